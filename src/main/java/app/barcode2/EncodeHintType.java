@@ -1,0 +1,21 @@
+package app.barcode2;
+
+/**
+ * Reordering constants changes ordinals and the iteration order of any EnumMap keyed by them.
+ */
+public enum EncodeHintType {
+
+    ERROR_CORRECTION,
+    CHARACTER_SET,
+    DATA_MATRIX_SHAPE,
+    MIN_SIZE,
+    MAX_SIZE,
+    MARGIN,
+    PDF417_COMPACT,
+    PDF417_COMPACTION,
+    PDF417_DIMENSIONS,
+    AZTEC_LAYERS,
+    QR_VERSION,
+    GS1_FORMAT;
+
+}

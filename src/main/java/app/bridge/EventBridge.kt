@@ -1,0 +1,505 @@
+package app.bridge
+
+import app.bridge.g_2
+import ads.c3_2
+import ads.c4_2
+import ads.f1_2
+import ads.g2_2
+import ads.k1_2
+import ads.l1_2
+import ads.q2_2
+import ads.s0_2
+import ads.t0_2
+import ads.w3_2
+import android.content.Context
+import android.net.Uri
+import android.util.Log
+import android.view.MenuItem
+import android.view.View
+import android.webkit.WebMessage
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import callbacks.Callbackable
+import com.facebook.ads.MediaView
+import com.facebook.ads.MediaViewListener
+import com.facebook.z_2
+import com.google.ads.mediation.ironsource.IronSourceMediationAdapter
+import com.google.ads.mediation.mintegral.MintegralMediationAdapter
+import com.google.android.gms.ads.mediation.InitializationCompleteCallback
+import com.google.android.gms.ads.rewarded.RewardItem
+import com.google.android.material.appbar.CollapsingToolbarLayout
+import com.ironsource.mediationsdk.logger.IronSourceError
+import com.mbridge.msdk.out.RewardInfo
+import com.unity3d.ironsourceads.InitListener
+import formatting.ValueFormatter
+import app.helpers.g0_2
+import app.helpers.y_2
+import handlers.ResultHandler
+import l.j
+import l.l_2
+import l.w_2
+import p0.c2_2
+import p0.u_2
+import screens.DetailsScreen
+import screens.EntryScreen
+import screens.FormScreen
+import screens.OverviewScreen
+import screens.PreviewScreen
+import screens.SelectionScreen
+import screens.SettingsScreen
+import screens.TaskScreen
+import java.io.DataOutputStream
+import java.io.OutputStream
+import java.io.UnsupportedEncodingException
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import java.util.Locale
+import java.util.Objects
+import java.util.zip.GZIPOutputStream
+
+/**
+ * Shared implementation of several unrelated callback interfaces.
+ * [kind] selects the behaviour and [target] is the object the callbacks work on.
+ */
+@Suppress("UNCHECKED_CAST")
+class EventBridge(
+    var target: Any?,
+    val kind: Int,
+) : u_2, w3_2, MediaViewListener, InitListener, z_2, RewardItem, b1.d_2, Callbackable, w_2,
+    j,
+    ResultHandler {
+
+    constructor(kind: Int) : this(null, kind)
+
+    /**
+     * Kind 12 with an empty map as target; get, keys, eventCount and distributeEvents all cast
+     * target to this map, so they only work on instances built here.
+     */
+    constructor() : this(HashMap<com.facebook.appevents.b_2, com.facebook.appevents.r_2>(), 12)
+
+    constructor(layout: ConstraintLayout, imageView: ImageView) : this(imageView, 20)
+
+    fun reportSessionInfo() {
+            val context = target as g2_2
+
+            // Session properties are only written until the module reports itself initialized;
+            // later calls change nothing.
+            if (context.moduleInitialized) {
+                return
+            }
+
+            com.facebook.appevents.m_2.d().l()
+            val scaleFactor = c3_2.g()
+            val properties = context.info
+
+            com.facebook.applinks.b_2.k(
+                c4_2.u(c4_2.y()),
+                properties,
+                "app_orientation",
+            )
+            com.facebook.applinks.b_2.k(
+                c4_2.b(context),
+                properties,
+                "x",
+            )
+            com.facebook.applinks.b_2.k(
+                c4_2.k(context),
+                properties,
+                "y",
+            )
+            // Width and height are divided by the scale factor and truncated, e.g. 1080 / 2.625 =
+            // 411.43 gives 411.
+            com.facebook.applinks.b_2.k(
+                (context.currentWidth / scaleFactor).toInt(),
+                properties,
+                "width",
+            )
+            com.facebook.applinks.b_2.k(
+                (context.currentHeight / scaleFactor).toInt(),
+                properties,
+                "height",
+            )
+            com.facebook.applinks.b_2.h(
+                properties,
+                "ad_session_id",
+                context.getAdSessionId(),
+            )
+        }
+
+    fun handleUrl(url: String?) {
+        when (kind) {
+            1 -> {
+                // Opens a message channel between the web view and the page at url
+                val webView = target as t0_2
+                vd.l_2(webView, 2).c()
+                if (url != null) {
+                    // The channel is only created once per web view; webView.B holding a value
+                    // stops later calls from posting another port.
+                    if (webView.B == null) {
+                        val ports = webView.createWebMessageChannel()
+                        val portHolder = vd.l_2(ports, 1)
+                        // Port 0 stays here with the callback, and port 1 is transferred to the
+                        // page with the message.
+                        ports.getOrNull(0)?.setWebMessageCallback(s0_2(webView))
+                        webView.postWebMessage(
+                            WebMessage("", arrayOf(ports.getOrNull(1))),
+                            Uri.parse(url),
+                        )
+                        webView.B = portHolder
+                    }
+                } else {
+                    // With a null url, B stays unset, so a later call with a url can still open
+                    // the channel.
+                    a2.a_2.u(0, 1, "ADCWebViewModule: initializeEventMessaging failed due to url = null", true)
+                }
+            }
+            else -> {
+                // Posts the gzip-compressed JSON body to the target URL
+                var uc: HttpURLConnection? = null
+                var os: DataOutputStream? = null
+                var osf: OutputStream? = null
+
+                var success = false
+                try {
+                    // In this branch the url parameter carries the JSON body and target must be
+                    // the URL to post to.
+                    uc = (target as URL).openConnection() as HttpURLConnection
+                    uc.requestMethod = "POST"
+
+                    uc.setRequestProperty(
+                        "Content-Encoding",
+                        "gzip",
+                    )
+                    uc.setRequestProperty(
+                        "Content-Type",
+                        "application/json",
+                    )
+                    uc.doInput = true
+                    osf = GZIPOutputStream(uc.outputStream)
+                    os = DataOutputStream(osf)
+                    // A null body throws after the connection is opened; the finally block still
+                    // disconnects.
+                    os.write(url!!.toByteArray(l1_2.a))
+                    // Closing here writes the gzip trailer before the response is requested. The
+                    // success flag keeps the finally block from closing it a second time.
+                    os.close()
+                    success = true
+
+                    // Get the server response
+                    uc.responseCode
+                } finally {
+                    if (os != null && !success) {
+                        os.close()
+                    }
+                    osf?.close()
+
+                    if (uc != null) {
+                        if (uc.inputStream != null) {
+                            uc.inputStream.close()
+                        }
+                        uc.disconnect()
+                    }
+                }
+            }
+        }
+    }
+
+
+    @Synchronized
+    operator fun get(accessTokenAppId: com.facebook.appevents.b_2): com.facebook.appevents.r_2? {
+        val map = target as HashMap<com.facebook.appevents.b_2, com.facebook.appevents.r_2>
+        var state: com.facebook.appevents.r_2? = map[accessTokenAppId]
+
+        // A missing state is built from cached app settings; if none are cached, null is returned
+        // and nothing is stored for that id.
+        if (state == null) {
+            val context: Context = com.facebook.t_2.a()
+
+            val cachedAppSettings =
+                com.facebook.internal.j.b(context)
+
+            if (cachedAppSettings != null) {
+                state =
+                    com.facebook.appevents.r_2(cachedAppSettings, r5.m_2.g(context))
+            }
+        }
+
+        if (state == null) {
+            return null
+        }
+
+        // The entry is stored again even when it already existed, which leaves the map unchanged
+        // in that case.
+        map[accessTokenAppId] = state
+
+        return state
+    }
+
+    val keys: Set<com.facebook.appevents.b_2>
+        @Synchronized get() {
+            // Returns the map's key set itself, not a copy; the lock covers only this getter.
+            return (target as HashMap<com.facebook.appevents.b_2, com.facebook.appevents.r_2>).keys
+        }
+
+    @get:Synchronized
+    val eventCount: Int
+        get() {
+            var count = 0
+            for (state in (target as HashMap<com.facebook.appevents.b_2, com.facebook.appevents.r_2>).values) {
+                var size = 0
+                // Each state is locked while its event list is read, so its size is not read while
+                // another thread holds that state's lock.
+                synchronized(state) {
+                    // A state flagged by the crash guard counts as empty
+                    if (!d6.a_2.b(state)) {
+                        try {
+                            size = state.c.size
+                        } catch (e: Throwable) {
+                            d6.a_2.a(state, e)
+                        }
+                    }
+                }
+                count += size
+            }
+            return count
+        }
+
+    @Synchronized
+    fun distributeEvents(eventsToPersist: com.facebook.appevents.q_2) {
+            var entries: Set<Map.Entry<com.facebook.appevents.b_2, List<com.facebook.appevents.e_2>>>? = null
+            if (!d6.a_2.b(eventsToPersist)) {
+                try {
+                    entries = eventsToPersist.b.entries
+                } catch (e: Throwable) {
+                    d6.a_2.a(eventsToPersist, e)
+                }
+            }
+            // entries stays null when the crash guard has flagged eventsToPersist, and the !! then
+            // throws.
+            for ((accessTokenAppId, appEvents) in entries!!) {
+                get(accessTokenAppId)?.let { state ->
+                    for (event: com.facebook.appevents.e_2 in appEvents) {
+                        state.a(event)
+                    }
+                }
+            }
+        }
+
+    override operator fun invoke() {
+        when (kind) {
+            17 -> {
+                val screen = target as EntryScreen
+                val text = ValueFormatter.format(screen.value)
+                screen.viewModel?.text?.i(text)
+            }
+            18 -> {
+                val screen = target as TaskScreen
+                val text = ValueFormatter.format(screen.value)
+                screen.viewModel?.text?.i(text)
+            }
+            19 -> {
+                val screen = target as SelectionScreen
+                val text = ValueFormatter.format(screen.value)
+                screen.viewModel?.text?.i(text)
+            }
+            21 -> {
+                val screen = target as OverviewScreen
+                val text = ValueFormatter.format(screen.value)
+                screen.viewModel?.text?.i(text)
+            }
+            22 -> {
+                val screen = target as DetailsScreen
+                val text = ValueFormatter.format(screen.value)
+                screen.viewModel?.text?.i(text)
+            }
+            23 -> {
+                val screen = target as SettingsScreen
+                val text = ValueFormatter.format(screen.value)
+                screen.viewModel?.text?.i(text)
+            }
+            24 -> {
+                val screen = target as PreviewScreen
+                ValueFormatter.format(screen.value)
+            }
+            else -> {
+                val screen = target as FormScreen
+                val text = ValueFormatter.format(screen.value)
+                screen.showValue(text)
+            }
+        }
+    }
+
+    override fun q(onScroll: View, offset: c2_2): c2_2 {
+        return when (kind) {
+            0 -> (target as CoordinatorLayout).let { target ->
+
+                if (!Objects.equals(target.p, offset)) {
+                    target.p = offset
+
+                    var z = false
+                    val hasTopInset = offset.d() > 0
+
+                    target.q = hasTopInset
+
+                    // The layout only draws when there is a top inset to paint or a background.
+                    if (hasTopInset || target.background != null) {
+                        z = true
+                    }
+
+                    target.setWillNotDraw(!z)
+
+                    val systemWindowInsets = offset.a
+
+                    if (!systemWindowInsets.m()) {
+                        val count = target.childCount
+
+                        for (i in 0 until count) {
+                            val child = target.getChildAt(i)
+
+                            val insets = child.fitsSystemWindows
+                            if (insets && (child.layoutParams as g_2).a != null) {
+                                if (systemWindowInsets.m()) {
+                                    break
+                                }
+                            }
+                        }
+                    }
+
+                    target.requestLayout()
+                }
+
+                offset
+            }
+            else -> (target as CollapsingToolbarLayout).let { target ->
+
+                val applyWindowInsets = target.fitsSystemWindows
+
+                var insets: c2_2? = null
+
+                if (applyWindowInsets) {
+                    insets = offset
+                }
+
+                if (!Objects.equals(target.C, insets)) {
+                    target.C = insets
+                    target.requestLayout()
+                }
+
+                offset.a.c()
+            }
+        }
+    }
+
+    override fun a(o: Any?) {
+        val obj = o as q2_2?
+        val params = f1_2()
+        if (obj != null) {
+            // The "odt" entry is only added for a non-null value; a null value sends the params
+            // empty.
+            com.facebook.applinks.b_2.g(params, "odt", obj.a())
+        }
+        (target as k1_2).a(params).b()
+    }
+
+    override fun a(): e4.e_2 {
+        val keyframes = target as List<o4.a_2>
+        // An empty list throws here; only the first keyframe decides which implementation is
+        // returned.
+        if (keyframes[0].c()) {
+            return e4.j(keyframes, 1)
+        }
+        return e4.m_2(keyframes)
+    }
+
+    override fun e(): List<*> {
+        return target as List<*>
+    }
+
+    override fun g(): Boolean {
+        val keyframes = target as List<o4.a_2>
+        // True only for exactly one keyframe whose check passes.
+        return keyframes.size == 1 && keyframes[0].c()
+    }
+
+    override fun c(menu: l_2, allMenusAreClosing: Boolean) {
+        (target as y_2).x(menu)
+    }
+
+    override fun f(menu: l_2): Boolean {
+        val callback = (target as y_2).n.callback
+        callback?.onMenuOpened(108, menu)
+        return true
+    }
+
+    override fun l(menu: l_2) {
+        val bar = target as g0_2
+        val menuShowing = bar.a.a.p()
+        val callback = bar.b
+        // A showing menu is reported as closed; otherwise it is reported as opened only if the
+        // callback accepts preparing the panel.
+        if (menuShowing) {
+            callback.onPanelClosed(108, menu)
+        } else if (callback.onPreparePanel(0, null, menu)) {
+            callback.onMenuOpened(108, menu)
+        }
+    }
+
+    override fun n(menu: l_2, item: MenuItem): Boolean {
+        return false
+    }
+
+    @Throws(UnsupportedEncodingException::class)
+    override fun d(key: String, value: String) {
+        // Only the value is URL-encoded; the key is used as given. Locale.US keeps the formatting
+        // independent of the device locale.
+        val pair = String.format(Locale.US, "%s=%s", key, URLEncoder.encode(value, "UTF-8"))
+        (target as ArrayList<String>).add(pair)
+    }
+
+    override fun getAmount(): Int {
+        val amount: Int = try {
+            // A null or non-numeric reward amount makes parseInt throw, so the amount is logged
+            // and reported as 0.
+            Integer.parseInt((target as RewardInfo).rewardAmount)
+        } catch (e: Exception) {
+            Log.w(MintegralMediationAdapter.TAG, "Failed to get reward amount.", e)
+            0
+        }
+        return amount
+    }
+
+    override fun getType(): String {
+        return (target as RewardInfo).rewardName
+    }
+
+    override fun onComplete(view: MediaView) {
+        (target as a7.e_2).f?.onVideoComplete()
+    }
+
+    override fun onEnterFullscreen(view: MediaView) {}
+
+    override fun onExitFullscreen(view: MediaView) {}
+
+    override fun onFullscreenBackground(view: MediaView) {}
+
+    override fun onFullscreenForeground(view: MediaView) {}
+
+    override fun onPause(view: MediaView) {}
+
+    override fun onPlay(view: MediaView) {}
+
+    override fun onVolumeChange(view: MediaView, volume: Float) {}
+
+    override fun onInitFailed(error: IronSourceError) {
+        (target as InitializationCompleteCallback).onInitializationFailed(error.errorMessage)
+    }
+
+    override fun onInitSuccess() {
+        // The flag is set before the callback runs, so code reached from the callback already sees
+        // initialization as done.
+        IronSourceMediationAdapter.b.set(true)
+        (target as InitializationCompleteCallback).onInitializationSucceeded()
+    }
+}

@@ -1,0 +1,71 @@
+package app.callbacks
+
+import androidx.recyclerview.widget.SimpleItemAnimator
+import app.comparators.SortKeyComparator
+import app.milestone.ui2.TodoGoalAdapter
+import com.brivotra.android.milestone.ui.scheduler.ui.home.social.userDetailInfo.UsersScheduleDetailInfoActivity
+import java.time.LocalDate
+
+object ScheduleLoader {
+
+    fun loadSchedule(
+        activity: UsersScheduleDetailInfoActivity,
+        date: LocalDate
+    ) {
+        activity.apply {
+            val vm = viewModel
+
+            // A null value becomes the text "null", not null. The same applies to sortKey and uid.
+            val colorTheme = vm.colorTheme.value.toString()
+            val sortKey    = vm.sortKey.value.toString()
+            val uid        = vm.userInfo.value?.id.toString()
+
+            recyclerAdapter = TodoGoalAdapter(
+                date,
+                this,
+                colorTheme,
+                sortKey,
+                uid,
+                callback = this
+            )
+
+            // This must run before the adapter is attached. RecyclerView throws if stable ids
+            // change while observers are registered.
+            recyclerAdapter.setHasStableIds(true)
+            binding.eventList.adapter = recyclerAdapter
+
+            binding.eventList.itemAnimator?.apply {
+                changeDuration = 0L
+            }
+            (binding.eventList.itemAnimator as? SimpleItemAnimator)?.setSupportsChangeAnimations(false)
+            // Clearing the animator turns off all item animations. The two lines above only touch
+            // the old animator.
+            binding.eventList.itemAnimator = null
+
+            binding.eventList.animation = null
+
+            // goals of the given date, ordered and cached per date
+            vm.goalsByDate[date] =
+                vm.goals
+                    .asSequence()
+                    .filter(GoalDateFilter(date, 0))
+                    .distinct()
+                    .sortedWith(
+                        GoalPlanComparator(
+                            SortKeyComparator(1),
+                            0
+                        )
+                    )
+                    .distinct()
+                    .toList()
+                    .distinct()
+                    .toMutableList()
+
+
+            recyclerAdapter.submitList(
+                vm.goalsByDate[date]?.distinct()
+            )
+        }
+        activity.loadUserData()
+    }
+}

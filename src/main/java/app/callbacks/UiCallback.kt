@@ -1,0 +1,950 @@
+package app.callbacks
+
+import actions.ActionLambda
+import adapters.ActionPlanAdapter
+import adapters.ActionPlanUpdateTask
+import adapters.ActionPlanViewHolder
+import adapters.CalendarAdapter
+import adapters.CalendarViewHolder
+import adapters.NicknameViewHolder
+import adapters.PayloadAdapter
+import adapters.ReportViewHolder
+import adapters.RoutineViewHolder
+import adapters.SocialUserAdapter
+import adapters.SocialUserViewHolder
+import adapters.SubTaskAdapter
+import app.milestone.ui2.SubTaskViewHolder
+import adapters.SwipeAdapter
+import adapters.SwipeViewHolder
+import adapters.UserScheduleViewHolder
+import adapters.ValueAdapter
+import adapters.ValueViewHolder
+
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.Intent
+import android.content.SharedPreferences
+import android.location.Location
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.view.ViewTreeObserver
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.appcompat.widget.AppCompatButton
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+
+import channels.ChannelOwner
+import cleanup.CollectionCleaner
+import clicks.Clicks
+import common.AppDialog
+import common.ImageCalls
+import compat.ResourceCompat
+import coroutines.AppDispatchers
+import coroutines.CoroutineLaunch
+import selvelin.SelveLinAction
+import selvelin.DialogDismissHandler
+import durations.DurationText
+import elements.UndeliveredElements
+import errors.TimeoutErrors
+import handlers.ElementHandlers
+import imaging.Loaders
+import loading.RequestBuilder
+import navgraph.BackStackItem
+import navhost.FragmentScreens
+import navigation.NavLookup
+import queues.ClosedToken
+import queues.ElementQueue
+import requests.RequestData
+import settings.DeleteAccountFragment
+import sheets.SheetDialog
+import shop.RewardContentCallback
+import sign.ResultHandler
+import sign.SignInTask
+import sign.SignUpTask
+import sign.SuccessHandler
+import signup.GuestSaveCallback
+import sizing.PreDrawCallback
+import sizing.ViewSizeWatcher
+import app.milestone.ui.SocialUsersFragment
+import streams.ByteSource
+import tasks.TaskCallback
+import theme.ThemeChecks
+import timeformat.TimeFormat
+
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.auth.AuthResult
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseUser
+import com.google.firebase.firestore.DocumentReference
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.FieldValue
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.QuerySnapshot
+import com.google.firebase.storage.FirebaseStorage
+import com.google.gson.GsonBuilder
+import com.brivotra.android.milestone.MainActivity
+import com.brivotra.android.milestone.model.ActionPlan
+import com.brivotra.android.milestone.model.CalendarItem
+import com.brivotra.android.milestone.model.Goal
+import com.brivotra.android.milestone.model.ReportTodaySpentTimeData
+import com.brivotra.android.milestone.model.SocialInfo
+import com.brivotra.android.milestone.model.SubTask
+import com.brivotra.android.milestone.model.ThemeInfo
+import com.brivotra.android.milestone.model.TimerRemainInfo
+import com.brivotra.android.milestone.model.UserInfo
+import com.brivotra.android.milestone.model.ValueOfInterestItem
+import com.brivotra.android.milestone.service.TimerService
+import com.brivotra.android.milestone.ui.scheduler.SchedulerActivity
+import com.brivotra.android.milestone.ui.scheduler.ui.selveLin.SelveLinFragment
+import com.brivotra.android.milestone.ui.scheduler.ui.selveLin.geofencing.SetGeoFencingActivity
+import com.brivotra.android.milestone.ui.scheduler.ui.home.routine.CategoryActionEditActivity
+import com.brivotra.android.milestone.ui.scheduler.ui.home.social.SocialFirstSettingActivity
+import com.brivotra.android.milestone.ui.scheduler.ui.home.social.userDetailInfo.UsersScheduleDetailInfoActivity
+import com.brivotra.android.milestone.ui.scheduler.ui.home.timer.TimerActivity
+import com.brivotra.android.milestone.ui.scheduler.ui.zaldeLix.ThemeDetailInfoActivity
+import com.brivotra.android.milestone.ui.setting.calendar.ImportExternalCalendarActivity
+import com.brivotra.android.milestone.ui.sign.SetDailyTimeFragment
+import com.brivotra.android.milestone.ui.sign.SignFragment
+import com.brivotra.android.milestone.ui.sign.SignInFragment
+import com.brivotra.android.milestone.utils.base.ErrorHandleDialogActivity
+
+import java.net.SocketTimeoutException
+import java.nio.ByteBuffer
+import java.time.LocalDate
+import java.util.UUID
+
+import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
+
+/**
+ * Shared one-argument callback; [kind] selects the handler and the three arguments
+ * carry the values that handler works on.
+ */
+class UiCallback(
+    val kind: Int,
+    val firstArg: Any?,
+    val secondArg: Any?,
+    val thirdArg: Any?,
+) : Lambda<Any?>(1), Function1<Any?, Any?> {
+
+    /**
+     * Kind 5 pairs a task callback with a channel owner; ElementHandlers.ignore fills the third
+     * slot, so drained elements are passed to that handler instead of a caller-supplied one.
+     */
+    constructor(callback: TaskCallback, owner: ChannelOwner) : this(5, callback, owner, ElementHandlers.ignore)
+
+    /**
+     * The argument order differs from the parameters: the reference goes first and the fragment
+     * second, matching the casts in kind 24.
+     */
+    constructor(fragment: DeleteAccountFragment, reference: DocumentReference, text: String) : this(24, reference, fragment, text)
+
+    /**
+     * Each kind expects specific runtime types in o1 and the three arguments; a mismatch fails
+     * with ClassCastException at the first cast.
+     */
+    override fun invoke(o1: Any?): Any? = when (kind) {
+        0 -> {
+            val exists = (o1 as DocumentSnapshot).exists()
+            val handler = thirdArg as SheetDialog
+            val categoryItem = secondArg as Map<*, *>
+            val categoryDocument = firstArg as DocumentReference
+            if (exists) {
+                // arrayUnion adds the item to today's array only if an equal element is not
+                // already there, so a repeated report with the same map is stored once.
+                categoryDocument
+                    .update(LocalDate.now().toString(), FieldValue.arrayUnion(categoryItem))
+                    .addOnSuccessListener(SuccessListener(DialogAction(handler, 0), 8))
+            } else {
+                // With no document yet, set creates it with one field keyed by today's ISO date,
+                // holding a single-element list.
+                categoryDocument
+                    .set(kotlin.collections.n0_2.b(Pair(LocalDate.now().toString(), kotlin.collections.u_2.b(categoryItem))))
+                    .addOnSuccessListener(SuccessListener(DialogAction(handler, 1), 9))
+            }
+            Unit
+        }
+        1 -> {
+            val selectedReason = firstArg as Ref.ObjectRef<*>
+            Log.e("reportCause", selectedReason.element as String)
+            val reasonPair = Pair("reason", selectedReason.element)
+            val activity = secondArg as UsersScheduleDetailInfoActivity
+            val senderId = (activity.viewModel.authUserInfo.value as UserInfo?)?.id
+            val reportData = kotlin.collections.o0_2.g(
+                reasonPair,
+                Pair("senderUid", senderId.toString()),
+            )
+            // A blank reason writes nothing, and the success dialog is never reached.
+            if (!(selectedReason.element as CharSequence).isBlank()) {
+                val reportCollection = activity.fireStore.collection("SocialReport")
+                // The report document is keyed by the reported user's id, so reports from several
+                // senders collect in one document under date fields.
+                val socialReport = reportCollection.document((activity.viewModel.userInfo.value as UserInfo?)?.id.toString())
+                socialReport
+                    .get()
+                    .addOnSuccessListener(SuccessListener(UiCallback(0, socialReport, reportData, thirdArg as SheetDialog), 7))
+            }
+            Unit
+        }
+        2 -> {
+            val buffer = o1 as ByteBuffer
+            // Only a socket timeout is wrapped together with the request data; any other throwable
+            // is rethrown unchanged, and the IntRef is left untouched on failure.
+            val read = try {
+                (secondArg as ByteSource).read(buffer)
+            } catch (e: Throwable) {
+                throw if (e is SocketTimeoutException) TimeoutErrors.socketTimeout(thirdArg as RequestData, e) else e
+            }
+            (firstArg as Ref.IntRef).element = read
+            Unit
+        }
+        3 -> {
+            val activity = secondArg as TimerActivity
+            val editor = (firstArg as SharedPreferences).edit()
+            val runningPlanId = TimerService.selectedActionPlan!!.id
+            val runningPlanTitle = TimerService.selectedActionPlan?.title.toString()
+            val remainSeconds = (activity.viewModel.remainSeconds.value!! as Number).toInt()
+            val estimatedHours = Integer.parseInt(TimerService.selectedActionPlan!!.est_time_hh) * 60
+            // Total seconds are (minutes + hours × 60) × 60; for example, "1" and "30" give 90
+            // minutes, which is 5400 seconds.
+            val wholeSeconds = (Integer.parseInt(TimerService.selectedActionPlan!!.est_time_mm) + estimatedHours) * 60
+            // The key is today's date plus "." plus the timer id, so a saved remainder is tied to
+            // the day it was stored.
+            editor.putString(
+                LocalDate.now().toString() + "." + TimerService.timerId,
+                GsonBuilder()
+                    .create()
+                    .toJson(TimerRemainInfo(runningPlanId, runningPlanTitle, remainSeconds, wholeSeconds)),
+            )
+            editor.apply()
+            activity.serviceIntent = Intent(activity, TimerService::class.java)
+            activity.viewModel.soundName.i(activity.getString(2132017569))
+            activity.binding.soundLayout.visibility = View.GONE
+            val soundImage = activity.binding.soundImage
+            soundImage.visibility = View.GONE
+            val imageLoader = Loaders.get(soundImage.context)
+            val request = RequestBuilder(soundImage.context)
+            request.data = null
+            ImageCalls.loadInto(request, soundImage, imageLoader)
+            activity.timerService.mediaPlayer?.release()
+            activity.timerService.mediaPlayer = null
+            // The service is started with state STOP after the player is released and the sound
+            // reset, so the service is told the sound name as it is after that reset.
+            activity.serviceIntent.putExtra("state", "STOP")
+            activity.serviceIntent.putExtra("soundName", activity.viewModel.soundName.value as String?)
+            activity.startForegroundService(activity.serviceIntent)
+            activity.viewModel.actionPlan.i(activity.viewModel.selectedActionPlan.value)
+            activity.viewModel.category.i(activity.viewModel.selectedCategory.value)
+            TimerService.selectedActionPlan = activity.viewModel.actionPlan.value as ActionPlan?
+            val timerData = activity.getSharedPreferences(LocalDate.now().toString(), 0)
+            val gson = GsonBuilder().create()
+            // Saved progress is looked up by the newly selected plan's id in the preferences file
+            // named after today's date; a missing or blank entry counts as no saved progress.
+            val savedTimer = timerData.getString(
+                LocalDate.now().toString() + '.' + (activity.viewModel.selectedActionPlan.value as ActionPlan?)?.id,
+                "",
+            )
+            val finalData = if (savedTimer != null && !savedTimer.isBlank()) {
+                gson.fromJson(savedTimer, TimerRemainInfo::class.java)
+            } else {
+                null
+            }
+            activity.viewModel.timerState.i("READY")
+            if (finalData == null) {
+                val plan = activity.viewModel.actionPlan.value!! as ActionPlan
+                // A plan counts as having no estimate when both fields are blank or both are "0";
+                // in that case the activity handles the empty estimate, and no countdown is set
+                // up.
+                if ((plan.est_time_hh.isBlank() && plan.est_time_mm.isBlank()) ||
+                    (plan.est_time_hh == "0" && plan.est_time_mm == "0")
+                ) {
+                    activity.onEmptyEstimate()
+                } else {
+                    activity.viewModel.hours.i(if (plan.est_time_hh.isBlank()) 0 else Integer.parseInt(plan.est_time_hh))
+                    activity.viewModel.minutes.i(if (plan.est_time_mm.isBlank()) 0 else Integer.parseInt(plan.est_time_mm))
+                    val hoursInMinutes = Integer.parseInt(plan.est_time_hh) * 60
+                    // For example, hours "2" and minutes "15" give (15 + 120) × 60 = 8100 seconds;
+                    // remaining time starts equal to this total.
+                    activity.viewModel.wholeSeconds.i((Integer.parseInt(plan.est_time_mm) + hoursInMinutes) * 60)
+                    activity.viewModel.remainSeconds.i(activity.viewModel.wholeSeconds.value)
+                    activity.viewModel.clockText.i(TimeFormat.clockText((activity.viewModel.remainSeconds.value!! as Number).toInt()))
+                    activity.viewModel.timeLabel.i(DurationText.describe((activity.viewModel.remainSeconds.value!! as Number).toInt()))
+                    activity.binding.pauseButton.visibility = View.INVISIBLE
+                    activity.binding.stopButton.visibility = View.INVISIBLE
+                    activity.binding.resumeButton.visibility = View.INVISIBLE
+                    activity.binding.startButton.visibility = View.VISIBLE
+                }
+                activity.refreshTimer()
+            } else {
+                val plan = activity.viewModel.actionPlan.value!! as ActionPlan
+                activity.viewModel.hours.i(if (plan.est_time_hh.isBlank()) 0 else Integer.parseInt(plan.est_time_hh))
+                activity.viewModel.minutes.i(if (plan.est_time_mm.isBlank()) 0 else Integer.parseInt(plan.est_time_mm))
+                activity.viewModel.wholeSeconds.i(finalData.wholeSeconds)
+                activity.viewModel.remainSeconds.i(finalData.remainSeconds)
+                activity.viewModel.clockText.i(TimeFormat.clockText((activity.viewModel.remainSeconds.value!! as Number).toInt()))
+                activity.viewModel.timeLabel.i(DurationText.describe((activity.viewModel.remainSeconds.value!! as Number).toInt()))
+                activity.binding.stopButton.visibility = View.INVISIBLE
+                activity.binding.resumeButton.visibility = View.INVISIBLE
+                activity.binding.resetButton.visibility = View.INVISIBLE
+                activity.binding.pauseButton.visibility = View.INVISIBLE
+                activity.binding.startButton.visibility = View.VISIBLE
+                activity.refreshTimer()
+            }
+            timerData.edit().apply {
+                // Clearing current_timer happens on both paths, after the new state is in place.
+                remove("current_timer")
+                apply()
+            }
+            (thirdArg as AppDialog).dismiss()
+            Unit
+        }
+        4 -> {
+            val authResult = o1 as AuthResult
+            (firstArg as SharedPreferences).edit().apply {
+                putBoolean("isFirst", true)
+                apply()
+            }
+            val firebaseUser = authResult.user
+            val activity = secondArg as MainActivity
+            activity.getSharedPreferences("app_theme", 0).edit().apply {
+                putString("sticker_theme", "Demian")
+                putString("color_theme", "Color-full")
+                apply()
+            }
+            val notificationManager = activity.getSystemService("notification") as NotificationManager
+            // The channel is created only if none with this id exists; 4 is
+            // NotificationManager.IMPORTANCE_HIGH.
+            if (notificationManager.getNotificationChannel("Sting") == null) {
+                val notificationChannel = NotificationChannel("Sting", "Social", 4)
+                val notificationService = activity.getSystemService("notification") as NotificationManager
+                notificationService.createNotificationChannel(notificationChannel)
+            }
+            // Without a Firebase user no profile is written, but the flag, theme and channel set
+            // above are already in place.
+            if (firebaseUser != null) {
+                val uid = firebaseUser.uid
+                val name = "guest-" + kotlin.text.z_2.F(
+                    10,
+                    UUID.randomUUID().toString(),
+                )
+                val userInfo = UserInfo(
+                    name,
+                    uid,
+                    "guest",
+                    level = 0,
+                    exp = 0,
+                    point = 0,
+                    coin = 0,
+                    language = activity.language,
+                    pushToken = thirdArg as String,
+                    socialInfo = SocialInfo(true, true, 0),
+                    themeInfo = ThemeInfo("Demian", "Color-full"),
+                )
+                // The profile document id is the auth uid; saving it with set replaces any
+                // existing document at that id.
+                activity.fireStore.collection("User")
+                    .document(firebaseUser.uid)
+                    .set(userInfo)
+                    .addOnSuccessListener(SuccessListener(GuestSaveCallback(activity, firebaseUser, userInfo), 24))
+            }
+            Unit
+        }
+        5 -> {
+            val cause = o1 as Throwable
+            (firstArg as (Throwable) -> Any?).invoke(cause)
+            val owner = secondArg as ChannelOwner
+            (owner.channel as ElementQueue).close(false, cause)
+            // Hand every element still queued to the undelivered-element handler.
+            while (true) {
+                // The loop ends when poll yields null or a ClosedToken; every real element still
+                // queued goes to the undelivered-element handler with the same cause that closed
+                // the queue.
+                val element = (owner.channel as ElementQueue).poll().takeIf { it !is ClosedToken } ?: break
+                (thirdArg as (Any?, Throwable) -> Any?).invoke(element, cause)
+            }
+            Unit
+        }
+        6 -> {
+            // callSafely runs the handler on secondArg; a non-null result is passed on to the
+            // coroutine context's exception handling instead of being thrown here.
+            UndeliveredElements.callSafely(
+                firstArg as (Any?) -> Any?,
+                secondArg,
+                null,
+            )?.let { CoroutineLaunch.handleException(thirdArg as CoroutineContext, it) }
+            Unit
+        }
+        7 -> {
+            val querySnapshot = o1 as QuerySnapshot?
+            val callHistory = firstArg as SocialUsersFragment
+            // A null snapshot shows the empty view with the list still visible.
+            if (querySnapshot == null) {
+                callHistory.binding.userList.visibility = View.VISIBLE
+                callHistory.binding.progressBar.visibility = View.GONE
+                callHistory.binding.emptyView.visibility = View.VISIBLE
+            } else {
+                // The list keeps only other users with a non-empty id whose social info is both
+                // enabled and open to view; a missing socialInfo excludes the user.
+                val socialInfoList = querySnapshot.toObjects(UserInfo::class.java)
+                    .filter { userInfo ->
+                        userInfo.id != callHistory.auth.currentUser?.uid && userInfo.id != "" &&
+                            userInfo.socialInfo?.enabled == true && userInfo.socialInfo?.profileOpen == true
+                    }
+                    .toMutableList()
+                // When filtering leaves nothing, the adapter and lastDocument are left as they
+                // were.
+                if (socialInfoList.isEmpty()) {
+                    callHistory.binding.userList.visibility = View.GONE
+                    callHistory.binding.progressBar.visibility = View.GONE
+                    callHistory.binding.listContainer.visibility = View.VISIBLE
+                    callHistory.binding.emptyView.visibility = View.VISIBLE
+                } else {
+                    callHistory.binding.userList.visibility = View.VISIBLE
+                    callHistory.binding.listContainer.visibility = View.VISIBLE
+                    callHistory.binding.progressBar.visibility = View.GONE
+                    callHistory.binding.emptyView.visibility = View.GONE
+                    val authUserInfo = callHistory.viewModel.authUserInfo.value!! as UserInfo
+                    val userAdapter = SocialUserAdapter(authUserInfo, "", secondArg as String, thirdArg as String, "field")
+                    callHistory.adapter = userAdapter
+                    callHistory.binding.userList.adapter = userAdapter
+                    callHistory.viewModel.userList.i(socialInfoList)
+                    callHistory.adapter?.submitList(socialInfoList)
+                    if (!querySnapshot.documents.isEmpty()) {
+                        // lastDocument comes from the unfiltered snapshot, so it moves past users
+                        // that were filtered out too.
+                        callHistory.lastDocument = querySnapshot.documents.last()
+                    }
+                }
+            }
+            Unit
+        }
+        8 -> {
+            val bundle = Bundle()
+            val activity = firstArg as ThemeDetailInfoActivity
+            if (activity.viewModel.itemType.value == "sticker") {
+                activity.analytics.logEvent("shop_sticker_get_a_gift_click", bundle)
+            } else {
+                activity.analytics.logEvent("shop_theme_get_a_gift_click", bundle)
+            }
+            val ad = activity.rewardedAd
+            if (ad != null) {
+                ad.show(activity, com.facebook.appevents.k_2(27))
+                activity.rewardedAd?.fullScreenContentCallback = RewardContentCallback(
+                    secondArg as SharedPreferences,
+                    thirdArg as String,
+                    activity,
+                )
+            } else {
+                ThemeDetailInfoActivity.onAdUnavailable(activity)
+            }
+            Unit
+        }
+        9 -> {
+            val size = (o1 as QuerySnapshot).toObjects(Goal::class.java).size
+            val fragment = thirdArg as SetDailyTimeFragment
+            // With no goals, two default categories are created with index 0 and 1; the flow
+            // continues only from the second write's success listener.
+            if (size == 0) {
+                val categoryListId = UUID.randomUUID().toString()
+                val actionPlanListId = UUID.randomUUID().toString()
+                val fireStore = firstArg as FirebaseFirestore
+                val userInfo = secondArg as UserInfo
+                fireStore
+                    .collection("User")
+                    .document(userInfo.id)
+                    .collection("category_list")
+                    .document(categoryListId)
+                    .set(
+                        kotlin.collections.o0_2.g(
+                            Pair("title", fragment.mContext.getString(2132017424)),
+                            Pair("id", categoryListId),
+                            Pair("color", "one"),
+                            Pair("index", 0),
+                        ),
+                    )
+
+                fireStore
+                    .collection("User")
+                    .document(userInfo.id)
+                    .collection("category_list")
+                    .document(actionPlanListId)
+                    .set(
+                        kotlin.collections.o0_2.g(
+                            Pair("title", fragment.mContext.getString(2132017425)),
+                            Pair("id", actionPlanListId),
+                            Pair("color", "two"),
+                            Pair("index", 1),
+                        ),
+                    )
+                    .addOnSuccessListener(SuccessHandler(TaskCallback(fragment, 17), 8))
+            } else {
+                val tutorialIntent = Intent(fragment.context, SchedulerActivity::class.java).apply {
+                    putExtra("type", "sign")
+                }
+                val logUser = fragment.auth.currentUser
+                val logUid = logUser?.uid.toString()
+                val logEmail = fragment.auth.currentUser?.email.toString()
+                val logBundle = Bundle().apply {
+                    putString("uid", logUid)
+                    putString("email", logEmail)
+                }
+
+                fragment.analytics.logEvent("tutorial_page_access", logBundle)
+                // commit writes synchronously, so the signUp flag is stored before finishAffinity
+                // closes this task's activities.
+                fragment.mContext.getSharedPreferences("signUp", 0).edit().apply {
+                    putBoolean("signUp", true)
+                    commit()
+                }
+
+                fragment.startActivity(tutorialIntent)
+                // finishAffinity closes this activity and the ones below it in the task, so the
+                // tutorial screen is the one left.
+                fragment.requireActivity().finishAffinity()
+            }
+            Unit
+        }
+        10 -> {
+            val documentSnapshot = o1 as DocumentSnapshot
+            (firstArg as AppDialog).dismiss()
+            val duplicateSignFragment = secondArg as SignFragment
+            CoroutineLaunch.launch(
+                duplicateSignFragment.lifecycleScope,
+                null,
+                null,
+                SignUpTask(
+                    duplicateSignFragment,
+                    thirdArg as FirebaseUser,
+                    documentSnapshot,
+                    null,
+                ),
+                3,
+            )
+            Unit
+        }
+        11 -> {
+            val documentSnapshot = o1 as DocumentSnapshot
+            (firstArg as AppDialog).dismiss()
+            val name = documentSnapshot.getString("name")
+            val signInFragment = secondArg as SignInFragment
+            // A profile with a non-blank name continues to sign-in; otherwise the user is sent on
+            // to finish the profile.
+            if (name != null && !name.isBlank()) {
+                CoroutineLaunch.launch(
+                    signInFragment.lifecycleScope,
+                    null,
+                    null,
+                    SignInTask(
+                        signInFragment,
+                        thirdArg as FirebaseUser,
+                        null,
+                    ),
+                    3,
+                )
+            } else {
+                val destination = NavLookup.controllerOf(signInFragment).currentDestination()
+                // The navigation action is issued only from one specific destination, since
+                // actions resolve against the current destination.
+                if (destination != null && destination.id == 2131364145) {
+                    NavLookup.controllerOf(signInFragment).navigate(2131361867, null)
+                }
+            }
+            Unit
+        }
+        12 -> {
+            // The mailto data with SENDTO limits the chooser to email apps.
+            val mailIntent = Intent("android.intent.action.SENDTO").apply {
+                type = "text/plain"
+                data = Uri.parse("mailto:")
+                putExtra("android.intent.extra.EMAIL", arrayOf((firstArg as ErrorHandleDialogActivity).getString(2132018696)))
+                putExtra("android.intent.extra.SUBJECT", (firstArg as ErrorHandleDialogActivity).getString(2132018240))
+                putExtra(
+                    "android.intent.extra.TEXT",
+                    ((firstArg as ErrorHandleDialogActivity).getString(2132018462))
+                        .let { string -> kotlin.text.u_2.m(string, "android_version", Build.VERSION.RELEASE.toString()) }
+                        .let { string -> kotlin.text.u_2.m(string, "app_version", "ver.1.15.7") }
+                        .let { string -> kotlin.text.u_2.m(string, "user_id", secondArg.toString()) }
+                        .plus("\n${thirdArg as String}\n\n\n"),
+                )
+            }
+            (firstArg as ErrorHandleDialogActivity).startActivity(
+                Intent.createChooser(
+                    mailIntent,
+                    (firstArg as ErrorHandleDialogActivity).getString(2132018698),
+                ),
+            )
+            Unit
+        }
+        13 -> {
+            (firstArg as AppDialog)
+                .dismiss()
+            val geoActivity = secondArg as SetGeoFencingActivity
+            // Saving is disabled and progress shown before registering; with no current location
+            // nothing is registered and these stay in place.
+            geoActivity.viewModel.saveEnabled.i(false)
+            geoActivity.binding.saveButton.isEnabled = false
+            geoActivity.binding.progressBar.visibility = View.VISIBLE
+            val location = geoActivity.viewModel.currentLocation.value as Location?
+            if (location != null) {
+                val latitude = location.latitude
+                val longitude = location.longitude
+                SetGeoFencingActivity.registerGeofence(
+                    geoActivity,
+                    SetGeoFencingActivity.buildGeofence(geoActivity, thirdArg as String, latitude, longitude),
+                    "edit",
+                )
+            }
+            Unit
+        }
+        14 -> {
+            val subTaskAdapter = firstArg as SubTaskAdapter
+            val selectedCount = subTaskAdapter.selection.items.size
+            val viewHolder = secondArg as SubTaskViewHolder
+            // Option highlights are cleared only when the selection holds exactly one item.
+            if (selectedCount == 1) {
+                viewHolder.binding.apply {
+                    firstOption.apply { isSelected = false }
+                    seventhOption.apply { isSelected = false }
+                    thirdOption.apply { isSelected = false }
+                    fourthOption.apply { isSelected = false }
+                    fifthOption.apply { isSelected = false }
+                    sixthOption.apply { isSelected = false }
+
+                    seventhOption.background.clearColorFilter()
+                    thirdOption.background.clearColorFilter()
+                    fourthOption.background.clearColorFilter()
+                    fifthOption.background.clearColorFilter()
+                    sixthOption.background.clearColorFilter()
+                    firstOption.background.clearColorFilter()
+                    secondOption.background.clearColorFilter()
+                }
+            }
+
+            // The click is forwarded in every case, with the row's current absolute position.
+            subTaskAdapter.listener.onSubTaskClick(thirdArg as SubTask, viewHolder.absoluteAdapterPosition)
+            Unit
+        }
+        15 -> {
+            val bundle = Bundle()
+            (firstArg as FirebaseAnalytics).logEvent("user_nickname_tap", bundle)
+
+            val viewHolder = secondArg as NicknameViewHolder
+            val socialDetailIntent = Intent(viewHolder.binding.root.context, UsersScheduleDetailInfoActivity::class.java)
+            FirebaseFirestore.getInstance().collection("User").document((thirdArg as UserInfo).id).get()
+                .addOnSuccessListener(ResultHandler(ActionLambda(23, socialDetailIntent, viewHolder), 19))
+            Unit
+        }
+        16 -> {
+            val isSelected = !(o1 as QuerySnapshot).isEmpty
+            val calendarItem = thirdArg as CalendarItem
+            val calendarAdapter = secondArg as CalendarAdapter
+            (firstArg as CalendarViewHolder).let {
+                // The switch shows whether the query returned any documents, and the activity is
+                // told which way it went.
+                if (isSelected) {
+                    it.binding.calendarSwitch.isChecked = true
+                    val listener = calendarAdapter.listener
+                    it.absoluteAdapterPosition
+                    (listener as ImportExternalCalendarActivity).onCalendarChecked(calendarItem)
+                } else {
+                    it.binding.calendarSwitch.isChecked = false
+                    val listener = calendarAdapter.listener
+                    it.absoluteAdapterPosition
+                    (listener as ImportExternalCalendarActivity).onCalendarUnchecked(calendarItem)
+                }
+            }
+            Unit
+        }
+        17 -> {
+            // With no goal found, the category and color extras are null.
+            val goal = (o1 as QuerySnapshot).toObjects(Goal::class.java).firstOrNull()
+            (firstArg as RoutineViewHolder).let { vh ->
+                val intent = Intent(vh.binding.root.context, CategoryActionEditActivity::class.java).apply {
+                    // The selected date is read from the adapter when the click is handled, not
+                    // when the row was bound.
+                    putExtra("item", secondArg as ActionPlan)
+                    putExtra("edit", "edit")
+                    putExtra("category", goal?.title)
+                    putExtra("color", goal?.color)
+                    putExtra("date", (thirdArg as ActionPlanAdapter).selectedDate as String)
+                }
+                vh.binding.root.context.startActivity(intent)
+            }
+            Unit
+        }
+        18 -> {
+            val reportAdapter = firstArg as PayloadAdapter
+            val fragment = reportAdapter.payload as SelveLinFragment
+            val viewHolder = secondArg as ReportViewHolder
+            viewHolder.absoluteAdapterPosition
+            val report = thirdArg as ReportTodaySpentTimeData
+            openReportDialog(fragment, report)
+        }
+        19 -> {
+            ((o1 as DocumentSnapshot).get("ValueOfInterest") as Map<String, Any?>?)
+                .orEmpty()
+                .filterKeys { it != "mostValues" }
+                .forEach { (_, valueList) ->
+                    (valueList as List<String>).forEach { valueOfInterest ->
+                        if ((firstArg as ValueOfInterestItem).type == valueOfInterest) {
+                            (firstArg as ValueOfInterestItem).setSelected(true)
+                            (secondArg as ValueViewHolder).let {
+                                it.checkIcon.visibility = View.VISIBLE
+                                it.titleText.setTextColor(ResourceCompat.getColor(it.itemView.context, 2131099915))
+                                val fragment = (thirdArg as ValueAdapter).fragment
+                                it.absoluteAdapterPosition
+                                fragment.selectValue(firstArg as ValueOfInterestItem)
+                            }
+                        }
+                    }
+                }
+            Unit
+        }
+        20 -> {
+            // The update runs on a new scope on the background dispatcher, so it is not cancelled
+            // with any screen lifecycle.
+            CoroutineLaunch.scope(AppDispatchers.background).also {
+                CoroutineLaunch.launch(
+                    it,
+                    null,
+                    null,
+                    ActionPlanUpdateTask(
+                        firstArg as ActionPlan,
+                        secondArg as ActionPlanAdapter,
+                        thirdArg as ActionPlanViewHolder,
+                        null,
+                    ),
+                    3,
+                )
+            }
+            Unit
+        }
+        21 -> {
+            (firstArg as UserScheduleViewHolder).also {
+                val socialDetailIntent = Intent(it.binding.root.context, UsersScheduleDetailInfoActivity::class.java).apply {
+                    putExtra("authUserInfo", (secondArg as PayloadAdapter).payload as UserInfo)
+                    putExtra("userInfo", thirdArg as UserInfo)
+                }
+                it.binding.root.context.startActivity(socialDetailIntent)
+            }
+            Unit
+        }
+        22 -> {
+            val firebaseAuth = FirebaseAuth.getInstance().currentUser
+            val viewHolder = firstArg as SocialUserViewHolder
+            // Anonymous users are sent to the social setup screen; anyone else, including when
+            // there is no current user, opens the detail screen.
+            if (firebaseAuth != null && firebaseAuth.isAnonymous) {
+                val socialSetIntent = Intent(viewHolder.binding.root.context, SocialFirstSettingActivity::class.java).apply {
+                    putExtra("type", "")
+                }
+                viewHolder.binding.root.context.startActivity(socialSetIntent)
+            } else {
+                val socialDetailIntent = Intent(viewHolder.binding.root.context, UsersScheduleDetailInfoActivity::class.java).apply {
+                    putExtra("authUserInfo", (secondArg as SocialUserAdapter).authUserInfo)
+                    putExtra("userInfo", thirdArg as UserInfo)
+                }
+                viewHolder.binding.root.context.startActivity(socialDetailIntent)
+            }
+            Unit
+        }
+        23 -> {
+            (firstArg as SwipeViewHolder).also {
+                it.binding.deleteButton.visibility = View.INVISIBLE
+                // Resetting translation and tag returns the swiped row to its closed state;
+                // notifyDataSetChanged then rebinds every row.
+                it.itemView.translationX = 0f
+                it.itemView.tag = false
+                (secondArg as SwipeAdapter).notifyDataSetChanged()
+                (thirdArg as AppDialog).dismiss()
+            }
+            Unit
+        }
+        24 -> {
+            val fragment = secondArg as DeleteAccountFragment
+            // commit removes the stored date synchronously before the deletions start.
+            fragment.mContext.getSharedPreferences("actionPlanFirstCheck", 0)
+                .edit()
+                .apply {
+                    remove("date")
+                    commit()
+                }
+            val userDocument = firstArg as DocumentReference
+            // Each subcollection is fetched and handed to its own cleaner, told apart by the
+            // number 2, 3 or 4; the three fetches run independently, not in sequence.
+            userDocument
+                .collection("action_plan_list")
+                .get()
+                .addOnCompleteListener(CollectionCleaner(userDocument, 2))
+
+            userDocument
+                .collection("category_list")
+                .get()
+                .addOnCompleteListener(CollectionCleaner(userDocument, 3))
+
+            userDocument
+                .collection("goal_list")
+                .get()
+                .addOnCompleteListener(CollectionCleaner(userDocument, 4))
+            // The profile image path is built from thirdArg under the user profile image folder.
+            FirebaseStorage.getInstance()
+                .getReference("/images/user_profile_img/" + (thirdArg as String))
+                .delete()
+                .addOnCompleteListener(
+                    com.google.firebase.firestore.core.e_2(
+                        4,
+                        userDocument,
+                        fragment,
+                    ),
+                )
+            Unit
+        }
+        25 -> {
+            val observer = secondArg as ViewTreeObserver
+            val listener = thirdArg as PreDrawCallback
+            // Methods on a ViewTreeObserver that is no longer alive throw IllegalStateException,
+            // so a dead observer is replaced by the view's current one.
+            if (observer.isAlive) {
+                observer.removeOnPreDrawListener(listener)
+            } else {
+                (firstArg as ViewSizeWatcher).view.viewTreeObserver.removeOnPreDrawListener(listener)
+            }
+            Unit
+        }
+        else -> {
+            val owner = o1 as LifecycleOwner?
+            val navigator = firstArg as FragmentScreens
+            val fragment = secondArg as Fragment
+            // An operation still pending for this fragment's tag blocks attaching the observer.
+            val isPending = navigator.pendingOps.any { (it as Pair<*, *>).second == fragment.tag }
+            if (owner != null && !isPending) {
+                val lifecycle = fragment.viewLifecycleOwner.lifecycle
+                // The observer is attached only once the view lifecycle has reached at least
+                // CREATED; in any earlier state nothing is added.
+                if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
+                    lifecycle.addObserver(navigator.observerFactory.invoke(thirdArg as BackStackItem) as LifecycleObserver)
+                }
+            }
+            Unit
+        }
+    }
+
+    /**
+     * Opens the report dialog for one report type; a required child view missing from the layout
+     * raises NullPointerException naming the first absent id.
+     */
+    private fun openReportDialog(fragment: SelveLinFragment, report: ReportTodaySpentTimeData): Any? {
+        // Sleep time below API 29 only gets the no-data notice.
+        if (report.type == "SleepTime" && Build.VERSION.SDK_INT < 29) {
+            val view = fragment.layoutInflater.inflate(2131558797, null, false)
+            // missingId always holds the id currently being checked, so the exception names the
+            // first view that could not be found.
+            var missingId = 2131363871
+            val closeButton = com.facebook.appevents.h_2.l(2131363871, view) as AppCompatButton?
+            if (closeButton != null) {
+                missingId = 2131363872
+                if (com.facebook.appevents.h_2.l(2131363872, view) as TextView? != null) {
+                    missingId = 2131363873
+                    if (com.facebook.appevents.h_2.l(2131363873, view) as ImageView? != null) {
+                        missingId = 2131363874
+                        if (com.facebook.appevents.h_2.l(2131363874, view) as TextView? != null) {
+                            val layout = view as ConstraintLayout
+                            val noDataDialog = SheetDialog(fragment.mContext, 2132083026)
+                            noDataDialog.setContentView(layout)
+                            Clicks.setOnClick(closeButton, DialogAction(noDataDialog, 8))
+                            noDataDialog.show()
+                            return Unit
+                        }
+                    }
+                }
+            }
+            throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(missingId)))
+        }
+        val type = report.type
+        val view = fragment.layoutInflater.inflate(2131558798, null, false)
+        var missingId = 2131363865
+        val closeButton = com.facebook.appevents.h_2.l(2131363865, view) as AppCompatButton?
+        if (closeButton != null) {
+            missingId = 2131363866
+            val nextButton = com.facebook.appevents.h_2.l(2131363866, view) as AppCompatButton?
+            if (nextButton != null) {
+                missingId = 2131363867
+                val descriptionText = com.facebook.appevents.h_2.l(2131363867, view) as TextView?
+                if (descriptionText != null) {
+                    missingId = 2131363868
+                    val iconImage = com.facebook.appevents.h_2.l(2131363868, view) as ImageView?
+                    if (iconImage != null) {
+                        missingId = 2131363869
+                        if (com.facebook.appevents.h_2.l(2131363869, view) as LinearLayout? != null) {
+                            missingId = 2131363870
+                            val titleText = com.facebook.appevents.h_2.l(2131363870, view) as TextView?
+                            if (titleText != null) {
+                                val layout = view as ConstraintLayout
+                                val permissionDialog = SheetDialog(fragment.mContext, 2132083026)
+                                // The dialog is stored on the fragment before use, so the close
+                                // action and the dismiss listener below refer to this instance.
+                                fragment.permissionDialog = permissionDialog
+                                permissionDialog.setContentView(layout)
+                                // Sleep time reuses the walking strings and icon; any other
+                                // unknown type gets empty text and no icon.
+                                titleText.text = when (type) {
+                                    "WalkingTime" -> fragment.mContext.getString(2132018627)
+                                    "ScreenTime" -> fragment.mContext.getString(2132018634)
+                                    "CommutingTime" -> fragment.mContext.getString(2132018630)
+                                    "SleepTime" -> fragment.mContext.getString(2132018627)
+                                    else -> ""
+                                }
+                                descriptionText.text = when (type) {
+                                    "WalkingTime" -> fragment.mContext.getString(2132018626)
+                                    "ScreenTime" -> fragment.mContext.getString(2132018633)
+                                    "CommutingTime" -> fragment.mContext.getString(2132018629)
+                                    "SleepTime" -> fragment.mContext.getString(2132018626)
+                                    else -> ""
+                                }
+                                iconImage.setImageDrawable(
+                                    when (type) {
+                                        "WalkingTime" -> ResourceCompat.getDrawable(fragment.mContext, 2131232440)
+                                        "ScreenTime" -> ResourceCompat.getDrawable(fragment.mContext, 2131232455)
+                                        "CommutingTime" -> if (ThemeChecks.isDarkMode(fragment.mContext.resources)) {
+                                            ResourceCompat.getDrawable(fragment.mContext, 2131232453)
+                                        } else {
+                                            ResourceCompat.getDrawable(fragment.mContext, 2131232452)
+                                        }
+                                        "SleepTime" -> ResourceCompat.getDrawable(fragment.mContext, 2131232440)
+                                        else -> null
+                                    },
+                                )
+                                nextButton.text = when (type) {
+                                    "WalkingTime" -> fragment.mContext.getString(2132018625)
+                                    "ScreenTime" -> fragment.mContext.getString(2132018632)
+                                    "CommutingTime" -> fragment.mContext.getString(2132018628)
+                                    "SleepTime" -> fragment.mContext.getString(2132018625)
+                                    else -> ""
+                                }
+                                Clicks.setOnClick(closeButton, SelveLinAction(fragment, 12))
+                                // The next button receives the report type, so its action depends
+                                // on which report opened the dialog.
+                                Clicks.setOnClick(nextButton, ActionLambda(16, type, fragment))
+                                fragment.permissionDialog.setOnDismissListener(DialogDismissHandler())
+                                fragment.permissionDialog.show()
+                                return Unit
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(missingId)))
+    }
+}

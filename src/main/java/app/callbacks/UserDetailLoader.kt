@@ -1,0 +1,26 @@
+package app.callbacks
+
+import androidx.lifecycle.lifecycleScope
+import com.brivotra.android.milestone.ui.scheduler.ui.home.social.userDetailInfo.UsersScheduleDetailInfoActivity
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class UserDetailLoader(
+    private val activity: UsersScheduleDetailInfoActivity
+) {
+    /**
+     * Loads run in sequence: goal list, then schedule, then user data, then calendar setup.
+     */
+    suspend fun load() {
+        activity.lifecycleScope.launch {
+            activity.viewModel.getGoalList()
+        }.join()
+
+        delay(300L)
+        activity.loadScheduleForDate(activity.selectedDate).join()
+
+        activity.loadUserData().join()
+        // setupCalendar runs only after all three loads have finished.
+        activity.setupCalendar()
+    }
+}

@@ -1,0 +1,79 @@
+package app.chatbot
+
+import android.util.Log
+import com.google.firebase.Timestamp
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.gson.Gson
+import com.brivotra.android.milestone.model.ChatItem
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.onCompletion
+
+suspend fun CoroutineScope.startChatStream(
+    viewModel: PlannerViewModel,
+    prompt: String,
+    firestore: FirebaseFirestore,
+    chatId: String,
+    category: String,
+    history: List<ChatItem>
+) {
+    try {
+        // Only "stop" is checked later, so any other status keeps streaming.
+        viewModel.statusState.value = "play"
+        Log.e("fortune", prompt)
+        val gson = Gson()
+        val chat = viewModel.basicModel.startChat()
+        // The +100 and +200 offsets keep this id distinct from the placeholder added below.
+        val botMessage = ChatItem(id =
+            (Timestamp.now().toDate().time + 100).toString(),
+            role = "model", content = "")
+        val current1 = viewModel.questionsLiveData.value
+        if (current1 != null) {
+            current1.add(botMessage)
+            viewModel.questionsLiveData.value = current1
+        }
+        val current2 = viewModel.questionsLiveData.value
+        if (current2 != null) {
+            current2.add(ChatItem(id = (Timestamp.now().toDate().time + 200).toString(), role = "", content = ""))
+            viewModel.questionsLiveData.value = current2
+        }
+        var responseRes = ""
+        viewModel.busyLiveData.value = true
+        // onCompletion also runs after cancel() or an error, so parseResponse always gets whatever
+        // text was gathered.
+        chat.sendMessageStream(prompt).onCompletion {
+            parseResponse(viewModel, gson, responseRes, firestore, chatId, category, history, botMessage)
+        }.collect {
+            responseRes += it.text
+            // This strips the two-character text "\n", not real newlines.
+            val cleaned = responseRes.replace ("\\n", "")
+            val response = viewModel.extractContent(cleaned)
+            // The bot message is found by id and changed in place. Re-posting the same list
+            // notifies observers.
+            viewModel.questionsLiveData.value?.let { chatList ->
+                chatList.firstOrNull { chatItem->
+                    chatItem.id == botMessage.id
+                }?.let { it.content = response }
+                viewModel.questionsLiveData.value = chatList
+            }
+            viewModel.busyLiveData.value = true
+            // Stop is seen only when a chunk arrives. Cancellation is cooperative, so the save
+            // below still runs.
+            if (viewModel.statusState.value == "stop"){
+                cancel()
+                val questions = viewModel.questionsLiveData.value
+                val lastQ = questions?.last()
+                viewModel.saveChatItem(firestore, chatId, lastQ!!, "secretary")
+            }
+        }
+    } catch (e: Exception) {
+        // Drop the last added item when the stream fails
+        val questions = viewModel.questionsLiveData.value
+        if (questions != null) {
+            // Only the last item is removed, whichever one it is when the error occurs.
+            questions.removeLast()
+            viewModel.questionsLiveData.value = questions
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.chatbot;
+
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.brivotra.android.milestone.model.Category;
+import com.brivotra.android.milestone.model.ChatBotSavedMsgItem;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import sorting.ListComparator;
+
+/**
+ * Firestore listener that posts each snapshot to a PlannerViewModel LiveData. The exception
+ * argument is never read.
+ */
+public final class CollectionListener implements EventListener {
+    // 0 listens to the category list, anything else to the saved chat list
+    public final int kind;
+    public final PlannerViewModel viewModel;
+
+    public CollectionListener(PlannerViewModel plannerViewModel, int i) {
+        this.kind = i;
+        this.viewModel = plannerViewModel;
+    }
+
+    @Override // com.google.firebase.firestore.EventListener
+    public final void onEvent(Object obj, FirebaseFirestoreException firebaseFirestoreException) {
+        switch (this.kind) {
+            case 0:
+                QuerySnapshot querySnapshot = (QuerySnapshot) obj;
+                androidx.lifecycle.f0_2 itemsLiveData = this.viewModel.itemsLiveData;
+                // Used when there is no snapshot, as Firestore sends on error, or no converted
+                // list. Observers then get an empty list instead of no update.
+                Object arrayList = new ArrayList();
+                if (querySnapshot != null) {
+                    List<Category> objects = querySnapshot.toObjects(Category.class);
+                    if (objects != null) {
+                        Iterable iterable = objects;
+                        // Categories are ordered by ListComparator(11) before posting.
+                        List sorted = CollectionsKt.R(new ListComparator(11), iterable);
+                        if (sorted != null) {
+                            arrayList = CollectionsKt.a0((Collection) sorted);
+                        }
+                    }
+                }
+                itemsLiveData.i(arrayList);
+                return;
+            default:
+                QuerySnapshot querySnapshot2 = (QuerySnapshot) obj;
+                androidx.lifecycle.f0_2 planListLiveData = this.viewModel.planListLiveData;
+                // Saved chats are posted in the order the snapshot gives, unlike categories. A
+                // null snapshot posts an empty list.
+                List objects2 = querySnapshot2 != null ? querySnapshot2.toObjects(ChatBotSavedMsgItem.class) : null;
+                if (objects2 == null) {
+                    objects2 = new ArrayList();
+                }
+                planListLiveData.i(objects2);
+                return;
+        }
+    }
+}

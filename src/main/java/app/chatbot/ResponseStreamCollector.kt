@@ -1,0 +1,43 @@
+package app.chatbot
+
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.vertexai.type.GenerateContentResponse
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+
+class ResponseStreamCollector(
+    private val fullText: Ref.ObjectRef<String>,
+    private val viewModel: ChatViewModel,
+    private val viewModelScope: CoroutineScope,
+    private val firestore: FirebaseFirestore,
+    private val uid: String
+) : suspend (GenerateContentResponse) -> Unit {
+    override suspend fun invoke(response: GenerateContentResponse) {
+        fullText.element += response.text
+        // "\\n" is a literal backslash followed by n, not a newline. For example, "a\\nb" becomes
+        // "ab".
+        val extracted = viewModel.extractContent(fullText.element.replace("\\n", ""))
+        viewModel.questionsLiveData.value?.apply {
+            get((viewModel.questionsLiveData.value?.lastIndex ?: 1) - 1).content = extracted
+            viewModel.questionsLiveData.value = this
+        }
+        viewModel.isBusy.value = true
+        // Generation was stopped: cancel the stream, drop the last item and save the new last one
+        if (viewModel.statusState.value == "stop") {
+            // Cancels the whole scope passed in, not only this stream.
+            viewModelScope.cancel()
+            viewModel.questionsLiveData.value?.apply {
+                removeLast()
+                viewModel.questionsLiveData.value = this
+            }
+            // checkNotNull throws if removing the last item left the list empty.
+            viewModel.saveChatItem(
+                firestore,
+                uid,
+                checkNotNull(viewModel.questionsLiveData.value?.lastOrNull()),
+                "secretary"
+            )
+        }
+    }
+}

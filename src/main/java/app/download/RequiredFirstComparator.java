@@ -1,0 +1,13 @@
+package app.download;
+
+import java.util.Comparator;
+
+public final class RequiredFirstComparator implements Comparator {
+    @Override // java.util.Comparator
+    public final int compare(Object obj, Object obj2) {
+        // obj2 goes first, reversing the order of the isRequired() comparison.
+        Deliverable deliverableData = (Deliverable) obj2;
+        Deliverable deliverableData2 = (Deliverable) obj;
+        return eg.a_2.a(deliverableData.isRequired(), deliverableData2.isRequired());
+    }
+}

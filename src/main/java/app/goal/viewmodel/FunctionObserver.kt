@@ -1,0 +1,62 @@
+package app.goal.viewmodel
+
+import androidx.lifecycle.g0_2
+import app.callbacks.UiCallback
+import app.dispatch2.DispatchLambda
+import app.onboarding.OnboardingActionHandler
+
+// Observer that forwards every value to the wrapped function
+class FunctionObserver : g0_2<Any?> {
+    /**
+     * Records which constructor was used: 0, 1, 2 or 3.
+     */
+    val kind: Int
+    private val function: Function1<*, *>
+
+    constructor(function: OnboardingActionHandler) {
+        this.kind = 2
+        this.function = function
+    }
+
+    constructor(function: DispatchLambda) {
+        this.kind = 3
+        this.function = function
+    }
+
+    constructor(function: app.callbacks2.DispatchLambda) {
+        this.kind = 0
+        this.function = function
+    }
+
+    constructor(function: UiCallback) {
+        this.kind = 1
+        this.function = function
+    }
+
+    fun getFunction(): Function1<*, *> {
+        return function
+    }
+
+    /**
+     * The wrapped function receives each value unchanged, with no type check here.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun d(t: Any?) {
+        (function as Function1<Any?, Any?>).invoke(t)
+    }
+
+    /**
+     * Equality depends only on the wrapped function, so kind is ignored.
+     */
+    override fun equals(other: Any?): Boolean {
+        return other is g0_2<*> && other is FunctionObserver &&
+                    function == other.getFunction()
+    }
+
+    /**
+     * Hashes the same function equals compares, keeping both consistent.
+     */
+    override fun hashCode(): Int {
+        return function.hashCode()
+    }
+}

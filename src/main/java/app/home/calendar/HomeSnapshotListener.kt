@@ -1,0 +1,90 @@
+package app.home.calendar
+
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.EventListener
+import com.google.firebase.firestore.FirebaseFirestoreException
+import com.google.firebase.firestore.QuerySnapshot
+import com.brivotra.android.milestone.model.LanbeRaData
+import com.brivotra.android.milestone.model.UserInfo
+import com.brivotra.android.milestone.ui.scheduler.ui.home.HomeFragment
+import app.messages.debouncedClick
+import kotlinx.coroutines.launch
+import app.milestone.ui2.MultiViewTypeAdapter
+
+class HomeSnapshotListener(
+    val fragment: HomeFragment,
+    val kind: Int
+) : EventListener<Any> {
+
+    /**
+     * What value holds depends on kind: kinds 0 to 2 cast it to a QuerySnapshot, any other kind to
+     * a DocumentSnapshot. The error argument is never read, so a null value just takes the null
+     * paths below.
+     */
+    override fun onEvent(value: Any?, error: FirebaseFirestoreException?) {
+        when (kind) {
+            0       -> {
+                // A null snapshot gives a null list, which shows the second icon.
+                val res = (value as QuerySnapshot?)?.toObjects(LanbeRaData::class.java)
+                // Unread notifications exist only when some entry is not checked yet
+                if (!res.isNullOrEmpty() && res.filter { it.isCheck }.size != res.size) {
+                    fragment.binding.icon4.setImageDrawable(
+                        ContextCompat.getDrawable(
+                            fragment.mContext,
+                            2131232659
+                        )
+                    )
+                } else {
+                    fragment.binding.icon4.setImageDrawable(
+                        ContextCompat.getDrawable(
+                            fragment.mContext,
+                            2131232658
+                        )
+                    )
+                }
+            }
+            1       -> {
+                val res = (value as QuerySnapshot?)
+                fragment.lifecycleScope.launch(block = SyncListCoroutine(res, fragment, null))
+            }
+            2       -> {
+                val res = (value as QuerySnapshot?)
+                // The adapter is replaced before the coroutine starts, so each snapshot fills a
+                // new adapter.
+                fragment.binding.recyclerView2.adapter =
+                    MultiViewTypeAdapter(MultiViewTypeAdapter.LANGUAGE_DIFF, 1)
+                fragment.lifecycleScope.launch(block = SyncSecondListCoroutine(res, fragment, null))
+            }
+            else -> {
+                val res = (value as DocumentSnapshot?)
+                fragment.viewModel().selectedDay.value = res?.toObject(UserInfo::class.java)
+                // weekProgress follows the day just set; a missing dailyStatus or burnoutCount
+                // sets it to null.
+                fragment.viewModel().weekProgress.apply {
+                    this.value =
+                        fragment.viewModel().selectedDay.value?.dailyStatus?.burnoutCount?.toInt()
+                }
+
+                // An intro over 100 characters gets the "more" toggle and is cut to two lines; a
+                // null intro counts as length 0.
+                if ((fragment.viewModel().selectedDay.value?.introduce?.length ?: 0) > 100) {
+                    fragment.binding.homeSocialProfileInfoIntroduceMoreText.visibility = View.VISIBLE
+                    fragment.binding.label2.maxLines = 2
+                } else fragment.binding.homeSocialProfileInfoIntroduceMoreText.visibility = View.GONE
+
+                // The tap shows every line of label2 and hides the toggle. The listener is set
+                // again on each snapshot.
+                fragment.binding.homeSocialProfileInfoIntroduceMoreText.debouncedClick {
+                    fragment.binding.label2.maxLines = Int.MAX_VALUE
+                    fragment.binding.homeSocialProfileInfoIntroduceMoreText.visibility = View.GONE
+                }
+
+                fragment.updateProfile()
+                fragment.updateStatus()
+            }
+        }
+    }
+}

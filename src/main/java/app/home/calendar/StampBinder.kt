@@ -1,0 +1,63 @@
+package app.home.calendar
+
+import android.view.View
+import androidx.lifecycle.t0_2
+import app.bindings.BindingMapper
+import app.chatbot.prompt.AppUtils
+import app.color.GraphResponseHelper
+import app.helpers.MiscHelpers
+import app.milestone.ui2.SuccessDispatcher
+import c0.h_2
+import calendar.WeekDay
+import com.brivotra.android.milestone.ui.scheduler.ui.home.HomeFragment
+import java.time.LocalDate
+import yg.l0_2
+
+/**
+ * Binds a calendar day cell: waits until the day's items are loaded, shows the
+ * daily stamp for past and current days and highlights the selected date.
+ */
+internal suspend fun HomeFragment.bindStamp(dayData: WeekDay, holder: GoalViewHolder) {
+    val date = dayData.date
+
+    // Both branches are awaited so the title, description and colour cache read below reflect the
+    // loaded day.
+    if (date == viewModel.selectedDate.value) {
+        reloadItems("", null).join()
+    } else {
+        l0_2.x(t0_2.g(this@bindStamp), null, null, CategoryActionEditViewModel(this@bindStamp, date, null), 3).join()
+    }
+
+    val className = viewModel.title.value.toString()
+    val selectedTime = viewModel.description.value.toString()
+    val cmp = date.compareTo(LocalDate.now())
+    // A positive result means the date is after today. Future days get no sticker and a hidden
+    // container.
+    if (cmp > 0) {
+        holder.iconView.setImageDrawable(null)
+        holder.containerLayout.setVisibility(View.GONE)
+    } else {
+        // The colour cache must already hold an entry for every past or current date, otherwise
+        // this throws.
+        holder.iconView.setImageDrawable(AppUtils.getStickerDrawable(mContext, viewModel.colorCache[date]!!, className))
+        val collection = db.collection("User")
+        // Null when no user is signed in. It is passed on unchanged.
+        val uid = auth.currentUser?.uid
+        val dailyStampCol = MiscHelpers.subCollection(uid, collection, "daily_stamp")
+        // The document id is the date in ISO yyyy-MM-dd form.
+        val docRef = dailyStampCol.document(date.toString())
+        val task = docRef.get()
+        // The listener fires after the fetch completes, after this function has returned.
+        task.addOnSuccessListener(SuccessDispatcher(BindingMapper(holder, 9), 14))   // stamp fetch callback
+    }
+
+    if (date == viewModel.selectedDate.value) {
+        holder.subtitleView.setBackground(h_2.getDrawable(mContext, 2131231862))
+        holder.subtitleView.background.setColorFilter(GraphResponseHelper.getColorFilter(mContext, "one", selectedTime))
+        holder.subtitleView.setTextAppearance(2132084223)
+    } else {
+        // The cell is reused, so the highlight is cleared explicitly.
+        holder.subtitleView.setBackground(null)
+        holder.subtitleView.setTextAppearance(2132084221)
+    }
+}

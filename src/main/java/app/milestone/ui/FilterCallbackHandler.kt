@@ -1,0 +1,461 @@
+package app.milestone.ui
+
+import android.net.Uri
+import android.view.View
+import android.widget.ArrayAdapter
+import android.widget.AutoCompleteTextView
+import android.widget.EditText
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatButton
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.t0_2
+import com.facebook.appevents.h_2
+import com.google.android.material.textfield.TextInputLayout
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.Filter
+import com.google.firebase.firestore.Query
+import com.google.firebase.firestore.QuerySnapshot
+import com.brivotra.android.milestone.model.UserInfo
+import com.brivotra.android.milestone.ui.setting.SettingActivity
+import com.brivotra.android.milestone.ui.sign.SignUpActivity
+import app.binding.adapter.BottomDialogBinding
+import app.callbacks.FirestoreEventListener
+import app.callbacks.DialogDismissAction
+import app.dispatch2.DispatchLambda
+import app.messages.ViewUtils
+import app.milestone.ui2.UserInfoAdapter
+import app.ui.binding.DrawableTintManager
+import app.watcher.TextChangeWatcher
+import coroutines.CoroutineLauncher
+import kotlin.collections.CollectionsKt
+import kotlin.collections.v_2
+import kotlin.jvm.internal.b0_2
+import kotlin.jvm.internal.d0_2
+import random.IconRandomizer
+import res.ResourceLoader
+import ui.widget.BottomSheetHolder
+
+/**
+ * Snapshot and click callbacks of [SocialUsersFragment]; [caseIndex] selects which one runs.
+ */
+class FilterCallbackHandler(
+    val fragment: SocialUsersFragment,
+    val caseIndex: Int
+) : Function1<Any?, Unit> {
+
+    /**
+     * The type of input depends on caseIndex. Cases 0, 1 and 2 cast it to QuerySnapshot, case 6 to
+     * a nullable QuerySnapshot, and case 4 to DocumentSnapshot. Every other case ignores it, and a
+     * value of the wrong type throws ClassCastException at the cast.
+     */
+    override fun invoke(input: Any?) {
+        when (this.caseIndex) {
+            0 -> {
+                val snapshot = input as QuerySnapshot
+                // The snapshot is not read here. It is handed whole to a coroutine launched in the
+                // scope returned by t0_2.g for this fragment.
+                CoroutineLauncher.launch(t0_2.g(this.fragment), null, null, LoadUsersContinuation(snapshot, this.fragment, null), 3)
+            }
+            1 -> {
+                val snapshot = input as QuerySnapshot
+                CoroutineLauncher.launch(t0_2.g(this.fragment), null, null, LoadUsersIndexedContinuation(snapshot, this.fragment, null), 3)
+            }
+            2 -> {
+                val snapshot = input as QuerySnapshot
+                // Each document becomes a UserInfo, and the same filter as case 6 is applied
+                // before anything reaches the list.
+                val fetchedUsers = snapshot.toObjects(UserInfo::class.java)
+                val userList = ArrayList<UserInfo>()
+                for (userInfo in fetchedUsers) {
+                    // A user is kept only if they are not the signed-in user, their id is not
+                    // empty, and socialInfo is present with both enabled and profileOpen true. A
+                    // null socialInfo makes both comparisons false, so that user is dropped.
+                    if (userInfo.id != this.fragment.auth.currentUser?.uid && userInfo.id != "" && userInfo.socialInfo?.enabled == true && userInfo.socialInfo?.profileOpen == true) {
+                        userList.add(userInfo)
+                    }
+                }
+                val newList = CollectionsKt.a0(userList)
+                val mergedList: MutableList<UserInfo>?
+                val currentList = this.fragment.helper?.i?.f
+                // The new page is appended to a copy of the list the adapter already holds. For
+                // example, 10 shown users plus a snapshot of 5 documents, of which 4 pass the
+                // filter, give 14.
+                if (this.fragment.helper != null && currentList != null) {
+                    mergedList = CollectionsKt.a0(currentList)
+                } else {
+                    mergedList = null
+                }
+                // If there is no helper or it holds no list, mergedList stays null. In that case
+                // the new page is never added and null is what gets published below.
+                if (mergedList != null) {
+                    mergedList.addAll(newList)
+                }
+                this.fragment.viewModel.userList.i(mergedList)
+                if (this.fragment.helper != null) {
+                    // The adapter receives the value just stored in the view model, together with
+                    // UpdateRunnable(fragment, 1).
+                    this.fragment.helper?.b(this.fragment.viewModel.userList.d() as List<UserInfo>?, UpdateRunnable(this.fragment, 1))
+                }
+                // lastDocument is overwritten only when the snapshot has documents, so an empty
+                // result keeps the previous value.
+                if (snapshot.documents.isNotEmpty()) {
+                    this.fragment.lastDocument = CollectionsKt.H(snapshot.documents) as DocumentSnapshot
+                }
+            }
+            3 -> {
+                val intent = android.content.Intent("android.intent.action.VIEW")
+                // If no installed app can handle the VIEW intent for this URI, startActivity
+                // throws ActivityNotFoundException.
+                intent.data = Uri.parse(this.fragment.mContext.getString(2132017989))
+                this.fragment.startActivity(intent)
+            }
+            4 -> {
+                // The field is read with a dotted path into the document's nested map. A missing
+                // field yields null and lands in the else branch.
+                val mostValues = (input as DocumentSnapshot).get("ValueOfInterest.mostValues") as List<*>?
+                if (mostValues != null && !mostValues.isEmpty()) {
+                    // One entry is picked from the user's own list using IconRandomizer.instance.
+                    // The query below then matches other users whose list contains that same
+                    // value.
+                    val selectedValue = (CollectionsKt.N(mostValues, IconRandomizer.instance) as String).toString()
+                    // The query excludes empty ids and the signed-in user, requires an enabled and
+                    // open profile, orders by view count with the highest first, and returns at
+                    // most 5 users. With no signed-in user, the second excluded id is the literal
+                    // string "null", because a null uid is stringified.
+                    this.fragment.fireStore.collection("User")
+                        .whereNotIn("id", v_2.g(arrayOf("", this.fragment.auth.currentUser?.uid.toString())))
+                        .where(Filter.and(
+                            Filter.equalTo("socialInfo.enabled", java.lang.Boolean.TRUE),
+                            Filter.equalTo("socialInfo.profileOpen", java.lang.Boolean.TRUE)
+                        ))
+                        .whereArrayContains("ValueOfInterest.mostValues", selectedValue)
+                        .orderBy("socialInfo.views", Query.Direction.DESCENDING)
+                        .limit(5L)
+                        .addSnapshotListener(FirestoreEventListener(1, this.fragment, selectedValue))
+                } else {
+                    // With no interest values, no query runs. The history list is set to GONE and
+                    // clearText to VISIBLE.
+                    this.fragment.binding.historyList.visibility = 8
+                    this.fragment.binding.clearText.visibility = 0
+                }
+            }
+            5 -> {
+                val intent = android.content.Intent(this.fragment.mContext, SettingActivity::class.java)
+                this.fragment.settingActivityLauncher.launch(intent)
+            }
+            6 -> {
+                // A null snapshot leaves the whole screen untouched.
+                val snapshot = input as QuerySnapshot?
+                if (snapshot != null) {
+                    val users = ArrayList<UserInfo>()
+                    val fetchedUsers = snapshot.toObjects(UserInfo::class.java)
+                    val filteredList = ArrayList<UserInfo>()
+                    for (userInfo in fetchedUsers) {
+                        if (userInfo.id != this.fragment.auth.currentUser?.uid && userInfo.id != "" && userInfo.socialInfo?.enabled == true && userInfo.socialInfo?.profileOpen == true) {
+                            filteredList.add(userInfo)
+                        }
+                    }
+                    users.addAll(filteredList)
+                    // contentLayout is set to GONE on both outcomes below.
+                    this.fragment.binding.contentLayout.visibility = 8
+                    // On an empty result the filter layout stays visible and the adapter is
+                    // rebuilt with an empty list. viewModel.userList is not written here, so it
+                    // keeps its earlier value.
+                    if (users.isEmpty()) {
+                        this.fragment.binding.filterLayout.visibility = 0
+                        // This cast throws if viewModel.userInfo currently holds null.
+                        val currentUserInfo = this.fragment.viewModel.userInfo.d() as UserInfo
+                        this.fragment.helper = UserInfoAdapter(currentUserInfo, "", "", "", "")
+                        this.fragment.binding.resultList.adapter = this.fragment.helper
+                        this.fragment.helper?.h(ArrayList<UserInfo>())
+                    } else {
+                        // On a non-empty result, the result views are shown and the filter layout
+                        // is hidden. The filtered list is stored in the view model first, then
+                        // given to a fresh adapter.
+                        this.fragment.binding.resultLayout.visibility = 0
+                        this.fragment.binding.resultList.visibility = 0
+                        this.fragment.binding.filterLayout.visibility = 8
+                        this.fragment.viewModel.userList.i(users)
+                        val currentUserInfo = this.fragment.viewModel.userInfo.d() as UserInfo
+                        this.fragment.helper = UserInfoAdapter(currentUserInfo, "", "", "", "")
+                        this.fragment.binding.resultList.adapter = this.fragment.helper
+                        this.fragment.helper?.h(users)
+                    }
+                }
+            }
+            7 -> {
+                // Every view below is looked up in order, and the sheet is built only if all of
+                // them exist. Some of the views are only checked and never used afterwards, but a
+                // missing one still aborts the sheet.
+                val filterView = this.fragment.layoutInflater.inflate(2131558835, null, false)
+                // ID reported when a required view of the layout is missing
+                var missingId = 2131362821
+                // missingId must be set to each ID before that ID is looked up. That ordering lets
+                // the exception at the end name the first view that was not found.
+                val filterDoneBtn = h_2.l(2131362821, filterView) as AppCompatButton?
+                if (filterDoneBtn != null) {
+                    missingId = 2131362822
+                    val ageGroupSelect = h_2.l(2131362822, filterView) as View?
+                    if (ageGroupSelect != null) {
+                        missingId = 2131362823
+                        val genderSelect = h_2.l(2131362823, filterView) as View?
+                        if (genderSelect != null) {
+                            missingId = 2131362824
+                            val jobTitleSelect = h_2.l(2131362824, filterView) as View?
+                            if (jobTitleSelect != null) {
+                                missingId = 2131364295
+                                val ageSpinner = h_2.l(2131364295, filterView) as AutoCompleteTextView?
+                                if (ageSpinner != null) {
+                                    missingId = 2131364296
+                                    val genderSpinner = h_2.l(2131364296, filterView) as AutoCompleteTextView?
+                                    if (genderSpinner != null) {
+                                        missingId = 2131364297
+                                        val jobTitleSpinner = h_2.l(2131364297, filterView) as AutoCompleteTextView?
+                                        if (jobTitleSpinner != null) {
+                                            missingId = 2131364647
+                                            if ((h_2.l(2131364647, filterView) as TextInputLayout?) != null) {
+                                                missingId = 2131364648
+                                                if ((h_2.l(2131364648, filterView) as TextView?) != null) {
+                                                    missingId = 2131364649
+                                                    if ((h_2.l(2131364649, filterView) as TextInputLayout?) != null) {
+                                                        missingId = 2131364650
+                                                        if ((h_2.l(2131364650, filterView) as TextView?) != null) {
+                                                            missingId = 2131364653
+                                                            if ((h_2.l(2131364653, filterView) as TextInputLayout?) != null) {
+                                                                missingId = 2131364654
+                                                                if ((h_2.l(2131364654, filterView) as TextView?) != null) {
+                                                                    missingId = 2131364672
+                                                                    val userFilterResetBtn = h_2.l(2131364672, filterView) as ImageButton?
+                                                                    if (userFilterResetBtn != null) {
+                                                                        // Only the views the dialog actually uses are passed
+                                                                        // in. The looked-up text fields and labels are left
+                                                                        // out.
+                                                                        val filterBinding = DrawableTintManager(filterView as ConstraintLayout, filterDoneBtn, ageGroupSelect, genderSelect, jobTitleSelect, ageSpinner, genderSpinner, jobTitleSpinner, userFilterResetBtn)
+                                                                        val bottomSheet = BottomSheetHolder(this.fragment.mContext, 2132083026)
+                                                                        bottomSheet.setContentView(filterView)
+                                                                        // A null, empty or whitespace-only filter shows a
+                                                                        // default string resource instead of the stored
+                                                                        // value. Gender and age follow the same rule below.
+                                                                        if (this.fragment.viewModel.jobTitleFilter.d() == null || (this.fragment.viewModel.jobTitleFilter.d() as CharSequence).isBlank()) {
+                                                                            jobTitleSpinner.setText(this.fragment.getString(2132017573))
+                                                                        } else {
+                                                                            jobTitleSpinner.setText(this.fragment.viewModel.jobTitleFilter.d() as CharSequence?)
+                                                                        }
+                                                                        if (this.fragment.viewModel.genderFilter.d() == null || (this.fragment.viewModel.genderFilter.d() as CharSequence).isBlank()) {
+                                                                            genderSpinner.setText(2132017572)
+                                                                        } else {
+                                                                            genderSpinner.setText(this.fragment.viewModel.genderFilter.d() as CharSequence?)
+                                                                        }
+                                                                        if (this.fragment.viewModel.ageFilter.d() == null || (this.fragment.viewModel.ageFilter.d() as CharSequence).isBlank()) {
+                                                                            ageSpinner.setText(this.fragment.getString(2132017571))
+                                                                        } else {
+                                                                            ageSpinner.setText(this.fragment.viewModel.ageFilter.d() as CharSequence?)
+                                                                        }
+                                                                        // The prefilled text above is set before any text
+                                                                        // watcher is attached, so filling the fields does
+                                                                        // not reach ProfileFieldWatcher.
+                                                                        this.fragment.bindJobDropdown(filterBinding)
+                                                                        this.fragment.bindGenderDropdown(filterBinding)
+                                                                        this.fragment.bindAgeDropdown(filterBinding)
+                                                                        // The reset button gets the binding so it can act on
+                                                                        // the spinners. The done button, below, gets the
+                                                                        // sheet.
+                                                                        ViewUtils.setOnClick(userFilterResetBtn, DispatchLambda(5, this.fragment, filterBinding))
+                                                                        jobTitleSpinner.addTextChangedListener(ProfileFieldWatcher(this.fragment, 1))
+                                                                        genderSpinner.addTextChangedListener(ProfileFieldWatcher(this.fragment, 2))
+                                                                        ageSpinner.addTextChangedListener(ProfileFieldWatcher(this.fragment, 3))
+                                                                        ViewUtils.setOnClick(filterDoneBtn, DispatchLambda(6, this.fragment, bottomSheet))
+                                                                        bottomSheet.show()
+                                                                        return
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // This line is reached only when one of the lookups above returned null.
+                // getResourceName turns the stored ID into its resource name for the message.
+                throw NullPointerException("Missing required view with ID: ".plus(filterView.resources.getResourceName(missingId)))
+            }
+            8 -> {
+                val currentUser = this.fragment.auth.currentUser
+                // Only anonymous users see the sign-up sheet. Both a signed-in user and no user at
+                // all fall through to the sheet below.
+                if (currentUser != null && currentUser.isAnonymous) {
+                    val signUpView = this.fragment.layoutInflater.inflate(2131558816, null, false)
+                    var missingId = 2131364298
+                    val signUpBackBtn = h_2.l(2131364298, signUpView) as AppCompatButton?
+                    if (signUpBackBtn != null) {
+                        missingId = 2131364299
+                        val signUpBtn = h_2.l(2131364299, signUpView) as AppCompatButton?
+                        if (signUpBtn != null) {
+                            missingId = 2131364300
+                            if ((h_2.l(2131364300, signUpView) as LinearLayout?) != null) {
+                                missingId = 2131364301
+                                if ((h_2.l(2131364301, signUpView) as TextView?) != null) {
+                                    missingId = 2131364302
+                                    if ((h_2.l(2131364302, signUpView) as ImageView?) != null) {
+                                        missingId = 2131364303
+                                        if ((h_2.l(2131364303, signUpView) as TextView?) != null) {
+                                            val layout = signUpView as ConstraintLayout
+                                            val bottomSheet = BottomSheetHolder(this.fragment.mContext, 2132083026)
+                                            bottomSheet.setContentView(layout)
+                                            // The back button gets DialogDismissAction with this
+                                            // sheet.
+                                            ViewUtils.setOnClick(signUpBackBtn, DialogDismissAction(bottomSheet, 2))
+                                            // A handler with index 9 matches no numbered case, so
+                                            // its click falls to the else branch and opens
+                                            // SignUpActivity.
+                                            ViewUtils.setOnClick(signUpBtn, FilterCallbackHandler(this.fragment, 9))
+                                            bottomSheet.show()
+                                            return
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    // This uses the same first-missing-view reporting as the filter sheet.
+                    // missingId names the layout lookup that failed.
+                    throw NullPointerException("Missing required view with ID: ".plus(signUpView.resources.getResourceName(missingId)))
+                }
+                // As in the filter sheet, every listed view must exist before the sheet is built.
+                // Only the buttons, the two menus, the input field and the two indicators are used
+                // afterwards.
+                val setJobView = this.fragment.layoutInflater.inflate(2131558818, null, false)
+                var missingId = 2131364305
+                val inputText = h_2.l(2131364305, setJobView) as EditText?
+                if (inputText != null) {
+                    missingId = 2131364306
+                    val firstOptionButton = h_2.l(2131364306, setJobView) as AppCompatButton?
+                    if (firstOptionButton != null) {
+                        missingId = 2131364307
+                        val secondOptionButton = h_2.l(2131364307, setJobView) as AppCompatButton?
+                        if (secondOptionButton != null) {
+                            missingId = 2131364308
+                            if ((h_2.l(2131364308, setJobView) as ConstraintLayout?) != null) {
+                                missingId = 2131364309
+                                val ageMenu = h_2.l(2131364309, setJobView) as AutoCompleteTextView?
+                                if (ageMenu != null) {
+                                    missingId = 2131364310
+                                    val genderMenu = h_2.l(2131364310, setJobView) as AutoCompleteTextView?
+                                    if (genderMenu != null) {
+                                        missingId = 2131364311
+                                        if ((h_2.l(2131364311, setJobView) as ConstraintLayout?) != null) {
+                                            missingId = 2131364312
+                                            if ((h_2.l(2131364312, setJobView) as ImageView?) != null) {
+                                                missingId = 2131364313
+                                                if ((h_2.l(2131364313, setJobView) as ConstraintLayout?) != null) {
+                                                    missingId = 2131364314
+                                                    if ((h_2.l(2131364314, setJobView) as TextView?) != null) {
+                                                        missingId = 2131364315
+                                                        val firstOptionIndicator = h_2.l(2131364315, setJobView) as View?
+                                                        if (firstOptionIndicator != null) {
+                                                            missingId = 2131364316
+                                                            val setJobDoneBtn = h_2.l(2131364316, setJobView) as AppCompatButton?
+                                                            if (setJobDoneBtn != null) {
+                                                                missingId = 2131364317
+                                                                if ((h_2.l(2131364317, setJobView) as ConstraintLayout?) != null) {
+                                                                    missingId = 2131364318
+                                                                    if ((h_2.l(2131364318, setJobView) as TextView?) != null) {
+                                                                        missingId = 2131364319
+                                                                        val secondOptionIndicator = h_2.l(2131364319, setJobView) as View?
+                                                                        if (secondOptionIndicator != null) {
+                                                                            missingId = 2131364320
+                                                                            if ((h_2.l(2131364320, setJobView) as TextInputLayout?) != null) {
+                                                                                missingId = 2131364321
+                                                                                if ((h_2.l(2131364321, setJobView) as TextView?) != null) {
+                                                                                    missingId = 2131364322
+                                                                                    if ((h_2.l(2131364322, setJobView) as TextInputLayout?) != null) {
+                                                                                        missingId = 2131364323
+                                                                                        if ((h_2.l(2131364323, setJobView) as TextView?) != null) {
+                                                                                            val layout = setJobView as ConstraintLayout
+                                                                                            // The binding carries the two option buttons and
+                                                                                            // their indicators into the option-button click
+                                                                                            // listeners.
+                                                                                            val setJobBinding = BottomDialogBinding()
+                                                                                            setJobBinding.firstOptionButton = firstOptionButton
+                                                                                            setJobBinding.secondOptionButton = secondOptionButton
+                                                                                            setJobBinding.firstOptionIndicator = firstOptionIndicator
+                                                                                            setJobBinding.secondOptionIndicator = secondOptionIndicator
+                                                                                            val bottomSheet = BottomSheetHolder(this.fragment.mContext, 2132083026)
+                                                                                            bottomSheet.setContentView(layout)
+                                                                                            // Shared state read and written by the listeners below
+                                                                                            val optionRef = d0_2(0)
+                                                                                            // The sheet's state starts with optionRef as "Y",
+                                                                                            // gender and age as empty strings, and inputRef
+                                                                                            // built from 0. The watchers, the option buttons and
+                                                                                            // the done action are all given these objects, so
+                                                                                            // their starting values apply until a listener
+                                                                                            // changes them.
+                                                                                            optionRef.b = "Y"
+                                                                                            val inputRef = b0_2(0)
+                                                                                            val genderRef = d0_2(0)
+                                                                                            genderRef.b = ""
+                                                                                            val ageRef = d0_2(0)
+                                                                                            ageRef.b = ""
+                                                                                            val genderItems = this.fragment.resources.getStringArray(2130903048)
+                                                                                            // Both menus use the same item layout and dropdown
+                                                                                            // background. Only the string array differs.
+                                                                                            val genderAdapter = ArrayAdapter(this.fragment.mContext, 2131558541, genderItems)
+                                                                                            genderMenu.setAdapter(genderAdapter)
+                                                                                            genderMenu.setDropDownBackgroundDrawable(ResourceLoader.getDrawable(this.fragment.resources, 2131231744, null))
+                                                                                            val ageItems = this.fragment.resources.getStringArray(2130903046)
+                                                                                            val ageAdapter = ArrayAdapter(this.fragment.mContext, 2131558541, ageItems)
+                                                                                            ageMenu.setAdapter(ageAdapter)
+                                                                                            ageMenu.setDropDownBackgroundDrawable(ResourceLoader.getDrawable(this.fragment.resources, 2131231744, null))
+                                                                                            // The watchers are attached after the adapters are
+                                                                                            // set. Nothing in this method sets text on the
+                                                                                            // menus.
+                                                                                            genderMenu.addTextChangedListener(TextFieldWatcher(genderRef, 0))
+                                                                                            ageMenu.addTextChangedListener(TextFieldWatcher(ageRef, 1))
+                                                                                            inputText.addTextChangedListener(TextChangeWatcher(inputRef, 1))
+                                                                                            secondOptionButton.setOnClickListener(MonthYearClickListener(optionRef, setJobBinding, this.fragment, 1))
+                                                                                            firstOptionButton.setOnClickListener(MonthYearClickListener(optionRef, setJobBinding, this.fragment, 0))
+                                                                                            // The done action receives all four state objects
+                                                                                            // plus the sheet.
+                                                                                            ViewUtils.setOnClick(setJobDoneBtn, ColorViewHolder(optionRef, inputRef, this.fragment, genderRef, ageRef, bottomSheet))
+                                                                                            bottomSheet.show()
+                                                                                            return
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // This is the same missing-view report as above, for the set-job layout.
+                throw NullPointerException("Missing required view with ID: ".plus(setJobView.resources.getResourceName(missingId)))
+            }
+            else -> {
+                // This branch handles every caseIndex outside 0 to 8, including 9 from the sign-up
+                // button.
+                this.fragment.startActivity(android.content.Intent(this.fragment.mContext, SignUpActivity::class.java))
+            }
+        }
+    }
+
+}

@@ -1,0 +1,36 @@
+package app.milestone.ui2
+
+import com.brivotra.android.milestone.model.ActionPlan
+import com.brivotra.android.milestone.model.SubTask
+import kotlin.jvm.internal.Ref
+
+class ActionPlanUpdateAction(
+    val planRef: Ref.ObjectRef<Any?>,
+    val plan: ActionPlan,
+    val viewModel: ActionPlanAdapter2,
+    val holder: ActionPlanViewHolder2,
+    val subTask: SubTask,
+    val position: Int,
+    val updatedPlan: ActionPlan
+) : Function1<Any?, Unit> {
+
+
+    /**
+     * Re-sorts the subtasks with comparator mode 3 into the referenced holder if one is set, then
+     * refreshes this row and reports the removal with the stored position and updatedPlan.
+     */
+    override fun invoke(p1: Any?) {
+        var planRef2: LoadHistoryCoroutine? = this.planRef.element as LoadHistoryCoroutine?
+        if (planRef2 != null) {
+            var subList: List<SubTask>? =
+                plan.subTasks?.sortedWith(SubTaskCompletionComparator(viewModel, 3))
+            planRef2.submitList(subList)
+        }
+        // The position is read when invoked, not when the action was built.
+        viewModel.notifyItemChanged(holder.absoluteAdapterPosition)
+
+        viewModel.subtaskCheckListener.onSubTaskRemoved(subTask,this@ActionPlanUpdateAction.position, updatedPlan)
+    }
+
+
+}

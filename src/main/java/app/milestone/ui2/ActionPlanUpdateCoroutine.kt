@@ -1,0 +1,34 @@
+package app.milestone.ui2
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.helpers.LoadingDialog
+import com.brivotra.android.milestone.model.ActionPlan
+import yg.l0_2
+
+class ActionPlanUpdateCoroutine(val dialog: LoadingDialog,
+                                val holder: ActionPlanViewHolder2, val adapter: ActionPlanAdapter2,
+                                val viewHolder: RecyclerView.ViewHolder,
+                                val itemHolder: CategoryViewHolder,
+                                val recyclerAdapter: TodoCategoryAdapter,
+                                val planId: String,
+                                val plan: ActionPlan) {
+    /**
+     * The join makes the dialog, the indicator and the row refresh wait until the save job has
+     * finished.
+     */
+    suspend fun run() {
+        val save = l0_2.j(SavePlanCoroutine(planId, plan, null))
+        save.join()
+        dialog.dismiss()
+        holder.binding.savingIndicator.visibility = View.INVISIBLE
+        // With one plan or none, the category row is refreshed instead, and its count is shown as
+        // zero.
+        if(adapter.data.plans.size > 1) {
+            adapter.notifyItemChanged((viewHolder as ActionPlanViewHolder2).absoluteAdapterPosition)
+        } else {
+            itemHolder.binding.taskCount.text = "0 task"
+            recyclerAdapter.notifyItemChanged(itemHolder.absoluteAdapterPosition)
+        }
+    }
+}

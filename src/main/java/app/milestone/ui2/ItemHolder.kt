@@ -1,0 +1,316 @@
+package app.milestone.ui2
+
+import android.content.Context
+import android.graphics.Paint
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.adapter.BottomDialogBinding
+import app.color.GraphResponseHelper
+import app.currency.TimeFormatter
+import app.helpers.MiscHelpers
+import app.messages.setSafeOnClickListener
+import app.ui.binding.SwipeItemBinding
+import com.google.gson.GsonBuilder
+import com.brivotra.android.milestone.R
+import com.brivotra.android.milestone.model.ActionPlan
+import com.brivotra.android.milestone.model.TimerRemainInfo
+import com.brivotra.android.milestone.service.TimerService
+import java.time.LocalDate
+import kotlin.jvm.internal.Ref
+
+/**
+ * Holder for one ActionPlan row. Category color, selected date and uids come from the owning
+ * adapter, not from the plan.
+ */
+class ItemHolder(
+    private val adapter: PlanAdapter,
+    private val binding: SwipeItemBinding
+) : RecyclerView.ViewHolder(binding.root) {
+
+    /**
+     * A null or empty payload list means a full rebind. Any payload only refreshes the binding
+     * variables, so listeners, timer icon and subtask list keep their earlier state.
+     */
+    fun bind(item: ActionPlan, payloads: List<Any>? = null) {
+        if (payloads.isNullOrEmpty()) {
+            bindFull(item)
+        } else {
+            updateParentPartial(item)
+        }
+
+    }
+
+    private fun updateParentPartial(item: ActionPlan) {
+        binding.plan = item
+        binding.categoryColor = adapter.categoryData.color
+        binding.memo = adapter.colorType
+    }
+
+    private fun bindFull(item: ActionPlan) {
+        binding.plan = item
+        binding.categoryColor = adapter.categoryData.color
+        binding.memo = adapter.colorType
+        binding.planItem.checkBox.background.colorFilter = GraphResponseHelper.getColorFilter(
+            binding.root.context,
+            adapter.categoryData.color,
+            adapter.colorType
+        )
+        val gson = GsonBuilder().create()
+        var timerjson: TimerRemainInfo? = null
+        val data: String?
+
+
+        val todoSubtaskAdapterHolder = Ref.ObjectRef<TodoSubtaskAdapter?>()
+        var estimateTimer: String? = ""
+        if (item.st_date == item.ed_date) {
+            binding.planItem.startTimeText.text = item.strt_time
+        }
+
+        // Timer state lives in a preferences file named by today's LocalDate.toString(), so each
+        // new day reads a fresh file. "<date>.<id>" holds one plan's remaining time, and
+        // "current_timer" holds the running timer.
+        val sharedPref = binding.root.context.getSharedPreferences(
+            LocalDate.now().toString(), Context.MODE_PRIVATE
+        )
+        // The empty default means no saved timer for this plan, and the estimate falls back to the
+        // plan's hours and minutes.
+        data = sharedPref.getString(LocalDate.now().toString() + "." + item.id, "")
+        val currenttimerjson = sharedPref.getString("current_timer", "")
+        var current: TimerRemainInfo? = null
+        if (!currenttimerjson.isNullOrBlank()) {
+            //JSON String found
+            current = gson.fromJson(currenttimerjson, TimerRemainInfo::class.java)
+        }
+        if (!data.isNullOrBlank()) {
+            //JSON String found
+            timerjson = gson.fromJson(data, TimerRemainInfo::class.java)
+        }
+
+        // Saved remaining seconds are shown only while today is selected. Other dates show the
+        // plan's estimate.
+        if (timerjson != null && LocalDate.now() == adapter.selectedDate) {
+
+            // padStart(5) left-pads shorter text with spaces to five characters.
+            estimateTimer =
+                TimeFormatter.formatSeconds(timerjson.remainSeconds).padStart(5)
+
+            binding.planItem.estimateText.text = estimateTimer
+        } else {
+
+            // Hours and minutes are strings, and toInt throws on non-numeric text. For example, hh
+            // "0" and mm "45" give 45 minutes, and hh "2" and mm "0" give 120.
+            if (item.est_time_hh == "0") {
+                estimateTimer = TimeFormatter.formatMinutes(item.est_time_mm.toInt())
+            } else if (item.est_time_mm == "0") {
+                estimateTimer =
+                    TimeFormatter.formatMinutes(item.est_time_hh.toInt() * 60)
+            } else if (item.est_time_hh == "0" && item.est_time_mm == "0") {
+                estimateTimer = TimeFormatter.formatMinutes(0)
+            } else {
+                // Minutes are multiplyEstHours(item, 60) plus est_time_mm.
+                estimateTimer =
+                    TimeFormatter.formatMinutes(
+                        MiscHelpers.multiplyEstHours(
+                            item,
+                            60
+                        ) + item.est_time_mm.toInt()
+                    )
+            }
+
+            binding.planItem.estimateText.text =
+                estimateTimer
+        }
+
+        binding.root.setSafeOnClickListener {
+            setDisableView()
+        }
+
+        // A null list and an empty list both hide the subtask view.
+        if (!item.subTasks.isNullOrEmpty()) {
+            binding.planItem.subTaskList.visibility = View.VISIBLE
+            // The Ref is shared with BottomDialogBinding and the check listener, so they can reach
+            // this subtask adapter once it is assigned.
+            todoSubtaskAdapterHolder.element = TodoSubtaskAdapter(
+                adapter.selectedDate.toString(),
+                BottomDialogBinding(
+                    item,
+                    adapter,
+                    this,
+                    todoSubtaskAdapterHolder
+                ),
+                adapter.colorType,
+                adapter.categoryData.color,
+                item,
+                adapter.uid,
+                adapter.categoryData,
+                adapter.categoryType
+            )
+
+            binding.planItem.subTaskList.adapter = todoSubtaskAdapterHolder.element
+            binding.planItem.subTaskList.setItemViewCacheSize(10)
+            todoSubtaskAdapterHolder.element?.submitList(
+                item.subTasks?.sortedWith(
+                    SubTaskCompletionComparator(
+                        adapter,
+                        0
+                    )
+                )
+            )
+        } else {
+            binding.planItem.subTaskList.visibility = View.GONE
+        }
+
+        // Completion is tracked per day: cplt_dates holds date strings compared with
+        // selectedDate.toString().
+        if (item.cplt_dates.contains(adapter.selectedDate.toString())) {
+            binding.planItem.checkBox.isChecked = true
+            binding.planItem.titleText.paintFlags =
+                binding.planItem.titleText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+            binding.planItem.timerIcon.setImageDrawable(
+                ContextCompat.getDrawable(
+                    binding.root.context,
+                    R.drawable.timer_icon_disabled
+                )
+            )
+            binding.planItem.timerIcon.isEnabled = false
+            binding.planItem.estimateText.setTextColor(
+                binding.root.resources.getColor(
+                    R.color.black_color_text,
+                    null
+                )
+            )
+        } else {
+            binding.planItem.checkBox.isChecked = false
+            binding.planItem.estimateText.setTextColor(
+                binding.root.resources.getColor(
+                    R.color.estimate_color,
+                    null
+                )
+            )
+        }
+
+        // Clears a listener left from an earlier item bound to this recycled view before the new
+        // one is attached.
+        binding.planItem.checkBox.setOnCheckedChangeListener(null)
+        binding.planItem.checkBox.stateListAnimator = null
+
+        // Only the owner of the list may toggle completion. For other users the checkbox is
+        // disabled.
+        if (adapter.uid == adapter.currentUserUid) {
+            binding.planItem.checkBox.setOnCheckedChangeListener(
+                ActionCheckChangeListener(
+                    this,
+                    item,
+                    adapter,
+                    todoSubtaskAdapterHolder,
+                    0
+                )
+            )
+        } else binding.planItem.checkBox.isEnabled = false
+
+        // Play icon: incomplete, today selected, and not the running timer. Stop icon: this plan
+        // is the running timer. Swap: the category matches TimerService.selectedCategory. Anything
+        // else is disabled.
+        if (!item.cplt_dates.contains(adapter.selectedDate.toString()) && LocalDate.now() == adapter.selectedDate && current?.id != item.id) {
+            binding.planItem.timerIcon.setImageDrawable(
+                ContextCompat.getDrawable(
+                    binding.root.context,
+                    R.drawable.timer_play_icon
+                )
+            )
+            if (adapter.uid == adapter.currentUserUid) {
+                binding.planItem.timerIcon.setSafeOnClickListener {
+                    adapter.changeTimer.invoke(adapter.updateTimer(item), adapter.categoryData.name  ?: "")
+                }
+            }
+            binding.planItem.timerLinear.setSafeOnClickListener {
+                adapter.showMessage.invoke("Timer Started for ${item.title}", adapter.categoryData.name ?: "")
+                adapter.updateItem(item, adapter, this)
+            }
+
+        } else if (!item.cplt_dates.contains(adapter.selectedDate.toString()) && current != null && current.id == item.id && LocalDate.now() == adapter.selectedDate) {
+            binding.planItem.timerIcon.setImageDrawable(
+                ContextCompat.getDrawable(
+                    binding.root.context,
+                    R.drawable.timer_stop_icon
+                )
+            )
+            if (adapter.uid == adapter.currentUserUid) {
+                binding.planItem.timerIcon.setSafeOnClickListener {
+                    adapter.changeTimer.invoke(adapter.stopCurrentTimer(item), adapter.categoryData.name ?: "")
+                }
+            }
+            binding.planItem.timerLinear.setSafeOnClickListener {
+                adapter.showMessage.invoke("Timer Stopped for ${item.title}", adapter.categoryData.name ?: "")
+                adapter.updateItem(item, adapter, this)
+            }
+
+        } else {
+            if (!item.cplt_dates.contains(adapter.selectedDate.toString()) && TimerService.selectedCategory == adapter.categoryData && LocalDate.now() == adapter.selectedDate) {
+                binding.planItem.timerIcon.setImageDrawable(
+                    ContextCompat.getDrawable(
+                        binding.root.context,
+                        R.drawable.timer_play_icon
+                    )
+                )
+
+                if (adapter.uid == adapter.currentUserUid) {
+                    binding.planItem.timerIcon.setSafeOnClickListener {
+                        adapter.changeTimer.invoke(adapter.swapTimer(item), adapter.categoryData.name ?: "")
+                    }
+
+                }
+                binding.planItem.timerLinear.setSafeOnClickListener {
+                    adapter.showMessage.invoke("Timer Started for ${item.title}", adapter.categoryData.name ?: "")
+                    adapter.updateItem(item, adapter, this)
+                }
+
+            } else {
+                binding.planItem.timerIcon.setImageDrawable(
+                    ContextCompat.getDrawable(
+                        binding.root.context,
+                        R.drawable.timer_icon_disabled
+                    )
+                )
+                // Empty handlers overwrite ones set by an earlier bind of this recycled view.
+                binding.planItem.timerIcon.setSafeOnClickListener {
+                }
+                binding.planItem.timerLinear.setSafeOnClickListener {
+                }
+            }
+        }
+
+        // Any date other than today disables the timer icon, whatever branch ran above.
+        if (LocalDate.now() != adapter.selectedDate) {
+            binding.planItem.timerIcon.isEnabled = false
+        }
+
+
+
+        // Completed state is applied last, so its disabled icon and text color replace whatever
+        // the timer branches set.
+        if (item.cplt_dates.contains(adapter.selectedDate.toString())) {
+            binding.planItem.checkBox.isChecked = true
+            binding.planItem.titleText.paintFlags =
+                binding.planItem.titleText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+            binding.planItem.titleText.setTextColor(
+                binding.root.resources.getColor(
+                    R.color.black_color_text,
+                    null
+                )
+            )
+            binding.planItem.timerIcon.setImageDrawable(
+                ContextCompat.getDrawable(
+                    binding.root.context,
+                    R.drawable.timer_icon_disabled
+                )
+            )
+
+
+        } else {
+            binding.planItem.checkBox.isChecked = false
+        }
+    }
+
+}

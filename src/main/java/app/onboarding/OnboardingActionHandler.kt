@@ -1,0 +1,62 @@
+package app.onboarding
+
+import android.os.Bundle
+
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.brivotra.android.milestone.R
+import com.brivotra.android.milestone.ui.onboarding.main.OnboardingNervousFragment
+
+import fi.j
+
+/**
+ * [kind] 0 shows the selection count, 1 skips the chip step,
+ * anything else stores the chosen anxiety factors and moves on.
+ */
+class OnboardingActionHandler(
+    val fragment: OnboardingNervousFragment,
+    val kind: Int
+) : Function1<Any?, Any> {
+
+    /**
+     * Each branch returns the value of its last expression, so the result type is Any.
+     */
+    override fun invoke(value: Any?) = when (kind) {
+        0 -> (value as Int?).let { count ->
+            val bind = fragment.binding
+            bind.setSelectedCount(count)
+        }
+        1 -> Bundle().let { params ->
+            val frg = fragment
+            val fb: FirebaseAnalytics? = frg.viewModel.analytics.d()
+            // Analytics is optional. A null instance skips logging, but navigation still runs.
+            fb.let { firebaseAnalytics -> firebaseAnalytics?.logEvent("onboarding_chip_skip", params) }
+            // Navigation runs only when the value from j.g(frg).h() is non-null and its j equals
+            // R.id.onboarding_nervous.
+            j.g(frg).h()
+                .let { dest -> if (dest != null && dest.j == R.id.onboarding_nervous) j.g(frg).m(R.id.onboarding_others, null) }
+        }
+        else -> {
+            val frg = fragment
+            // A missing firestore or auth throws here, before any event is logged or written.
+            val db = frg.viewModel.firestore.d()!!
+            val auth = frg.viewModel.auth.d()!!
+            Bundle().let { params ->
+                frg.viewModel.selectedCount.d().let { count ->
+                    if (count != 0) {
+                        val fb: FirebaseAnalytics? = frg.viewModel.analytics.d()
+                        fb.let { firebaseAnalytics -> firebaseAnalytics?.logEvent("onboarding_anxietychip1_enter", params) }
+                    } else {
+                        val fb: FirebaseAnalytics? = frg.viewModel.analytics.d()
+                        fb.let { firebaseAnalytics -> firebaseAnalytics?.logEvent("onboarding_anxietychip0_enter", params) }
+                    }
+                }
+            }
+            // Navigation below does not wait for this write to finish.
+            db.collection("User").document(auth.uid.toString())
+                .update("anxietyFactor", frg.viewModel.categoryChips)
+            j.g(frg).h()
+                .let { dest -> if (dest != null && dest.j == R.id.onboarding_nervous) j.g(frg).m(R.id.onboarding_others, null) }
+        }
+    }
+
+}

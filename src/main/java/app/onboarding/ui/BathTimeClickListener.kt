@@ -1,0 +1,75 @@
+package app.onboarding.ui
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import app.helpers.MiscHelpers
+import com.brivotra.android.milestone.R
+import com.brivotra.android.milestone.ui.onboarding.dailyTime.OnboardingSetBathTimeFragment
+import fi.j
+import kotlinx.coroutines.launch
+
+/**
+ * kind 0 calls p() without logging. Kinds 1, 2 and any other value each log their own event, then
+ * follow the same path to the bed time action.
+ */
+class BathTimeClickListener(private val fragment: OnboardingSetBathTimeFragment, private val kind: Int) :
+    Function1<View, Unit> {
+
+    override fun invoke(it: View) {
+        when (kind) {
+            0 -> {
+                val currDestination = j.g(fragment).h()
+                currDestination?.let { currDest ->
+                    if (currDest.j == R.id.setBathTimeFragment) {
+                        j.g(fragment).p()
+                    }
+                }
+            }
+            1 -> {
+                val extras = MiscHelpers.createViewBundle(it, "it")
+                fragment.viewModel.analytics.d()?.logEvent("bathtime_nextbutton_click", extras)
+                // startCollecting is joined first so its work ends before the destination check.
+                // The coroutine lives in the fragment's lifecycleScope and is cancelled when that
+                // lifecycle is destroyed.
+                fragment.lifecycleScope.launch {
+                    OnboardingSetBathTimeFragment.startCollecting(fragment).join()
+                    // h() is read only after the join. The action runs only if j still equals
+                    // setBathTimeFragment, and a null result does nothing.
+                    val currDestination = j.g(fragment).h()
+                    currDestination?.let { currDest ->
+                        if (currDest.j == R.id.setBathTimeFragment) {
+                            j.g(fragment).m(R.id.action_setBathTimeFragment_to_bedTimeFragment, null)
+                        }
+                    }
+                }
+            }
+            2 -> {
+                val extras = MiscHelpers.createViewBundle(it, "it")
+                fragment.viewModel.analytics.d()?.logEvent("bathtime_timeenter_click", extras)
+                fragment.lifecycleScope.launch {
+                    OnboardingSetBathTimeFragment.startCollecting(fragment).join()
+                    val currDestination = j.g(fragment).h()
+                    currDestination?.let { currDest ->
+                        if (currDest.j == R.id.setBathTimeFragment) {
+                            j.g(fragment).m(R.id.action_setBathTimeFragment_to_bedTimeFragment, null)
+                        }
+                    }
+                }
+            }
+            else -> {
+                val extras = MiscHelpers.createViewBundle(it, "it")
+                fragment.viewModel.analytics.d()?.logEvent("bathtime_timeenter_skip", extras)
+                fragment.lifecycleScope.launch {
+                    OnboardingSetBathTimeFragment.startCollecting(fragment).join()
+                    val currDestination = j.g(fragment).h()
+                    currDestination?.let { currDest ->
+                        if (currDest.j == R.id.setBathTimeFragment) {
+                            j.g(fragment).m(R.id.action_setBathTimeFragment_to_bedTimeFragment, null)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+}

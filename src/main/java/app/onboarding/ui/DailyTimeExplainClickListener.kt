@@ -1,0 +1,44 @@
+package app.onboarding.ui
+
+import android.os.Bundle
+import android.view.View
+import com.brivotra.android.milestone.R
+import com.brivotra.android.milestone.ui.onboarding.dailyTime.OnboardingDailyTimeExplainFragment
+import fi.j
+
+/**
+ * Click handler for the daily-time explain screen. kind 0 logs the skip event and any other value
+ * logs the click event, then each runs its own action.
+ */
+class DailyTimeExplainClickListener(
+    private val fragment: OnboardingDailyTimeExplainFragment,
+    private val params: Bundle?,
+    private val kind: Int
+) : Function1<View, Unit> {
+
+    override fun invoke(it: View) {
+        when (kind) {
+            0 -> {
+                fragment.viewModel.analytics.d()?.logEvent("onboarding_defaultimecheck_skip", params)
+                val currDestination = j.g(fragment).h()
+                currDestination?.let {
+                    // The action runs only while j of the h() result equals this fragment's id. A
+                    // null result does nothing.
+                    if (it.j == R.id.onboardingDailyTimeExplainFragment) {
+                        j.g(fragment).m(R.id.action_onboardingDailyTimeExplainFragment_to_onboardingDailyTimeSummaryFragment, null)
+                    }
+                }
+            }
+
+            else -> {
+                fragment.viewModel.analytics.d()?.logEvent("onboarding_defaultimecheck_click", params)
+                val currDestination = j.g(fragment).h()
+                currDestination?.let {
+                    if (it.j == R.id.onboardingDailyTimeExplainFragment) {
+                        j.g(fragment).m(R.id.action_onboardingDailyTimeSummaryFragment_to_onboardingDailyTimeMatchFragment, null)
+                    }
+                }
+            }
+        }
+    }
+}

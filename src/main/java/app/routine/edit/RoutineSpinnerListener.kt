@@ -1,0 +1,230 @@
+package app.routine.edit
+
+import android.icu.util.Calendar
+import android.view.View
+import android.widget.AdapterView
+import app.ui.binding.ScheduleFormBinding
+import app.widget.MenuAdapter
+import com.brivotra.android.milestone.R
+import com.brivotra.android.milestone.ui.scheduler.ui.home.routine.CategoryActionEditActivity
+import java.time.format.TextStyle
+import java.util.Locale
+
+/**
+ * Serves two spinners. Mode 0, with a Calendar target, picks day-of-month or weekday repeat. Mode
+ * 1, with a form binding target, picks the frequency. The constructor used fixes the mode.
+ */
+class RoutineSpinnerListener : AdapterView.OnItemSelectedListener{
+
+    private val activity: CategoryActionEditActivity
+    private val target: Any
+    private val mode: Int
+
+    constructor(activity: CategoryActionEditActivity, target: Calendar) {
+        mode = 0
+        this.activity = activity
+        this.target = target
+    }
+
+    constructor(target: ScheduleFormBinding, activity: CategoryActionEditActivity) {
+        mode = 1
+        this.activity = activity
+        this.target = target
+    }
+
+    /**
+     * Both idle handlers are empty, so clearing the selection keeps every current value.
+     */
+    override fun onNothingSelected(parent: AdapterView<*>?) {
+
+        when (mode) {
+            0 -> onDaySpinnerIdle(parent)
+            else -> onFreqSpinnerIdle(parent)
+        }
+    }
+
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+
+        when (mode) {
+
+            0 -> {
+
+                // Position 0 is the "day" entry and position 1 the "weekday" entry, in the order
+                // built at the adapter below. Setting one label always clears the other.
+                if (position == 0) {
+
+                    // Repeat on the selected day of the month.
+                    val day =
+                        activity.viewModel.selectedDate.value?.dayOfMonth.toString()
+
+                    // With no selected date, the safe call yields null and toString turns it into
+                    // the text "null".
+                    activity.viewModel.run {
+                        dayOfMonthLabel.value = day
+                        weekdayLabel.value = ""
+                    }
+                }
+                else
+                {
+                    // Repeat on the same weekday of the same week of the month.
+
+                    activity.viewModel.run {
+
+                        dayOfMonthLabel.value = ""
+                        // The week number comes from the attached Calendar, not from selectedDate.
+                        // For example, week 2 on a Tuesday gives "2Tue". Locale.ENGLISH keeps the
+                        // label the same in any device language.
+                        val k = (target as Calendar).get(Calendar.WEEK_OF_MONTH)
+                        val weekdayInitials = selectedDate.value!!.dayOfWeek
+                            .getDisplayName(TextStyle.SHORT, Locale.ENGLISH)
+                        val weeksLabel = "$k$weekdayInitials"
+                        weekdayLabel.value = weeksLabel
+                    }
+                }
+            }
+            else -> {
+
+                val binding = target as ScheduleFormBinding
+
+                // The frequency is found by comparing the item text with string resources, so
+                // spinner items must equal those strings exactly. Text that matches none changes
+                // nothing.
+                val freqStr = binding.prioritySpinner
+                    .getItemAtPosition(position).toString()
+
+                val dailyStr = activity.getString(R.string.routine_every_day)
+
+                when {
+                    freqStr == dailyStr -> {
+
+                        // "Every day" is selected
+                        activity.viewModel.run {
+
+                            // Frequency is stored as one of the keys "daily", "weekly", "monthly"
+                            // or "yearly".
+                            frequency.value = "daily"
+                            ordinalLabel.value = ""
+                            dayOfMonthLabel.value = ""
+                            weekdayLabel.value = ""
+                        }
+
+                        // Change the UI.
+                        binding.run {
+
+                            timeLayout.visibility = View.GONE
+                            rootLayout.visibility = View.GONE
+                            typeSpinner.visibility = View.GONE
+                        }
+                    }
+                    else -> {
+
+                        // enabledCheck is shown only for weekly and hidden for monthly.
+                        val view = binding.enabledCheck
+                        val weeklyStr = activity.getString(R.string.routine_every_week)
+
+                        when {
+                            freqStr == weeklyStr -> {
+
+                                // "Weekly" is selected.
+                                activity.viewModel.run {
+
+                                    frequency.value = "weekly"
+                                    ordinalLabel.value = ""
+                                    dayOfMonthLabel.value = ""
+                                }
+
+                                // Change the UI.
+                                binding.run {
+
+                                    view.visibility = View.VISIBLE
+                                    rootLayout.visibility = View.VISIBLE
+                                    timeLayout.visibility = View.VISIBLE
+                                    typeSpinner.visibility = View.INVISIBLE
+                                }
+                            }
+                            freqStr == activity.getString(R.string.routine_every_month) -> {
+
+                                // "Every Month" is selected.
+
+                                activity.viewModel.run {
+
+                                    frequency.value = "monthly"
+                                    ordinalLabel.value = ""
+                                    weekdayLabel.value = ""
+                                    dayOfMonthLabel.value = ""
+                                }
+
+                                // Change the UI.
+                                binding.run {
+
+                                    view.visibility = View.INVISIBLE
+                                    rootLayout.visibility = View.INVISIBLE
+                                    timeLayout.visibility = View.VISIBLE
+                                    typeSpinner.visibility = View.VISIBLE
+                                }
+
+                                // Build the repeat options for the selected date.
+                                val instance = Calendar.getInstance()
+                                // Calendar months start at 0 and java.time monthValue starts at 1,
+                                // so March (3) becomes 2.
+                                instance.set(
+                                    activity.viewModel.selectedDate.value!!.year,
+                                    activity.viewModel.selectedDate.value!!.monthValue - 1,
+                                    activity.viewModel.selectedDate.value!!.dayOfMonth
+                                )
+
+                                // Ordinal label for the week of the month.
+                                val ordinal = when (instance.get(Calendar.WEEK_OF_MONTH)) {
+                                    // Week numbers outside 1 to 5 leave the ordinal empty.
+                                    1 -> activity.getString(2132017645)
+                                    2 -> activity.getString(2132017648)
+                                    3 -> activity.getString(2132017649)
+                                    4 -> activity.getString(2132017646)
+                                    5 -> activity.getString(2132017644)
+                                    else -> ""
+                                }
+
+                                // dayLabel must stay first and weekLabel second to match the
+                                // position check in mode 0.
+                                val dayLabel = "${activity.getString(2132018255)} " +
+                                    "${activity.viewModel.selectedDate.value!!.dayOfMonth}"
+                                val weekLabel = "${activity.getString(2132018256)} $ordinal " +
+                                    activity.viewModel.selectedDate.value!!.dayOfWeek
+                                        .getDisplayName(TextStyle.FULL, activity.locale)
+
+                                binding.typeSpinner.adapter =
+                                    MenuAdapter(activity, listOf(dayLabel, weekLabel))
+                                // Each monthly selection attaches a new mode-0 listener bound to
+                                // this Calendar, so the weekday label uses the selected date's
+                                // week.
+                                binding.typeSpinner.onItemSelectedListener =
+                                    RoutineSpinnerListener(activity, instance)
+                            }
+
+                            // Only the frequency changes here. The ordinal, day and weekday labels
+                            // keep their earlier values.
+                            freqStr == activity.getString(R.string.routine_every_year) -> {
+
+                                // "Every Year" is selected.
+                                activity.viewModel.frequency.value = "yearly"
+
+                                // Change the UI.
+                                binding.run {
+
+                                    timeLayout.visibility = View.GONE
+                                    rootLayout.visibility = View.GONE
+                                    typeSpinner.visibility = View.GONE
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private fun onFreqSpinnerIdle(parent: AdapterView<*>?) {
+    }
+    private fun onDaySpinnerIdle(parent: AdapterView<*>?) {
+    }
+}

@@ -1,0 +1,102 @@
+package app.routine.edit
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatButton
+import androidx.viewbinding.ViewBindings
+import com.google.firebase.auth.FirebaseUser
+import com.brivotra.android.milestone.ui.scheduler.ui.home.routine.CategoryActionEditActivity
+import app.dialog.AlertDialogBuilder
+import app.helpers.AlertDialogParams
+import app.color.GraphResponseHelper
+import app.callback.DialogDismissClickListener
+import app.setting.ClickDispatcher
+
+/**
+ * Both constructors take the same arguments in a different order, and the order picks the
+ * behaviour. (user, activity) sets kind 1, which only logs an analytics event. (activity, user)
+ * sets kind 0, which shows the edit dialog.
+ */
+class ShowEditDialogAction : (Any?) -> Any? {
+    private lateinit var user: FirebaseUser
+    private lateinit var activity: CategoryActionEditActivity
+    private var kind: Int = 0
+
+    constructor(user: FirebaseUser, activity: CategoryActionEditActivity) {
+        this.user = user
+        this.activity = activity
+        this.kind = 1
+    }
+
+    constructor(activity: CategoryActionEditActivity, user: FirebaseUser) {
+        this.activity = activity
+        this.user = user
+        this.kind = 0
+    }
+
+    override fun invoke(p0: Any?): Any? {
+        when(this.kind) {
+            0 -> {
+                val v = p0 as View
+                val eActivity = this.activity
+                val eItem = eActivity.viewModel
+                val eItemValue = eItem.c.value
+                val eUser = this.user
+
+                // When there is no current item, no dialog is shown.
+                if (eItemValue == null) {
+                    return Unit
+                }
+                val root = eActivity.layoutInflater.inflate(2131558611, null, false)
+                // Required views of the dialog layout; a missing one is reported by its resource name
+                var missingId = 2131361925
+                // missingId is moved forward before each lookup, so the exception names the first
+                // view that was not found.
+                val updateButton = ViewBindings.findChildViewById<AppCompatButton>(root, 2131361925)
+                if (updateButton != null) {
+                    missingId = 2131361942
+                    val cancelButton = ViewBindings.findChildViewById<AppCompatButton>(root, 2131361942)
+                    if (cancelButton != null) {
+                        missingId = 2131364737
+                        if (ViewBindings.findChildViewById<TextView>(root, 2131364737) != null) {
+                            val bData = root as FrameLayout
+                            val builder = AlertDialogBuilder(eActivity, 2132083036)
+                            (builder.params as AlertDialogParams).view = bData
+                            val eDialog = builder.create()
+                            // A transparent window background lets the inflated layout's own
+                            // background show.
+                            eDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                            eDialog.window?.requestFeature(1)
+                            // The update button's tint comes from the string form of viewModel.d.
+                            updateButton.background.colorFilter = GraphResponseHelper.getColorFilter(eActivity, "one", eActivity.viewModel.d.value.toString())
+                            // Cancel only dismisses the dialog.
+                            cancelButton.setOnClickListener(DialogDismissClickListener(eDialog, 8))
+                            // Update is handled through dispatcher kind 14, which gets the user
+                            // and the dialog.
+                            updateButton.setOnClickListener(ClickDispatcher(14, eActivity, eUser, eDialog))
+                            eDialog.show()
+                            return Unit
+                        }
+                    }
+                }
+                throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(missingId))
+            }
+            else -> {
+                val v = p0 as Void?
+                val eUser = this.user
+                val eActivity = this.activity
+                val eBundle = android.os.Bundle()
+                eBundle.putString("uid", eUser.uid)
+                // A null email is logged as the text "null".
+                eBundle.putString("email", eUser.email.toString())
+                eActivity.analytics.logEvent("todo_edit_button_click", eBundle)
+            }
+        }
+
+        return Unit
+    }
+}

@@ -1,0 +1,20 @@
+package app.sequences;
+
+import java.util.Iterator;
+
+import continuation.Continuation2;
+
+/**
+ * Decodes values from an iterator and writes single values through a continuation.
+ */
+public abstract class FieldCodec {
+    public abstract Object decodeAll(Iterator it, Continuation2 continuation2);
+
+    public abstract void writeValue(Continuation2 continuation2, Object obj);
+
+    public FieldCodec() {
+    }
+
+    public FieldCodec(int i) {
+    }
+}

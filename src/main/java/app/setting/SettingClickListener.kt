@@ -1,0 +1,147 @@
+package app.setting
+
+import android.view.View
+import app.callbacks2.DispatchLambda
+import app.milestone.ui.ResultCallbackListener
+import com.google.firebase.firestore.FirebaseFirestore
+import com.brivotra.android.milestone.R
+import com.brivotra.android.milestone.ui.setting.SettingActivity
+
+/**
+ * Handles the settings toolbar clicks. Action 0 is the back control. Any other value is the action
+ * button, whose behaviour depends on the current title text.
+ */
+class SettingClickListener(
+    private val activity: SettingActivity,
+    private val action: Int
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (action) {
+            0 -> {
+                activity.onBackPressedDispatcher.e()
+            }
+            else -> {
+                val titleView = activity.binding.titleView
+                // DestinationChangedListener sets these titles: "save" on the profile screen and
+                // "edit_profile" on the profile detail screen. Any other title makes the button do
+                // nothing.
+                when (titleView.text) {
+                    activity.getString(R.string.edit_profile) -> {
+                        activity.finish()
+                    }
+                    activity.getString(R.string.save) -> {
+                        // Localized labels are mapped to fixed English values, so the stored job
+                        // and field do not depend on the display language. A null or unmatched
+                        // selection falls back to the "Choose" value. The arrays must hold at
+                        // least eight and ten entries, or the indexing throws.
+                        val typeArray = activity.resources.getStringArray(R.array.user_job)
+                        val fieldArray = activity.resources.getStringArray(R.array.user_field)
+                        val job = when (activity.viewModel.job.d() as String?) {
+                            typeArray[0] -> "Choose Your Job"
+                            typeArray[1] -> "High school Student"
+                            typeArray[2] -> "College Student"
+                            typeArray[3] -> "Graduate Student"
+                            typeArray[4] -> "Job Seeker"
+                            typeArray[5] -> "Business Man"
+                            typeArray[6] -> "Freelancer"
+                            typeArray[7] -> "Office Worker"
+                            else -> "Choose Your Job"
+                        }
+                        val field = when (activity.viewModel.field.d() as String?) {
+                            fieldArray[0] -> "Choose Your Field"
+                            fieldArray[1] -> "IT/ Software Development"
+                            fieldArray[2] -> "Arts/ Design /Media"
+                            fieldArray[3] -> "Healthcare / Medical"
+                            fieldArray[4] -> "Sales / Marketing"
+                            fieldArray[5] -> "Management / Business"
+                            fieldArray[6] -> "Science / Engineering"
+                            fieldArray[7] -> "Education / Training"
+                            fieldArray[8] -> "Legal / Law enforcement"
+                            fieldArray[9] -> "Other"
+                            else -> "Choose Your Field"
+                        }
+                        // userInfo must be loaded here, because its non-null assertions throw
+                        // otherwise. Fields this screen doesn't edit are taken from userInfo as
+                        // loaded. For the period, blank or null gives 0, "3" with unit "Y" gives
+                        // 36, and "3" with any other unit gives 3. Non-numeric text makes toInt
+                        // throw NumberFormatException.
+                        val data = mapOf(
+                            Pair<String, Any?>("email", activity.viewModel.email.d()),
+                            Pair<String, Any?>("id", activity.viewModel.userInfo.d()!!.id),
+                            Pair<String, Any?>("name", activity.viewModel.name.d().toString()),
+                            Pair<String, Any?>("job", job),
+                            Pair<String, Any?>("field", field),
+                            Pair<String, Any?>(
+                                "introduce",
+                                activity.viewModel.introduce.d().toString()
+                            ),
+                            // a period given in years is stored as months
+                            Pair<String, Any?>(
+                                "period",
+                                if (activity.viewModel.period.d().isNullOrBlank()) 0
+                                else if (activity.viewModel.periodUnit.d() == "Y") activity.viewModel.period.d()!!.toInt() * 12
+                                else activity.viewModel.period.d()!!.toInt()
+                            ),
+                            Pair<String, Any?>(
+                                "sleepingTime",
+                                activity.viewModel.userInfo.d()!!.sleepingTime
+                            ),
+                            Pair<String, Any?>(
+                                "mealTime",
+                                activity.viewModel.userInfo.d()!!.mealTime
+                            ),
+                            Pair<String, Any?>(
+                                "commutingTime",
+                                activity.viewModel.userInfo.d()!!.commutingTime
+                            ),
+                            Pair<String, Any?>(
+                                "bathTime",
+                                activity.viewModel.userInfo.d()!!.bathTime
+                            ),
+                            Pair<String, Any?>(
+                                "webLink",
+                                activity.viewModel.webLink.d().toString()
+                            ),
+                            Pair<String, Any?>(
+                                "billingInfo",
+                                activity.viewModel.userInfo.d()?.billingInfo
+                            ),
+                            Pair<String, Any?>(
+                                "customDailyTimeList",
+                                activity.viewModel.userInfo.d()?.customDailyTimeList
+                            ),
+                            Pair<String, Any?>(
+                                "dailyStatus",
+                                activity.viewModel.userInfo.d()?.dailyStatus
+                            ),
+                            Pair<String, Any?>(
+                                "ValueOfInterest",
+                                activity.viewModel.userInfo.d()?.valueOfInterest
+                            ),
+                            Pair<String, Any?>(
+                                "anxietyCause",
+                                activity.viewModel.userInfo.d()?.anxietyCause
+                            ),
+                            Pair<String, Any?>(
+                                "anxietyFactor",
+                                activity.viewModel.userInfo.d()?.anxietyFactor
+                            ),
+                            Pair<String, Any?>(
+                                "socialInfo",
+                                activity.viewModel.userInfo.d()?.socialInfo
+                            )
+                        )
+                        // update only changes fields of an existing document under the user's uid
+                        // and fails if there is none. Only success is handled, through
+                        // ResultCallbackListener.
+                        FirebaseFirestore.getInstance()
+                            .collection("User")
+                            .document(activity.auth.currentUser?.uid.toString())
+                            .update(data)
+                            .addOnSuccessListener(ResultCallbackListener(DispatchLambda(activity, 11), 6))
+                    }
+                }
+            }
+        }
+    }
+}

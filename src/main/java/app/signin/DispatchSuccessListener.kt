@@ -1,0 +1,12 @@
+package app.signin
+
+import com.google.android.gms.tasks.OnSuccessListener
+
+/**
+ * Passes whatever result the task yields straight to callback.
+ */
+class DispatchSuccessListener(private val callback: (Any?) -> Unit, private val caseIndex: Int) : OnSuccessListener<Any?> {
+    override fun onSuccess(result: Any?) {
+        callback.invoke(result)
+    }
+}

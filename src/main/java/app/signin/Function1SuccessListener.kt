@@ -1,0 +1,12 @@
+package app.signin
+
+import com.google.android.gms.tasks.OnSuccessListener
+
+/**
+ * Forwards the task result unchanged to a plain function.
+ */
+class Function1SuccessListener(private val callback: (Any?) -> Unit, private val caseIndex: Int): OnSuccessListener<Any?>{
+    override fun onSuccess(result: Any?) {
+        callback(result)
+    }
+}

@@ -1,0 +1,31 @@
+package app.signin
+
+import com.google.firebase.messaging.FirebaseMessaging
+import com.brivotra.android.milestone.model.SocialInfo
+import com.brivotra.android.milestone.model.UserInfo
+import com.brivotra.android.milestone.ui.sign.SignInFragment
+import kotlinx.coroutines.tasks.await
+
+/**
+ * The token is stored with the profile so push messages can reach this device. Suspends until
+ * Firebase returns it.
+ */
+class SaveUserInfoCoroutine(private val fragment: SignInFragment) {
+    suspend operator fun invoke() {
+        val token = FirebaseMessaging.getInstance().token.await()
+        val userInfo = UserInfo(
+            username = fragment.viewModel.username.value.toString(),
+            uid = fragment.firebaseAuth.currentUser!!.uid, type = "guest",
+            birthday = 0, education = 0, job = 0, salary = 0,
+            language = fragment.language, fcmToken = token,
+            socialInfo = SocialInfo(true, true, 0))
+
+        // set() replaces the whole document keyed by uid. The dialog closes and navigation happens
+        // only on success.
+        fragment.firestore.collection("User").document(fragment.firebaseAuth.currentUser!!.uid).set(userInfo)
+            .addOnSuccessListener {
+                fragment.closeLoadingDialog()
+                fragment.navigate(NavGraphDirections.goToMainMap())
+            }
+    }
+}

@@ -1,0 +1,96 @@
+package app.signin
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.google.firebase.auth.FirebaseAuth
+import com.brivotra.android.milestone.model.ActionPlan
+
+/**
+ * SignViewModel holds the state for the SignFragment.
+ */
+class SignViewModel : ViewModel() {
+
+    val email = MutableLiveData("")
+    val password = MutableLiveData("")
+    val loading = MutableLiveData(false)
+    /**
+     * These error holders start with no value, so they read as null until an error is posted.
+     */
+    val emailError = MutableLiveData<String?>()
+    val passwordError = MutableLiveData<String?>()
+    val confirmPasswordError = MutableLiveData<String?>()
+    val nameError = MutableLiveData<String?>()
+    val loginError = MutableLiveData<String?>()
+    val signUpError = MutableLiveData<String?>()
+    // Regular expression for a valid email address.
+    val emailPattern = MutableLiveData(Regex("^[a-z0-9\\.\\-_]+@([a-z0-9\\-]+\\.)+[a-z]{2,6}\$"))
+    // Instance of FirebaseAuth
+    val firebaseAuth = MutableLiveData<FirebaseAuth>()
+    val nickname = MutableLiveData("")
+
+    /**
+     * These four flags feed validateForm. Each starts false, so a fresh form cannot be submitted
+     * until all four are set.
+     */
+    val emailValid = MutableLiveData(false)
+    val passwordValid = MutableLiveData(false)
+    val confirmValid = MutableLiveData(false)
+    val nameValid = MutableLiveData(false)
+
+    /**
+     * This is true only after validateForm finds all four validity flags true.
+     */
+    val canSubmit = MutableLiveData(false)
+
+    val pendingText = MutableLiveData("")
+    val timeoutSeconds = MutableLiveData(180)
+    val isResending = MutableLiveData(false)
+    val codeSent = MutableLiveData(false)
+    val firstName = MutableLiveData("")
+    val lastName = MutableLiveData("")
+    val city = MutableLiveData("")
+    val address = MutableLiveData("")
+    val phone = MutableLiveData("")
+    val answer = MutableLiveData("Y")
+    val selectedCategory = MutableLiveData<Any?>()
+
+    val warningMessage = MutableLiveData("not warning")
+    val warningNote = MutableLiveData("not warning")
+
+    val selectedPlan = MutableLiveData<ActionPlan?>()
+    val planTitle = MutableLiveData("")
+    val planDescription = MutableLiveData("")
+    val planDate = MutableLiveData("")
+    val planTime = MutableLiveData("")
+    val planLocation = MutableLiveData("")
+    val planNote = MutableLiveData("")
+    val planTag = MutableLiveData("")
+    val planReminder = MutableLiveData("")
+    val planStatus = MutableLiveData("")
+
+    /**
+     * This runs after the property initializers, so the values set here replace the initial ones.
+     */
+    init {
+        // Set the instance of FirebaseAuth
+        firebaseAuth.value = FirebaseAuth.getInstance()
+
+        emailValid.value = false
+        passwordValid.value = false
+        confirmValid.value = false
+        nameValid.value = false
+
+        // Can this form be submitted?
+        canSubmit.value = false
+    }
+
+    /**
+     * Recomputes canSubmit from the four flags. The !! assumes none was set to null, since each
+     * starts non-null. For example, valid email, password and confirm with an invalid name gives
+     * false.
+     */
+    fun validateForm() {
+        canSubmit.value =
+            emailValid.value!! && passwordValid.value!! && confirmValid.value!! && nameValid.value!!
+    }
+}

@@ -1,0 +1,12 @@
+package app.signin
+
+import com.google.firebase.storage.UploadTask
+
+class UploadResultCallback(): Function1<UploadTask.TaskSnapshot, Unit> {
+
+    companion object {
+        val instance = UploadResultCallback()
+    }
+
+    override fun invoke(snapshot: UploadTask.TaskSnapshot) {}
+}

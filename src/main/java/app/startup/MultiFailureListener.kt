@@ -1,0 +1,95 @@
+package app.startup
+
+import android.util.Log
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.firebase.appcheck.internal.DefaultTokenRefresher
+import com.google.firebase.firestore.core.FirestoreClient
+import com.google.firebase.perf.config.RemoteConfigManager
+import com.brivotra.android.milestone.MainActivity
+import com.brivotra.android.milestone.R
+import com.brivotra.android.milestone.model.CalendarItem
+import com.brivotra.android.milestone.ui.setting.SettingEditProfileFragment
+import com.brivotra.android.milestone.ui.setting.SettingFragment
+import com.brivotra.android.milestone.ui.sign.SignUpFragment
+import kotlin.collections.s_2
+import app.viewutil.InputWarningUtils
+
+/**
+ * One listener class serves several call sites. caseIndex picks the branch, and target must be the
+ * type that branch casts to, or the cast throws ClassCastException.
+ */
+class MultiFailureListener(private val target: Any, private val caseIndex: Int) : OnFailureListener {
+
+    override fun onFailure(e: Exception) {
+        when (caseIndex) {
+            0 -> {
+                // Case 0 ignores the exception and opens the chat bot as if the task had
+                // succeeded.
+                val activity = target as MainActivity
+                activity.launchChatBot()
+            }
+            1 -> {
+                val refresher = target as DefaultTokenRefresher
+                DefaultTokenRefresher.a(refresher, e)
+            }
+            2 -> {
+                val completionSource = target as TaskCompletionSource<*>
+                FirestoreClient.f(completionSource, e)
+            }
+            3 -> {
+                val manager = target as RemoteConfigManager
+                RemoteConfigManager.a(manager, e)
+            }
+            4 -> {
+                // Fall back to the default circular profile image
+                val fragment = target as SettingEditProfileFragment
+                val binding = fragment.binding
+                val iconView = binding.settingProfileImageView
+                val currentRes = R.drawable.ic_default_circle_profile_image
+                val loader = k3.a_2.a(iconView.context)
+                val requestBuilder = u3.i(iconView.context)
+                // The same default drawable is given both here and through c(...) below, so both
+                // slots show the default circle.
+                requestBuilder.c = currentRes
+                requestBuilder.d(iconView)
+                requestBuilder.m = fi.j.w(s_2.A(arrayOf<x3.d_2>(x3.a_2())))
+                requestBuilder.c(R.drawable.ic_default_circle_profile_image)
+                loader.b(requestBuilder.a())
+            }
+            5 -> {
+                // Fall back to the default circular profile image
+                val fragment = target as SettingFragment
+                val binding = fragment.binding
+                val shareIcon = binding.settingProfileImg
+                val currentRes = R.drawable.ic_default_circle_profile_image
+                val loader = k3.a_2.a(shareIcon.context)
+                val requestBuilder = u3.i(shareIcon.context)
+                requestBuilder.c = currentRes
+                requestBuilder.d(shareIcon)
+                requestBuilder.m = fi.j.w(s_2.A(arrayOf<x3.d_2>(x3.a_2())))
+                requestBuilder.c(R.drawable.ic_default_circle_profile_image)
+                loader.b(requestBuilder.a())
+            }
+            6 -> {
+                val item = target as CalendarItem
+                Log.e("fail", item.toString())
+            }
+            else -> {
+                // Every index outside 0..6 lands here, so target must be a SignUpFragment.
+                val fragment = target as SignUpFragment
+                Log.e("error", e.message.toString())
+                // Clears the loading flag first so the progress state ends even though sign-up
+                // failed.
+                fragment.viewModel.isLoading.i(false)
+                val binding = fragment.binding
+                val name = binding.signUpEmailInputEditText
+                val email = fragment.binding.emailWarningText
+                val auth = fragment.auth
+                // This is null when no user is signed in, and it is passed on unchanged.
+                val isAnonymous = auth.currentUser?.isAnonymous
+                InputWarningUtils.updateEmailWarning(name, email, false, isAnonymous)
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import com.google.android.gms.ads.AdView;
+
+import bindingcore.BindingMapper;
+
+/**
+ * Holds the views of a banner-ad layout. Subclasses fill these from their mapped view array.
+ */
+public abstract class AdBannerBinding extends BindingMapper {
+    public static final int sLayoutIndex;
+    public final FrameLayout adContainer;
+    public final AdView adView;
+    public final FrameLayout container;
+    public final AppCompatButton primaryButton;
+    public final AppCompatButton secondaryButton;
+    public final ImageView iconView;
+    public final TextView subtitleText;
+    public final TextView titleText;
+
+    static {
+        sLayoutIndex = 0;
+    }
+
+    /**
+     * The argument order is title, container, primary, secondary, ad container, ad view, icon,
+     * subtitle. Subclasses must pass views in this order, not in field order.
+     */
+    public AdBannerBinding(Object obj, View view, TextView textView, FrameLayout frameLayout, AppCompatButton appCompatButton, AppCompatButton appCompatButton2, FrameLayout frameLayout2, AdView adView, ImageView imageView, TextView textView2) {
+        super(view, 0, obj);
+        this.titleText = textView;
+        this.container = frameLayout;
+        this.primaryButton = appCompatButton;
+        this.secondaryButton = appCompatButton2;
+        this.adContainer = frameLayout2;
+        this.adView = adView;
+        this.iconView = imageView;
+        this.subtitleText = textView2;
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui.binding;
+
+import android.view.View;
+
+public abstract class BaseIncludeBinding extends databinding.BindingMapper {
+
+    public final TimeSelectorBinding dailyTimeBinding;
+    public app.listeners.ItemViewModel mViewModel;
+
+    public BaseIncludeBinding(Object _bindingComponent, View _root, TimeSelectorBinding dailyTimeBinding
+        ) {
+        // 3 local fields, ids 0 to 2, matching the cases in MealTimeSetBinding.onFieldChange.
+        super(_root, 3, _bindingComponent);
+        this.dailyTimeBinding = dailyTimeBinding;
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import app.listeners.ItemViewModel;
+import b1.o_2;
+
+/**
+ * Button-and-title binding; viewModel is not set here and is null until assigned.
+ */
+public abstract class ButtonTextBinding extends o_2 {
+    public final AppCompatButton button;
+    public final TextView title;
+    public ItemViewModel viewModel;
+
+
+    public ButtonTextBinding(Object insideId, View root, AppCompatButton button, TextView title) {
+        super(root, 1, insideId);
+        this.button = button;
+        this.title = title;
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.brivotra.android.milestone.model.Category;
+
+public abstract class CategoryBaseBinding extends b1.o_2 {
+	public final ImageView iconView;
+	public final TextView titleView;
+	/**
+	 * The constructor leaves colorName and item unset, so they stay null until assigned.
+	 */
+	public String colorName; 
+
+	public Category item; 
+
+    public static final int DEFAULT_ID = 0; 
+
+	public CategoryBaseBinding(View root, ImageView iconView, TextView titleView, Object obj) {
+		super(root, 0, obj);
+		this.iconView = iconView;
+		this.titleView = titleView;
+	}
+}

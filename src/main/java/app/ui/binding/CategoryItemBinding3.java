@@ -1,0 +1,52 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivotra.android.milestone.model.Category;
+
+import databinding.BindingMapper;
+
+public abstract class CategoryItemBinding3 extends BindingMapper {
+    public static final int DEFAULT_POSITION = 0;
+    public final ImageView arrowView;
+    
+    public Category category;
+    public String label;
+    public final ImageButton moreButton;
+    public final RecyclerView recyclerView;
+    public final TextView countText;
+    public final ImageView iconView;
+    public final TextView subtitleText;
+    public final TextView titleText;
+
+    /**
+     * Argument order maps views to fields. The first ImageView is iconView and the second is
+     * arrowView, and the three TextViews become title, subtitle and count. Same-typed swaps
+     * compile silently. category and label are not set here and stay null until assigned.
+     */
+    public CategoryItemBinding3(Object obj, 
+                                View view, 
+                                ImageView imageView, 
+                                ImageView imageView2, 
+                                TextView textView, 
+                                RecyclerView recyclerView, 
+                                ImageButton imageButton,
+                                TextView textView2, 
+                                TextView textView3) {
+        
+        super(view, 0, obj);
+        this.iconView = imageView;
+        this.arrowView = imageView2;
+        this.titleText = textView;
+        this.recyclerView = recyclerView;
+        this.moreButton = imageButton;
+        this.subtitleText = textView2;
+        this.countText = textView3;
+    }
+
+}

@@ -1,0 +1,79 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.binding.adapter.BindingAdapters;
+import binding.BindingMapper;
+
+import com.brivotra.android.milestone.model.ChatItem;
+
+/**
+ * Item binding that shows one ChatItem's content in a single TextView.
+ */
+public final class ChatItemBinding extends BindingMapper {
+    public static final int INCLUDES = 0;
+    public final TextView contentText;
+    public long dirtyFlags = -1;
+    public ChatItem item;
+
+    public ChatItemBinding(View view) {
+        // Two slots: 0 is the root and 1 is the content text.
+        Object[] bindings = BindingMapper.mapBindings(view, 2, null, null);
+        TextView textView = (TextView) bindings[1];
+        super(view, 0, null);
+        this.contentText = textView;
+        textView.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirty;
+        String content;
+        synchronized (this) {
+            dirty = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        ChatItem chatItem = this.item;
+        // Skip the getter when nothing relevant is dirty. A null item yields null content, which
+        // then clears the text.
+        if ((dirty & 3) == 0 || chatItem == null) {
+            content = null;
+        } else {
+            content = chatItem.getContent();
+        }
+        // The text is written only when bit 0 or bit 1 is set. Mask 3 covers both.
+        if ((dirty & 3) != 0) {
+            BindingAdapters.setText(this.contentText, content);
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // Bit 1 forces the first pass to bind the text.
+            this.dirtyFlags = 2;
+        }
+        markBound();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, int i, Object object) {
+        return false;
+    }
+}

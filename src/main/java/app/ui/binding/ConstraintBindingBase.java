@@ -1,0 +1,19 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import binding.BindingMapper;
+
+/**
+ * Base binding that keeps a direct reference to its ConstraintLayout root.
+ */
+public abstract class ConstraintBindingBase extends BindingMapper {
+    public final ConstraintLayout root;
+
+    public ConstraintBindingBase(Object obj, View view, ConstraintLayout constraintLayout) {
+        super(view, 0, obj);
+        this.root = constraintLayout;
+    }
+}

@@ -1,0 +1,69 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.binding.BindingMapper;
+
+/**
+ * Base for a dialog with two edit fields and buttons, plus name, email and phone variables set
+ * through abstract setters.
+ */
+public abstract class DialogBindingBase2 extends BindingMapper {
+
+  public final TextView titleText;
+  public final View divider;
+  public final TextView subtitleText;
+  public final EditText nameField;
+  public final ImageView avatarImage;
+  public final ConstraintLayout rootLayout;
+  public final EditText emailField;
+  public final ImageButton closeButton;
+  public final AppCompatButton saveButton;
+  public final ImageButton deleteButton;
+  public final TextView labelOne;
+  public final TextView labelTwo;
+  public final TextView labelThree;
+  /**
+   * Plain fields. Because the setters are abstract, each subclass decides what assigning them
+   * triggers.
+   */
+  public String name;
+  public String email;
+  public String phone;
+
+    /**
+     * Two EditTexts, two ImageButtons and five TextViews share types, so a swapped argument
+     * compiles but fills the wrong field.
+     */
+    public DialogBindingBase2(Object obj, View view, TextView textView, View view2, TextView textView2, EditText editText, ImageView imageView, ConstraintLayout constraintLayout, EditText editText2, ImageButton imageButton, AppCompatButton appCompatButton, ImageButton imageButton2, TextView textView3, TextView textView4, TextView textView5) {
+        // Passes 0 to the superclass even though three variables exist, since none of them is an
+        // observed field.
+        super(view, 0, obj);
+    this.titleText = textView;
+    this.divider = view2;
+    this.subtitleText = textView2;
+    this.nameField = editText;
+    this.avatarImage = imageView;
+    this.rootLayout = constraintLayout;
+    this.emailField = editText2;
+    this.closeButton = imageButton;
+    this.saveButton = appCompatButton;
+    this.deleteButton = imageButton2;
+    this.labelOne = textView3;
+    this.labelTwo = textView4;
+    this.labelThree = textView5;
+    }
+
+    public abstract void setName(String str);
+
+    public abstract void setEmail(String str);
+
+    public abstract void setPhone(String str);
+}

@@ -1,0 +1,27 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+public abstract class DialogButtonsBinding extends b1.o_2 {
+    public static final int NONE = 0;
+    public final AppCompatButton cancelButton;
+    public final AppCompatButton confirmButton;
+    public final TextView messageView;
+
+    /**
+     * The binding component comes last here, unlike most bindings. Both buttons are
+     * AppCompatButton, so the compiler does not check their order.
+     */
+    public DialogButtonsBinding(View _root, TextView messageView,
+                                   AppCompatButton cancelButton, AppCompatButton confirmButton,
+                                   Object _bindingComponent) {
+        super(_root, 0, _bindingComponent);
+        this.cancelButton = cancelButton;
+        this.messageView= messageView;
+        this.confirmButton = confirmButton;
+
+    }
+}

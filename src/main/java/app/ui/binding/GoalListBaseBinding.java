@@ -1,0 +1,56 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivotra.android.milestone.model.Goal;
+
+import binding.BindingMapper;
+
+/**
+ * Abstract holder for the goal list views. goal and label stay mutable, while the views are fixed
+ * once in the constructor.
+ */
+public abstract class GoalListBaseBinding extends BindingMapper {
+
+    public final ImageView iconView;
+    public final RecyclerView recyclerView;
+    public final ProgressBar progressBar;
+    public final TextView footerView;
+    public final TextView actionView;
+    public Goal goal;
+    public String label;
+    public static final int DEFAULT_VALUE;
+
+    static {
+        // Assigned in the static block, so the value is 0 before any subclass reads it.
+        DEFAULT_VALUE = 0;
+    }
+
+    public GoalListBaseBinding(Object bindingComponent, View root,
+                               TextView titleView, TextView subtitleView, ImageView iconView,
+                               RecyclerView recyclerView, ProgressBar progressBar,
+                               TextView footerView, TextView actionView) {
+        super(root, 0, bindingComponent);
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.iconView = iconView;
+        this.recyclerView = recyclerView;
+        this.progressBar = progressBar;
+        this.footerView = footerView;
+        this.actionView = actionView;
+    }
+
+    /**
+     * Declared after the constructor but still assigned there; Java field order does not matter
+     * for final assignment.
+     */
+    public final TextView titleView;
+
+    public final TextView subtitleView;
+
+}

@@ -1,0 +1,22 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Base holding an image view and a text view. ScrollContentBinding fills both from its bindings
+ * array.
+ */
+public abstract class ImageTextRowBinding extends b1.o_2 {
+
+    public final ImageView imageView;
+
+    public final TextView textView;
+
+    public ImageTextRowBinding(View root, ImageView imageView, TextView textView, Object obj) {
+        super(root, 0, obj);
+        this.imageView = imageView;
+        this.textView = textView;
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.brivotra.android.milestone.model.LanguageData;
+
+import databinding.BindingMapper;
+
+public abstract class LanguageItemBinding extends BindingMapper {
+    public static final int DEFAULT_POSITION = 0;
+
+    public final ImageView flagView;
+    public LanguageData language;
+    public final TextView nameText;
+
+    /**
+     * Unlike the sibling bindings, the view comes first and obj comes last. Callers have to pass
+     * arguments in this order.
+     */
+    public LanguageItemBinding(View view, ImageView imageView, TextView textView, Object obj) {
+        super(view, 0, obj);
+
+        this.flagView = imageView;
+        this.nameText = textView;
+    }
+}

@@ -1,0 +1,74 @@
+package app.ui.binding;
+
+import binding.BindingCallback;
+import dailyTime.actions.GoalFormState;
+import app.binding.adapter.BindingAdapters;
+
+/**
+ * Pushes text typed into one of the host's three goal fields back into its view model. kind picks
+ * the field.
+ */
+public final class LiveDataRefresher implements BindingCallback {
+
+    public final HistoryPageBindingImpl host;
+    public final int kind;
+
+    public LiveDataRefresher(HistoryPageBindingImpl pageHost, int pageKind) {
+        this.kind = pageKind;
+        this.host = pageHost;
+    }
+
+    @Override
+    public final void dispatch() {
+        GoalFormState vm;
+        String value;
+
+        // 0 reads goalEnd and 1 reads goalStart. Any other kind, not just 2, reads goalUnit.
+        switch (kind) {
+            case 0:
+                // The text is read before the null checks, so it is read even when it is then
+                // dropped.
+                value = BindingAdapters.getTextString(host.goalEnd);
+                // The view model is fetched on every dispatch, so a model set on the host later is
+                // picked up.
+                vm = host.mViewModel;
+
+                // With no view model, or a null field on it, the typed text is discarded.
+                if (vm != null) {
+                    androidx.lifecycle.f0_2 mutableLiveData = vm.goalEndValue;
+
+                    if (mutableLiveData != null) {
+                        mutableLiveData.i(value);
+                        break;
+                    }
+                }
+                break;
+            case 1:
+                value = BindingAdapters.getTextString(host.goalStart);
+                vm = host.mViewModel;
+
+                if (vm != null) {
+                    androidx.lifecycle.f0_2 mutableLiveData = vm.goalStartValue;
+
+                    if (mutableLiveData != null) {
+                        mutableLiveData.i(value);
+                        break;
+                    }
+                }
+                break;
+            default:
+                value = BindingAdapters.getTextString(host.goalUnit);
+                vm = host.mViewModel;
+
+                if (vm != null) {
+                    androidx.lifecycle.f0_2 mutableLiveData = vm.goalUnitValue;
+
+                    if (mutableLiveData != null) {
+                        mutableLiveData.i(value);
+                        break;
+                    }
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import social.ListViewModel;
+
+/**
+ * Base for a panel with two buttons, a title, a list and an empty text.
+ */
+public abstract class RecyclerPanelBinding extends b1.o_2 {
+
+    public final ImageButton backButton;
+
+    public final ImageButton actionButton;
+
+    public final ConstraintLayout contentLayout;
+
+    public final View divider;
+
+    public final TextView emptyText;
+
+    public final ConstraintLayout rootLayout;
+
+    public final RecyclerView companyRecycler;
+
+    public final TextView titleText;
+
+    /**
+     * Not final and unset here, so it stays null until assigned from outside.
+     */
+    public ListViewModel viewModel;
+
+    /**
+     * Parameter order differs from field order: rootLayout comes right after root, and divider and
+     * emptyText come last.
+     */
+    public RecyclerPanelBinding(Object obj, View root,
+                                   ConstraintLayout rootLayout,
+                                   ImageButton backButton, ConstraintLayout contentLayout, TextView titleText,
+                                   ImageButton actionButton, RecyclerView companyRecycler,
+                                   View divider,
+                                   TextView emptyText) {
+        super(root, 1, obj);
+
+        this.rootLayout = rootLayout;
+        this.backButton = backButton;
+        this.contentLayout = contentLayout;
+        this.titleText = titleText;
+        this.actionButton = actionButton;
+        this.companyRecycler = companyRecycler;
+        this.divider = divider;
+        this.emptyText = emptyText;
+    }
+}

@@ -1,0 +1,198 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.gms.ads.AdView;
+
+import app.setting.EditFormViewModel;
+import b1.o_2;
+
+/**
+ * Settings screen binding; all view fields are final and set once in the constructor, while
+ * viewModel stays null until assigned.
+ */
+public abstract class SettingsScreenBinding extends o_2 {
+    public final ConstraintLayout settingsScreenRoot;
+
+    public final TextView title;
+
+    public final ConstraintLayout headerContainer;
+
+    public final TextView headerTitle;
+
+    public final LinearLayout signInLayout;
+
+    public final ImageView signInIcon;
+
+    public final ConstraintLayout signInArrow;
+
+    public final View signInDivider;
+
+    public final View settingsSection;
+
+    public final Switch reminderSwitch;
+
+    public final TextView settingTime;
+    public final AdView adView;
+
+    public final FrameLayout adContainer;
+
+    public final LinearLayout languageLayout;
+    public final LinearLayout backupLayout;
+
+    public final View divider;
+
+    public final TextView languageName;
+
+    public final TextView languageArrow;
+
+    public final TextView backupText;
+
+    public final FrameLayout signupDrive;
+
+    public final ImageView driveStatusIcon;
+
+    public final LinearLayout driveStatusLayout;
+
+    public final TextView driveStatusText;
+
+    public final ImageView driveIcon;
+
+    public final FrameLayout driveContainer;
+
+    public final ImageView driveArrow;
+
+    public final LinearLayout driveLayout;
+
+    public final TextView driveText;
+
+    public final ConstraintLayout privacyContainer;
+
+    public final TextView privacyText;
+
+    public final TextView termsText;
+
+    public final Switch autoBackup;
+
+    public final Switch notificationSwitch;
+
+    public final TextView sendFeedback;
+
+    public final ImageView feedbackIcon;
+
+    public final ImageView aboutIcon;
+
+    public final ImageView rateIcon;
+
+    public final Switch optionSwitch;
+
+    public final TextView autoBackupText;
+
+    public final ImageView infoIcon;
+
+    public final TextView rateAppText;
+
+    public final ImageView signOutIcon;
+
+    public final FrameLayout signOutLayout;
+
+    public final ImageView signOutArrow;
+
+    public final LinearLayout signOutContainer;
+
+    public final Switch emailEnabled;
+
+    public final Switch soundEnabled;
+
+    /**
+     * signOut and signOutText are both TextViews; the argument order alone keeps them apart.
+     */
+    public final TextView signOut;
+
+    public final TextView signOutText;
+
+    public final TextView randomTestText;
+
+    public final ImageView deleteAccountIcon;
+
+    public final TextView deleteAccountText;
+
+    public final TextView footerTitle;
+
+    public final TextView footerText;
+    /**
+     * Not set by the constructor, so callers must assign it before relying on it.
+     */
+    public EditFormViewModel viewModel;
+
+    public SettingsScreenBinding(Object component, View root, ConstraintLayout settingsScreenRoot, TextView title, ConstraintLayout headerContainer, TextView headerTitle, LinearLayout signInLayout, ImageView signInIcon, ConstraintLayout signInArrow, View signInDivider, View settingsSection, Switch reminderSwitch, TextView settingTime, AdView adView, FrameLayout adContainer, LinearLayout languageLayout, LinearLayout backupLayout, View divider, TextView languageName, TextView languageArrow, TextView backupText, FrameLayout signupDrive, ImageView driveStatusIcon, LinearLayout driveStatusLayout, TextView driveStatusText, ImageView driveIcon, FrameLayout driveContainer, ImageView driveArrow, LinearLayout driveLayout, TextView driveText, ConstraintLayout privacyContainer, TextView privacyText, TextView termsText, Switch autoBackup, Switch notificationSwitch, TextView sendFeedback, ImageView feedbackIcon, ImageView aboutIcon, ImageView rateIcon, Switch optionSwitch, TextView autoBackupText, ImageView infoIcon, TextView rateAppText, ImageView signOutIcon, FrameLayout signOutLayout, ImageView signOutArrow, LinearLayout signOutContainer, Switch emailEnabled, Switch soundEnabled, TextView signOut, TextView signOutText, TextView randomTestText, ImageView deleteAccountIcon, TextView deleteAccountText, TextView footerTitle, TextView footerText) {
+        // Every argument is matched by position only. The six Switch parameters (reminderSwitch,
+        // autoBackup, notificationSwitch, optionSwitch, emailEnabled, soundEnabled) are spread
+        // through the list. Swapping any two compiles without complaint but wires a toggle to the
+        // wrong field. The same holds for the many TextViews, ImageViews, FrameLayouts and
+        // LinearLayouts, so any change to this signature must update every caller in the same
+        // order.
+        super(root, 5, component);
+        this.settingsScreenRoot = settingsScreenRoot;
+        this.title = title;
+        this.headerContainer = headerContainer;
+        this.headerTitle = headerTitle;
+        this.signInLayout = signInLayout;
+        this.signInIcon = signInIcon;
+        this.signInArrow = signInArrow;
+        this.signInDivider = signInDivider;
+        this.settingsSection = settingsSection;
+        this.reminderSwitch = reminderSwitch;
+        this.settingTime = settingTime;
+        this.adView = adView;
+        this.adContainer = adContainer;
+        this.languageLayout = languageLayout;
+        this.backupLayout = backupLayout;
+        this.divider = divider;
+        this.languageName = languageName;
+        this.languageArrow = languageArrow;
+        this.backupText = backupText;
+        this.signupDrive = signupDrive;
+        this.driveStatusIcon = driveStatusIcon;
+        this.driveStatusLayout = driveStatusLayout;
+        this.driveStatusText = driveStatusText;
+        this.driveIcon = driveIcon;
+        this.driveContainer = driveContainer;
+        this.driveArrow = driveArrow;
+        this.driveLayout = driveLayout;
+        this.driveText = driveText;
+        this.privacyContainer = privacyContainer;
+        this.privacyText = privacyText;
+        this.termsText = termsText;
+        this.autoBackup = autoBackup;
+        this.notificationSwitch = notificationSwitch;
+        this.sendFeedback = sendFeedback;
+        this.feedbackIcon = feedbackIcon;
+        this.aboutIcon = aboutIcon;
+        this.rateIcon = rateIcon;
+        this.optionSwitch = optionSwitch;
+        this.autoBackupText = autoBackupText;
+        this.infoIcon = infoIcon;
+        this.rateAppText = rateAppText;
+        this.signOutIcon = signOutIcon;
+        this.signOutLayout = signOutLayout;
+        this.signOutArrow = signOutArrow;
+        this.signOutContainer = signOutContainer;
+        this.emailEnabled = emailEnabled;
+        this.soundEnabled = soundEnabled;
+        this.signOut = signOut;
+        this.signOutText = signOutText;
+        this.randomTestText = randomTestText;
+        this.deleteAccountIcon = deleteAccountIcon;
+        this.deleteAccountText = deleteAccountText;
+        this.footerTitle = footerTitle;
+        this.footerText = footerText;
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import binding.BindingMapper;
+
+/**
+ * Holds a title and a value text view, which subclasses pick from their layout.
+ */
+public abstract class SimpleTextBinding extends BindingMapper {
+
+    public SimpleTextBinding(Object bindingComponent, View view, TextView titleTextView, TextView valueTextView) {
+        super(view, 0, bindingComponent);
+
+        // 初始化字段
+        titleView = titleTextView;
+        valueView = valueTextView;
+
+        return;
+    }
+
+    public final TextView titleView;
+
+    public final TextView valueView;
+}

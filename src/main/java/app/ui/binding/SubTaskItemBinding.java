@@ -1,0 +1,36 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import binding.BindingMapper;
+
+import com.brivotra.android.milestone.model.SubTask;
+
+/**
+ * subTask, startTime and endTime are plain fields. Nothing in this class reacts when they are
+ * assigned.
+ */
+public abstract class SubTaskItemBinding extends BindingMapper {
+    public static final int NO_POSITION = 0;
+    public String endTime;
+
+    public final CheckBox checkBox;
+    public String startTime;
+
+    public final TextView subtitleText;
+    public SubTask subTask;
+
+    public final TextView titleText;
+
+    /**
+     * titleText and subtitleText share a type, so swapping them compiles silently.
+     */
+    public SubTaskItemBinding(Object obj, View view, CheckBox checkBox, TextView titleText, TextView subtitleText) {
+        super(view, 0, obj);
+        this.checkBox = checkBox;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+    }
+}

@@ -1,0 +1,87 @@
+package app.ui.binding
+
+import android.graphics.drawable.Drawable
+import android.util.SparseIntArray
+import android.view.View
+import android.widget.CheckBox
+import android.widget.TextView
+import app.color.GetColorFilter
+import com.brivotra.android.milestone.R
+import com.brivotra.android.milestone.model.SubTask
+import app.binding.adapter.f_2
+
+class SubTaskItemBinding2(bindingComponent: Any?, root: View?,
+        checkBox: CheckBox,
+        subtitleText: TextView,
+        subtitle: TextView) : SubTaskItemBinding(bindingComponent, root, checkBox, subtitleText, subtitle) {
+
+    /**
+     * Starts at 0, so E() reports nothing pending until G() sets 0x8.
+     */
+    var dirtyFlags = 0L
+
+    companion object {
+        val sViewsWithIds = SparseIntArray()
+
+        init {
+            sViewsWithIds.put(R.id.activity_subtitle, 3)
+
+
+        }
+    }
+
+
+    override fun G() {
+        synchronized(this){
+            // 0x8 is inside both masks in A() (0xa and 0xd), so G() rebinds both the title and the
+            // tint.
+            dirtyFlags = 0x8L
+        }
+        L()
+    }
+
+    override fun E(): Boolean {
+        synchronized(this){
+            return dirtyFlags != 0L
+        }
+    }
+
+    override fun J(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+        return false
+    }
+
+
+    override fun A() {
+        val flag = synchronized(this) {
+            val pending = dirtyFlags
+            dirtyFlags = 0
+            pending
+        }
+        val colorType: String? = this.colorType
+        val subTaskData: SubTask? = subTask
+        val color: String? = this.color
+        var summaryText: String? = null
+
+        if (flag and 0xaL != 0L) {
+
+            if (subTaskData != null) {
+
+
+                summaryText = subTaskData.title
+            }
+        }
+
+        if (flag and 0xdL != 0L) {
+
+            // Only a checked box is tinted with the sub-task's color.
+            if (checkBox.isChecked) {
+                val drawable: Drawable = checkBox.background
+                drawable.setColorFilter(GetColorFilter.getColorFilter(checkBox.context, color, colorType))
+            }
+        }
+        if (flag and 0xaL != 0L) {
+
+            f_2.w(activitySubtitle, summaryText)
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageButton;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.brivotra.android.milestone.model.ActionPlan;
+
+/**
+ * A swipeable row that wraps a nested PlanItemBinding with edit and delete buttons. mTitle, mMemo
+ * and mPlan hold the values given to the abstract setters.
+ */
+public abstract class SwipeItemBinding extends b1.o_2 {
+    public static final int NONE = 0;
+    public final ConstraintLayout root;
+    public final PlanItemBinding planItem;
+    public final ImageButton editButton, deleteButton;
+    public String mTitle;
+    public String mMemo;
+    public ActionPlan mPlan;
+
+    public SwipeItemBinding(Object _bindingComponent, View _root, ConstraintLayout root0,
+                               PlanItemBinding planItem0, ImageButton editButton, ImageButton deleteButton) {
+        super(_root, 1, _bindingComponent);
+        this.root = root0;
+        this.planItem = planItem0;
+        this.editButton = editButton;
+        this.deleteButton = deleteButton;
+
+    }
+
+    public abstract void setTitle(String title);
+
+    public abstract void setMemo(String memo);
+
+    public abstract void setPlan(ActionPlan plan);
+}

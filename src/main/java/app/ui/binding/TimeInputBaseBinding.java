@@ -1,0 +1,38 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.brivotra.android.milestone.model.DailyTimeData;
+
+import binding.BindingMapper;
+
+/**
+ * Abstract holder for a time input row. timeData is mutable; the three views are fixed at
+ * construction.
+ */
+public abstract class TimeInputBaseBinding extends BindingMapper {
+
+    public final EditText timeInput;
+    public final ConstraintLayout rootLayout;
+    public final ImageButton clearButton;
+    public DailyTimeData timeData;
+    public static final int DEFAULT_VALUE;
+
+    static {
+        // Set in the static block, so it is 0 before any subclass reads it.
+        DEFAULT_VALUE = 0;
+    }
+
+    public TimeInputBaseBinding(Object bindingComponent, View root, EditText timeInput,
+                                ConstraintLayout rootLayout, ImageButton clearButton) {
+        super(root, 0, bindingComponent);
+        this.timeInput = timeInput;
+        this.rootLayout = rootLayout;
+        this.clearButton = clearButton;
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TimePicker;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import binding.BindingMapper;
+
+/**
+ * Holds a time dialog's buttons and picker. The first button argument becomes cancelButton and the
+ * second becomes confirmButton.
+ */
+public abstract class TimePickerDialogBinding extends BindingMapper {
+
+    public static final int DEFAULT_ID = 0;
+
+    public TimePickerDialogBinding(Object bindingComponent, View view, AppCompatButton actionButton1, AppCompatButton actionButton2, TimePicker picker) {
+        super(view, DEFAULT_ID, bindingComponent);
+
+        // 初始化字段
+        cancelButton = actionButton1;
+        confirmButton = actionButton2;
+        timePicker = picker;
+
+        return;
+    }
+
+    public final AppCompatButton cancelButton;
+
+    public final AppCompatButton confirmButton;
+
+    public final TimePicker timePicker;
+}

@@ -1,0 +1,21 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import b1.o_2;
+
+public abstract class TwoTextBinding extends o_2 {
+    public final TextView primaryText;
+
+    public final TextView secondaryText;
+
+    /**
+     * Both views are TextViews, so argument order alone decides which becomes primaryText.
+     */
+    public TwoTextBinding(Object insideId, View root, TextView primaryText, TextView secondaryText) {
+        super(root, 0, insideId);
+        this.primaryText = primaryText;
+        this.secondaryText = secondaryText;
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.brivotra.android.milestone.model.UserInfo;
+
+import binding.BindingMapper;
+
+/**
+ * Holds the views of a user row. userInfo stays null until assigned, and setUserInfo is left to
+ * the subclass.
+ */
+public abstract class UserInfoItemBinding extends BindingMapper {
+
+    public static final int DEFAULT_ID = 0;
+
+    public UserInfoItemBinding(Object bindingComponent, View view, TextView nameTextView, TextView emailTextView, ImageView imageView, TextView phoneTextView) {
+        super(view, DEFAULT_ID, bindingComponent);
+
+        // 初始化字段
+        nameView = nameTextView;
+        emailView = emailTextView;
+        avatarView = imageView;
+        phoneView = phoneTextView;
+
+        return;
+    }
+
+    public final TextView nameView;
+
+    public final TextView emailView;
+
+    public final ImageView avatarView;
+
+    public final TextView phoneView;
+
+    public UserInfo userInfo;
+
+    public abstract void setUserInfo(UserInfo info);
+}

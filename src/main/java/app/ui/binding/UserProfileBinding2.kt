@@ -1,0 +1,99 @@
+package app.ui.binding
+
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import b1.o_2
+import c0.h_2
+import com.facebook.applinks.b_2
+import com.brivotra.android.milestone.model.UserInfo
+import app.binding.adapter.f_2
+
+class UserProfileBinding2 private constructor(
+        view: View?,
+        oo: Array<Any?>) : o_2(view, 0, null) {
+
+    var dirtyFlags = -1L
+
+    var user: UserInfo? = null
+
+    val rootLayout: ConstraintLayout
+
+    val avatarView: ImageView
+    val nameView: TextView
+
+    /**
+     * init reads oo[0] through oo[3] by position, so the array from this call must hold four
+     * entries in that order.
+     */
+    constructor(root: View?) : this(root, o_2.I(root, 4, null, null))
+
+    init {
+        (oo[0] as ConstraintLayout).setTag(null)
+        rootLayout = (oo[1] as ConstraintLayout)
+        rootLayout.setTag(null)
+        avatarView = (oo[2] as ImageView)
+        avatarView.setTag(null)
+        nameView = (oo[3] as TextView)
+        nameView.setTag(null)
+        P(view)
+        G()
+    }
+
+
+    override fun G() {
+        synchronized(this){
+            // 0x2 lies inside the 0x3 mask checked in A(), so each G() call rebinds all three
+            // views.
+            dirtyFlags = 0x2
+        }
+        L()
+    }
+
+    override fun E(): Boolean {
+        synchronized(this){
+            return dirtyFlags != 0L
+        }
+    }
+
+    override fun J(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+        return false
+    }
+
+    /**
+     * Takes and clears the flags under the lock, so a bit set while the views are being written is
+     * kept for the next pass.
+     */
+    override fun A() {
+        val flag = synchronized(this) {
+            val pending = dirtyFlags
+            dirtyFlags = 0
+            pending
+        }
+        var useravatar: String? = null
+        var usereName: String? = null
+        val userInfo: UserInfo? = user
+        if (flag and 0x3L != 0L) {
+            if (userInfo != null) {
+                usereName = userInfo.name
+                useravatar = userInfo.id
+            }
+        }
+
+        if (flag and 0x3L != 0L) {
+
+            // An empty user id gets the bordered background, anything else none.
+            var drawable: Drawable? = null
+            if (useravatar == "") {
+                drawable = h_2.getDrawable(rootLayout.context, 2131232954)
+            }
+            // With no user, useravatar stays null and the background is cleared.
+            rootLayout.background = drawable
+
+            b_2.M(useravatar, avatarView)
+            f_2.w(nameView, usereName)
+        }
+    }
+}

@@ -1,0 +1,491 @@
+package app.viewutil
+
+import ads.AdFactory
+import ai.ByteStore
+import android.app.Activity
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Build
+import android.util.SparseArray
+import android.view.Gravity
+import android.view.KeyEvent
+import android.view.View
+import android.view.Window
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.ViewModel
+import c0.ContextCompat
+import com.appsflyer.R
+import com.google.android.material.textfield.TextInputEditText
+import com.brivotra.android.milestone.model.firebase.MiscUtils
+import d.OnBackPressedDispatcherOwner
+import search.SearchService
+import app.helpers.Checks
+import io.ktor.utils.io.c0_2
+import io.ktor.utils.io.l_2
+import io.ktor.utils.io.s_2
+import io.ktor.utils.io.z_2
+import io.ktor.utils.io.internal.g_2
+import java.io.EOFException
+import java.lang.ref.Reference
+import java.lang.ref.WeakReference
+import java.lang.reflect.Field
+import java.lang.reflect.InvocationHandler
+import java.lang.reflect.InvocationTargetException
+import java.lang.reflect.Method
+import java.lang.reflect.Proxy
+import java.time.LocalDate
+import java.util.Spliterators
+import java.util.stream.Stream
+import java.util.stream.StreamSupport
+import kh.DeserializationStrategy
+import kh.PolymorphicSerializer
+import kh.SerializationStrategy
+import kotlin.coroutines.CoroutineContext
+import nh.Decoder
+import nh.Encoder
+import oh.SerializationErrors
+import p0.KeyEventDispatcher
+import p0.UnhandledKeyEventTag
+import p0.ViewCompat
+import w1.NavController
+import w1.ViewSequenceTransform
+import yf.ByteBufferChunk
+import yg.CoroutineExceptionKey
+import yg.CoroutineLauncher
+import yg.CoroutineScope
+import zh.ChainIterator
+import zh.ResponseNode
+import zh.TreeNode
+
+var menuKeyChecked = false
+
+var onMenuKeyEventMethod: Method? = null
+
+var dialogListenerChecked = false
+
+var dialogOnKeyListenerField:Field? = null
+
+/**
+ * A null handler yields null instead of a proxy, so callers must check the result. The proxy
+ * implements only the given interface.
+ */
+fun createProxy(type: Class<*>, handler: InvocationHandler?): Any? {
+    if (handler == null) return null
+    // class loader of this file's classes
+    return type.cast(Proxy.newProxyInstance(object {}.javaClass.classLoader, arrayOf(type), handler))
+}
+
+/**
+ * Zero is accepted; only values below zero throw.
+ */
+fun checkNotNegative(value: Int, name: String) {
+    if (value < 0) throw IllegalArgumentException("$name cannot be negative but was: $value")
+}
+
+/**
+ * The class needs a no-argument constructor. Constructor lookup and access failures are wrapped in
+ * RuntimeException. A class that is not a ViewModel fails the cast with ClassCastException
+ * instead.
+ */
+fun createViewModel(modelClass: Class<*>): ViewModel {
+    return try {
+        modelClass.getDeclaredConstructor().newInstance() as ViewModel
+    } catch (e: NoSuchMethodException) {
+        throw RuntimeException("Cannot create an instance of $modelClass", e)
+    } catch (e: InstantiationException) {
+        throw RuntimeException("Cannot create an instance of $modelClass", e)
+    } catch (e: IllegalAccessException) {
+        throw RuntimeException("Cannot create an instance of $modelClass", e)
+    }
+}
+
+fun handleUnhandledKeyEvent(view: View, event: KeyEvent): Boolean {
+    // static registries are read but not used here
+    val weakViews = ViewCompat.weakViews
+    var handled = false
+    if (Build.VERSION.SDK_INT < 28) {
+        val viewsWithListeners = UnhandledKeyEventTag.viewsWithListeners
+        var tag = view.getTag(R.id.tag_unhandled_key_event_manager) as UnhandledKeyEventTag?
+        if (tag == null) {
+            tag = UnhandledKeyEventTag()
+            tag.listenerViews = null
+            tag.capturedKeys = null
+            tag.lastEvent = null
+            view.setTag(R.id.tag_unhandled_key_event_manager, tag)
+        }
+        val lastEvent = tag.lastEvent
+        // A repeated delivery of the same event object is skipped, so the repeat returns false.
+        // Weak references keep this tag from holding the event or the target view alive.
+        if (lastEvent == null || lastEvent.get() !== event) {
+            tag.lastEvent = WeakReference(event)
+            if (tag.capturedKeys == null) {
+                tag.capturedKeys = SparseArray()
+            }
+            val capturedKeys = tag.capturedKeys!!
+            var reference: Reference<*>? = null
+            // On key up the captured entry is removed, so the capture ends when the key is
+            // released.
+            if (event.action == KeyEvent.ACTION_UP) {
+                val index = capturedKeys.indexOfKey(event.keyCode)
+                if (index >= 0) {
+                    reference = capturedKeys.valueAt(index) as WeakReference<*>?
+                    capturedKeys.removeAt(index)
+                }
+            }
+            if (reference == null) {
+                reference = capturedKeys.get(event.keyCode) as WeakReference<*>?
+            }
+            if (reference != null) {
+                val target = reference.get() as View?
+                if (target != null && target.isAttachedToWindow) {
+                    val listeners = target.getTag(R.id.tag_unhandled_key_listeners) as ArrayList<*>?
+                    if (listeners != null) {
+                        val last = listeners.size - 1
+                        if (last >= 0) {
+                            Checks.checkNotNull(listeners[last])
+                            throw NullPointerException()
+                        }
+                    }
+                }
+                // The result is true whenever a captured entry existed, even if its view was
+                // collected or detached.
+                handled = true
+            }
+        }
+    }
+    return handled
+}
+
+fun searchVideos(service:SearchService,ss:String)= service.search("YOUR_API_KEY","YOUR_SEARCH_ENGINE_ID",ss,"@","image","w1","watch",
+    "https://www.youtube.com/watch","1","active")
+
+/**
+ * For each of the three view ids, exactly one plan type gets the first style and the other two get
+ * the second. Unknown ids or types also get the second.
+ */
+fun setPlanTextAppearanceAlt(textView:TextView,type:String){
+    textView.setTextAppearance(
+        if (textView.id == 2131363424 && type == "monthly") 2132084249
+        else if ((textView.id == 2131363424 && type == "yearly") ||
+            (textView.id == 2131363424 && type == "lifetime")) 2132084248
+        else if (textView.id == 2131364788 && type == "yearly") 2132084249
+        else if ((textView.id == 2131364788 && type == "monthly") ||
+            (textView.id == 2131364788 && type == "lifetime")) 2132084248
+        else if (textView.id == 2131363047 && type == "lifetime") 2132084249
+        else if (textView.id == 2131363047 && type == "monthly") 2132084248
+        else if (textView.id == 2131363047 && type == "yearly") 2132084248
+        else 2132084248
+    )
+}
+
+fun setMonthlyPlanTextAppearance(textView:TextView,type:String){
+    textView.setTextAppearance(
+        if (textView.id == 2131363422 && type == "monthly") 2132084235
+        else if ((textView.id == 2131363422 && type == "yearly") ||
+            (textView.id == 2131363422 && type == "lifetime")) 2132084234
+        else if (textView.id == 2131364786 && type == "yearly") 2132084235
+        else if ((textView.id == 2131364786 && type == "monthly") ||
+            (textView.id == 2131364786 && type == "lifetime")) 2132084234
+        else if (textView.id == 2131363045 && type == "lifetime") 2132084235
+        else if (textView.id == 2131363045 && type == "monthly") 2132084234
+        else if (textView.id == 2131363045 && type == "yearly") 2132084234
+        else 2132084234
+    )
+}
+
+fun setPlanTextAppearanceB(textView:TextView,type:String){
+    textView.setTextAppearance(
+        if (textView.id == 2131363426 && type == "monthly") 2132084259
+        else if ((textView.id == 2131363426 && type == "yearly") ||
+            (textView.id == 2131363426 && type == "lifetime")) 2132084258
+        else if (textView.id == 2131364790 && type == "yearly") 2132084259
+        else if ((textView.id == 2131364790 && type == "monthly") ||
+            (textView.id == 2131364790 && type == "lifetime")) 2132084258
+        else if (textView.id == 2131363049 && type == "lifetime") 2132084259
+        else if (textView.id == 2131363049 && type == "monthly") 2132084258
+        else if (textView.id == 2131363049 && type == "yearly") 2132084258
+        else 2132084258
+    )
+}
+
+/**
+ * Any id/type pair not listed sets the background to null, which clears it.
+ */
+fun setPlanBackground(constraint:ConstraintLayout,type:String){
+    constraint.background =
+        if (constraint.id == 2131363423 && type == "monthly") ContextCompat.getDrawable(constraint.context,
+            2131232162) else
+        if (constraint.id == 2131363423 && type == "yearly") ContextCompat.getDrawable(constraint.context,
+            2131232161) else
+        if (constraint.id == 2131363423 && type == "lifetime") ContextCompat.getDrawable(constraint.context,
+            2131232161) else
+        if (constraint.id == 2131364787 && type == "yearly") ContextCompat.getDrawable(constraint.context,
+            2131232162) else
+        if (constraint.id == 2131364787 && type == "monthly") ContextCompat.getDrawable(constraint.context,
+            2131232161) else
+        if (constraint.id == 2131364787 && type == "lifetime") ContextCompat.getDrawable(constraint.context,
+            2131232161) else
+        if (constraint.id == 2131363046 && type == "lifetime") ContextCompat.getDrawable(constraint.context,
+            2131232162) else
+        if (constraint.id == 2131363046 && type == "monthly") ContextCompat.getDrawable(constraint.context,
+            2131232161) else
+        if (constraint.id == 2131363046 && type == "yearly") ContextCompat.getDrawable(constraint.context,
+            2131232161) else null
+
+}
+
+/**
+ * Pairs not listed leave the visibility unchanged. INVISIBLE keeps the badge's layout space, so
+ * rows do not shift.
+ */
+fun updatePlanBadgeVisibility(type:String,imageView:ImageView) {
+    if (imageView.id == 2131363048 && type == "lifetime") {
+        imageView.visibility = View.VISIBLE
+    } else if (imageView.id == 2131363048 && type == "yearly") {
+        imageView.visibility = View.INVISIBLE
+    } else if (imageView.id == 2131363048 && type == "monthly") {
+        imageView.visibility = View.INVISIBLE
+    } else if (imageView.id == 2131364789 && type == "yearly") {
+        imageView.visibility = View.VISIBLE
+    } else if (imageView.id == 2131364789 && type == "monthly") {
+        imageView.visibility = View.INVISIBLE
+    } else if (imageView.id == 2131364789 && type == "lifetime") {
+        imageView.visibility = View.INVISIBLE
+    } else if (imageView.id == 2131363425 && type == "monthly") {
+        imageView.visibility = View.VISIBLE
+    } else if (imageView.id == 2131363425 && type == "yearly") {
+        imageView.visibility = View.INVISIBLE
+    } else if (imageView.id == 2131363425 && type == "lifetime") {
+        imageView.visibility = View.INVISIBLE
+    }
+}
+
+
+/**
+ * When the root is not a ResponseNode or has no factory, each call builds a new factory that is
+ * not kept anywhere.
+ */
+fun getLinkedBuffer(node: TreeNode): AdFactory = (node.root() as? ResponseNode)?.factory ?: AdFactory(
+    ByteStore())
+
+/**
+ * The reader must hold at least length unread bytes. Otherwise EOFException is thrown before
+ * anything is copied or discarded.
+ */
+fun readBytesInto(chunk:ByteBufferChunk, destination:ByteArray, destinationOffset:Int, length:Int) {
+    val readPosition = chunk.readPosition
+    if (chunk.writePosition - readPosition < length) throw EOFException("Not enough bytes to read a byte array of size $length.")
+
+    // The direct copy is used only for writable array-backed memory. arrayOffset is added because
+    // the backing array may begin before the buffer's first element.
+    if (chunk.memory.hasArray() && !chunk.memory.isReadOnly) {
+        System.arraycopy(chunk.memory.array(), chunk.memory.arrayOffset() + readPosition, destination, destinationOffset, length)
+    } else {
+        // Reading through a duplicate leaves the memory's own position untouched.
+        chunk.memory.duplicate().get(destination, destinationOffset, length)
+    }
+    // The read position advances only after the copy has succeeded.
+    chunk.discard(length)
+}
+
+
+/**
+ * From API 28 the dispatcher handles everything. Below that, Activity and Dialog dispatch is
+ * reproduced step by step, and any other callback falls through to the unhandled-key path and then
+ * the dispatcher.
+ */
+fun dispatchKeyEventCompat(dispatcher:KeyEventDispatcher?, v:View?, cb:Window.Callback?, kv:KeyEvent):Boolean{
+    var handled = false
+    if (dispatcher == null) return false
+    if (Build.VERSION.SDK_INT >= 28) return dispatcher.superDispatchKeyEvent(kv)
+    if (cb is Activity) {
+        cb.onUserInteraction()
+        val window = cb.window
+        if (window.hasFeature(Window.FEATURE_ACTION_BAR)) {
+            val actionBar = cb.actionBar
+            if (kv.keyCode == KeyEvent.KEYCODE_MENU && actionBar != null) {
+                if (!menuKeyChecked) {
+                    try {
+                        onMenuKeyEventMethod = actionBar.javaClass.getMethod(
+                            "onMenuKeyEvent",
+                            KeyEvent::class.java,
+                        )
+                    } catch (e: NoSuchMethodException) {
+                    }
+                    // This flag is set even when the lookup fails, so a missing method is searched
+                    // for at most once per process.
+                    menuKeyChecked = true
+                }
+                val method = onMenuKeyEventMethod
+                if (method != null) {
+                    try {
+                        val result = method.invoke(actionBar, kv)
+                        if (result != null) {
+                            handled = result as Boolean
+                        }
+                    } catch (e: IllegalAccessException) {
+                    } catch (e: InvocationTargetException) {
+                    }
+                }
+                // If the action bar consumes the menu key, window dispatch is skipped.
+                if (handled) return true
+            }
+        }
+        if (window.superDispatchKeyEvent(kv)) return true
+        val decorView = window.decorView
+        return ViewCompat.dispatchUnhandledKeyEvent(decorView, kv) ||
+                kv.dispatch(
+                    cb,
+                    decorView?.keyDispatcherState,
+                    cb,
+                )
+    }
+    if (cb is Dialog) {
+        if (!dialogListenerChecked) {
+            try {
+                dialogOnKeyListenerField =
+                    Dialog::class.java.getDeclaredField("mOnKeyListener")
+                dialogOnKeyListenerField!!.isAccessible = true
+            } catch (e: NoSuchFieldException) {
+            }
+            // As with the menu method, a missing field is looked up only once.
+            dialogListenerChecked = true
+        }
+        val field = dialogOnKeyListenerField
+        val listener: DialogInterface.OnKeyListener? = if (field != null) {
+            try {
+                field.get(cb) as DialogInterface.OnKeyListener?
+            } catch (e: IllegalAccessException) {
+                null
+            }
+        } else {
+            null
+        }
+        // A listener that returns true consumes the key, and dispatch stops here.
+        if (listener == null || !listener.onKey(cb, kv.keyCode, kv)) {
+            val window = cb.window!!
+            if (!window.superDispatchKeyEvent(kv)) {
+                val decorView = window.decorView
+                if (!ViewCompat.dispatchUnhandledKeyEvent(decorView, kv)) {
+                    return kv.dispatch(
+                        cb,
+                        decorView?.keyDispatcherState,
+                        cb,
+                    )
+                }
+            }
+        }
+        // Reached whenever the listener, the window or the unhandled-key path consumed the event.
+        return true
+    }
+    return (v != null && ViewCompat.dispatchUnhandledKeyEvent(v, kv)) || dispatcher.superDispatchKeyEvent(kv)
+}
+
+fun findNavControllerActionBar(view: View): NavController {
+    // The walk starts at the view itself, and the first controller found wins. If none is found,
+    // IllegalStateException is thrown.
+    return generateSequence(view, ViewSequenceTransform.NEXT_VIEW)
+        .mapNotNull(ViewSequenceTransform.NAV_CONTROLLER)
+        .firstOrNull() as NavController?
+        ?:error("View $view does not have a NavController set")
+}
+
+/**
+ * A subtype registered under the class name is tried first, then the base class's default
+ * provider. A null name is passed to both, and if neither yields a strategy an error is thrown.
+ */
+fun decodePolymorphic(serializer: PolymorphicSerializer<*>, decoder: Decoder, klassName: String?): DeserializationStrategy<*> {
+    val module = decoder.module()
+    val baseClass = serializer.baseClass
+    val baseDeserializersModule: Map<String?, DeserializationStrategy<*>>? = module.quaternary[baseClass] as Map<String?, DeserializationStrategy<*>>?
+    val baseClassDeserializer: DeserializationStrategy<*>? = baseDeserializersModule?.get(klassName) as? SerializationStrategy<*>
+    if (baseClassDeserializer != null) return baseClassDeserializer
+    val defaultDeserializerProvider: Function1<String?, DeserializationStrategy<*>?>? = module.quinary[baseClass] as? Function1<String?, DeserializationStrategy<*>?>
+    return defaultDeserializerProvider?.invoke(klassName) ?: SerializationErrors.throwSubtypeNotRegistered(klassName, baseClass)
+}
+
+fun encodePolymorphic(serializer: PolymorphicSerializer<*> , encoder: Encoder, value: Any): SerializationStrategy<Any> {
+    val module = encoder.module()
+    val baseClass = serializer.baseClass
+    val actualSerializer = module.getPolymorphic(baseClass, value) as? SerializationStrategy<Any>
+
+    // simpleName is null for anonymous and local classes, so the class's toString is used in the
+    // message instead.
+    return actualSerializer ?: SerializationErrors.throwSubtypeNotRegistered(value::class.simpleName ?: value::class.toString(), serializer.baseClass)
+}
+
+
+fun CoroutineScope.launchByteChannel(
+    coroutineContext: CoroutineContext,
+    autoFlush: Boolean,
+    block: Function2<Any?, Any?, Any?>
+): z_2 {
+    val channel = s_2(autoFlush, g_2.c, 8)
+    val dispatcher = context()[CoroutineExceptionKey.KEY] as CoroutineExceptionKey?
+    val job = CoroutineLauncher.launch(this, coroutineContext, null, c0_2(channel, block, dispatcher, null), 2)
+    // The handler is attached after launch, so it runs when the job completes, whether normally or
+    // by failure.
+    job.invokeOnCompletion(l_2(channel, 1))
+    return z_2(job, channel)
+}
+
+
+fun setBackPressedDispatcherOwner(view:View,onBackPressedDispatcherOwner:OnBackPressedDispatcherOwner){
+    // This replaces any owner previously set on this view.
+    view.setTag(R.id.view_tree_on_back_pressed_dispatcher_owner,onBackPressedDispatcherOwner)
+}
+
+
+
+fun setDiscountPriceText(textView:TextView,discountPrice:String,price:String,selectedMembershipType:String){
+    val limitDate = LocalDate.parse("2024-12-25")
+    val presentDate = LocalDate.now()
+
+    // The comparison is strictly after, so the cutoff day itself still shows the discount price.
+    // The date comes from the device's clock and default time zone.
+    if(presentDate > limitDate){
+        textView.apply{
+            gravity = Gravity.CENTER
+            // Gravity is set before the match, so an unknown type still recenters the text but
+            // leaves its content unchanged.
+            when(selectedMembershipType){
+                "monthly"->
+                    text = if(price.isBlank()) "" else context.getString(2132018235)+price
+
+                "yearly"->text = context.getString(2132018236)+price
+
+                "lifetime"->text = context.getString(2132018234)+price
+            }
+        }
+    }else{
+        textView.text = discountPrice
+    }
+}
+
+fun <T> streamOf(node: TreeNode, type: Class<T>): Stream<T> =
+    StreamSupport.stream(Spliterators.spliteratorUnknownSize(ChainIterator(node, type), 273), false)
+
+fun updateValidationState(
+    textInputEditText: TextInputEditText,
+    warningText: TextView,
+    isValid: Boolean,
+    isPasswordField: Boolean?
+) {
+    // A null isPasswordField is treated as a non-password field.
+    if (isValid) {
+        textInputEditText.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0, 2131231934,0)
+        warningText.visibility = View.INVISIBLE
+    } else {
+        // The invalid state clears every compound drawable, not only the end one.
+        textInputEditText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
+        if(isPasswordField == true){
+            MiscUtils.setTextFromResource(warningText , 2132019225)
+        }else{
+            warningText.text = warningText.context.getString(2132019224)
+        }
+
+        warningText.visibility = View.VISIBLE
+    }
+}

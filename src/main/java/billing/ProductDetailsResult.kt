@@ -1,0 +1,9 @@
+package billing
+
+/**
+ * Pairs the billing result with the product details; the list may be null.
+ */
+data class ProductDetailsResult(
+    val billingResult: BillingResult,
+    val productDetailsList: List<ProductDetails>?
+)

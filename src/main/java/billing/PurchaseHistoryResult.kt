@@ -1,0 +1,9 @@
+package billing
+
+/**
+ * Pairs the billing result with the purchase history; the list may be null.
+ */
+data class PurchaseHistoryResult(
+    val billingResult: BillingResult,
+    val purchaseHistoryRecordList: List<PurchaseHistoryRecord>?
+)

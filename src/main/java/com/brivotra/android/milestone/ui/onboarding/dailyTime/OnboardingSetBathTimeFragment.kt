@@ -1,0 +1,178 @@
+package com.brivotra.android.milestone.ui.onboarding.dailyTime
+
+import android.content.Context
+import android.graphics.Color
+import android.os.Bundle
+import android.text.Editable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.widget.addTextChangedListener
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import app.helpers.toIntOrNull
+import app.listeners.ItemViewModel
+import app.messages.setOnClickAction
+import app.ui.binding.OnboardingSetDailyTimeBinding2
+import com.brivotra.android.milestone.R
+
+/**
+ * Bath-time step of onboarding. Its entry is kept in the fourth hour and minute slots (hours4,
+ * minutes4) of the shared activity view model.
+ */
+class OnboardingSetBathTimeFragment : Fragment() {
+    private val viewModel by activityViewModels<ItemViewModel>()
+    var fragmentContext: Context? = null
+    override fun onAttach(context: android.content.Context) {
+        super.onAttach(context)
+        this.fragmentContext = context
+    }
+    lateinit var binding : OnboardingSetDailyTimeBinding2
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Inflate the layout for this fragment
+        binding = DataBindingUtil.inflate<OnboardingSetDailyTimeBinding2>(inflater, R.layout.fragment_onboarding_set_bath_time, container, false).apply{
+            viewModel =  this@OnboardingSetBathTimeFragment.viewModel
+            lifecycleOwner = viewLifecycleOwner
+        }
+        binding.includedLayout.background.setBackgroundColor(Color.parseColor("#FBB8AB"));
+        return binding.root
+    }
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.includedLayout.apply{
+            // Each hint shows the typed value, or else the stored bathTime split into hours and
+            // minutes, e.g. 95 gives "1" and "35". When the slot is not a number, userInfo must
+            // already be loaded or the !! throws.
+            onboardingDailyTimeHourEditText.hint = (viewModel.hours4.toIntOrNull() ?: viewModel.userInfo.value?.bathTime!!.div(60)).toString()
+            onboardingDailyTimeMinEditText.hint = (viewModel.minutes4.toIntOrNull() ?: viewModel.userInfo.value?.bathTime!!.rem(60)).toString()
+            onboardingDailyTimePreviousBtn.setOnClickAction() {
+               previousIntent()
+            }
+            onboardingDailyTimeNextBtn.setOnClickAction(){
+                onNextButtonClicked()
+            }
+            onboardingDailyTimeHourEditText.addTextChangedListener { isValidTimeInput(it, "hour") }
+            onboardingDailyTimeMinEditText.addTextChangedListener { isValidTimeInput(it, "min") }
+            onboardingDailyTimeNextMenuBtn.setOnClickAction(){
+                onNextMenuButtonClicked()
+            }
+            onboardingDailyTimeSkipBtn.setOnClickAction() {
+                onSkipButtonClicked()
+            }
+        }
+    }
+
+    fun previousIntent() {
+        findNavController().navigate(R.id.fragment_onboarding_set_commuting_time)
+    }
+
+    fun nextIntent(){
+        saveBathTime()
+        findNavController().navigate(R.id.fragment_onboarding_set_dishwashing_time)
+    }
+
+    /**
+     * Checks run in order: zero, then under 5, then over 180 minutes (three hours). Only a total
+     * from 5 to 180 moves on.
+     */
+    fun onNextButtonClicked(){
+        val input = computeTotalBathTime(this)
+        if (input == 0){
+            vibrateAndToast(R.string.set_bath_time_one_minimum).show()
+            return
+        }
+        if (input < 5){
+            vibrateAndShakeException(R.string.set_bath_timet_submit, R.animator.shake_animation).show()
+            return
+        }
+        if (input > 180){
+            vibrateAndShakeException(R.string.set_bath_time_not_exceed_three_hours, R.animator.shake_animation).show()
+            return
+        }
+        nextIntent()
+    }
+    /**
+     * Skipping still saves. Blank fields fall back to the stored bathTime, so the stored value is
+     * written back unchanged.
+     */
+    fun onSkipButtonClicked(){
+        nextIntent()
+    }
+    fun onNextMenuButtonClicked(){
+        val input = computeTotalBathTime(this)
+        if (input == 0){
+            vibrateAndToast(R.string.set_bath_time_one_minimum).show()
+            return
+        }
+        if (input < 5){
+            vibrateAndShakeException(R.string.set_bath_timet_submit, R.animator.shake_animation).show()
+            return
+        }
+        if (input > 180){
+            vibrateAndShakeException(R.string.set_bath_time_not_exceed_three_hours, R.animator.shake_animation).show()
+            return
+        }
+        nextMenuIntent()
+    }
+
+    // Returns true when the input is filled in and exceeds the limit of the field (over 24 hours, 60 minutes or more)
+    private fun isValidTimeInput(s: Editable?, field: String): Boolean {
+        return if (field == "hour") {
+            !s.toString().isBlank() && (s.toString().toIntOrNull() ?: 0) > 24
+        } else {
+            !s.toString().isBlank() && (s.toString().toIntOrNull() ?: 0) >= 60
+        }
+    }
+
+    /**
+     * Saves but stays on this screen.
+     */
+    private fun nextMenuIntent() {
+        saveBathTime()
+    }
+
+    // Stores the bath time in minutes for the signed-in user
+    private fun saveBathTime(): Job = lifecycleScope.launch {
+        val db = viewModel.firestoreLiveData.value!!
+        val userUid = viewModel.authLiveData.value!!.uid.toString()
+
+        // Hours and minutes fall back separately. For example, hours4 "2" with a stored 95 gives
+        // 2*60 + 35 = 155.
+        val hour = viewModel.hours4.toIntOrNull() ?: viewModel.userInfo.value?.bathTime!!.div(60)
+        val min = viewModel.minutes4.toIntOrNull() ?: viewModel.userInfo.value?.bathTime!!.rem(60)
+        val bathTimeValue = hour*60 + min
+
+        db.collection("User").document(userUid).update("bathTime", bathTimeValue)
+    }
+
+    companion object {
+        /**
+         * Sums all four hour and minute slots, not only the bath ones, and a non-numeric entry
+         * counts as 0. For example, hours "1", "", "", "2" and minutes "30", "", "", "15" give
+         * 3*60 + 45 = 225.
+         */
+        fun computeTotalBathTime(fragment: OnboardingSetBathTimeFragment): Int {
+            val viewModel = fragment.viewModel
+            var totalBathTimes = 0
+            var totalBathMins = 0
+            totalBathTimes = (viewModel.hours1.toIntOrNull() ?: 0) +
+                    (viewModel.hours2.toIntOrNull() ?: 0) +
+                    (viewModel.hours3.toIntOrNull() ?: 0) +
+                    (viewModel.hours4.toIntOrNull() ?: 0)
+            totalBathTimes *= 60
+            totalBathMins = (viewModel.minutes1.toIntOrNull() ?: 0) +
+                    (viewModel.minutes2.toIntOrNull() ?: 0) +
+                    (viewModel.minutes3.toIntOrNull() ?: 0) +
+                    (viewModel.minutes4.toIntOrNull() ?: 0)
+            return totalBathMins+totalBathTimes
+        }
+    }
+}

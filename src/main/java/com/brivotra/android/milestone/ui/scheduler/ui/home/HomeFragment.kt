@@ -1,0 +1,877 @@
+package com.brivotra.android.milestone.ui.scheduler.ui.home
+
+import android.content.Context
+import android.content.Intent
+import android.content.res.Configuration
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.d1_2
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import coil.ImageLoader
+import coil.decode.GifDecoder
+import coil.decode.ImageDecoderDecoder
+import coil.load
+import colors.ColorFilters
+import com.applovin.mediation.ads.MaxAdView
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.google.firebase.Timestamp
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FieldPath
+import com.google.firebase.firestore.Filter
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.ListenerRegistration
+import com.google.firebase.firestore.Query
+import com.google.firebase.storage.FirebaseStorage
+import com.brivotra.android.milestone.R
+import com.brivotra.android.milestone.model.ActionPlan
+import com.brivotra.android.milestone.model.Category
+import com.brivotra.android.milestone.model.Goal
+import com.brivotra.android.milestone.model.SubTask
+import com.brivotra.android.milestone.model.UserInfo
+import com.brivotra.android.milestone.ui.scheduler.ui.home.routine.CategoryActionEditActivity
+import adapter.CategoryGoalAdapter
+import adapter.GoalAdapter
+import adapter.SubTaskAdapter
+import databinding.DialogSubtaskBinding
+import databinding.FragmentHomeBinding
+import extension.ViewClicks
+import format.TimeText
+import ui.widget.e_2
+import layout.PopupPerformanceRateBinding
+import layout.PopupTimeInfoBinding
+import listener.ActionPlanListener
+import listener.GoalItemListener
+import palette.ThemeColors
+import popup.PopupGuestModeTodoSaveBinding
+import schedule.RepeatRules
+import util.Helpers
+import viewmodel.HomeViewModel
+import yg.l0_2
+import yg.l2_2
+import java.io.Serializable
+import java.time.DayOfWeek
+import java.time.LocalDate
+import java.time.format.TextStyle
+import java.util.Locale
+import kotlin.math.abs
+
+class HomeFragment : Fragment(), GoalItemListener,
+    ActionPlanListener {
+    lateinit var binding: FragmentHomeBinding
+    lateinit var mContext: Context
+    lateinit var auth: FirebaseAuth
+    lateinit var analytics: FirebaseAnalytics
+    lateinit var db: FirebaseFirestore
+    lateinit var config: Configuration
+    lateinit var locale: Locale
+    lateinit var maxAdView: MaxAdView
+    lateinit var recyclerAdapter: GoalAdapter
+    lateinit var categoryAdapter: CategoryGoalAdapter
+    lateinit var adapter: SubTaskAdapter
+    lateinit var dialog: e_2
+    var listenerRegistration: ListenerRegistration? = null
+    val viewModel: HomeViewModel by activityViewModels()
+    var selectedDate = LocalDate.now()
+    /**
+     * mode stays 0 until a performance popup sets it to chickMode or eagleMode.
+     */
+    val chickMode = 1
+    val eagleMode = 2
+    var mode = 0
+    val resultLauncher = registerForActivityResult(d1_2(3), jc.a_2(14))
+    val fragmentResultLauncher = registerForActivityResult(d1_2(4), uc.g_2(this, 0))
+    val itemCallback = bd.j(2)
+
+    companion object {
+        // Columns read from the device calendar events
+        @JvmField
+        val EVENT_PROJECTION = arrayOf(
+            "_id", "title", "eventLocation", "eventStatus", "dtstart", "dtend", "duration",
+            "allDay", "availability", "rrule", "displayColor", "visible", "description", "rdate"
+        )
+
+        // The height cap is applied from a global layout listener, because the RecyclerView's
+        // measured height only exists after layout. maxHeight is in pixels.
+        @JvmStatic
+        fun setRecyclerMaxHeight(view: RecyclerView, maxHeight: Int) {
+            view.viewTreeObserver.addOnGlobalLayoutListener(uc.v_2(view, maxHeight, 0))
+        }
+    }
+
+    /**
+     * The calendar covers 12 months before through the end of the month 12 months after the
+     * selected month, with weeks starting on Monday. selectedDate must be set, or the
+     * force-unwraps throw.
+     */
+    fun setupWeekCalendar() {
+        val date = viewModel.selectedDate.d()!! as LocalDate
+        val month = com.facebook.appevents.h_2.o(viewModel.selectedDate.d()!! as LocalDate)
+        val startMonth = month.minusMonths(12L)
+        val startDate = com.facebook.appevents.h_2.b(startMonth)
+        val endDate = month.plusMonths(12L).atEndOfMonth()
+        val daysOfWeek = com.facebook.appevents.h_2.j(DayOfWeek.MONDAY)
+        binding.homeWeekCalendar.v0(startDate, endDate!!, daysOfWeek.first() as DayOfWeek)
+        binding.homeWeekCalendar.u0(date)
+        binding.homeWeekCalendar.setDayBinder(k8.b_2(this, 23))
+    }
+
+    fun showPerformanceRatePopup(type: String) {
+        // Image loader able to play GIF images
+        val imageLoader = ImageLoader.Builder(mContext)
+            .components {
+                // Coil's ImageDecoderDecoder relies on the platform ImageDecoder, available from
+                // API 28. Older devices fall back to GifDecoder.
+                if (Build.VERSION.SDK_INT >= 28) {
+                    add(ImageDecoderDecoder.Factory())
+                } else {
+                    add(GifDecoder.Factory())
+                }
+            }
+            .build()
+        val popupBinding = PopupPerformanceRateBinding.inflate(layoutInflater)
+        val rateDialog = e_2(mContext, 2132083026)
+        rateDialog.setContentView(popupBinding.root)
+        popupBinding.performanceRatePopupBtn.background.setColorFilter(
+            ColorFilters.colorFilter(
+                mContext,
+                "one",
+                viewModel.colorTheme.d().toString()
+            )
+        )
+        val currentUser = auth.currentUser
+        val info = viewModel.userInfo.d() as UserInfo?
+        if ((currentUser == null || !currentUser.isAnonymous) && info?.billingInfo != null &&
+            (viewModel.userInfo.d() as UserInfo?)?.billingInfo?.status !in arrayOf("Expired", "Pending", "")
+        ) {
+            popupBinding.performanceRatePopupAdView.visibility = View.GONE
+        } else {
+            val adView = AdView(mContext)
+            popupBinding.performanceRatePopupAdView.removeAllViews()
+            popupBinding.performanceRatePopupAdView.addView(adView)
+            val request = AdRequest.Builder().build()
+            val dimensionPixelSize = resources.getDimensionPixelSize(2131165327)
+            // -1 is AdSize.FULL_WIDTH in Google Mobile Ads, so the banner spans the container
+            // width at a fixed pixel height.
+            val size = AdSize(-1, dimensionPixelSize)
+            adView.adUnitId = mContext.getString(2132019028)
+            adView.adListener = bd.n_2(2, popupBinding, this)
+            adView.setAdSize(size)
+            adView.loadAd(request)
+        }
+        // mode records which popup was shown: 1 for chick, 2 for eagle. Any other type leaves mode
+        // unchanged and keeps the layout's default text and image.
+        if (type == "chick") {
+            mode = chickMode
+            val themeName = viewModel.theme.d() as String?
+            val message = when (themeName) {
+                "Duckbae" -> getString(2132019029)
+                "Ponpon" -> mContext.getString(2132019031)
+                else -> mContext.getString(2132018907)
+            }
+            popupBinding.performanceRatePopupText.text = message
+            // Each known theme name picks its own image. Unmatched or null themes use the
+            // fallback.
+            val imageRes = when (viewModel.theme.d() as String?) {
+                "Evolution" -> 2131232307
+                "Ponpon" -> 2131232319
+                "Zombie" -> 2131232327
+                "Time Magician" -> 2131232310
+                "You nailed it." -> 2131232321
+                "Duckbae" -> 2131232317
+                "A piece of Cake" -> 2131232307
+                "Moon" -> 2131232311
+                "Plant" -> 2131232314
+                "Super Nova" -> 2131232316
+                "Will be fine" -> 2131232305
+                else -> 2131232312
+            }
+            popupBinding.performanceRatePopupImg.load(imageRes, imageLoader)
+        } else if (type == "eagle") {
+            mode = eagleMode
+            val themeName = viewModel.theme.d() as String?
+            val message = when (themeName) {
+                "Mouth" -> getString(2132019030)
+                "Ponpon" -> mContext.getString(2132019032)
+                else -> mContext.getString(2132017965)
+            }
+            popupBinding.performanceRatePopupText.text = message
+            val imageRes = when (viewModel.theme.d() as String?) {
+                "Evolution" -> 2131232324
+                "Ponpon" -> 2131232320
+                "Zombie" -> 2131232313
+                "Time Magician" -> 2131232315
+                "You nailed it." -> 2131232326
+                "Duckbae" -> 2131232318
+                "A piece of Cake" -> 2131232304
+                "Moon" -> 2131232309
+                "Plant" -> 2131232325
+                "Super Nova" -> 2131232322
+                "Will be fine" -> 2131232323
+                else -> 2131232306
+            }
+            popupBinding.performanceRatePopupImg.load(imageRes, imageLoader)
+        }
+        popupBinding.performanceRatePopupBtn.setOnClickListener(cd.b_2(rateDialog, 1))
+        rateDialog.setOnDismissListener(com.vungle.ads.internal.presenter.s_2(this, 5))
+        rateDialog.show()
+    }
+
+    fun showTimeInfoDialog() {
+        val infoBinding = PopupTimeInfoBinding.inflate(layoutInflater)
+        dialog = e_2(mContext, 2132083026)
+        dialog.setContentView(infoBinding.root)
+        infoBinding.timeInfoImg.load(2131232945)
+        infoBinding.timeInfoTitleText.text = mContext.getString(2132017976)
+        infoBinding.timeInfoContentText.text = mContext.getString(2132017975)
+        val okayBtn = infoBinding.timeInfoOkayBtn
+        okayBtn.background.setColorFilter(
+            ColorFilters.colorFilter(
+                mContext,
+                "one",
+                viewModel.colorTheme.d().toString()
+            )
+        )
+        ViewClicks.setOnSingleClickListener(okayBtn, uc.n_2(this, 17))
+        dialog.show()
+    }
+
+    fun showTimeGuideDialog() {
+        val infoBinding = PopupTimeInfoBinding.inflate(layoutInflater)
+        dialog = e_2(mContext, 2132083026)
+        dialog.setContentView(infoBinding.root)
+        val okayBtn = infoBinding.timeInfoOkayBtn
+        okayBtn.background.setColorFilter(
+            ColorFilters.colorFilter(
+                mContext,
+                "one",
+                viewModel.colorTheme.d().toString()
+            )
+        )
+        infoBinding.timeInfoImg.load(2131232962)
+        infoBinding.timeInfoTitleText.text = mContext.getString(2132019263)
+        infoBinding.timeInfoContentText.text = mContext.getString(2132018913)
+        okayBtn.setOnClickListener(uc.f_2(this, 0))
+        dialog.show()
+    }
+
+    // Minutes of the selected day still needed by a plan
+    private fun remainingMinutes(plan: ActionPlan): Int {
+        // spnd_time is keyed by the ISO date string that LocalDate.toString produces. A missing or
+        // zero entry means the full planned minutes remain. Otherwise spent minutes are
+        // subtracted. For example, 90 planned and 30 spent gives 60. The result goes negative when
+        // spent exceeds planned.
+        val date = selectedDate.toString()
+        if (!plan.spnd_time.containsKey(date)) {
+            return Helpers.plannedMinutes(plan, Helpers.totalMinutes(plan, 60))
+        }
+        val spent = plan.spnd_time[date]
+        return if (spent != null && spent == 0) {
+            Helpers.plannedMinutes(plan, Helpers.totalMinutes(plan, 60))
+        } else {
+            Helpers.plannedMinutes(plan, Helpers.totalMinutes(plan, 60)) - plan.spnd_time[date]!!
+        }
+    }
+
+    fun updateSpareTime() {
+        val currentUser = auth.currentUser
+        val info = viewModel.userInfo.d() as UserInfo?
+        val status = info?.billingInfo?.status
+        // A day has 1440 minutes. Routine time is meal + commuting + sleeping + bath. For example,
+        // 120 + 60 + 480 + 30 = 690 leaves 750 minutes. Custom daily times are also subtracted,
+        // but only for a non-anonymous user whose billing status is Active, Canceled or Deferred
+        // and who has at least one custom entry.
+        val availableTime = if ((currentUser == null || !currentUser.isAnonymous) &&
+            info != null && info.billingInfo != null &&
+            status !in arrayOf("Expired", "Pending") &&
+            status in arrayOf("Active", "Canceled", "Deferred") &&
+            !info.customDailyTimeList.isNullOrEmpty()
+        ) {
+            val routineTime = info.mealTime + (info.commutingTime + (info.sleepingTime + info.bathTime))
+            1440 - (info.customDailyTimeList?.sumOf { it.time }!! + routineTime)
+        } else {
+            // This force-unwraps userInfo, so callers must run this only after userInfo is loaded,
+            // as onViewCreated and onUserInfoChanged do.
+            val userInfo = info!!
+            1440 - (userInfo.mealTime + (userInfo.commutingTime + (userInfo.sleepingTime + userInfo.bathTime)))
+        }
+
+        var plannedTime = 0
+        for (goal: Goal in recyclerAdapter.currentList) {
+            if (goal.action_plan_list.isNotEmpty()) {
+                for (plan in goal.action_plan_list) {
+                    val remaining: Int
+                    // A plan counts toward the selected day by these rules. A repeat rule defers
+                    // to RepeatRules. A single-day plan counts from its start date onward on
+                    // flagged weekdays, otherwise only on its own date. A ranged plan must contain
+                    // the date, inclusive at both ends, and, if any weekday is flagged, fall on a
+                    // flagged weekday.
+                    if (plan.rpt_rule.isNotEmpty()) {
+                        if (!RepeatRules.isScheduled(plan.st_date, plan.ed_date, plan.rpt_rule, selectedDate)) {
+                            continue
+                        }
+                        remaining = remainingMinutes(plan)
+                    } else if (plan.st_date == plan.ed_date) {
+                        // rpt_day is keyed by English short weekday names such as "Mon".
+                        // Locale.ENGLISH is fixed so the lookup key never depends on the device
+                        // language.
+                        if (plan.rpt_day[selectedDate.dayOfWeek.getDisplayName(TextStyle.SHORT, Locale.ENGLISH)] == true &&
+                            LocalDate.parse(plan.st_date) <= selectedDate
+                        ) {
+                            remaining = remainingMinutes(plan)
+                        } else {
+                            if (plan.st_date != selectedDate.toString()) {
+                                continue
+                            }
+                            remaining = remainingMinutes(plan)
+                        }
+                    } else {
+                        // LocalDate.parse expects ISO yyyy-MM-dd and throws DateTimeParseException
+                        // on any other format in st_date or ed_date.
+                        if (selectedDate !in LocalDate.parse(plan.st_date)..LocalDate.parse(plan.ed_date)) {
+                            continue
+                        }
+                        // A ranged plan with no weekday flagged counts on every day of its range.
+                        if (!plan.rpt_day.containsValue(true)) {
+                            remaining = remainingMinutes(plan)
+                        } else {
+                            if (plan.rpt_day[selectedDate.dayOfWeek.getDisplayName(TextStyle.SHORT, Locale.ENGLISH)] != true) {
+                                continue
+                            }
+                            remaining = remainingMinutes(plan)
+                        }
+                    }
+                    plannedTime += remaining
+                }
+            }
+        }
+
+        val spareTime = availableTime - plannedTime
+        viewModel.spareTime.i(spareTime)
+        // Kotlin integer division truncates toward zero, so a deficit under an hour gives hours 0.
+        // "-0" keeps the minus sign visible. For example, -30 gives "-0" and 30, and -90 gives
+        // "-1" and 30.
+        if (spareTime < 0) {
+            binding.homeSpareTimeText.setTextAppearance(2132084526)
+            val hours = spareTime / 60
+            viewModel.spareHours.i(if (hours == 0) "-$hours" else hours.toString())
+            viewModel.spareMinutes.i(abs(spareTime % 60))
+        } else {
+            val view = binding.homeSpareTimeText
+            view.setTextAppearance(2132084189)
+            view.setTextColor(ThemeColors.color(mContext, "one", viewModel.colorTheme.d().toString()))
+            viewModel.spareHours.i((spareTime / 60).toString())
+            viewModel.spareMinutes.i(abs(spareTime % 60))
+        }
+    }
+
+    override fun onGoalAddClick(goal: Goal, date: String) {
+        // The "isGuest" preference defaults to true and is set to false before the popup appears.
+        // The sign-up popup is therefore shown at most once per install, and only to anonymous
+        // users.
+        val sharedPreferences = mContext.getSharedPreferences("isGuest", 0)
+        val isGuest = sharedPreferences.getBoolean("isGuest", true)
+        val bundle = Bundle()
+        analytics.logEvent("mainpage_scheduleadd_click", bundle)
+        val currentUser = auth.currentUser
+        if (currentUser != null && currentUser.isAnonymous && isGuest) {
+            val editor = sharedPreferences.edit()
+            editor.putBoolean("isGuest", false)
+            editor.apply()
+            val guestBinding = PopupGuestModeTodoSaveBinding.inflate(layoutInflater)
+            val guestDialog = e_2(mContext, 2132083026)
+            guestDialog.setContentView(guestBinding.root)
+            guestBinding.guestModeTodoSaveSignUpBtn.background.setColorFilter(
+                ColorFilters.colorFilter(
+                    mContext,
+                    "one",
+                    viewModel.colorTheme.d().toString()
+                )
+            )
+            ViewClicks.setOnSingleClickListener(guestBinding.guestModeTodoSaveSignNoBtn, ad.s_2(guestDialog, 10))
+            ViewClicks.setOnSingleClickListener(guestBinding.guestModeTodoSaveSignUpBtn, uc.i(this, guestDialog, 0))
+            guestDialog.show()
+        }
+    }
+
+    override fun onActionPlanAddClick(category: Category, date: String, index: Int) {
+
+        val bundle = Bundle()
+        analytics.logEvent("mainpage_scheduleadd_click", bundle)
+
+
+        val bindingDeep = DialogSubtaskBinding.inflate(layoutInflater)
+        val dialog2 = e_2(mContext, R.style.MyBottomSheetDialogTheme)
+        val binding2 = bindingDeep.root
+        dialog2.setContentView(binding2)
+
+
+        val filter = ColorFilters.colorFilter(
+            mContext,
+            category.color,
+            viewModel.colorTheme.d().toString()
+        )
+        bindingDeep.categoryImg.colorFilter = filter
+
+
+        val list = ArrayList<SubTask>()
+        val counter = kotlin.jvm.internal.b0_2(0)
+        val map = mutableMapOf<Int, AppCompatEditText>()
+        val onSubtaskChange = a4.i3_2(list, this, map, counter, bindingDeep, 11)
+        adapter = SubTaskAdapter(onSubtaskChange, "save", viewModel.colorTheme.d().toString())
+
+        bindingDeep.subtaskRecycler.adapter = adapter
+
+        // RV 높이 설정
+        val dpValue = 200f // dp 값
+        // 200dp is converted to pixels for the current screen density. The same pixel value feeds
+        // both the initial cap and the data observer, so the two agree.
+        val displayMetrics = resources.displayMetrics
+        val pxValue =
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, displayMetrics)
+        val intPx = pxValue.toInt()
+        setRecyclerMaxHeight(bindingDeep.subtaskRecycler, intPx)
+
+        adapter.registerAdapterDataObserver(
+            uc.c0_2(
+                this,
+                bindingDeep,
+                intPx,
+                0
+            )
+        )
+
+
+        dialog2.h().M = false
+        bindingDeep.closeImg.setOnClickListener(
+            qd.m_2(
+                this,
+                bindingDeep,
+                counter,
+                map,
+                list,
+                4
+            )
+        )
+        bindingDeep.addSubtaskText.setOnClickListener(
+            hd.e_2(
+                11,
+                this,
+                list,
+                bindingDeep
+            )
+        )
+
+
+        // 드로어블을 가져옵니다.
+        val drawable2 = ContextCompat.getDrawable(mContext, R.drawable.baseline_add_circle_24)
+        drawable2?.setColorFilter(
+            ColorFilters.colorFilter(
+                mContext,
+                "one",
+                viewModel.colorTheme.d().toString()
+            )
+        )
+        bindingDeep.addSubtaskText.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable2, null, null, null)
+        bindingDeep.addSubtaskText.setTextColor(
+            ThemeColors.color(
+                mContext,
+                "one",
+                viewModel.colorTheme.d().toString()
+            )
+        )
+
+
+        val subtaskAddDrawable = bindingDeep.saveBtn.background
+        subtaskAddDrawable.setColorFilter(
+            ColorFilters.colorFilter(
+                mContext,
+                "one",
+                viewModel.colorTheme.d().toString()
+            )
+        )
+        bindingDeep.titleEdit.requestFocus()
+
+
+        binding2.viewTreeObserver.addOnGlobalLayoutListener(
+            uc.c_2(
+                dialog2,
+                0
+            )
+        )
+
+        // spareTime must already have been computed by updateSpareTime, or this force-unwrap
+        // throws.
+        val value = viewModel.spareTime.d()!!
+
+        // More than 90 spare minutes shows in the theme color with no icon. 90 or fewer shows gray
+        // with an error icon. For example, 135 minutes passes 2 and 15 to time_hours_mins.
+        if (value > 90) {
+            bindingDeep.spareTimeText.setTextColor(ThemeColors.color(mContext, "one", viewModel.colorTheme.d().toString()))
+            bindingDeep.spareTimeText.text = mContext.getString(R.string.time_hours_mins, value / 60, value % 60)
+            bindingDeep.spareTimeText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
+        } else if (value <= 90) {
+            bindingDeep.spareTimeText.text = mContext.getString(R.string.time_hours_mins, value / 60, value % 60)
+            bindingDeep.spareTimeText.setTextColor(bindingDeep.spareTimeText.resources.getColor(R.color.gray_666666, null))
+            bindingDeep.spareTimeText.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                R.drawable.baseline_error_24,
+                0,
+                0,
+                0
+            )
+
+            bindingDeep.spareTimeText.visibility = View.VISIBLE
+        }
+
+        dialog2.show()
+
+
+        val editTextOnTouch0_1 = uc.d_2(list, bindingDeep, this, 0)
+        val editTextOnTouch3 = uc.d_2(list, bindingDeep, this, 1)
+        bindingDeep.hourEdit.setOnTouchListener(editTextOnTouch0_1)
+        bindingDeep.minuteEdit.setOnTouchListener(editTextOnTouch3)
+
+
+        bindingDeep.hourEdit.addTextChangedListener(uc.b0_2(this, bindingDeep, 0))
+        bindingDeep.minuteEdit.addTextChangedListener(uc.b0_2(this, bindingDeep, 1))
+
+        val onClickListener =
+            uc.e_2(this, index, category, bindingDeep, date, list, dialog2, 0)
+        bindingDeep.saveBtn.setOnClickListener(onClickListener)
+    }
+
+    override fun onActionPlanClick(
+        actionPlan: ActionPlan,
+        category: Category,
+        goalType: String,
+        date: String
+    ) {
+        // The date extra is the fragment's selectedDate in ISO form. spareTime and userData are
+        // passed as they stand and may be null.
+        val intent = Intent(mContext, CategoryActionEditActivity::class.java)
+        intent.putExtra("item", actionPlan)
+        intent.putExtra("edit", "edit")
+        intent.putExtra("category", goalType)
+        intent.putExtra("color", category.color)
+        intent.putExtra("date", selectedDate.toString())
+        intent.putExtra("spareTime", viewModel.spareTime.d() as Serializable?)
+        intent.putExtra("userData", viewModel.userInfo.d() as Parcelable?)
+
+
+        startActivity(intent)
+
+    }
+
+
+    override fun onActionPlanEditClick(
+        actionPlan: ActionPlan,
+        category: Category,
+        goalType: String,
+        date: String
+    ) {
+        val intent = Intent(mContext, CategoryActionEditActivity::class.java)
+        intent.putExtra("item", actionPlan)
+        intent.putExtra("edit", "edit")
+        intent.putExtra("category", goalType)
+        intent.putExtra("color", category.color)
+        intent.putExtra("date", selectedDate.toString())
+        intent.putExtra("spareTime", viewModel.spareTime.d() as Serializable?)
+        intent.putExtra("userData", viewModel.userInfo.d() as Parcelable?)
+        startActivity(intent)
+    }
+
+
+    override fun onSubTaskUpdated(
+        subTask: SubTask,
+        index: Int,
+        actionPlan: ActionPlan
+    ) {
+        loadActionPlans("check", null)
+    }
+
+    /**
+     * Each plan's stored index becomes its position in the given list, starting at 0. Each index
+     * is written as its own update in the user's action_plan_list subcollection.
+     */
+    override fun onActionPlanReordered(actionPlanList: List<ActionPlan>) {
+        actionPlanList.forEachIndexed { index, actionPlan ->
+            val actionPlanListRef = Helpers.subCollection(
+                (viewModel.userInfo.d() as UserInfo?)?.id,
+                db.collection("User"),
+                "action_plan_list"
+            )
+            actionPlanListRef.document(actionPlan.id).update("index", index)
+        }
+    }
+
+    override fun onSubTaskChecked(
+        subTask: SubTask,
+        position: Int,
+        actionPlan: ActionPlan
+    ) {
+        loadActionPlans("check", null)
+        updateActiveUser()
+    }
+
+    override fun onSpentTimeChanged(position: Int, actionPlanId: String) {
+        // spentTimeMap holds one value per action plan id, so a repeated change for the same plan
+        // overwrites its value instead of adding to it.
+        if (viewModel.spentTimeMap.d()?.containsKey(actionPlanId) == true) {
+            viewModel.spentTimeMap.d()?.replace(actionPlanId, position)
+        } else {
+            viewModel.spentTimeMap.d()?.put(actionPlanId, position)
+        }
+
+        val values = viewModel.spentTimeMap.d()?.values
+
+        // The total is split into hours and minutes, so 75 becomes 1 hour 15 minutes, shown as
+        // "1hr15mins". When the map is absent, the sum stays 0 and every value shows zero.
+        var sum = 0
+        values?.let {
+            for (value in it) {
+                sum += value
+            }
+        }
+
+
+        if (sum == 0) {
+            viewModel.spentHours.i(0)
+            viewModel.spentMinutes.i(0)
+            viewModel.spentTimeText.i("0hr0mins")
+        } else {
+            var spendLeisureTime = sum / 60
+            var spendLeisureMins = sum % 60
+            viewModel.spentHours.i(spendLeisureTime)
+            viewModel.spentMinutes.i(spendLeisureMins)
+            viewModel.spentTimeText.i("${spendLeisureTime}hr${spendLeisureMins}mins")
+        }
+    }
+
+    override fun onActionPlanChanged(date: String, type: String, plan: ActionPlan?) {
+        l0_2.x(lifecycleScope, null, null, uc.j(this, type, plan, null), 3)
+    }
+
+    override fun onPlansRefresh() {
+        updateSpareTime()
+        loadActionPlans("check", null)
+    }
+
+
+    override fun onActiveTimeUpdate() {
+        updateActiveUser()
+    }
+
+    /**
+     * Refreshing only when userInfo exists keeps updateSpareTime's force-unwrap from throwing.
+     */
+    override fun onUserInfoChanged() {
+        if (viewModel.userInfo.d() as UserInfo? != null) {
+            updateSpareTime()
+            loadActionPlans("", null)
+        }
+    }
+
+    /**
+     * mContext is available from attach onward, and every dialog and resource lookup here depends
+     * on it.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        this.mContext = context
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        binding = DataBindingUtil.inflate(
+            inflater,
+            R.layout.activity_home_scheduler,
+            container,
+            false
+        )
+        // This clears only the fragment's own store. The viewModel comes from activityViewModels,
+        // which lives in the activity's store, so it survives the clear.
+        viewModelStore.clear()
+        binding.viewModel = viewModel
+        // Using the view's lifecycle stops binding updates when the view is destroyed, even if the
+        // fragment instance is kept.
+        binding.lifecycleOwner = viewLifecycleOwner
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The registration is dropped with the view so snapshot callbacks cannot reach a binding
+        // that no longer exists.
+        listenerRegistration?.remove()
+        listenerRegistration = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        l0_2.x(lifecycleScope, null, null, uc.w_2(this, null), 3)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        auth = FirebaseAuth.getInstance()
+        analytics = FirebaseAnalytics.getInstance(mContext)
+        db = FirebaseFirestore.getInstance()
+        config = resources.configuration
+        locale = if (config.locales.get(0).toString().isBlank()) {
+            config.locales.get(1)
+        } else {
+            config.locales.get(0)
+        }
+        locale.language
+        viewModel.homeVisible.i(true)
+        ViewClicks.setOnSingleClickListener(binding.todoSocialFollowerLinear, uc.n_2(this, 7))
+        ViewClicks.setOnSingleClickListener(binding.todoSocialFollowingLinear, uc.n_2(this, 8))
+        ViewClicks.setOnSingleClickListener(binding.homeLanbeRaImg, uc.n_2(this, 9))
+        ViewClicks.setOnSingleClickListener(binding.todoCalendarBtn, uc.n_2(this, 10))
+        binding.homeDailyStatusFireImg.load(2131231685)
+        ViewClicks.setOnSingleClickListener(binding.homeUserProfileNameText, uc.n_2(this, 11))
+        ViewClicks.setOnSingleClickListener(binding.googleCalendarSyncBtn, uc.n_2(this, 12))
+        recyclerAdapter = GoalAdapter(
+            selectedDate,
+            this,
+            viewModel.theme.d().toString(),
+            viewModel.colorTheme.d().toString(),
+            auth.currentUser?.uid.toString(),
+            this
+        )
+        categoryAdapter = CategoryGoalAdapter(
+            selectedDate,
+            this,
+            viewModel.theme.d().toString(),
+            viewModel.colorTheme.d().toString(),
+            auth.currentUser?.uid.toString(),
+            this
+        )
+        binding.homeGoalRecycler.adapter = categoryAdapter
+        // A signed-in Firebase user, anonymous included, is required before this view is created,
+        // or this throws.
+        viewModel.email.i(auth.currentUser!!.email)
+        ViewClicks.setOnSingleClickListener(binding.homeSocialProfileInfoLinkText, uc.n_2(this, 13))
+        db.collection("User").document(auth.currentUser?.uid.toString())
+            .addSnapshotListener(uc.a_2(this, 3))
+        // This fetches only daily_stamp documents flagged burnout or depression, ordered by
+        // document id, highest first.
+        val task = Helpers.subCollection(auth.currentUser?.uid, db.collection("User"), "daily_stamp")
+            .where(Filter.or(Filter.equalTo("burnout", true), Filter.equalTo("depression", true)))
+            .orderBy(FieldPath.documentId(), Query.Direction.DESCENDING).get()
+        val onStampsLoaded = uc.n_2(this, 15)
+        task.addOnSuccessListener(qd.s2(onStampsLoaded, 9)).addOnFailureListener(cc.f_2(22))
+        // updateSpareTime force-unwraps userInfo, so it runs here only once that data is present.
+        if (viewModel.userInfo.d() as UserInfo? != null) {
+            updateSpareTime()
+        }
+        ViewClicks.setOnSingleClickListener(binding.trackerImg, uc.n_2(this, 1))
+        binding.homeSpareTimeLayout.setOnClickListener(uc.f_2(this, 1))
+        ViewClicks.setOnSingleClickListener(binding.totalPlanedTimeTitleText, uc.n_2(this, 2))
+        ViewClicks.setOnSingleClickListener(binding.totalPlanedTimeText, uc.n_2(this, 3))
+        ViewClicks.setOnSingleClickListener(binding.spareTimeTitleText, uc.n_2(this, 4))
+        ViewClicks.setOnSingleClickListener(binding.homeSpareTimeText, uc.n_2(this, 5))
+        ViewClicks.setOnSingleClickListener(binding.homeSetDailyTime, uc.n_2(this, 6))
+        l0_2.x(lifecycleScope, null, null, uc.x_2(this, null), 3)
+    }
+
+    fun loadSocialInfo() {
+        val reference = FirebaseStorage.getInstance().reference
+        val builder = StringBuilder("/images/user_profile_img/")
+        // The profile image lives at /images/user_profile_img/ followed by the user's uid.
+        val downloadUrl = reference.child(builder.append(auth.currentUser?.uid).toString()).downloadUrl
+        val onImageLoaded = uc.n_2(this, 0)
+        downloadUrl.addOnSuccessListener(qd.s2(onImageLoaded, 10)).addOnFailureListener(uc.b_2(this, 0))
+        Helpers.subCollection(auth.currentUser?.uid, db.collection("User"), "followers_list")
+            .addSnapshotListener(uc.a_2(this, 1))
+        Helpers.subCollection(auth.currentUser?.uid, db.collection("User"), "following_list")
+            .addSnapshotListener(uc.a_2(this, 2))
+    }
+
+    fun loadSelectedDate(selectedDate: LocalDate): l2_2 {
+        return l0_2.x(lifecycleScope, null, null, uc.t_2(this, selectedDate, null), 3)
+    }
+
+    /**
+     * This uses the same subscription rule as updateSpareTime and formats the free time as hours,
+     * a colon and then minutes passed through TimeText.twoDigits. For example, 750 minutes gives
+     * 12 and 30.
+     */
+    fun updateDailyTime() {
+        val info = viewModel.userInfo.d() as UserInfo?
+        if (info != null) {
+            val currentUser = auth.currentUser
+            if ((currentUser == null || !currentUser.isAnonymous) && info.billingInfo != null) {
+                if (info.billingInfo?.status !in arrayOf("Expired", "Pending", "")) {
+                    if (info.billingInfo?.status in arrayOf("Active", "Canceled", "Deferred")) {
+                        val usedTime = if (!info.customDailyTimeList.isNullOrEmpty()) {
+                            val routineTime = info.mealTime + (info.commutingTime + (info.sleepingTime + info.bathTime))
+                            info.customDailyTimeList?.sumOf { it.time }!! + routineTime
+                        } else {
+                            info.mealTime + (info.commutingTime + (info.sleepingTime + info.bathTime))
+                        }
+                        val dailyTime = 1440 - usedTime
+                        viewModel.dailyTimeText.j("${dailyTime / 60}:" + TimeText.twoDigits(dailyTime % 60))
+                    }
+                    // A status that passes the first check but is outside Active, Canceled and
+                    // Deferred returns here without touching dailyTimeText.
+                    return
+                }
+            }
+            // Users who are anonymous or have no billing info get free time from routine time
+            // alone.
+            val dailyTime = 1440 - (info.mealTime + (info.commutingTime + (info.sleepingTime + info.bathTime)))
+            viewModel.dailyTimeText.j("${dailyTime / 60}:" + TimeText.twoDigits(dailyTime % 60))
+        }
+    }
+
+    fun loadActionPlans(type: String, plan: ActionPlan?): l2_2 {
+        return l0_2.x(lifecycleScope, null, null, uc.z_2(this, type, plan, null), 3)
+    }
+
+    fun updateSocialVisibility() {
+        val info = viewModel.userInfo.d() as UserInfo?
+        if (info != null) {
+            val socialInfo = info.socialInfo
+            if (socialInfo != null && socialInfo.enabled) {
+                binding.homeSocialLinear.visibility = View.VISIBLE
+                loadSocialInfo()
+                Helpers.subCollection(auth.currentUser?.uid, db.collection("ReceiveMessages"), "messages")
+                    .addSnapshotListener(uc.a_2(this, 0))
+                return
+            }
+        }
+        binding.homeSocialLinear.visibility = View.GONE
+    }
+
+    fun updateActiveUser() {
+        val reference = db.collection("ActiveUsers")
+        val activeUserRef = reference.document((viewModel.userInfo.d() as UserInfo?)?.id.toString())
+        val timePair = "time" to Timestamp.now()
+        val socialInfo = (viewModel.userInfo.d() as UserInfo?)?.socialInfo
+        // The profile counts as open only when social info is enabled and profileOpen is true. A
+        // missing socialInfo counts as closed.
+        val profileOpen = socialInfo != null && socialInfo.enabled &&
+                (viewModel.userInfo.d() as UserInfo?)?.socialInfo?.profileOpen == true
+        val profilePair = "profileOpen" to profileOpen
+        val userCollection = db.collection("User")
+        val userRef = userCollection.document((viewModel.userInfo.d() as UserInfo?)?.id.toString())
+        // set replaces the whole ActiveUsers document, so fields beyond time, profileOpen and
+        // reference are not kept.
+        activeUserRef.set(mapOf(timePair, profilePair, "reference" to userRef))
+    }
+}

@@ -1,0 +1,120 @@
+package com.brivotra.android.milestone.ui.scheduler.ui.home.tracker
+
+import app.milestone.ui2.MultiViewTypeAdapter
+import android.os.Bundle
+import android.view.View
+import android.view.WindowManager
+import androidx.core.text.HtmlCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import b1.c_2
+import app.purchase.StepCounterActivity
+import app.ui.binding.ReportBinding2
+import bindings.ReportBinding2Impl
+import c0.h_2
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.auth.FirebaseAuth
+import com.brivotra.android.milestone.R
+import d.q_2
+import kotlinx.coroutines.launch
+import p0.l0_2
+import app.goal.viewmodel.TrackerViewModel
+
+class TrackerActivity : StepCounterActivity() {
+
+    lateinit var viewModel: TrackerViewModel
+    lateinit var binding: ReportBinding2
+
+    lateinit var auth18: FirebaseAuth
+    lateinit var analytics: FirebaseAnalytics
+
+    // Shared by the summary and legend panels: expands or collapses the detail container
+    val clickListener = View.OnClickListener {
+        // binding is read at click time, after onCreate has set it.
+        binding.detailContainer.toggleVisiblity(
+            this, binding.forwardArrowIcon, 200, true
+        )
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        q_2.a(this)
+
+        binding = c_2.d(this, R.layout.fragment_tracker)
+        // The view model must exist before it is assigned to the binding below; ViewModelProvider
+        // returns the same instance across configuration changes.
+        viewModel = ViewModelProvider(this)[TrackerViewModel::class.java]
+
+        // Bind the view model variable and mark it dirty for the next rebind
+        val bindingImpl = binding as ReportBinding2Impl
+        bindingImpl.mViewModel = viewModel
+        // The flag update happens under the binding's own lock, and "or" adds this bit without
+        // clearing other flags already pending.
+        synchronized(bindingImpl) {
+            bindingImpl.mDirtyFlags = bindingImpl.mDirtyFlags or 0x20L
+        }
+        bindingImpl.s(18)
+        bindingImpl.L()
+        binding.O(this)
+
+
+        auth18 = FirebaseAuth.getInstance()
+        analytics = FirebaseAnalytics.getInstance(this)
+
+        val view = findViewById<View>(R.id.main)
+        l0_2.u(view) { _, insets ->
+            insets
+        }
+        // Without this flag the window ignores statusBarColor.
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+        window.statusBarColor = h_2.getColor(this, R.color.black)
+
+
+        val adapter = MultiViewTypeAdapter()
+        binding.topList.adapter = adapter
+
+        val radapter2 = MultiViewTypeAdapter()
+        binding.detailList.adapter = radapter2
+
+        val rlist = mutableListOf<Any>()
+
+        val rlist2 = mutableListOf<Any>()
+
+
+        binding.emptyLabel.setOnClickListener {
+            binding.addAction(this)
+        }
+        binding.summaryPanel.setOnClickListener(clickListener)
+        binding.legendPanel.setOnClickListener(clickListener)
+
+
+        /**
+         * [Report data]
+         */
+        lifecycleScope.launch {
+            // Runs in lifecycleScope, so the load is cancelled if the activity is destroyed.
+            viewModel.loadReportData()
+        }
+
+        viewModel.list4.observe(this) { newlist ->
+            with(binding) {
+                this.totalAmount.visibility = View.VISIBLE
+                // Interpolating the Spanned into a string keeps only its text, so any styling
+                // produced from the HTML is dropped.
+                this.totalAmount.text =
+                    "${HtmlCompat.fromHtml(newlist.totalAmount, HtmlCompat.FROM_HTML_MODE_COMPACT)}"
+                this.txt1.visibility = View.VISIBLE
+            }
+            adapter.setData(newlist.list1)
+
+            radapter2.setData(newlist.list2)
+        }
+    }
+
+
+    companion object {
+        const val INITIAL_TAB = 0
+    }
+
+}

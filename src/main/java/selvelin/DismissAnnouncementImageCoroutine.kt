@@ -1,0 +1,21 @@
+package selvelin
+
+import com.google.firebase.storage.FirebaseStorage
+import com.brivotra.android.milestone.ui.scheduler.ui.selveLin.SelveLinFragment
+import ui.widget.BottomSheetHolder
+import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
+import kotlinx.coroutines.tasks.await
+
+suspend fun SelveLinFragment.dismissAnnouncementImage(progressDialog: BottomSheetHolder) {
+    val storageReference =
+        FirebaseStorage.getInstance().reference.child("/images/announcement/test.png")
+    // The download fails if the object exceeds 10 MB, and await then throws before the dialog is
+    // dismissed.
+    val bytes = storageReference.getBytes(1024 * 1024 * 10L).await() // 10 MB limit
+    val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+    val drawable = BitmapDrawable(mContext.resources, bitmap)
+    progressDialog.dismiss()
+    // language must already be set, or the !! throws.
+    showReleaseNoteDialog(viewModel.language.value!!, drawable)
+}

@@ -1,0 +1,15 @@
+package selvelin
+
+import android.content.Context
+import androidx.lifecycle.lifecycleScope
+import com.brivotra.android.milestone.ui.scheduler.ui.selveLin.SelveLinFragment
+import kotlinx.coroutines.launch
+
+internal suspend fun SelveLinFragment.`firstRunExplainCheckCopy`(): Unit {
+    // join makes the refresh complete before stress triggers are saved.
+    lifecycleScope.launch { refreshSelveLinCoroutine() }.join()
+    SelveLinFragment.saveStressTriggers(this)
+    // isFirst reads as true when the key has never been written.
+    this.mContext.getSharedPreferences("ReportTestExplainConstraint",
+            Context.MODE_PRIVATE).getBoolean("isFirst", true)
+}
