@@ -17,6 +17,8 @@ framework = "/usr/share/android-framework-res/framework-res.apk"
 res_root = os.path.join(target, "aar-res")
 gen = os.path.join(target, "generated-sources/r")
 APP = "com.brivotra.android.milestone"
+# Library packages whose R the app's code uses as its own R (the app's ids under another name).
+APP_R_ALIASES = ("com.appsflyer", "com.ironsource.adapters.aps")
 
 
 def unpack(aar_dir, classes_dir, keep_res):
@@ -142,7 +144,7 @@ def main():
     for line in open(os.path.join(symbols_dir, "R.txt")):
         kind, typ, name, value = line.rstrip("\n").split(" ", 3)
         ids[(typ, name)] = (kind, value)
-    done = {APP}
+    done = {APP, *APP_R_ALIASES}
     for name, package, _, symbols in libs:
         if package in done or not symbols:
             continue
@@ -150,6 +152,11 @@ def main():
         path = os.path.join(gen, package.replace(".", "/"), "R.java")
         os.makedirs(os.path.dirname(path), exist_ok=True)
         open(path, "w").write(r_java(package, symbols, ids))
+    app_r = open(os.path.join(gen, APP.replace(".", "/"), "R.java")).read()
+    for package in APP_R_ALIASES:
+        path = os.path.join(gen, package.replace(".", "/"), "R.java")
+        os.makedirs(os.path.dirname(path), exist_ok=True)
+        open(path, "w").write(app_r.replace(f"package {APP};", f"package {package};", 1))
     config = os.path.join(target, "test-classes/com/android/tools/test_config.properties")
     os.makedirs(os.path.dirname(config), exist_ok=True)
     open(config, "w").write(
