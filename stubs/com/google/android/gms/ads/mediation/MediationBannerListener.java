@@ -1,0 +1,9 @@
+// Stand-in for Google Mobile Ads (play-services-ads; its API AAR is not served): where a mediation
+// adapter reports the events of its banner ad. Each call names the adapter that reports.
+package com.google.android.gms.ads.mediation;
+
+import com.google.android.gms.ads.AdError;
+
+public interface MediationBannerListener {
+    void onAdFailedToLoad(Object adapter, AdError adError);
+}

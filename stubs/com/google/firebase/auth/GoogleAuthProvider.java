@@ -1,0 +1,13 @@
+// Stand-in for Firebase Auth (not served by the registry): makes Google credentials from the
+// tokens of a Google sign-in.
+package com.google.firebase.auth;
+
+public final class GoogleAuthProvider {
+
+    private GoogleAuthProvider() {
+    }
+
+    public static AuthCredential getCredential(String idToken, String accessToken) {
+        return AuthCredential.forGoogle(idToken, accessToken);
+    }
+}

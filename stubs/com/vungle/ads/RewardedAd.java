@@ -1,0 +1,31 @@
+// Stand-in for the Vungle (Liftoff) SDK (not served, so a plain stand-in; no ad ever fills): a
+// rewarded ad. Loading never fills it; the listener's type belongs to the app's Vungle classes, so
+// the load is only logged as "no fill".
+package com.vungle.ads;
+
+import android.content.Context;
+import android.util.Log;
+
+public class RewardedAd {
+    private final String placementId;
+    private final AdConfig adConfig;
+    private String userId;
+    private Object adListener;
+
+    public RewardedAd(Context context, String placementId, AdConfig adConfig) {
+        this.placementId = placementId;
+        this.adConfig = adConfig;
+    }
+
+    public void setAdListener(Object adListener) {
+        this.adListener = adListener;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public void load(String adMarkup) {
+        Log.w("Vungle", "no fill for rewarded ad " + placementId);
+    }
+}
