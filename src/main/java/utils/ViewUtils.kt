@@ -1,5 +1,6 @@
 package utils
 
+import com.brivotra.android.milestone.R
 import android.content.Context
 import android.content.res.ColorStateList
 import android.util.Base64

@@ -1,5 +1,6 @@
 package app.color
 
+import com.brivotra.android.milestone.R
 import analytics2.AdMetricsTracker
 import android.content.Context
 import android.content.pm.PackageManager

@@ -1,5 +1,6 @@
 package app.listener
 
+import com.brivotra.android.milestone.R
 import android.content.Context
 import android.database.Cursor
 import android.view.View

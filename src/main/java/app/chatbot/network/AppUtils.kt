@@ -1,5 +1,6 @@
 package app.chatbot.network
 
+import com.brivotra.android.milestone.R
 import android.content.Context
 import android.content.res.Configuration
 import android.graphics.Color

@@ -1,5 +1,6 @@
 package app.milestone.ui2
 
+import com.brivotra.android.milestone.R
 import android.annotation.SuppressLint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter

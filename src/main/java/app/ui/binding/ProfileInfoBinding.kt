@@ -4,7 +4,7 @@ import android.util.SparseIntArray
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.R
+import com.brivotra.android.milestone.R
 import app.binding.adapter.BindingAdapters
 import com.brivotra.android.milestone.model.UserInfo
 

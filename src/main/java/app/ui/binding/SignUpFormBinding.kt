@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.MutableLiveData
-import app.R
+import com.brivotra.android.milestone.R
 import app.binding.adapter.BindingAdapters
 import app.bridge2.AppHelper
 import app.listener.MultiTypeHolder

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
-import app.R
+import com.brivotra.android.milestone.R
 import app.binding.BindingMapper
 import app.binding.adapter.BindingAdapters
 import app.ui.widgets.IgnoreViewAction

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
-import app.R
+import com.brivotra.android.milestone.R
 import app.binding.count.CountBindings
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup

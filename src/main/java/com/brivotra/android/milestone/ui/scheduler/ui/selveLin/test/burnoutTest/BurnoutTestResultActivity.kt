@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.burnout.ResultButtonListener
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
-import com.brivotra.android.R
+import com.brivotra.android.milestone.R
 import app.ui.binding.DetailScrollBinding
 import app.procrastination.handlers.BurnoutTestViewModel
 import app.purchase.StepCounterActivity
@@ -62,7 +62,7 @@ class BurnoutTestResultActivity : StepCounterActivity() {
         super.onCreate(savedInstanceState)
         val binding1 = DataBindingUtil.setContentView<DetailScrollBinding>(
             this,
-            com.brivotra.android.R.layout.detail_scroll
+            com.brivotra.android.milestone.R.layout.detail_scroll
         )
         binding = binding1
         viewModel = ViewModelProvider(this)[BurnoutTestViewModel::class.java]
