@@ -28,6 +28,8 @@ import kotlin.jvm.internal.Intrinsics
 import org.json.JSONArray
 import org.json.JSONObject
 
+object AppUtils {
+
 fun logListener(b: StringBuilder, listener: MaxAdListener, sink: n_2, tag: String) {
     b.append(listener)
     sink.a(tag, b.toString())
@@ -48,7 +50,7 @@ fun scheduleExactAlarm(cal: Calendar, alarmManager: AlarmManager, type: Int, pen
     alarmManager.setExactAndAllowWhileIdle(type, cal.time.time, pendingIntent)
 }
 
-fun getCurrentTimeInMillis(): Long = Date().time
+fun currentTimeMillis(): Long = Date().time
 
 fun LayoutParams(width: Int, height: Int, rule: Int): RelativeLayout.LayoutParams =
     RelativeLayout.LayoutParams(width, height).apply { addRule(rule) }
@@ -98,10 +100,11 @@ fun appendExceptionMessage(e: Exception, builder: StringBuilder): String {
     return builder.toString()
 }
 
-fun concatInt(msg: String, value: Int): String =
+@JvmStatic
+fun concatWithInt(msg: String, value: Int): String =
     "$msg$value"
 
-fun appendInfo(builder: StringBuilder, value: Int, suffix: String): String {
+fun appendIntAndString(builder: StringBuilder, value: Int, suffix: String): String {
     builder.append(value)
     builder.append(suffix)
     return builder.toString()
@@ -191,4 +194,5 @@ fun logConcat(prefix: String, suffix: String, logger: n_2, tag: String) {
 
 fun logConcatDebug(prefix: String, suffix: String, tag: String) {
     oc_2.d(tag, prefix + suffix)
+}
 }

@@ -1,5 +1,7 @@
 package billing
 
+import com.android.billingclient.api.ProductDetails
+
 /**
  * Pairs the billing result with the product details; the list may be null.
  */

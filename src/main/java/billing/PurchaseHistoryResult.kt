@@ -1,5 +1,7 @@
 package billing
 
+import com.android.billingclient.api.PurchaseHistoryRecord
+
 /**
  * Pairs the billing result with the purchase history; the list may be null.
  */

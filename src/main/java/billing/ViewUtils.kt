@@ -11,8 +11,9 @@ import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.ColorInt
+import androidx.appcompat.content.res.AppCompatResources
 import app.adapter.MultiAdapter
-import c0.ContextCompat
+import androidx.core.content.ContextCompat
 import com.facebook.internal.l0_2
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.model.firebase.MiscUtils
@@ -385,9 +386,10 @@ fun resolveDrawable(
 ): Drawable? {
     if (array.hasValue(index)) {
         val resId = array.getResourceId(index, 0)
-        // A zero id or a null result from f3.f_2.k falls back to array.getDrawable.
+        // A zero id or a null result from AppCompatResources.getDrawable falls back to
+        // array.getDrawable.
         if (resId != 0) {
-            val trylay = f3.f_2.k(ctx, resId)
+            val trylay = AppCompatResources.getDrawable(ctx, resId)
             if (trylay != null) {
                 return trylay
             }

@@ -21,7 +21,7 @@ import java.time.LocalDate
 import java.time.format.TextStyle
 import java.util.Locale
 import kotlin.jvm.internal.Ref
-import recurrence.matchesRecurrenceRule
+import app.support.AbstractBarcodeWriter.Companion.matchesRecurrenceRule
 import stickers.getStickerId
 import weekdays.isDateMatchingDay
 

@@ -27,7 +27,7 @@ class BurnoutTestPageFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         // Not attached to the container here. The fragment manager adds the returned root.
-        binding = DataBindingUtil.inflate(inflater, R.layout.image_text_row, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_burnout_test, container, false)
         // Makes sure the shared view model is created
         viewModel.let {  }
         // Initialize binding and return root view

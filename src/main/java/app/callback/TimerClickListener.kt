@@ -20,7 +20,7 @@ import java.time.LocalDate
 import kotlinx.coroutines.launch
 import app.color.GraphResponseHelper
 import app.chatbot.network.AppUtils
-import vg.ViewUtils
+import utils.ViewUtils
 
 /**
  * Each instance handles one action code, fixed when the listener is built; onClick dispatches on
@@ -83,7 +83,7 @@ class TimerClickListener(private val activity: TimerActivity, private val action
         when(activity.viewModel.timerState.value) {
             "BREAK_START" -> {
                 activity.viewModel.timerState.value = "START"
-                activity.binding.progressIndicator.setIndicatorColor(AppUtils.getThemeColor(activity, "ten", activity.viewModel.colorKey.value.toString()))
+                activity.binding.progressIndicator.setIndicatorColor(AppUtils.getThemeColor(activity, "ten", activity.viewModel.colorTheme.value.toString()))
                 activity.breakJob?.cancel()
                 activity.viewModel.elapsedSeconds.value = activity.viewModel.elapsedSeconds.value!!+activity.viewModel.breakMinutes.value!!
                 activity.viewModel.breakMinutes.value = 0
@@ -103,7 +103,7 @@ class TimerClickListener(private val activity: TimerActivity, private val action
             }
             else -> {
                 // Without a set time the timer is not started; only the controls below change
-                if (activity.viewModel.hours.value != 0 || activity.viewModel.minutes.value != 0) {
+                if (activity.viewModel.hoursEst.value != 0 || activity.viewModel.minutesEst.value != 0) {
                     activity.viewModel.timerState.value = "START"
                     activity.viewModel.totalSeconds.value = activity.viewModel.actionPlan.value!!.est_time_hh.toInt() * 3600 + activity.viewModel.actionPlan.value!!.est_time_mm.toInt() * 60
 
@@ -118,11 +118,11 @@ class TimerClickListener(private val activity: TimerActivity, private val action
 
         activity.binding.rightIcon.also {
             it.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_lb_button_next))
-            it.drawable.setColorFilter(GraphResponseHelper.getColorFilter(activity, "one", activity.viewModel.colorKey.value.toString()))
+            it.drawable.setColorFilter(GraphResponseHelper.getColorFilter(activity, "one", activity.viewModel.colorTheme.value.toString()))
         }
         activity.binding.closeIcon.also {
             it.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_lb_button_info))
-            it.drawable.setColorFilter(GraphResponseHelper.getColorFilter(activity, "one", activity.viewModel.colorKey.value.toString()))
+            it.drawable.setColorFilter(GraphResponseHelper.getColorFilter(activity, "one", activity.viewModel.colorTheme.value.toString()))
         }
 
         sender.visibility = View.INVISIBLE
@@ -132,7 +132,7 @@ class TimerClickListener(private val activity: TimerActivity, private val action
     }
 
     private fun takeShortBreak() {
-        activity.binding.progressIndicator.setIndicatorColor(AppUtils.getThemeColor(activity, "ten", activity.viewModel.colorKey.value.toString()))
+        activity.binding.progressIndicator.setIndicatorColor(AppUtils.getThemeColor(activity, "ten", activity.viewModel.colorTheme.value.toString()))
 
         if (activity.viewModel.timerState.value == "READY") {
             // In READY state roundCount holds the remaining seconds, not a count. toggleTimer
@@ -167,7 +167,7 @@ class TimerClickListener(private val activity: TimerActivity, private val action
      * visible and no roundCount snapshot is taken.
      */
     private fun takeLongBreak() {
-        activity.binding.progressIndicator.setIndicatorColor(AppUtils.getThemeColor(activity, "ten", activity.viewModel.colorKey.value.toString()))
+        activity.binding.progressIndicator.setIndicatorColor(AppUtils.getThemeColor(activity, "ten", activity.viewModel.colorTheme.value.toString()))
 
         if (activity.viewModel.timerState.value == "BREAK_START") {
             activity.selectBreakMinutes(10)
@@ -193,7 +193,7 @@ class TimerClickListener(private val activity: TimerActivity, private val action
         activity.binding.also {
             val nextButtonLabel = ContextCompat.getDrawable(activity, R.drawable.ic_lb_button_next)
             it.rightIcon.setImageDrawable(nextButtonLabel)
-            it.rightIcon.drawable.setColorFilter(GraphResponseHelper.getColorFilter(activity, "one", activity.viewModel.colorKey.value.toString()))
+            it.rightIcon.drawable.setColorFilter(GraphResponseHelper.getColorFilter(activity, "one", activity.viewModel.colorTheme.value.toString()))
             it.rightIcon.visibility = View.VISIBLE
             sender.visibility = View.INVISIBLE
         }
@@ -223,10 +223,10 @@ class TimerClickListener(private val activity: TimerActivity, private val action
                 activity.viewModel.timerState.value = "READY"
 
                 activity.binding.also {
-                    it.progressIndicator.setIndicatorColor(AppUtils.getThemeColor(activity, "one", activity.viewModel.colorKey.value.toString()))
+                    it.progressIndicator.setIndicatorColor(AppUtils.getThemeColor(activity, "one", activity.viewModel.colorTheme.value.toString()))
                     val resetIcon = ContextCompat.getDrawable(activity, R.drawable.ic_lb_text_flex_box)
                     it.resetButton.background = resetIcon
-                    it.resetButton.background.setColorFilter(GraphResponseHelper.getColorFilter(activity, "one", activity.viewModel.colorKey.value.toString()))
+                    it.resetButton.background.setColorFilter(GraphResponseHelper.getColorFilter(activity, "one", activity.viewModel.colorTheme.value.toString()))
                 }
 
                 // The break job is cancelled before the work time is restored, so it cannot keep
@@ -236,8 +236,8 @@ class TimerClickListener(private val activity: TimerActivity, private val action
                 // roundCount is zero when takeShortBreak took no READY-state snapshot, so the
                 // paused value kept by TimerService is used instead.
                 activity.viewModel.remainingSeconds.value = if (activity.viewModel.roundCount.value == 0) TimerService.pausedSeconds else activity.viewModel.roundCount.value
-                activity.viewModel.timeText.value = TimeFormatter.formatTime(activity.viewModel.remainingSeconds.value!!)
-                activity.viewModel.countdownText.value = ViewUtils.formatCountdownTime(activity.viewModel.remainingSeconds.value!!)
+                activity.viewModel.formattedRemaining.value = TimeFormatter.formatTime(activity.viewModel.remainingSeconds.value!!)
+                activity.viewModel.countdownText.value = ViewUtils.formatTimeAfterSeconds(activity.viewModel.remainingSeconds.value!!)
                 activity.viewModel.breakMinutes.value = 0
 
                 sender.visibility = View.INVISIBLE
@@ -317,7 +317,7 @@ class TimerClickListener(private val activity: TimerActivity, private val action
                 editor?.putString("current_timer", timerInfoJSON)
                 editor?.apply()
 
-                activity.binding.progressIndicator.setIndicatorColor(AppUtils.getThemeColor(activity, "one", activity.viewModel.colorKey.value.toString()))
+                activity.binding.progressIndicator.setIndicatorColor(AppUtils.getThemeColor(activity, "one", activity.viewModel.colorTheme.value.toString()))
 
                 activity.restartTimer()
                 // The job is cancelled after restartTimer and then cleared, so this click leaves
@@ -327,14 +327,14 @@ class TimerClickListener(private val activity: TimerActivity, private val action
 
                 activity.binding.also {
                     it.leftIcon.visibility = View.VISIBLE
-                    it.leftIcon.drawable.setColorFilter(GraphResponseHelper.getColorFilter(activity, "one", activity.viewModel.colorKey.value.toString()))
+                    it.leftIcon.drawable.setColorFilter(GraphResponseHelper.getColorFilter(activity, "one", activity.viewModel.colorTheme.value.toString()))
                 }
 
                 sender.visibility = View.INVISIBLE
             }
             "BREAK" -> {
                 sender.visibility = View.INVISIBLE
-                activity.binding.resetButton.background.setColorFilter(GraphResponseHelper.getColorFilter(activity, "ten", activity.viewModel.colorKey.value.toString()))
+                activity.binding.resetButton.background.setColorFilter(GraphResponseHelper.getColorFilter(activity, "ten", activity.viewModel.colorTheme.value.toString()))
                 activity.binding.minuteLabel.visibility = View.VISIBLE
                 activity.binding.also {
                     it.leftIcon.visibility = View.INVISIBLE
@@ -353,7 +353,7 @@ class TimerClickListener(private val activity: TimerActivity, private val action
 
     private fun toggleTimeSettings(sender: View) {
         // With zero hours and minutes nothing is saved; only the status message appears.
-        if (activity.viewModel.hours.value == 0 && activity.viewModel.minutes.value == 0) {
+        if (activity.viewModel.hoursEst.value == 0 && activity.viewModel.minutesEst.value == 0) {
             activity.binding.statusText.visibility = View.VISIBLE
             return
         }
@@ -365,10 +365,10 @@ class TimerClickListener(private val activity: TimerActivity, private val action
         }
 
         // Example: 1 hour and 30 minutes give 3600 + 1800 = 5400 seconds.
-        activity.viewModel.totalSeconds.value = (activity.viewModel.hours.value!! * 3600) + (activity.viewModel.minutes.value!! * 60)
+        activity.viewModel.totalSeconds.value = (activity.viewModel.hoursEst.value!! * 3600) + (activity.viewModel.minutesEst.value!! * 60)
         // Stored back as strings because the other actions parse these fields with toInt.
-        activity.viewModel.actionPlan.value!!.est_time_hh = activity.viewModel.hours.value!!.toString()
-        activity.viewModel.actionPlan.value!!.est_time_mm = activity.viewModel.minutes.value!!.toString()
+        activity.viewModel.actionPlan.value!!.est_time_hh = activity.viewModel.hoursEst.value!!.toString()
+        activity.viewModel.actionPlan.value!!.est_time_mm = activity.viewModel.minutesEst.value!!.toString()
 
         // Overwrites User/<uid>/action_plan_list/<plan id> with the whole plan. currentUser!!
         // throws when no user is signed in. The write is not awaited, so the screen updates
@@ -377,8 +377,8 @@ class TimerClickListener(private val activity: TimerActivity, private val action
             .set(activity.viewModel.actionPlan.value!!)
 
         activity.viewModel.remainingSeconds.value = activity.viewModel.totalSeconds.value
-        activity.viewModel.timeText.value = TimeFormatter.formatTime(activity.viewModel.remainingSeconds.value!!)
-        activity.viewModel.countdownText.value = ViewUtils.formatCountdownTime(activity.viewModel.remainingSeconds.value!!)
+        activity.viewModel.formattedRemaining.value = TimeFormatter.formatTime(activity.viewModel.remainingSeconds.value!!)
+        activity.viewModel.countdownText.value = ViewUtils.formatTimeAfterSeconds(activity.viewModel.remainingSeconds.value!!)
 
         activity.binding.also {
             it.resetButton.visibility = View.VISIBLE

@@ -8,7 +8,7 @@ import app.helpers.MiscHelpers
 import com.brivotra.android.milestone.service.TimerService
 import com.brivotra.android.milestone.ui.scheduler.SchedulerActivity
 import com.brivotra.android.milestone.ui.scheduler.ui.home.timer.TimerActivity
-import vg.ViewUtils
+import utils.ViewUtils
 
 /**
  * Both constructors take the same two types. Only the argument order picks kind 0 (activity first)
@@ -37,25 +37,25 @@ class TimerDialogClickHandler : Function1<Any?, Unit> {
                 // Kind 0 must be invoked with a View, or the cast throws.
                 v as View
                 // Restore the timer from the plan held by the service
-                activity.viewModel.actionPlan.value = TimerService.actionPlan
-                activity.viewModel.timerData.value = TimerService.timerData
+                activity.viewModel.actionPlan.value = TimerService.selectedActionPlan
+                activity.viewModel.remainingSeconds.value = TimerService.timerSeconds
                 // parseInt throws NumberFormatException on a non-numeric estimate. A null field
                 // leaves the value null.
-                activity.viewModel.estHours.value =
+                activity.viewModel.hoursEst.value =
                     activity.viewModel.actionPlan.value?.est_time_hh?.let { Integer.parseInt(it) }
-                activity.viewModel.estMinutes.value =
+                activity.viewModel.minutesEst.value =
                     activity.viewModel.actionPlan.value?.est_time_mm?.let { Integer.parseInt(it) }
                 // The !! throws if the service holds no action plan. Example: est_time_mm "15" and
                 // hoursPart 120 give (15 + 120) * 60 = 8100 seconds.
                 val hoursPart = MiscHelpers.multiplyEstHours(activity.viewModel.actionPlan.value!!, 60)
-                activity.viewModel.totalSeconds.value =
+                activity.viewModel.totalSecondsLive.value =
                     (Integer.parseInt(activity.viewModel.actionPlan.value!!.est_time_mm) + hoursPart) * 60
-                // timeLeft must already be set, or !! throws. refreshTimer runs only after every
+                // remainingSeconds must already be set, or !! throws. refreshTimer runs only after every
                 // value is in place.
-                activity.viewModel.timeLeftText.value =
-                    TimeFormatter.formatSeconds(activity.viewModel.timeLeft.value!!.toInt())
-                activity.viewModel.timeLeftValue.value =
-                    ViewUtils.convertSeconds(activity.viewModel.timeLeft.value!!.toInt())
+                activity.viewModel.formattedRemaining.value =
+                    TimeFormatter.formatSeconds(activity.viewModel.remainingSeconds.value!!.toInt())
+                activity.viewModel.countdownText.value =
+                    ViewUtils.formatTimeAfterSeconds(activity.viewModel.remainingSeconds.value!!.toInt())
                 activity.refreshTimer()
                 dialog.dismiss()
             }

@@ -3,7 +3,7 @@ package app.callback
 import android.content.ComponentName
 import android.content.ServiceConnection
 import android.os.IBinder
-import com.brivotra.android.milestone.service.TimerService
+import app.notify.TimerBinder
 import com.brivotra.android.milestone.ui.scheduler.ui.home.timer.TimerActivity
 import k9.m_2
 import k9.n_2
@@ -26,7 +26,7 @@ class TimerServiceConnection(val target: Any, val kind: Int) : ServiceConnection
             0 -> {
                 target as TimerActivity
                 // The cast assumes a local bind to TimerService. Any other binder makes it throw.
-                val binder = service as TimerService.TimerServiceBinder
+                val binder = service as TimerBinder
                 target.timerService = binder.service
             }
 

@@ -1,7 +1,7 @@
 package app.callbacks
 
 import com.brivotra.android.milestone.ui.scheduler.ui.home.social.userDetailInfo.UsersScheduleDetailInfoActivity
-import recurrence.matchesRecurrenceRule
+import app.support.AbstractBarcodeWriter.Companion.matchesRecurrenceRule
 import utils.ChatBotUtils
 import java.time.LocalDate
 import java.time.format.TextStyle
@@ -20,7 +20,7 @@ internal fun updateDailyStats(
     var dayTotal = 0
     var dayDone = 0
 
-    activity.viewModel.goalList.y().forEach { goal ->
+    activity.viewModel.goalList.forEach { goal ->
         var glGoalTotal = 0
         var glGoalDone = 0
 
@@ -42,7 +42,7 @@ internal fun updateDailyStats(
                             (plan.rpt_day[date.dayOfWeek.getDisplayName(TextStyle.SHORT, Locale.ENGLISH)] == true ||
                                     !plan.rpt_day.containsValue(true))
                 }
-            }.y()
+            }.toList()
             glGoalTotal = plans.size
             glGoalDone = plans.count {
                 // Completions are matched as ISO date strings, so entries must be in yyyy-MM-dd

@@ -3,8 +3,8 @@ package app.callbacks
 import android.view.View
 import app.milestone.ui.SocialUsersFragment
 import app.milestone.ui2.UserInfoAdapter
-import app.recurrence.matchesRecurrenceRule
-import app.util.DateRange
+import app.support.AbstractBarcodeWriter.Companion.matchesRecurrenceRule
+import dates.DateRange
 import widget.PlanRemoteViewsFactory
 import com.google.firebase.firestore.CollectionReference
 import com.google.firebase.firestore.DocumentChange
@@ -43,15 +43,15 @@ class FirestoreEventListener(
                 changes.forEachIndexed { i, change ->
                     val plan = change.document.toObject(ActionPlan::class.java)
                     when (change.type) {
-                        DocumentChange.Type.ADDED -> itemTouchHelper.getAction_plan_list().add(plan)
+                        DocumentChange.Type.ADDED -> itemTouchHelper.action_plan_list.add(plan)
                         DocumentChange.Type.MODIFIED -> {
                             // MODIFIED replaces by id: every entry with the plan's id is removed
                             // before the new copy is appended, so the edited plan moves to the end
                             // of the list.
-                            itemTouchHelper.getAction_plan_list().removeIf(Function1Predicate(ActionPlanIdMatcher(plan)))
-                            itemTouchHelper.getAction_plan_list().add(plan)
+                            itemTouchHelper.action_plan_list.removeIf(Function1Predicate(ActionPlanIdMatcher(plan)))
+                            itemTouchHelper.action_plan_list.add(plan)
                         }
-                        DocumentChange.Type.REMOVED -> itemTouchHelper.getAction_plan_list().removeIf(Function1Predicate(ActionPlanIdMatcher(plan)))
+                        DocumentChange.Type.REMOVED -> itemTouchHelper.action_plan_list.removeIf(Function1Predicate(ActionPlanIdMatcher(plan)))
                     }
                     // The calendar is redrawn once, after the last change of the batch, not once
                     // per change; an empty batch never redraws.
@@ -89,37 +89,37 @@ class FirestoreEventListener(
                 val value1 = value!!.toObjects(ActionPlan::class.java)
                 val loadDate = target as LocalDate
                 value1.filter { actionPlan ->
-                    val matchesDate = if (actionPlan.getRpt_rule().isEmpty()) {
+                    val matchesDate = if (actionPlan.rpt_rule.isEmpty()) {
                         when {
-                            actionPlan.getSt_date() == actionPlan.getEd_date() -> {
+                            actionPlan.st_date == actionPlan.ed_date -> {
                                 // A single-day plan with no weekday flagged shows only on its
                                 // start date; with weekdays flagged it repeats on them from the
                                 // start date with no end.
-                                if (!actionPlan.getRpt_day()
+                                if (!actionPlan.rpt_day
                                         .containsValue(true)
                                 ) {
-                                    loadDate.toString() == actionPlan.getSt_date()
+                                    loadDate.toString() == actionPlan.st_date
                                 } else {
                                     // Keys are English short weekday names, so a Monday looks up
                                     // "Mon".
-                                    actionPlan.getRpt_day()[loadDate.dayOfWeek
+                                    actionPlan.rpt_day[loadDate.dayOfWeek
                                         .getDisplayName(TextStyle.SHORT, Locale.ENGLISH)] == true &&
-                                        LocalDate.parse(actionPlan.getSt_date()) <= loadDate // repeats on this weekday and has already started
+                                        LocalDate.parse(actionPlan.st_date) <= loadDate // repeats on this weekday and has already started
                                 }
                             }
                             // Inside the range, a plan shows on its flagged weekdays.
-                            DateRange.of(LocalDate.parse(actionPlan.getSt_date()), LocalDate.parse(actionPlan.getEd_date())).contains(
+                            DateRange.of(LocalDate.parse(actionPlan.st_date), LocalDate.parse(actionPlan.ed_date)).contains(
                                 loadDate,
-                            ) && actionPlan.getRpt_day()[loadDate.dayOfWeek
+                            ) && actionPlan.rpt_day[loadDate.dayOfWeek
                                 .getDisplayName(TextStyle.SHORT, Locale.ENGLISH)] == true
                             -> true
                             // Inside the range, a plan with no weekday flagged at all shows every
                             // day.
-                            DateRange.of(LocalDate.parse(actionPlan.getSt_date()), LocalDate.parse(actionPlan.getEd_date())).contains(
+                            DateRange.of(LocalDate.parse(actionPlan.st_date), LocalDate.parse(actionPlan.ed_date)).contains(
                                 loadDate,
-                            ) && actionPlan.getRpt_day()[loadDate.dayOfWeek
+                            ) && actionPlan.rpt_day[loadDate.dayOfWeek
                                 .getDisplayName(TextStyle.SHORT, Locale.ENGLISH)] != true &&
-                                !actionPlan.getRpt_day()
+                                !actionPlan.rpt_day
                                     .containsValue(true)
                             -> true
                             else -> false
@@ -127,9 +127,9 @@ class FirestoreEventListener(
                     } else {
                         // Apply rrule recurrence pattern //
                         matchesRecurrenceRule(
-                            actionPlan.getSt_date(),
-                            actionPlan.getEd_date(),
-                            actionPlan.getRpt_rule(),
+                            actionPlan.st_date,
+                            actionPlan.ed_date,
+                            actionPlan.rpt_rule,
                             loadDate,
                         )
                     }
@@ -137,10 +137,10 @@ class FirestoreEventListener(
                 }.filter { // filter out completed plans //
                     // Completion dates are compared as LocalDate.toString() text, the ISO
                     // yyyy-MM-dd form.
-                    !it.getCplt_dates().contains(loadDate.toString())
+                    !it.cplt_dates.contains(loadDate.toString())
                 }.sortedBy {
                     // ISO date strings sort in date order, so plans are listed by start date.
-                    it.getSt_date()
+                    it.st_date
                 }.forEach {
                     // Plans already held, by equality, are not added twice when the snapshot fires
                     // again.
@@ -186,13 +186,13 @@ class FirestoreEventListener(
                     val plan = change.document.toObject(ActionPlan::class.java)
                     when (change.type) {
                         DocumentChange.Type.ADDED ->
-                            actionPlanSnapshotListener.getAction_plan_list().add(plan)
+                            actionPlanSnapshotListener.action_plan_list.add(plan)
                         DocumentChange.Type.MODIFIED -> {
-                            actionPlanSnapshotListener.getAction_plan_list().removeIf(Function1Predicate(ActionPlanIdMatcher(plan)))
-                            actionPlanSnapshotListener.getAction_plan_list().add(plan)
+                            actionPlanSnapshotListener.action_plan_list.removeIf(Function1Predicate(ActionPlanIdMatcher(plan)))
+                            actionPlanSnapshotListener.action_plan_list.add(plan)
                         }
                         DocumentChange.Type.REMOVED ->
-                            actionPlanSnapshotListener.getAction_plan_list().removeIf(Function1Predicate(ActionPlanIdMatcher(plan)))
+                            actionPlanSnapshotListener.action_plan_list.removeIf(Function1Predicate(ActionPlanIdMatcher(plan)))
                     }
                     // Redraws only once the calendar has an adapter.
                     if (i == changes.size - 1 && activity.binding.calendarView.adapter != null) {

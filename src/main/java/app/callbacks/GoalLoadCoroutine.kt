@@ -27,7 +27,7 @@ class GoalLoadCoroutine(private val activity: UsersScheduleDetailInfoActivity) :
             activity.fireStore.collection("User").document(userId.toString()).collection("action_plan_list")
         val result = categoryRef.get().await()
         // Only goals marked public are kept.
-        viewModel.goalList.addAll(result.toObjects(Goal::class.java).filter { it.getPublic() })
+        viewModel.goalList.addAll(result.toObjects(Goal::class.java).filter { it.public })
         viewModel.goalList.forEach {
             // One listener per goal; kind 0 applies plan changes to that goal and redraws the
             // calendar.

@@ -3,7 +3,7 @@ package app.callbacks
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import app.chatbot.prompt.AppUtils
+import app.chatbot.network.AppUtils
 import app.helpers.MiscHelpers
 import calendar.WeekDay
 import com.brivotra.android.milestone.R
@@ -30,7 +30,7 @@ suspend fun loadDayStamp(
         binding.stampView.setImageDrawable(null)
         binding.container.visibility = View.GONE
     } else {
-        val theme = activity.viewModel.userStyle.value.toString()
+        val theme = activity.viewModel.stickers.value.toString()
         // Throws if no icon was loaded for this date.
         val img = activity.viewModel.stampIcons[date]!!
 

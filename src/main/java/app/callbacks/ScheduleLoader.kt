@@ -15,18 +15,18 @@ object ScheduleLoader {
         activity.apply {
             val vm = viewModel
 
-            // A null value becomes the text "null", not null. The same applies to sortKey and uid.
-            val colorTheme = vm.colorTheme.value.toString()
-            val sortKey    = vm.sortKey.value.toString()
+            // A null value becomes the text "null", not null. The same applies to stickerTheme and uid.
+            val colorTheme = vm.colors.value.toString()
+            val stickerTheme = vm.stickers.value.toString()
             val uid        = vm.userInfo.value?.id.toString()
 
             recyclerAdapter = TodoGoalAdapter(
                 date,
                 this,
+                stickerTheme,
                 colorTheme,
-                sortKey,
                 uid,
-                callback = this
+                todoActionPlanSubtaskCheckListener = this
             )
 
             // This must run before the adapter is attached. RecyclerView throws if stable ids
@@ -46,7 +46,7 @@ object ScheduleLoader {
 
             // goals of the given date, ordered and cached per date
             vm.goalsByDate[date] =
-                vm.goals
+                vm.goalList
                     .asSequence()
                     .filter(GoalDateFilter(date, 0))
                     .distinct()

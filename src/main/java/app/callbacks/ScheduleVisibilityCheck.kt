@@ -11,34 +11,34 @@ suspend fun checkScheduleVisibility(activity: UsersScheduleDetailInfoActivity) {
     // pause are the ones used.
     delay(500)
 
-    // With no user info loaded, only the content view is shown.
+    // With no user info loaded, the private profile is shown.
     if (activity.viewModel.userInfo.value == null) {
-        activity.showContent()
+        activity.showPrivateProfile()
     } else if (activity.viewModel.userInfo.value?.socialInfo?.enabled == true && activity.viewModel.userInfo.value?.socialInfo?.profileOpen == true) {
-        activity.showOwnerView()
+        activity.showPublicProfile()
     } else if (activity.viewModel.userInfo.value?.socialInfo?.enabled == false && activity.viewModel.userInfo.value?.socialInfo?.profileOpen == false &&
         (activity.viewModel.following.value as ArrayList<*>?)?.contains(activity.auth.currentUser?.uid.toString()) == true &&
         (activity.viewModel.followers.value as ArrayList<*>?)?.contains(activity.auth.currentUser?.uid.toString()) == true
     ) {
         // Owner view needs the signed-in uid in both lists; each cast throws if its list is not an
         // ArrayList.
-        activity.showOwnerView()
+        activity.showPublicProfile()
     } else if (activity.viewModel.userInfo.value?.socialInfo?.enabled == false && activity.viewModel.userInfo.value?.socialInfo?.profileOpen == false && activity.auth.currentUser?.uid.toString() == activity.viewModel.userInfo.value?.id) {
-        activity.showOwnerView()
+        activity.showPublicProfile()
     } else if (activity.viewModel.userInfo.value?.socialInfo?.enabled != true || activity.viewModel.userInfo.value?.socialInfo?.profileOpen != false) {
-        activity.showContent()
+        activity.showPrivateProfile()
     } else {
         // Reached only when enabled is true and profileOpen is false.
         Log.e("followingList", activity.viewModel.following.value.toString())
         Log.e("followerList", activity.viewModel.followers.value.toString())
         if (activity.viewModel.following.value?.contains(activity.auth.currentUser?.uid.toString()) == true && activity.viewModel.followers.value?.contains(activity.auth.currentUser?.uid.toString()) == true
         ) {
-            activity.showOwnerView()
+            activity.showPublicProfile()
         } else if (activity.auth.currentUser?.uid.toString() == activity.viewModel.userInfo.value?.id) {
             // With nobody signed in, the uid string compared here is "null".
-            activity.showOwnerView()
+            activity.showPublicProfile()
         } else {
-            activity.showContent()
+            activity.showPrivateProfile()
         }
     }
 }

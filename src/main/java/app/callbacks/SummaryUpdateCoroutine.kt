@@ -2,7 +2,7 @@ package app.callbacks
 
 import com.brivotra.android.milestone.ui.scheduler.ui.home.social.userDetailInfo.UsersScheduleDetailInfoActivity
 import app.helpers.MiscHelpers
-import recurrence.matchesRecurrenceRule
+import app.support.AbstractBarcodeWriter.Companion.matchesRecurrenceRule
 import utils.ChatBotUtils
 import java.time.LocalDate
 import java.time.format.TextStyle
@@ -42,7 +42,7 @@ internal fun updateSummary(activity: UsersScheduleDetailInfoActivity) {
                     (actionplan.rpt_day[selectedDate.dayOfWeek.getDisplayName(TextStyle.SHORT,
                         Locale.ENGLISH)] == true ||
                             !actionplan.rpt_day.containsValue(true))
-                }.y()
+                }.toList()
                 totalCount += filteredActionPlans.size
 
                 val doneResult = filteredActionPlans.count { ap ->

@@ -1,11 +1,10 @@
 package app.callbacks
 
 import com.google.android.gms.tasks.OnSuccessListener
-import kotlin.jvm.internal.Lambda
 
 // Forwards a task's result to the wrapped callback; kind selects which of the merged listeners this is.
 class TaskSuccessListener(
-    lambda: Lambda<*>,
+    lambda: Function1<*, *>,
     val kind: Int
 ) : OnSuccessListener<Any?> {
 

@@ -66,13 +66,11 @@ import queues.ClosedToken
 import queues.ElementQueue
 import requests.RequestData
 import settings.DeleteAccountFragment
-import sheets.SheetDialog
+import ui.widget.BottomSheetHolder
 import shop.RewardContentCallback
-import sign.ResultHandler
 import sign.SignInTask
 import sign.SignUpTask
-import sign.SuccessHandler
-import signup.GuestSaveCallback
+import app.startup.DefaultCategoryInitializer
 import sizing.PreDrawCallback
 import sizing.ViewSizeWatcher
 import app.milestone.ui.SocialUsersFragment
@@ -157,7 +155,7 @@ class UiCallback(
     override fun invoke(o1: Any?): Any? = when (kind) {
         0 -> {
             val exists = (o1 as DocumentSnapshot).exists()
-            val handler = thirdArg as SheetDialog
+            val handler = thirdArg as BottomSheetHolder
             val categoryItem = secondArg as Map<*, *>
             val categoryDocument = firstArg as DocumentReference
             if (exists) {
@@ -165,13 +163,13 @@ class UiCallback(
                 // already there, so a repeated report with the same map is stored once.
                 categoryDocument
                     .update(LocalDate.now().toString(), FieldValue.arrayUnion(categoryItem))
-                    .addOnSuccessListener(SuccessListener(DialogAction(handler, 0), 8))
+                    .addOnSuccessListener(TaskSuccessListener(DialogDismissAction(handler, 0), 8))
             } else {
                 // With no document yet, set creates it with one field keyed by today's ISO date,
                 // holding a single-element list.
                 categoryDocument
                     .set(kotlin.collections.n0_2.b(Pair(LocalDate.now().toString(), kotlin.collections.u_2.b(categoryItem))))
-                    .addOnSuccessListener(SuccessListener(DialogAction(handler, 1), 9))
+                    .addOnSuccessListener(TaskSuccessListener(DialogDismissAction(handler, 1), 9))
             }
             Unit
         }
@@ -193,7 +191,7 @@ class UiCallback(
                 val socialReport = reportCollection.document((activity.viewModel.userInfo.value as UserInfo?)?.id.toString())
                 socialReport
                     .get()
-                    .addOnSuccessListener(SuccessListener(UiCallback(0, socialReport, reportData, thirdArg as SheetDialog), 7))
+                    .addOnSuccessListener(TaskSuccessListener(UiCallback(0, socialReport, reportData, thirdArg as BottomSheetHolder), 7))
             }
             Unit
         }
@@ -214,7 +212,7 @@ class UiCallback(
             val editor = (firstArg as SharedPreferences).edit()
             val runningPlanId = TimerService.selectedActionPlan!!.id
             val runningPlanTitle = TimerService.selectedActionPlan?.title.toString()
-            val remainSeconds = (activity.viewModel.remainSeconds.value!! as Number).toInt()
+            val remainSeconds = (activity.viewModel.remainingSeconds.value!! as Number).toInt()
             val estimatedHours = Integer.parseInt(TimerService.selectedActionPlan!!.est_time_hh) * 60
             // Total seconds are (minutes + hours × 60) × 60; for example, "1" and "30" give 90
             // minutes, which is 5400 seconds.
@@ -244,15 +242,15 @@ class UiCallback(
             activity.serviceIntent.putExtra("state", "STOP")
             activity.serviceIntent.putExtra("soundName", activity.viewModel.soundName.value as String?)
             activity.startForegroundService(activity.serviceIntent)
-            activity.viewModel.actionPlan.i(activity.viewModel.selectedActionPlan.value)
-            activity.viewModel.category.i(activity.viewModel.selectedCategory.value)
+            activity.viewModel.actionPlan.i(activity.viewModel.planFromIntent.value)
+            activity.viewModel.category.i(activity.viewModel.categoryFromIntent.value)
             TimerService.selectedActionPlan = activity.viewModel.actionPlan.value as ActionPlan?
             val timerData = activity.getSharedPreferences(LocalDate.now().toString(), 0)
             val gson = GsonBuilder().create()
             // Saved progress is looked up by the newly selected plan's id in the preferences file
             // named after today's date; a missing or blank entry counts as no saved progress.
             val savedTimer = timerData.getString(
-                LocalDate.now().toString() + '.' + (activity.viewModel.selectedActionPlan.value as ActionPlan?)?.id,
+                LocalDate.now().toString() + '.' + (activity.viewModel.planFromIntent.value as ActionPlan?)?.id,
                 "",
             )
             val finalData = if (savedTimer != null && !savedTimer.isBlank()) {
@@ -269,17 +267,17 @@ class UiCallback(
                 if ((plan.est_time_hh.isBlank() && plan.est_time_mm.isBlank()) ||
                     (plan.est_time_hh == "0" && plan.est_time_mm == "0")
                 ) {
-                    activity.onEmptyEstimate()
+                    activity.showSetupUi()
                 } else {
-                    activity.viewModel.hours.i(if (plan.est_time_hh.isBlank()) 0 else Integer.parseInt(plan.est_time_hh))
-                    activity.viewModel.minutes.i(if (plan.est_time_mm.isBlank()) 0 else Integer.parseInt(plan.est_time_mm))
+                    activity.viewModel.hoursEst.i(if (plan.est_time_hh.isBlank()) 0 else Integer.parseInt(plan.est_time_hh))
+                    activity.viewModel.minutesEst.i(if (plan.est_time_mm.isBlank()) 0 else Integer.parseInt(plan.est_time_mm))
                     val hoursInMinutes = Integer.parseInt(plan.est_time_hh) * 60
                     // For example, hours "2" and minutes "15" give (15 + 120) × 60 = 8100 seconds;
                     // remaining time starts equal to this total.
-                    activity.viewModel.wholeSeconds.i((Integer.parseInt(plan.est_time_mm) + hoursInMinutes) * 60)
-                    activity.viewModel.remainSeconds.i(activity.viewModel.wholeSeconds.value)
-                    activity.viewModel.clockText.i(TimeFormat.clockText((activity.viewModel.remainSeconds.value!! as Number).toInt()))
-                    activity.viewModel.timeLabel.i(DurationText.describe((activity.viewModel.remainSeconds.value!! as Number).toInt()))
+                    activity.viewModel.totalSecondsLive.i((Integer.parseInt(plan.est_time_mm) + hoursInMinutes) * 60)
+                    activity.viewModel.remainingSeconds.i(activity.viewModel.totalSecondsLive.value)
+                    activity.viewModel.formattedRemaining.i(TimeFormat.clockText((activity.viewModel.remainingSeconds.value!! as Number).toInt()))
+                    activity.viewModel.countdownText.i(DurationText.describe((activity.viewModel.remainingSeconds.value!! as Number).toInt()))
                     activity.binding.pauseButton.visibility = View.INVISIBLE
                     activity.binding.stopButton.visibility = View.INVISIBLE
                     activity.binding.resumeButton.visibility = View.INVISIBLE
@@ -288,12 +286,12 @@ class UiCallback(
                 activity.refreshTimer()
             } else {
                 val plan = activity.viewModel.actionPlan.value!! as ActionPlan
-                activity.viewModel.hours.i(if (plan.est_time_hh.isBlank()) 0 else Integer.parseInt(plan.est_time_hh))
-                activity.viewModel.minutes.i(if (plan.est_time_mm.isBlank()) 0 else Integer.parseInt(plan.est_time_mm))
-                activity.viewModel.wholeSeconds.i(finalData.wholeSeconds)
-                activity.viewModel.remainSeconds.i(finalData.remainSeconds)
-                activity.viewModel.clockText.i(TimeFormat.clockText((activity.viewModel.remainSeconds.value!! as Number).toInt()))
-                activity.viewModel.timeLabel.i(DurationText.describe((activity.viewModel.remainSeconds.value!! as Number).toInt()))
+                activity.viewModel.hoursEst.i(if (plan.est_time_hh.isBlank()) 0 else Integer.parseInt(plan.est_time_hh))
+                activity.viewModel.minutesEst.i(if (plan.est_time_mm.isBlank()) 0 else Integer.parseInt(plan.est_time_mm))
+                activity.viewModel.totalSecondsLive.i(finalData.wholeSeconds)
+                activity.viewModel.remainingSeconds.i(finalData.remainSeconds)
+                activity.viewModel.formattedRemaining.i(TimeFormat.clockText((activity.viewModel.remainingSeconds.value!! as Number).toInt()))
+                activity.viewModel.countdownText.i(DurationText.describe((activity.viewModel.remainingSeconds.value!! as Number).toInt()))
                 activity.binding.stopButton.visibility = View.INVISIBLE
                 activity.binding.resumeButton.visibility = View.INVISIBLE
                 activity.binding.resetButton.visibility = View.INVISIBLE
@@ -356,7 +354,7 @@ class UiCallback(
                 activity.fireStore.collection("User")
                     .document(firebaseUser.uid)
                     .set(userInfo)
-                    .addOnSuccessListener(SuccessListener(GuestSaveCallback(activity, firebaseUser, userInfo), 24))
+                    .addOnSuccessListener(TaskSuccessListener(DefaultCategoryInitializer(activity, firebaseUser, userInfo), 24))
             }
             Unit
         }
@@ -487,7 +485,7 @@ class UiCallback(
                             Pair("index", 1),
                         ),
                     )
-                    .addOnSuccessListener(SuccessHandler(TaskCallback(fragment, 17), 8))
+                    .addOnSuccessListener(TaskSuccessListener(TaskCallback(fragment, 17), 8))
             } else {
                 val tutorialIntent = Intent(fragment.context, SchedulerActivity::class.java).apply {
                     putExtra("type", "sign")
@@ -642,7 +640,7 @@ class UiCallback(
             val viewHolder = secondArg as NicknameViewHolder
             val socialDetailIntent = Intent(viewHolder.binding.root.context, UsersScheduleDetailInfoActivity::class.java)
             FirebaseFirestore.getInstance().collection("User").document((thirdArg as UserInfo).id).get()
-                .addOnSuccessListener(ResultHandler(ActionLambda(23, socialDetailIntent, viewHolder), 19))
+                .addOnSuccessListener(TaskSuccessListener(ActionLambda(23, socialDetailIntent, viewHolder), 19))
             Unit
         }
         16 -> {
@@ -860,9 +858,9 @@ class UiCallback(
                         missingId = 2131363874
                         if (com.facebook.appevents.h_2.l(2131363874, view) as TextView? != null) {
                             val layout = view as ConstraintLayout
-                            val noDataDialog = SheetDialog(fragment.mContext, 2132083026)
+                            val noDataDialog = BottomSheetHolder(fragment.mContext, 2132083026)
                             noDataDialog.setContentView(layout)
-                            Clicks.setOnClick(closeButton, DialogAction(noDataDialog, 8))
+                            Clicks.setOnClick(closeButton, DialogDismissAction(noDataDialog, 8))
                             noDataDialog.show()
                             return Unit
                         }
@@ -891,7 +889,7 @@ class UiCallback(
                             val titleText = com.facebook.appevents.h_2.l(2131363870, view) as TextView?
                             if (titleText != null) {
                                 val layout = view as ConstraintLayout
-                                val permissionDialog = SheetDialog(fragment.mContext, 2132083026)
+                                val permissionDialog = BottomSheetHolder(fragment.mContext, 2132083026)
                                 // The dialog is stored on the fragment before use, so the close
                                 // action and the dismiss listener below refer to this instance.
                                 fragment.permissionDialog = permissionDialog

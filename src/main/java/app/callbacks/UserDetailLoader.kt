@@ -13,14 +13,14 @@ class UserDetailLoader(
      */
     suspend fun load() {
         activity.lifecycleScope.launch {
-            activity.viewModel.getGoalList()
+            GoalLoadCoroutine(activity)(this)
         }.join()
 
         delay(300L)
         activity.loadScheduleForDate(activity.selectedDate).join()
 
         activity.loadUserData().join()
-        // setupCalendar runs only after all three loads have finished.
-        activity.setupCalendar()
+        // setupCalendarStyle runs only after all three loads have finished.
+        activity.setupCalendarStyle()
     }
 }

@@ -7,7 +7,8 @@ import android.widget.TextView
 import calendar.WeekDay
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.ui.scheduler.ui.home.social.userDetailInfo.UsersScheduleDetailInfoActivity
-import recycler.BaseViewHolder
+import ad.ClickDispatcher
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as BaseViewHolder
 
 /**
  * Child views are looked up once per holder, so binding a row does not repeat findViewById.

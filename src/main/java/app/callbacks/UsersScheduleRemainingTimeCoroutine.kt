@@ -1,9 +1,9 @@
 package app.callbacks
 
-import alarm.AppUtils
+import app.chatbot.network.AppUtils
 import app.currency.TimeFormatter
 import app.helpers.MiscHelpers
-import app.recurrence.matchesRecurrenceRule
+import app.support.AbstractBarcodeWriter.Companion.matchesRecurrenceRule
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.ui.scheduler.ui.home.social.userDetailInfo.UsersScheduleDetailInfoActivity
 import java.time.LocalDate
@@ -121,7 +121,7 @@ class UsersScheduleRemainingTimeCoroutine(private val activity: UsersScheduleDet
             } else {
                 activity.binding.dayTitleView.apply {
                     setTextAppearance(R.style.subhead)
-                    setTextColor(AppUtils.getThemeColor(activity, "one", viewModel.colorValue.value.toString()))
+                    setTextColor(AppUtils.getThemeColor(activity, "one", viewModel.colors.value.toString()))
                 }
 
                 viewModel.remainingHours.value = (spentRemainingMinutes / 60).toString()
@@ -131,7 +131,7 @@ class UsersScheduleRemainingTimeCoroutine(private val activity: UsersScheduleDet
 
         val loadUserDataJob = activity.loadUserData()
         loadUserDataJob.join()
-        activity.setupCalendar()
+        activity.setupCalendarStyle()
     }
 
 }

@@ -378,8 +378,8 @@ class DispatchLambda(val key: Any?, val type: Int) : Lambda<Any?>(1), Function1<
                 // With nothing selected, each deselected calendar is looked up and handed to the
                 // mode 1 callback. With both lists empty, the screen closes at once.
                 if (activity.viewModel.selectedCalendars.isEmpty()) {
-                    if (activity.viewModel.deselectedCalendars.isNotEmpty()) {
-                        activity.viewModel.deselectedCalendars.forEachIndexed { index, calendarItem ->
+                    if (activity.viewModel.unselectedCalendars.isNotEmpty()) {
+                        activity.viewModel.unselectedCalendars.forEachIndexed { index, calendarItem ->
                             val task = documentReference.collection("synchronized_calendar_list")
                                 .whereEqualTo("id", calendarItem.id.toString()).get()
                             val callback = SyncedCalendarQueryCallback(documentReference, 1)
@@ -387,7 +387,7 @@ class DispatchLambda(val key: Any?, val type: Int) : Lambda<Any?>(1), Function1<
                             // The lookups are asynchronous, so the screen closes and the sync is
                             // reported finished as soon as the last lookup has been started, not
                             // after the lookups complete.
-                            if (index == activity.viewModel.deselectedCalendars.lastIndex) {
+                            if (index == activity.viewModel.unselectedCalendars.lastIndex) {
                                 activity.finish()
                                 AppHelpers.handleSyncFinished(activity, LocalDateTime.now(), activity.locale)
                             }
@@ -396,13 +396,13 @@ class DispatchLambda(val key: Any?, val type: Int) : Lambda<Any?>(1), Function1<
                         activity.finish()
                         AppHelpers.handleSyncFinished(activity, LocalDateTime.now(), activity.locale)
                     }
-                } else if (activity.viewModel.deselectedCalendars.isNotEmpty()) {
-                    activity.viewModel.deselectedCalendars.forEachIndexed { index, calendarItem ->
+                } else if (activity.viewModel.unselectedCalendars.isNotEmpty()) {
+                    activity.viewModel.unselectedCalendars.forEachIndexed { index, calendarItem ->
                         val task = documentReference.collection("synchronized_calendar_list")
                             .whereEqualTo("id", calendarItem.id.toString()).get()
                         val callback = SyncedCalendarQueryCallback(documentReference, 3)
                         task.addOnSuccessListener(ResultCallbackListener(callback, 17))
-                        if (index == activity.viewModel.deselectedCalendars.lastIndex) {
+                        if (index == activity.viewModel.unselectedCalendars.lastIndex) {
                             activity.finish()
                             AppHelpers.handleSyncFinished(activity, LocalDateTime.now(), activity.locale)
                         }

@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.billing.BillingManager
+import app.purchase.StepCounterActivity
 import app.callbacks.TaskSuccessListener
 import app.callbacks.UiCallback
 import app.callbacks.UserScheduleViewHolder
@@ -644,7 +644,7 @@ class DispatchLambda(val kind: Int, val receiver: Any?, val extra: Any?) : Lambd
             val params = dh.u_2(4)
             // A null token is sent as the text "null".
             params.c = purchaseToken.toString()
-            val manager = extra as BillingManager
+            val manager = extra as StepCounterActivity
             val billingClient = manager.billingClient
             billingClient.a(params, com.applovin.impl.sdk.t_2(manager, purchaseToken, params, orderId, 7))
         }

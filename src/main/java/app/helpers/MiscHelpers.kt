@@ -1,8 +1,10 @@
 package app.helpers
 
 import ads.AdFactory
+import android.content.res.Resources
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.lifecycle.c1_2
 import androidx.lifecycle.f0_2
@@ -17,7 +19,13 @@ import imagerequest.ImageRequestBuilder
 import util.ResourceUtils
 import java.util.UUID
 
-fun ActionPlan.multiplyEstHours(factor: Int): Int = est_time_hh.toInt() * factor
+object MiscHelpers {
+
+fun multiplyEstHours(plan: ActionPlan, factor: Int): Int = plan.est_time_hh.toInt() * factor
+
+fun estimatedTime(plan: ActionPlan, factor: Int): Int = multiplyEstHours(plan, factor)
+
+fun estimateHoursToMinutes(plan: ActionPlan, factor: Int): Int = multiplyEstHours(plan, factor)
 
 /**
  * Int arithmetic wraps silently on overflow. For a list hash of 10, seed 1 and prime 31, the
@@ -27,22 +35,27 @@ fun <T> List<T>.hashCombine(seed: Int, prime: Int): Int = (this.hashCode() + see
 
 fun createProvider(store: f1_2, factory: c1_2, extras: CreationExtras, @Suppress("unused") cls: Class<*>, @Suppress("unused") key: String): AdFactory = AdFactory(store, factory, extras)
 
-fun View.createViewBundle(@Suppress("unused") tag: String): Bundle = Bundle()
+fun createViewBundle(@Suppress("unused") view: View, @Suppress("unused") tag: String): Bundle = Bundle()
 
 // A null document id becomes the literal "null".
-fun subCollection(docId: String?, collection: CollectionReference, path: String): CollectionReference =
-    collection.document(docId.toString()).collection(path)
+fun subCollection(context: String?, user: CollectionReference, path: String): CollectionReference =
+    user.document(context.toString()).collection(path)
+
+fun setSubCollection(docId: String?, collection: CollectionReference, path: String): CollectionReference =
+    subCollection(docId, collection, path)
 
 /**
  * Yields null when d() is null or its text is not an integer.
  */
-fun f0_2.toIntOrNull(): Int? = d()?.toString()?.toIntOrNull()
+fun toIntOrNull(value: f0_2): Int? = value.d()?.toString()?.toIntOrNull()
+
+fun parseIntOrNull(value: f0_2): Int? = toIntOrNull(value)
 
 /**
  * Index counts from the end, so 1 returns the last element. With size 5, index 1 reads this[4].
  * Index 0 or above size throws.
  */
-fun <T> ArrayList<T>.getFromEnd(index: Int): T = this[size - index]
+fun <T> getFromEnd(list: ArrayList<T>, index: Int): T = list[list.size - index]
 
 fun Number.classNameWith(suffix: String): String = this.javaClass.name + suffix
 
@@ -72,7 +85,9 @@ fun createJsonPair(first: Int, second: Int, keyA: String, keyB: String): JSONObj
     it.put(keyA, first); it.put(keyB, second)
 }
 
-fun Int.postInt(target: f0_2) = target.i(this)
+fun postInt(value: Int, target: f0_2) = target.i(value)
+
+fun setLiveValue(value: Int, target: f0_2) = postInt(value, target)
 
 /**
  * value is stored under key1 and value1 under key2. If the keys are equal, value1 wins.
@@ -82,8 +97,8 @@ fun putTwoInts(value: Int, map: HashMap<String, Int>, key1: String, value1: Int,
 }
 
 // Only null passes; any value fails as a bad cast.
-fun <T> T?.checkIsNull() {
-    if (this != null) throw ClassCastException()
+fun <T> checkIsNull(value: T?) {
+    if (value != null) throw ClassCastException()
 }
 
 fun putIntegerAndInt(map: HashMap<String, Any?>, key1: String, value1: Int?, value2: Int, key2: String) {
@@ -95,17 +110,38 @@ fun ChartData?.checkNullReference() {
     if (this != null) throw ClassCastException()
 }
 
-fun ImageRequestBuilder.applyImageLoader(imageView: ImageView, loader: ImageLoader) {
-    target(imageView)
-    loader.enqueue(build())
+fun applyImageLoader(request: ImageRequestBuilder, imageView: ImageView, loader: ImageLoader) {
+    request.target(imageView)
+    loader.enqueue(request.build())
 }
+
+fun load(request: ImageRequestBuilder, imageView: ImageView, loader: ImageLoader) =
+    applyImageLoader(request, imageView, loader)
 
 /**
  * The receiver string is ignored. Only the view's resources decide the result.
  */
 fun String.isLayoutRtl(view: ImageView): Boolean = ResourceUtils.isRtl(view.resources)
 
-fun ActionPlan.addEstMinutes(minutes: Int): Int = est_time_mm.toInt() + minutes
+fun addEstMinutes(plan: ActionPlan, minutes: Int): Int = plan.est_time_mm.toInt() + minutes
+
+fun toSeconds(plan: ActionPlan, minutes: Int): Int = addEstMinutes(plan, minutes)
+
+// The callers go on to throw, so a listener or tag element reaching here is only touched.
+@JvmStatic
+fun consume(@Suppress("UNUSED_PARAMETER") value: Any?) {
+}
+
+fun castElement(value: Any?): Any? = value
+
+// Whether the resources are in Korean.
+fun isKorean(resources: Resources): Boolean = resources.configuration.locales[0].language == "ko"
+
+// The single child of a scroll view: the content that scrolls.
+fun getContentView(scrollView: ViewGroup): View = scrollView.getChildAt(0)
+
+fun appendAll(builder: StringBuilder, first: Any?, firstSuffix: String, second: Any?, secondSuffix: String): StringBuilder =
+    builder.append(first).append(firstSuffix).append(second).append(secondSuffix)
 
 fun Any?.failCast(): Nothing = throw ClassCastException()
 
@@ -123,3 +159,9 @@ fun tokenTypeName(token: Int): String = when (token) {
     10 -> "END_DOCUMENT"
     else -> "null"
 }
+}
+
+/**
+ * Extension form of [MiscHelpers.toIntOrNull].
+ */
+fun f0_2.toIntOrNull(): Int? = MiscHelpers.toIntOrNull(this)

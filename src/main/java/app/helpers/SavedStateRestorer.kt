@@ -1,8 +1,8 @@
 package app.helpers
 
 import android.os.Bundle
-import savedstate.SavedStateProvider
-import savedstate.SavedStateRegistry
+import androidx.savedstate.SavedStateRegistry.SavedStateProvider
+import androidx.savedstate.SavedStateRegistry
 
 class SavedStateRestorer : SavedStateProvider {
     // 0: wraps an adapter, 1: collects classes to restore.

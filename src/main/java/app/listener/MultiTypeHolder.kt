@@ -131,7 +131,7 @@ open class MultiTypeHolder : AdHandler, TitleRefreshListener, AdViewParentApi, C
 
             17 -> {
                 val binding = target as InputFieldBinding
-                val title = BindingAdapters.getText(binding.inputField)
+                val title = BindingAdapters.getText(binding.email)
                 binding.viewModel?.signUpError?.i(title)
             }
 
@@ -149,7 +149,7 @@ open class MultiTypeHolder : AdHandler, TitleRefreshListener, AdViewParentApi, C
 
             20 -> {
                 val binding = target as SignUpFormBinding
-                val title = BindingAdapters.getText(binding.textInput)
+                val title = BindingAdapters.getText(binding.passwordCheckInput)
                 binding.viewModel?.inputText?.i(title)
             }
 

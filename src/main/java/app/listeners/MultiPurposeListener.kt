@@ -4,11 +4,11 @@ import android.database.Cursor
 import android.view.View
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import app.callbacks.ResultCallback
-import app.consumers.ResultConsumer
+import androidx.arch.core.util.Function
+import androidx.core.util.Consumer
 import app.belvera.CrashTracker
-import app.failures.FailureListener
-import app.providers.ValueProvider
+import com.google.android.gms.tasks.OnFailureListener
+import java.util.function.Supplier
 import app.state.StateDispatcher
 import app.state.StateListener
 import app.state.StateSource
@@ -24,8 +24,8 @@ import billing.o_2
  * every other method ignores it.
  */
 class MultiPurposeListener(val kind: Int)
-    : OnApplyWindowInsetsListener, o_2, MaxAdRevenueListener, StateDispatcher, ResultConsumer, q_2,
-    ValueProvider, ResultCallback, FailureListener {
+    : OnApplyWindowInsetsListener, o_2, MaxAdRevenueListener, StateDispatcher, Consumer<Any>, q_2,
+    Supplier<Any>, Function<Any, Boolean>, OnFailureListener {
 
     /**
      * Kinds 5, 6 and 7 pass slot on; 8 and any other kind call a method without it. flag is never
@@ -54,19 +54,19 @@ class MultiPurposeListener(val kind: Int)
         // Each flag update is guarded so a failure is reported instead of crashing
         if (enabled) {
             // While CrashTracker reports ListenerAdapter as crashing, the flag is left unchanged.
-            if (!CrashTracker.isCrashing(ListenerAdapter::class.java)) {
+            if (!CrashTracker.isTracked(ListenerAdapter::class.java)) {
                 try {
                     ListenerAdapter.enabled.set(true)
                 } catch (e: Throwable) {
-                    CrashTracker.handleThrowable(ListenerAdapter::class.java, e)
+                    CrashTracker.reportCrash(ListenerAdapter::class.java, e)
                 }
             }
         } else {
-            if (!CrashTracker.isCrashing(ListenerAdapter::class.java)) {
+            if (!CrashTracker.isTracked(ListenerAdapter::class.java)) {
                 try {
                     ListenerAdapter.enabled.set(false)
                 } catch (e: Throwable) {
-                    CrashTracker.handleThrowable(ListenerAdapter::class.java, e)
+                    CrashTracker.reportCrash(ListenerAdapter::class.java, e)
                 }
             }
         }

@@ -41,12 +41,12 @@ suspend fun loadMembershipProducts(activity: SignMembershipActivity) {
             // ✅ 4. 결과값 저장 및 LiveData 갱신
             activity.viewModel.run {
                 // Throws if the billing result has no product list.
-                productDetails = productDetailsResult.productDetailsList!!
+                productDetailsList = productDetailsResult.productDetailsList!!
 
                 // Index 1 needs at least two returned details. A missing one-time offer shows the
                 // text "null".
                 priceLiveData.value =
-                    productDetails[1].oneTimePurchaseOfferDetails?.formattedPrice.toString()
+                    productDetailsList[1].oneTimePurchaseOfferDetails?.formattedPrice.toString()
             }
             binding.titleText.visibility = View.INVISIBLE
         }

@@ -89,7 +89,7 @@ class MembershipClickHandler(
 
                 val viewModel = activity.viewModel
 
-                if (viewModel.selectedType.value == "lifetime") {
+                if (viewModel.membershipType.value == "lifetime") {
                     // --- Lifetime Purchase Flow ---
                     val productdetails = viewModel.productDetailsList.find {
                         it.productId == "daycrush_christmas_lifetime_membership"
@@ -110,13 +110,13 @@ class MembershipClickHandler(
 
                 } else {
                     // --- Subscription Plan Flow ---
-                    val productdetails = if (viewModel.selectedType.value == "yearly") {
-                        viewModel.plans[2]
+                    val productdetails = if (viewModel.membershipType.value == "yearly") {
+                        viewModel.productDetails[2]
                     } else {
-                        viewModel.plans[0]
+                        viewModel.productDetails[0]
                     }
 
-                    val offerToken = if (viewModel.selectedType.value == "yearly") {
+                    val offerToken = if (viewModel.membershipType.value == "yearly") {
                         productdetails.subscriptionOfferDetails
                             ?.find { it.offerId == "daycrush-yearly-discount-membership" }
                             ?.offerToken
@@ -127,7 +127,7 @@ class MembershipClickHandler(
                                 ?.offerToken
                         } else {
                             val firstEnterTime = viewModel.userInfo.value?.billingInfo?.firstEnterTime
-                            val isOlder = SignMembershipActivity.isOlderThanOneDay(activity, firstEnterTime)
+                            val isOlder = activity.isOlderThanOneDay(firstEnterTime)
                             if (isOlder) {
                                 productdetails.subscriptionOfferDetails
                                     ?.find { it.offerId == "daycrush-monthly-christmas-discount-membership" }
@@ -174,7 +174,7 @@ class MembershipClickHandler(
                 // Free Trial Middleware
                 val sharedPreferences = activity.getSharedPreferences("isPaidStatus", 0)
                 val editor = sharedPreferences.edit()
-                if (viewModel.selectedType.value == "monthly" && viewModel.isFreeTrial.value == false) {
+                if (viewModel.membershipType.value == "monthly" && viewModel.isFreeTrial.value == false) {
                     activity.fireStore.collection("User").document("${activity.auth.currentUser?.uid}")
                         .update("billingInfo.isFreeTrialUsed", true)
                 }

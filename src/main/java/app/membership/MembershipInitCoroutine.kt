@@ -2,7 +2,7 @@ package app.membership
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import billing.ProductDetailsResult
+import com.android.billingclient.api.ProductDetailsResult
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.google.firebase.Timestamp
 import com.brivotra.android.milestone.R
@@ -84,9 +84,9 @@ class MembershipInitCoroutine(
         // ============================================================
         // 4) 구매 상품 정보 조회 (ProductDetailsResult)
         // ============================================================
-        val billingResult = activity.lifecycleScope.async(
-            block = QueryBillingPurchases(activity, resultOffer)
-        ).await() as ProductDetailsResult
+        val billingResult: ProductDetailsResult = activity.lifecycleScope.async {
+            queryBillingPurchases(activity, resultOffer)
+        }.await()
 
         // Throws if the product query returned a null list.
         viewModel.productDetails = billingResult.productDetailsList!!
@@ -158,7 +158,7 @@ class MembershipInitCoroutine(
         // MonthlyPriceFormatter.format as one match. A null yearlyOffer becomes "null", which has
         // no match and is posted unchanged.
         viewModel.yearlyPriceText.postValue(
-            yearlyOffer.toString().replace(regex, app.membership.MonthlyPriceFormatter::format)
+            yearlyOffer.toString().replace(regex, MonthlyPriceFormatter())
         )
 
         // ============================================================
@@ -216,9 +216,9 @@ class MembershipInitCoroutine(
             } else {
                 // This is launched and not awaited, so it runs alongside the remaining steps,
                 // including the delay below.
-                activity.lifecycleScope.launch(
-                    block = RefreshMembershipState(activity)
-                )
+                activity.lifecycleScope.launch {
+                    refreshMembershipState(activity)
+                }
             }
         }
 

@@ -35,9 +35,9 @@ suspend fun acknowledgePurchase(
                 "billingInfo",
                 mapOf(
                     "orderId" to "${purchase.orderId}",
-                    "type" to "${activity.viewModel.selectedType.value}",
+                    "type" to "${activity.viewModel.membershipType.value}",
                     "autoRenewing" to purchase.isAutoRenewing,
-                    "expireDate" to when (activity.viewModel.selectedType.value) {
+                    "expireDate" to when (activity.viewModel.membershipType.value) {
                         "monthly" -> LocalDateTime.now().plusMonths(1).toString()
                         "yearly" -> LocalDateTime.now().plusYears(1).toString()
                         else -> "-"

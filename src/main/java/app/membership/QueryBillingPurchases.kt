@@ -1,6 +1,6 @@
 package app.membership
 
-import billing.ProductDetailsResult
+import com.android.billingclient.api.ProductDetailsResult
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.queryProductDetails
 import com.brivotra.android.milestone.ui.membership.SignMembershipActivity

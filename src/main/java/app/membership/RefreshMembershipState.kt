@@ -54,7 +54,7 @@ suspend fun refreshMembershipState(activity: SignMembershipActivity) {
 
             // ✅ 4. 구독 0번째 상품의 할인 가격을 UI에 반영
             discountPriceLiveData.value =
-                subscriptionDetails[0].subscriptionOfferDetails
+                productDetails[0].subscriptionOfferDetails
                     ?.firstOrNull { it.offerId == "daycrush-monthly-christmas-discount-membership" }
                     ?.pricingPhases?.pricingPhaseList?.get(0)?.formattedPrice
                     .toString()

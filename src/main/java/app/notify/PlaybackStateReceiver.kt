@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.PowerManager
 import android.util.Log
-import wakelock.WakeLockHolder
+import power.WakeLockHolder
 
 class PlaybackStateReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {

@@ -3,7 +3,7 @@ package app.notify
 import android.app.NotificationManager
 import android.content.Intent
 import app.currency.format
-import b0.k0_2
+import androidx.core.app.NotificationCompat
 import com.brivotra.android.milestone.model.firebase.logExceptionMessage
 import com.brivotra.android.milestone.service.TimerService
 import kotlinx.coroutines.delay
@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
 internal suspend fun timerTickLoopTask(
     totalSeconds: Int,
     service: TimerService,
-    it: k0_2
+    it: NotificationCompat.Builder
 ) {
     // Runs one tick per second, totalSeconds times. Zero or negative gives none.
     repeat(totalSeconds) { _ ->
@@ -30,12 +30,12 @@ internal suspend fun timerTickLoopTask(
         }
 
         TimerService.timerSeconds--
-        it.d(TimerService.timerSeconds.format)
+        it.setContentText(TimerService.timerSeconds.format)
 
         // The same id 1 is reused every tick, so the notification is replaced rather than added.
         notificationManager.notify(
             1,
-            it.a()
+            it.build()
         )
 
         // The explicit package keeps this broadcast inside the app.

@@ -3,7 +3,7 @@ package app.notify
 import android.app.NotificationManager
 import android.content.Intent
 import app.currency.format
-import b0.k0_2
+import androidx.core.app.NotificationCompat
 import com.brivotra.android.milestone.model.firebase.logExceptionMessage
 import com.brivotra.android.milestone.service.TimerService
 import kotlinx.coroutines.delay
@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
 internal suspend fun timerTickTask(
     totalSeconds: Int,
     service: TimerService,
-    it: k0_2
+    it: NotificationCompat.Builder
 ) {
     // One pass per second. A totalSeconds of zero or less sends no ticks at all.
     repeat(totalSeconds) { _ ->
@@ -30,12 +30,12 @@ internal suspend fun timerTickTask(
         }
 
         TimerService.timerSeconds--
-        it.d(TimerService.timerSeconds.format)
+        it.setContentText(TimerService.timerSeconds.format)
 
         // The fixed id 1 updates one notification in place.
         notificationManager.notify(
             1,
-            it.a()
+            it.build()
         )
 
         // setPackage limits delivery to this app.

@@ -63,11 +63,11 @@ class ChipCheckListener(
                 if (!isChecked) {
                     // Unchecking always lowers the count by one. A null count throws here before
                     // any list is touched.
-                    frg.viewModel.selectedCount.i(frg.viewModel.selectedCount.d()!!-1)
-                    if (frg.viewModel.selectedChips.d() != null) {
+                    frg.viewModel.selectedCount.value = frg.viewModel.selectedCount.value!!-1
+                    if (frg.viewModel.selectedChips.value != null) {
                         // Chip ids are stored as strings from ResultUtils.idToString, so removal
                         // must use the same conversion.
-                        frg.viewModel.selectedChips.d()!!.remove(ResultUtils.idToString(chip.id))
+                        frg.viewModel.selectedChips.value!!.remove(ResultUtils.idToString(chip.id))
                     }
                     if (frg.viewModel.categoryChips.get(relatedVM) != null) {
                         frg.viewModel.categoryChips.get(relatedVM)!!.remove(ResultUtils.idToString(chip.id))
@@ -84,10 +84,10 @@ class ChipCheckListener(
                     // The limit is checked before incrementing, so the count never rises past
                     // maxSelections on this path. With a limit of 3 and a count of 3, the chip is
                     // refused.
-                    if (frg.viewModel.selectedCount.d()!! <frg.maxSelections) {
-                        frg.viewModel.selectedCount.i(frg.viewModel.selectedCount.d()!!+1)
-                        if (frg.viewModel.selectedChips.d() != null) {
-                            frg.viewModel.selectedChips.d()!!.add(ResultUtils.idToString(chip.id))
+                    if (frg.viewModel.selectedCount.value!! <frg.maxSelections) {
+                        frg.viewModel.selectedCount.value = frg.viewModel.selectedCount.value!!+1
+                        if (frg.viewModel.selectedChips.value != null) {
+                            frg.viewModel.selectedChips.value!!.add(ResultUtils.idToString(chip.id))
                         }
                         if (frg.viewModel.categoryChips.get(relatedVM).isNullOrEmpty()) {
                             // The first chip in a category creates a new mutable list. Later chips
@@ -193,9 +193,9 @@ class ChipCheckListener(
                 val chip = target as Chip
                 val relatedVM = extra as String
                 if (!isChecked) {
-                    frg.viewModel.selectedCount.i(frg.viewModel.selectedCount.d()!! - 1)
-                    if (frg.viewModel.selectedChips.d() != null) {
-                        frg.viewModel.selectedChips.d()!!.remove(ResultUtils.idToString(chip.id))
+                    frg.viewModel.selectedCount.value = frg.viewModel.selectedCount.value!! - 1
+                    if (frg.viewModel.selectedChips.value != null) {
+                        frg.viewModel.selectedChips.value!!.remove(ResultUtils.idToString(chip.id))
                     }
                     if (frg.viewModel.categoryChips.get(relatedVM) != null) {
                         frg.viewModel.categoryChips.get(relatedVM)!!.remove(ResultUtils.idToString(chip.id))
@@ -206,11 +206,11 @@ class ChipCheckListener(
                     chip.chipStrokeColor = ColorStateList.valueOf(Color.parseColor("#E7EAEE"))
                     chip.setChipBackgroundColorResource(R.color.defaultOtherColor)
                 } else {
-                    if (frg.viewModel.selectedCount.d()!! < frg.maxSelections) {
-                        frg.viewModel.selectedCount.i(frg.viewModel.selectedCount.d()!! + 1)
+                    if (frg.viewModel.selectedCount.value!! < frg.maxSelections) {
+                        frg.viewModel.selectedCount.value = frg.viewModel.selectedCount.value!! + 1
 
-                        if (frg.viewModel.selectedChips.d() != null) {
-                            frg.viewModel.selectedChips.d()!!.add(ResultUtils.idToString(chip.id))
+                        if (frg.viewModel.selectedChips.value != null) {
+                            frg.viewModel.selectedChips.value!!.add(ResultUtils.idToString(chip.id))
                         }
 
                         if (frg.viewModel.categoryChips.get(relatedVM).isNullOrEmpty()) {

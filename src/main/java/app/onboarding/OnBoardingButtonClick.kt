@@ -7,7 +7,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.ui.onboarding.main.OnBoardingFragment
 import com.brivotra.android.milestone.ui.scheduler.SchedulerActivity
-import fi.j
+import androidx.navigation.fragment.findNavController
 
 // action 0 skips the onboarding, any other value continues to the name entry
 class OnBoardingButtonClick(val fragment: OnBoardingFragment, val action: Int) :
@@ -34,10 +34,10 @@ class OnBoardingButtonClick(val fragment: OnBoardingFragment, val action: Int) :
                     is FirebaseAnalytics -> {
                         (fragment.analytics as FirebaseAnalytics).logEvent("onboarding_main", Bundle())
 
-                        val currentDest = j.g(fragment).h()
+                        val currentDest = fragment.findNavController().currentDestination
                         // Navigates only while the current destination id is onBoardingFirst.
-                        if (currentDest != null && currentDest.j == R.id.onBoardingFirst) {
-                            j.g(fragment).m(R.id.action_onBoardingFirst_to_onboardingEnterNameFragment, null)
+                        if (currentDest != null && currentDest.id == R.id.onBoardingFirst) {
+                            fragment.findNavController().navigate(R.id.action_onBoardingFirst_to_onboardingEnterNameFragment, null)
                         }
                     }
                 }

@@ -6,7 +6,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.ui.onboarding.main.OnboardingNervousFragment
 
-import fi.j
+import androidx.navigation.fragment.findNavController
 
 /**
  * [kind] 0 shows the selection count, 1 skips the chip step,
@@ -27,26 +27,26 @@ class OnboardingActionHandler(
         }
         1 -> Bundle().let { params ->
             val frg = fragment
-            val fb: FirebaseAnalytics? = frg.viewModel.analytics.d()
+            val fb: FirebaseAnalytics? = frg.viewModel.analytics.value
             // Analytics is optional. A null instance skips logging, but navigation still runs.
             fb.let { firebaseAnalytics -> firebaseAnalytics?.logEvent("onboarding_chip_skip", params) }
-            // Navigation runs only when the value from j.g(frg).h() is non-null and its j equals
+            // Navigation runs only when the current destination is non-null and its id equals
             // R.id.onboarding_nervous.
-            j.g(frg).h()
-                .let { dest -> if (dest != null && dest.j == R.id.onboarding_nervous) j.g(frg).m(R.id.onboarding_others, null) }
+            frg.findNavController().currentDestination
+                .let { dest -> if (dest != null && dest.id == R.id.onboarding_nervous) frg.findNavController().navigate(R.id.onboarding_others, null) }
         }
         else -> {
             val frg = fragment
             // A missing firestore or auth throws here, before any event is logged or written.
-            val db = frg.viewModel.firestore.d()!!
-            val auth = frg.viewModel.auth.d()!!
+            val db = frg.viewModel.firestore.value!!
+            val auth = frg.viewModel.auth.value!!
             Bundle().let { params ->
-                frg.viewModel.selectedCount.d().let { count ->
+                frg.viewModel.selectedCount.value.let { count ->
                     if (count != 0) {
-                        val fb: FirebaseAnalytics? = frg.viewModel.analytics.d()
+                        val fb: FirebaseAnalytics? = frg.viewModel.analytics.value
                         fb.let { firebaseAnalytics -> firebaseAnalytics?.logEvent("onboarding_anxietychip1_enter", params) }
                     } else {
-                        val fb: FirebaseAnalytics? = frg.viewModel.analytics.d()
+                        val fb: FirebaseAnalytics? = frg.viewModel.analytics.value
                         fb.let { firebaseAnalytics -> firebaseAnalytics?.logEvent("onboarding_anxietychip0_enter", params) }
                     }
                 }
@@ -54,8 +54,8 @@ class OnboardingActionHandler(
             // Navigation below does not wait for this write to finish.
             db.collection("User").document(auth.uid.toString())
                 .update("anxietyFactor", frg.viewModel.categoryChips)
-            j.g(frg).h()
-                .let { dest -> if (dest != null && dest.j == R.id.onboarding_nervous) j.g(frg).m(R.id.onboarding_others, null) }
+            frg.findNavController().currentDestination
+                .let { dest -> if (dest != null && dest.id == R.id.onboarding_nervous) frg.findNavController().navigate(R.id.onboarding_others, null) }
         }
     }
 

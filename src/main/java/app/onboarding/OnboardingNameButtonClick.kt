@@ -8,7 +8,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.ui.onboarding.main.OnboardingEnterNameFragment
 import app.helpers.MiscHelpers
-import fi.j
+import androidx.navigation.fragment.findNavController
 
 // action 0: name field clicked, 1: name saved, any other value: submit the name
 class OnboardingNameButtonClick(
@@ -22,10 +22,10 @@ class OnboardingNameButtonClick(
                 (fragment.viewModel.analytics.value as FirebaseAnalytics?)?.logEvent("onboarding_typename_type", Bundle())
             }
             1 -> {
-                val currentDest = j.g(fragment).h()
+                val currentDest = fragment.findNavController().currentDestination
                 // Moves on only from the name screen itself.
-                if (currentDest != null && currentDest.j == R.id.onboardingEnterNameFragment) {
-                    j.g(fragment).m(R.id.action_onboardingEnterNameFragment_to_onBoardingSecond, null)
+                if (currentDest != null && currentDest.id == R.id.onboardingEnterNameFragment) {
+                    fragment.findNavController().navigate(R.id.action_onboardingEnterNameFragment_to_onBoardingSecond, null)
                 }
             }
             else -> {

@@ -7,12 +7,12 @@ import kotlinx.coroutines.tasks.await
 import views.setOnSingleClickListener
 
 suspend fun ErrorHandleDialogActivity.loadErrorDialogEmail(reportTag: String) {
-    fireStore.collection("User").document(auth.currentUser?.uid.toString()).get()
+    firestore.collection("User").document(auth.currentUser?.uid.toString()).get()
         .await().get("email").run {
-            binding.abnormalTerminationDialogNoBtn.setOnSingleClickListener(
+            binding.firstButton.setOnSingleClickListener(
                 DispatchLambda(this@loadErrorDialogEmail, 25)
             )
-            binding.abnormalTerminationDialogReportBtn.setOnSingleClickListener(
+            binding.secondButton.setOnSingleClickListener(
                 UiCallback(12, this@loadErrorDialogEmail, this, reportTag),
             )
         }

@@ -1,6 +1,6 @@
 package app.purchase
 
-import app.dispatch2.PurchaseDocumentCallback
+import app.dispatch2.DispatchLambda
 import app.signin.DispatchSuccessListener
 import com.android.billingclient.api.QueryPurchaseHistoryParams
 import com.android.billingclient.api.queryPurchaseHistory
@@ -13,7 +13,7 @@ suspend fun StepCounterActivity.queryPurchaseHistory(productType: QueryPurchaseH
         fireStore.collection("AndroidPurchaseCollection").document(token.toString()).get()
             .addOnSuccessListener(
                 DispatchSuccessListener(
-                    PurchaseDocumentCallback(13, token, this),
+                    DispatchLambda(13, token, this),
                     10
                 )
             )

@@ -35,7 +35,7 @@ class ThinkingTrapFragment : Fragment() {
         // binding is lateinit and is first assigned here. onViewCreated relies on onCreateView
         // having run before it.
         binding = DataBindingUtil.inflate(
-            inflater, R.layout.task_edit, container, false
+            inflater, R.layout.fragment_emotion_test, container, false
         )
         val viewModel = viewModel
         binding.viewModel = viewModel

@@ -4,15 +4,15 @@ import android.content.Context
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
+import com.google.android.ump.ConsentForm
 import com.google.android.ump.FormError
 import android.view.LayoutInflater
 import android.widget.TextView
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.ui.scheduler.SchedulerActivity
 import app.startup.InitializationListener
-import util.ItemStore
 
-class ConsentAndAdListener(private val activity: SchedulerActivity) : ItemStore,
+class ConsentAndAdListener(private val activity: SchedulerActivity) : ConsentForm.OnConsentFormDismissedListener,
     NativeAd.OnNativeAdLoadedListener {
 
 

@@ -44,7 +44,7 @@ class UserProfileCallback(private val activity: SchedulerActivity, private val i
 
                 // The null-safe read above tolerates a null snapshot, but this line throws on one.
                 if (value!!["billingInfo"] == null) {
-                    activity.loadNativeAd()
+                    SchedulerActivity.loadNativeAd(activity)
                 } else {
                     val status = (value["billingInfo"] as Map<*, *>)["status"]
                     // Ads are hidden for the same statuses that mark the subscription as not
@@ -52,7 +52,7 @@ class UserProfileCallback(private val activity: SchedulerActivity, private val i
                     if (status == "Active" || status == "Canceled" || status == "Deferred") {
                         activity.binding.adContainer.visibility = View.GONE
                     } else {
-                        activity.loadNativeAd()
+                        SchedulerActivity.loadNativeAd(activity)
                     }
                 }
             }
@@ -65,8 +65,8 @@ class UserProfileCallback(private val activity: SchedulerActivity, private val i
 
                 activity.viewModel.run {
                     // A missing or blank sticker or color falls back to the default text.
-                    this.title.i(if (title.isNullOrBlank()) "Demian" else title)
-                    this.description.i(if (description.isNullOrBlank()) "Color-full" else description)
+                    this.title.value = if (title.isNullOrBlank()) "Demian" else title
+                    this.description.value = if (description.isNullOrBlank()) "Color-full" else description
                 }
             }
             else -> {

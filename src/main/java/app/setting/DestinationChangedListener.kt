@@ -8,23 +8,26 @@ import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.ui.onboarding.OnboardingActivity
 import com.brivotra.android.milestone.ui.setting.SettingActivity
 import com.brivotra.android.milestone.ui.sign.SignUpActivity
-import w1.d0_2
-import w1.y_2
+import android.os.Bundle
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
 
 /**
  * Reacts to navigation by changing the toolbar title, action button or status bar. kind selects
  * the owner: 0 is SettingActivity, 1 is OnboardingActivity and any other value is SignUpActivity.
  * The cast throws ClassCastException if owner does not match kind.
  */
-class DestinationChangedListener(val owner: StepCounterActivity, val kind: Int) {
-    fun onDestinationChanged(
-        controller: d0_2,
-        destination: y_2
+class DestinationChangedListener(val owner: StepCounterActivity, val kind: Int) :
+    NavController.OnDestinationChangedListener {
+    override fun onDestinationChanged(
+        controller: NavController,
+        destination: NavDestination,
+        arguments: Bundle?
     ) {
         when (kind) {
             0 -> {
                 val activity = owner as SettingActivity
-                when (destination.j) {
+                when (destination.id) {
                     // SettingClickListener compares the title against these strings to choose
                     // between saving and finishing. Changing a string here changes that button's
                     // behaviour.
@@ -77,7 +80,7 @@ class DestinationChangedListener(val owner: StepCounterActivity, val kind: Int) 
             1 -> {
                 val activity = owner as OnboardingActivity
                 val window = activity.window
-                when (destination.j) {
+                when (destination.id) {
                     // Each onboarding step has its own status bar colour, and other destinations
                     // use main_color.
                     R.id.onBoardingFragment -> window.statusBarColor = Color.parseColor("#FBB8AB")
@@ -94,8 +97,8 @@ class DestinationChangedListener(val owner: StepCounterActivity, val kind: Int) 
                 val activity = owner as SignUpActivity
                 // The verification screen skips the title and button changes and takes the other
                 // support-action-bar call.
-                if (destination.j != R.id.verificationFragment) {
-                    when (destination.j) {
+                if (destination.id != R.id.verificationFragment) {
+                    when (destination.id) {
                         R.id.aboutUserFragment -> {
                             activity.binding.titleText.apply {
                                 text = context.getString(R.string.information)
@@ -121,9 +124,9 @@ class DestinationChangedListener(val owner: StepCounterActivity, val kind: Int) 
                             activity.binding.actionButton.visibility = View.INVISIBLE
                         }
                     }
-                    activity.supportActionBar?.t()
+                    activity.supportActionBar?.show()
                 } else {
-                    activity.supportActionBar?.f()
+                    activity.supportActionBar?.hide()
                 }
             }
         }

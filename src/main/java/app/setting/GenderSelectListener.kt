@@ -31,7 +31,7 @@ class GenderSelectListener(
                     button.isSelected = true
 
                     // LiveData 업데이트
-                    fragment.viewModel.gender.i("Y")
+                    fragment.viewModel.gender.value = "Y"
 
                     // 다른 버튼 선택 해제
                     with(fragment.binding.submitButton) {
@@ -62,7 +62,7 @@ class GenderSelectListener(
                     button.isSelected = true
 
                     // LiveData 업데이트
-                    fragment.viewModel.gender.i("M")
+                    fragment.viewModel.gender.value = "M"
 
                     // 다른 버튼 선택 해제
                     with(fragment.binding.actionButton) {

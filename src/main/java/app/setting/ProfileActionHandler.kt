@@ -1,6 +1,12 @@
 package app.setting
 
 import android.net.Uri
+import androidx.navigation.fragment.findNavController
+import coil.Coil
+import coil.ImageLoader
+import coil.request.ImageRequest
+import coil.size.Scale
+import coil.transform.CircleCropTransformation
 import android.view.View
 import com.brivotra.android.milestone.ui.setting.SettingEditProfileFragment
 
@@ -17,13 +23,13 @@ class ProfileActionHandler(
             0 -> {
                 // View일 경우
                 val view = value as View
-                fi.j.g(fragment).p()
+                fragment.findNavController().popBackStack()
             }
 
             1 -> {
                 // Void일 경우
                 val void = value as Void?
-                fi.j.g(fragment).p()
+                fragment.findNavController().popBackStack()
             }
 
             else -> {
@@ -31,14 +37,14 @@ class ProfileActionHandler(
                 val uri = value as Uri?
                 // 선택된 이미지를 프로필 이미지 뷰에 로드
                 val imageView = fragment.binding.settingProfileImageView
-                val imageLoader: k3.m_2 = k3.a_2.a(imageView.context)
-                val request = u3.i(imageView.context)
-                request.c = uri
-                request.d(imageView)
-                request.L = v3.g_2.FILL
-                request.m = fi.j.w(kotlin.collections.s_2.A(arrayOf<x3.d_2>(x3.a_2())))
-                request.c(2131232345)
-                imageLoader.b(request.a())
+                val imageLoader: ImageLoader = Coil.imageLoader(imageView.context)
+                val request = ImageRequest.Builder(imageView.context)
+                request.data(uri)
+                request.target(imageView)
+                request.scale(Scale.FILL)
+                request.transformations(listOf(CircleCropTransformation()))
+                request.error(2131232345)
+                imageLoader.enqueue(request.build())
             }
         }
     }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import com.google.firebase.storage.FirebaseStorage
 import com.brivotra.android.milestone.ui.setting.SettingEditProfileFragment
 
@@ -14,9 +15,9 @@ import com.brivotra.android.milestone.ui.setting.SettingEditProfileFragment
 class ProfileImagePicker(
     val fragment: SettingEditProfileFragment,
     val type: Int,
-) : f.a_2<Any?> {
+) : ActivityResultCallback<Any?> {
 
-    override fun b(o: Any?) {
+    override fun onActivityResult(o: Any?) {
         when (type) {
             0 -> {
                 // boolean일 경우
@@ -25,7 +26,7 @@ class ProfileImagePicker(
                     val pickImageIntent = Intent(Intent.ACTION_PICK).apply {
                         setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
                     }
-                    fragment.pickImageLauncher.a(pickImageIntent)
+                    fragment.pickImageLauncher.launch(pickImageIntent)
                 }
             }
             1 -> {
@@ -37,11 +38,11 @@ class ProfileImagePicker(
                     val imageUri: Uri? = result.data?.data
                     if (imageUri != null) {
                         // 선택한 이미지를 ViewModel의 LiveData로 업데이트
-                        fragment.viewModel.profileImage.i(imageUri)
+                        fragment.viewModel.profileImage.value = imageUri
 
                         // 프로필 이미지를 Firebase Storage에 업로드
                         val storageRef = FirebaseStorage.getInstance().getReference("/images/user_profile_img/${fragment.auth.currentUser?.uid}")
-                        storageRef.putFile(fragment.viewModel.profileImage.d()!!)
+                        storageRef.putFile(fragment.viewModel.profileImage.value!!)
                             .addOnSuccessListener { }
                     }
                 }
@@ -53,7 +54,7 @@ class ProfileImagePicker(
                     // Unlike type 0, this picks from internal storage and goes through a separate
                     // launcher.
                     val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI)
-                    fragment.pickInternalImageLauncher.a(intent)
+                    fragment.pickInternalImageLauncher.launch(intent)
                 }
             }
             else -> {
@@ -64,11 +65,11 @@ class ProfileImagePicker(
                     if (takeImageUri != null) {
                         // 선택한 이미지를 프로필 이미지로 설정합니다.
                         fragment.profileImageUri = takeImageUri
-                        fragment.viewModel.profileImage.i(fragment.profileImageUri)
+                        fragment.viewModel.profileImage.value = fragment.profileImageUri
 
                         // 프로필 이미지를 Firebase Storage에 업로드
                         val storageRef = FirebaseStorage.getInstance().getReference("/images/user_profile_img/${fragment.auth.currentUser?.uid}")
-                        storageRef.putFile(fragment.viewModel.profileImage.d()!!)
+                        storageRef.putFile(fragment.viewModel.profileImage.value!!)
                             .addOnSuccessListener { }
                     }
                 }

@@ -16,7 +16,7 @@ suspend fun loadProfile(
 ) {
     // toObject gives null when the document does not exist. Only that null is then passed on, and
     // every step below is skipped.
-    fragment.viewModel.userInfo.i(
+    fragment.viewModel.userInfo.setValue(
         FirebaseFirestore.getInstance().collection(
             "User",
         ).document(
@@ -26,10 +26,10 @@ suspend fun loadProfile(
         ),
     )
 
-    val userInfo = fragment.viewModel.userInfo.d()
+    val userInfo = fragment.viewModel.userInfo.value
     if (userInfo != null) {
-        fragment.viewModel.name.i(userInfo.name)
-        fragment.viewModel.email.i(userInfo.email)
+        fragment.viewModel.name.value = userInfo.name
+        fragment.viewModel.email.value = userInfo.email
         // Stored jobs are fixed English strings, and each maps to a fixed position in jobOptions.
         // For example, "Job Seeker" gives jobOptions[4]. Unknown values fall back to
         // jobOptions[0].
@@ -74,7 +74,7 @@ suspend fun loadProfile(
                 }
             }
 
-        jobData.i(jobLabel)
+        jobData.value = jobLabel
         // Fields map the same way; for example, "Sales / Marketing" gives fieldOptions[4]. An
         // unknown value yields the literal "Choose Your Field", not an array entry.
         val fieldData = fragment.viewModel.field
@@ -127,36 +127,36 @@ suspend fun loadProfile(
                 }
             }
 
-        fieldData.i(fieldLabel as String)
-        fragment.viewModel.introduce.i(userInfo.introduce)
+        fieldData.value = fieldLabel as String
+        fragment.viewModel.introduce.value = userInfo.introduce
         // billing is left untouched when billingInfo is null.
         userInfo.billingInfo?.let {
-            fragment.viewModel.billing.i(it)
+            fragment.viewModel.billing.value = it
         }
-        fragment.viewModel.webLink.i(userInfo.webLink)
+        fragment.viewModel.webLink.value = userInfo.webLink
         // period is passed on in its string form.
-        fragment.viewModel.period.i(userInfo.period.toString())
+        fragment.viewModel.period.value = userInfo.period.toString()
         val binding = fragment.binding
-        val fieldText = fieldData.d() as CharSequence?
+        val fieldText = fieldData.value as CharSequence?
 
         val fieldDisplay: String =
             if (fieldText == null || fieldText.isBlank()) {
                 // A blank or missing field shows this string resource instead.
                 fragment.mContext.getString(2132017572)
             } else {
-                fragment.viewModel.field.d() as String
+                fragment.viewModel.field.value as String
             }
 
         // The false argument sets the text without filtering the dropdown list.
         binding.suggestField.setText(fieldDisplay, false)
-        val jobText = jobData.d() as CharSequence?
+        val jobText = jobData.value as CharSequence?
 
         val jobDisplay: String =
             if (jobText == null || jobText.isBlank()) {
                 // A blank or missing job falls back to a separate string resource.
                 fragment.mContext.getString(2132017573)
             } else {
-                jobData.d() as String
+                jobData.value as String
             }
 
         fragment.binding.searchField.setText(jobDisplay, false)

@@ -2,7 +2,7 @@ package app.setting
 
 import android.view.View
 import app.callbacks2.DispatchLambda
-import app.milestone.ui.ResultCallbackListener
+import app.callbacks.TaskSuccessListener
 import com.google.firebase.firestore.FirebaseFirestore
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.ui.setting.SettingActivity
@@ -36,7 +36,7 @@ class SettingClickListener(
                         // least eight and ten entries, or the indexing throws.
                         val typeArray = activity.resources.getStringArray(R.array.user_job)
                         val fieldArray = activity.resources.getStringArray(R.array.user_field)
-                        val job = when (activity.viewModel.job.d() as String?) {
+                        val job = when (activity.viewModel.job.value as String?) {
                             typeArray[0] -> "Choose Your Job"
                             typeArray[1] -> "High school Student"
                             typeArray[2] -> "College Student"
@@ -47,7 +47,7 @@ class SettingClickListener(
                             typeArray[7] -> "Office Worker"
                             else -> "Choose Your Job"
                         }
-                        val field = when (activity.viewModel.field.d() as String?) {
+                        val field = when (activity.viewModel.field.value as String?) {
                             fieldArray[0] -> "Choose Your Field"
                             fieldArray[1] -> "IT/ Software Development"
                             fieldArray[2] -> "Arts/ Design /Media"
@@ -66,79 +66,79 @@ class SettingClickListener(
                         // 36, and "3" with any other unit gives 3. Non-numeric text makes toInt
                         // throw NumberFormatException.
                         val data = mapOf(
-                            Pair<String, Any?>("email", activity.viewModel.email.d()),
-                            Pair<String, Any?>("id", activity.viewModel.userInfo.d()!!.id),
-                            Pair<String, Any?>("name", activity.viewModel.name.d().toString()),
+                            Pair<String, Any?>("email", activity.viewModel.email.value),
+                            Pair<String, Any?>("id", activity.viewModel.userInfo.value!!.id),
+                            Pair<String, Any?>("name", activity.viewModel.name.value.toString()),
                             Pair<String, Any?>("job", job),
                             Pair<String, Any?>("field", field),
                             Pair<String, Any?>(
                                 "introduce",
-                                activity.viewModel.introduce.d().toString()
+                                activity.viewModel.introduce.value.toString()
                             ),
                             // a period given in years is stored as months
                             Pair<String, Any?>(
                                 "period",
-                                if (activity.viewModel.period.d().isNullOrBlank()) 0
-                                else if (activity.viewModel.periodUnit.d() == "Y") activity.viewModel.period.d()!!.toInt() * 12
-                                else activity.viewModel.period.d()!!.toInt()
+                                if (activity.viewModel.period.value.isNullOrBlank()) 0
+                                else if (activity.viewModel.periodUnit.value == "Y") activity.viewModel.period.value!!.toInt() * 12
+                                else activity.viewModel.period.value!!.toInt()
                             ),
                             Pair<String, Any?>(
                                 "sleepingTime",
-                                activity.viewModel.userInfo.d()!!.sleepingTime
+                                activity.viewModel.userInfo.value!!.sleepingTime
                             ),
                             Pair<String, Any?>(
                                 "mealTime",
-                                activity.viewModel.userInfo.d()!!.mealTime
+                                activity.viewModel.userInfo.value!!.mealTime
                             ),
                             Pair<String, Any?>(
                                 "commutingTime",
-                                activity.viewModel.userInfo.d()!!.commutingTime
+                                activity.viewModel.userInfo.value!!.commutingTime
                             ),
                             Pair<String, Any?>(
                                 "bathTime",
-                                activity.viewModel.userInfo.d()!!.bathTime
+                                activity.viewModel.userInfo.value!!.bathTime
                             ),
                             Pair<String, Any?>(
                                 "webLink",
-                                activity.viewModel.webLink.d().toString()
+                                activity.viewModel.webLink.value.toString()
                             ),
                             Pair<String, Any?>(
                                 "billingInfo",
-                                activity.viewModel.userInfo.d()?.billingInfo
+                                activity.viewModel.userInfo.value?.billingInfo
                             ),
                             Pair<String, Any?>(
                                 "customDailyTimeList",
-                                activity.viewModel.userInfo.d()?.customDailyTimeList
+                                activity.viewModel.userInfo.value?.customDailyTimeList
                             ),
                             Pair<String, Any?>(
                                 "dailyStatus",
-                                activity.viewModel.userInfo.d()?.dailyStatus
+                                activity.viewModel.userInfo.value?.dailyStatus
                             ),
                             Pair<String, Any?>(
                                 "ValueOfInterest",
-                                activity.viewModel.userInfo.d()?.valueOfInterest
+                                activity.viewModel.userInfo.value?.valueOfInterest
                             ),
                             Pair<String, Any?>(
                                 "anxietyCause",
-                                activity.viewModel.userInfo.d()?.anxietyCause
+                                activity.viewModel.userInfo.value?.anxietyCause
                             ),
                             Pair<String, Any?>(
                                 "anxietyFactor",
-                                activity.viewModel.userInfo.d()?.anxietyFactor
+                                activity.viewModel.userInfo.value?.anxietyFactor
                             ),
                             Pair<String, Any?>(
                                 "socialInfo",
-                                activity.viewModel.userInfo.d()?.socialInfo
+                                activity.viewModel.userInfo.value?.socialInfo
                             )
                         )
                         // update only changes fields of an existing document under the user's uid
                         // and fails if there is none. Only success is handled, through
-                        // ResultCallbackListener.
+                        // TaskSuccessListener.
                         FirebaseFirestore.getInstance()
                             .collection("User")
                             .document(activity.auth.currentUser?.uid.toString())
                             .update(data)
-                            .addOnSuccessListener(ResultCallbackListener(DispatchLambda(activity, 11), 6))
+                            .addOnSuccessListener(TaskSuccessListener(DispatchLambda(activity, 11), 6))
                     }
                 }
             }

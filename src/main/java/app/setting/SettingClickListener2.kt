@@ -18,7 +18,7 @@ import android.view.Window
 import androidx.appcompat.widget.AppCompatButton
 import androidx.navigation.fragment.findNavController
 import app.callback.DialogDismissClickListener
-import app.callbacks.ClickDispatcher
+import ad.ClickDispatcher
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.ump.UserMessagingPlatform

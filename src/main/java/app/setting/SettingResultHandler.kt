@@ -17,6 +17,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.content.ContextCompat
 import app.analytics.AnalyticsBundles
+import app.callbacks.TaskSuccessListener
 import app.callbacks2.DispatchLambda
 import app.messages.ViewUtils
 import app.milestone.ui.ResultCallbackListener
@@ -350,7 +351,7 @@ class SettingResultHandler(
                             pendingIntent,
                             SleepSegmentRequest.getDefaultSleepSegmentRequest()
                         )
-                        .addOnSuccessListener(ResultCallbackListener(
+                        .addOnSuccessListener(TaskSuccessListener(
                             DispatchLambda(toast, 12), 11))
                         .addOnFailureListener(LogFailureListener(8))
                 } catch (securityException: SecurityException) {

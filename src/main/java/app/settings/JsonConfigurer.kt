@@ -1,21 +1,21 @@
 package app.settings
 
-import ph.i
+import kotlinx.serialization.json.JsonBuilder
 
 /**
  * Settings block applied to the Json builder.
  */
 
-object JsonConfigurer : (i) -> Unit {
+object JsonConfigurer : (JsonBuilder) -> Unit {
 
     override fun invoke(
-        block: i,
+        block: JsonBuilder,
     ) {
 
-        // Every invocation overwrites a, b and c with these fixed values.
-        block.a = true
-        block.b = false
-        block.c = true
+        // Every invocation overwrites these three settings with fixed values.
+        block.encodeDefaults = true
+        block.explicitNulls = false
+        block.ignoreUnknownKeys = true
     }
 
 }

@@ -12,7 +12,7 @@ import app.purchase.StepCounterActivity
 import app.setting.ClickDispatcher
 import app.ui.binding.TwoButtonLayoutBinding
 import app.viewutil.ViewUtils
-import bb.b_2
+import androidx.appcompat.app.AlertDialog
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.AuthResult
@@ -44,17 +44,15 @@ class AuthTaskListener(
                         // The credential takes the field values as they are now; later edits do
                         // not change it.
                         val credential = EmailAuthProvider.getCredential(
-                            owner.viewModel.credentialEmail.d().toString(),
-                            owner.viewModel.credentialPassword.d().toString()
+                            owner.viewModel.credentialEmail.value.toString(),
+                            owner.viewModel.credentialPassword.value.toString()
                         )
-                        val dialog = b_2(
+                        val dialog = AlertDialog.Builder(
                             owner.mContext, R.style.BBSDefaultAlertDialogStyle
-                        ).a()
+                        ).create()
                         val twoButtonLayoutBinding = TwoButtonLayoutBinding.inflate(owner.layoutInflater)
                         dialog.apply {
-                            h_3.h = twoButtonLayoutBinding.root
-                            h_3.i = 0
-                            h_3.j = false
+                            setView(twoButtonLayoutBinding.rootView)
                             window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                             window?.requestFeature(Window.FEATURE_NO_TITLE)
                             window?.setGravity(Gravity.CENTER)
@@ -89,7 +87,7 @@ class AuthTaskListener(
                     // the email unavailable and shows the warning. Other failures change nothing.
                     when (task.exception?.message) {
                         "The email address is already in use by another account." -> {
-                            owner.viewModel.emailAvailable.i(false)
+                            owner.viewModel.emailAvailable.value = false
                             ViewUtils.updateValidationState(
                                 owner.binding.signUpEmailInputEditText, owner.binding.emailWarningText,
                                 false, owner.auth.currentUser?.isAnonymous

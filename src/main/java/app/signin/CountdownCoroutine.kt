@@ -1,9 +1,9 @@
 package app.signin
 
 import app.helpers.MiscHelpers
-import yg.CoroutineScope
-import yg.cancel
-import yg.delay
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
 
 @Suppress("FunctionName")
 suspend fun CoroutineScope.CountdownCoroutine(sec:Int,viewModel: SignViewModel){

@@ -20,7 +20,7 @@ class CredentialLinkListener(private val fragment:SignFragment,private val crede
             0->{
                 if(task.isSuccessful){
                     val update= task.result.user
-                    fragment.fireStore.collection("User").document(update?.uid.toString()).get().addOnSuccessListener(SignFlowCallback(fragment,3))
+                    fragment.firestore.collection("User").document(update?.uid.toString()).get().addOnSuccessListener(SignFlowCallback(fragment,3))
                 }else{
                     // The exact exception text is compared, so a reworded message falls through to
                     // logging only.
@@ -37,7 +37,7 @@ class CredentialLinkListener(private val fragment:SignFragment,private val crede
                     // Throws if additionalUserInfo is null. SignFlowCallback mode 0 later writes
                     // this profile id into the email field.
                     fragment.viewModel.nickname.value= task.result.additionalUserInfo!!.profile?.get("id")?.toString()
-                    fragment.fireStore.collection("User").document(fragment.auth.currentUser?.uid.toString()).get().addOnSuccessListener(SignFlowCallback(fragment,0))
+                    fragment.firestore.collection("User").document(fragment.auth.currentUser?.uid.toString()).get().addOnSuccessListener(SignFlowCallback(fragment,0))
                 }else{
                     if (task.exception?.message.toString()=="This credential is already associated with a different user account."){
                         fragment.binding.iconView.visibility= View.GONE

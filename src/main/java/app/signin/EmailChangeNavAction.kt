@@ -7,16 +7,16 @@ data class ActionEmailChangeFragmentToEmailVerificationFragment(
     val email: String,
     val type: String = "change"
 ) : NavDirections {
-    override fun getActionId(): Int = com.brivotra.android.milestone.R.id.action_emailChangeFragment_to_emailVerificationFragment
+    override val actionId: Int
+        get() = com.brivotra.android.milestone.R.id.action_emailChangeFragment_to_emailVerificationFragment
 
     /**
      * The keys "email" and "type" must match the destination's argument names. type is "change"
      * unless given.
      */
-    override fun getArguments(): Bundle {
-        return Bundle().apply {
-                putString("email", email)
-                putString("type", type)
-            }
+    override val arguments: Bundle
+        get() = Bundle().apply {
+            putString("email", email)
+            putString("type", type)
         }
-    }
+}

@@ -1,12 +1,11 @@
 package app.signin
 
 import android.view.View
-import app.milestone.ui.ResultCallbackListener
 import app.viewutil.ViewUtils
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.DocumentSnapshot
 import com.brivotra.android.milestone.ui.sign.EmailChangeFragment
-import fi.j
+import androidx.navigation.fragment.findNavController
 
 /**
  * kind 0 runs after the verification mail is sent. Any other kind compares the stored email with
@@ -23,21 +22,21 @@ class EmailChangeStepHandler(
                 fragment.binding.changeEmailCheckText.visibility = View.INVISIBLE
                 // The countdown is reset to 180 seconds (three minutes) before moving to the
                 // verification screen.
-                fragment.viewModel.timerSeconds.i(180)
-                val action = EmailChangeNavAction(fragment.viewModel.newEmail.d().toString())
-                j.g(fragment).o(action)
+                fragment.viewModel.timeoutSeconds.value = 180
+                val action = ActionEmailChangeFragmentToEmailVerificationFragment(fragment.viewModel.newEmail.value.toString())
+                fragment.findNavController().navigate(action)
                 Unit
             }
             else -> {
-                val email = fragment.viewModel.newEmail.d().toString()
+                val email = fragment.viewModel.newEmail.value.toString()
                 val document = p1 as DocumentSnapshot
                 // If the new email equals the stored one, the warning is shown and no verification
                 // mail is sent.
                 if ("${document.get("email")}" == email) {
                     ViewUtils.updateValidationState(fragment.binding.emailInputEditText, fragment.binding.changeEmailCheckText, false, FirebaseAuth.getInstance().currentUser?.isAnonymous)
                 } else {
-                    fragment.viewModel.auth.d()?.currentUser?.verifyBeforeUpdateEmail(email)?.addOnSuccessListener(
-                        ResultCallbackListener(EmailChangeStepHandler(fragment, 0), 29))
+                    fragment.viewModel.firebaseAuth.value?.currentUser?.verifyBeforeUpdateEmail(email)?.addOnSuccessListener(
+                        DispatchSuccessListener(EmailChangeStepHandler(fragment, 0), 29))
                 }
                 Unit
             }

@@ -22,7 +22,7 @@ suspend fun saveEmailUser(userCredential: FirebaseUser?, fragment: SignFragment)
         language = fragment.language,
         socialInfo = SocialInfo(true, true, 0)
     )
-    fragment.fireStore.collection("User")
+    fragment.firestore.collection("User")
         .document(userCredential?.uid.toString())
         .set(userModel)
         .addOnSuccessListener(

@@ -4,14 +4,14 @@ import androidx.lifecycle.viewModelScope
 import app.startup.LogFailureListener
 import com.google.firebase.auth.FirebaseAuth
 import com.brivotra.android.milestone.ui.sign.EmailVerificationFragment
-import app.helpers.g_2
+import app.helpers.LoadingDialog
 import kotlinx.coroutines.launch
 
 /**
  * caseIndex 0 runs after a send succeeds. Any other value sends the email and re-enters with 0 on
  * success.
  */
-class EmailVerificationListener(private val caseIndex: Int, private val fragment: EmailVerificationFragment, private val dialog: g_2): (Any?) -> Unit {
+class EmailVerificationListener(private val caseIndex: Int, private val fragment: EmailVerificationFragment, private val dialog: LoadingDialog): (Any?) -> Unit {
     override fun invoke(result: Any?) {
         when (caseIndex) {
             0 -> {
@@ -24,7 +24,7 @@ class EmailVerificationListener(private val caseIndex: Int, private val fragment
                 val seconds = fragment.viewModel.timeoutSeconds.value!!
                 // viewModelScope cancels the countdown when the view model is cleared.
                 viewModel.viewModelScope.launch {
-                    CountdownCoroutine(seconds, viewModel).invoke()
+                    CountdownCoroutine(seconds, viewModel)
                 }
             }
 

@@ -22,7 +22,7 @@ suspend fun saveFacebookUser(userCredential: FirebaseUser?, fragment: SignFragme
         socialInfo = SocialInfo(true, true, 0)
     )
     // set replaces the whole document, and step 1 runs only on success.
-    fragment.fireStore.collection("User")
+    fragment.firestore.collection("User")
         .document(userCredential?.uid.toString())
         .set(userModel)
         .addOnSuccessListener(

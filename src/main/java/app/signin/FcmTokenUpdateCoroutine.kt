@@ -18,10 +18,10 @@ class FcmTokenUpdateCoroutine(private val param: SignInFragment, private val fir
         val token = FirebaseMessaging.getInstance().token.await()
         // A null user gives the document id "null". The update is not awaited, so the query below
         // starts at once.
-        param.fireStore.collection("User").document(firebaseUser?.uid.toString()).update("fcmToken", token)
+        param.firestore.collection("User").document(firebaseUser?.uid.toString()).update("fcmToken", token)
         // Fetches only plans whose reminder is not empty. Each plan is rescheduled in its own
         // coroutine on the main thread.
-        param.fireStore.collection("User").document(firebaseUser?.uid.toString()).collection("action_plan_list")
+        param.firestore.collection("User").document(firebaseUser?.uid.toString()).collection("action_plan_list")
             .whereNotEqualTo("reminder", "")
             .get()
             .addOnSuccessListener(object : Function1<QuerySnapshot, Unit> {

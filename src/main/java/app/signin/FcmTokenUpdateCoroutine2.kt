@@ -22,7 +22,7 @@ class FcmTokenUpdateCoroutine2(
         val awaitResult = FirebaseMessaging.getInstance().token.await()
         // The write is not awaited: navigation and reminder scheduling go ahead whether or not it
         // succeeds.
-        fragment.fireStore.collection("User")
+        fragment.firestore.collection("User")
             .document(firebaseUser?.uid.toString())
             .update("fcmToken", awaitResult)
         // A missing or blank name means setup is unfinished, so the user goes to setup instead of
@@ -38,7 +38,7 @@ class FcmTokenUpdateCoroutine2(
             fragment.binding.iconView.visibility = View.INVISIBLE
             // Only plans whose reminder field is not the empty string are fetched; each one is
             // scheduled in its own coroutine tied to the fragment's lifecycle.
-            fragment.fireStore.collection("User")
+            fragment.firestore.collection("User")
                 .document(firebaseUser?.uid.toString())
                 .collection("action_plan_list")
                 .whereNotEqualTo("reminder", "")

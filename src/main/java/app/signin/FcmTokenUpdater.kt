@@ -13,11 +13,11 @@ suspend fun updateFcmToken(user: FirebaseUser?, fragment: SignFragment) {
     //Update the Fcm Token.
     val fcmToken = FirebaseMessaging.getInstance().token.await()
     // This update is not awaited, so the reminder query below starts without waiting for it.
-    fragment.fireStore.collection("User")
+    fragment.firestore.collection("User")
         .document(user?.uid.toString())
         .update("fcmToken", fcmToken)
     //Get actionPlanList by reminder
-    fragment.fireStore.collection("User")
+    fragment.firestore.collection("User")
         .document(user?.uid.toString())
         .collection("action_plan_list")
         .whereNotEqualTo("reminder", "")

@@ -24,7 +24,7 @@ class GenderSelectListener(
                 if (!button.isSelected) {
                     button.setTextColor(button.resources.getColor(R.color.white, null))
                     button.isSelected = true
-                    fragment.viewModel.selection.i("Y")
+                    fragment.viewModel.selection.value = "Y"
                     fragment.binding.saveButton.apply {
                         setTextColor(resources.getColor(AppR.color.second_color, null))
                         isSelected = false
@@ -35,7 +35,7 @@ class GenderSelectListener(
                 if (!button.isSelected) {
                     button.setTextColor(button.resources.getColor(R.color.white, null))
                     button.isSelected = true
-                    fragment.viewModel.selection.i("M")
+                    fragment.viewModel.selection.value = "M"
                     fragment.binding.cancelButton.apply {
                         setTextColor(resources.getColor(AppR.color.second_color, null))
                         isSelected = false

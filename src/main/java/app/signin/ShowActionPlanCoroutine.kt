@@ -7,5 +7,5 @@ import com.brivotra.android.milestone.ui.sign.SignFragment
  * Only forwards the plan to the fragment's scheduleReminder.
  */
 suspend fun showActionPlanCoroutine(fragment: SignFragment, actionPlan: ActionPlan) {
-    fragment.scheduleReminder(actionPlan)
+    SignFragment.scheduleReminder(fragment, actionPlan)
 }

@@ -7,5 +7,5 @@ import com.brivotra.android.milestone.ui.sign.SignFragment
  * Same as showActionPlanCoroutine: forwards the plan to scheduleReminder.
  */
 suspend fun showPlanCoroutine(fragment: SignFragment, actionPlan: ActionPlan) {
-    fragment.scheduleReminder(actionPlan)
+    SignFragment.scheduleReminder(fragment, actionPlan)
 }

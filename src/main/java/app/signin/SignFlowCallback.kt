@@ -8,10 +8,10 @@ import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.model.ActionPlan
 import com.brivotra.android.milestone.ui.scheduler.SchedulerActivity
 import com.brivotra.android.milestone.ui.sign.SignFragment
-import fi.j
+import androidx.navigation.fragment.findNavController
 import java.time.LocalDate
-import yg.GlobalScope
-import yg.launch
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /**
  * Success callback for Firestore reads. Modes 0 and 3 expect a DocumentSnapshot. Modes 2, 5 and
@@ -25,14 +25,14 @@ class SignFlowCallback(private val fragment:SignFragment, private val mode:Int):
                 // stored user. `!!` throws when the document does not exist and data is null.
                 val result=(dataSnapshot as DocumentSnapshot).data
                 result?.put("email", "FACEBOOK-"+fragment.viewModel.nickname.value)
-                fragment.fireStore.collection("User").document(fragment.auth.currentUser?.uid.toString())
+                fragment.firestore.collection("User").document(fragment.auth.currentUser?.uid.toString())
                     .set(result?.filterKeys {
                         it!="expireDate"
                     }!!)
                 fragment.binding.iconView.visibility= View.INVISIBLE
                 // Skipped once navigation has already left signFragment.
-                if (j.g(fragment).currentDestination?.id ==R.id.signFragment){
-                    j.g(fragment).navigate(R.id.action_login, null)
+                if (fragment.findNavController().currentDestination?.id ==R.id.signFragment){
+                    fragment.findNavController().navigate(R.id.action_login, null)
                 }
             }
             1 -> {
@@ -73,13 +73,13 @@ class SignFlowCallback(private val fragment:SignFragment, private val mode:Int):
                 // Same as mode 0, but the account's own email is stored.
                 val result=(dataSnapshot as DocumentSnapshot).data
                 result?.put("email", fragment.auth.currentUser?.email.toString())
-                fragment.fireStore.collection("User").document(fragment.auth.currentUser?.uid.toString())
+                fragment.firestore.collection("User").document(fragment.auth.currentUser?.uid.toString())
                     .set(result?.filterKeys {
                         it!="expireDate"
                     }!!)
                 fragment.binding.iconView.visibility= View.INVISIBLE
-                if (j.g(fragment).currentDestination?.id ==R.id.signFragment){
-                    j.g(fragment).navigate(R.id.action_login, null)
+                if (fragment.findNavController().currentDestination?.id ==R.id.signFragment){
+                    fragment.findNavController().navigate(R.id.action_login, null)
                 }
             }
             4 -> {
@@ -98,7 +98,7 @@ class SignFlowCallback(private val fragment:SignFragment, private val mode:Int):
 
                 for (plan in plans) {
                     GlobalScope.launch {
-                        ShowPlanCoroutine(fragment, plan)()
+                        showPlanCoroutine(fragment, plan)
                     }
 
                 }
@@ -111,7 +111,7 @@ class SignFlowCallback(private val fragment:SignFragment, private val mode:Int):
             }
 
             else->{
-                // Same filter as mode 2, run here with PlanReminderCoroutine.
+                // Same filter as mode 2, run here with showActionPlanCoroutine.
                 val plans = (dataSnapshot as QuerySnapshot).toObjects(ActionPlan::class.java).filter {
                     it.reminder.isNotEmpty() &&
                             (it.rpt_rule.isNotEmpty() || !it.rpt_day.containsValue(false) || LocalDate.now() in LocalDate.parse(it.st_date)..LocalDate.parse(it.ed_date))
@@ -119,7 +119,7 @@ class SignFlowCallback(private val fragment:SignFragment, private val mode:Int):
 
                 for (plan in plans) {
                     GlobalScope.launch {
-                        PlanReminderCoroutine(fragment, plan)()
+                        showActionPlanCoroutine(fragment, plan)
                     }
 
                 }

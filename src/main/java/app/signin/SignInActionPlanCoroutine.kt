@@ -10,6 +10,6 @@ import kotlinx.coroutines.CoroutineScope
 class SignInActionPlanCoroutine(private val param: SignInFragment, private val actionPlan: ActionPlan) : Function1<CoroutineScope, Unit> {
 
     override fun invoke(p1: CoroutineScope) {
-        param.scheduleReminder(actionPlan)
+        SignInFragment.scheduleReminder(param, actionPlan)
     }
 }

@@ -2,7 +2,7 @@ package app.signin
 
 import android.os.Bundle
 import android.view.View
-import app.navigation.NavigationUtils
+import androidx.navigation.fragment.findNavController
 import app.wrapper.TypedHolder
 import com.facebook.login.LoginManager
 import com.brivotra.android.milestone.R
@@ -25,8 +25,8 @@ class SignInClickListener(
                 fragment.analytics.logEvent("google_auto_login_button_click", bundle)
                 // Signs out first, so the sign-in intent is not tied to the previously chosen
                 // account.
-                fragment.googleSignInClient.value.signOut()
-                val signInIntent = fragment.googleSignInClient.value.signInIntent
+                fragment.googleSignInClient.signOut()
+                val signInIntent = fragment.googleSignInClient.signInIntent
                 fragment.signInLauncher.launch(signInIntent)
             }
             1 -> {
@@ -40,7 +40,7 @@ class SignInClickListener(
                 LoginManager.getInstance().registerCallback(fragment.callbackManager, TypedHolder(fragment, 2))
             }
             else -> {
-                NavigationUtils.findNavController(fragment).navigate(R.id.action_signFragment_to_signUpFragment, null)
+                fragment.findNavController().navigate(R.id.action_signFragment_to_signUpFragment, null)
             }
         }
     }

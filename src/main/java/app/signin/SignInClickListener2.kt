@@ -20,15 +20,15 @@ class SignInClickListener2(
             }
             // Both `!!` throw if either value is still unset; sign-in goes ahead only when both
             // are true.
-            if (fragment.viewModel.loading.value!! && fragment.viewModel.formValid.value!!) {
-                val user = fragment.auth.currentUser
+            if (fragment.viewModel.loading.value!! && fragment.viewModel.canSubmit.value!!) {
+                val user = fragment.firebaseAuth.currentUser
                 // An anonymous user gets a sign-in-method lookup for the email instead of a direct
                 // email and password sign-in.
                 if (user?.isAnonymous == true) {
-                    fragment.auth.fetchSignInMethodsForEmail(fragment.viewModel.email.value.toString())
+                    fragment.firebaseAuth.fetchSignInMethodsForEmail(fragment.viewModel.email.value.toString())
                         .addOnCompleteListener(AuthTaskListener(fragment, 0))
                 } else {
-                    fragment.auth.signInWithEmailAndPassword(
+                    fragment.firebaseAuth.signInWithEmailAndPassword(
                         fragment.viewModel.email.value.toString(),
                         fragment.viewModel.password.value.toString()
                     )
@@ -39,7 +39,7 @@ class SignInClickListener2(
         } else {
             // A missing or blank email shows a prompt in the subtitle and sends nothing.
             if (!fragment.viewModel.email.value.isNullOrBlank()) {
-                fragment.auth.sendPasswordResetEmail(fragment.viewModel.email.value.toString())
+                fragment.firebaseAuth.sendPasswordResetEmail(fragment.viewModel.email.value.toString())
                     .addOnSuccessListener(SignInStepHandler(fragment,6))
                     .addOnFailureListener(SignInFailureListener(fragment,0))
             } else {

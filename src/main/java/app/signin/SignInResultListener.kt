@@ -18,7 +18,7 @@ class  SignInResultListener(private val fragment:SignFragment,private val mode:I
                 if( task.isSuccessful){
                     val user = fragment.auth.currentUser
                     // With no signed-in user the document id becomes the string "null".
-                    fragment.fireStore.collection("User").document(user?.uid.toString()).get().addOnSuccessListener(SignStepListener(fragment,user,3))
+                    fragment.firestore.collection("User").document(user?.uid.toString()).get().addOnSuccessListener(SignStepListener(fragment,user,3))
                 }else {
                     Log.e("googleSignFail", task.exception?.message.toString())
                 }
@@ -28,7 +28,7 @@ class  SignInResultListener(private val fragment:SignFragment,private val mode:I
                     // Throws if additionalUserInfo is null.
                     fragment.viewModel.nickname.value = task.result.additionalUserInfo!!.profile?.get("id")?.toString()
                     val user = fragment.auth.currentUser
-                    fragment.fireStore.collection("User").document(user?.uid.toString()).get().addOnSuccessListener(SignStepListener(fragment,user,1))
+                    fragment.firestore.collection("User").document(user?.uid.toString()).get().addOnSuccessListener(SignStepListener(fragment,user,1))
                 }else {
                     Log.e("facebookSignFail", task.exception?.message.toString())
                 }

@@ -2,7 +2,8 @@ package app.signin
 
 import android.content.Intent
 import android.view.View
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.lifecycleScope
+import app.callbacks.TaskSuccessListener
 import app.startup.LogFailureListener
 import com.google.firebase.auth.AuthResult
 import com.google.firebase.firestore.DocumentSnapshot
@@ -12,11 +13,12 @@ import com.brivotra.android.milestone.model.ActionPlan
 import com.brivotra.android.milestone.model.UserInfo
 import com.brivotra.android.milestone.ui.scheduler.SchedulerActivity
 import com.brivotra.android.milestone.ui.sign.SignInFragment
-import fi.j
+import androidx.navigation.fragment.findNavController
 import java.time.LocalDate
 import java.util.UUID
-import yg.h1_2
-import yg.l0_2
+import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /**
  * kind selects the step. o is the previous task's result, cast per kind: QuerySnapshot for 2 and
@@ -25,7 +27,7 @@ import yg.l0_2
 class SignInStepHandler(
     private val fragment: SignInFragment,
     private val kind: Int
-) : (Any?) -> Any? {
+) : Lambda<Any?>(1), (Any?) -> Any? {
 
     override fun invoke(o: Any?): Any? {
         return when (kind) {
@@ -38,7 +40,7 @@ class SignInStepHandler(
                 Unit
             }
             1 -> {
-                l0_2.x(t0_2.g(fragment), null, null, NewUserSignInCoroutine(fragment, null), 3)
+                fragment.lifecycleScope.launch { NewUserSignInCoroutine(fragment)() }
                 Unit
             }
             2 -> {
@@ -58,15 +60,13 @@ class SignInStepHandler(
                 }
                 // One coroutine is launched per kept plan. None is awaited before navigation.
                 list.forEach { plan ->
-                    l0_2.x(h1_2.b, null, null,
-                        ActionPlanCoroutine( fragment, plan, null
-                        ), 3)
+                    GlobalScope.launch { ActionPlanCoroutine(fragment, plan)() }
 
                 }
                 val intent = Intent(fragment.mContext, SchedulerActivity::class.java)
                 // The "membership" extra is added only when isMembership is exactly true; null
                 // counts as false.
-                if (fragment.viewModel.isMembership.d() == true) { intent.putExtra("type", "membership") }
+                if (fragment.viewModel.isMembership.value == true) { intent.putExtra("type", "membership") }
                 fragment.requireActivity().finishAffinity()
                 fragment.startActivity(intent)
                 Unit
@@ -74,7 +74,7 @@ class SignInStepHandler(
             3 -> {
                 val documentSnapshot = o as DocumentSnapshot
                 fragment.binding.clearIcon.visibility = View.INVISIBLE
-                fragment.viewModel.statusMessage.i("")
+                fragment.viewModel.statusMessage.value = ""
                 val userInfo = documentSnapshot.toObject(UserInfo::class.java)
                 when {
                     // A name stored as the text "null" counts as missing, so that user takes the
@@ -82,7 +82,7 @@ class SignInStepHandler(
                     !userInfo?.name.isNullOrBlank() && userInfo?.name.toString() != "null" -> {
                         fragment.binding.apply {
                             errorView.visibility = View.INVISIBLE
-                            l0_2.x(t0_2.g(fragment), null, null, ExistingUserSignInCoroutine(fragment, null), 3)
+                            fragment.lifecycleScope.launch { ExistingUserSignInCoroutine(fragment)() }
                         }
                     }
                     else -> {
@@ -90,7 +90,7 @@ class SignInStepHandler(
                         // index 1. Each uses a random UUID as both document key and "id". Only the
                         // second write's success continues to step 1.
                         val generatedWorkId = UUID.randomUUID().toString()
-                        fragment.fireStore.collection("User").document(fragment.auth.currentUser!!.uid)
+                        fragment.firestore.collection("User").document(fragment.firebaseAuth.currentUser!!.uid)
                             .collection("category_list").document(generatedWorkId).set(
                                 mapOf(
                                     "title" to fragment.getString(R.string.LMT_category_work),
@@ -99,7 +99,7 @@ class SignInStepHandler(
                                 ))
 
                         val generatedSelfId = UUID.randomUUID().toString()
-                        fragment.fireStore.collection("User").document(fragment.auth.currentUser!!.uid)
+                        fragment.firestore.collection("User").document(fragment.firebaseAuth.currentUser!!.uid)
                             .collection("category_list").document(generatedSelfId).set(
                                 mapOf("title" to fragment.getString(R.string.LMT_category_self),
                                     "id" to generatedSelfId,
@@ -110,8 +110,8 @@ class SignInStepHandler(
                 Unit
             }
             4 -> {
-                val action = SignUpToVerifyAction(fragment.viewModel.email.d().toString())
-                j.g(fragment).o(action)
+                val action = SignUpToVerifyAction(fragment.viewModel.email.value.toString())
+                fragment.findNavController().navigate(action)
                 Unit
             }
             5 -> { //authResult 
@@ -120,10 +120,10 @@ class SignInStepHandler(
                 // user gets a new verification mail, then step 4 opens the verify screen with the
                 // entered email.
                 if (userInfo.isEmailVerified) {
-                    fragment.fireStore.collection("User").document(fragment.auth.currentUser!!.uid)
+                    fragment.firestore.collection("User").document(fragment.firebaseAuth.currentUser!!.uid)
                         .get().addOnSuccessListener(TaskSuccessListener(SignInStepHandler(fragment, 3), 25))
                 } else {
-                    fragment.auth.currentUser?.sendEmailVerification()
+                    fragment.firebaseAuth.currentUser?.sendEmailVerification()
                         ?.addOnSuccessListener(TaskSuccessListener(SignInStepHandler(fragment, 4), 26))
                         ?.addOnFailureListener(LogFailureListener(13))
                 }
@@ -149,12 +149,10 @@ class SignInStepHandler(
                     }
                 }
                 list.forEach { plan ->
-                    l0_2.x(h1_2.b, null, null,
-                    SignInActionPlanCoroutine( fragment, plan, null), 3
-                    )
+                    GlobalScope.launch { SignInActionPlanCoroutine(fragment, plan)(this) }
                 }
                 val intent = Intent(fragment.mContext, SchedulerActivity::class.java)
-                if (fragment.viewModel.isMembership.d() == true) { intent.putExtra("type", "membership") }
+                if (fragment.viewModel.isMembership.value == true) { intent.putExtra("type", "membership") }
                 fragment.requireActivity().finishAffinity()
                 fragment.startActivity(intent)
                 Unit

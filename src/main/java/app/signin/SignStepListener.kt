@@ -62,12 +62,12 @@ class SignStepListener(
                     )
                     // This first write has no listener. Only the second write's success moves on
                     // to type 0, so saving the user does not wait for this write.
-                    fragment.fireStore.collection("User")
+                    fragment.firestore.collection("User")
                         .document(currentUser?.uid.toString())
                         .collection("category_list")
                         .document(defaultCategoryDocumentId)
                         .set(defaultCategory)
-                    fragment.fireStore.collection("User")
+                    fragment.firestore.collection("User")
                         .document(currentUser?.uid.toString())
                         .collection("category_list")
                         .document(workCategoryDocumentId)
@@ -78,7 +78,7 @@ class SignStepListener(
                     // step 2, which is not this class's type 2.
                     fragment.binding.iconView.visibility = View.INVISIBLE
                     // Get action plans that have a reminder
-                    fragment.fireStore.collection("User")
+                    fragment.firestore.collection("User")
                         .document(currentUser?.uid.toString())
                         .collection("action_plan_list")
                         .whereNotEqualTo("reminder", "")
@@ -119,12 +119,12 @@ class SignStepListener(
                         "public" to true
                     )
                     // This write is not awaited. Type 2 runs only on the second write's success.
-                    fragment.fireStore.collection("User")
+                    fragment.firestore.collection("User")
                         .document(currentUser?.uid.toString())
                         .collection("category_list")
                         .document(defaultCategoryDocumentId)
                         .set(defaultCategory)
-                    fragment.fireStore.collection("User")
+                    fragment.firestore.collection("User")
                         .document(currentUser?.uid.toString())
                         .collection("category_list")
                         .document(workCategoryDocumentId)

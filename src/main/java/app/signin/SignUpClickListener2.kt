@@ -23,7 +23,7 @@ class SignUpClickListener2(private val fragment: SignUpFragment, val action: Int
                     commit()
                 }
 
-                if(!viewModel.formValid.value!!) {
+                if(!viewModel.canSubmit.value!!) {
                     binding.progressBar.visibility = View.VISIBLE
                 }
                 else {

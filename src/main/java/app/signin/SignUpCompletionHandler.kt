@@ -1,7 +1,7 @@
 package app.signin
 
 import android.os.Bundle
-import app.navigation.NavigationUtils
+import androidx.navigation.fragment.findNavController
 import app.startup.LogFailureListener
 import com.google.firebase.auth.AuthResult
 import com.brivotra.android.milestone.ui.sign.SignUpFragment
@@ -21,12 +21,12 @@ class SignUpCompletionHandler(
                 val action = AdInstance(fragment.viewModel.email.value.toString())
                 // The update is not awaited, so navigation goes ahead whether or not the write
                 // succeeds.
-                fragment.fireStore.collection("User").document(fragment.auth.currentUser?.uid.toString()).update("email", fragment.viewModel.email.value.toString())
+                fragment.firestore.collection("User").document(fragment.auth.currentUser?.uid.toString()).update("email", fragment.viewModel.email.value.toString())
                 val bundle = Bundle()
                 bundle.putString("uid", fragment.auth.currentUser?.uid.toString())
                 bundle.putString("email", fragment.auth.currentUser?.email.toString())
                 fragment.analytics.logEvent("signup_complete_button_click", bundle)
-                NavigationUtils.findNavController(fragment).navigate(action)
+                fragment.findNavController().navigate(action)
             }
             1 -> {
                 val action = AdInstance(fragment.viewModel.email.value.toString())
@@ -34,7 +34,7 @@ class SignUpCompletionHandler(
                 bundle.putString("uid", fragment.auth.currentUser?.uid.toString())
                 bundle.putString("email", fragment.auth.currentUser?.email.toString())
                 fragment.analytics.logEvent("signup_complete_button_click", bundle)
-                NavigationUtils.findNavController(fragment).navigate(action)
+                fragment.findNavController().navigate(action)
             }
             2 -> {
                 val action = AdInstance(fragment.viewModel.email.value.toString())
@@ -42,7 +42,7 @@ class SignUpCompletionHandler(
                 bundle.putString("uid", fragment.auth.currentUser?.uid.toString())
                 bundle.putString("email", fragment.auth.currentUser?.email.toString())
                 fragment.analytics.logEvent("signup_complete_button_click", bundle)
-                NavigationUtils.findNavController(fragment).navigate(action)
+                fragment.findNavController().navigate(action)
             }
             else -> {
                 // In this mode p1 must be an AuthResult, or the cast throws. A null user skips

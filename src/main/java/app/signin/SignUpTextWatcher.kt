@@ -124,7 +124,7 @@ class SignUpTextWatcher(
             1 -> {  }
             else -> {
                 // Validates the view model's email value rather than the editable passed in.
-                if (fragment.viewModel.emailRegex.value!!.b(fragment.viewModel.email.value.toString())) {
+                if (fragment.viewModel.emailPattern.value!!.matches(fragment.viewModel.email.value.toString())) {
                     fragment.viewModel.isEmailValid.value = true
                     ViewUtils.updateValidationState(
                         editText,

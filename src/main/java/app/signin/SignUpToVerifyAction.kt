@@ -2,7 +2,7 @@ package app.signin
 
 import android.os.Bundle
 import com.brivotra.android.milestone.R
-import w1.NavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Navigation directions from sign-up to email verification. type is always "sign", so only email

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.firebase.auth.FirebaseAuth
 import com.brivotra.android.milestone.model.ActionPlan
+import kotlinx.coroutines.coroutineScope
 
 /**
  * SignViewModel holds the state for the SignFragment.
@@ -82,6 +83,61 @@ class SignViewModel : ViewModel() {
 
         // Can this form be submitted?
         canSubmit.value = false
+    }
+
+    /**
+     * Sign-up form state kept by SignUpTextWatcher; sign-up is enabled once the email, the
+     * password and its confirmation are all valid.
+     */
+    val confirmPassword = MutableLiveData("")
+    val isEmailValid = MutableLiveData(false)
+    val isPasswordValid = MutableLiveData(false)
+    val isPasswordConfirmed = MutableLiveData(false)
+    val isSignUpEnabled = MutableLiveData(false)
+    val emailAvailable = MutableLiveData(true)
+
+    /** Email and password kept for the "sign in to the existing account" dialog. */
+    val credentialEmail = MutableLiveData("")
+    val credentialPassword = MutableLiveData("")
+    val statusMessage = MutableLiveData("")
+
+    /** True when sign-in leads on to the membership screen. */
+    val isMembership = MutableLiveData(false)
+
+    /** The address entered on the email-change screen. */
+    val newEmail = MutableLiveData("")
+
+    /** Profile set up after sign-up: gender ("Y"/"M"), name, age and the Facebook id. */
+    val selection = MutableLiveData<String>()
+    val username = MutableLiveData("")
+    val ageValue = MutableLiveData("")
+    val ageUnit = MutableLiveData("Y")
+    val facebookId = MutableLiveData("")
+
+    /** The four daily times ("hh" and "mm" as typed) set up after sign-up. */
+    val hour1 = MutableLiveData("")
+    val minute1 = MutableLiveData("")
+    val hour2 = MutableLiveData("")
+    val minute2 = MutableLiveData("")
+    val hour3 = MutableLiveData("")
+    val minute3 = MutableLiveData("")
+    val hour4 = MutableLiveData("")
+    val minute4 = MutableLiveData("")
+
+    fun updateSignUpEnabled() {
+        isSignUpEnabled.value = isEmailValid.value == true && isPasswordValid.value == true &&
+                isPasswordConfirmed.value == true
+    }
+
+    /**
+     * Counts the verification wait down from seconds, posting the "mm:ss" text to pendingText and
+     * the seconds left to timeoutSeconds. At 0 the countdown cancels its own scope, which also
+     * ends the caller's coroutine; cancelling the caller's job stops it earlier.
+     */
+    suspend fun countDown(seconds: Int) {
+        coroutineScope {
+            CountdownCoroutine(seconds, this@SignViewModel)
+        }
     }
 
     /**

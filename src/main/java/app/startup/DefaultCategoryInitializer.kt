@@ -5,6 +5,7 @@ import com.google.firebase.auth.FirebaseUser
 import com.brivotra.android.milestone.MainActivity
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.model.UserInfo
+import app.callbacks.TaskSuccessListener
 import app.dispatch2.DispatchLambda
 import java.util.UUID
 
@@ -55,6 +56,6 @@ class DefaultCategoryInitializer(
 					"public" to true
 				)
 			)
-			.addOnSuccessListener(DispatchLambda(3, activity, userInfo))
+			.addOnSuccessListener(TaskSuccessListener(DispatchLambda(3, activity, userInfo), 0))
 	}
 }

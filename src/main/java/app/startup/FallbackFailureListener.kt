@@ -11,10 +11,11 @@ import com.brivotra.android.milestone.model.LanbeRaData
 import com.brivotra.android.milestone.ui.scheduler.ui.selveLin.geofencing.SetGeoFencingActivity
 import com.brivotra.android.milestone.ui.scheduler.ui.home.routine.EditCategoryActivity
 import com.brivotra.android.milestone.ui.sign.SignUpActivity
-import kotlin.collections.CollectionsKt
-import kotlin.collections.s_2
-import kotlin.collections.u_2
+import coil.Coil
+import coil.request.ImageRequest
+import coil.transform.CircleCropTransformation
 import kotlin.jvm.internal.Ref
+import kotlin.random.Random
 import app.milestone.ui2.ItemViewHolder
 
 /**
@@ -50,7 +51,7 @@ class FallbackFailureListener(
                 Log.e("message", e.message.toString())
                 Log.e("cause", e.cause?.message.toString())
                 // Only the failed fence's requestId is passed on, wrapped as a single item.
-                activity.handleFailedGeofences(u_2.b(geofence.requestId))
+                activity.handleFailedGeofences(listOf(geofence.requestId))
             }
             2 -> {
                 val viewModel = first as LanbeRaData
@@ -59,9 +60,9 @@ class FallbackFailureListener(
                 // failed.
                 viewModel.profileUri = null
                 val target = holder.binding.socialNotiUserImg
-                // Random default avatars for the placeholder and the error image
-                val random = sg.f_2.c
-                val randomInt = random.d(0, 4)
+                // Random default avatars for the image and the error image
+                val random = Random.Default
+                val randomInt = random.nextInt(0, 4)
 
                 // The else branch keeps a valid drawable if the draw falls outside 0..3.
                 val imageResId = when (randomInt) {
@@ -72,15 +73,15 @@ class FallbackFailureListener(
                         else -> R.drawable.img
                     }
 
-                val loader = k3.a_2.a(target.context)
-                val request = u3.i(target.context).apply {
-                    c = imageResId
-                    d(target)
-                    m = fi.j.w(s_2.A(arrayOf<x3.d_2>(x3.a_2())))
+                val loader = Coil.imageLoader(target.context)
+                val request = ImageRequest.Builder(target.context).apply {
+                    data(imageResId)
+                    this.target(target)
+                    transformations(listOf(CircleCropTransformation()))
                     // This is a second, separate draw, so the error image can differ from the
-                    // placeholder.
-                    val errorRandomInt = random.d(0, 4)
-                    c(
+                    // first one.
+                    val errorRandomInt = random.nextInt(0, 4)
+                    error(
                         when (errorRandomInt) {
                             0 -> R.drawable.img
                             1 -> R.drawable.img_1
@@ -89,8 +90,8 @@ class FallbackFailureListener(
                             else -> R.drawable.img
                         }
                     )
-                }.a()
-                loader.b(request)
+                }.build()
+                loader.enqueue(request)
             }
             else -> {
                 val activity = first as EditCategoryActivity
@@ -99,17 +100,17 @@ class FallbackFailureListener(
                 // The id is recorded as removed before the list is rebuilt.
                 viewModel.removedCategoryIds.add(category.id)
                 val adapter = activity.adapter
-                val currentList = adapter.i.f
+                val currentList = adapter.currentList
                 // The adapter's list is copied into a mutable list so one item can be removed, and
                 // the copy is then submitted.
-                val mutableList = CollectionsKt.a0(currentList)
+                val mutableList = currentList.toMutableList()
 
                 // This depends on Category equality. If no match is found, the list is submitted
                 // unchanged.
                 mutableList.remove(category)
 
                 val newAdapter = activity.adapter
-                newAdapter.h(mutableList)
+                newAdapter.submitList(mutableList)
             }
         }
     }

@@ -18,7 +18,7 @@ class LogFailureListener(private val caseIndex: Int) : OnFailureListener {
                 Log.e("anonymousFail", e.cause?.message.toString())
             }
             // Case 1 reports to Crashlytics instead of writing to logcat.
-            1 -> FirebaseCrashlytics.a(e)
+            1 -> FirebaseCrashlytics.getInstance().recordException(e)
             2 -> {
                 Log.e("message", e.message.toString())
                 Log.e("cause", e.cause?.message.toString())
@@ -48,7 +48,7 @@ class LogFailureListener(private val caseIndex: Int) : OnFailureListener {
             13, 14, 15 -> Log.e("guestSendEmailFail", e.message.toString())
             16 -> Log.e("sendEmailFail", e.message.toString())
             17 -> Log.e("fail", "Exception when subscribing to sleep data: " + e.message)
-            18 -> com.brivotra.android.milestone.model.firebase.MiscUtils.logError("saveChat Fail", e)
+            18 -> com.brivotra.android.milestone.model.firebase.MiscUtils.logExceptionMessage("saveChat Fail", e)
             19 -> Log.e("fail", "Exception when subscribing to sleep data: " + e.message)
             20 -> Log.e("currentLocationFail", e.message.toString())
             // Every index above 21 logs under the "daily_stamp" tag.

@@ -4,50 +4,38 @@ import android.util.Log
 import com.google.firebase.firestore.DocumentSnapshot
 import com.brivotra.android.milestone.MainActivity
 import com.brivotra.android.milestone.model.UserInfo
-import j9.l_2
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import kotlin.jvm.internal.Lambda
 
 /**
- * With caseIndex 0, p1 must be a j9.a_2. Any other index expects a DocumentSnapshot.
+ * With caseIndex 0, p1 must be an AppUpdateInfo. Any other index expects a DocumentSnapshot.
  */
-class MainActivityResultHandler(private val activity: MainActivity, private val caseIndex: Int) : Function1<Any, Unit> {
+class MainActivityResultHandler(private val activity: MainActivity, private val caseIndex: Int) :
+    Lambda<Unit>(1), Function1<Any, Unit> {
 
     override fun invoke(p1: Any) {
         when (caseIndex) {
             0 -> {
-                val result = p1 as j9.a_2
+                val result = p1 as AppUpdateInfo
 
-                // Runs for every result, before the value of result.a is checked.
-                activity.appUpdateManager.a()
-                // The update flow is tried only when result.a equals 2. Any other value opens the
-                // chat bot instead.
-                if (result.a == 2) {
+                // The update flow is tried only when an update is available (2). Any other value
+                // opens the chat bot instead.
+                if (result.updateAvailability() == 2) {
                     try {
-                        // Validation of the update options; both properties are always set
-                        val flags = (1 or 2).toByte()
-                        if (flags.toInt() != 3) {
-                            val missingProperties = StringBuilder()
-                            if ((flags.toInt() and 1) == 0) {
-                                missingProperties.append(" appUpdateType")
-                            }
-                            if ((flags.toInt() and 2) == 0) {
-                                missingProperties.append(" allowAssetPackDeletion")
-                            }
-                            throw IllegalStateException("Missing required properties:" + missingProperties.toString())
-                        }
-                        val updateOptions = l_2()
+                        // A flexible update (type 0) that keeps asset packs; UpdateStateHandler
+                        // asks for the restart once it is downloaded.
+                        val updateOptions = AppUpdateOptions.newBuilder(0)
+                            .setAllowAssetPackDeletion(false)
+                            .build()
 
-                        if (result.a(updateOptions) != null) {
-                            // result.h makes sure the intent sender is started at most once for
-                            // this result.
-                            if (!result.h) {
-                                result.h = true
-                                // Request code 3 is what identifies this flow's result when it
-                                // comes back to the activity.
-                                activity.startIntentSenderForResult(
-                                    result.a(updateOptions).intentSender, 3,
-                                    null, 0, 0, 0, null
-                                )
-                            }
+                        if (result.isUpdateTypeAllowed(updateOptions)) {
+                            // The update manager starts the flow at most once for this result.
+                            // Request code 3 is what identifies this flow's result when it comes
+                            // back to the activity.
+                            activity.appUpdateManager.startUpdateFlowForResult(
+                                result, activity, updateOptions, 3
+                            )
                         }
                     } catch (e: Exception) {
                         // On any failure here the exception is only logged, and the chat bot is

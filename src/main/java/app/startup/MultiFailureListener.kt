@@ -12,7 +12,10 @@ import com.brivotra.android.milestone.model.CalendarItem
 import com.brivotra.android.milestone.ui.setting.SettingEditProfileFragment
 import com.brivotra.android.milestone.ui.setting.SettingFragment
 import com.brivotra.android.milestone.ui.sign.SignUpFragment
-import kotlin.collections.s_2
+import coil.Coil
+import coil.request.ImageRequest
+import coil.transform.CircleCropTransformation
+import com.google.firebase.perf.logging.AndroidLogger
 import app.viewutil.InputWarningUtils
 
 /**
@@ -38,8 +41,10 @@ class MultiFailureListener(private val target: Any, private val caseIndex: Int) 
                 FirestoreClient.f(completionSource, e)
             }
             3 -> {
-                val manager = target as RemoteConfigManager
-                RemoteConfigManager.a(manager, e)
+                // Remote Config could not be fetched for Performance Monitoring; only the warning
+                // can be given from here.
+                target as RemoteConfigManager
+                AndroidLogger.getInstance().warn("Call to Remote Config failed: %s.", e)
             }
             4 -> {
                 // Fall back to the default circular profile image
@@ -47,15 +52,15 @@ class MultiFailureListener(private val target: Any, private val caseIndex: Int) 
                 val binding = fragment.binding
                 val iconView = binding.settingProfileImageView
                 val currentRes = R.drawable.ic_default_circle_profile_image
-                val loader = k3.a_2.a(iconView.context)
-                val requestBuilder = u3.i(iconView.context)
-                // The same default drawable is given both here and through c(...) below, so both
-                // slots show the default circle.
-                requestBuilder.c = currentRes
-                requestBuilder.d(iconView)
-                requestBuilder.m = fi.j.w(s_2.A(arrayOf<x3.d_2>(x3.a_2())))
-                requestBuilder.c(R.drawable.ic_default_circle_profile_image)
-                loader.b(requestBuilder.a())
+                val loader = Coil.imageLoader(iconView.context)
+                val requestBuilder = ImageRequest.Builder(iconView.context)
+                // The same default drawable is given both as the image and as the error image,
+                // so both show the default circle.
+                requestBuilder.data(currentRes)
+                requestBuilder.target(iconView)
+                requestBuilder.transformations(listOf(CircleCropTransformation()))
+                requestBuilder.error(R.drawable.ic_default_circle_profile_image)
+                loader.enqueue(requestBuilder.build())
             }
             5 -> {
                 // Fall back to the default circular profile image
@@ -63,13 +68,13 @@ class MultiFailureListener(private val target: Any, private val caseIndex: Int) 
                 val binding = fragment.binding
                 val shareIcon = binding.settingProfileImg
                 val currentRes = R.drawable.ic_default_circle_profile_image
-                val loader = k3.a_2.a(shareIcon.context)
-                val requestBuilder = u3.i(shareIcon.context)
-                requestBuilder.c = currentRes
-                requestBuilder.d(shareIcon)
-                requestBuilder.m = fi.j.w(s_2.A(arrayOf<x3.d_2>(x3.a_2())))
-                requestBuilder.c(R.drawable.ic_default_circle_profile_image)
-                loader.b(requestBuilder.a())
+                val loader = Coil.imageLoader(shareIcon.context)
+                val requestBuilder = ImageRequest.Builder(shareIcon.context)
+                requestBuilder.data(currentRes)
+                requestBuilder.target(shareIcon)
+                requestBuilder.transformations(listOf(CircleCropTransformation()))
+                requestBuilder.error(R.drawable.ic_default_circle_profile_image)
+                loader.enqueue(requestBuilder.build())
             }
             6 -> {
                 val item = target as CalendarItem
@@ -81,7 +86,7 @@ class MultiFailureListener(private val target: Any, private val caseIndex: Int) 
                 Log.e("error", e.message.toString())
                 // Clears the loading flag first so the progress state ends even though sign-up
                 // failed.
-                fragment.viewModel.isLoading.i(false)
+                fragment.viewModel.isLoading.value = false
                 val binding = fragment.binding
                 val name = binding.signUpEmailInputEditText
                 val email = fragment.binding.emailWarningText

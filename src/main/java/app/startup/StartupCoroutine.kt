@@ -3,7 +3,9 @@ package app.startup
 import android.content.Context
 import android.content.Intent
 import android.os.Build
+import app.callbacks.TaskSuccessListener
 import app.callbacks.UiCallback
+import app.purchase.ListenerAdapter
 import com.google.firebase.Timestamp
 import com.google.firebase.messaging.FirebaseMessaging
 import com.brivotra.android.milestone.MainActivity
@@ -36,7 +38,7 @@ suspend fun startupCoroutine(activity: MainActivity) {
 			MainActivity.initSdks(activity)
 			val token = FirebaseMessaging.getInstance().token.awaitTask()
 			activity.auth2.signInAnonymously()
-				.addOnSuccessListener(UiCallback(4, sharedPreferences, activity, token))
+				.addOnSuccessListener(TaskSuccessListener(UiCallback(4, sharedPreferences, activity, token), 0))
 				.addOnFailureListener(LogFailureListener(0))
 		}
 		// Return here so the token fetch below never runs without a current user.
@@ -84,7 +86,7 @@ suspend fun startupCoroutine(activity: MainActivity) {
 		activity.firestore.collection("User")
 			.document(activity.auth2.currentUser!!.uid)
 			.get()
-			.addOnSuccessListener(DispatchLambda(2, activity, token))
+			.addOnSuccessListener(TaskSuccessListener(DispatchLambda(2, activity, token), 0))
 			.addOnFailureListener(
 				FallbackFailureListener(0, intentRef, activity)
 			)

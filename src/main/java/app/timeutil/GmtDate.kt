@@ -1,5 +1,8 @@
 package app.timeutil
 
+import io.ktor.util.date.Month as Month2
+import io.ktor.util.date.WeekDay as DayOfWeek2
+
 data class GmtDate(
     val seconds: Int,
     val minutes: Int,

@@ -1,5 +1,7 @@
 package app.timeutil
 
+import io.ktor.util.date.Month as Month2
+import io.ktor.util.date.WeekDay as DayOfWeek2
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone

@@ -15,7 +15,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModel
-import c0.ContextCompat
+import androidx.core.content.ContextCompat
+import app.widget.DebouncedClickListener
 import com.appsflyer.R
 import com.google.android.material.textfield.TextInputEditText
 import com.brivotra.android.milestone.model.firebase.MiscUtils
@@ -58,6 +59,11 @@ import yg.CoroutineScope
 import zh.ChainIterator
 import zh.ResponseNode
 import zh.TreeNode
+
+object ViewUtils {
+
+// Shortest time between two handled taps of a click set through setClickListener.
+const val CLICK_INTERVAL_MS = 500
 
 var menuKeyChecked = false
 
@@ -158,6 +164,13 @@ fun handleUnhandledKeyEvent(view: View, event: KeyEvent): Boolean {
     return handled
 }
 
+/**
+ * Sets a click action that ignores a second tap within [CLICK_INTERVAL_MS] of the last one it ran.
+ */
+fun setClickListener(view: View, action: (View) -> Unit) {
+    view.setOnClickListener(DebouncedClickListener(action, CLICK_INTERVAL_MS))
+}
+
 fun searchVideos(service:SearchService,ss:String)= service.search("YOUR_API_KEY","YOUR_SEARCH_ENGINE_ID",ss,"@","image","w1","watch",
     "https://www.youtube.com/watch","1","active")
 
@@ -165,7 +178,7 @@ fun searchVideos(service:SearchService,ss:String)= service.search("YOUR_API_KEY"
  * For each of the three view ids, exactly one plan type gets the first style and the other two get
  * the second. Unknown ids or types also get the second.
  */
-fun setPlanTextAppearanceAlt(textView:TextView,type:String){
+fun bindSelectedSubtitle(textView:TextView,type:String?){
     textView.setTextAppearance(
         if (textView.id == 2131363424 && type == "monthly") 2132084249
         else if ((textView.id == 2131363424 && type == "yearly") ||
@@ -180,7 +193,7 @@ fun setPlanTextAppearanceAlt(textView:TextView,type:String){
     )
 }
 
-fun setMonthlyPlanTextAppearance(textView:TextView,type:String){
+fun bindSelectedTitle(textView:TextView,type:String?){
     textView.setTextAppearance(
         if (textView.id == 2131363422 && type == "monthly") 2132084235
         else if ((textView.id == 2131363422 && type == "yearly") ||
@@ -195,7 +208,7 @@ fun setMonthlyPlanTextAppearance(textView:TextView,type:String){
     )
 }
 
-fun setPlanTextAppearanceB(textView:TextView,type:String){
+fun bindSelectedValue(textView:TextView,type:String?){
     textView.setTextAppearance(
         if (textView.id == 2131363426 && type == "monthly") 2132084259
         else if ((textView.id == 2131363426 && type == "yearly") ||
@@ -213,7 +226,7 @@ fun setPlanTextAppearanceB(textView:TextView,type:String){
 /**
  * Any id/type pair not listed sets the background to null, which clears it.
  */
-fun setPlanBackground(constraint:ConstraintLayout,type:String){
+fun bindSelectedLayout(constraint:ConstraintLayout,type:String?){
     constraint.background =
         if (constraint.id == 2131363423 && type == "monthly") ContextCompat.getDrawable(constraint.context,
             2131232162) else
@@ -240,7 +253,7 @@ fun setPlanBackground(constraint:ConstraintLayout,type:String){
  * Pairs not listed leave the visibility unchanged. INVISIBLE keeps the badge's layout space, so
  * rows do not shift.
  */
-fun updatePlanBadgeVisibility(type:String,imageView:ImageView) {
+fun bindSelectedIcon(type:String?,imageView:ImageView) {
     if (imageView.id == 2131363048 && type == "lifetime") {
         imageView.visibility = View.VISIBLE
     } else if (imageView.id == 2131363048 && type == "yearly") {
@@ -439,7 +452,7 @@ fun setBackPressedDispatcherOwner(view:View,onBackPressedDispatcherOwner:OnBackP
 
 
 
-fun setDiscountPriceText(textView:TextView,discountPrice:String,price:String,selectedMembershipType:String){
+fun bindPriceText(textView:TextView,discountPrice:String?,price:String?,selectedMembershipType:String?){
     val limitDate = LocalDate.parse("2024-12-25")
     val presentDate = LocalDate.now()
 
@@ -452,7 +465,7 @@ fun setDiscountPriceText(textView:TextView,discountPrice:String,price:String,sel
             // leaves its content unchanged.
             when(selectedMembershipType){
                 "monthly"->
-                    text = if(price.isBlank()) "" else context.getString(2132018235)+price
+                    text = if(price.isNullOrBlank()) "" else context.getString(2132018235)+price
 
                 "yearly"->text = context.getString(2132018236)+price
 
@@ -488,4 +501,5 @@ fun updateValidationState(
 
         warningText.visibility = View.VISIBLE
     }
+}
 }

@@ -122,7 +122,7 @@ class ThemeDetailActionHandler(val activity: ThemeDetailInfoActivity, val mode: 
                     var bVar: DialogButtonsBinding =
                         DataBindingUtil.inflate<DialogButtonsBinding>(
                             activity.layoutInflater,
-                            R.layout.dialog_buttons,
+                            R.layout.theme_apply_ad_dialog,
                             null,
                             false
                         )

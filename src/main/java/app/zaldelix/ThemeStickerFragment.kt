@@ -44,7 +44,7 @@ class ThemeStickerFragment : Fragment() {
 
         binding = DataBindingUtil.inflate(
             inflater,
-            R.layout.action_plan_base,
+            R.layout.fragment_theme_sticker_list,
             container,
             false,
         )

@@ -41,7 +41,7 @@ class ZaldeLixFragment2 : Fragment() {
 
     // attachToParent is false because the fragment manager adds the returned root to container
     // itself.
-    binding = DataBindingUtil.inflate(inflater, R.layout.recycler_item, container, false)
+    binding = DataBindingUtil.inflate(inflater, R.layout.fragment_theme_color_list, container, false)
     // Creates the view model together with the view.
     viewModel
     // Tying bindings to the view lifecycle stops observation when the view is destroyed, even

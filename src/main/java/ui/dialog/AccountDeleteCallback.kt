@@ -13,8 +13,8 @@ import app.milestone.ui2.SuccessDispatcher
 class AccountDeleteCallback(
     private val owner: DeleteAccountDialog,
     private val kind: Int,
-) : (Void?) -> Unit {
-    override fun invoke(p0: Void?) {
+) : (Any?) -> Unit {
+    override fun invoke(p0: Any?) {
         when (kind) {
             0 -> {
                 owner.binding.clearIcon.visibility = View.GONE

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.e2_2
 import app.helpers.LoadingDialog
 import app.milestone.ui2.ActionPlanAdapter2
 import app.milestone.ui2.ActionPlanUpdateCoroutine
-import app.milestone.ui2.ActionPlanViewHolder2
+import app.milestone.ui2.ItemHolder
 import app.milestone.ui2.CategoryTestUpdateAction
 import app.milestone.ui2.CategoryViewHolder
 import app.milestone.ui2.TodoCategoryAdapter
@@ -54,7 +54,7 @@ internal class ActionClickListener : Lambda<Any>, Function1<View, Any> {
     constructor(
         adapter: TodoCategoryAdapter,
         position: ActionPlanAdapter2,
-        holder: ActionPlanViewHolder2,
+        holder: ItemHolder,
         loading: LoadingDialog,
         plan: e2_2,
         todayPlan: CategoryViewHolder,
@@ -107,36 +107,38 @@ internal class ActionClickListener : Lambda<Any>, Function1<View, Any> {
             val uid = FirebaseAuth.getInstance().currentUser!!.uid
             // The holder must still be bound; NO_POSITION (-1) is not a valid index.
             val plan =
-                (fourth as ActionPlanAdapter2).data.items[(fifth as ActionPlanViewHolder2).absoluteAdapterPosition]
+                (fourth as ActionPlanAdapter2).currentList[(fifth as ItemHolder).absoluteAdapterPosition]
             // A plan starting on the selected date is updated as is; otherwise it is closed the
             // day before, e.g. selecting the 10th gives ed_date the 9th, set before the coroutine
             // starts.
             if (helper.selectedDate.toString() == plan.st_date)
                 CoroutineScope(Dispatchers.Main).launch(
-                    block =
+                    block = {
                         ActionPlanUpdateCoroutine(
                             second as LoadingDialog,
-                            fifth as ActionPlanViewHolder2,
+                            fifth as ItemHolder,
                             fourth as ActionPlanAdapter2,
                             third as e2_2,
                             sixth as CategoryViewHolder,
                             helper,
                             uid,
                             plan,
-                        ),
+                        ).run()
+                    },
                 )
             else {
                 plan.ed_date = helper.selectedDate.minusDays(1).toString()
                 CoroutineScope(Dispatchers.Main).launch(
-                    block =
+                    block = {
                         CategoryTestUpdateAction(
                             uid,
                             plan,
-                            fifth as ActionPlanViewHolder2,
+                            fifth as ItemHolder,
                             second as LoadingDialog,
                             fourth as ActionPlanAdapter2,
                             third as e2_2,
-                        ),
+                        ).run()
+                    },
                 )
             }
             // launch returns at once, so afterAction runs before either coroutine finishes.

@@ -23,7 +23,7 @@ class DataLoadFailureListener(
             else -> {
                 val binding = fragment.binding
                 // The cast throws if the value is null.
-                val userInfo = fragment.viewModel.userInfo.d() as UserInfo
+                val userInfo = fragment.viewModel.userInfo.value as UserInfo
                 val adapter = UserInfoAdapter(userInfo, "", "", "", "")
                 // The adapter goes into fragment.helper first because the next call reaches it
                 // through that field.

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.lifecycleScope
 import com.facebook.appevents.h_2
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.firestore.DocumentSnapshot
@@ -29,7 +29,7 @@ import app.messages.ViewUtils
 import app.milestone.ui2.UserInfoAdapter
 import app.ui.binding.DrawableTintManager
 import app.watcher.TextChangeWatcher
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import kotlin.collections.CollectionsKt
 import kotlin.collections.v_2
 import kotlin.jvm.internal.b0_2
@@ -56,12 +56,12 @@ class FilterCallbackHandler(
             0 -> {
                 val snapshot = input as QuerySnapshot
                 // The snapshot is not read here. It is handed whole to a coroutine launched in the
-                // scope returned by t0_2.g for this fragment.
-                CoroutineLauncher.launch(t0_2.g(this.fragment), null, null, LoadUsersContinuation(snapshot, this.fragment, null), 3)
+                // fragment's lifecycle scope.
+                fragment.lifecycleScope.launch { loadUsersContinuation(snapshot, fragment) }
             }
             1 -> {
                 val snapshot = input as QuerySnapshot
-                CoroutineLauncher.launch(t0_2.g(this.fragment), null, null, LoadUsersIndexedContinuation(snapshot, this.fragment, null), 3)
+                fragment.lifecycleScope.launch { loadUsersIndexedContinuation(snapshot, fragment) }
             }
             2 -> {
                 val snapshot = input as QuerySnapshot
@@ -93,11 +93,11 @@ class FilterCallbackHandler(
                 if (mergedList != null) {
                     mergedList.addAll(newList)
                 }
-                this.fragment.viewModel.userList.i(mergedList)
+                this.fragment.viewModel.userList.value = mergedList
                 if (this.fragment.helper != null) {
                     // The adapter receives the value just stored in the view model, together with
                     // UpdateRunnable(fragment, 1).
-                    this.fragment.helper?.b(this.fragment.viewModel.userList.d() as List<UserInfo>?, UpdateRunnable(this.fragment, 1))
+                    this.fragment.helper?.b(this.fragment.viewModel.userList.value as List<UserInfo>?, UpdateRunnable(this.fragment, 1))
                 }
                 // lastDocument is overwritten only when the snapshot has documents, so an empty
                 // result keeps the previous value.
@@ -167,7 +167,7 @@ class FilterCallbackHandler(
                     if (users.isEmpty()) {
                         this.fragment.binding.filterLayout.visibility = 0
                         // This cast throws if viewModel.userInfo currently holds null.
-                        val currentUserInfo = this.fragment.viewModel.userInfo.d() as UserInfo
+                        val currentUserInfo = this.fragment.viewModel.userInfo.value as UserInfo
                         this.fragment.helper = UserInfoAdapter(currentUserInfo, "", "", "", "")
                         this.fragment.binding.resultList.adapter = this.fragment.helper
                         this.fragment.helper?.h(ArrayList<UserInfo>())
@@ -178,8 +178,8 @@ class FilterCallbackHandler(
                         this.fragment.binding.resultLayout.visibility = 0
                         this.fragment.binding.resultList.visibility = 0
                         this.fragment.binding.filterLayout.visibility = 8
-                        this.fragment.viewModel.userList.i(users)
-                        val currentUserInfo = this.fragment.viewModel.userInfo.d() as UserInfo
+                        this.fragment.viewModel.userList.value = users
+                        val currentUserInfo = this.fragment.viewModel.userInfo.value as UserInfo
                         this.fragment.helper = UserInfoAdapter(currentUserInfo, "", "", "", "")
                         this.fragment.binding.resultList.adapter = this.fragment.helper
                         this.fragment.helper?.h(users)
@@ -239,20 +239,20 @@ class FilterCallbackHandler(
                                                                         // A null, empty or whitespace-only filter shows a
                                                                         // default string resource instead of the stored
                                                                         // value. Gender and age follow the same rule below.
-                                                                        if (this.fragment.viewModel.jobTitleFilter.d() == null || (this.fragment.viewModel.jobTitleFilter.d() as CharSequence).isBlank()) {
+                                                                        if (this.fragment.viewModel.jobTitleFilter.value == null || (this.fragment.viewModel.jobTitleFilter.value as CharSequence).isBlank()) {
                                                                             jobTitleSpinner.setText(this.fragment.getString(2132017573))
                                                                         } else {
-                                                                            jobTitleSpinner.setText(this.fragment.viewModel.jobTitleFilter.d() as CharSequence?)
+                                                                            jobTitleSpinner.setText(this.fragment.viewModel.jobTitleFilter.value as CharSequence?)
                                                                         }
-                                                                        if (this.fragment.viewModel.genderFilter.d() == null || (this.fragment.viewModel.genderFilter.d() as CharSequence).isBlank()) {
+                                                                        if (this.fragment.viewModel.genderFilter.value == null || (this.fragment.viewModel.genderFilter.value as CharSequence).isBlank()) {
                                                                             genderSpinner.setText(2132017572)
                                                                         } else {
-                                                                            genderSpinner.setText(this.fragment.viewModel.genderFilter.d() as CharSequence?)
+                                                                            genderSpinner.setText(this.fragment.viewModel.genderFilter.value as CharSequence?)
                                                                         }
-                                                                        if (this.fragment.viewModel.ageFilter.d() == null || (this.fragment.viewModel.ageFilter.d() as CharSequence).isBlank()) {
+                                                                        if (this.fragment.viewModel.ageFilter.value == null || (this.fragment.viewModel.ageFilter.value as CharSequence).isBlank()) {
                                                                             ageSpinner.setText(this.fragment.getString(2132017571))
                                                                         } else {
-                                                                            ageSpinner.setText(this.fragment.viewModel.ageFilter.d() as CharSequence?)
+                                                                            ageSpinner.setText(this.fragment.viewModel.ageFilter.value as CharSequence?)
                                                                         }
                                                                         // The prefilled text above is set before any text
                                                                         // watcher is attached, so filling the fields does

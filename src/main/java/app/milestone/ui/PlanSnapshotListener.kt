@@ -2,8 +2,8 @@ package app.milestone.ui
 
 import app.milestone.ui2.ActionPlanComparator
 import app.milestone.ui2.BindingViewHolder4
-import adapters.PlanHost
-import app.milestone.ui.ProgressFragment
+import app.milestone.ui2.ActionPlanAdapter
+import app.milestone.ui2.ChatItemViewHolder2
 import app.milestone.ui2.TodoGoalAdapter
 import app.milestone.ui2.UserInfoAdapter
 import android.view.View
@@ -71,16 +71,16 @@ class PlanSnapshotListener(
             }
 
             1 -> {
-                val fragment = host as ProgressFragment
+                val fragment = host as ChatItemViewHolder2
                 val adapter = key as TodoGoalAdapter
-                val postAdapter = extra as PlanHost
+                val postAdapter = extra as ActionPlanAdapter
                 if (error == null) {
                     val plans = value?.toObjects(ActionPlan::class.java)?.sortedWith(ActionPlanComparator(adapter, 1))?.toList()
                     // No plans at all counts as a finished day: full bar, 100% text and the
                     // sticker for level 0.
                     if (plans.isNullOrEmpty()) {
                         fragment.binding.apply {
-                            val iconRes = getStickerDrawable(root.context, 0, adapter.theme)
+                            val iconRes = getStickerDrawable(root.context, 0, adapter.appliedStickerTheme)
                             iconView.setImageDrawable(iconRes)
                             subtitleView.text = root.resources.getString(R.string.prog_subtext6)
                             footerView.text = "100% " + root.context.getString(R.string.moti_message4)
@@ -120,7 +120,7 @@ class PlanSnapshotListener(
                         // 0.
                         val completedProgress = floor(completedList.size.toDouble() / sortedList.size * 100).toInt()
                         fragment.binding.apply {
-                            val iconRes = getStickerDrawable(root.context, completedProgress, adapter.theme)
+                            val iconRes = getStickerDrawable(root.context, completedProgress, adapter.appliedStickerTheme)
                             iconView.setImageDrawable(iconRes)
                             recyclerView.visibility = View.VISIBLE
                             val completedList = sortedList.filter { it.cplt_dates.contains(adapter.selectedDate.toString()) }
@@ -128,7 +128,7 @@ class PlanSnapshotListener(
                             // overrides the sticker set above and shows the same 100% state as
                             // having no plans.
                             if (sortedList.isEmpty()) {
-                                iconView.setImageDrawable(getStickerDrawable(root.context, 0, adapter.theme))
+                                iconView.setImageDrawable(getStickerDrawable(root.context, 0, adapter.appliedStickerTheme))
                                 subtitleView.text = root.resources.getString(R.string.prog_subtext6)
                                 footerView.text = "100% " + root.context.getString(R.string.moti_message4)
                                 progressBar.max = 100
@@ -170,7 +170,7 @@ class PlanSnapshotListener(
             else -> {
                 val binding = host as BindingViewHolder4
                 val adapter = key as TodoGoalAdapter
-                val planAdapter = extra as PlanHost
+                val planAdapter = extra as ActionPlanAdapter
                 val quer_list = value?.toObjects(ActionPlan::class.java)
                 // Standalone plans are inspected here, but the computed values are not used
                 quer_list?.forEach {
@@ -250,7 +250,7 @@ class PlanSnapshotListener(
                         }
                         // `selectedTasks` is non-empty here, so the division is defined.
                         val int = floor(completedList.size.toDouble() / selectedTasks.size * 100).toInt()
-                        val imageRes = getStickerDrawable(root.context, int, adapter.theme)
+                        val imageRes = getStickerDrawable(root.context, int, adapter.appliedStickerTheme)
                         iconView.setImageDrawable(imageRes)
                         // Total minutes split into hours and remainder, e.g. 150 gives "2h 30min".
                         durationView.text = "${totalTime / 60}h ${totalTime % 60}min"

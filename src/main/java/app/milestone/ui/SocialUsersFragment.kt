@@ -13,7 +13,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.d1_2
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.w_2
 
 import com.google.firebase.auth.FirebaseAuth
@@ -33,7 +33,7 @@ import app.milestone.ui2.UserInfoAdapter
 
 import app.callback.CallbackDispatcher
 
-import yg.l0_2
+import kotlinx.coroutines.launch
 
 import b1.c_2
 
@@ -81,17 +81,17 @@ class SocialUsersFragment : Fragment() {
     ): View {
         binding = c_2.c(inflater, R.layout.search, container, false)
         viewModel = ViewModelProvider(this).get(UserViewModel::class.java)
-        binding.O(viewLifecycleOwner)
+        binding.lifecycleOwner = viewLifecycleOwner
         auth = FirebaseAuth.getInstance()
         fireStore = FirebaseFirestore.getInstance()
-        return binding.d
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         ViewUtils.setClickListener(binding.socialUserFeedbackConstraint, FilterCallbackHandler(this, 3))
         // Starts UserInfoRefresher in the view's lifecycle scope
-        l0_2.x(t0_2.g(this), null, null, UserInfoRefresher(this, null), 3)
+        lifecycleScope.launch { UserInfoRefresher(this@SocialUsersFragment)() }
         ViewUtils.setClickListener(binding.socialSettingBtn, FilterCallbackHandler(this, 5))
         val searchInputWatcher = ProfileFieldWatcher(this,0)
         binding.searchInput.addTextChangedListener(searchInputWatcher)
@@ -143,12 +143,12 @@ class SocialUsersFragment : Fragment() {
         fun loadUsers(fragment: SocialUsersFragment) {
             // Throws if the view model holds no user info yet, so this must run only after it is
             // loaded.
-            val info = fragment.viewModel.userInfo.d()!! as UserInfo
+            val info = fragment.viewModel.userInfo.value!! as UserInfo
             // Each call builds a new adapter and replaces the list's adapter.
             val feedAdapter = FeedAdapter(info)
             fragment.adapter = feedAdapter
             fragment.binding.resultList.adapter = feedAdapter
-            fragment.viewModel.listType.i("ActiveUser")
+            fragment.viewModel.listType.value = "ActiveUser"
             val activeUserRef = fragment.fireStore.collection("ActiveUsers")
             val activeUser = fragment.fireStore.collection("User").document(
                 fragment.auth.currentUser?.uid.toString()

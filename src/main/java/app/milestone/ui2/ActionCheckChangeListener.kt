@@ -29,7 +29,7 @@ class ActionCheckChangeListener(
     override fun onCheckedChanged(button: android.widget.CompoundButton?, isChecked: Boolean) {
         when (mode) {
             0 -> {
-                val holder = owner as ActionPlanViewHolder2
+                val holder = owner as ItemHolder
                 val plan = item as ActionPlan
                 val adapter = scope as ActionPlanAdapter2
                 val adapterRef = extra as Ref.ObjectRef<*>
@@ -79,7 +79,7 @@ class ActionCheckChangeListener(
                     }
                     val container = holder.binding.planItem.actionPlanInnerTimerLinear
                     // The timer container gets a click action only on the unchecked path.
-                    ViewUtils.setClickAction(container, TimerLaunchListener(holder, adapter, plan, 1))
+                    ViewUtils.setClickAction(container, TimerLaunchListener(1, holder, plan, adapter))
 
                 }
 

@@ -51,7 +51,7 @@ class ActionPlanAdapter(
         val DIFF_CALLBACK = ItemDiffCallback(9)
 
         @JvmStatic
-        fun openStorePage(adapter: ActionPlanAdapter, context: Context) {
+        fun openStorePage(adapter: ListAdapter<*, *>, context: Context) {
             try {
                 val intent = Intent("android.intent.action.VIEW")
                 intent.setData(Uri.parse("market://details?id=" + context.packageName))
@@ -144,15 +144,15 @@ class ActionPlanAdapter(
 
             //click depends on plans status and timer
             if (!isDoneInADay && bindingHolder.owner.selectedDate == LocalDate.now() && currentTimer?.id != itemData.id) {
-                ViewUtils.setOnClick(moreButton, ActionPlanClickListener(bindingHolder, itemData, bindingHolder.owner, 0))
+                ViewUtils.setOnClick(moreButton, PlanActionClickListener(bindingHolder, itemData, bindingHolder.owner, 0))
 
-                ViewUtils.setOnClick(actionPlanInnerTimerLinear, ActionPlanClickListener(bindingHolder, itemData, bindingHolder.owner, 1))
+                ViewUtils.setOnClick(actionPlanInnerTimerLinear, PlanActionClickListener(bindingHolder, itemData, bindingHolder.owner, 1))
             } else if (!itemData.cplt_dates.contains(bindingHolder.owner.selectedDate.toString()) && currentTimer != null && currentTimer.id == itemData.id && bindingHolder.owner.selectedDate == LocalDate.now()) {
                 moreButton.setImageDrawable(c0.h_2.getDrawable(context, 2131232936))
 
-                ViewUtils.setOnClick(moreButton, ActionPlanClickListener(bindingHolder, bindingHolder.owner, itemData, 2))
+                ViewUtils.setOnClick(moreButton, PlanActionClickListener(bindingHolder, bindingHolder.owner, itemData, 2))
 
-                ViewUtils.setOnClick(actionPlanInnerTimerLinear, ActionPlanClickListener(bindingHolder, bindingHolder.owner, itemData, 3))
+                ViewUtils.setOnClick(actionPlanInnerTimerLinear, PlanActionClickListener(bindingHolder, bindingHolder.owner, itemData, 3))
             } else {
                 moreButton.setImageDrawable(c0.h_2.getDrawable(context, 2131232929))
 
@@ -208,7 +208,7 @@ class ActionPlanAdapter(
             // Swipe rows can be reused while shifted, so the offset is reset before binding.
             holder.itemView.setTranslationX(0.0f)
 
-            val itemHolder = holder as ActionItemHolder
+            val itemHolder = holder as ActionPlanItemHolder
             val plan = currentList.get(position) as ActionPlan
 
             val binding = itemHolder.binding
@@ -323,23 +323,23 @@ class ActionPlanAdapter(
             if (!plan.cplt_dates.contains(itemHolder.owner.selectedDate.toString()) && itemHolder.owner.selectedDate == LocalDate.now() && currentTimer?.id != plan.id) {
                 val moreButton = binding.planItem.moreButton
                 moreButton.setImageDrawable(c0.h_2.getDrawable(context, 2131232934))
-                ViewUtils.setOnClick(moreButton, ActionItemClickListener(itemHolder.owner, itemHolder, plan, 0))
+                ViewUtils.setOnClick(moreButton, TimerLaunchAction(itemHolder.owner, itemHolder, plan, 0))
 
-                ViewUtils.setOnClick(binding.planItem.actionPlanInnerTimerLinear, ActionItemClickListener(itemHolder.owner, itemHolder, plan, 1))
+                ViewUtils.setOnClick(binding.planItem.actionPlanInnerTimerLinear, TimerLaunchAction(itemHolder.owner, itemHolder, plan, 1))
             } else if (!plan.cplt_dates.contains(itemHolder.owner.selectedDate.toString()) && currentTimer != null && currentTimer.id == plan.id && itemHolder.owner.selectedDate == LocalDate.now()) {
                 val moreButton = binding.planItem.moreButton
                 moreButton.setImageDrawable(c0.h_2.getDrawable(context, 2131232936))
 
-                ViewUtils.setOnClick(moreButton, ActionItemClickListener(itemHolder.owner, itemHolder, plan, 2))
+                ViewUtils.setOnClick(moreButton, TimerLaunchAction(itemHolder.owner, itemHolder, plan, 2))
 
-                ViewUtils.setOnClick(binding.planItem.actionPlanInnerTimerLinear, ActionItemClickListener(itemHolder.owner, itemHolder, plan, 3))
+                ViewUtils.setOnClick(binding.planItem.actionPlanInnerTimerLinear, TimerLaunchAction(itemHolder.owner, itemHolder, plan, 3))
             } else if (!plan.cplt_dates.contains(itemHolder.owner.selectedDate.toString()) && itemHolder.owner.selectedDate == LocalDate.now()) {
                 val moreButton = binding.planItem.moreButton
                 moreButton.setImageDrawable(c0.h_2.getDrawable(context, 2131232934))
 
-                ViewUtils.setOnClick(moreButton, ActionItemClickListener(itemHolder.owner, itemHolder, plan, 4))
+                ViewUtils.setOnClick(moreButton, TimerLaunchAction(itemHolder.owner, itemHolder, plan, 4))
 
-                ViewUtils.setOnClick(binding.planItem.actionPlanInnerTimerLinear, ActionItemClickListener(itemHolder.owner, itemHolder, plan, 5))
+                ViewUtils.setOnClick(binding.planItem.actionPlanInnerTimerLinear, TimerLaunchAction(itemHolder.owner, itemHolder, plan, 5))
             } else {
                 val moreButton = binding.planItem.moreButton
                 moreButton.setImageDrawable(c0.h_2.getDrawable(context, 2131232929))
@@ -372,7 +372,7 @@ class ActionPlanAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // The view type comes from getItemViewType. Type 1 pairs PlanItemBinding with
-        // BindingHolder, and anything else pairs SwipeItemBinding with ActionItemHolder. The casts
+        // BindingHolder, and anything else pairs SwipeItemBinding with ActionPlanItemHolder. The casts
         // in onBindViewHolder rely on this pairing.
         if (viewType == 1) {
             val inflater = LayoutInflater.from(parent.getContext())
@@ -383,7 +383,7 @@ class ActionPlanAdapter(
             val inflater = LayoutInflater.from(parent.getContext())
             val index = SwipeItemBinding.DEFAULT_INDEX
             val binding = b1.c_2.c(inflater, 2131558786, parent, false) as SwipeItemBinding
-            return ActionItemHolder(this, binding)
+            return ActionPlanItemHolder(this, binding)
         }
     }
 }

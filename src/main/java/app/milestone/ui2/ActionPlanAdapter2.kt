@@ -25,12 +25,12 @@ class ActionPlanAdapter2(
     val currentUserUid: String,
     val listener: PlanActionListener,
     val todoActionPlanSubtaskCheckListener: ActionPlanSubTaskListener
-) : ListAdapter<ActionPlan, ActionPlanViewHolder2>(DIFF_CALLBACK2) {
+) : ListAdapter<ActionPlan, ItemHolder>(DIFF_CALLBACK2) {
 
     val firebaseAuth: FirebaseAuth = FirebaseAuth.getInstance()
     val enabledList = mutableMapOf<Long, ActionPlan>()
 
-    override fun onBindViewHolder(holder: ActionPlanViewHolder2, position: Int) {
+    override fun onBindViewHolder(holder: ItemHolder, position: Int) {
         val actionPlan = currentList[position]
         holder.bind(actionPlan, null)
         // A recycled row may keep an offset from a swipe; resetting translationX after binding
@@ -42,7 +42,7 @@ class ActionPlanAdapter2(
      * Payloads are passed on so the holder can update part of a row; the full bind above passes
      * null.
      */
-    override fun onBindViewHolder(holder: ActionPlanViewHolder2, position: Int, payload: MutableList<Any>) {
+    override fun onBindViewHolder(holder: ItemHolder, position: Int, payload: MutableList<Any>) {
         val actionPlan = currentList[position]
         holder.bind(actionPlan, payload)
         holder.itemView.translationX = 0f // 共通初期化
@@ -63,7 +63,7 @@ class ActionPlanAdapter2(
     override fun getItemId(position: Int): Long { val actionPlan = currentList[position]
         return actionPlan.hashCode().toLong() }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ActionPlanViewHolder2 { return ActionPlanViewHolder2(this, SwipeItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)) }
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHolder { return ItemHolder(this, SwipeItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)) }
 
     companion object {
         private val DIFF_CALLBACK2 = object : DiffUtil.ItemCallback<ActionPlan>() {

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref
  * when it is null the list submission is skipped.
  */
 class ActionPlanClickAction(
-    val planRef: Ref.ObjectRef<Any?>,
+    val planRef: Ref.ObjectRef<*>,
     val plan: ActionPlan,
     val viewModel: ActionPlanAdapter2,
     val mode: Int
@@ -26,7 +26,7 @@ class ActionPlanClickAction(
     constructor(
         plan: ActionPlan,
         viewModel: ActionPlanAdapter2,
-        planRef: Ref.ObjectRef<Any?>
+        planRef: Ref.ObjectRef<*>
     ) : this(planRef, plan, viewModel, 5)
 
     override fun invoke(p1: Any?) {
@@ -34,7 +34,7 @@ class ActionPlanClickAction(
             0 -> {
                 // Submits the subtasks sorted with SubTaskCompletionComparator mode 2; a null
                 // subTasks list is submitted as null.
-                var planRef2: LoadHistoryCoroutine? = this.planRef.element as LoadHistoryCoroutine?
+                var planRef2: TodoSubtaskAdapter? = this.planRef.element as TodoSubtaskAdapter?
                 if (planRef2 != null) {
                     var subList: List<SubTask>? =
                         plan.subTasks?.sortedWith(SubTaskCompletionComparator(viewModel, 2))
@@ -43,7 +43,7 @@ class ActionPlanClickAction(
             }
 
             1 -> {
-                val b = planRef.element as LoadHistoryCoroutine?
+                val b = planRef.element as TodoSubtaskAdapter?
                 b?.submitList(plan.subTasks, NotifyAdapterRunnable(planRef,0))
                 // The listener is told even when the referenced list holder is null.
                 viewModel.listener.onActionPlanUpdated(
@@ -55,7 +55,7 @@ class ActionPlanClickAction(
             }
 
             2 -> {
-                val b = planRef.element as LoadHistoryCoroutine?
+                val b = planRef.element as TodoSubtaskAdapter?
                 b?.submitList(plan.subTasks, NotifyAdapterRunnable(planRef,1))
                 viewModel.listener.onActionPlanUpdated(
                     viewModel.selectedDate.toString(),
@@ -65,7 +65,7 @@ class ActionPlanClickAction(
             }
 
             3 -> {
-                val b = planRef.element as LoadHistoryCoroutine?
+                val b = planRef.element as TodoSubtaskAdapter?
                 b?.submitList(plan.subTasks, NotifyAdapterRunnable(planRef,2))
                 // Modes 3 and 4 report "remove" with a null plan, while modes 1 and 2 report
                 // "check" with the plan.
@@ -77,7 +77,7 @@ class ActionPlanClickAction(
             }
 
             4 -> {
-                val b = planRef.element as LoadHistoryCoroutine?
+                val b = planRef.element as TodoSubtaskAdapter?
                 val listener = NotifyAdapterRunnable(planRef,3)
                 b?.submitList(plan.subTasks, listener)
                 viewModel.listener.onActionPlanUpdated(

@@ -35,7 +35,7 @@ import ui.widget.e_2
  */
 class ActionPlanTouchCallback(
     val presenter: TodoCategoryAdapter,
-    val viewModel: PlanAdapter,
+    val viewModel: ActionPlanAdapter2,
     val host: CategoryViewHolder,
 ) : ItemTouchHelper.Callback() {
 
@@ -189,7 +189,7 @@ class ActionPlanTouchCallback(
             ) config.locales.get(1) else config.locales.get(0)
             val firebase = FirebaseAnalytics.getInstance(self.binding.root.context)
             addBuilder.setOnDismissListener(
-                DateDialogDismissListener(itemVH, adapterViewModel, adapter)
+                SwipeResetDismissListener(itemVH, adapterViewModel, adapter)
             )
             val addAdapter = CacheController(
                 json, firebase, item, builderInsert, self.binding.root.context, 9

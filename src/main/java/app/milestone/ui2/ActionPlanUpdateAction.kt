@@ -5,10 +5,10 @@ import com.brivotra.android.milestone.model.SubTask
 import kotlin.jvm.internal.Ref
 
 class ActionPlanUpdateAction(
-    val planRef: Ref.ObjectRef<Any?>,
+    val planRef: Ref.ObjectRef<*>,
     val plan: ActionPlan,
     val viewModel: ActionPlanAdapter2,
-    val holder: ActionPlanViewHolder2,
+    val holder: ItemHolder,
     val subTask: SubTask,
     val position: Int,
     val updatedPlan: ActionPlan
@@ -20,7 +20,7 @@ class ActionPlanUpdateAction(
      * refreshes this row and reports the removal with the stored position and updatedPlan.
      */
     override fun invoke(p1: Any?) {
-        var planRef2: LoadHistoryCoroutine? = this.planRef.element as LoadHistoryCoroutine?
+        var planRef2: TodoSubtaskAdapter? = this.planRef.element as TodoSubtaskAdapter?
         if (planRef2 != null) {
             var subList: List<SubTask>? =
                 plan.subTasks?.sortedWith(SubTaskCompletionComparator(viewModel, 3))

@@ -7,7 +7,7 @@ import com.brivotra.android.milestone.model.ActionPlan
 import yg.l0_2
 
 class ActionPlanUpdateCoroutine(val dialog: LoadingDialog,
-                                val holder: ActionPlanViewHolder2, val adapter: ActionPlanAdapter2,
+                                val holder: ItemHolder, val adapter: ActionPlanAdapter2,
                                 val viewHolder: RecyclerView.ViewHolder,
                                 val itemHolder: CategoryViewHolder,
                                 val recyclerAdapter: TodoCategoryAdapter,
@@ -24,8 +24,8 @@ class ActionPlanUpdateCoroutine(val dialog: LoadingDialog,
         holder.binding.savingIndicator.visibility = View.INVISIBLE
         // With one plan or none, the category row is refreshed instead, and its count is shown as
         // zero.
-        if(adapter.data.plans.size > 1) {
-            adapter.notifyItemChanged((viewHolder as ActionPlanViewHolder2).absoluteAdapterPosition)
+        if(adapter.currentList.size > 1) {
+            adapter.notifyItemChanged((viewHolder as ItemHolder).absoluteAdapterPosition)
         } else {
             itemHolder.binding.taskCount.text = "0 task"
             recyclerAdapter.notifyItemChanged(itemHolder.absoluteAdapterPosition)

@@ -4,9 +4,9 @@ import androidx.recyclerview.widget.RecyclerView
 import databinding.GoalResultItemBinding2
 
 /**
- * Keeps its ChatListAdapter alongside the row's generated binding.
+ * Keeps its TodoGoalAdapter alongside the row's generated binding.
  */
 class BindingViewHolder4(
-        val adapter: ChatListAdapter,
+        val adapter: TodoGoalAdapter,
         val binding: GoalResultItemBinding2) : RecyclerView.ViewHolder(
         binding.root)

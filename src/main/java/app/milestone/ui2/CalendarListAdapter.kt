@@ -91,7 +91,7 @@ class CalendarListAdapter(
                     binding.item = d
                     // Each group row builds a nested adapter of viewType 0 that shares the outer
                     // listener and shows the group's calendarList.
-                    val calendarListAdapter = CalendarListAdapter(holder.adapter.listener, 0)
+                    val calendarListAdapter = CalendarListAdapter(holder.owner.listener, 0)
                     binding.calendarRecycler.adapter = calendarListAdapter
                     calendarListAdapter.submitList(d.calendarList)
                 }

@@ -25,7 +25,7 @@ import kotlin.math.floor
 class CategoryPlansListener(
     val card: CategoryViewHolder,
     val fragment: TodoCategoryAdapter,
-    val adapter: PlanAdapter,
+    val adapter: ActionPlanAdapter2,
     val category: Category
 ) : EventListener<QuerySnapshot> {
 

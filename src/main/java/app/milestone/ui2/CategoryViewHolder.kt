@@ -6,7 +6,7 @@ import android.net.ConnectivityManager
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import binding.CategoryItemBinding
+import app.ui.binding.CategoryItemBinding3
 import com.google.firebase.firestore.FirebaseFirestore
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.model.Category
@@ -16,7 +16,7 @@ import utils.AppUtils
 
 class CategoryViewHolder(
     val owner: TodoCategoryAdapter,
-    val binding: CategoryItemBinding
+    val binding: CategoryItemBinding3
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**

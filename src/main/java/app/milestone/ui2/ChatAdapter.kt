@@ -29,18 +29,18 @@ import kotlin.jvm.internal.d0_2
 import ui.widget.BottomSheetHolder
 
 class ChatAdapter(
-    private val choiceClickListener: ChatActions,
-    private val mode: String,
-    private val label: String?,
-    private val categoryList: List<Category>,
-    private val userInfo: UserInfo ?
+    val choiceClickListener: ChatActions,
+    val mode: String,
+    val label: String?,
+    val categoryList: List<Category>,
+    val userInfo: UserInfo ?
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     lateinit var adapter: CategoryAdapter
-    private var selectedIndex: Int = 0
-    private val firestore = FirebaseFirestore.getInstance()
-    private val auth = FirebaseAuth.getInstance()
-    private val selectedItems = SparseBooleanArray()
+    var selectedIndex: Int = 0
+    val firestore = FirebaseFirestore.getInstance()
+    val auth = FirebaseAuth.getInstance()
+    val selectedItems = SparseBooleanArray()
 
     companion object {
         private val DIFF_CALLBACK = ItemDiffCallback(5)

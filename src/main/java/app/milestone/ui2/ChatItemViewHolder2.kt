@@ -7,6 +7,6 @@ import app.ui.binding.GoalListBaseBinding
  * Holds a GoalListBaseBinding; its root is the item view.
  */
 class ChatItemViewHolder2(
-    val adapter: ChatListAdapter,
+    val adapter: TodoGoalAdapter,
     val binding: GoalListBaseBinding
 ) : RecyclerView.ViewHolder(binding.root)

@@ -6,7 +6,7 @@ import app.ui.binding.ListWithEmptyBinding
 /**
  * Only holds the FeedAdapter and ListWithEmptyBinding. It defines no bind logic.
  */
-class ChatViewHolder(private val adapter: FeedAdapter, val binding: ListWithEmptyBinding) :
+class ChatViewHolder(val adapter: FeedAdapter, val binding: ListWithEmptyBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
 }

@@ -12,7 +12,7 @@ import app.helpers.MiscHelpers
  * checkbox and reorders the list. Dates are stored as LocalDate.toString(), the ISO yyyy-MM-dd
  * form.
  */
-suspend fun ActionPlanViewHolder2.completeActionPlan(completeCheckBox: CompoundButton, user: FirebaseUser?, firestore: FirebaseFirestore, actionPlan: ActionPlan, parentAdapter: ActionPlanListAdapter){
+suspend fun ItemHolder.completeActionPlan(completeCheckBox: CompoundButton, user: FirebaseUser?, firestore: FirebaseFirestore, actionPlan: ActionPlan, parentAdapter: ActionPlanAdapter2){
     actionPlan.cplt_dates.add(parentAdapter.selectedDate.toString())
     if(!actionPlan.subTasks.isNullOrEmpty()) {
         for(subTask in actionPlan.subTasks.orEmpty()){

@@ -22,7 +22,7 @@ class CompleteActionPlanJob2(
         plan.cplt_dates.add(viewHolder.selectedDate.toString())
         // Waits for the Firestore write before the list item is redrawn as checked.
         FireStore.updateActionPlan(plan.cplt_dates, plan).join()
-        viewHolder.itemListener.updateItem(viewHolder.selectedDate.toString(), "check", null)
+        viewHolder.listener.onActionPlanUpdated(viewHolder.selectedDate.toString(), "check", null)
 
         // The preferences file is keyed by today's date, so a timer stored under another day is
         // not found.

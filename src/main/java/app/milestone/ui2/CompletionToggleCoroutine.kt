@@ -7,15 +7,15 @@ import com.brivotra.android.milestone.model.firebase.FireStore
 
 class CompletionToggleCoroutine(
     private val plan: ActionPlan,
-    private val adapter: ActionPlanAdapter,
+    private val adapter: PlanListAdapter,
     private val checkBox: CompoundButton
 ) {
     /**
      * The order is: record the date, wait for the Firestore update to finish, then check the box
-     * and re-sort. The cast throws if selectedDate is not a String.
+     * and re-sort. The cast throws if payload is not a String.
      */
     suspend operator fun invoke() {
-        plan.cplt_dates.add(adapter.selectedDate as String)
+        plan.cplt_dates.add(adapter.payload as String)
         FireStore.updateActionPlan(
             plan.cplt_dates, plan
         ).join()
@@ -29,7 +29,7 @@ class CompletionToggleCoroutine(
         adapter.submitList(
             cx.sortedWith(
                 GoalPlanComparator(
-                    GoalPlanComparator(GoalPlanComparator(PlanSortSelector(adapter, 2), 11), 13),
+                    GoalPlanComparator(GoalPlanComparator(PlanCompletionComparator(adapter, 2), 11), 13),
                     12
                 )
             )

@@ -488,25 +488,25 @@ class FeedAdapter: ListAdapter<Any, RecyclerView.ViewHolder> {
              if (item.type=="LIKE"){
                  ViewUtils.setOnSingleClickListener(
                      holder.binding.socialNotiUserImg,
-                     SocialNotiClickAction(holder.adapter, item, 0)
+                     LanbeRaClickHandler(holder.adapter, item, 0)
                  )
                  ViewUtils.setOnSingleClickListener(
                      holder.binding.socialNotiUserNameText,
-                     SocialNotiClickAction(holder.adapter, item, 1)
+                     LanbeRaClickHandler(holder.adapter, item, 1)
                  )
                  ViewUtils.setOnSingleClickListener(
                      holder.binding.socialNotiExplainText,
-                     SocialNotiClickAction(holder.adapter, item, 2)
+                     LanbeRaClickHandler(holder.adapter, item, 2)
                  )
                  ViewUtils.setOnSingleClickListener(
                      holder.binding.socialNotiStartTimeText,
-                     SocialNotiClickAction(holder.adapter, item, 3)
+                     LanbeRaClickHandler(holder.adapter, item, 3)
                  )
              }
              else{
                  ViewUtils.setOnSingleClickListener(
                      holder.binding.root,
-                     SocialNotiClickAction(holder.adapter, item, 4)
+                     LanbeRaClickHandler(holder.adapter, item, 4)
                  )
              }
          }

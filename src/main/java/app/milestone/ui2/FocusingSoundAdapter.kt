@@ -15,7 +15,7 @@ import app.messages.ViewUtils
 /**
  * showPremium decides whether non-free sounds get a playable note icon or a lock.
  */
-class FocusingSoundAdapter(private val soundItemClickListener: AppHelper, private val showPremium: Boolean, private val service: TimerService)
+class FocusingSoundAdapter(private val soundItemClickListener: AppHelper, private val showPremium: Boolean, val service: TimerService)
     : ListAdapter<FocusingSoundData, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     companion object {

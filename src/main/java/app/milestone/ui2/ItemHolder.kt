@@ -24,8 +24,8 @@ import kotlin.jvm.internal.Ref
  * adapter, not from the plan.
  */
 class ItemHolder(
-    private val adapter: PlanAdapter,
-    private val binding: SwipeItemBinding
+    val adapter: ActionPlanAdapter2,
+    val binding: SwipeItemBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**

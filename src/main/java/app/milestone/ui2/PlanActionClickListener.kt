@@ -23,14 +23,14 @@ import kotlinx.coroutines.launch
  * TimerActivity intent from the plan.
  */
 class PlanActionClickListener(
-    private val host: AdInstance, private val plan: ActionPlan,
-    private val viewState: PlanHost, private val action: Int,
+    private val host: BindingHolder, private val plan: ActionPlan,
+    private val viewState: ActionPlanAdapter, private val action: Int,
 ) : (View) -> Unit {
 
     /**
      * Takes the same values in a different order and forwards them to the primary constructor.
      */
-    constructor(host: AdInstance, viewState: PlanHost, plan: ActionPlan, action: Int) : this(
+    constructor(host: BindingHolder, viewState: ActionPlanAdapter, plan: ActionPlan, action: Int) : this(
         host, plan, viewState, action
     )
 
@@ -39,13 +39,13 @@ class PlanActionClickListener(
             0 -> {
                     val intent = Intent(host.binding.root.context, TimerActivity::class.java)
                     intent.putExtra("data", plan)
-                    intent.putExtra("goal", viewState.goal)
+                    intent.putExtra("goal", viewState.goalData)
                     // The estimate helpers run only when either field differs from the string "0".
                     // Both exactly "0" sends 0. A value like "00" or "" counts as set.
                     intent.putExtra(
                         "sec",
-                        if (plan.est_time_hh != "0" || plan.est_time_mm != "0") addEstMinutes(
-                            plan, multiplyEstHours(plan, 60)
+                        if (plan.est_time_hh != "0" || plan.est_time_mm != "0") plan.addEstMinutes(
+                            plan.multiplyEstHours(60)
                         ) else 0
                     )
                     intent.putExtra("title", plan.title)
@@ -54,11 +54,11 @@ class PlanActionClickListener(
             1 -> {
                     val intent = Intent(host.binding.root.context, TimerActivity::class.java)
                     intent.putExtra("data", plan)
-                    intent.putExtra("goal", viewState.goal)
+                    intent.putExtra("goal", viewState.goalData)
                     intent.putExtra(
                         "sec",
-                        if (plan.est_time_hh != "0" || plan.est_time_mm != "0") addEstMinutes(
-                            plan, multiplyEstHours(plan, 60)
+                        if (plan.est_time_hh != "0" || plan.est_time_mm != "0") plan.addEstMinutes(
+                            plan.multiplyEstHours(60)
                         ) else 0
                     )
                     intent.putExtra("title", plan.title)
@@ -66,11 +66,11 @@ class PlanActionClickListener(
             }
             2 -> {
                 val intent = Intent(host.binding.root.context, TimerActivity::class.java)
-                intent.putExtra("goal", viewState.goal)
+                intent.putExtra("goal", viewState.goalData)
                 intent.putExtra("data", plan)
                 intent.putExtra(
-                    "sec", if (plan.est_time_hh != "0" || plan.est_time_mm != "0") addEstMinutes(
-                        plan, multiplyEstHours(plan, 60)
+                    "sec", if (plan.est_time_hh != "0" || plan.est_time_mm != "0") plan.addEstMinutes(
+                        plan.multiplyEstHours(60)
                     ) else 0
                 )
                 intent.putExtra("title", plan.title)
@@ -78,11 +78,11 @@ class PlanActionClickListener(
             }
             3 -> {
                 val intent = Intent(host.binding.root.context, TimerActivity::class.java)
-                intent.putExtra("goal", viewState.goal)
+                intent.putExtra("goal", viewState.goalData)
                 intent.putExtra("data", plan)
                 intent.putExtra(
-                    "sec", if (plan.est_time_hh != "0" || plan.est_time_mm != "0") addEstMinutes(
-                        plan, multiplyEstHours(plan, 60)
+                    "sec", if (plan.est_time_hh != "0" || plan.est_time_mm != "0") plan.addEstMinutes(
+                        plan.multiplyEstHours(60)
                     ) else 0
                 )
                 intent.putExtra("title", plan.title)
@@ -92,7 +92,7 @@ class PlanActionClickListener(
                 // The save runs on IO in a new scope that no lifecycle owns. It can outlive the
                 // view, and the prompt below does not wait for it.
                 CoroutineScope(Dispatchers.IO).launch {
-                    SavePlanCoroutine(plan, viewState, host)()
+                    CompleteActionPlanJob2(plan, viewState, host).run()
                 }
 
                 // The review prompt is shown once; the stored date marks it as done
@@ -119,13 +119,13 @@ class PlanActionClickListener(
                     bundle.putString("email", viewState.auth.currentUser?.email.toString())
 
                     binding.inAppReviewGoRatingButton.setOnClickAction(
-                        ReviewRatingAction(
+                        ReviewPromptLambda(
                             firebaseAnalytics, bundle, host.binding.root.context, viewState, dialog, 0
                         )
                     )
 
                     binding.negativeButton.setOnClickListener(
-                        ReviewDismissListener(firebaseAnalytics, bundle, dialog, 0)
+                        RateSkipClickListener(firebaseAnalytics, bundle, dialog, 0)
                     )
 
                     dialog.show()
@@ -141,13 +141,13 @@ class PlanActionClickListener(
             }
             5 -> {
                 val intent = Intent(host.binding.root.context, TimerActivity::class.java)
-                intent.putExtra("goal", viewState.goal)
+                intent.putExtra("goal", viewState.goalData)
                 intent.putExtra("data", plan)
                 intent.putExtra(
                     "sec",
-                    if (plan.est_time_hh != "0" || plan.est_time_mm != "0") addEstMinutes(
-                        plan, multiplyEstHours(
-                            plan, 60
+                    if (plan.est_time_hh != "0" || plan.est_time_mm != "0") plan.addEstMinutes(
+                        plan.multiplyEstHours(
+                            60
                         )
                     ) else 0
                 )
@@ -156,13 +156,13 @@ class PlanActionClickListener(
             }
             else -> {
                 val intent = Intent(host.binding.root.context, TimerActivity::class.java)
-                intent.putExtra("goal", viewState.goal)
+                intent.putExtra("goal", viewState.goalData)
                 intent.putExtra("data", plan)
                 intent.putExtra(
                     "sec",
-                    if (plan.est_time_hh != "0" || plan.est_time_mm != "0") addEstMinutes(
-                        plan, multiplyEstHours(
-                            plan, 60
+                    if (plan.est_time_hh != "0" || plan.est_time_mm != "0") plan.addEstMinutes(
+                        plan.multiplyEstHours(
+                            60
                         )
                     ) else 0
                 )

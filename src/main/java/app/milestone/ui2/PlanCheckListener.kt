@@ -29,7 +29,7 @@ import java.time.LocalDate
 class PlanCheckListener(
   private val caseIndex: Int,
   private val plan: ActionPlan,
-  private val planAdapter: PlanAdapter,
+  private val planAdapter: ActionPlanAdapter2,
   private val holder: ItemHolder,
   private val dateRef: Ref.ObjectRef<TodoSubtaskAdapter?>
 ):
@@ -92,7 +92,7 @@ class PlanCheckListener(
           )
           .addOnSuccessListener(
             DispatchSuccessListener(
-              PlanUpdateCallback(dateRef, plan, planAdapter, 1),
+              ActionPlanClickAction(dateRef, plan, planAdapter, 1),
               27
             )
           )
@@ -117,7 +117,7 @@ class PlanCheckListener(
           )
           .addOnSuccessListener(
             DispatchSuccessListener(
-              PlanUpdateCallback(dateRef, plan, planAdapter, 2),
+              ActionPlanClickAction(dateRef, plan, planAdapter, 2),
               28
             )
           )
@@ -188,7 +188,7 @@ class PlanCheckListener(
                 // value.
                 putString("uid",
                   planAdapter
-                    .auth
+                    .firebaseAuth
                     .currentUser
                     ?.uid
                     .toString()
@@ -196,7 +196,7 @@ class PlanCheckListener(
 
                 putString("email",
                   planAdapter
-                    .auth
+                    .firebaseAuth
                     .currentUser
                     ?.email
                     .toString()
@@ -239,7 +239,7 @@ class PlanCheckListener(
                 putString(
                   "uid",
                   planAdapter
-                    .auth
+                    .firebaseAuth
                     .currentUser
                     ?.uid.toString()
                 )
@@ -247,7 +247,7 @@ class PlanCheckListener(
                 putString(
                   "email",
                   planAdapter
-                    .auth
+                    .firebaseAuth
                     .currentUser
                     ?.email.toString()
                 )
@@ -255,7 +255,7 @@ class PlanCheckListener(
 
               localBinding.inAppReviewGoRatingButton.setOnSingleClickListener(
 
-                RatingClickAction(
+                ReviewPromptLambda(
                   analytics,
                   bundle,
                   root.context,
@@ -267,7 +267,7 @@ class PlanCheckListener(
 
               localBinding.positiveButton.setOnClickListener(
 
-                ReviewDismissListener(
+                RateSkipClickListener(
                   analytics,
                   bundle,
                   this,

@@ -54,8 +54,8 @@ class PlanListAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
     /*
      * Category binding
      */
-    private fun bindCategory(holder: ItemStore, position: Int) {
-        val holder: ItemStore = holder
+    private fun bindCategory(holder: BindingViewHolder2, position: Int) {
+        val holder: BindingViewHolder2 = holder
         // The cast assumes a list given to the category constructor holds only Category items.
         val category = currentList[position] as Category
 
@@ -164,7 +164,7 @@ class PlanListAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
         // Inflaterを作成
         return when (this.viewType) {
             0 -> {
-                ItemStore(this, CategoryItemBinding.inflate(
+                BindingViewHolder2(this, CategoryItemBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false))
             }
             1 -> {
@@ -184,7 +184,7 @@ class PlanListAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (viewType) {
             0 -> {
-                bindCategory(holder as ItemStore, position)
+                bindCategory(holder as BindingViewHolder2, position)
             }
             1 -> {
                 bindPlan(holder as SubPlanViewHolder, position)

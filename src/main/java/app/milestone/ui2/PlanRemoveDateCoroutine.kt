@@ -5,7 +5,7 @@ import com.brivotra.android.milestone.model.firebase.FireStore
 
 class PlanRemoveDateCoroutine(
   private val plan: ActionPlan,
-  private val host: PlanHost,
+  private val host: ActionPlanAdapter,
 )
 {
   suspend fun execute()
@@ -19,7 +19,7 @@ class PlanRemoveDateCoroutine(
 
     // Listeners are notified only after the joined update, using the removed date string.
     host
-      .itemListener
+      .listener
       .onActionPlanUpdated(
         host.selectedDate.toString(),
         "remove", null,

@@ -21,9 +21,9 @@ class PlanToggleClickListener(
             // Mode 0 runs CompletionToggleCoroutine and any other mode runs PlanUncheckCoroutine,
             // each on the main dispatcher so the coroutine can touch the checkbox and adapter.
             // Every click starts a new scope.
-            CoroutineScope(Dispatchers.Main).launch { CompletionToggleCoroutine(p, adp, cb).run() }
+            CoroutineScope(Dispatchers.Main).launch { CompletionToggleCoroutine(p, adp, cb)() }
         } else {
-            CoroutineScope(Dispatchers.Main).launch { PlanUncheckCoroutine(p, adp, cb).run() }
+            CoroutineScope(Dispatchers.Main).launch { PlanUncheckCoroutine(p, adp, cb).execute() }
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.google.android.gms.tasks.OnFailureListener
 import ui.widget.BottomSheetHolder
 
-class RatingFailureListener(owner: ActionPlanAdapter, context:Context, dialog: BottomSheetHolder, mode: Int)
+class RatingFailureListener(owner: androidx.recyclerview.widget.ListAdapter<*, *>, context:Context, dialog: BottomSheetHolder, mode: Int)
     : OnFailureListener {
     val mode = mode;
     val owner = owner;
@@ -18,11 +18,11 @@ class RatingFailureListener(owner: ActionPlanAdapter, context:Context, dialog: B
     override fun onFailure(exception: Exception) {
         when(this.mode){
             0 -> {
-                owner.openStorePage(context)
+                ActionPlanAdapter.openStorePage(owner, context)
                 dialog.dismiss()
             }
             else -> {
-                owner.openStorePage(context)
+                ActionPlanAdapter.openStorePage(owner, context)
                 dialog.dismiss()
             }
         }

@@ -73,13 +73,13 @@ class ReviewPromptLambda private constructor(
                 val reviewManager = ReviewManagerFactory.create(appContext)
 
                 // Request the in-app review flow
-                val adapter = owner as PlanListAdapter
+                val adapter = owner as ListAdapter<*, *>
                 val dialog = target as BottomSheetHolder
                 reviewManager.requestReviewFlow()
                     .addOnCompleteListener(
                         com.google.firebase.storage.h_2(reviewManager, context, adapter, dialog, 3)
                     )
-                    .addOnFailureListener(RatingFailureListener2(adapter, context, dialog, 0))
+                    .addOnFailureListener(RatingFailureListener(adapter, context, dialog, 0))
             }
 
             else -> {

@@ -18,7 +18,7 @@ class SubTaskToggleClick : Function1<View, Unit> {
     val type: Int
     val task: SubTask
     val row: TodoSubtaskAdapter
-    val holder: TodoSubtaskViewHolder
+    val holder: SubTaskViewHolder2
 
     /**
      * Argument order task, row, holder gives type 1, which unchecks.
@@ -26,7 +26,7 @@ class SubTaskToggleClick : Function1<View, Unit> {
     constructor(
         task: SubTask,
         row: TodoSubtaskAdapter,
-        holder: TodoSubtaskViewHolder
+        holder: SubTaskViewHolder2
     ) {
         type = 1
         this.task = task
@@ -38,7 +38,7 @@ class SubTaskToggleClick : Function1<View, Unit> {
      * Argument order holder, row, task gives type 0, which checks.
      */
     constructor(
-        holder: TodoSubtaskViewHolder,
+        holder: SubTaskViewHolder2,
         row: TodoSubtaskAdapter,
         task: SubTask
     ) {

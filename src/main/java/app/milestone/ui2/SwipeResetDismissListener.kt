@@ -2,11 +2,11 @@ package app.milestone.ui2
 
 import android.content.DialogInterface
 import android.view.View
-import app.milestone.ui2.ActionPlanViewHolder2
+import app.milestone.ui2.ItemHolder
 import app.milestone.ui2.ActionPlanAdapter2
 import app.milestone.ui2.TodoCategoryAdapter
 
-class SwipeResetDismissListener(private val actionViewHolder: ActionPlanViewHolder2,
+class SwipeResetDismissListener(private val actionViewHolder: ItemHolder,
                            private val adapter: ActionPlanAdapter2,
 private val owner: TodoCategoryAdapter) : DialogInterface.OnDismissListener{
 

@@ -12,7 +12,7 @@ import app.helpers.MiscHelpers
  */
 class TimerLaunchListener
   (
-  private val caseIndex: Int, private val holder: ItemHolder, private val plan: ActionPlan, private val planAdapter: PlanAdapter
+  private val caseIndex: Int, private val holder: ItemHolder, private val plan: ActionPlan, private val planAdapter: ActionPlanAdapter2
 )
   : (View) -> Unit
 {

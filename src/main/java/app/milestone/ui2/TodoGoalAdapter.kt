@@ -30,8 +30,8 @@ import java.time.LocalDate
 import java.util.Date
 
 class TodoGoalAdapter(
-    private val selectedDate: LocalDate,
-    private val listener: PlanActionListener,
+    val selectedDate: LocalDate,
+    val listener: PlanActionListener,
     val appliedStickerTheme: String,
     val appliedColorTheme: String,
     private val uid: String,

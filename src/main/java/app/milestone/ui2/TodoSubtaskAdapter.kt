@@ -15,19 +15,19 @@ import com.brivotra.android.milestone.model.SubTask
  * Single view type: every item must be a SubTask bound by SubTaskViewHolder2.
  */
 class TodoSubtaskAdapter(
-    private val selectedDate: String,
+    val selectedDate: String,
     private val todoActionPlanSubtaskCheckListener: ActionPlanSubTaskListener,
-    private val colorType: String,
-    private val categoryColor: String,
-    private val actionPlan: ActionPlan,
-    private val uid: String,
+    val colorType: String,
+    val categoryColor: String,
+    val actionPlan: ActionPlan,
+    val uid: String,
     private val category: Category,
     private val categoryType: String
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
     /**
      * Read once at construction. It is null when no user is signed in.
      */
-    private val currentUserId = FirebaseAuth.getInstance().currentUser?.uid
+    val currentUserId = FirebaseAuth.getInstance().currentUser?.uid
     companion object {
         private val DIFF_CALLBACK = ItemDiffCallback(11)
     }

@@ -11,7 +11,7 @@ import app.helpers.MiscHelpers
  * Reverses completeActionPlan for the selected date: subtasks first, then the plan, then the
  * checkbox and order.
  */
-suspend fun ActionPlanViewHolder2.unCompleteActionPlan(completeCheckBox: CompoundButton, user: FirebaseUser?, firestore: FirebaseFirestore, actionPlan: ActionPlan, parentAdapter: ActionPlanListAdapter){
+suspend fun ItemHolder.unCompleteActionPlan(completeCheckBox: CompoundButton, user: FirebaseUser?, firestore: FirebaseFirestore, actionPlan: ActionPlan, parentAdapter: ActionPlanAdapter2){
     if(!actionPlan.subTasks.isNullOrEmpty()) {
         for(subTask in actionPlan.subTasks.orEmpty()){
             if (subTask.cplt_dates.contains(parentAdapter.selectedDate.toString())){

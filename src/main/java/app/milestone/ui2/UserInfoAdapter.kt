@@ -210,7 +210,7 @@ class UserInfoAdapter(private val authUserInfo: UserInfo, private val mostValue 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val binding =
-            DataBindingUtil.inflate<UserInfoItemBinding>(inflater,R.layout.item_user_info,parent,false)
+            DataBindingUtil.inflate<UserInfoItemBinding>(inflater,R.layout.follow_list_item_layout,parent,false)
         return ProgressViewHolder(this,binding)
     }
 

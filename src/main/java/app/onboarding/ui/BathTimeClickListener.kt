@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import app.helpers.MiscHelpers
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.ui.onboarding.dailyTime.OnboardingSetBathTimeFragment
-import fi.j
+import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.launch
 
 /**
@@ -18,16 +18,16 @@ class BathTimeClickListener(private val fragment: OnboardingSetBathTimeFragment,
     override fun invoke(it: View) {
         when (kind) {
             0 -> {
-                val currDestination = j.g(fragment).h()
+                val currDestination = fragment.findNavController().currentDestination
                 currDestination?.let { currDest ->
-                    if (currDest.j == R.id.setBathTimeFragment) {
-                        j.g(fragment).p()
+                    if (currDest.id == R.id.setBathTimeFragment) {
+                        fragment.findNavController().popBackStack()
                     }
                 }
             }
             1 -> {
                 val extras = MiscHelpers.createViewBundle(it, "it")
-                fragment.viewModel.analytics.d()?.logEvent("bathtime_nextbutton_click", extras)
+                fragment.viewModel.analytics.value?.logEvent("bathtime_nextbutton_click", extras)
                 // startCollecting is joined first so its work ends before the destination check.
                 // The coroutine lives in the fragment's lifecycleScope and is cancelled when that
                 // lifecycle is destroyed.
@@ -35,36 +35,36 @@ class BathTimeClickListener(private val fragment: OnboardingSetBathTimeFragment,
                     OnboardingSetBathTimeFragment.startCollecting(fragment).join()
                     // h() is read only after the join. The action runs only if j still equals
                     // setBathTimeFragment, and a null result does nothing.
-                    val currDestination = j.g(fragment).h()
+                    val currDestination = fragment.findNavController().currentDestination
                     currDestination?.let { currDest ->
-                        if (currDest.j == R.id.setBathTimeFragment) {
-                            j.g(fragment).m(R.id.action_setBathTimeFragment_to_bedTimeFragment, null)
+                        if (currDest.id == R.id.setBathTimeFragment) {
+                            fragment.findNavController().navigate(R.id.action_setBathTimeFragment_to_bedTimeFragment, null)
                         }
                     }
                 }
             }
             2 -> {
                 val extras = MiscHelpers.createViewBundle(it, "it")
-                fragment.viewModel.analytics.d()?.logEvent("bathtime_timeenter_click", extras)
+                fragment.viewModel.analytics.value?.logEvent("bathtime_timeenter_click", extras)
                 fragment.lifecycleScope.launch {
                     OnboardingSetBathTimeFragment.startCollecting(fragment).join()
-                    val currDestination = j.g(fragment).h()
+                    val currDestination = fragment.findNavController().currentDestination
                     currDestination?.let { currDest ->
-                        if (currDest.j == R.id.setBathTimeFragment) {
-                            j.g(fragment).m(R.id.action_setBathTimeFragment_to_bedTimeFragment, null)
+                        if (currDest.id == R.id.setBathTimeFragment) {
+                            fragment.findNavController().navigate(R.id.action_setBathTimeFragment_to_bedTimeFragment, null)
                         }
                     }
                 }
             }
             else -> {
                 val extras = MiscHelpers.createViewBundle(it, "it")
-                fragment.viewModel.analytics.d()?.logEvent("bathtime_timeenter_skip", extras)
+                fragment.viewModel.analytics.value?.logEvent("bathtime_timeenter_skip", extras)
                 fragment.lifecycleScope.launch {
                     OnboardingSetBathTimeFragment.startCollecting(fragment).join()
-                    val currDestination = j.g(fragment).h()
+                    val currDestination = fragment.findNavController().currentDestination
                     currDestination?.let { currDest ->
-                        if (currDest.j == R.id.setBathTimeFragment) {
-                            j.g(fragment).m(R.id.action_setBathTimeFragment_to_bedTimeFragment, null)
+                        if (currDest.id == R.id.setBathTimeFragment) {
+                            fragment.findNavController().navigate(R.id.action_setBathTimeFragment_to_bedTimeFragment, null)
                         }
                     }
                 }

@@ -19,7 +19,7 @@ class DailyTimeSummaryClickListener(private val fragment: OnboardingDailyTimeSum
             else -> {
                 OnboardingDailyTimeSummaryFragment.updateUserTimes(fragment, "done")
                 val bundle = Bundle()
-                fragment.viewModel.analytics.d()?.logEvent("defaultresult_meetdaycrush_click", bundle)
+                fragment.viewModel.analytics.value?.logEvent("defaultresult_meetdaycrush_click", bundle)
             }
         }
     }

@@ -29,7 +29,7 @@ class DailyTimeSummaryTextWatcher(private val fragment: OnboardingDailyTimeSumma
                 // Hours above 24 become "24". Blank text skips both this and the total check
                 // below.
                 if (s.toString().isNotBlank() && s.toString().toInt() > 24) {
-                    fragment.viewModel.secondHours.i("24")
+                    fragment.viewModel.secondHours.value = "24"
                     fragment.binding.thirdEdit.setText("24")
                 }
                 if (s.toString().isNotBlank()) {
@@ -39,11 +39,11 @@ class DailyTimeSummaryTextWatcher(private val fragment: OnboardingDailyTimeSumma
                     // check takes off one more hour if the total still reads above 1440.
                     // updateFreeTime runs only on the in-range path.
                     if (fragment.scheduledMinutes > 1440) {
-                        fragment.viewModel.secondHours.i(((MiscHelpers.toIntOrNull(fragment.viewModel.secondHours) ?: 0) - ((fragment.scheduledMinutes - 1440) / 60)).toString())
+                        fragment.viewModel.secondHours.value = ((MiscHelpers.toIntOrNull(fragment.viewModel.secondHours) ?: 0) - ((fragment.scheduledMinutes - 1440) / 60)).toString()
                         if (fragment.scheduledMinutes > 1440)
-                            fragment.viewModel.secondHours.i(((MiscHelpers.toIntOrNull(fragment.viewModel.secondHours) ?: 0) - 1).toString())
+                            fragment.viewModel.secondHours.value = ((MiscHelpers.toIntOrNull(fragment.viewModel.secondHours) ?: 0) - 1).toString()
                     } else {
-                        fragment.viewModel.secondHours.i(s.toString())
+                        fragment.viewModel.secondHours.value = s.toString()
                         fragment.updateFreeTime()
                     }
                 }
@@ -51,23 +51,23 @@ class DailyTimeSummaryTextWatcher(private val fragment: OnboardingDailyTimeSumma
             1 -> {
                 // Minutes of 60 or more become "59".
                 if (s.toString().isNotBlank() && s.toString().toInt() >= 60) {
-                    fragment.viewModel.secondMinutes.i("59")
+                    fragment.viewModel.secondMinutes.value = "59"
                     fragment.binding.fourthEdit.setText("59")
                 }
                 if (s.toString().isNotBlank()) {
                     // Only the excess modulo 60 comes off the minutes. For example, 1530 total is
                     // 90 over, so 30 minutes are removed and the whole hour of excess stays.
                     if (fragment.scheduledMinutes > 1440) {
-                        fragment.viewModel.secondMinutes.i(((MiscHelpers.toIntOrNull(fragment.viewModel.secondMinutes) ?: 0) - ((fragment.scheduledMinutes - 1440) % 60)).toString())
+                        fragment.viewModel.secondMinutes.value = ((MiscHelpers.toIntOrNull(fragment.viewModel.secondMinutes) ?: 0) - ((fragment.scheduledMinutes - 1440) % 60)).toString()
                     } else {
-                        fragment.viewModel.secondMinutes.i(s.toString())
+                        fragment.viewModel.secondMinutes.value = s.toString()
                         fragment.updateFreeTime()
                     }
                 }
             }
             2 -> {
                 if (s.toString().isNotBlank() && s.toString().toInt() > 24) {
-                    fragment.viewModel.firstHours.i("24")
+                    fragment.viewModel.firstHours.value = "24"
                     fragment.binding.firstEdit.setText("24")
                     // Returns after capping, so the capped entry is not checked against the 1440
                     // total in this call.
@@ -76,18 +76,18 @@ class DailyTimeSummaryTextWatcher(private val fragment: OnboardingDailyTimeSumma
                 if (s.toString().isNotBlank()) {
                     // Same hour trim as field 0, applied to firstHours.
                     if (fragment.scheduledMinutes > 1440) {
-                        fragment.viewModel.firstHours.i(((MiscHelpers.toIntOrNull(fragment.viewModel.firstHours) ?: 0) - ((fragment.scheduledMinutes - 1440) / 60)).toString())
+                        fragment.viewModel.firstHours.value = ((MiscHelpers.toIntOrNull(fragment.viewModel.firstHours) ?: 0) - ((fragment.scheduledMinutes - 1440) / 60)).toString()
                         if (fragment.scheduledMinutes > 1440)
-                            fragment.viewModel.firstHours.i(((MiscHelpers.toIntOrNull(fragment.viewModel.firstHours) ?: 0) - 1).toString())
+                            fragment.viewModel.firstHours.value = ((MiscHelpers.toIntOrNull(fragment.viewModel.firstHours) ?: 0) - 1).toString()
                     } else {
-                        fragment.viewModel.firstHours.i(s.toString())
+                        fragment.viewModel.firstHours.value = s.toString()
                         fragment.updateFreeTime()
                     }
                 }
             }
             3 -> {
                 if (s.toString().isNotBlank() && s.toString().toInt() >= 60) {
-                    fragment.viewModel.firstMinutes.i("59")
+                    fragment.viewModel.firstMinutes.value = "59"
                     fragment.binding.secondEdit.setText("59")
                     // Returns after capping, as with the hour fields, so no total check follows.
                     return
@@ -95,73 +95,73 @@ class DailyTimeSummaryTextWatcher(private val fragment: OnboardingDailyTimeSumma
                 if (s.toString().isNotBlank()) {
                     // Same minute trim as field 1, applied to firstMinutes.
                     if (fragment.scheduledMinutes > 1440) {
-                        fragment.viewModel.firstMinutes.i(((MiscHelpers.toIntOrNull(fragment.viewModel.firstMinutes) ?: 0) - ((fragment.scheduledMinutes - 1440) % 60)).toString())
+                        fragment.viewModel.firstMinutes.value = ((MiscHelpers.toIntOrNull(fragment.viewModel.firstMinutes) ?: 0) - ((fragment.scheduledMinutes - 1440) % 60)).toString()
                     } else {
-                        fragment.viewModel.firstMinutes.i(s.toString())
+                        fragment.viewModel.firstMinutes.value = s.toString()
                         fragment.updateFreeTime()
                     }
                 }
             }
             4 -> {
                 if (s.toString().isNotBlank() && s.toString().toInt() > 24) {
-                    fragment.viewModel.thirdHours.i("24")
+                    fragment.viewModel.thirdHours.value = "24"
                     fragment.binding.iconEdit.setText("24")
                     return
                 }
                 if (s.toString().isNotBlank()) {
                     if (fragment.scheduledMinutes > 1440) {
-                        fragment.viewModel.thirdHours.i(((MiscHelpers.toIntOrNull(fragment.viewModel.thirdHours) ?: 0) - ((fragment.scheduledMinutes - 1440) / 60)).toString())
+                        fragment.viewModel.thirdHours.value = ((MiscHelpers.toIntOrNull(fragment.viewModel.thirdHours) ?: 0) - ((fragment.scheduledMinutes - 1440) / 60)).toString()
                         if (fragment.scheduledMinutes > 1440)
-                            fragment.viewModel.thirdHours.i(((MiscHelpers.toIntOrNull(fragment.viewModel.thirdHours) ?: 0) - 1).toString())
+                            fragment.viewModel.thirdHours.value = ((MiscHelpers.toIntOrNull(fragment.viewModel.thirdHours) ?: 0) - 1).toString()
                     } else {
-                        fragment.viewModel.thirdHours.i(s.toString())
+                        fragment.viewModel.thirdHours.value = s.toString()
                         fragment.updateFreeTime()
                     }
                 }
             }
             5 -> {
                 if (s.toString().isNotBlank() && s.toString().toInt() >= 60) {
-                    fragment.viewModel.thirdMinutes.i("59")
+                    fragment.viewModel.thirdMinutes.value = "59"
                     fragment.binding.noteEdit.setText("59")
                     return
                 }
                 if (s.toString().isNotBlank()) {
                     if (fragment.scheduledMinutes > 1440) {
-                        fragment.viewModel.thirdMinutes.i(((MiscHelpers.toIntOrNull(fragment.viewModel.thirdMinutes) ?: 0) - ((fragment.scheduledMinutes - 1440) % 60)).toString())
+                        fragment.viewModel.thirdMinutes.value = ((MiscHelpers.toIntOrNull(fragment.viewModel.thirdMinutes) ?: 0) - ((fragment.scheduledMinutes - 1440) % 60)).toString()
                     } else {
-                        fragment.viewModel.thirdMinutes.i(s.toString())
+                        fragment.viewModel.thirdMinutes.value = s.toString()
                         fragment.updateFreeTime()
                     }
                 }
             }
             6 -> {
                 if (s.toString().isNotBlank() && s.toString().toInt() > 24) {
-                    fragment.viewModel.bathHours.i("24")
+                    fragment.viewModel.bathHours.value = "24"
                     fragment.binding.nameEdit.setText("24")
                     return
                 }
                 if (s.toString().isNotBlank()) {
                     if (fragment.scheduledMinutes > 1440) {
-                        fragment.viewModel.bathHours.i(((MiscHelpers.toIntOrNull(fragment.viewModel.bathHours) ?: 0) - ((fragment.scheduledMinutes - 1440) / 60)).toString())
+                        fragment.viewModel.bathHours.value = ((MiscHelpers.toIntOrNull(fragment.viewModel.bathHours) ?: 0) - ((fragment.scheduledMinutes - 1440) / 60)).toString()
                         if (fragment.scheduledMinutes > 1440)
-                            fragment.viewModel.bathHours.i(((MiscHelpers.toIntOrNull(fragment.viewModel.bathHours) ?: 0) - 1).toString())
+                            fragment.viewModel.bathHours.value = ((MiscHelpers.toIntOrNull(fragment.viewModel.bathHours) ?: 0) - 1).toString()
                     } else {
-                        fragment.viewModel.bathHours.i(s.toString())
+                        fragment.viewModel.bathHours.value = s.toString()
                         fragment.updateFreeTime()
                     }
                 }
             }
             else -> {
                 if (s.toString().isNotBlank() && s.toString().toInt() >= 60) {
-                    fragment.viewModel.bathMinutes.i("59")
+                    fragment.viewModel.bathMinutes.value = "59"
                     fragment.binding.colorEdit.setText("59")
                     return
                 }
                 if (s.toString().isNotBlank()) {
                     if (fragment.scheduledMinutes > 1440) {
-                        fragment.viewModel.bathMinutes.i(((MiscHelpers.toIntOrNull(fragment.viewModel.bathMinutes) ?: 0) - ((fragment.scheduledMinutes - 1440) % 60)).toString())
+                        fragment.viewModel.bathMinutes.value = ((MiscHelpers.toIntOrNull(fragment.viewModel.bathMinutes) ?: 0) - ((fragment.scheduledMinutes - 1440) % 60)).toString()
                     } else {
-                        fragment.viewModel.bathMinutes.i(s.toString())
+                        fragment.viewModel.bathMinutes.value = s.toString()
                         fragment.updateFreeTime()
                     }
                 }

@@ -67,7 +67,7 @@ public final class AccountSettingsBinding extends EditFormBinding {
         setRootTag(view);
         // Sets only the full-rebind bit, so the first pass fills both inputs and attaches the
         // watchers.
-        markAllDirty();
+        invalidateAll();
     }
 
     // Flag bits: 1 = loginErrorLiveData changed, 2 = nameErrorLiveData changed, 8 = full rebind
@@ -141,7 +141,7 @@ public final class AccountSettingsBinding extends EditFormBinding {
     }
 
     @Override
-    public final void markAllDirty() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 8L;
         }

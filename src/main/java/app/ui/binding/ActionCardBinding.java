@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import binding.BindingMapper;
+
 import android.view.View;
 
 /**
@@ -20,7 +22,7 @@ public final class ActionCardBinding extends SingleButtonBinding  {
 
     public ActionCardBinding(View root) {
         // Five slots: the highest index, 4, plus slot 0, which becomes frameRoot.
-        this(root, databinding.BindingMapper.mapBindings(root, 5, null, viewIdMap));
+        this(root, binding.BindingMapper.mapBindings(root, 5, null, viewIdMap));
     }
     private ActionCardBinding(View root, Object[] bindings) {
         super(null, root

@@ -33,7 +33,10 @@ public final class ActionPlanBinding extends BaseActionPlanItemBinding {
     }
 
     public ActionPlanBinding(View view) {
-        Object[] bindings = BindingMapper.mapBindings(view, 9, null, VIEWS);
+        this(view, BindingMapper.mapBindings(view, 9, null, VIEWS));
+    }
+
+    private ActionPlanBinding(View view, Object[] bindings) {
         super(null, view, (CheckBox) bindings[8], (TextView) bindings[2], (ImageView) bindings[4],
                 (ImageView) bindings[5], (ImageView) bindings[7], (TextView) bindings[1], (ImageView) bindings[6],
                 (ImageView) bindings[3]);
@@ -131,7 +134,7 @@ public final class ActionPlanBinding extends BaseActionPlanItemBinding {
             // Bit 1 alone triggers a full bind on the next pass.
             this.dirtyFlags = 2;
         }
-        markBound();
+        requestRebind();
     }
 
     @Override

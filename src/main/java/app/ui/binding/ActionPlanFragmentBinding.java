@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brivotra.android.milestone.model.ActionPlan;
 
-import ads.AdFactory;
 
 /**
  * Forwards plan, memo and title to the included planItem binding. Bits: 1 planItem change, 2 plan,
@@ -16,7 +15,7 @@ import ads.AdFactory;
  */
 public final class ActionPlanFragmentBinding extends SwipeItemBinding {
 
-    public static final AdFactory includedLayouts;
+    public static final IncludedLayouts includedLayouts;
     public static final SparseIntArray sViewsWithIds;
 
     public long mDirtyFlags;
@@ -138,7 +137,7 @@ public final class ActionPlanFragmentBinding extends SwipeItemBinding {
     static {
         // Four slots: 0 root, 1 the include, 2–3 from sViewsWithIds. The include at slot 1 belongs
         // to the root at slot 0.
-        includedLayouts = new AdFactory(4);
+        includedLayouts = new IncludedLayouts(4);
         includedLayouts.setIncludes(0, new String[]{"home_action_plan_inner_recycler_item_layout"}, new int[]{1}, new int[]{2131558615});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131364387, 2);

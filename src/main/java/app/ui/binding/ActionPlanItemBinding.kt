@@ -6,7 +6,7 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import b1.o_2
+import binding.BindingMapper
 import c0.h_2
 import com.brivotra.android.milestone.model.ActionPlan
 import app.binding.adapter.f_2
@@ -17,7 +17,7 @@ import vg.ViewUtils
 class ActionPlanItemBinding private constructor(
     root: View,
     os: Array<Any?>,
-) : o_2(root, 0, null) {
+) : BindingMapper(root, 0, null) {
     // UI references
     val dateTimeView: TextView = os[4] as TextView
     val iconView: ImageView = os[3] as ImageView
@@ -34,7 +34,7 @@ class ActionPlanItemBinding private constructor(
     var color: String? = null
 
     /**
-     * Starts with every bit set, but G() in init replaces this with 0x4, so 0x4 is the bit that
+     * Starts with every bit set, but invalidateAll() in init replaces this with 0x4, so 0x4 is the bit that
      * forces the first full bind.
      */
     var dirtyFlags: Long = -1L
@@ -50,11 +50,11 @@ class ActionPlanItemBinding private constructor(
         linkIcon.tag = null
         reminderIcon.tag = null
         checkBox.tag = null
-        P(root)
-        G()
+        setRootTag(root)
+        invalidateAll()
     }
 
-    override fun A() {
+    override fun executeBindings() {
         var flags: Long
         synchronized(this) {
             // Flags are read and cleared in one locked step. A change flagged while binding runs
@@ -161,7 +161,7 @@ class ActionPlanItemBinding private constructor(
         }
     }
 
-    override fun E(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (dirtyFlags != 0L) return true
         }
@@ -169,19 +169,19 @@ class ActionPlanItemBinding private constructor(
     }
 
     /**
-     * Sets only bit 0x4, which lies in both masks used by A(), so every view is rebound.
+     * Sets only bit 0x4, which lies in both masks used by executeBindings(), so every view is rebound.
      */
-    override fun G() {
+    override fun invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x4L
         }
-        L()
+        requestRebind()
     }
 
     /**
      * No observable fields are registered, so external changes never mark this binding dirty.
      */
-    override fun J(
+    override fun onFieldChange(
         localFieldId: Int,
         fieldId: Int,
         observable: Any?
@@ -197,5 +197,5 @@ class ActionPlanItemBinding private constructor(
     /**
      * 10 is the number of views; the entries at indexes 0 to 9 of os are read above.
      */
-    constructor(root: View) : this(root, o_2.I(root, 10, null, null))
+    constructor(root: View) : this(root, BindingMapper.mapBindings(root, 10, null, null))
 }

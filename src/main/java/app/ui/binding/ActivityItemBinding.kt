@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.binding.BindingMapper
+import binding.BindingMapper
 import app.binding.adapter.BindingAdapters
 import app.bridge.EventBridge
 import app.bridge2.AppHelper
@@ -63,36 +63,36 @@ public class ActivityItemBinding private constructor(view: View, bindings: Array
         setRootTag(view)
         // The rebuild bit 0x8 is part of every mask in executeBindings, so the first pass fills
         // every view and attaches both listeners.
-        requestRebuild()
+        invalidateAll()
     }
 
     /**
      * Each setter stores its value, marks its own bit, notifies its property id (10, 17 and 7
      * here) and schedules a pass.
      */
-    public override fun setSecondaryText(secondaryText: String?) {
+    public override fun setName(secondaryText: String?) {
         this.secondaryText = secondaryText
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
         notifyPropertyChanged(10)
-        invalidateAll()
+        requestRebind()
     }
-    public override fun setType(type: String?) {
+    public override fun setPhone(type: String?) {
         this.type = type
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
         }
         notifyPropertyChanged(17)
-        invalidateAll()
+        requestRebind()
     }
-    public override fun setPrimaryText(primaryText: String?) {
+    public override fun setEmail(primaryText: String?) {
         this.primaryText = primaryText
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4L
         }
         notifyPropertyChanged(7)
-        invalidateAll()
+        requestRebind()
     }
     override fun executeBindings() {
         var dirtyFlags: Long
@@ -193,11 +193,11 @@ public class ActivityItemBinding private constructor(view: View, bindings: Array
         }
         return true
     }
-    override fun requestRebuild() {
+    override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x8L
         }
-        invalidateAll()
+        requestRebind()
     }
     /**
      * This binding registers no observed fields, so a field change never marks a bit here.

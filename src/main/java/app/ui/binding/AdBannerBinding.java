@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.google.android.gms.ads.AdView;
 
-import bindingcore.BindingMapper;
+import binding.BindingMapper;
 
 /**
  * Holds the views of a banner-ad layout. Subclasses fill these from their mapped view array.

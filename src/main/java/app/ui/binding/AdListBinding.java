@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.google.android.gms.ads.AdView;
 
-import bindingcore.BindingMapper;
+import binding.BindingMapper;
 
 /**
  * Banner-ad binding with no bound expressions, so executing it only clears the dirty flag. The

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.BindingMapper;
+import binding.BindingMapper;
 
 /**
  * Holds an empty-state text view and a list; arguments run root, views, then component.

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.binding.BindingMapper;
+import binding.BindingMapper;
 import app.setting.EditFormViewModel;
 
 /**

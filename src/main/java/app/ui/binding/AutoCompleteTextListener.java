@@ -1,11 +1,13 @@
 package app.ui.binding;
 
+import androidx.databinding.InverseBindingListener;
+
 import app.binding.BindingCallback;
 import app.binding.adapter.BindingAdapters;
 import app.setting.EditFormViewModel;
 
 /** Writes text edited in the account form back into the view model. */
-public final class AutoCompleteTextListener implements BindingCallback {
+public final class AutoCompleteTextListener implements InverseBindingListener {
 
     /**
      * Variant 0 writes nameInput into nameData. Any other value writes inputEdit into emailData.
@@ -19,7 +21,7 @@ public final class AutoCompleteTextListener implements BindingCallback {
     }
 
     @Override
-    public final void call() {
+    public final void onChange() {
         switch (variant) {
             case 0: {
                 AccountFormBinding binding = this.binding;

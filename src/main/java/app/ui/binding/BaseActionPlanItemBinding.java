@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * imageView12 is a CheckBox, not an ImageView. mActionPlan is not set here and starts null.
  */
-public abstract class BaseActionPlanItemBinding extends databinding.BindingMapper {
+public abstract class BaseActionPlanItemBinding extends binding.BindingMapper {
 
     public static final int MESSAGE = 0;
 

@@ -6,7 +6,7 @@ import android.view.View;
  * Base for the calendar screen: thirty final view fields assigned once in the constructor, plus a
  * mutable mAdapter.
  */
-public abstract class BaseCalendarScreenBinding extends databinding.BindingMapper {
+public abstract class BaseCalendarScreenBinding extends binding.BindingMapper {
 
     public final android.widget.ProgressBar progressBar;
     public final androidx.recyclerview.widget.RecyclerView actionPlanRecycler;

@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 
-public abstract class BaseDialogButtonsBinding extends databinding.BindingMapper {
+public abstract class BaseDialogButtonsBinding extends binding.BindingMapper {
 
     public static final int DEFAULT_VALUE = 0;
 

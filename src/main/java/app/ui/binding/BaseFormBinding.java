@@ -1,12 +1,17 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.brivotra.android.milestone.R;
+
 import android.view.View;
 
 /**
  * Form base with eight EditText fields, labels, an image and a login button. mViewModel starts
  * null and is not set here.
  */
-public abstract class BaseFormBinding extends databinding.BindingMapper {
+public abstract class BaseFormBinding extends binding.BindingMapper {
 
     public final android.widget.EditText countText;
     public final android.widget.EditText editText;
@@ -48,5 +53,14 @@ public abstract class BaseFormBinding extends databinding.BindingMapper {
         this.editText4 = editText4;
         this.editText5 = editText5;
         this.title = title;
+    }
+
+    /** Inflates fragment_set_daily_time and returns its binding. */
+    public static BaseFormBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_set_daily_time, root, attachToRoot);
+    }
+
+    public static BaseFormBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 }

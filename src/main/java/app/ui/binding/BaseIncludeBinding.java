@@ -2,12 +2,12 @@ package app.ui.binding;
 
 import android.view.View;
 
-public abstract class BaseIncludeBinding extends databinding.BindingMapper {
+public abstract class BaseIncludeBinding extends binding.BindingMapper {
 
-    public final TimeSelectorBinding dailyTimeBinding;
+    public final DialogBindingBase2 dailyTimeBinding;
     public app.listeners.ItemViewModel mViewModel;
 
-    public BaseIncludeBinding(Object _bindingComponent, View _root, TimeSelectorBinding dailyTimeBinding
+    public BaseIncludeBinding(Object _bindingComponent, View _root, DialogBindingBase2 dailyTimeBinding
         ) {
         // 3 local fields, ids 0 to 2, matching the cases in MealTimeSetBinding.onFieldChange.
         super(_root, 3, _bindingComponent);

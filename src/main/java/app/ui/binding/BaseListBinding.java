@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 
-public abstract class BaseListBinding extends databinding.BindingMapper {
+public abstract class BaseListBinding extends binding.BindingMapper {
 
     public final android.widget.ImageButton closeImage;
     public final androidx.recyclerview.widget.RecyclerView recyclerView;

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Base with seven view fields and 0 local fields, so nothing is observed.
  */
-public abstract class BaseProfileBinding extends databinding.BindingMapper {
+public abstract class BaseProfileBinding extends binding.BindingMapper {
 
     public final android.widget.ImageView backView;
     public final androidx.constraintlayout.widget.ConstraintLayout containerLayout;

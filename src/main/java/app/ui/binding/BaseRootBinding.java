@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 
-public abstract class BaseRootBinding extends databinding.BindingMapper {
+public abstract class BaseRootBinding extends binding.BindingMapper {
 
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 

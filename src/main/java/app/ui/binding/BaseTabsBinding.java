@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 
-public abstract class BaseTabsBinding extends databinding.BindingMapper {
+public abstract class BaseTabsBinding extends binding.BindingMapper {
 
     public final android.widget.FrameLayout frameLayout;
     public final com.google.android.material.tabs.TabLayout tabLayout;

@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 
-public abstract class BaseToolbarBinding extends databinding.BindingMapper {
+public abstract class BaseToolbarBinding extends binding.BindingMapper {
 
     public final android.widget.ImageView backIcon;
     public final androidx.appcompat.widget.AppCompatButton secondAction;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import app.binding.BindingMapper;
+import binding.BindingMapper;
 
 /**
  * Base for a layout with a bottom navigation bar and an ad banner inside a frame.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import bindingcore.BindingMapper;
+import binding.BindingMapper;
 
 /**
  * Binding with a FrameLayout root and no bound expressions, so executing it only resets the dirty

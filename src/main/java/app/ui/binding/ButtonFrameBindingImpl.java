@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import binding.BindingMapper;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -24,7 +26,7 @@ public final class ButtonFrameBindingImpl extends DialogButtonsBinding  {
     }
 
     public ButtonFrameBindingImpl( View _root) {
-        this(_root, b1.o_2.I(_root, 4, null, viewIndexes));
+        this(_root, BindingMapper.mapBindings(_root, 4, null, viewIndexes));
     }
 
     // Views resolved from the layout, indexed by their binding positions.
@@ -38,15 +40,15 @@ public final class ButtonFrameBindingImpl extends DialogButtonsBinding  {
 
         this.mboundView0 = ((FrameLayout) values[0]);
         this.mboundView0.setTag(null);
-        P(_root);
-        G();
+        setRootTag(_root);
+        invalidateAll();
     }
 
     /**
      * Nothing in this layout is bound to data, so a pass only clears the flags.
      */
     @Override
-    public void A() {
+    public void executeBindings() {
 
         synchronized (this) {
             mDirtyFlags = 0;
@@ -56,16 +58,16 @@ public final class ButtonFrameBindingImpl extends DialogButtonsBinding  {
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
 
-        this.L();
+        this.requestRebind();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0L) {
                 return false;
@@ -79,7 +81,7 @@ public final class ButtonFrameBindingImpl extends DialogButtonsBinding  {
      * There are no observed fields, so changes never mark this binding dirty.
      */
     @Override
-    public boolean J(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingcore.BindingMapper;
+import binding.BindingMapper;
 
 /**
  * Two-button binding with no bound expressions, so executing it only clears the dirty flag.

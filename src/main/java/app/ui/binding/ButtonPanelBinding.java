@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import b1.o_2;
+import binding.BindingMapper;
 
 /**
  * Binding that keeps only its root FrameLayout; the five mapped views are looked up but not
@@ -30,7 +30,7 @@ public final class ButtonPanelBinding extends ViewBindingBase {
 
     public ButtonPanelBinding(View root) {
         // Length 6 is index 0 plus indices 1 to 5 from indexById.
-        this(root, o_2.I(root, 6, null, indexById));
+        this(root, BindingMapper.mapBindings(root, 6, null, indexById));
     }
 
     // Receives the views mapped from the layout before the superclass constructor runs
@@ -38,15 +38,15 @@ public final class ButtonPanelBinding extends ViewBindingBase {
         super(root, 0, null);
         this.root = (FrameLayout) bindings[0];
         this.root.setTag(null);
-        P(root);
-        G();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Uses the same lock as G and A; returns true while any flag bit is set.
      */
     @Override
-    public final boolean E() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -56,22 +56,22 @@ public final class ButtonPanelBinding extends ViewBindingBase {
     }
 
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public final void A() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean J(int localField, int index, Object obj) {
+    public final boolean onFieldChange(int localField, int index, Object obj) {
         return false;
     }
 

@@ -36,7 +36,7 @@ public final class ButtonRowBinding extends DialogActionBinding {
 
         ((ConstraintLayout) views[0]).setTag(null);
         setRootTag(view);
-        markAllDirty();
+        invalidateAll();
         return;
     }
 
@@ -57,7 +57,7 @@ public final class ButtonRowBinding extends DialogActionBinding {
     }
 
     @Override
-    public final void markAllDirty() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Setting 1 makes hasPendingBindings report true until the next executeBindings clears
             // it.

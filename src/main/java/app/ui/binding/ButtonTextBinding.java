@@ -6,12 +6,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 
 import app.listeners.ItemViewModel;
-import b1.o_2;
+import binding.BindingMapper;
 
 /**
  * Button-and-title binding; viewModel is not set here and is null until assigned.
  */
-public abstract class ButtonTextBinding extends o_2 {
+public abstract class ButtonTextBinding extends BindingMapper {
     public final AppCompatButton button;
     public final TextView title;
     public ItemViewModel viewModel;

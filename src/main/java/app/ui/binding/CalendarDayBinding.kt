@@ -29,12 +29,12 @@ class CalendarDayBinding(
 ) {
     /**
      * Bits: 0x1 pendingGoal, 0x2 yearText, 0x4 errorMessage, 0x8 durationText, 0x10 searchText,
-     * 0x40 full rebind set by G(). Bit 0x20 is set nowhere here, but it is in every mask, so
+     * 0x40 full rebind set by invalidateAll(). Bit 0x20 is set nowhere here, but it is in every mask, so
      * setting it would refresh all five values.
      */
     var mDirtyFlags: Long = 0
 
-    override fun A() {
+    override fun executeBindings() {
         var dirtyFlags: Long = 0
 
         var pendingGoalGetValue1: LocalDate? = null
@@ -69,8 +69,8 @@ class CalendarDayBinding(
                     viewModelPendingGoal = viewModel!!.pendingGoal
                 }
                 // Observes the value in slot 0 even when it is null. The slot number must match
-                // the case in J() and the bit set by its handler.
-                Q(
+                // the case in onFieldChange() and the bit set by its handler.
+                updateLiveDataRegistration(
                     0, viewModelPendingGoal
                 )
 
@@ -86,7 +86,7 @@ class CalendarDayBinding(
                 if (viewModel != null) {
                     viewModelYearText = viewModel!!.yearText
                 }
-                Q(1, viewModelYearText)
+                updateLiveDataRegistration(1, viewModelYearText)
 
 
                 if (viewModelYearText != null) {
@@ -99,7 +99,7 @@ class CalendarDayBinding(
                     
                     viewModelErrorMessage = viewModel!!.errorMessage
                 }
-                Q(2, viewModelErrorMessage)
+                updateLiveDataRegistration(2, viewModelErrorMessage)
 
 
                 if (viewModelErrorMessage != null) {
@@ -112,7 +112,7 @@ class CalendarDayBinding(
                     
                     viewModelDurationText = viewModel!!.durationText
                 }
-                Q(3, viewModelDurationText)
+                updateLiveDataRegistration(3, viewModelDurationText)
 
 
                 if (viewModelDurationText != null) {
@@ -126,7 +126,7 @@ class CalendarDayBinding(
                     
                     viewModelSearchText = viewModel!!.searchText
                 }
-                Q(4, viewModelSearchText)
+                updateLiveDataRegistration(4, viewModelSearchText)
 
 
                 if (viewModelSearchText != null) {
@@ -227,7 +227,7 @@ class CalendarDayBinding(
         }
     }
 
-    override fun E(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true
@@ -239,18 +239,18 @@ class CalendarDayBinding(
     /**
      * Only 0x40 is set. It lies in every mask, so all five values are reread and rebound.
      */
-    override fun G() {
+    override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x40L
         }
-        L()
+        requestRebind()
     }
 
     /**
-     * localFieldId is the slot passed to Q() in A(). Unknown slots return false, meaning no
+     * localFieldId is the slot passed to updateLiveDataRegistration() in executeBindings(). Unknown slots return false, meaning no
      * rebind.
      */
-    override fun J(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
         when (localFieldId) {
             0 -> {
                 return onChangeViewModelPendingGoal(observable as androidx.lifecycle.f0_2?, fieldId)

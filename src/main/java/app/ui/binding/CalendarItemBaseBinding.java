@@ -1,16 +1,21 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.brivotra.android.milestone.R;
+
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.brivotra.android.milestone.model.CalendarItem;
 
-public abstract class CalendarItemBaseBinding extends b1.o_2 {
+public abstract class CalendarItemBaseBinding extends binding.BindingMapper {
 	public final CheckBox checkBox;
 	public final TextView titleText;
 	/**
-	 * Not final. CalendarItemRowBinding reads it on each A() pass and writes its name to
+	 * Not final. CalendarItemRowBinding reads it on each executeBindings() pass and writes its name to
 	 * titleText.
 	 */
 	public CalendarItem item; 
@@ -23,4 +28,13 @@ public abstract class CalendarItemBaseBinding extends b1.o_2 {
 		this.titleText = titleText;
 	}
  
+
+    /** Inflates import_external_calendar_item_list_layout and returns its binding. */
+    public static CalendarItemBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.import_external_calendar_item_list_layout, root, attachToRoot);
+    }
+
+    public static CalendarItemBaseBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import binding.BindingMapper;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -20,15 +22,15 @@ public final class CalendarItemRowBinding extends CalendarItemBaseBinding {
 
 
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public final boolean E() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -38,7 +40,7 @@ public final class CalendarItemRowBinding extends CalendarItemBaseBinding {
     }
 
     @Override
-    public final void A() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -47,7 +49,7 @@ public final class CalendarItemRowBinding extends CalendarItemBaseBinding {
         CalendarItem CalendarItemitem = this.item;
         String CalendarItemitemName =  null;
 
-        // 0x3 covers bit 0x1 and the full-rebind bit 0x2 that G() sets.
+        // 0x3 covers bit 0x1 and the full-rebind bit 0x2 that invalidateAll() sets.
         if ((dirtyFlags & 0x3L) != 0) {
 
 
@@ -62,7 +64,7 @@ public final class CalendarItemRowBinding extends CalendarItemBaseBinding {
     }
 
     public CalendarItemRowBinding(View root) {
-        this(root, b1.o_2.I(root, 3, null, VIEW_IDS));
+        this(root, BindingMapper.mapBindings(root, 3, null, VIEW_IDS));
     }
 
     /**
@@ -73,12 +75,12 @@ public final class CalendarItemRowBinding extends CalendarItemBaseBinding {
         super(null, root, (CheckBox) bindings[2], (TextView) bindings[1]);
         this.titleText.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        P(root);
-        G();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean J(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 }

@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.kizitonwose.calendar.view.WeekCalendarView;
 
 import app.callbacks.ProfileViewModel;
-import binding.BaseBinding;
+import binding.BindingMapper;
 
 /**
  * Holds the views of the calendar page and the ProfileViewModel set after construction. The views
  * are final and are assigned once, in the constructor.
  */
-public abstract class CalendarPageBinding extends BaseBinding {
+public abstract class CalendarPageBinding extends BindingMapper {
     public ProfileViewModel viewModel;
     public final TextView titleText;
     public final ConstraintLayout headerLayout;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import binding.BindingMapper;
+
 import android.view.View;
 
 /**
@@ -22,7 +24,7 @@ public final class CalendarScreenBinding extends CalendarViewBinding  {
 
     public CalendarScreenBinding(View root) {
         // Six slots: the highest slot index, 5, plus slot 0.
-        this(root, databinding.BindingMapper.mapBindings(root, 6, null, viewIdMap));
+        this(root, binding.BindingMapper.mapBindings(root, 6, null, viewIdMap));
     }
     private CalendarScreenBinding(View root, Object[] bindings) {
         super(null, root

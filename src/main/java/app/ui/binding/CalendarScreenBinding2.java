@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.kizitonwose.calendar.view.CalendarView;
 
-import b1.o_2;
+import binding.BindingMapper;
 import calendar.goals.CalendarViewModel;
 
 /**
  * Holds the calendar screen's views; every view field is final and set once here.
  */
-public abstract class CalendarScreenBinding2 extends o_2 {
+public abstract class CalendarScreenBinding2 extends BindingMapper {
     public final ConstraintLayout calendarRoot;
 
     public final ImageView headerLeftIcon;

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.kizitonwose.calendar.view.CalendarView;
 
-import databinding.BindingMapper;
+import binding.BindingMapper;
 
 /**
  * Holds a calendar view and its next and previous buttons, and declares no bound variables.

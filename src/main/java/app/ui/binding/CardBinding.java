@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.BindingMapper;
+import binding.BindingMapper;
 
 /**
  * Has no observed fields. Binding only clears the dirty flags.

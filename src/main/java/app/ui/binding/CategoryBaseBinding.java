@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.brivotra.android.milestone.model.Category;
 
-public abstract class CategoryBaseBinding extends b1.o_2 {
+public abstract class CategoryBaseBinding extends binding.BindingMapper {
 	public final ImageView iconView;
 	public final TextView titleView;
 	/**

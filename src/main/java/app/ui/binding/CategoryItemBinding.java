@@ -1,5 +1,10 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.brivotra.android.milestone.R;
+
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -7,7 +12,7 @@ import android.widget.TextView;
 
 import com.brivotra.android.milestone.model.Category;
 
-public abstract class CategoryItemBinding extends b1.o_2 {
+public abstract class CategoryItemBinding extends binding.BindingMapper {
     public static final int NONE = 0;
     public final CheckBox selectCheck;
     public final CheckBox starCheck;
@@ -33,5 +38,14 @@ public abstract class CategoryItemBinding extends b1.o_2 {
         this.iconView = iconView0;
         this.colorView = iconView10;
 
+    }
+
+    /** Inflates edit_category_item_layout and returns its binding. */
+    public static CategoryItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.edit_category_item_layout, root, attachToRoot);
+    }
+
+    public static CategoryItemBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 }

@@ -1,5 +1,10 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.brivotra.android.milestone.R;
+
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -9,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivotra.android.milestone.model.Category;
 
-import databinding.BindingMapper;
+import binding.BindingMapper;
 
 public abstract class CategoryItemBinding3 extends BindingMapper {
     public static final int DEFAULT_POSITION = 0;
@@ -49,4 +54,12 @@ public abstract class CategoryItemBinding3 extends BindingMapper {
         this.countText = textView3;
     }
 
+    /** Inflates todo_category_item_layout and returns its binding. */
+    public static CategoryItemBinding3 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.todo_category_item_layout, root, attachToRoot);
+    }
+
+    public static CategoryItemBinding3 inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
 }

@@ -11,19 +11,19 @@ public final class CategoryItemBinding4 extends CategoryItemBinding3 {
     public long dirtyFlags;
 
     /**
-     * A full rebind sets bit 0x4, which lies in both masks A() tests, so every view below is
+     * A full rebind sets bit 0x4, which lies in both masks executeBindings() tests, so every view below is
      * refreshed.
      */
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public final boolean E() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -37,7 +37,7 @@ public final class CategoryItemBinding4 extends CategoryItemBinding3 {
      * stays pending for the next pass.
      */
     @Override
-    public final void A() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -70,7 +70,7 @@ public final class CategoryItemBinding4 extends CategoryItemBinding3 {
     }
 
     @Override
-    public final boolean J(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 

@@ -70,12 +70,12 @@ public final class CategoryItemBinding5 extends CategoryBaseBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 4 lies in both masks, so a full rebind sets both title and color.
             dirtyFlags = 4L;
         }
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override

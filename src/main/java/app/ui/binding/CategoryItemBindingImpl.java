@@ -37,16 +37,16 @@ public final class CategoryItemBindingImpl extends CategoryItemBinding {
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 4;
         }
 
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0) {
                 return false;
@@ -57,12 +57,12 @@ public final class CategoryItemBindingImpl extends CategoryItemBinding {
     }
 
     @Override
-    public boolean J(int localFieldId, int fieldId, Object value) {
+    public boolean onFieldChange(int localFieldId, int fieldId, Object value) {
         return false;
     }
 
     @Override
-    public void A() {
+    public void executeBindings() {
 
         long dirtyFields = 0L;
         String color = null;

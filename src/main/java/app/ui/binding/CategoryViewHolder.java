@@ -1,12 +1,14 @@
 package app.ui.binding;
 
+import androidx.databinding.InverseBindingListener;
+
 import app.routine.edit.ActionEditViewModel;
 
 /**
  * Pushes edited text from the action edit form back into its view model. The field value picks
  * which edit box is read.
  */
-public final class CategoryViewHolder implements b1.d_2 {
+public final class CategoryViewHolder implements InverseBindingListener {
     public final int field;
     public final ActionEditBindingImpl binding;
 
@@ -16,7 +18,7 @@ public final class CategoryViewHolder implements b1.d_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onChange() {
         // 0 means the name box, and every other value falls through to the note box.
         switch(this.field) {
             case 0: {

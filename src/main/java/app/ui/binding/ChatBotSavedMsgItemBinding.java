@@ -1,5 +1,10 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.brivotra.android.milestone.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,7 +26,10 @@ public final class ChatBotSavedMsgItemBinding extends BindingMapper {
 
     public ChatBotSavedMsgItemBinding(View view) {
         // Two slots: 0 is the root and 1 is the title text.
-        Object[] bindings = BindingMapper.mapBindings(view, 2, null, null);
+        this(view, BindingMapper.mapBindings(view, 2, null, null));
+    }
+
+    private ChatBotSavedMsgItemBinding(View view, Object[] bindings) {
         super(view, 0, null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         TextView textView = (TextView) bindings[1];
@@ -69,11 +77,20 @@ public final class ChatBotSavedMsgItemBinding extends BindingMapper {
             // Bit 1 forces the first pass to write the title.
             this.dirtyFlags = 2;
         }
-        markBound();
+        requestRebind();
     }
 
     @Override
     public final boolean onFieldChange(int localFieldId, int i, Object object) {
         return false;
+    }
+
+    /** Inflates chat_bot_msg_saved_item_layout and returns its binding. */
+    public static ChatBotSavedMsgItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.chat_bot_msg_saved_item_layout, root, attachToRoot);
+    }
+
+    public static ChatBotSavedMsgItemBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 }

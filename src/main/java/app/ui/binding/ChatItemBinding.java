@@ -1,5 +1,10 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.brivotra.android.milestone.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,11 +26,13 @@ public final class ChatItemBinding extends BindingMapper {
 
     public ChatItemBinding(View view) {
         // Two slots: 0 is the root and 1 is the content text.
-        Object[] bindings = BindingMapper.mapBindings(view, 2, null, null);
-        TextView textView = (TextView) bindings[1];
+        this(view, BindingMapper.mapBindings(view, 2, null, null));
+    }
+
+    private ChatItemBinding(View view, Object[] bindings) {
         super(view, 0, null);
-        this.contentText = textView;
-        textView.setTag(null);
+        this.contentText = ((TextView) bindings[1]);
+        ((TextView) bindings[1]).setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(view);
         invalidateAll();
@@ -69,11 +76,20 @@ public final class ChatItemBinding extends BindingMapper {
             // Bit 1 forces the first pass to bind the text.
             this.dirtyFlags = 2;
         }
-        markBound();
+        requestRebind();
     }
 
     @Override
     public final boolean onFieldChange(int localFieldId, int i, Object object) {
         return false;
+    }
+
+    /** Inflates chat_bot_item_type_user_layout and returns its binding. */
+    public static ChatItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.chat_bot_item_type_user_layout, root, attachToRoot);
+    }
+
+    public static ChatItemBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 }

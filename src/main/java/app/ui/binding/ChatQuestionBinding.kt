@@ -18,7 +18,7 @@ import com.brivotra.android.milestone.model.firebase.MiscUtils
 
 import app.binding.adapter.BindingAdapters
 import app.chatbot.network.AppUtils
-import app.binding.BindingMapper
+import binding.BindingMapper
 
 class ChatQuestionBinding(bindingComponent: Any?, root: android.view.View, chatContainer: ConstraintLayout, sendButton: AppCompatButton, questionOne: TextView, questionTwo: TextView, questionThree: TextView, questionFour: TextView, questionsLayout: ConstraintLayout, scrollView: HorizontalScrollView, datePicker: DatePicker, lottieView: LottieAnimationView, scrollView2: HorizontalScrollView, iconView: ImageView, divider: android.view.View, imageOne: ImageView, imageTwo: ImageView, shimmerLayout: ShimmerFrameLayout, backButton: ImageButton, closeButton: ImageButton, avatarView: ImageView, avatarBadge: ImageView, actionOne: ImageButton, actionTwo: ImageButton, labelOne: TextView, labelTwo: TextView, actionThree: ImageButton, labelThree: TextView, labelFour: TextView, actionFour: ImageButton, hintOne: TextView, hintTwo: TextView, timeScroll: HorizontalScrollView, timePicker: TimePicker, lottieTwo: LottieAnimationView, footerText: TextView) : ChatBinding(bindingComponent, root, chatContainer, sendButton, questionOne, questionTwo, questionThree, questionFour, questionsLayout, scrollView, datePicker, lottieView, scrollView2, iconView, divider, imageOne, imageTwo, shimmerLayout, backButton, closeButton, avatarView, avatarBadge, actionOne, actionTwo, labelOne, labelTwo, actionThree, labelThree, labelFour, actionFour, hintOne, hintTwo, timeScroll, timePicker, lottieTwo, footerText) {
     /**
@@ -27,7 +27,7 @@ class ChatQuestionBinding(bindingComponent: Any?, root: android.view.View, chatC
      */
     var mDirtyFlags: Long = 0
 
-    override fun updateViews() {
+    override fun executeBindings() {
         var questionOneString: String? = null
         var questionThreeString: String? = null
         var questionTwoString: String? = null
@@ -107,13 +107,13 @@ class ChatQuestionBinding(bindingComponent: Any?, root: android.view.View, chatC
         }
     }
 
-    override fun requestRebind() {
+    override fun invalidateAll() {
         synchronized(this) {
             // This assigns the flags instead of ORing them. Pending 0x1 or 0x2 bits are dropped,
             // but 0x4 is in both masks used by updateViews.
             mDirtyFlags = 0x4
         }
-        invalidateAll()
+        requestRebind()
     }
 
     override fun onFieldChange(localFieldId: Int, bindingIndex: Int, waitObj: Any): Boolean {
@@ -128,7 +128,7 @@ class ChatQuestionBinding(bindingComponent: Any?, root: android.view.View, chatC
         }
         // Property id 9 with bit 0x1 stands for the chat item; setMode pairs 11 with 0x2.
         notifyPropertyChanged(9)
-        invalidateAll()
+        requestRebind()
     }
 
     override fun setMode(mode: String) {
@@ -137,7 +137,7 @@ class ChatQuestionBinding(bindingComponent: Any?, root: android.view.View, chatC
             mDirtyFlags = mDirtyFlags or 0x2
         }
         notifyPropertyChanged(11)
-        invalidateAll()
+        requestRebind()
     }
 
     companion object {

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import binding.BindingMapper;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -28,7 +30,7 @@ public final class ConfirmBarBindingImpl extends ConfirmBarBinding {
     }
 
     public ConfirmBarBindingImpl(View rootView) {
-        this(rootView, b1.o_2.I(rootView, 5, null, viewIndexes));
+        this(rootView, BindingMapper.mapBindings(rootView, 5, null, viewIndexes));
     }
 
     // Views resolved from the layout, indexed by their binding positions.
@@ -39,13 +41,13 @@ public final class ConfirmBarBindingImpl extends ConfirmBarBinding {
         this.mboundView0 = ((FrameLayout) bindings[0]);
         this.mboundView0.setTag(null);
         this.messageView.setTag(null);
-        this.P(rootView);
+        this.setRootTag(rootView);
 
-        this.G();
+        this.invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void executeBindings() {
         long dirty = 0L;
         String msgText = null;
 
@@ -58,7 +60,7 @@ public final class ConfirmBarBindingImpl extends ConfirmBarBinding {
         // the text below; a change gives dirty 1, and 1 & 7 = 1.
         long flag2 = dirty & 7L;
         if (flag2 != 0L) {
-            this.Q(0, null);
+            this.updateLiveDataRegistration(0, null);
 
         }
 
@@ -76,16 +78,16 @@ public final class ConfirmBarBindingImpl extends ConfirmBarBinding {
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
 
-        this.L();
+        this.requestRebind();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0L) {
                 return false;
@@ -96,7 +98,7 @@ public final class ConfirmBarBindingImpl extends ConfirmBarBinding {
     }
 
     @Override
-    public boolean J(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         // Only local field 0 is observed, and every other id is ignored.
         switch (localFieldId) {
             case 0:

@@ -47,7 +47,7 @@ public final class ConstraintItemBinding extends ConstraintBindingBase {
             // Bit 1 is the only bit ever set.
             this.dirtyFlags = 2;
         }
-        markBound();
+        requestRebind();
     }
 
     @Override

@@ -30,14 +30,11 @@ public final class ContentBinding extends BaseDialogButtonsBinding {
     }
 
     public ContentBinding(View root) {
-        Object[] bindings = BindingMapper.mapBindings(root, 7, null, VIEWS);
-        AppCompatButton positiveButton = (AppCompatButton) bindings[5];
-        LinearLayout dialogBg = (LinearLayout) bindings[4];
-        TextView feedbackMessage = (TextView) bindings[2];
-        AppCompatButton negativeButton = (AppCompatButton) bindings[6];
-        ImageView imgLogo = (ImageView) bindings[3];
-        TextView permissionMessage = (TextView) bindings[1];
-        super(null, root, positiveButton, negativeButton);
+        this(root, BindingMapper.mapBindings(root, 7, null, VIEWS));
+    }
+
+    private ContentBinding(View root, Object[] bindings) {
+        super(null, root, ((AppCompatButton) bindings[5]), ((AppCompatButton) bindings[6]));
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -67,7 +64,7 @@ public final class ContentBinding extends BaseDialogButtonsBinding {
             // Bit 1 makes hasPendingBindings true until the first executeBindings.
             this.dirtyFlags = 1;
         }
-        markBound();
+        requestRebind();
     }
 
     @Override

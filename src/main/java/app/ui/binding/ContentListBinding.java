@@ -52,7 +52,7 @@ public final class ContentListBinding extends RecyclerListBinding {
     }
 
     @Override
-    public final void markAllDirty() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Once set, hasPendingBindings stays true until executeBindings clears the flags.
             dirtyFlags = 1;

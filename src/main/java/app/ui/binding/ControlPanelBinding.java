@@ -80,13 +80,13 @@ public final class ControlPanelBinding extends RecyclerPanelBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces any pending bits with 4, which lies inside mask 7, so the next pass
             // re-reads emptyText.
             dirtyFlags = 4L;
         }
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override

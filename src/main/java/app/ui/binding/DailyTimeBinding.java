@@ -32,7 +32,7 @@ public final class DailyTimeBinding extends TimeInputBaseBinding {
    }
 
    @Override
-   public final void A() {
+   public final void executeBindings() {
       long dirty;
       synchronized (this) {
          dirty = this._dirtyFlags;
@@ -53,7 +53,7 @@ public final class DailyTimeBinding extends TimeInputBaseBinding {
    }
 
    @Override
-   public final boolean E() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this._dirtyFlags == 0L) {
             return false;
@@ -64,16 +64,16 @@ public final class DailyTimeBinding extends TimeInputBaseBinding {
    }
 
    @Override
-   public final void G() {
+   public final void invalidateAll() {
       synchronized (this) {
          this._dirtyFlags = 2L;
       }
 
-      this.L();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean J(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
       return false;
    }
 }

@@ -29,7 +29,7 @@ public final class DailyTimeEditBinding extends DailyTimeEntryBinding {
     }
 
     @Override
-    public final boolean E() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -39,11 +39,11 @@ public final class DailyTimeEditBinding extends DailyTimeEntryBinding {
     }
 
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        L();
+        requestRebind();
     }
 
     /**
@@ -51,7 +51,7 @@ public final class DailyTimeEditBinding extends DailyTimeEntryBinding {
      * a concurrent G remain for the next pass.
      */
     @Override
-    public final void A() {
+    public final void executeBindings() {
         long k;
         String title;
         synchronized (this) {
@@ -72,7 +72,7 @@ public final class DailyTimeEditBinding extends DailyTimeEntryBinding {
     }
 
     @Override
-    public final boolean J(int localField, int index, Object obj) {
+    public final boolean onFieldChange(int localField, int index, Object obj) {
         return false;
     }
 

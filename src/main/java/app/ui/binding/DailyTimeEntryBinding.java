@@ -1,12 +1,17 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.brivotra.android.milestone.R;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brivotra.android.milestone.model.DailyTimeData;
 
-import bindingcore.BindingMapper;
+import binding.BindingMapper;
 
 /**
  * Holds the start and end inputs and the total label. mModel is mutable and null until set.
@@ -30,5 +35,14 @@ public abstract class DailyTimeEntryBinding extends BindingMapper {
         this.startInput = editText;
         this.endInput = editText2;
         this.totalText = textView;
+    }
+
+    /** Inflates set_daily_time_recycler_item_layout and returns its binding. */
+    public static DailyTimeEntryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.set_daily_time_recycler_item_layout, root, attachToRoot);
+    }
+
+    public static DailyTimeEntryBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 }

@@ -3,7 +3,7 @@ package app.ui.binding;
 import androidx.lifecycle.f0_2;
 
 import app.binding.adapter.BindingAdapters;
-import binding.BindingCallback;
+import androidx.databinding.InverseBindingListener;
 import app.signin.SignViewModel;
 
 /**
@@ -11,7 +11,7 @@ import app.signin.SignViewModel;
  * emailField to planTag, 1 maps phoneField to planNote, and any other id maps reminderField to
  * planDate.
  */
-public final class DailyTimeLabelCallback implements BindingCallback {
+public final class DailyTimeLabelCallback implements InverseBindingListener {
 
     public final MilestoneFormBinding viewModel;
 
@@ -23,7 +23,7 @@ public final class DailyTimeLabelCallback implements BindingCallback {
     }
 
     @Override
-    public final void run() {
+    public final void onChange() {
         switch (this.callbackId) {
             case 0: {
                 BaseFormBinding form = this.viewModel;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.f0_2
 import androidx.recyclerview.widget.RecyclerView
 import app.chart.ChartViewModel
-import b1.o_2
+import binding.BindingMapper
 import com.github.mikephil.charting.charts.PieChart
 import com.brivotra.android.milestone.model.firebase.MiscUtils
 import app.binding.adapter.f_2
@@ -21,7 +21,7 @@ import java.util.Locale
  */
 class DashboardBinding private constructor(view: View, bindings: Array<Any?>) : ReportBinding2(null, view, bindings[12] as LinearLayout, bindings[11] as LinearLayout, bindings[20] as RecyclerView, bindings[5] as TextView, bindings[7] as ImageView, bindings[6] as TextView, bindings[22] as RecyclerView, bindings[14] as PieChart, bindings[10] as TextView, bindings[2] as ImageView, bindings[1] as TextView, bindings[0] as ConstraintLayout) {
     /**
-     * Every bit starts set, so everything counts as dirty until G() narrows the flags to 0x40.
+     * Every bit starts set, so everything counts as dirty until invalidateAll() narrows the flags to 0x40.
      */
     var dirtyFlags: Long = -0x1
     val titleText: TextView
@@ -38,32 +38,32 @@ class DashboardBinding private constructor(view: View, bindings: Array<Any?>) : 
         emptyIcon.setTag(null)
         headerLabel.setTag(null)
         rootLayout.setTag(null)
-        P(view)
-        G()
+        setRootTag(view)
+        invalidateAll()
     }
 
-    override fun E(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return dirtyFlags != 0L
         }
     }
 
     /**
-     * Requests a full rebind. 0x40 is in every mask A() tests, so the next pass rereads and
+     * Requests a full rebind. 0x40 is in every mask executeBindings() tests, so the next pass rereads and
      * redraws every field.
      */
-    override fun G() {
+    override fun invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x40L
         }
-        L()
+        requestRebind()
     }
 
     /**
-     * A local field id n sets bit 1 shl n and must equal the id passed to Q() in A(): 0 title, 1
+     * A local field id n sets bit 1 shl n and must equal the id passed to updateLiveDataRegistration() in executeBindings(): 0 title, 1
      * percent, 2 currentScore, 3 total, 4 done. Go by the id, not the handler name.
      */
-    override fun J(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
         when (localFieldId) {
             0 -> {
                 return onChangeChartDataTitleField(observable as f0_2<*>?, fieldId)
@@ -140,7 +140,7 @@ class DashboardBinding private constructor(view: View, bindings: Array<Any?>) : 
         return true
     }
 
-    override fun A() {
+    override fun executeBindings() {
         // Copy and clear the flags under the lock. A change that arrives while this pass runs sets
         // fresh bits that stay pending instead of being wiped.
         var flags = 0L
@@ -167,9 +167,9 @@ class DashboardBinding private constructor(view: View, bindings: Array<Any?>) : 
             if ((flags and 0x61L) != 0L) {
 
                 chartDataTitle = if (chartData != null) chartData!!.title else null
-                // Q() takes the same id that J() dispatches on. With a null chartData it is given
+                // updateLiveDataRegistration() takes the same id that onFieldChange() dispatches on. With a null chartData it is given
                 // null.
-                Q(0, chartDataTitle)
+                updateLiveDataRegistration(0, chartDataTitle)
 
                 if (chartDataTitle != null) {
                     // read chartData.title.getValue()
@@ -179,23 +179,23 @@ class DashboardBinding private constructor(view: View, bindings: Array<Any?>) : 
             if ((flags and 0x62L) != 0L) {
 
                 chartDataPercent = if (chartData != null) chartData!!.percent else null
-                Q(1, chartDataPercent)
+                updateLiveDataRegistration(1, chartDataPercent)
 
                 // read String.valueOf(chartData.percent.getValue())
-                chartDataDoneGetValue = o_2.M(if (chartDataPercent != null) chartDataPercent!!.d() as Int? else null).toString()
+                chartDataDoneGetValue = safeUnbox(if (chartDataPercent != null) chartDataPercent!!.d() as Int? else null).toString()
             }
             if ((flags and 0x64L) != 0L) {
 
                 chartDataCurrentScore = if (chartData != null) chartData!!.currentScore else null
-                Q(2, chartDataCurrentScore)
+                updateLiveDataRegistration(2, chartDataCurrentScore)
 
                 // read chartData.currentScore.getValue()
-                chartDataCurrentScoreGetValue = o_2.M(if (chartDataCurrentScore != null) chartDataCurrentScore!!.d() as Int? else null)
+                chartDataCurrentScoreGetValue = safeUnbox(if (chartDataCurrentScore != null) chartDataCurrentScore!!.d() as Int? else null)
             }
             if ((flags and 0x68L) != 0L) {
 
                 chartDataTotal = if (chartData != null) chartData!!.total else null
-                Q(3, chartDataTotal)
+                updateLiveDataRegistration(3, chartDataTotal)
 
                 if (chartDataTotal != null) {
                     // read chartData.total.getValue()
@@ -205,10 +205,10 @@ class DashboardBinding private constructor(view: View, bindings: Array<Any?>) : 
             if ((flags and 0x70L) != 0L) {
 
                 chatDataDone = if (chartData != null) chartData!!.done else null
-                Q(4, chatDataDone)
+                updateLiveDataRegistration(4, chatDataDone)
 
                 // read String.valueOf(chartData.done.getValue())
-                chartDataTotalGetValue = o_2.M(if (chatDataDone != null) chatDataDone!!.d() as Int? else null).toString()
+                chartDataTotalGetValue = safeUnbox(if (chatDataDone != null) chatDataDone!!.d() as Int? else null).toString()
             }
         }
         // The display blocks repeat the read masks, so every local they use was assigned in this
@@ -250,12 +250,12 @@ class DashboardBinding private constructor(view: View, bindings: Array<Any?>) : 
             mipmapEmpty = when {
                 // The first match wins. A title that matches none of the six gets the default
                 // icon, which is the same as the fourth option's.
-                MiscUtils.matchesString(emptyIcon, reportDataGetValue1, 2132017902) -> 2131232517
-                MiscUtils.matchesString(emptyIcon, reportDataGetValue1, 2132018168) -> 2131232519
-                MiscUtils.matchesString(emptyIcon, reportDataGetValue1, 2132017630) -> 2131232516
-                MiscUtils.matchesString(emptyIcon, reportDataGetValue1, 2132018169) -> 2131232520
-                MiscUtils.matchesString(emptyIcon, reportDataGetValue1, 2132017523) -> 2131232514
-                MiscUtils.matchesString(emptyIcon, reportDataGetValue1, 2132017607) -> 2131232515
+                MiscUtils.isImageTextResource(emptyIcon, reportDataGetValue1, 2132017902) -> 2131232517
+                MiscUtils.isImageTextResource(emptyIcon, reportDataGetValue1, 2132018168) -> 2131232519
+                MiscUtils.isImageTextResource(emptyIcon, reportDataGetValue1, 2132017630) -> 2131232516
+                MiscUtils.isImageTextResource(emptyIcon, reportDataGetValue1, 2132018169) -> 2131232520
+                MiscUtils.isImageTextResource(emptyIcon, reportDataGetValue1, 2132017523) -> 2131232514
+                MiscUtils.isImageTextResource(emptyIcon, reportDataGetValue1, 2132017607) -> 2131232515
                 else -> 2131232520
             }
             emptyIcon.setImageDrawable(context.getDrawable(mipmapEmpty))
@@ -295,5 +295,5 @@ class DashboardBinding private constructor(view: View, bindings: Array<Any?>) : 
     /**
      * 23 is the binding-array size. The casts above read indices 0..22.
      */
-    constructor(view : View) :this(view, o_2.I(view, 23, null, sViewsWithIds))
+    constructor(view : View) :this(view, BindingMapper.mapBindings(view, 23, null, sViewsWithIds))
 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
-import app.binding.BindingMapper
+import binding.BindingMapper
 import app.binding.adapter.BindingAdapters
 import app.chatbot.network.AppUtils
 import com.google.android.gms.ads.AdView
@@ -276,11 +276,11 @@ class DashboardBreakBinding(
      * This assigns rather than ORs. Dropping other pending bits does no harm because 0x1000 is in
      * every group mask, so the next pass refreshes all views anyway.
      */
-    override fun requestRebuild() {
+    override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1000L
         }
-        invalidateAll()
+        requestRebind()
     }
 
     /**

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LiveData
 import app.binding.adapter.BindingAdapters
 import app.ui.widgets.ExternalLinkSpan
-import databinding.BindingMapper
+import binding.BindingMapper
 import com.brivotra.android.milestone.model.firebase.MiscUtils
 import viewmodel.ProgressState
 

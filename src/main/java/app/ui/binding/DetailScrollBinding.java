@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 
 import app.procrastination.handlers.BurnoutTestViewModel;
-import bindingcore.BindingMapper;
+import binding.BindingMapper;
 
 /**
  * Holds the views of a scrollable result screen. mViewModel is the only non-final field and stays

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.BindingMapper;
+import binding.BindingMapper;
 
 /**
  * Base for a dialog with two edit fields and buttons, plus name, email and phone variables set

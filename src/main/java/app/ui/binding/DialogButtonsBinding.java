@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-public abstract class DialogButtonsBinding extends b1.o_2 {
+public abstract class DialogButtonsBinding extends binding.BindingMapper {
     public static final int NONE = 0;
     public final AppCompatButton cancelButton;
     public final AppCompatButton confirmButton;

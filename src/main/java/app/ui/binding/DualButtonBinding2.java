@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import b1.o_2;
+import binding.BindingMapper;
 
 /**
  * Base for two-button layouts; callers pass left then right, so swapping the arguments swaps the
  * fields.
  */
-public abstract class DualButtonBinding2 extends o_2 {
+public abstract class DualButtonBinding2 extends BindingMapper {
     public static final int bindingVersion = 0;
 
     public final AppCompatButton leftAction;

@@ -3,12 +3,12 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import binding.BaseBinding;
+import binding.BindingMapper;
 
 /**
  * Holds two tab TextViews and nothing else.
  */
-public abstract class DualTextBinding extends BaseBinding {
+public abstract class DualTextBinding extends BindingMapper {
     public final TextView tab1;
     public final TextView tab2;
 

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import app.listeners.ItemViewModel;
 
-public abstract class EditCategoryBinding extends b1.o_2 {
+public abstract class EditCategoryBinding extends binding.BindingMapper {
     public final EditText nameEdit;
 
     public final EditText iconEdit;

@@ -9,12 +9,12 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.signin.SignViewModel;
-import binding.BaseBinding;
+import binding.BindingMapper;
 
 /**
  * Views of an edit form driven by a SignViewModel controller, which is set later.
  */
-public abstract class EditFormBinding extends BaseBinding {
+public abstract class EditFormBinding extends BindingMapper {
     public final TextView dateCount;
     public final TextView durationText;
     public final ImageView clear;

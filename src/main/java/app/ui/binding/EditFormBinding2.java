@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 
 import dailyTime.actions.GoalFormState;
-import databinding.BindingMapper;
+import binding.BindingMapper;
 
 /**
  * Field names follow argument order, not layout position. The fifth and sixth EditText arguments

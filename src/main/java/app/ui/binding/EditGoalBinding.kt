@@ -15,7 +15,7 @@ import app.bridge.EventBridge
 import app.bridge2.AppHelper
 import app.goal.EditGoalViewModel
 import app.listener.MultiTypeHolder
-import b1.o_2
+import binding.BindingMapper
 import com.google.android.material.textfield.TextInputEditText
 import app.binding.adapter.f_2
 
@@ -31,7 +31,7 @@ class EditGoalBinding private constructor(view: View, bindings: Array<Any?>) : S
     val spinnerListener = AppHelper(this, 17)
 
     /**
-     * Every bit starts set until G() narrows the flags to 0x40.
+     * Every bit starts set until invalidateAll() narrows the flags to 0x40.
      */
     var dirtyFlags: Long = -0x1
 
@@ -48,31 +48,31 @@ class EditGoalBinding private constructor(view: View, bindings: Array<Any?>) : S
         iconView.setTag(null)
         titleText.setTag(null)
         hintText.setTag(null)
-        P(view)
-        G()
+        setRootTag(view)
+        invalidateAll()
     }
 
-    override fun E(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return dirtyFlags != 0L
         }
     }
 
     /**
-     * 0x40 is in every mask A() tests, and it alone gates the listener block.
+     * 0x40 is in every mask executeBindings() tests, and it alone gates the listener block.
      */
-    override fun G() {
+    override fun invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x40L
         }
-        L()
+        requestRebind()
     }
 
     /**
-     * A local field id n sets bit 1 shl n and must match the id given to Q() in A(): 0 goalAmount,
+     * A local field id n sets bit 1 shl n and must match the id given to updateLiveDataRegistration() in executeBindings(): 0 goalAmount,
      * 1 goalName, 2 goalIcon, 3 addGoalText, 4 error. Go by the id, not the handler name.
      */
-    override fun J(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
         when (localFieldId) {
             0 -> {
                 return onChangeDataModelGoalName(observable as f0_2<*>?, fieldId)
@@ -148,7 +148,7 @@ class EditGoalBinding private constructor(view: View, bindings: Array<Any?>) : S
         return true
     }
 
-    override fun A() {
+    override fun executeBindings() {
         var flags = 0L
         // Copy and clear the flags under the lock, so a change arriving during this pass stays
         // pending instead of being wiped.
@@ -174,7 +174,7 @@ class EditGoalBinding private constructor(view: View, bindings: Array<Any?>) : S
             if ((flags and 0x61L) != 0L) {
 
                 dataModelGoalAmount = dataModel?.goalAmount
-                Q(0, dataModelGoalAmount)
+                updateLiveDataRegistration(0, dataModelGoalAmount)
 
                 if (dataModelGoalAmount != null) {
                     // read dataModel.goalAmount.getValue()
@@ -184,7 +184,7 @@ class EditGoalBinding private constructor(view: View, bindings: Array<Any?>) : S
             if ((flags and 0x62L) != 0L) {
 
                 dataModelGoalName = dataModel?.goalName
-                Q(1, dataModelGoalName)
+                updateLiveDataRegistration(1, dataModelGoalName)
 
                 if (dataModelGoalName != null) {
                     // read dataModel.goalName.getValue()
@@ -194,7 +194,7 @@ class EditGoalBinding private constructor(view: View, bindings: Array<Any?>) : S
             if ((flags and 0x64L) != 0L) {
 
                 dataModelGoalIcon = dataModel?.goalIcon
-                Q(2, dataModelGoalIcon)
+                updateLiveDataRegistration(2, dataModelGoalIcon)
 
                 if (dataModelGoalIcon != null) {
                     // read dataModel.goalIcon.getValue()
@@ -204,7 +204,7 @@ class EditGoalBinding private constructor(view: View, bindings: Array<Any?>) : S
             if ((flags and 0x68L) != 0L) {
 
                 dataModelAddGoalText = dataModel?.addGoalText
-                Q(3, dataModelAddGoalText)
+                updateLiveDataRegistration(3, dataModelAddGoalText)
 
                 if (dataModelAddGoalText != null) {
                     // read dataModel.addGoalText.getValue()
@@ -214,7 +214,7 @@ class EditGoalBinding private constructor(view: View, bindings: Array<Any?>) : S
             if ((flags and 0x70L) != 0L) {
 
                 dataModelError = dataModel?.error
-                Q(4, dataModelError)
+                updateLiveDataRegistration(4, dataModelError)
 
                 if (dataModelError != null) {
                     // read dataModel.error.getValue()
@@ -241,7 +241,7 @@ class EditGoalBinding private constructor(view: View, bindings: Array<Any?>) : S
             // read dataModel.addGoalText.getValue()
             f_2.w(nameInput, dataModelAddGoalTextGetValue)
         }
-        // Listeners are attached only when 0x40 is set. The shown code sets it only through G()
+        // Listeners are attached only when 0x40 is set. The shown code sets it only through invalidateAll()
         // and the initial all-ones value, so ordinary field changes don't re-attach them.
         if ((flags and 0x40L) != 0L) {
             f_2.x(nameInput, nameTextWatcher)
@@ -265,7 +265,7 @@ class EditGoalBinding private constructor(view: View, bindings: Array<Any?>) : S
     /**
      * There are 24 slots, indices 0..23, and sViewsWithIds places 7..23.
      */
-    constructor(view: View) :this(view, o_2.I(view, 24, null, sViewsWithIds))
+    constructor(view: View) :this(view, BindingMapper.mapBindings(view, 24, null, sViewsWithIds))
 
 
     companion object {

@@ -14,7 +14,7 @@ import dailyTime.actions.GoalFormState;
  * Views of the plan edit form. mViewModel is the state that FieldTextListener writes typed text
  * into.
  */
-public abstract class EditPlanBinding extends b1.o_2 {
+public abstract class EditPlanBinding extends binding.BindingMapper {
     public final EditText titleEdit;
     public final EditText memoEdit, tagEdit, noteEdit;
     public final EditText urlEdit, placeEdit;

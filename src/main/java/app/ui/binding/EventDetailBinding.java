@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.altania.FilterViewModel;
-import b1.o_2;
+import binding.BindingMapper;
 
 /**
  * Detail layout views are fixed at construction; viewModel is the only field that can change
  * later.
  */
-public abstract class EventDetailBinding extends o_2 {
+public abstract class EventDetailBinding extends BindingMapper {
 
     public final TextView titleText;
     public final TextView subtitleText;

@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.kizitonwose.calendar.view.CalendarView;
 
 import app.routine.edit.ActionEditViewModel;
-import b1.o_2;
+import binding.BindingMapper;
 
 /**
  * Event edit binding; view fields are final and set once, and viewModel is the only field that
  * changes later.
  */
-public abstract class EventEditBinding extends o_2 {
+public abstract class EventEditBinding extends BindingMapper {
 
     public final ImageView closeButton;
 
@@ -31,10 +31,10 @@ public abstract class EventEditBinding extends o_2 {
     public final ImageView locationIcon;
 
 
-    public final TextView locationName;
+    public final TextView locationText;
 
     /**
-     * button and buttonDate are both AppCompatButtons, told apart only by argument position.
+     * button and deleteButton are both AppCompatButtons, told apart only by argument position.
      */
     public final AppCompatButton button;
 
@@ -43,9 +43,9 @@ public abstract class EventEditBinding extends o_2 {
 
     public final EditText linkInput;
 
-    public final CheckBox allDayCheckbox;
+    public final CheckBox allDayCheck;
 
-    public final AppCompatButton buttonDate;
+    public final AppCompatButton deleteButton;
 
     public final TextView attendeeLabel;
 
@@ -59,17 +59,17 @@ public abstract class EventEditBinding extends o_2 {
 
     public final Switch repeatSwitch;
 
-    public final LinearLayout repeatOptionsLayout;
+    public final LinearLayout repeatLayout;
 
     public final TextView startTimeLabel;
 
-    public final TextView endTimeLabel;
+    public final TextView endLabel;
 
-    public final TextView eventTimezoneLabel;
+    public final TextView timezoneLabel;
 
-    public final TextView calendarLabel;
+    public final TextView colorLabel;
 
-    public final TextView eventColorLabel;
+    public final TextView priorityLabel;
 
     public final TextView eventPriorityLabel;
 
@@ -82,16 +82,13 @@ public abstract class EventEditBinding extends o_2 {
 
     public final TextView visibilityLabel;
 
-    public final TextView repeatPatternLabel;
+    public final TextView recurrenceLabel;
 
-    public final CalendarView calendarView;
+    public final CalendarView calendar;
 
-    /**
-     * startDateInput and startTimeInput are TextViews, not EditTexts, despite their names.
-     */
-    public final TextView startDateInput;
+    public final TextView dateText;
 
-    public final TextView startTimeInput;
+    public final TextView timeText;
     public final EditText addressInput;
 
     public final View attendeeBottomBarDivider;
@@ -101,42 +98,42 @@ public abstract class EventEditBinding extends o_2 {
     public ActionEditViewModel viewModel;
 
 
-    public EventEditBinding(Object insideId, View root, ImageView closeButton, ImageView saveButton, EditText titleInput, ImageView locationIcon, TextView locationName, AppCompatButton button, EditText descriptionInput, EditText noteInput, EditText linkInput, CheckBox allDayCheckbox, AppCompatButton buttonDate, TextView attendeeLabel, RecyclerView recyclerView, EditText searchInput, TextView reminderLabel, Switch repeatSwitch, LinearLayout repeatOptionsLayout, TextView startTimeLabel, TextView endTimeLabel, TextView eventTimezoneLabel, TextView calendarLabel, TextView eventColorLabel, TextView eventPriorityLabel, TextView eventCategoryLabel, TextView eventStatusLabel, TextView privacyLabel, TextView visibilityLabel, TextView repeatPatternLabel, CalendarView calendarView, TextView startDateInput, TextView startTimeInput, EditText addressInput, View attendeeBottomBarDivider) {
+    public EventEditBinding(Object insideId, View root, ImageView closeButton, ImageView saveButton, EditText titleInput, ImageView locationIcon, TextView locationText, AppCompatButton button, EditText descriptionInput, EditText noteInput, EditText linkInput, CheckBox allDayCheck, AppCompatButton deleteButton, TextView attendeeLabel, RecyclerView recyclerView, EditText searchInput, TextView reminderLabel, Switch repeatSwitch, LinearLayout repeatLayout, TextView startTimeLabel, TextView endLabel, TextView timezoneLabel, TextView colorLabel, TextView priorityLabel, TextView eventPriorityLabel, TextView eventCategoryLabel, TextView eventStatusLabel, TextView privacyLabel, TextView visibilityLabel, TextView recurrenceLabel, CalendarView calendar, TextView dateText, TextView timeText, EditText addressInput, View attendeeBottomBarDivider) {
         // Matched by position only. The eleven TextView labels from startTimeLabel to
-        // repeatPatternLabel share a type, as do EditTexts such as descriptionInput, noteInput and
+        // recurrenceLabel share a type, as do EditTexts such as descriptionInput, noteInput and
         // linkInput. Reordering any of them compiles without error but binds the wrong views.
         super(root, 11, insideId);
         this.closeButton = closeButton;
         this.saveButton = saveButton;
         this.titleInput = titleInput;
         this.locationIcon = locationIcon;
-        this.locationName = locationName;
+        this.locationText = locationText;
         this.button = button;
         this.descriptionInput = descriptionInput;
         this.noteInput = noteInput;
         this.linkInput = linkInput;
-        this.allDayCheckbox = allDayCheckbox;
-        this.buttonDate = buttonDate;
+        this.allDayCheck = allDayCheck;
+        this.deleteButton = deleteButton;
         this.attendeeLabel = attendeeLabel;
         this.recyclerView = recyclerView;
         this.searchInput = searchInput;
         this.reminderLabel = reminderLabel;
         this.repeatSwitch = repeatSwitch;
-        this.repeatOptionsLayout = repeatOptionsLayout;
+        this.repeatLayout = repeatLayout;
         this.startTimeLabel = startTimeLabel;
-        this.endTimeLabel = endTimeLabel;
-        this.eventTimezoneLabel = eventTimezoneLabel;
-        this.calendarLabel = calendarLabel;
-        this.eventColorLabel = eventColorLabel;
+        this.endLabel = endLabel;
+        this.timezoneLabel = timezoneLabel;
+        this.colorLabel = colorLabel;
+        this.priorityLabel = priorityLabel;
         this.eventPriorityLabel = eventPriorityLabel;
         this.eventCategoryLabel = eventCategoryLabel;
         this.eventStatusLabel = eventStatusLabel;
         this.privacyLabel = privacyLabel;
         this.visibilityLabel = visibilityLabel;
-        this.repeatPatternLabel = repeatPatternLabel;
-        this.calendarView = calendarView;
-        this.startDateInput = startDateInput;
-        this.startTimeInput = startTimeInput;
+        this.recurrenceLabel = recurrenceLabel;
+        this.calendar = calendar;
+        this.dateText = dateText;
+        this.timeText = timeText;
         this.addressInput = addressInput;
         this.attendeeBottomBarDivider = attendeeBottomBarDivider;
     }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import binding.BindingMapper;
+
 import android.view.View;
 
 import com.brivotra.android.milestone.model.ExternalCalendarItem;
@@ -16,7 +18,7 @@ public final class ExternalEventBinding extends ExternalEventsBinding  {
     }
 
     public ExternalEventBinding(View root) {
-        this(root, databinding.BindingMapper.mapBindings(root, 3, null, viewIdMap));
+        this(root, binding.BindingMapper.mapBindings(root, 3, null, viewIdMap));
     }
     private ExternalEventBinding(View root, Object[] bindings) {
         super(root

@@ -1,5 +1,10 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.brivotra.android.milestone.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivotra.android.milestone.model.ExternalCalendarItem;
 
-import databinding.BindingMapper;
+import binding.BindingMapper;
 
 /**
  * Holds a title view and an event list. The root comes first and the component last, unlike
@@ -27,5 +32,14 @@ public abstract class ExternalEventsBinding extends BindingMapper {
         super(root, DEFAULT_FLAGS, component);
         this.titleView = titleView;
         this.eventList = eventList;
+    }
+
+    /** Inflates import_external_calendar_list_layout and returns its binding. */
+    public static ExternalEventsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.import_external_calendar_list_layout, root, attachToRoot);
+    }
+
+    public static ExternalEventsBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 }

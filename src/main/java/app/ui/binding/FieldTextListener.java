@@ -1,12 +1,14 @@
 package app.ui.binding;
 
+import androidx.databinding.InverseBindingListener;
+
 import dailyTime.actions.GoalFormState;
 
 /**
  * Writes edited text from the plan edit form into GoalFormState. The field value picks which edit
  * box is read.
  */
-public final class FieldTextListener implements b1.d_2 {
+public final class FieldTextListener implements InverseBindingListener {
     public final int field;
     public final EditPlanBindingImpl binding;
 

@@ -1,17 +1,22 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.brivotra.android.milestone.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brivotra.android.milestone.model.FocusingSoundData;
 
-import binding.BaseBinding;
+import binding.BindingMapper;
 
 /**
  * Views of one focusing-sound row. mItem is not final and is set after construction.
  */
-public abstract class FocusingSoundBinding extends BaseBinding {
+public abstract class FocusingSoundBinding extends BindingMapper {
     public static final int DEFAULT_STATE = 0;
     public final ImageView icon;
     public final TextView name;
@@ -29,5 +34,14 @@ public abstract class FocusingSoundBinding extends BaseBinding {
         this.name = name;
         this.playIcon = playIcon;
         this.selectedInstrument = selectedInstrument;
+    }
+
+    /** Inflates focusing_sound_list_item_layout and returns its binding. */
+    public static FocusingSoundBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.focusing_sound_list_item_layout, root, attachToRoot);
+    }
+
+    public static FocusingSoundBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 }

@@ -16,7 +16,7 @@ class FocusingSoundItemBinding(_bindingComponent: Any?, _root: View?, _iconView:
      * Copies and clears the dirty flags under the lock, so a rebind requested while this runs sets
      * fresh bits and is not lost.
      */
-    override fun A() {
+    override fun executeBindings() {
         var dirtyFlags: Long
         synchronized(this) {
             dirtyFlags = this.dirtyFlags
@@ -84,7 +84,7 @@ class FocusingSoundItemBinding(_bindingComponent: Any?, _root: View?, _iconView:
     /**
      * True while any rebind bit is still pending.
      */
-    override fun E(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true
@@ -96,14 +96,14 @@ class FocusingSoundItemBinding(_bindingComponent: Any?, _root: View?, _iconView:
     /**
      * Replaces all pending bits with 4, which every mask in A accepts, then schedules the rebind.
      */
-    override fun G() {
+    override fun invalidateAll() {
         synchronized(this) {
             dirtyFlags = 4L
         }
-        L()
+        requestRebind()
     }
 
-    override fun J(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
         return false
     }
 

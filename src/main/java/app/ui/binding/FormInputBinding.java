@@ -8,25 +8,25 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.signin.SignViewModel;
-import binding.BaseBinding;
+import binding.BindingMapper;
 
 /**
- * Email form views plus the SignViewModel controller, which is set later.
+ * Email form views plus the SignViewModel, which is set later.
  */
-public abstract class FormInputBinding extends BaseBinding {
+public abstract class FormInputBinding extends BindingMapper {
     public final TextInputEditText email;
     public final TextView emailError;
-    public final AppCompatButton sendEmail;
-    public SignViewModel mController;
+    public final AppCompatButton nextBtn;
+    public SignViewModel viewModel;
 
     /**
-     * Parameter order (emailError, sendEmail, email) differs from field declaration order. Callers
+     * Parameter order (emailError, nextBtn, email) differs from field declaration order. Callers
      * must follow the constructor.
      */
-    public FormInputBinding(Object _bindingComponent, View _root, TextView emailError, AppCompatButton sendEmail, TextInputEditText email) {
+    public FormInputBinding(Object _bindingComponent, View _root, TextView emailError, AppCompatButton nextBtn, TextInputEditText email) {
         super(_root, 1, _bindingComponent);
         this.emailError = emailError;
-        this.sendEmail = sendEmail;
+        this.nextBtn = nextBtn;
         this.email = email;
     }
 }

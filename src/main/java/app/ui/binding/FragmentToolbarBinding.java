@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingcore.BindingMapper;
+import binding.BindingMapper;
 
 /**
  * Toolbar binding with no bound expressions, so executing it only clears the dirty flag.

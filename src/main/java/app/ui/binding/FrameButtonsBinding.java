@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import b1.o_2;
+import binding.BindingMapper;
 
 /**
  * Two-button layout under a FrameLayout root; it has no bound variables, so A only clears flags.
@@ -32,7 +32,7 @@ public final class FrameButtonsBinding extends DualButtonBinding2 {
 
     public FrameButtonsBinding(View root) {
         // Length 6 is index 0 plus indices 1 to 5.
-        this(root, o_2.I(root, 6, null, indexById));
+        this(root, BindingMapper.mapBindings(root, 6, null, indexById));
     }
 
     // Receives the views mapped from the layout before the superclass constructor runs
@@ -42,12 +42,12 @@ public final class FrameButtonsBinding extends DualButtonBinding2 {
         super(null, root, (AppCompatButton) bindings[3], (AppCompatButton) bindings[4]);
         this.root = (FrameLayout) bindings[0];
         this.root.setTag(null);
-        P(root);
-        G();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean E() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -57,22 +57,22 @@ public final class FrameButtonsBinding extends DualButtonBinding2 {
     }
 
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public final void A() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean J(int localField, int index, Object obj) {
+    public final boolean onFieldChange(int localField, int index, Object obj) {
         return false;
     }
 }

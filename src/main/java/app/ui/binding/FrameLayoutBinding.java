@@ -4,8 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import ads.AdFactory;
-import databinding.BindingMapper;
+import binding.BindingMapper;
 
 public final class FrameLayoutBinding extends ViewBindingBase {
 
@@ -28,7 +27,7 @@ public final class FrameLayoutBinding extends ViewBindingBase {
 
     public FrameLayoutBinding(View view) {
         // Six slots: the root plus the five mapped ids.
-        this((Object) null, view, BindingMapper.mapBindings(view, 6, (AdFactory) null, VIEW_ID_MAP));
+        this((Object) null, view, BindingMapper.mapBindings(view, 6, (IncludedLayouts) null, VIEW_ID_MAP));
     }
 
     private FrameLayoutBinding(Object obj, View view, Object[] objArr) {

@@ -43,7 +43,7 @@ public final class GoalDetailBinding extends EntryFormBaseBinding {
    }
 
    @Override
-   public final void A() {
+   public final void executeBindings() {
       // The flags are copied and cleared under the lock. A change flagged while the views are
       // being written is therefore kept for the next pass and not lost.
       long dirty;
@@ -61,7 +61,7 @@ public final class GoalDetailBinding extends EntryFormBaseBinding {
             f0_2 titleData = viewModel != null ? viewModel.title : null;
             // Slot 0 is the localFieldId that J maps to the title bit. Slot 1 below matches the
             // date bit.
-            this.Q(0, titleData);
+            this.updateLiveDataRegistration(0, titleData);
             if (titleData != null) {
                title = (String) titleData.d();
             }
@@ -69,7 +69,7 @@ public final class GoalDetailBinding extends EntryFormBaseBinding {
 
          if ((dirty & 14L) != 0L) {
             f0_2 dateData = viewModel != null ? viewModel.date : null;
-            this.Q(1, dateData);
+            this.updateLiveDataRegistration(1, dateData);
             if (dateData != null) {
                date = (String) dateData.d();
             }
@@ -87,7 +87,7 @@ public final class GoalDetailBinding extends EntryFormBaseBinding {
    }
 
    @Override
-   public final boolean E() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this._dirtyFlags == 0L) {
             return false;
@@ -98,16 +98,16 @@ public final class GoalDetailBinding extends EntryFormBaseBinding {
    }
 
    @Override
-   public final void G() {
+   public final void invalidateAll() {
       synchronized (this) {
          this._dirtyFlags = 8L;
       }
 
-      this.L();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean J(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
       boolean changed = false;
       // Only fieldId 0 marks a bit. Any other fieldId, or an unknown localFieldId, returns false
       // and leaves the flags unchanged.

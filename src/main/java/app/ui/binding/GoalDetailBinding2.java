@@ -289,7 +289,7 @@ public final class GoalDetailBinding2 extends ScrollableFormBinding2 {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // marks every binding dirty
             this.dirtyFlags = 1024L;

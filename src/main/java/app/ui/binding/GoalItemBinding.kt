@@ -11,11 +11,11 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.color.GraphResponseHelper
 import app.chatbot.network.AppUtils
-import b1.o_2
+import binding.BindingMapper
 
 /**
- * Styles one goal row from goal and colorType. J() always returns false, so no observable field
- * marks it dirty, and A() tests only bits 0x1, 0x2 and 0x4.
+ * Styles one goal row from goal and colorType. onFieldChange() always returns false, so no observable field
+ * marks it dirty, and executeBindings() tests only bits 0x1, 0x2 and 0x4.
  */
 class GoalItemBinding private constructor(view: View, bindings: Array<Any?>) : GoalListBaseBinding(null, view, bindings[4] as TextView, bindings[2] as TextView, bindings[1] as ImageView, bindings[9] as RecyclerView, bindings[5] as ProgressBar, bindings[7] as TextView, bindings[3] as TextView) {
     var dirtyFlags: Long = -0x1
@@ -27,29 +27,29 @@ class GoalItemBinding private constructor(view: View, bindings: Array<Any?>) : G
         iconView.setTag(null)
         progressBar.setTag(null)
         actionView.setTag(null)
-        P(view)
-        G()
+        setRootTag(view)
+        invalidateAll()
     }
 
-    override fun E(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return dirtyFlags != 0L
         }
     }
 
-    override fun G() {
+    override fun invalidateAll() {
         synchronized(this) {
-            // 0x4 is in both masks A() tests, so a full rebind refreshes every view.
+            // 0x4 is in both masks executeBindings() tests, so a full rebind refreshes every view.
             dirtyFlags = 0x4L
         }
-        L()
+        requestRebind()
     }
 
-    override fun J(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
         return false
     }
 
-    override fun A() {
+    override fun executeBindings() {
         var flags = 0L
         synchronized(this) {
             flags = dirtyFlags
@@ -126,5 +126,5 @@ class GoalItemBinding private constructor(view: View, bindings: Array<Any?>) : G
     /**
      * There are 10 slots, indices 0..9, and sViewsWithIds places 6..9.
      */
-    constructor(view : View) :this(view, o_2.I(view, 10, null, sViewsWithIds))
+    constructor(view : View) :this(view, BindingMapper.mapBindings(view, 10, null, sViewsWithIds))
 }

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivotra.android.milestone.model.Goal;
 
-import b1.o_2;
+import binding.BindingMapper;
 
-public abstract class GoalItemBinding2 extends o_2 {
+public abstract class GoalItemBinding2 extends BindingMapper {
    public static final int DEFAULT_FLAG = 0;
    public final ImageView leftIcon;
    public Goal mGoal;

@@ -97,7 +97,7 @@ public final class GoalItemBinding3 extends GoalItemBinding2 {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // marks every binding dirty
             this.dirtyFlags = 8L;

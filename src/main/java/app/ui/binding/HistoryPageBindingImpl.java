@@ -12,7 +12,7 @@ import androidx.lifecycle.f0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.adapter.BindingAdapters;
-import binding.BaseBinding;
+import binding.BindingMapper;
 import dailyTime.actions.GoalFormState;
 
 /**

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import b1.o_2;
+import binding.BindingMapper;
 import selvelin.SelveLinViewModel;
 
 /**
  * Home screen binding; every view field is final and assigned once, and viewModel is the only
  * field that changes after construction.
  */
-public abstract class HomeScreenBinding extends o_2 {
+public abstract class HomeScreenBinding extends BindingMapper {
     public final ConstraintLayout homeRoot;
 
     public final ImageView headerLeftIcon;

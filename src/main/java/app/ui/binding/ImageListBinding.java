@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.BindingMapper;
+import binding.BindingMapper;
 
 /**
  * Holds an image, a list and an action button, declares no bound variables, and passes 0 to

@@ -32,7 +32,7 @@ public final class ImageRowBinding extends ViewBindingBase {
         super(view, 0, null);
         ((ConstraintLayout) views[0]).setTag(null);
         setRootTag(view);
-        markAllDirty();
+        invalidateAll();
         return;
     }
 
@@ -51,7 +51,7 @@ public final class ImageRowBinding extends ViewBindingBase {
     }
 
     @Override
-    public final void markAllDirty() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Any nonzero value keeps hasPendingBindings true until executeBindings runs.
             dirtyFlags = 1;

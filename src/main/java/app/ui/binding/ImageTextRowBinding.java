@@ -8,7 +8,7 @@ import android.widget.TextView;
  * Base holding an image view and a text view. ScrollContentBinding fills both from its bindings
  * array.
  */
-public abstract class ImageTextRowBinding extends b1.o_2 {
+public abstract class ImageTextRowBinding extends binding.BindingMapper {
 
     public final ImageView imageView;
 

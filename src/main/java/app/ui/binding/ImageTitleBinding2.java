@@ -5,9 +5,9 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b1.o_2;
+import binding.BindingMapper;
 
-public abstract class ImageTitleBinding2 extends o_2 {
+public abstract class ImageTitleBinding2 extends BindingMapper {
    public final ImageView iconView;
    public final TextView titleText;
 

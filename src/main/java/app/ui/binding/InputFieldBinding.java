@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.f0_2;
 
-import app.binding.BindingMapper;
+import binding.BindingMapper;
 import app.binding.adapter.BindingAdapters;
 import app.listener.MultiTypeHolder;
 import app.signin.SignViewModel;
@@ -65,7 +65,7 @@ public final class InputFieldBinding extends FormInputBinding {
         super(null, rootView, (TextView) resultSet[6],
                 (AppCompatButton) resultSet[5],
                 (TextInputEditText) resultSet[1]);
-        this.inputField.setTag(null);
+        this.email.setTag(null);
         ((ConstraintLayout) resultSet[0]).setTag(null);
         this.setRootTag(rootView);
         this.invalidateAll();
@@ -112,11 +112,11 @@ public final class InputFieldBinding extends FormInputBinding {
             }
         }
         if ((dirtyFlags & 0x7L) != 0x0L) {
-            BindingAdapters.setText(this.inputField, text);
+            BindingAdapters.setText(this.email, text);
         }
         // The text change listener is attached only on a full rebind, not on every error update.
         if ((dirtyFlags & 0x4L) != 0x0L) {
-            BindingAdapters.setTextChangeListener(this.inputField, this.changeListener);
+            BindingAdapters.setTextChangeListener(this.email, this.changeListener);
         }
     }
 }

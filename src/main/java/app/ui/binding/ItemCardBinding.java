@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b1.o_2;
+import binding.BindingMapper;
 
 /**
  * Concrete binding for a layout with no bound variables, so every flag pass only clears state.
@@ -32,7 +32,7 @@ public final class ItemCardBinding extends ThreeTextBinding {
 
     public ItemCardBinding(View root) {
         // Array length 7 covers index 0 plus the six indices mapped in indexById.
-        this(root, o_2.I(root, 7, null, indexById));
+        this(root, BindingMapper.mapBindings(root, 7, null, indexById));
     }
 
     // Receives the views mapped from the layout before the superclass constructor runs
@@ -41,15 +41,15 @@ public final class ItemCardBinding extends ThreeTextBinding {
         // fails at construction.
         super(null, root, (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[6]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        P(root);
-        G();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Uses the same lock as G and A, so the 64-bit flag is never read half-written.
      */
     @Override
-    public final boolean E() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -59,15 +59,15 @@ public final class ItemCardBinding extends ThreeTextBinding {
     }
 
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public final void A() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -77,7 +77,7 @@ public final class ItemCardBinding extends ThreeTextBinding {
      * Always false, so no field change is ever reported.
      */
     @Override
-    public final boolean J(int localField, int index, Object obj) {
+    public final boolean onFieldChange(int localField, int index, Object obj) {
         return false;
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.binding.BindingMapper
+import binding.BindingMapper
 import vg.ViewUtils
 
 /**
@@ -38,10 +38,10 @@ class ItemImageBinding private constructor(root: android.view.View, boundViews: 
         (boundViews[0] as LinearLayout).tag = null
         
         setRootTag(root)
-        requestRebind()
+        invalidateAll()
     }
 
-    override fun updateViews() {
+    override fun executeBindings() {
         var dirtyFlags: Long
         synchronized(this) {
             dirtyFlags = this.mDirtyFlags
@@ -67,13 +67,13 @@ class ItemImageBinding private constructor(root: android.view.View, boundViews: 
         }
     }
 
-    override fun requestRebind() {
+    override fun invalidateAll() {
         synchronized(this) {
             // This replaces any pending bits, including the initial -1, with the single rebind bit
             // before an update is scheduled.
             mDirtyFlags = 0x4
         }
-        invalidateAll()
+        requestRebind()
     }
 
     override fun onFieldChange(localFieldId: Int, bindingIndex: Int, waitObj: Any): Boolean {

@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
-public abstract class LabelPairBinding extends b1.o_2 {
+public abstract class LabelPairBinding extends binding.BindingMapper {
     public final TextView titleView;
     public final TextView valueView;
 

@@ -1,14 +1,19 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.brivotra.android.milestone.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brivotra.android.milestone.model.LanbeRaData;
 
-import b1.o_2;
+import binding.BindingMapper;
 
-public abstract class LanbeRaBinding extends o_2 {
+public abstract class LanbeRaBinding extends BindingMapper {
 
     public static final int bindingVersion = 0;
 
@@ -35,5 +40,14 @@ public abstract class LanbeRaBinding extends o_2 {
         this.message = message;
         this.icon = icon;
         this.time = time;
+    }
+
+    /** Inflates social_notification_list_item_layout and returns its binding. */
+    public static LanbeRaBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.social_notification_list_item_layout, root, attachToRoot);
+    }
+
+    public static LanbeRaBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 }

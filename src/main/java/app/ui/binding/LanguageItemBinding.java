@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.brivotra.android.milestone.model.LanguageData;
 
-import databinding.BindingMapper;
+import binding.BindingMapper;
 
 public abstract class LanguageItemBinding extends BindingMapper {
     public static final int DEFAULT_POSITION = 0;

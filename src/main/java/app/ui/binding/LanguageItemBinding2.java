@@ -19,15 +19,15 @@ public final class LanguageItemBinding2 extends LanguageItemBinding {
      * A full rebind sets 0x2, which is inside the 0x3 mask, so the name text is rewritten.
      */
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public final boolean E() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -37,7 +37,7 @@ public final class LanguageItemBinding2 extends LanguageItemBinding {
     }
 
     @Override
-    public final void A() {
+    public final void executeBindings() {
         // Flags are taken and cleared under the lock, and changes flagged afterwards wait for the
         // next pass.
         long dirtyFlags = 0;
@@ -59,7 +59,7 @@ public final class LanguageItemBinding2 extends LanguageItemBinding {
     }
 
     @Override
-    public final boolean J(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 

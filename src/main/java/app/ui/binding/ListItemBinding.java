@@ -58,7 +58,7 @@ public final class ListItemBinding extends ListItemBindingBase {
             // Bit 1 is the only bit set. It keeps hasPendingBindings true until the next pass.
             this.dirtyFlags = 2;
         }
-        markBound();
+        requestRebind();
     }
 
     @Override

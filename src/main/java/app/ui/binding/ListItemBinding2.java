@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b1.o_2;
+import binding.BindingMapper;
 
 /**
  * Binds no data. A only clears the flags, and J never reports a change.
@@ -27,18 +27,18 @@ public final class ListItemBinding2 extends TitleValueBaseBinding {
 
    public ListItemBinding2(View root) {
       // 6 is one past the highest index in VIEW_ID_MAP (5).
-      this(root, o_2.I(root, 6, null, VIEW_ID_MAP));
+      this(root, BindingMapper.mapBindings(root, 6, null, VIEW_ID_MAP));
    }
 
    private ListItemBinding2(View root, Object[] views) {
       super(null, root, (TextView) views[5], (TextView) views[4]);
       ((ConstraintLayout) views[0]).setTag(null);
-      this.P(root);
-      this.G();
+      this.setRootTag(root);
+      this.invalidateAll();
    }
 
    @Override
-   public final void A() {
+   public final void executeBindings() {
       // E returns true between G setting bit 1 and the next A clearing it. Nothing is written to
       // the views.
       synchronized (this) {
@@ -47,7 +47,7 @@ public final class ListItemBinding2 extends TitleValueBaseBinding {
    }
 
    @Override
-   public final boolean E() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags == 0L) {
             return false;
@@ -58,16 +58,16 @@ public final class ListItemBinding2 extends TitleValueBaseBinding {
    }
 
    @Override
-   public final void G() {
+   public final void invalidateAll() {
       synchronized (this) {
          this.dirtyFlags = 2L;
       }
 
-      this.L();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean J(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
       return false;
    }
 }

@@ -34,7 +34,7 @@ public final class ListItemBinding4 extends SimpleTextBinding {
         ((ConstraintLayout) views[0]).setTag(null);
 
         setRootTag(view);
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class ListItemBinding4 extends SimpleTextBinding {
     }
 
     @Override
-    public final void markAllDirty() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Any nonzero value marks pending work, and executeBindings clears it.
             dirtyFlags = 2L;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import binding.BindingMapper;
+
 import android.view.View;
 
 /**
@@ -17,7 +19,7 @@ public final class ListScreenBinding extends BaseListBinding  {
 
     public ListScreenBinding(View root) {
         // Three slots: the highest index, 2, plus slot 0.
-        this(root, databinding.BindingMapper.mapBindings(root, 3, null, viewIdMap));
+        this(root, binding.BindingMapper.mapBindings(root, 3, null, viewIdMap));
     }
     private ListScreenBinding(View root, Object[] bindings) {
         super(null, root

@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import binding.BindingCallback;
+import androidx.databinding.InverseBindingListener;
 import dailyTime.actions.GoalFormState;
 import app.binding.adapter.BindingAdapters;
 
@@ -8,7 +8,7 @@ import app.binding.adapter.BindingAdapters;
  * Pushes text typed into one of the host's three goal fields back into its view model. kind picks
  * the field.
  */
-public final class LiveDataRefresher implements BindingCallback {
+public final class LiveDataRefresher implements InverseBindingListener {
 
     public final HistoryPageBindingImpl host;
     public final int kind;
@@ -19,7 +19,7 @@ public final class LiveDataRefresher implements BindingCallback {
     }
 
     @Override
-    public final void dispatch() {
+    public final void onChange() {
         GoalFormState vm;
         String value;
 

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.InverseBindingListener;
+
 import androidx.lifecycle.MutableLiveData;
 
 import dailyTime.actions.GoalFormState;
@@ -10,7 +12,7 @@ import databinding.BindingCallback;
  * Copies an edit field's text back into the owner's view model. switchIndex 0 uses thirdEdit and
  * thirdText; every other value uses sixthEdit and sixthText.
  */
-public final class LiveDataUpdater implements BindingCallback {
+public final class LiveDataUpdater implements InverseBindingListener {
 
     public final int switchIndex;
     public final ActivityBrireVioBinding owner;

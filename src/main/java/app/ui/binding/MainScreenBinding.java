@@ -18,7 +18,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import analytics2.ChatSendBinding;
 import app.bridge2.MultiDelegate;
 import app.chatbot.PlannerViewModel;
-import bindingcore.BindingMapper;
+import binding.BindingMapper;
 
 /**
  * Holds every view of the main planner screen. mViewModel is the only mutable field and starts

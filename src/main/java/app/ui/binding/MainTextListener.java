@@ -1,26 +1,27 @@
 package app.ui.binding;
 
-import app.binding.BindingCallback;
+import androidx.databinding.InverseBindingListener;
+
 import app.binding.adapter.BindingAdapters;
 import app.routine.edit.ActionEditViewModel;
 
 /** Writes text edited in the form back into the view model. */
-public final class MainTextListener implements BindingCallback {
+public final class MainTextListener implements InverseBindingListener {
 
     /**
      * Variant 0 writes the title input into titleData. Any other value writes the link input into
      * linkData.
      */
     public final int variant;
-    public final EventEditBindingImpl binding;
+    public final MilestoneDetailBinding binding;
 
-    public MainTextListener(EventEditBindingImpl binding, int variant) {
+    public MainTextListener(MilestoneDetailBinding binding, int variant) {
         this.variant = variant;
         this.binding = binding;
     }
 
     @Override
-    public final void call() {
+    public final void onChange() {
         switch (variant) {
             case 0: {
                 EventEditBinding binding = this.binding;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import binding.BindingMapper;
+
 import android.view.View;
 
 /**
@@ -9,10 +11,10 @@ import android.view.View;
  */
 public final class MealTimeSetBinding extends ModelBinding  {
 
-    public static final ads.AdFactory sIncludes;
+    public static final IncludedLayouts sIncludes;
     static {
-        sIncludes = new ads.AdFactory(2);
-        // The include sits under slot 0 and fills slot 1, the TimeSelectorBinding passed to super,
+        sIncludes = new IncludedLayouts(2);
+        // The include sits under slot 0 and fills slot 1, the DialogBindingBase2 passed to super,
         // for two slots in all.
         sIncludes.setIncludes(0
             , new String[] {"onboarding_set_daily_time_layout"}
@@ -21,16 +23,16 @@ public final class MealTimeSetBinding extends ModelBinding  {
     }
 
     public MealTimeSetBinding(View root) {
-        this(root, databinding.BindingMapper.mapBindings(root, 2, sIncludes, null));
+        this(root, binding.BindingMapper.mapBindings(root, 2, sIncludes, null));
     }
     private MealTimeSetBinding(View root, Object[] bindings) {
         super(null, root
-            , (TimeSelectorBinding) bindings[1]
+            , (DialogBindingBase2) bindings[1]
             );
         androidx.constraintlayout.widget.ConstraintLayout old0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         old0.setTag(null);
         // the included layout reports its changes to this binding
-        databinding.BindingMapper includedBinding = this.dailyTimeBinding;
+        binding.BindingMapper includedBinding = this.dailyTimeBinding;
         if (includedBinding != null) {
             includedBinding.containingBinding = this;
         }
@@ -69,7 +71,7 @@ public final class MealTimeSetBinding extends ModelBinding  {
         // executeBindings. The base class declares 3 local fields. Any other id reports no change.
         switch (localFieldId) {
             case 0 :
-                return onChangeDailyTimeBinding((TimeSelectorBinding) object, fieldId);
+                return onChangeDailyTimeBinding((DialogBindingBase2) object, fieldId);
             case 1 :
                 return onChangeViewModelEmail((androidx.lifecycle.f0_2) object, fieldId);
             case 2 :
@@ -77,7 +79,7 @@ public final class MealTimeSetBinding extends ModelBinding  {
         }
         return false;
     }
-    private boolean onChangeDailyTimeBinding(TimeSelectorBinding DailyTimeBinding, int fieldId) {
+    private boolean onChangeDailyTimeBinding(DialogBindingBase2 DailyTimeBinding, int fieldId) {
         // Only field id 0 marks the binding dirty. Any other id returns false and leaves the flags
         // unchanged.
         if (fieldId == 0) {

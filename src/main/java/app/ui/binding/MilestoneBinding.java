@@ -11,8 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ads.AdFactory;
-import databinding.BindingMapper;
+import binding.BindingMapper;
 
 /**
  * No bound variables: this binding only locates views by id and hands them to the base, so
@@ -73,7 +72,7 @@ public final class MilestoneBinding extends SearchBinding {
 
     public MilestoneBinding(View view) {
         // 41 is the highest slot, 40, plus one. Adding a slot above 40 needs a larger count here.
-        this((Object) null, view, BindingMapper.mapBindings(view, 41, (AdFactory) null, VIEW_ID_MAP));
+        this((Object) null, view, BindingMapper.mapBindings(view, 41, (IncludedLayouts) null, VIEW_ID_MAP));
     }
 
     private MilestoneBinding(Object obj, View view, Object[] objArr) {

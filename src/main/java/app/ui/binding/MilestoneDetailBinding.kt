@@ -5,7 +5,7 @@ import android.util.SparseIntArray
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.bridge.EventBridge
-import app.binding.BindingMapper
+import binding.BindingMapper
 import app.binding.adapter.BindingAdapters
 import app.color.GraphResponseHelper
 import app.chatbot.network.AppUtils
@@ -20,7 +20,7 @@ import com.brivotra.android.milestone.model.Category
 class MilestoneDetailBinding private constructor(
     view: View,
     os: Array<Any?>
-) : ItemStore(
+) : EventEditBinding(
     null,
     view,
     os[17] as android.widget.ImageView,

@@ -1,5 +1,7 @@
 package app.ui.binding
 
+import binding.BindingMapper
+
 import android.graphics.Color
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
@@ -66,8 +68,8 @@ class MilestoneFormBinding private constructor(
     }
 
     /**
-     * Listeners are built once with the binding. A() attaches them only when bit 0x800 is set,
-     * which G() does.
+     * Listeners are built once with the binding. executeBindings() attaches them only when bit 0x800 is set,
+     * which invalidateAll() does.
      */
     val firstValueListener = EmailPhoneNoteListener(this, 0)
     val firstFocusListener = PasswordAddressExtraListener(this, 0)
@@ -79,14 +81,14 @@ class MilestoneFormBinding private constructor(
     val thirdFocusListener = PasswordAddressExtraListener(this, 2)
 
     /**
-     * Starting at -1 keeps E() true until the G() call in init narrows the flags to 0x800.
+     * Starting at -1 keeps hasPendingBindings() true until the invalidateAll() call in init narrows the flags to 0x800.
      */
     var dirtyFlags: Long = -1L
 
     /**
      * The 31 passed here matches the highest slot the private constructor reads, which is os[30].
      */
-    constructor(view: View) : this(view, b1.o_2.I(view, 31, null, viewIndexById))
+    constructor(view: View) : this(view, BindingMapper.mapBindings(view, 31, null, viewIndexById))
 
     init {
         emailField.tag = null
@@ -100,31 +102,31 @@ class MilestoneFormBinding private constructor(
         noteField.tag = null
         extraField.tag = null
         counterText.tag = null
-        // G() runs last so every field above is already assigned when the first full refresh is
+        // invalidateAll() runs last so every field above is already assigned when the first full refresh is
         // marked.
-        P(view)
-        G()
+        setRootTag(view)
+        invalidateAll()
     }
 
-    override fun E(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (dirtyFlags != 0L) return true
         }
         return false
     }
 
-    override fun G() {
-        // This replaces all earlier bits. 0x800 alone still passes every mask in A(), since each
+    override fun invalidateAll() {
+        // This replaces all earlier bits. 0x800 alone still passes every mask in executeBindings(), since each
         // mask includes it.
         synchronized(this) { dirtyFlags = 0x800L }
-        L()
+        requestRebind()
     }
 
     /**
      * Slots 0 through 9 map to flag bits 1 shl localFieldId. Only fieldId 0, a whole-value change,
      * sets a bit and returns true.
      */
-    override fun J(localFieldId: Int, fieldId: Int, observable: Any?): Boolean =
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, observable: Any?): Boolean =
         when (localFieldId) {
             0 -> onChangePlanNote(fieldId)
             1 -> onChangePlanLocation(fieldId)
@@ -240,8 +242,8 @@ class MilestoneFormBinding private constructor(
         return false
     }
 
-    override fun A() {
-        // The flags are copied and cleared under the lock, so a change that arrives while A() runs
+    override fun executeBindings() {
+        // The flags are copied and cleared under the lock, so a change that arrives while executeBindings() runs
         // sets its bit again for the next pass and is not lost.
         var dirtyFlags = 0L
         synchronized(this) {
@@ -265,52 +267,52 @@ class MilestoneFormBinding private constructor(
             // re-read when bit 0x1, 0x400 or 0x800 is set.
             if ((dirtyFlags and 0xc01L) != 0L) {
                 val vmPlanNote = viewModel?.planNote
-                Q(0, vmPlanNote)
+                updateLiveDataRegistration(0, vmPlanNote)
                 vmPlanNoteString = vmPlanNote?.d() as String?
             }
             if ((dirtyFlags and 0xc02L) != 0L) {
                 val vmPlanLocation = viewModel?.planLocation
-                Q(1, vmPlanLocation)
+                updateLiveDataRegistration(1, vmPlanLocation)
                 vmPlanLocationString = vmPlanLocation?.d() as String?
             }
             if ((dirtyFlags and 0xc04L) != 0L) {
                 val vmFirstName = viewModel?.firstName
-                Q(2, vmFirstName)
+                updateLiveDataRegistration(2, vmFirstName)
                 firstNameStringValue = vmFirstName?.d() as String?
             }
             if ((dirtyFlags and 0xc08L) != 0L) {
                 val vmPlanTime = viewModel?.planTime
-                Q(3, vmPlanTime)
+                updateLiveDataRegistration(3, vmPlanTime)
                 vmPlanTimeString = vmPlanTime?.d() as String?
             }
             if ((dirtyFlags and 0xc10L) != 0L) {
                 val vmPlanStatus = viewModel?.planStatus
-                Q(4, vmPlanStatus)
+                updateLiveDataRegistration(4, vmPlanStatus)
                 vmPlanStatusString = vmPlanStatus?.d() as String?
             }
             if ((dirtyFlags and 0xc20L) != 0L) {
                 val vmPlanTitle = viewModel?.planTitle
-                Q(5, vmPlanTitle)
+                updateLiveDataRegistration(5, vmPlanTitle)
                 vmPlanTitleString = vmPlanTitle?.d() as String?
             }
             if ((dirtyFlags and 0xc40L) != 0L) {
                 val vmPlanDate = viewModel?.planDate
-                Q(6, vmPlanDate)
+                updateLiveDataRegistration(6, vmPlanDate)
                 vmPlanDateString = vmPlanDate?.d() as String?
             }
             if ((dirtyFlags and 0xc80L) != 0L) {
                 val vmPlanDescription = viewModel?.planDescription
-                Q(7, vmPlanDescription)
+                updateLiveDataRegistration(7, vmPlanDescription)
                 vmPlanDescriptionString = vmPlanDescription?.d() as String?
             }
             if ((dirtyFlags and 0xd00L) != 0L) {
                 val vmPlanTag = viewModel?.planTag
-                Q(8, vmPlanTag)
+                updateLiveDataRegistration(8, vmPlanTag)
                 vmPlanTagString = vmPlanTag?.d() as String?
             }
             if ((dirtyFlags and 0xe00L) != 0L) {
                 val vmPlanReminder = viewModel?.planReminder
-                Q(9, vmPlanReminder)
+                updateLiveDataRegistration(9, vmPlanReminder)
                 vmPlanReminderString = vmPlanReminder?.d() as String?
             }
         }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import b1.o_2
+import binding.BindingMapper
 import com.brivotra.android.milestone.model.firebase.MiscUtils
 import app.binding.adapter.f_2
 
@@ -26,7 +26,7 @@ class MilestoneHeaderBinding private constructor(
     os[4] as TextView?, os[2] as ImageView?, os[3] as TextView?, os[24] as RecyclerView?,
     ) {
     /**
-     * G() in init replaces -1 with 0x80, so the first pass runs as a full rebind.
+     * invalidateAll() in init replaces -1 with 0x80, so the first pass runs as a full rebind.
      */
     var mDirtyFlags = -1L
 
@@ -39,11 +39,11 @@ class MilestoneHeaderBinding private constructor(
         this.eventEnd.tag = null
         this.ivRepeat.tag = null
         this.eventRepeat.tag = null
-        P(root)
-        G()
+        setRootTag(root)
+        invalidateAll()
     }
 
-    override fun A() {
+    override fun executeBindings() {
         var dirtyFlags: Long = 0
         var viewModelQueryGetValue: String? = null
         var viewModelCount: androidx.lifecycle.f0_2? = null
@@ -69,9 +69,9 @@ class MilestoneHeaderBinding private constructor(
                 if (viewModel != null) {
                     viewModelName = viewModel!!.name
                 }
-                // Slots 0 to 5 must keep the same order as the cases in J() and the bits set by
+                // Slots 0 to 5 must keep the same order as the cases in onFieldChange() and the bits set by
                 // their handlers.
-                Q(0, viewModelName)
+                updateLiveDataRegistration(0, viewModelName)
 
 
                 if (viewModelName != null) {
@@ -85,12 +85,12 @@ class MilestoneHeaderBinding private constructor(
                 }
                 // Unlike the other values, the count text is always rebuilt, even when
                 // viewModelCount is null, so the view never keeps an old count.
-                Q(1, viewModelCount)
+                updateLiveDataRegistration(1, viewModelCount)
 
 
                 // A missing count is shown as 0
                 viewModelCountGetValue =
-                    o_2.M(viewModelCount?.d() as Int?)
+                    safeUnbox(viewModelCount?.d() as Int?)
                         .toString()
             }
             if ((dirtyFlags and 0xc4L) != 0L) {
@@ -98,7 +98,7 @@ class MilestoneHeaderBinding private constructor(
                 if (viewModel != null) {
                     viewModelSearch = viewModel!!.search
                 }
-                Q(2, viewModelSearch)
+                updateLiveDataRegistration(2, viewModelSearch)
 
 
                 if (viewModelSearch != null) {
@@ -110,7 +110,7 @@ class MilestoneHeaderBinding private constructor(
                 if (viewModel != null) {
                     viewModelLabel = viewModel!!.label
                 }
-                Q(3, viewModelLabel)
+                updateLiveDataRegistration(3, viewModelLabel)
 
 
                 if (viewModelLabel != null) {
@@ -122,7 +122,7 @@ class MilestoneHeaderBinding private constructor(
                 if (viewModel != null) {
                     viewModelQuery = viewModel!!.query
                 }
-                Q(4, viewModelQuery)
+                updateLiveDataRegistration(4, viewModelQuery)
 
                 if (viewModelQuery != null) {
                     viewModelQueryGetValue = viewModelQuery.d() as String?
@@ -133,7 +133,7 @@ class MilestoneHeaderBinding private constructor(
                 if (viewModel != null) {
                     viewModelPath = viewModel!!.path
                 }
-                Q(5, viewModelPath)
+                updateLiveDataRegistration(5, viewModelPath)
 
 
                 if (viewModelPath != null) {
@@ -152,13 +152,13 @@ class MilestoneHeaderBinding private constructor(
             this.ivRepeat.setImageDrawable(
                 this.ivRepeat.context.getDrawable(
                     when {
-                        MiscUtils.matchesString(this.ivRepeat, viewModelQueryGetValue, 2132017902) ->
+                        MiscUtils.isImageTextResource(this.ivRepeat, viewModelQueryGetValue, 2132017902) ->
                             2131232517
-                        MiscUtils.matchesString(this.ivRepeat, viewModelQueryGetValue, 2132018168) ->
+                        MiscUtils.isImageTextResource(this.ivRepeat, viewModelQueryGetValue, 2132018168) ->
                             2131232519
-                        MiscUtils.matchesString(this.ivRepeat, viewModelQueryGetValue, 2132017630) ->
+                        MiscUtils.isImageTextResource(this.ivRepeat, viewModelQueryGetValue, 2132017630) ->
                             2131232516
-                        MiscUtils.matchesString(this.ivRepeat, viewModelQueryGetValue, 2132017607) ->
+                        MiscUtils.isImageTextResource(this.ivRepeat, viewModelQueryGetValue, 2132017607) ->
                             2131232515
                         else -> 2131232520
                     }
@@ -179,7 +179,7 @@ class MilestoneHeaderBinding private constructor(
         }
     }
 
-    override fun E(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true
@@ -191,17 +191,17 @@ class MilestoneHeaderBinding private constructor(
     /**
      * 0x80 is present in every mask, so all six values are reread.
      */
-    override fun G() {
+    override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x80L
         }
-        L()
+        requestRebind()
     }
 
     /**
-     * Cases 0 to 5 correspond to the Q() slots in A(). Any other slot returns false.
+     * Cases 0 to 5 correspond to the updateLiveDataRegistration() slots in executeBindings(). Any other slot returns false.
      */
-    override fun J(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
         when (localFieldId) {
             0 -> {
                 return onChangeViewModelName(observable as androidx.lifecycle.f0_2?, fieldId)
@@ -320,5 +320,5 @@ class MilestoneHeaderBinding private constructor(
     /**
      * 25 views are collected, and indexes 0 to 24 are read from os above.
      */
-    constructor(root: View) : this(root, o_2.I(root, 25, null, sViewsWithIds))
+    constructor(root: View) : this(root, BindingMapper.mapBindings(root, 25, null, sViewsWithIds))
 }

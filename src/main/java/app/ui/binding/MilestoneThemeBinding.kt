@@ -21,7 +21,7 @@ import androidx.lifecycle.f0_2
 import com.facebook.appevents.h_2
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.model.firebase.MiscUtils
-import databinding.BindingMapper
+import binding.BindingMapper
 import app.ui.widgets.ExternalLinkSpan
 
 /**
@@ -117,27 +117,27 @@ class MilestoneThemeBinding : BaseViewBinding {
             // 기본 테마가 아닌 경우
             if (viewModelIsMainTheme!! != textView.context.getString(R.string.label_theme_default)) {
                 themeType = when {
-                    MiscUtils.matchesString(textView, R.string.label_theme_plant, viewModelIsMainTheme) -> "Plant"
-                    MiscUtils.matchesString(textView, R.string.label_theme_you_nailed_it, viewModelIsMainTheme) -> "You nailed it."
-                    MiscUtils.matchesString(textView, R.string.label_theme_mouth, viewModelIsMainTheme) -> "Mouth"
-                    MiscUtils.matchesString(textView, R.string.label_theme_zombie, viewModelIsMainTheme) -> "Zombie"
-                    MiscUtils.matchesString(textView, R.string.label_theme_moon, viewModelIsMainTheme) -> "Moon"
-                    MiscUtils.matchesString(textView, R.string.label_theme_a_piece_of_cake, viewModelIsMainTheme) -> "A piece of Cake"
-                    MiscUtils.matchesString(textView, R.string.label_theme_x, viewModelIsMainTheme) -> "Super Nova"
-                    MiscUtils.matchesString(textView, R.string.label_theme_evolution, viewModelIsMainTheme) -> "Evolution"
-                    MiscUtils.matchesString(textView, R.string.label_theme_time_magician, viewModelIsMainTheme) -> "Time Magician"
-                    MiscUtils.matchesString(textView, R.string.label_theme_will_be_fine, viewModelIsMainTheme) -> "Will be fine"
-                    MiscUtils.matchesString(textView, R.string.label_theme_ponpon, viewModelIsMainTheme) -> "Ponpon"
-                    MiscUtils.matchesString(textView, R.string.label_theme_color_full, viewModelIsMainTheme) -> "Color-full"
-                    MiscUtils.matchesString(textView, R.string.label_theme_parasite, viewModelIsMainTheme) -> "Parasite"
-                    MiscUtils.matchesString(textView, R.string.label_theme_lala_lands, viewModelIsMainTheme) -> "LaLa Lands"
-                    MiscUtils.matchesString(textView, R.string.label_theme_about_time, viewModelIsMainTheme) -> "About Time"
-                    MiscUtils.matchesString(textView, R.string.label_theme_prada, viewModelIsMainTheme) -> "The Devil Wears Prad@"
-                    MiscUtils.matchesString(textView, R.string.label_theme_blade_runner, viewModelIsMainTheme) -> "Blade Runner Midnight"
-                    MiscUtils.matchesString(textView, R.string.label_theme_squid_game, viewModelIsMainTheme) -> "Colors of Squid Game"
-                    MiscUtils.matchesString(textView, R.string.label_theme_amadeus, viewModelIsMainTheme) -> "Amadeus"
-                    MiscUtils.matchesString(textView, R.string.label_theme_insideout, viewModelIsMainTheme) -> "Inside Out Colors"
-                    MiscUtils.matchesString(textView, R.string.label_theme_coffee_prince, viewModelIsMainTheme) -> "Coffee Prince"
+                    MiscUtils.isButtonTextResource(textView, R.string.label_theme_plant, viewModelIsMainTheme) -> "Plant"
+                    MiscUtils.isButtonTextResource(textView, R.string.label_theme_you_nailed_it, viewModelIsMainTheme) -> "You nailed it."
+                    MiscUtils.isButtonTextResource(textView, R.string.label_theme_mouth, viewModelIsMainTheme) -> "Mouth"
+                    MiscUtils.isButtonTextResource(textView, R.string.label_theme_zombie, viewModelIsMainTheme) -> "Zombie"
+                    MiscUtils.isButtonTextResource(textView, R.string.label_theme_moon, viewModelIsMainTheme) -> "Moon"
+                    MiscUtils.isButtonTextResource(textView, R.string.label_theme_a_piece_of_cake, viewModelIsMainTheme) -> "A piece of Cake"
+                    MiscUtils.isButtonTextResource(textView, R.string.label_theme_x, viewModelIsMainTheme) -> "Super Nova"
+                    MiscUtils.isButtonTextResource(textView, R.string.label_theme_evolution, viewModelIsMainTheme) -> "Evolution"
+                    MiscUtils.isButtonTextResource(textView, R.string.label_theme_time_magician, viewModelIsMainTheme) -> "Time Magician"
+                    MiscUtils.isButtonTextResource(textView, R.string.label_theme_will_be_fine, viewModelIsMainTheme) -> "Will be fine"
+                    MiscUtils.isButtonTextResource(textView, R.string.label_theme_ponpon, viewModelIsMainTheme) -> "Ponpon"
+                    MiscUtils.isButtonTextResource(textView, R.string.label_theme_color_full, viewModelIsMainTheme) -> "Color-full"
+                    MiscUtils.isButtonTextResource(textView, R.string.label_theme_parasite, viewModelIsMainTheme) -> "Parasite"
+                    MiscUtils.isButtonTextResource(textView, R.string.label_theme_lala_lands, viewModelIsMainTheme) -> "LaLa Lands"
+                    MiscUtils.isButtonTextResource(textView, R.string.label_theme_about_time, viewModelIsMainTheme) -> "About Time"
+                    MiscUtils.isButtonTextResource(textView, R.string.label_theme_prada, viewModelIsMainTheme) -> "The Devil Wears Prad@"
+                    MiscUtils.isButtonTextResource(textView, R.string.label_theme_blade_runner, viewModelIsMainTheme) -> "Blade Runner Midnight"
+                    MiscUtils.isButtonTextResource(textView, R.string.label_theme_squid_game, viewModelIsMainTheme) -> "Colors of Squid Game"
+                    MiscUtils.isButtonTextResource(textView, R.string.label_theme_amadeus, viewModelIsMainTheme) -> "Amadeus"
+                    MiscUtils.isButtonTextResource(textView, R.string.label_theme_insideout, viewModelIsMainTheme) -> "Inside Out Colors"
+                    MiscUtils.isButtonTextResource(textView, R.string.label_theme_coffee_prince, viewModelIsMainTheme) -> "Coffee Prince"
                     else -> "Demian"
                 }
             }

@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 
-import databinding.BindingMapper;
+import binding.BindingMapper;
 import app.listeners.ItemViewModel;
 
 /**

@@ -1,9 +1,11 @@
 package app.ui.binding;
 
+import androidx.databinding.InverseBindingListener;
+
 import dailyTime.actions.GoalFormState;
 
 // Pushes the text of the edit field selected by index back into the view model.
-public final class NoteTextUpdater implements b1.d_2 {
+public final class NoteTextUpdater implements InverseBindingListener {
     public final int index;
     public final ActivityBrireVioBinding binding;
     /**
@@ -16,13 +18,13 @@ public final class NoteTextUpdater implements b1.d_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onChange() {
         // Index 0 maps to secondEdit and secondText, 1 to fifthEdit and fifthText, and any other
         // value to extraEdit1 and extraText1.
         switch (this.index) {
             case 0:
                 {
-                    EditFormBinding object = this.binding;
+                    EditFormBinding2 object = this.binding;
                     String textString = f3.f_2.m(object.secondEdit);
                     GoalFormState Goalvm = object.viewModel;
                     // A missing view model or live field drops the text silently, and nothing is
@@ -37,7 +39,7 @@ public final class NoteTextUpdater implements b1.d_2 {
                 }
             case 1:
                 {
-                    EditFormBinding object = this.binding;
+                    EditFormBinding2 object = this.binding;
                     String textString = f3.f_2.m(object.fifthEdit);
                     GoalFormState Goalvm = object.viewModel;
                     if (Goalvm != null) {
@@ -50,7 +52,7 @@ public final class NoteTextUpdater implements b1.d_2 {
                 }
             default:
                 {
-                    EditFormBinding object = this.binding;
+                    EditFormBinding2 object = this.binding;
                     String textString = f3.f_2.m(object.extraEdit1);
                     GoalFormState Goalvm = object.viewModel;
                     if (Goalvm != null) {

@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import databinding.BindingMapper;
+import binding.BindingMapper;
 import app.renvino.RenviNoViewModel;
 
 /**

@@ -4,15 +4,15 @@ import android.view.View;
 
 import app.listeners.ItemViewModel;
 
-public abstract class OnboardingDailyTimeBaseBinding extends b1.o_2 {
+public abstract class OnboardingDailyTimeBaseBinding extends binding.BindingMapper {
 
     /**
-     * Left non-final. OnboardingDailyTimeBinding reads it afresh on each A() pass.
+     * Left non-final. OnboardingDailyTimeBinding reads it afresh on each executeBindings() pass.
      */
     public ItemViewModel viewModel;
-    public final TimeSelectorBinding includedBinding;
+    public final DialogBindingBase2 includedBinding;
 
-    public OnboardingDailyTimeBaseBinding(Object obj, View root, TimeSelectorBinding includedBinding) {
+    public OnboardingDailyTimeBaseBinding(Object obj, View root, DialogBindingBase2 includedBinding) {
         super(root, 3, obj);
         this.includedBinding = includedBinding;
     }

@@ -1,39 +1,41 @@
 package app.ui.binding;
 
+import binding.BindingMapper;
+
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import app.listeners.ItemViewModel;
 
 public final class OnboardingDailyTimeBinding extends OnboardingDailyTimeBaseBinding {
-    public static final a4.b0_2 INCLUDES;
+    public static final IncludedLayouts INCLUDES;
 
     static {
         // One include is registered, and its binding is read from bindings[1] in the constructor
         // below.
-        INCLUDES = new a4.b0_2(2);
-        INCLUDES.I(0, new String[]{"onboarding_set_daily_time_layout"}, new int[]{1}, new int[]{2131558785});
+        INCLUDES = new IncludedLayouts(2);
+        INCLUDES.setIncludes(0, new String[]{"onboarding_set_daily_time_layout"}, new int[]{1}, new int[]{2131558785});
     }
 
     public long dirtyFlags = -1;
 
     public OnboardingDailyTimeBinding(View root) {
-        this(root, b1.o_2.I(root, 2, INCLUDES, null));
+        this(root, BindingMapper.mapBindings(root, 2, INCLUDES, null));
     }
 
     private OnboardingDailyTimeBinding(View root, Object[] bindings) {
-        super(null, root, (TimeSelectorBinding) bindings[1]);
+        super(null, root, (DialogBindingBase2) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         if (this.includedBinding != null) {
             this.includedBinding.i_2 = this;
         }
-        P(root);
-        G();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Local field 0 is viewModel.forward, 1 is viewModel.phone, 2 is the included layout.
     @Override
-    public final boolean J(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         boolean changed = false;
         switch (localFieldId) {
             case 0:
@@ -43,14 +45,14 @@ public final class OnboardingDailyTimeBinding extends OnboardingDailyTimeBaseBin
                 changed = onChangeViewModelPhone((androidx.lifecycle.f0_2) object, fieldId);
                 break;
             case 2:
-                changed = onChangeIncludedBinding((TimeSelectorBinding) object, fieldId);
+                changed = onChangeIncludedBinding((DialogBindingBase2) object, fieldId);
                 break;
         }
         return changed;
     }
 
     @Override
-    public final void A() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -74,7 +76,7 @@ public final class OnboardingDailyTimeBinding extends OnboardingDailyTimeBaseBin
                         // read viewModel.forward
                         ItemViewModelforward = ItemViewModelviewModel.forward;
                     }
-                    Q(0, ItemViewModelforward);
+                    updateLiveDataRegistration(0, ItemViewModelforward);
 
 
                     if (ItemViewModelforward != null) {
@@ -91,7 +93,7 @@ public final class OnboardingDailyTimeBinding extends OnboardingDailyTimeBaseBin
                         // read viewModel.phone
                         ItemViewModelphone = ItemViewModelviewModel.phone;
                     }
-                    Q(1, ItemViewModelphone);
+                    updateLiveDataRegistration(1, ItemViewModelphone);
 
 
                     if (ItemViewModelphone != null) {
@@ -99,7 +101,7 @@ public final class OnboardingDailyTimeBinding extends OnboardingDailyTimeBaseBin
                     }
             }
         }
-        // The fixed label is written only on a full rebind, bit 0x10, which G() sets.
+        // The fixed label is written only on a full rebind, bit 0x10, which invalidateAll() sets.
         if ((dirtyFlags & 0x10L) != 0) {
             this.includedBinding.setPhone("Commuting");
         }
@@ -114,7 +116,7 @@ public final class OnboardingDailyTimeBinding extends OnboardingDailyTimeBaseBin
     }
 
     @Override
-    public final boolean E() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -128,13 +130,13 @@ public final class OnboardingDailyTimeBinding extends OnboardingDailyTimeBaseBin
     }
 
     @Override
-    public final void G() {
-        // The included binding is reset too, before L() runs.
+    public final void invalidateAll() {
+        // The included binding is reset too, before requestRebind() runs.
         synchronized (this) {
             dirtyFlags = 0x10L;
         }
         includedBinding.G();
-        L();
+        requestRebind();
     }
 
     private boolean onChangeViewModelForward(androidx.lifecycle.f0_2 ViewModelForward, int fieldId) {
@@ -164,9 +166,9 @@ public final class OnboardingDailyTimeBinding extends OnboardingDailyTimeBaseBin
     }
 
     /**
-     * Bit 0x4 is in none of the masks A() tests. It only makes E() report pending.
+     * Bit 0x4 is in none of the masks executeBindings() tests. It only makes hasPendingBindings() report pending.
      */
-    private boolean onChangeIncludedBinding(TimeSelectorBinding IncludedBinding, int fieldId) {
+    private boolean onChangeIncludedBinding(DialogBindingBase2 IncludedBinding, int fieldId) {
         switch (fieldId) {
             case 0:
             {

@@ -13,8 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.airbnb.lottie.LottieAnimationView;
 
 import app.binding.adapter.BindingAdapters;
-import ads.AdFactory;
-import databinding.BindingMapper;
+import binding.BindingMapper;
 import app.renvino.RenviNoViewModel;
 
 public final class OnboardingLottieBinding extends OnboardingBinding {
@@ -38,7 +37,7 @@ public final class OnboardingLottieBinding extends OnboardingBinding {
     }
 
     public OnboardingLottieBinding(View view) {
-        this((Object) null, view, BindingMapper.mapBindings(view, 9, (AdFactory) null, VIEW_ID_MAP));
+        this((Object) null, view, BindingMapper.mapBindings(view, 9, (IncludedLayouts) null, VIEW_ID_MAP));
     }
 
     private OnboardingLottieBinding(Object obj, View view, Object[] objArr) {

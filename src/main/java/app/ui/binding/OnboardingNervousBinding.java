@@ -2,7 +2,6 @@ package app.ui.binding;
 
 import android.view.View;
 
-import ads.AdFactory;
 import androidx.lifecycle.f0_2;
 import androidx.lifecycle.w_2;
 import app.renvino.RenviNoViewModel;
@@ -14,7 +13,7 @@ import app.renvino.RenviNoViewModel;
  */
 public final class OnboardingNervousBinding extends PanelItemBinding {
 
-    public static final AdFactory INCLUDES;
+    public static final IncludedLayouts INCLUDES;
     public long dirtyFlags;
 
     public OnboardingNervousBinding(Object obj, View view, FilterChipsBinding filterChipsBinding) {
@@ -109,7 +108,7 @@ public final class OnboardingNervousBinding extends PanelItemBinding {
     }
 
     static {
-        AdFactory adFactory = new AdFactory(2);
+        IncludedLayouts adFactory = new IncludedLayouts(2);
         INCLUDES = adFactory;
         // Declares one include under root slot 0, stored in slot 1.
         adFactory.setIncludes(0, new String[]{"fragment_onboarding_nervous"}, new int[]{1}, new int[]{2131558577});

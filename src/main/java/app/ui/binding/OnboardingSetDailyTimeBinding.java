@@ -6,7 +6,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.f0_2;
 import androidx.lifecycle.w_2;
 
-import ads.AdFactory;
 import binding.BindingMapper;
 import app.listeners.ItemViewModel;
 
@@ -15,7 +14,7 @@ import app.listeners.ItemViewModel;
  * model and passes their values, plus a fixed label, into the included binding.
  */
 public final class OnboardingSetDailyTimeBinding extends BaseIncludeBinding {
-    public static final AdFactory INCLUDES = new AdFactory(2);
+    public static final IncludedLayouts INCLUDES = new IncludedLayouts(2);
     public long dirtyFlags = -1;
 
     static {
@@ -26,10 +25,13 @@ public final class OnboardingSetDailyTimeBinding extends BaseIncludeBinding {
 
     public OnboardingSetDailyTimeBinding(View root) {
         // Two slots: 0 is the root ConstraintLayout and 1 is the included layout's binding.
-        Object[] bindings = BindingMapper.mapBindings(root, 2, INCLUDES, null);
-        super(null, root, (OnboardingSetDailyTimeLayoutBinding) bindings[1]);
+        this(root, BindingMapper.mapBindings(root, 2, INCLUDES, null));
+    }
+
+    private OnboardingSetDailyTimeBinding(View root, Object[] bindings) {
+        super(null, root, (DialogBindingBase2) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        OnboardingSetDailyTimeLayoutBinding onboardingSetDailyTimeLayoutBinding = this.dailyTimeBinding;
+        DialogBindingBase2 onboardingSetDailyTimeLayoutBinding = this.dailyTimeBinding;
         // Only link the included binding back to this one when it exists. Otherwise the
         // dereference would throw.
         if (onboardingSetDailyTimeLayoutBinding != null) {
@@ -126,7 +128,7 @@ public final class OnboardingSetDailyTimeBinding extends BaseIncludeBinding {
         }
         // Invalidate the included binding too, or its own views would keep stale values.
         this.dailyTimeBinding.invalidateAll();
-        markBound();
+        requestRebind();
     }
 
     @Override
@@ -138,7 +140,7 @@ public final class OnboardingSetDailyTimeBinding extends BaseIncludeBinding {
             case 1:
                 return onChangeName((f0_2) object, i);
             case 2:
-                return onChangeDailyTimeBinding((OnboardingSetDailyTimeLayoutBinding) object, i);
+                return onChangeDailyTimeBinding((DialogBindingBase2) object, i);
             default:
                 return false;
         }
@@ -166,7 +168,7 @@ public final class OnboardingSetDailyTimeBinding extends BaseIncludeBinding {
         return true;
     }
 
-    private boolean onChangeDailyTimeBinding(OnboardingSetDailyTimeLayoutBinding layoutBinding, int dataChangeType) {
+    private boolean onChangeDailyTimeBinding(DialogBindingBase2 layoutBinding, int dataChangeType) {
         if (dataChangeType != 0) {
             return false;
         }

@@ -6,8 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.f0_2;
 import androidx.lifecycle.w_2;
 
-import ads.AdFactory;
-import databinding.BindingMapper;
+import binding.BindingMapper;
 import app.listeners.ItemViewModel;
 
 /**
@@ -15,11 +14,11 @@ import app.listeners.ItemViewModel;
  * included layout changed, 2 email, 4 time, and 16 a full rebind.
  */
 public final class OnboardingSetDailyTimeBindingImpl extends OnboardingSetDailyTimeBinding2 {
-    public static final AdFactory INCLUDES;
+    public static final IncludedLayouts INCLUDES;
     public long dirtyFlags;
 
     static {
-        AdFactory adFactory = new AdFactory(2);
+        IncludedLayouts adFactory = new IncludedLayouts(2);
         INCLUDES = adFactory;
         // Declares one include under root slot 0, stored in slot 1. The size 2 matches the count
         // passed to mapBindings.

@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import databinding.BindingMapper;
+import binding.BindingMapper;
 
 public abstract class OnboardingTextBinding extends BindingMapper {
     public final TextView descriptionText;

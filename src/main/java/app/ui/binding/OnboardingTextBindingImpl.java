@@ -6,8 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ads.AdFactory;
-import databinding.BindingMapper;
+import binding.BindingMapper;
 
 public final class OnboardingTextBindingImpl extends OnboardingTextBinding {
     /**
@@ -27,7 +26,7 @@ public final class OnboardingTextBindingImpl extends OnboardingTextBinding {
     }
 
     public OnboardingTextBindingImpl(View view) {
-        this((Object) null, view, BindingMapper.mapBindings(view, 6, (AdFactory) null, VIEW_ID_MAP));
+        this((Object) null, view, BindingMapper.mapBindings(view, 6, (IncludedLayouts) null, VIEW_ID_MAP));
     }
 
     private OnboardingTextBindingImpl(Object obj, View view, Object[] objArr) {

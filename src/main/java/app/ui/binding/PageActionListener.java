@@ -3,13 +3,13 @@ package app.ui.binding;
 import android.widget.EditText;
 
 import app.binding.adapter.BindingAdapters;
-import bindingcore.BindingCallback;
+import androidx.databinding.InverseBindingListener;
 
 /**
  * Callback for two text inputs chosen by id. Id 0 selects urlInput; every other id selects
  * memoInput.
  */
-public final class PageActionListener implements BindingCallback {
+public final class PageActionListener implements InverseBindingListener {
     public final int id;
     public final ReminderSettingsBinding binding;
 
@@ -19,7 +19,7 @@ public final class PageActionListener implements BindingCallback {
     }
 
     @Override
-    public final void onEvent() {
+    public final void onChange() {
         switch (this.id) {
             case 0:
                 EditFormBindingBase editformbindingbase = this.binding;

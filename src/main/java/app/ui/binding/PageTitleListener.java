@@ -6,13 +6,13 @@ import androidx.lifecycle.f0_2;
 
 import app.binding.adapter.BindingAdapters;
 import app.signin.SignViewModel;
-import bindingcore.BindingCallback;
+import androidx.databinding.InverseBindingListener;
 
 /**
  * Writes one form field back to the view model. Id 0 handles the name field; every other id
  * handles the city field.
  */
-public final class PageTitleListener implements BindingCallback {
+public final class PageTitleListener implements InverseBindingListener {
     public final int id;
     public final MilestoneFormBinding binding;
 
@@ -23,7 +23,7 @@ public final class PageTitleListener implements BindingCallback {
 
     // Pushes the edited text back into the matching view model value.
     @Override
-    public final void onEvent() {
+    public final void onChange() {
         switch (this.id) {
             case 0:
                 BaseFormBinding baseformbinding = this.binding;

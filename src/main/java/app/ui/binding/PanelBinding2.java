@@ -8,12 +8,12 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.listeners.ItemViewModel;
-import binding.BaseBinding;
+import binding.BindingMapper;
 
 /**
  * Reminder panel views with an ItemViewModel controller set after construction.
  */
-public abstract class PanelBinding2 extends BaseBinding {
+public abstract class PanelBinding2 extends BindingMapper {
     public final ConstraintLayout eta2;
     public final AppCompatButton deleteReminder;
     public final FrameLayout reminderTimePanel;

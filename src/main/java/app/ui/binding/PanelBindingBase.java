@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.BindingMapper;
+import binding.BindingMapper;
 
 public abstract class PanelBindingBase extends BindingMapper {
 

@@ -15,7 +15,7 @@ import com.brivotra.android.milestone.model.ActionPlan;
  * Holds the views of one plan row and the three values bound into them. The concrete binding reads
  * these fields whenever it rebinds.
  */
-public abstract class PlanItemBinding extends b1.o_2 {
+public abstract class PlanItemBinding extends binding.BindingMapper {
     public static final int NONE = 0;
     public final CheckBox doneCheck;
     public final TextView dateView;

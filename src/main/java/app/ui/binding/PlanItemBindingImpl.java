@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import binding.BindingMapper;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -39,7 +41,7 @@ public final class PlanItemBindingImpl extends PlanItemBinding  {
     }
 
     public PlanItemBindingImpl(View _root) {
-        this(_root, b1.o_2.I(_root, 14, null, viewIndexes));
+        this(_root, BindingMapper.mapBindings(_root, 14, null, viewIndexes));
     }
 
     // Views resolved from the layout, indexed by their binding positions.
@@ -68,23 +70,23 @@ public final class PlanItemBindingImpl extends PlanItemBinding  {
         this.alarmIcon.setTag(null);
         this.trashIcon.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        P(_root);
-        G();
+        setRootTag(_root);
+        invalidateAll();
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         // Bit 8 alone passes both masks in A (0xb and 0xc), so a full rebind refreshes the labels
         // and the plan views.
         synchronized (this) {
             this.mDirtyFlags = 8L;
         }
 
-        this.L();
+        this.requestRebind();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0L) {
                 return false;
@@ -95,7 +97,7 @@ public final class PlanItemBindingImpl extends PlanItemBinding  {
     }
 
     @Override
-    public boolean J(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
 
         return false;
 
@@ -115,7 +117,7 @@ public final class PlanItemBindingImpl extends PlanItemBinding  {
 
         this.s(2);
 
-        this.L();
+        this.requestRebind();
     }
 
     @Override
@@ -132,7 +134,7 @@ public final class PlanItemBindingImpl extends PlanItemBinding  {
 
         this.s(4);
 
-        this.L();
+        this.requestRebind();
     }
 
     @Override
@@ -148,11 +150,11 @@ public final class PlanItemBindingImpl extends PlanItemBinding  {
 
         this.s(12);
 
-        this.L();
+        this.requestRebind();
     }
 
     @Override
-    public void A() {
+    public void executeBindings() {
 
 
         long flag;

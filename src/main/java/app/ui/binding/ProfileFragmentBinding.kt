@@ -1,5 +1,7 @@
 package app.ui.binding
 
+import binding.BindingMapper
+
 import android.graphics.Color
 import android.graphics.LinearGradient
 import android.graphics.Shader
@@ -63,7 +65,7 @@ class ProfileFragmentBinding private constructor(
     /**
      * There are 53 slots, so every index used here and in sViewsWithIds must stay within 0..52.
      */
-    constructor(view: View) : this(view, b1.o_2.I(view, 53, null, sViewsWithIds))
+    constructor(view: View) : this(view, BindingMapper.mapBindings(view, 53, null, sViewsWithIds))
 
     // One bit per observed LiveData (0..13); 0x8000 requests a full rebind.
     var mDirtyFlags: Long = -1L
@@ -90,13 +92,13 @@ class ProfileFragmentBinding private constructor(
         challengeBoard.setTag(null)
         imageButton.setTag(null)
         nameText.setTag(null)
-        P(view)
-        // G() runs last, so the first full rebind is requested only after every field has been
+        setRootTag(view)
+        // invalidateAll() runs last, so the first full rebind is requested only after every field has been
         // assigned.
-        G()
+        invalidateAll()
     }
 
-    override fun A() {
+    override fun executeBindings() {
         // The flags are read and cleared under the lock, so a change that arrives during this pass
         // sets fresh bits and causes another pass instead of being lost.
         val dirtyFlags = synchronized(this) {
@@ -130,35 +132,35 @@ class ProfileFragmentBinding private constructor(
                 // The first argument to Q must match the bit tested by the enclosing mask, for
                 // example bit 0 under 0xc001, or updates from that LiveData will dirty the wrong
                 // block.
-                Q(0, selectedDateData)
+                updateLiveDataRegistration(0, selectedDateData)
                 date = selectedDateData?.d() as LocalDate?
             }
             if ((dirtyFlags and 0xc006L) != 0L) {
                 val currentData = vm?.currentCount
                 val targetData = vm?.targetCount
-                Q(1, currentData)
-                Q(2, targetData)
+                updateLiveDataRegistration(1, currentData)
+                updateLiveDataRegistration(2, targetData)
                 val current = currentData?.d() as Int?
                 val target = targetData?.d() as Int?
                 countText = nameText.resources.getString(2132017977, current, target)
             }
             if ((dirtyFlags and 0xc008L) != 0L) {
                 val timeAndDistanceData = vm?.timeAndDistanceValue
-                Q(3, timeAndDistanceData)
+                updateLiveDataRegistration(3, timeAndDistanceData)
                 timeAndDistanceValue = timeAndDistanceData?.d() as Int?
             }
             if ((dirtyFlags and 0xcc10L) != 0L) {
                 val progressData = vm?.progress
                 val maxData = vm?.maxProgress
                 val colorData = vm?.accentColor
-                Q(4, progressData)
-                Q(10, maxData)
-                Q(11, colorData)
+                updateLiveDataRegistration(4, progressData)
+                updateLiveDataRegistration(10, maxData)
+                updateLiveDataRegistration(11, colorData)
                 val progressValue = progressData?.d() as Int?
                 val maxValue = maxData?.d() as Int?
                 color = colorData?.d() as String?
-                progress = b1.o_2.M(progressValue)
-                max = b1.o_2.M(maxValue)
+                progress = safeUnbox(progressValue)
+                max = safeUnbox(maxValue)
                 // Bits 4 and 10 only: a change to the accent color alone (bit 11) leaves the
                 // progress text untouched.
                 if ((dirtyFlags and 0xc410L) != 0L) {
@@ -168,16 +170,16 @@ class ProfileFragmentBinding private constructor(
             if ((dirtyFlags and 0xc0a0L) != 0L) {
                 val wholeData = vm?.amountWhole
                 val fractionData = vm?.amountFraction
-                Q(5, wholeData)
-                Q(7, fractionData)
+                updateLiveDataRegistration(5, wholeData)
+                updateLiveDataRegistration(7, fractionData)
                 val wholeValue = wholeData?.d() as Int?
                 val fractionValue = fractionData?.d() as Int?
-                amountWhole = b1.o_2.M(wholeValue)
-                amountFraction = b1.o_2.M(fractionValue)
+                amountWhole = safeUnbox(wholeValue)
+                amountFraction = safeUnbox(fractionValue)
             }
             if ((dirtyFlags and 0xc040L) != 0L) {
                 val userInfoData = vm?.userInfo
-                Q(6, userInfoData)
+                updateLiveDataRegistration(6, userInfoData)
                 val info = userInfoData?.d() as UserInfo?
                 val socialInfo = info?.socialInfo
                 webLink = info?.webLink
@@ -187,21 +189,21 @@ class ProfileFragmentBinding private constructor(
             }
             if ((dirtyFlags and 0xc100L) != 0L) {
                 val timeData = vm?.timeValue
-                Q(8, timeData)
+                updateLiveDataRegistration(8, timeData)
                 timeValue = timeData?.d() as Int?
             }
             if ((dirtyFlags and 0xd200L) != 0L) {
                 val crushLabelData = vm?.crushLabel
                 val crushCountData = vm?.crushCount
-                Q(9, crushLabelData)
-                Q(12, crushCountData)
+                updateLiveDataRegistration(9, crushLabelData)
+                updateLiveDataRegistration(12, crushCountData)
                 val crushLabel = crushLabelData?.d() as String?
                 val crushCount = crushCountData?.d() as Int?
                 crushText = crushCountView.resources.getString(2132017977, crushLabel, crushCount)
             }
             if ((dirtyFlags and 0xe000L) != 0L) {
                 val streakData = vm?.streak
-                Q(13, streakData)
+                updateLiveDataRegistration(13, streakData)
                 val streak = streakData?.d() as Int?
                 streakText = bio.resources.getString(2132017727, streak)
             }
@@ -298,7 +300,7 @@ class ProfileFragmentBinding private constructor(
     /**
      * The flags start at -1, so this reports pending work until the first pass clears them.
      */
-    override fun E(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags == 0L) {
                 return false
@@ -311,18 +313,18 @@ class ProfileFragmentBinding private constructor(
      * The pending bits are replaced rather than OR-ed, because a full rebind already covers every
      * block.
      */
-    override fun G() {
+    override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x8000L
         }
-        L()
+        requestRebind()
     }
 
     /**
      * Only field id 0 marks a bit. Any other id, or a local id outside 0..13, returns false and
      * leaves the flags unchanged.
      */
-    override fun J(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
         // Local field ids 0..13 each own the dirty bit of the same index.
         if (localFieldId !in 0..13) {
             return false

@@ -1,5 +1,10 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.brivotra.android.milestone.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -43,4 +48,13 @@ public abstract class ProfileHeaderBinding extends BindingMapper {
      * null.
      */
     public SignViewModel viewModel;
+
+    /** Inflates fragment_email_verification and returns its binding. */
+    public static ProfileHeaderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_email_verification, root, attachToRoot);
+    }
+
+    public static ProfileHeaderBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
 }

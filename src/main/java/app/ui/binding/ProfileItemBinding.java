@@ -44,7 +44,7 @@ public final class ProfileItemBinding extends ProfileHeaderBinding {
         ((ConstraintLayout) views[0]).setTag(null);
 
         setRootTag(view);
-        markAllDirty();
+        invalidateAll();
     }
 
     // Flag bits: 1 = phoneLiveData changed, 2 = planLiveData changed, 8 = full rebind
@@ -119,7 +119,7 @@ public final class ProfileItemBinding extends ProfileHeaderBinding {
     }
 
     @Override
-    public final void markAllDirty() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 8L;
         }

@@ -9,7 +9,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.lifecycle.f0_2
 import app.renvino.RenviNoViewModel
-import b1.o_2
+import binding.BindingMapper
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.model.firebase.MiscUtils
 import app.binding.adapter.f_2
@@ -24,7 +24,7 @@ class QuestionFormBinding private constructor(
      * Nineteen entries: indices 10, 12, 14, 16 and 18 go to the superclass constructor, and 9, 11,
      * 13, 15 and 17 are mapped in sViewsWithIds but not bound here.
      */
-    constructor(root: View?) : this(root, o_2.I(root, 19, null, sViewsWithIds))
+    constructor(root: View?) : this(root, BindingMapper.mapBindings(root, 19, null, sViewsWithIds))
 
     companion object {
         val sViewsWithIds = SparseIntArray()
@@ -53,28 +53,28 @@ class QuestionFormBinding private constructor(
         iconImage.setTag(null)
         labelText.setTag(null)
         inputEdit.setTag(null)
-        P(view)
-        G()
+        setRootTag(view)
+        invalidateAll()
     }
 
 
-    override fun G() {
+    override fun invalidateAll() {
         synchronized(this) {
-            // 0x10 is none of the observable bits (0x1, 0x2, 0x4) but is inside every mask A()
-            // checks (0x19, 0x1a, 0x1c), so G() re-reads all three observables.
+            // 0x10 is none of the observable bits (0x1, 0x2, 0x4) but is inside every mask executeBindings()
+            // checks (0x19, 0x1a, 0x1c), so invalidateAll() re-reads all three observables.
             dirtyFlags = 0x10L
         }
-        L()
+        requestRebind()
     }
 
-    override fun E(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return dirtyFlags != 0L
         }
     }
 
-    override fun J(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
-        // localFieldId must match the index given to Q() in A(): 0 is question, 1 is type, 2 is
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+        // localFieldId must match the index given to updateLiveDataRegistration() in executeBindings(): 0 is question, 1 is type, 2 is
         // description. Any other id marks nothing dirty and returns false.
         when (localFieldId) {
             0 -> {
@@ -133,8 +133,8 @@ class QuestionFormBinding private constructor(
         return false
     }
 
-    override fun A() {
-        // Snapshots and clears the flags under the lock; bits set by J() while the views are being
+    override fun executeBindings() {
+        // Snapshots and clears the flags under the lock; bits set by onFieldChange() while the views are being
         // written stay for the next pass.
         val flag = synchronized(this) {
             val pending = dirtyFlags
@@ -144,46 +144,46 @@ class QuestionFormBinding private constructor(
         var viewModelStringAtSubDescription: String? = null
         var viewModelStringAtSubQuestion: String? = null
         var viewModelStringAtSubType = 0
-        // With a null viewModel, Q() gets null for each index and no value is read.
+        // With a null viewModel, updateLiveDataRegistration() gets null for each index and no value is read.
         val viewModel: RenviNoViewModel? = this.viewModel
 
         // 0x1f is the union of the three masks below; with none of its bits set, no observable is
         // re-read.
         if (flag and 0x1fL != 0L) {
 
-            // 0x19 = 0x10 | 0x8 | 0x1, so G() or a question change lands here.
+            // 0x19 = 0x10 | 0x8 | 0x1, so invalidateAll() or a question change lands here.
             if (flag and 0x19L != 0L) {
                 val viewModelQuestion: f0_2<*>? = viewModel?.question
-                // Index 0 is the localFieldId under which J() handles question changes.
-                Q(0, viewModelQuestion)
+                // Index 0 is the localFieldId under which onFieldChange() handles question changes.
+                updateLiveDataRegistration(0, viewModelQuestion)
 
                 if (viewModelQuestion != null) {
                     viewModelStringAtSubQuestion = viewModelQuestion.d() as String?
                 }
             }
 
-            // 0x1a = 0x10 | 0x8 | 0x2, so G() or a type change lands here. The type value goes
+            // 0x1a = 0x10 | 0x8 | 0x2, so invalidateAll() or a type change lands here. The type value goes
             // into viewModelStringAtSubDescription.
             if (flag and 0x1aL != 0L) {
                 val viewModelType: f0_2<*>? = viewModel?.type
-                Q(1, viewModelType)
+                updateLiveDataRegistration(1, viewModelType)
 
                 if (viewModelType != null) {
                     viewModelStringAtSubDescription = viewModelType.d() as String?
                 }
             }
 
-            // 0x1c = 0x10 | 0x8 | 0x4, so G() or a description change lands here. The description
+            // 0x1c = 0x10 | 0x8 | 0x4, so invalidateAll() or a description change lands here. The description
             // value goes into viewModelStringAtSubType.
             if (flag and 0x1cL != 0L) {
                 val viewModelDescription: f0_2<*>? = viewModel?.description
-                Q(2, viewModelDescription)
+                updateLiveDataRegistration(2, viewModelDescription)
 
-                viewModelStringAtSubType = o_2.M(viewModelDescription?.d() as Int?)
+                viewModelStringAtSubType = safeUnbox(viewModelDescription?.d() as Int?)
             }
         }
 
-        // Uses the description mask, so these six views change only when description or G()
+        // Uses the description mask, so these six views change only when description or invalidateAll()
         // flagged them.
         if (flag and 0x1cL != 0L) {
             // Each of the ten values picks its own texts and image; other values leave the views unchanged.

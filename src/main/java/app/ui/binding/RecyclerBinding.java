@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Base holding a single RecyclerView taken from the constructor.
  */
-public abstract class RecyclerBinding extends b1.o_2 {
+public abstract class RecyclerBinding extends binding.BindingMapper {
 
     public final RecyclerView listView;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.BindingMapper;
+import binding.BindingMapper;
 import app.renvino.RenviNoViewModel;
 
 /**

@@ -12,7 +12,7 @@ import social.ListViewModel;
 /**
  * Base for a panel with two buttons, a title, a list and an empty text.
  */
-public abstract class RecyclerPanelBinding extends b1.o_2 {
+public abstract class RecyclerPanelBinding extends binding.BindingMapper {
 
     public final ImageButton backButton;
 

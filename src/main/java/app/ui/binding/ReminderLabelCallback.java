@@ -3,14 +3,14 @@ package app.ui.binding;
 import androidx.lifecycle.f0_2;
 
 import app.binding.adapter.BindingAdapters;
-import binding.BindingCallback;
+import androidx.databinding.InverseBindingListener;
 import app.signin.SignViewModel;
 
 /**
  * Copies one form field into a view model LiveData. callbackId 0 maps titleField to planReminder,
  * 1 maps passwordField to planTitle, and any other id maps addressField to planDescription.
  */
-public final class ReminderLabelCallback implements BindingCallback {
+public final class ReminderLabelCallback implements InverseBindingListener {
 
     public final MilestoneFormBinding viewModel;
 
@@ -22,7 +22,7 @@ public final class ReminderLabelCallback implements BindingCallback {
     }
 
     @Override
-    public final void run() {
+    public final void onChange() {
         switch (this.callbackId) {
             case 0: {
                 BaseFormBinding form = this.viewModel;

@@ -1,5 +1,7 @@
 package app.ui.binding
 
+import binding.BindingMapper
+
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.EditText
@@ -83,14 +85,14 @@ class ReminderSettingsBinding private constructor(
     val secondSwitchListener = ReminderFieldListener(this, 1)
 
     /**
-     * Starting at -1 keeps E() true until the G() call in init sets the flags to 0x4.
+     * Starting at -1 keeps hasPendingBindings() true until the invalidateAll() call in init sets the flags to 0x4.
      */
     var dirtyFlags: Long = -1L
 
     /**
      * The 51 passed here matches the highest slot in viewIndexById, which is 50.
      */
-    constructor(view: View) : this(view, b1.o_2.I(view, 51, null, viewIndexById))
+    constructor(view: View) : this(view, BindingMapper.mapBindings(view, 51, null, viewIndexById))
 
     init {
         root.setTag(null)
@@ -100,28 +102,28 @@ class ReminderSettingsBinding private constructor(
         (os[0] as ConstraintLayout).setTag(null)
         timeInput.setTag(null)
         urlInput.setTag(null)
-        P(view)
-        G()
+        setRootTag(view)
+        invalidateAll()
     }
 
-    override fun E(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (dirtyFlags != 0L) return true
         }
         return false
     }
 
-    override fun G() {
+    override fun invalidateAll() {
         synchronized(this) { dirtyFlags = 0x4L }
-        L()
+        requestRebind()
     }
 
     /**
      * Always returns false, since no observed field exists to mark dirty.
      */
-    override fun J(localFieldId: Int, fieldId: Int, observable: Any?): Boolean = false
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, observable: Any?): Boolean = false
 
-    override fun A() {
+    override fun executeBindings() {
         var dirtyFlags = 0L
         synchronized(this) {
             dirtyFlags = this.dirtyFlags
@@ -147,7 +149,7 @@ class ReminderSettingsBinding private constructor(
             f3.f_2.w(this.timeInput, null)
             f3.f_2.w(this.urlInput, null)
         }
-        // Listeners are attached only on the full refresh that G() requests.
+        // Listeners are attached only on the full refresh that invalidateAll() requests.
         if ((dirtyFlags and 0x4L) != 0L) {
             f3.f_2.x(this.memoInput, this.firstSwitchListener)
             f3.f_2.x(this.dateInput, this.dateClickListener)

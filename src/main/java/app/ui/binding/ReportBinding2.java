@@ -16,7 +16,7 @@ import app.goal.viewmodel.TrackerViewModel;
  * Views of the tracker report: summary and legend panels, two lists, a pie chart, and an
  * empty-state label and icon. mChartData holds the bound TrackerViewModel.
  */
-public abstract class ReportBinding2 extends b1.o_2 {
+public abstract class ReportBinding2 extends binding.BindingMapper {
     public final LinearLayout summaryPanel;
     public final LinearLayout legendPanel;
     public final RecyclerView topList;

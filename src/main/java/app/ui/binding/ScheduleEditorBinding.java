@@ -71,7 +71,7 @@ public final class ScheduleEditorBinding extends ScheduleFormBinding {
     }
 
     @Override
-    public final boolean E() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -81,16 +81,16 @@ public final class ScheduleEditorBinding extends ScheduleFormBinding {
     }
 
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Sets bit 0 (value 1), where the other bindings here set 2.
             this.dirtyFlags = 1L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public final void A() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -101,7 +101,7 @@ public final class ScheduleEditorBinding extends ScheduleFormBinding {
      * Always false, so no field change is reported.
      */
     @Override
-    public final boolean J(int localField, int index, Object obj) {
+    public final boolean onFieldChange(int localField, int index, Object obj) {
         return false;
     }
 

@@ -14,12 +14,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b1.o_2;
+import binding.BindingMapper;
 
 /**
  * Form binding with 25 view fields, all final and set only in the constructor.
  */
-public abstract class ScheduleFormBinding extends o_2 {
+public abstract class ScheduleFormBinding extends BindingMapper {
     public static final int bindingVersion = 0;
 
     public final CheckBox enabled;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import binding.BindingMapper;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,7 +21,7 @@ public final class ScrollContentBinding extends ImageTextRowBinding {
     public long dirtyFlags = -1L;
 
     public ScrollContentBinding(View root) {
-        this(root, b1.o_2.I(root, 3, null, VIEW_IDS));
+        this(root, BindingMapper.mapBindings(root, 3, null, VIEW_IDS));
     }
 
     /**
@@ -29,20 +31,20 @@ public final class ScrollContentBinding extends ImageTextRowBinding {
     private ScrollContentBinding(View root, Object[] bindings) {
         super(root, (ImageView) bindings[1], (TextView) bindings[2], null);
         ((ScrollView) bindings[0]).setTag(null);
-        P(root);
-        G();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public final boolean E() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -52,17 +54,17 @@ public final class ScrollContentBinding extends ImageTextRowBinding {
     }
 
     /**
-     * No fields are bound. A() only clears flags, so E() stops reporting pending.
+     * No fields are bound. executeBindings() only clears flags, so hasPendingBindings() stops reporting pending.
      */
     @Override
-    public final void A() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean J(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 }

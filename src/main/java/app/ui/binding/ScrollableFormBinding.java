@@ -31,17 +31,13 @@ public final class ScrollableFormBinding extends ActionPlanBindingBase {
     }
 
     public ScrollableFormBinding(View view) {
-        Object[] bindings = BindingMapper.mapBindings(view, 8, null, VIEWS);
-        AppCompatButton checkIn = (AppCompatButton) bindings[5];
-        TextView checkInText = (TextView) bindings[4];
-        ImageView checkInImg = (ImageView) bindings[6];
-        TextView changeNumber = (TextView) bindings[3];
-        ConstraintLayout dateSelect = (ConstraintLayout) bindings[1];
-        RecyclerView planList = (RecyclerView) bindings[7];
-        ConstraintLayout planToday = (ConstraintLayout) bindings[2];
+        this(view, BindingMapper.mapBindings(view, 8, null, VIEWS));
+    }
+
+    private ScrollableFormBinding(View view, Object[] bindings) {
         // Slot 5's checkIn button becomes the save button and slot 7's planList becomes the list.
         // The other views are not kept.
-        super(null, view, checkIn, planList);
+        super(null, view, ((AppCompatButton) bindings[5]), ((RecyclerView) bindings[7]));
         ((ScrollView) bindings[0]).setTag(null);
         setRootTag(view);
         invalidateAll();
@@ -71,7 +67,7 @@ public final class ScrollableFormBinding extends ActionPlanBindingBase {
             // Bit 1 keeps hasPendingBindings true until the first pass.
             this.dirtyFlags = 2;
         }
-        markBound();
+        requestRebind();
     }
 
     @Override

@@ -8,13 +8,13 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b1.o_2;
+import binding.BindingMapper;
 import app.procrastination.handlers.BurnoutTestViewModel;
 
 /**
  * Holds the sixteen views of a scrollable form. Each one is assigned once, from the constructor.
  */
-public abstract class ScrollableFormBinding2 extends o_2 {
+public abstract class ScrollableFormBinding2 extends BindingMapper {
    public BurnoutTestViewModel mViewModel;
    public final ImageView arrowIcon;
    public final TextView startText;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.appsflyer.R;
 
-import databinding.BindingMapper;
+import binding.BindingMapper;
 
 public final class ScrollableListBinding extends RecyclerBinding {
 
@@ -44,12 +44,12 @@ public final class ScrollableListBinding extends RecyclerBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Overwrites the -1 starting value with 2.
             dirtyFlags = 2L;
         }
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override

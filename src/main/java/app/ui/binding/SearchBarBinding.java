@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.f0_2;
 
-import b1.o_2;
+import binding.BindingMapper;
 import app.bridge.EventBridge;
 import app.binding.adapter.f_2;
 import app.listeners.ItemViewModel;
@@ -34,21 +34,21 @@ public final class SearchBarBinding extends InputFieldBaseBinding {
 
    public SearchBarBinding(View root) {
       // 6 is one past the highest index in sViewsWithIds (5).
-      this(root, o_2.I(root, 6, null, sViewsWithIds));
+      this(root, BindingMapper.mapBindings(root, 6, null, sViewsWithIds));
    }
 
    private SearchBarBinding(View root, Object[] views) {
       super(null, root, (EditText) views[1], (FrameLayout) views[5], (ImageButton) views[4]);
       ((ConstraintLayout) views[0]).setTag(null);
       this.inputField.setTag(null);
-      this.P(root);
+      this.setRootTag(root);
       // G replaces the initial -1 with bit 2 only. The first pass therefore binds the query and
       // attaches the listener.
-      this.G();
+      this.invalidateAll();
    }
 
    @Override
-   public final void A() {
+   public final void executeBindings() {
       long dirty;
       synchronized (this) {
          dirty = this.dirtyFlags;
@@ -61,7 +61,7 @@ public final class SearchBarBinding extends InputFieldBaseBinding {
       String query = null;
       if (changed != 0L) {
          f0_2 queryData = viewModel != null ? viewModel.query : null;
-         this.Q(0, queryData);
+         this.updateLiveDataRegistration(0, queryData);
          if (queryData != null) {
             query = (String) queryData.d();
          }
@@ -77,7 +77,7 @@ public final class SearchBarBinding extends InputFieldBaseBinding {
    }
 
    @Override
-   public final boolean E() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags == 0L) {
             return false;
@@ -88,16 +88,16 @@ public final class SearchBarBinding extends InputFieldBaseBinding {
    }
 
    @Override
-   public final void G() {
+   public final void invalidateAll() {
       synchronized (this) {
          this.dirtyFlags = 4L;
       }
 
-      this.L();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean J(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
       boolean changed = false;
       // Only localFieldId 0, the query slot passed to Q in A, sets bit 0, and only for fieldId 0.
       if (localFieldId != 0) {

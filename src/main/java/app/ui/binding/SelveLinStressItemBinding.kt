@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import b1.o_2
+import binding.BindingMapper
 import com.brivotra.android.milestone.model.SelveLinStressTriggerItem
 import com.brivotra.android.milestone.model.firebase.MiscUtils
 import app.binding.adapter.f_2
@@ -20,7 +20,7 @@ import java.util.Locale
  * The bindings array comes from I(root, 4, ...). Index 0 is the root layout, 1 the image, 2 the
  * explain text and 3 the title.
  */
-class SelveLinStressItemBinding private constructor(root: View?, bindings: Array<out Any?>) : o_2(root, 0, null) {
+class SelveLinStressItemBinding private constructor(root: View?, bindings: Array<out Any?>) : BindingMapper(root, 0, null) {
     var stressData: SelveLinStressTriggerItem? = null
     val imageView: ImageView = bindings[1] as ImageView
     val explainView: TextView = bindings[2] as TextView
@@ -30,25 +30,25 @@ class SelveLinStressItemBinding private constructor(root: View?, bindings: Array
      */
     var dirtyFlags = -1L
 
-    constructor(root: View?) : this(root, o_2.I(root, 4, null, null))
+    constructor(root: View?) : this(root, BindingMapper.mapBindings(root, 4, null, null))
 
     /**
-     * Tags are cleared before P(root) and G, so the first rebind starts from untagged views.
+     * Tags are cleared before setRootTag(root) and G, so the first rebind starts from untagged views.
      */
     init {
         (bindings[0] as ConstraintLayout).setTag(null)
         imageView.setTag(null)
         explainView.setTag(null)
         titleView.setTag(null)
-        P(root)
-        G()
+        setRootTag(root)
+        invalidateAll()
     }
 
     /**
      * Snapshots and clears the flags under the lock, so a request arriving during binding sets
      * bits for the next pass.
      */
-    override fun A() {
+    override fun executeBindings() {
         val dirtyFlags: Long
         synchronized(this) {
             dirtyFlags = this.dirtyFlags
@@ -137,12 +137,12 @@ class SelveLinStressItemBinding private constructor(root: View?, bindings: Array
                                 // The three stay-in-company types and commuting-time share the
                                 // short hour label. Sleep, work-life balance and screen time use
                                 // the plural label.
-                                MiscUtils.appendFigureParts(stressData, 60, builder, "hr ", 60)
+                                MiscUtils.appendFigureDivMod(stressData, 60, builder, "hr ", 60)
                                 builder.append("mins").toString()
                             }
                             "sleep", "work-life-balance", "social-screen-time" -> {
                                 val builder = StringBuilder()
-                                MiscUtils.appendFigureParts(stressData, 60, builder, "hrs ", 60)
+                                MiscUtils.appendFigureDivMod(stressData, 60, builder, "hrs ", 60)
                                 builder.append("mins").toString()
                             }
                             "complexity" -> "${stressData.figure}% overload!"
@@ -150,7 +150,7 @@ class SelveLinStressItemBinding private constructor(root: View?, bindings: Array
                             "life-low-achievement", "work-low-achievement" -> "${stressData.figure}%"
                             "commuting-time" -> {
                                 val builder = StringBuilder()
-                                MiscUtils.appendFigureParts(stressData, 60, builder, "hr ", 60)
+                                MiscUtils.appendFigureDivMod(stressData, 60, builder, "hr ", 60)
                                 builder.append("mins").toString()
                             }
                             "steps" -> "${stressData.figure} steps"
@@ -168,17 +168,17 @@ class SelveLinStressItemBinding private constructor(root: View?, bindings: Array
                         when (stressData.type) {
                             "stay-in-company-work-than-planned", "stay-in-company-exceed-than-expected", "stay-in-company-outside-work" -> {
                                 val builder = StringBuilder()
-                                MiscUtils.appendFigureParts(stressData, 60, builder, "ч ", 60)
+                                MiscUtils.appendFigureDivMod(stressData, 60, builder, "ч ", 60)
                                 builder.append("мин").toString()
                             }
                             "sleep", "work-life-balance", "social-screen-time" -> {
                                 val builder = StringBuilder()
-                                MiscUtils.appendFigureParts(stressData, 60, builder, "часов ", 60)
+                                MiscUtils.appendFigureDivMod(stressData, 60, builder, "часов ", 60)
                                 builder.append("минут").toString()
                             }
                             "commuting-time" -> {
                                 val builder = StringBuilder()
-                                MiscUtils.appendFigureParts(stressData, 60, builder, "ч ", 60)
+                                MiscUtils.appendFigureDivMod(stressData, 60, builder, "ч ", 60)
                                 builder.append("мин").toString()
                             }
                             "steps" -> "${stressData.figure} шагов"
@@ -194,17 +194,17 @@ class SelveLinStressItemBinding private constructor(root: View?, bindings: Array
                         when (stressData.type) {
                             "stay-in-company-work-than-planned", "stay-in-company-exceed-than-expected", "stay-in-company-outside-work" -> {
                                 val builder = StringBuilder()
-                                MiscUtils.appendFigureParts(stressData, 60, builder, "hr ", 60)
+                                MiscUtils.appendFigureDivMod(stressData, 60, builder, "hr ", 60)
                                 builder.append("mins").toString()
                             }
                             "sleep", "work-life-balance", "social-screen-time" -> {
                                 val builder = StringBuilder()
-                                MiscUtils.appendFigureParts(stressData, 60, builder, "horas e ", 60)
+                                MiscUtils.appendFigureDivMod(stressData, 60, builder, "horas e ", 60)
                                 builder.append("minutos").toString()
                             }
                             "commuting-time" -> {
                                 val builder = StringBuilder()
-                                MiscUtils.appendFigureParts(stressData, 60, builder, "hr ", 60)
+                                MiscUtils.appendFigureDivMod(stressData, 60, builder, "hr ", 60)
                                 builder.append("mins").toString()
                             }
                             "steps" -> "${stressData.figure} passos"
@@ -218,17 +218,17 @@ class SelveLinStressItemBinding private constructor(root: View?, bindings: Array
                         when (stressData.type) {
                             "stay-in-company-work-than-planned", "stay-in-company-exceed-than-expected", "stay-in-company-outside-work" -> {
                                 val builder = StringBuilder()
-                                MiscUtils.appendFigureParts(stressData, 60, builder, "hr ", 60)
+                                MiscUtils.appendFigureDivMod(stressData, 60, builder, "hr ", 60)
                                 builder.append("mins").toString()
                             }
                             "sleep", "work-life-balance", "social-screen-time" -> {
                                 val builder = StringBuilder()
-                                MiscUtils.appendFigureParts(stressData, 60, builder, "horas ", 60)
+                                MiscUtils.appendFigureDivMod(stressData, 60, builder, "horas ", 60)
                                 builder.append("minutos").toString()
                             }
                             "commuting-time" -> {
                                 val builder = StringBuilder()
-                                MiscUtils.appendFigureParts(stressData, 60, builder, "hr ", 60)
+                                MiscUtils.appendFigureDivMod(stressData, 60, builder, "hr ", 60)
                                 builder.append("mins").toString()
                             }
                             "steps" -> "${stressData.figure} pasos"
@@ -246,7 +246,7 @@ class SelveLinStressItemBinding private constructor(root: View?, bindings: Array
                             "stay-in-company-work-than-planned", "stay-in-company-exceed-than-expected", "stay-in-company-outside-work" -> "${stressData.figure / 60}时${stressData.figure % 60}分"
                             "sleep", "work-life-balance", "social-screen-time" -> {
                                 val builder = StringBuilder()
-                                MiscUtils.appendFigureParts(stressData, 60, builder, "小时 ", 60)
+                                MiscUtils.appendFigureDivMod(stressData, 60, builder, "小时 ", 60)
                                 builder.append('分').toString()
                             }
                             "commuting-time" -> "${stressData.figure / 60}时${stressData.figure % 60}分"
@@ -263,17 +263,17 @@ class SelveLinStressItemBinding private constructor(root: View?, bindings: Array
                         when (stressData.type) {
                             "stay-in-company-work-than-planned", "stay-in-company-exceed-than-expected", "stay-in-company-outside-work" -> {
                                 val builder = StringBuilder()
-                                MiscUtils.appendFigureParts(stressData, 60, builder, "시간 ", 60)
+                                MiscUtils.appendFigureDivMod(stressData, 60, builder, "시간 ", 60)
                                 builder.append('분').toString()
                             }
                             "sleep", "work-life-balance", "social-screen-time", "stay-in-company" -> {
                                 val builder = StringBuilder()
-                                MiscUtils.appendFigureParts(stressData, 60, builder, "시간 ", 60)
+                                MiscUtils.appendFigureDivMod(stressData, 60, builder, "시간 ", 60)
                                 builder.append('분').toString()
                             }
                             "commuting-time" -> {
                                 val builder = StringBuilder()
-                                MiscUtils.appendFigureParts(stressData, 60, builder, "시간 ", 60)
+                                MiscUtils.appendFigureDivMod(stressData, 60, builder, "시간 ", 60)
                                 builder.append('분').toString()
                             }
                             "steps" -> "${stressData.figure}걸음"
@@ -307,7 +307,7 @@ class SelveLinStressItemBinding private constructor(root: View?, bindings: Array
     /**
      * True while any rebind bit is still pending.
      */
-    override fun E(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return if (this.dirtyFlags != 0L)
                 true
@@ -319,14 +319,14 @@ class SelveLinStressItemBinding private constructor(root: View?, bindings: Array
     /**
      * Replaces pending bits with 2, which mask 3 in A accepts, then schedules the rebind.
      */
-    override fun G() {
+    override fun invalidateAll() {
         synchronized(this) {
             dirtyFlags = 2L
         }
-        L()
+        requestRebind()
     }
 
-    override fun J(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
         return false
     }
 

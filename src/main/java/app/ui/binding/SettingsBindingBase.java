@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import app.binding.BindingMapper;
+import binding.BindingMapper;
 import app.callback.TimerViewModel;
 
 /**

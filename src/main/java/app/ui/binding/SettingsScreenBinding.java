@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.gms.ads.AdView;
 
 import app.setting.EditFormViewModel;
-import b1.o_2;
+import binding.BindingMapper;
 
 /**
  * Settings screen binding; all view fields are final and set once in the constructor, while
  * viewModel stays null until assigned.
  */
-public abstract class SettingsScreenBinding extends o_2 {
+public abstract class SettingsScreenBinding extends BindingMapper {
     public final ConstraintLayout settingsScreenRoot;
 
     public final TextView title;

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.work.e0_2;
 
-import b1.o_2;
+import binding.BindingMapper;
 
 /**
  * Has no observed data. J always returns false, so the only work happens on the rebind-all bit set
@@ -38,19 +38,19 @@ public final class SignBinding extends ButtonRowBaseBinding {
 
    public SignBinding(View root) {
       // 14 is one past the highest index in VIEW_ID_MAP (13).
-      this(root, o_2.I(root, 14, null, VIEW_ID_MAP));
+      this(root, BindingMapper.mapBindings(root, 14, null, VIEW_ID_MAP));
    }
 
    private SignBinding(View root, Object[] views) {
       super(null, root, (AppCompatButton) views[9], (ImageView) views[3], (AppCompatButton) views[8], (AppCompatButton) views[12], (TextView) views[1], (ImageView) views[6]);
       ((ConstraintLayout) views[0]).setTag(null);
       this.labelText.setTag(null);
-      this.P(root);
-      this.G();
+      this.setRootTag(root);
+      this.invalidateAll();
    }
 
    @Override
-   public final void A() {
+   public final void executeBindings() {
       long dirty;
       synchronized (this) {
          dirty = this.dirtyFlags;
@@ -65,7 +65,7 @@ public final class SignBinding extends ButtonRowBaseBinding {
    }
 
    @Override
-   public final boolean E() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags == 0L) {
             return false;
@@ -76,16 +76,16 @@ public final class SignBinding extends ButtonRowBaseBinding {
    }
 
    @Override
-   public final void G() {
+   public final void invalidateAll() {
       synchronized (this) {
          this.dirtyFlags = 2L;
       }
 
-      this.L();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean J(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
       return false;
    }
 }

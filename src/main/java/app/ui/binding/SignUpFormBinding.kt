@@ -33,13 +33,13 @@ class SignUpFormBinding private constructor(view: View, bindings: Array<Any?>) :
     constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 19, null, sViewsWithIds)) {}
 
     init {
-        submitButton.tag = null
+        signUpButton.tag = null
         (bindings[0] as ConstraintLayout).tag = null
-        termsCheckBox.tag = null
+        checkBox.tag = null
         passwordErrorText.tag = null
-        emailEditText.tag = null
-        confirmPasswordEditText.tag = null
-        passwordEditText.tag = null
+        emailInput.tag = null
+        passwordCheckInput.tag = null
+        passwordInput.tag = null
         txtTnC.tag = null
         setRootTag(view)
         invalidateAll()
@@ -210,24 +210,24 @@ class SignUpFormBinding private constructor(view: View, bindings: Array<Any?>) :
         }
 
         if ((dirtyFlags and 0xc4L) != 0L) {
-            submitButton.isEnabled = viewModelCanSubmitGetValue
+            signUpButton.isEnabled = viewModelCanSubmitGetValue
         }
         if ((dirtyFlags and 0xc8L) != 0L) {
             // The value is compared first, so an unchanged value causes no write to the checkbox.
-            if (viewModelNameValidGetValue != termsCheckBox.isChecked) {
-                termsCheckBox.isChecked = viewModelNameValidGetValue
+            if (viewModelNameValidGetValue != checkBox.isChecked) {
+                checkBox.isChecked = viewModelNameValidGetValue
             }
         }
         if ((dirtyFlags and 0x80L) != 0L) {
             if (checkedListener == null) {
-                termsCheckBox.setOnCheckedChangeListener(null)
+                checkBox.setOnCheckedChangeListener(null)
             } else {
-                termsCheckBox.setOnCheckedChangeListener(CheckedChangeListener(checkedListener))
+                checkBox.setOnCheckedChangeListener(CheckedChangeListener(checkedListener))
             }
 
-            BindingAdapters.bindListener(emailEditText, firstFieldListener)
-            BindingAdapters.bindListener(confirmPasswordEditText, secondFieldListener)
-            BindingAdapters.bindListener(passwordEditText, thirdFieldListener)
+            BindingAdapters.bindListener(emailInput, firstFieldListener)
+            BindingAdapters.bindListener(passwordCheckInput, secondFieldListener)
+            BindingAdapters.bindListener(passwordInput, thirdFieldListener)
 
             androidx.work.e0_2.L(txtTnC, "Terms of Use")
             androidx.work.e0_2.I(txtTnC, "Privacy Policy")
@@ -276,7 +276,7 @@ class SignUpFormBinding private constructor(view: View, bindings: Array<Any?>) :
                     signViewModel.validateForm()
                 }
             }
-            var spCF = confirmPasswordEditText
+            var spCF = passwordCheckInput
 
            // The check icon appears only for equal values of at least 8 characters, and other
            // non-blank pairs clear it. If either value is null or blank, the drawable is left as
@@ -302,15 +302,15 @@ class SignUpFormBinding private constructor(view: View, bindings: Array<Any?>) :
 
         }
         if ((dirtyFlags and 0xc2L) != 0L) {
-            BindingAdapters.bindText(emailEditText, liveEmailErrorGetValue)
+            BindingAdapters.bindText(emailInput, liveEmailErrorGetValue)
         }
         // 0xd0 leaves out the password bit, so a password change alone does not rewrite the
         // confirm field.
         if ((dirtyFlags and 0xd0L) != 0L) {
-            BindingAdapters.bindText(confirmPasswordEditText, viewModelConfirmPasswordErrorGetValue)
+            BindingAdapters.bindText(passwordCheckInput, viewModelConfirmPasswordErrorGetValue)
         }
         if ((dirtyFlags and 0xc1L) != 0L) {
-            BindingAdapters.bindText(passwordEditText, viewModelPasswordErrorGetValue)
+            BindingAdapters.bindText(passwordInput, viewModelPasswordErrorGetValue)
         }
 
     }

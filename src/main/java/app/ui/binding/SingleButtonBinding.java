@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import databinding.BindingMapper;
+import binding.BindingMapper;
 
 /**
  * Holds a single button and passes 0 as BindingMapper's second argument.

@@ -1,5 +1,10 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.brivotra.android.milestone.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -41,4 +46,12 @@ public abstract class SpentTimeBinding extends BindingMapper {
         this.valueText = valueText;
     }
 
+    /** Inflates report_today_spent_time_item_layout and returns its binding. */
+    public static SpentTimeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.report_today_spent_time_item_layout, root, attachToRoot);
+    }
+
+    public static SpentTimeBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
 }

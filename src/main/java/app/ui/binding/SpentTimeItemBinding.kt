@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
-import b1.o_2
+import binding.BindingMapper
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.model.ReportTodaySpentTimeData
 import com.brivotra.android.milestone.model.firebase.MiscUtils
@@ -19,7 +19,7 @@ class SpentTimeItemBinding private constructor(
     var dirtyFlags = -1L
 
 
-    constructor(root: View?) : this(root, o_2.I(root, 6, null, sViewsWithIds))
+    constructor(root: View?) : this(root, BindingMapper.mapBindings(root, 6, null, sViewsWithIds))
 
     companion object {
         val sViewsWithIds = SparseIntArray()
@@ -35,30 +35,30 @@ class SpentTimeItemBinding private constructor(
         iconImage.setTag(null)
         dateText.setTag(null)
         valueText.setTag(null)
-        P(view)
-        G()
+        setRootTag(view)
+        invalidateAll()
     }
 
 
-    override fun G() {
+    override fun invalidateAll() {
         synchronized(this) {
-            // 0x2 falls within mask 0x3, so G() rebinds every view.
+            // 0x2 falls within mask 0x3, so invalidateAll() rebinds every view.
             dirtyFlags = 0x2
         }
-        L()
+        requestRebind()
     }
 
-    override fun E(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return dirtyFlags != 0L
         }
     }
 
-    override fun J(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
         return false
     }
 
-    override fun A() {
+    override fun executeBindings() {
         val flag = synchronized(this) {
             val pending = dirtyFlags
             dirtyFlags = 0
@@ -81,7 +81,7 @@ class SpentTimeItemBinding private constructor(
             // Difference to yesterday; walking time is shown as a plain count, other types in hours and minutes.
             var hours:Int
             var minutes:Int
-            // spentTime must be non-null whenever a 0x3 bit is pending, including after G(); a
+            // spentTime must be non-null whenever a 0x3 bit is pending, including after invalidateAll(); a
             // null value throws here. Equal today and yesterday values leave this.titleText's text
             // and appearance untouched.
             if (reportTodaySpentTimeData!!.todaySpentTime  >reportTodaySpentTimeData.yesterdaySpentTime){

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import binding.BindingMapper;
+
 import android.view.View;
 
 /**
@@ -20,7 +22,7 @@ public final class StatsItemBinding extends TitleSubtitleBinding  {
 
     public StatsItemBinding(View root) {
         // Six slots: the highest index, 5, plus slot 0.
-        this(root, databinding.BindingMapper.mapBindings(root, 6, null, viewIdMap));
+        this(root, binding.BindingMapper.mapBindings(root, 6, null, viewIdMap));
     }
     private StatsItemBinding(View root, Object[] bindings) {
         super(null, root

@@ -1,6 +1,10 @@
 package app.ui.binding;
 
+import binding.BindingMapper;
+
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -8,6 +12,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
+
+import com.brivotra.android.milestone.R;
 
 import app.listener.MultiTypeHolder;
 import vg.ViewUtils;
@@ -17,8 +24,8 @@ public final class SubTaskBinding extends SubTaskBindingBase {
     public static final SparseIntArray VIEW_IDS;
 
     /**
-     * Built with the fields, before the constructor body, so it exists before G() and the first
-     * A() pass.
+     * Built with the fields, before the constructor body, so it exists before invalidateAll() and the first
+     * executeBindings() pass.
      */
     public final MultiTypeHolder callback = new MultiTypeHolder(this, 21);
     static {
@@ -38,10 +45,15 @@ public final class SubTaskBinding extends SubTaskBindingBase {
     public long dirtyFlags = -1L;
 
 
+    /** Inflates todo_save_dialog_action_plan_subtask_item_layout and returns its binding. */
+    public static SubTaskBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.todo_save_dialog_action_plan_subtask_item_layout, root, attachToRoot);
+    }
+
     public SubTaskBinding(View root) {
         // 19 slots: VIEW_IDS covers 8 to 18, and the constructor reads slots 0 to 7 without
         // entries.
-        this(root, b1.o_2.I(root, 19, null, VIEW_IDS));
+        this(root, BindingMapper.mapBindings(root, 19, null, VIEW_IDS));
     }
 
     private SubTaskBinding(View root, Object[] bindings) {
@@ -64,33 +76,33 @@ public final class SubTaskBinding extends SubTaskBindingBase {
         final ConstraintLayout sliderLayout = (ConstraintLayout) bindings[12];
         final ImageView secondIcon = (ImageView) bindings[9];
         final ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
-        // Tags are cleared on the root and on the seven views A() writes to.
+        // Tags are cleared on the root and on the seven views executeBindings() writes to.
         rootLayout.setTag(null);
-        this.subtitle.setTag(null);
-        this.lightButton.setTag(null);
-        this.mediumButton.setTag(null);
-        this.strongButton.setTag(null);
-        this.savingButton.setTag(null);
-        this.textText.setTag(null);
-        this.title.setTag(null);
-        P(root);
-        G();
+        this.customTimeButton.setTag(null);
+        this.fifteenMinButton.setTag(null);
+        this.fiveMinButton.setTag(null);
+        this.tenMinButton.setTag(null);
+        this.thirtyMinButton.setTag(null);
+        this.twentyMinButton.setTag(null);
+        this.titleInput.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
 
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Sets 0x2, which is inside both masks in A(), so a full rebind runs every update
+            // Sets 0x2, which is inside both masks in executeBindings(), so a full rebind runs every update
             // there.
             dirtyFlags = 0x2L;
         }
-        L();
+        requestRebind();
     }
 
 
     @Override
-    public final boolean E() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -100,7 +112,7 @@ public final class SubTaskBinding extends SubTaskBindingBase {
     }
 
     @Override
-    public final void A() {
+    public final void executeBindings() {
         // Flags are taken and cleared under the lock, and bits set meanwhile wait for the next
         // pass.
         long dirtyFlags = 0;
@@ -117,22 +129,22 @@ public final class SubTaskBinding extends SubTaskBindingBase {
             if(SubTaskitem != null) {
                  CalendarItemitemName = SubTaskitem.getTitle();
             }
-            ViewUtils.applyThemeColorFilter(this.subtitle, CalendarItemitemName);
-            ViewUtils.applyThemeColorFilter(this.lightButton, CalendarItemitemName);
-            ViewUtils.applyThemeColorFilter(this.mediumButton, CalendarItemitemName);
-            ViewUtils.applyThemeColorFilter(this.strongButton, CalendarItemitemName);
-            ViewUtils.applyThemeColorFilter(this.savingButton, CalendarItemitemName);
-            ViewUtils.applyThemeColorFilter(this.textText, CalendarItemitemName);
-            f3.f_2.w(this.title, CalendarItemitemName);
+            ViewUtils.applyThemeColorFilter(this.customTimeButton, CalendarItemitemName);
+            ViewUtils.applyThemeColorFilter(this.fifteenMinButton, CalendarItemitemName);
+            ViewUtils.applyThemeColorFilter(this.fiveMinButton, CalendarItemitemName);
+            ViewUtils.applyThemeColorFilter(this.tenMinButton, CalendarItemitemName);
+            ViewUtils.applyThemeColorFilter(this.thirtyMinButton, CalendarItemitemName);
+            ViewUtils.applyThemeColorFilter(this.twentyMinButton, CalendarItemitemName);
+            f3.f_2.w(this.titleInput, CalendarItemitemName);
         }
         // the callback is attached only on a full rebind
         if((dirtyFlags & 0x2L) != 0) {
 
-            f3.f_2.x(this.title, this.callback);
+            f3.f_2.x(this.titleInput, this.callback);
         }
     }
     @Override
-    public final boolean J(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 

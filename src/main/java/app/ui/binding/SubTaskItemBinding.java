@@ -1,5 +1,10 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.brivotra.android.milestone.R;
+
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -32,5 +37,14 @@ public abstract class SubTaskItemBinding extends BindingMapper {
         this.checkBox = checkBox;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
+    }
+
+    /** Inflates todo_action_plan_subtask_item and returns its binding. */
+    public static SubTaskItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.todo_action_plan_subtask_item, root, attachToRoot);
+    }
+
+    public static SubTaskItemBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 }

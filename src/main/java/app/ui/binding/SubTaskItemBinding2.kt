@@ -16,7 +16,7 @@ class SubTaskItemBinding2(bindingComponent: Any?, root: View?,
         subtitle: TextView) : SubTaskItemBinding(bindingComponent, root, checkBox, subtitleText, subtitle) {
 
     /**
-     * Starts at 0, so E() reports nothing pending until G() sets 0x8.
+     * Starts at 0, so hasPendingBindings() reports nothing pending until invalidateAll() sets 0x8.
      */
     var dirtyFlags = 0L
 
@@ -31,27 +31,27 @@ class SubTaskItemBinding2(bindingComponent: Any?, root: View?,
     }
 
 
-    override fun G() {
+    override fun invalidateAll() {
         synchronized(this){
-            // 0x8 is inside both masks in A() (0xa and 0xd), so G() rebinds both the title and the
+            // 0x8 is inside both masks in executeBindings() (0xa and 0xd), so invalidateAll() rebinds both the title and the
             // tint.
             dirtyFlags = 0x8L
         }
-        L()
+        requestRebind()
     }
 
-    override fun E(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this){
             return dirtyFlags != 0L
         }
     }
 
-    override fun J(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
         return false
     }
 
 
-    override fun A() {
+    override fun executeBindings() {
         val flag = synchronized(this) {
             val pending = dirtyFlags
             dirtyFlags = 0

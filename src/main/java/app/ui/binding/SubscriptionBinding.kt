@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import com.brivotra.android.milestone.R
-import app.binding.BindingMapper
+import binding.BindingMapper
 import app.binding.adapter.BindingAdapters
 import app.ui.widgets.IgnoreViewAction
 import app.util.MessagesUtils

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import binding.BindingMapper;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,7 +25,7 @@ public final class SummaryCardBinding extends TwoTextBinding3 {
     public long dirtyFlags = -1L;
 
     public SummaryCardBinding(View root) {
-        this(root, b1.o_2.I(root, 6, null, VIEW_IDS));
+        this(root, BindingMapper.mapBindings(root, 6, null, VIEW_IDS));
     }
 
     private SummaryCardBinding(View root, Object[] bindings) {
@@ -34,25 +36,25 @@ public final class SummaryCardBinding extends TwoTextBinding3 {
         final ConstraintLayout contentLayout = (ConstraintLayout) bindings[3];
         final ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
-        P(root);
-        // G() comes after the tag is cleared and every view is cast, so the binding starts out
+        setRootTag(root);
+        // invalidateAll() comes after the tag is cleared and every view is cast, so the binding starts out
         // pending.
-        G();
+        invalidateAll();
     }
 
     /**
-     * Sets 0x2. A() reads no flags, so this only makes E() report pending until A() runs.
+     * Sets 0x2. executeBindings() reads no flags, so this only makes hasPendingBindings() report pending until executeBindings() runs.
      */
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public final boolean E() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -62,14 +64,14 @@ public final class SummaryCardBinding extends TwoTextBinding3 {
     }
 
     @Override
-    public final void A() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean J(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 }

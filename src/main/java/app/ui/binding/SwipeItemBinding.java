@@ -1,5 +1,10 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.brivotra.android.milestone.R;
+
 import android.view.View;
 import android.widget.ImageButton;
 
@@ -11,7 +16,7 @@ import com.brivotra.android.milestone.model.ActionPlan;
  * A swipeable row that wraps a nested PlanItemBinding with edit and delete buttons. mTitle, mMemo
  * and mPlan hold the values given to the abstract setters.
  */
-public abstract class SwipeItemBinding extends b1.o_2 {
+public abstract class SwipeItemBinding extends binding.BindingMapper {
     public static final int NONE = 0;
     public final ConstraintLayout root;
     public final PlanItemBinding planItem;
@@ -35,4 +40,13 @@ public abstract class SwipeItemBinding extends b1.o_2 {
     public abstract void setMemo(String memo);
 
     public abstract void setPlan(ActionPlan plan);
+
+    /** Inflates other_category_inner_recycler_item_layout and returns its binding. */
+    public static SwipeItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.other_category_inner_recycler_item_layout, root, attachToRoot);
+    }
+
+    public static SwipeItemBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
 }

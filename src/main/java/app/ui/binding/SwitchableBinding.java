@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.BindingMapper;
+import binding.BindingMapper;
 
 /** One binding class shared by two layouts; both variants bind the same way. */
 public final class SwitchableBinding extends BindingMapper {

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 
-class TermsCheckBinding private constructor(view: View, bindings: Array<Any?>) : WorkingStatusBindingBase(null, view, bindings[1] as TextView) {
+class TermsCheckBinding private constructor(view: View, bindings: Array<Any?>) : TextOnlyBinding(null, view, bindings[1] as TextView) {
 
     public override fun executeBindings() {
         var dirtyFlags: Long = 0
@@ -57,13 +57,13 @@ class TermsCheckBinding private constructor(view: View, bindings: Array<Any?>) :
     var mDirtyFlags: Long = -1L
 
     /**
-     * There are 3 slots: the root at 0, statusText at 1 and the mapped id at 2.
+     * There are 3 slots: the root at 0, title at 1 and the mapped id at 2.
      */
     constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 3, null, sViewsWithIds)) {}
 
     init {
         (bindings[0] as ConstraintLayout).tag = null
-        statusText.tag = null
+        title.tag = null
         setRootTag(view)
         invalidateAll()
     }

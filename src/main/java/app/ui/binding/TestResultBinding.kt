@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import b1.o_2
+import binding.BindingMapper
 import c0.h_2
 import com.brivotra.android.milestone.R
 import app.binding.adapter.f_2
@@ -23,7 +23,7 @@ class TestResultBinding private constructor(
      * Six entries: oo[0] to oo[4] are cast in the constructor and init, and sViewsWithIds places
      * go_view at index 5.
      */
-    constructor(root: View?) : this(root, o_2.I(root, 6, null, sViewsWithIds))
+    constructor(root: View?) : this(root, BindingMapper.mapBindings(root, 6, null, sViewsWithIds))
 
     companion object {
         val sViewsWithIds = SparseIntArray()
@@ -40,30 +40,30 @@ class TestResultBinding private constructor(
         subtitleText.setTag(null)
         (leftPanel as ImageView).setTag(null)
         (rightPanel as TextView).setTag(null)
-        P(view)
-        G()
+        setRootTag(view)
+        invalidateAll()
     }
 
 
-    override fun G() {
+    override fun invalidateAll() {
         synchronized(this) {
-            // 0x2 lies inside the 0x3 mask in A(), so every G() call rebinds all four views.
+            // 0x2 lies inside the 0x3 mask in executeBindings(), so every invalidateAll() call rebinds all four views.
             dirtyFlags = 0x2
         }
-        L()
+        requestRebind()
     }
 
-    override fun E(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return dirtyFlags != 0L
         }
     }
 
-    override fun J(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
         return false
     }
 
-    override fun A() {
+    override fun executeBindings() {
         val flag = synchronized(this) {
             val pending = dirtyFlags
             dirtyFlags = 0

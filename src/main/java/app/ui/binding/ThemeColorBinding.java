@@ -4,7 +4,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import ads.b0_2;
 import com.brivotra.android.milestone.model.ThemeColorData;
 import app.binding.adapter.f_2;
 
@@ -12,16 +11,16 @@ import app.binding.adapter.f_2;
  * Shows ThemeColorData's title both in nameText and in the included IconGridBinding.
  */
 public final class ThemeColorBinding extends ThemePickerBaseBinding {
-   public static final b0_2 CHILD_BINDING_INCLUDE;
+   public static final IncludedLayouts CHILD_BINDING_INCLUDE;
    public static final SparseIntArray VIEW_ID_MAP;
    public long dirtyFlags;
 
    static {
       // 6 is one past the highest view index used (5).
-      b0_2 includes = new b0_2(6);
+      IncludedLayouts includes = new IncludedLayouts(6);
       CHILD_BINDING_INCLUDE = includes;
       // The color circle item layout sits inside view 2 and is bound at index 3.
-      includes.I(2, new String[]{"theme_shop_color_circle_item_layout"}, new int[]{3}, new int[]{2131558827});
+      includes.setIncludes(2, new String[]{"theme_shop_color_circle_item_layout"}, new int[]{3}, new int[]{2131558827});
       VIEW_ID_MAP = new SparseIntArray();
       VIEW_ID_MAP.put(2131364446, 4);
       VIEW_ID_MAP.put(2131364448, 5);
@@ -32,7 +31,7 @@ public final class ThemeColorBinding extends ThemePickerBaseBinding {
    }
 
    @Override
-   public final void A() {
+   public final void executeBindings() {
       long dirty;
       synchronized (this) {
          dirty = this.dirtyFlags;
@@ -66,7 +65,7 @@ public final class ThemeColorBinding extends ThemePickerBaseBinding {
    }
 
    @Override
-   public final boolean E() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -82,18 +81,18 @@ public final class ThemeColorBinding extends ThemePickerBaseBinding {
    }
 
    @Override
-   public final void G() {
+   public final void invalidateAll() {
       synchronized (this) {
          this.dirtyFlags = 4L;
       }
 
       // The full rebind is passed on to the inner binding before L.
       this.innerBinding.G();
-      this.L();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean J(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
       boolean changed = false;
       if (localFieldId != 0) {
          return false;

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.f0_2;
 
-import b1.o_2;
+import binding.BindingMapper;
 import app.binding.adapter.f_2;
 import app.bridge2.AppHelper;
 import app.translate.DateFormViewModel;
@@ -46,7 +46,7 @@ public final class ThemeEditBinding extends DropdownFormBaseBinding {
 
    public ThemeEditBinding(View root) {
       // The count 16 is one past the highest index in VIEW_ID_MAP (15).
-      this(root, o_2.I(root, 16, null, VIEW_ID_MAP));
+      this(root, BindingMapper.mapBindings(root, 16, null, VIEW_ID_MAP));
    }
 
    private ThemeEditBinding(View root, Object[] views) {
@@ -55,14 +55,14 @@ public final class ThemeEditBinding extends DropdownFormBaseBinding {
       this.inputField.setTag(null);
       this.labelView.setTag(null);
       this.errorText.setTag(null);
-      this.P(root);
+      this.setRootTag(root);
       // G runs last and replaces the initial -1 with only the rebind-all bit 16. The first pass
       // then binds every field and attaches the callback.
-      this.G();
+      this.invalidateAll();
    }
 
    @Override
-   public final void A() {
+   public final void executeBindings() {
       long dirty;
       synchronized (this) {
          dirty = this.mDirtyFlags;
@@ -78,7 +78,7 @@ public final class ThemeEditBinding extends DropdownFormBaseBinding {
       if ((dirty & 31L) != 0L) {
          if ((dirty & 25L) != 0L) {
             f0_2 labelData = viewModel != null ? viewModel.label : null;
-            this.Q(0, labelData);
+            this.updateLiveDataRegistration(0, labelData);
             if (labelData != null) {
                label = (String) labelData.d();
             }
@@ -86,7 +86,7 @@ public final class ThemeEditBinding extends DropdownFormBaseBinding {
 
          if ((dirty & 26L) != 0L) {
             f0_2 inputData = viewModel != null ? viewModel.inputValue : null;
-            this.Q(1, inputData);
+            this.updateLiveDataRegistration(1, inputData);
             if (inputData != null) {
                inputValue = (String) inputData.d();
             }
@@ -94,7 +94,7 @@ public final class ThemeEditBinding extends DropdownFormBaseBinding {
 
          if ((dirty & 28L) != 0L) {
             f0_2 errorData = viewModel != null ? viewModel.error : null;
-            this.Q(2, errorData);
+            this.updateLiveDataRegistration(2, errorData);
             if (errorData != null) {
                error = (String) errorData.d();
             }
@@ -120,7 +120,7 @@ public final class ThemeEditBinding extends DropdownFormBaseBinding {
    }
 
    @Override
-   public final boolean E() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.mDirtyFlags == 0L) {
             return false;
@@ -131,16 +131,16 @@ public final class ThemeEditBinding extends DropdownFormBaseBinding {
    }
 
    @Override
-   public final void G() {
+   public final void invalidateAll() {
       synchronized (this) {
          this.mDirtyFlags = 16L;
       }
 
-      this.L();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean J(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
       boolean changed = false;
       // localFieldId 0, 1 and 2 set bits 0, 1 and 2, matching the Q slots in A. Only fieldId 0
       // counts.

@@ -7,8 +7,8 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.lifecycle.LiveData
-import adapters.DataComponent
-import bindingcore.BindingMapper
+import androidx.databinding.adapters.TextViewBindingAdapter
+import binding.BindingMapper
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.model.firebase.MiscUtils
 import app.chatbot.prompt.AppUtils
@@ -128,36 +128,36 @@ class ThoughtDistortionBinding private constructor(view0: View, bvs: Array<Any?>
             map0 = null
         }
         if ((l and 217L) != 0L) {
-            DataComponent.setText(titleText, string1)
+            TextViewBindingAdapter.setText(titleText, string1)
         }
         if ((l and 194L) != 0L) {
-            DataComponent.setText(subtitleText, string4)
+            TextViewBindingAdapter.setText(subtitleText, string4)
         }
         if ((l and 196L) != 0L) {
             if (string3 != null) {
                 // Names must match exactly, including case and the trailing period. Two names
                 // share one drawable, and null or unlisted names get the fallback drawable.
                 when (string3) {
-                    "Perfectionism" -> MiscUtils.setImage(dominantImage, 2131232398)
-                    "Magnifier" -> MiscUtils.setImage(dominantImage, 2131232373)
-                    "Apocalypse Now" -> MiscUtils.setImage(dominantImage, 2131232367)
-                    "Tunnel Vision" -> MiscUtils.setImage(dominantImage, 2131232379)
-                    "Full of Lucky Thoughts" -> MiscUtils.setImage(dominantImage, 2131232364)
-                    "Low self-esteem" -> MiscUtils.setImage(dominantImage, 2131232397)
-                    "Lack of motivation" -> MiscUtils.setImage(dominantImage, 2131232396)
-                    "Failed experiences" -> MiscUtils.setImage(dominantImage, 2131232394)
-                    "Neutral Thinking" -> MiscUtils.setImage(dominantImage, 2131232362)
-                    "Lack of coping skills" -> MiscUtils.setImage(dominantImage, 2131232395)
-                    "Always/Never Land" -> MiscUtils.setImage(dominantImage, 2131232375)
-                    "Feelings are Facts" -> MiscUtils.setImage(dominantImage, 2131232369)
-                    "Self-Labeling" -> MiscUtils.setImage(dominantImage, 2131232371)
-                    "Me, Myself, and I" -> MiscUtils.setImage(dominantImage, 2131232377)
-                    "Black-or-White" -> MiscUtils.setImage(dominantImage, 2131232365)
-                    "Uncertain future" -> MiscUtils.setImage(dominantImage, 2131232399)
-                    "The issue is outside." -> MiscUtils.setImage(dominantImage, 2131232364)
-                    else -> MiscUtils.setImage(dominantImage, 2131232363)
+                    "Perfectionism" -> MiscUtils.setImageFromResource(dominantImage, 2131232398)
+                    "Magnifier" -> MiscUtils.setImageFromResource(dominantImage, 2131232373)
+                    "Apocalypse Now" -> MiscUtils.setImageFromResource(dominantImage, 2131232367)
+                    "Tunnel Vision" -> MiscUtils.setImageFromResource(dominantImage, 2131232379)
+                    "Full of Lucky Thoughts" -> MiscUtils.setImageFromResource(dominantImage, 2131232364)
+                    "Low self-esteem" -> MiscUtils.setImageFromResource(dominantImage, 2131232397)
+                    "Lack of motivation" -> MiscUtils.setImageFromResource(dominantImage, 2131232396)
+                    "Failed experiences" -> MiscUtils.setImageFromResource(dominantImage, 2131232394)
+                    "Neutral Thinking" -> MiscUtils.setImageFromResource(dominantImage, 2131232362)
+                    "Lack of coping skills" -> MiscUtils.setImageFromResource(dominantImage, 2131232395)
+                    "Always/Never Land" -> MiscUtils.setImageFromResource(dominantImage, 2131232375)
+                    "Feelings are Facts" -> MiscUtils.setImageFromResource(dominantImage, 2131232369)
+                    "Self-Labeling" -> MiscUtils.setImageFromResource(dominantImage, 2131232371)
+                    "Me, Myself, and I" -> MiscUtils.setImageFromResource(dominantImage, 2131232377)
+                    "Black-or-White" -> MiscUtils.setImageFromResource(dominantImage, 2131232365)
+                    "Uncertain future" -> MiscUtils.setImageFromResource(dominantImage, 2131232399)
+                    "The issue is outside." -> MiscUtils.setImageFromResource(dominantImage, 2131232364)
+                    else -> MiscUtils.setImageFromResource(dominantImage, 2131232363)
                 }
-            } else MiscUtils.setImage(dominantImage, 2131232363)
+            } else MiscUtils.setImageFromResource(dominantImage, 2131232363)
             AppUtils.bindText(dominantText, string3)
         }
         if ((l and 224L) != 0L) {

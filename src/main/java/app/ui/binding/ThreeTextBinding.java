@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import bindingcore.BindingMapper;
+import binding.BindingMapper;
 
 public abstract class ThreeTextBinding extends BindingMapper {
     public final TextView secondNumber;

@@ -1,5 +1,10 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.brivotra.android.milestone.R;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -35,4 +40,12 @@ public abstract class TimeInputBaseBinding extends BindingMapper {
         this.clearButton = clearButton;
     }
 
+    /** Inflates edit_daily_time_item_layout and returns its binding. */
+    public static TimeInputBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.edit_daily_time_item_layout, root, attachToRoot);
+    }
+
+    public static TimeInputBaseBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
 }

@@ -49,7 +49,7 @@ public final class TimePickerBinding extends TimePickerDialogBinding {
     }
 
     @Override
-    public final void markAllDirty() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }

@@ -1,5 +1,10 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.brivotra.android.milestone.R;
+
 import android.view.View;
 import android.widget.TimePicker;
 
@@ -31,4 +36,13 @@ public abstract class TimePickerDialogBinding extends BindingMapper {
     public final AppCompatButton confirmButton;
 
     public final TimePicker timePicker;
+
+    /** Inflates bottom_sheet_time_picker_dialog_layout and returns its binding. */
+    public static TimePickerDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.bottom_sheet_time_picker_dialog_layout, root, attachToRoot);
+    }
+
+    public static TimePickerDialogBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
 }

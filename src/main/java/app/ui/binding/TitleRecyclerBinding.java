@@ -1,8 +1,10 @@
 package app.ui.binding;
 
+import binding.BindingMapper;
+
 import android.view.View;
 
-import com.ironsource.adapters.aps.R;
+import com.brivotra.android.milestone.R;
 
 /**
  * Title and list views are kept as fields. Nothing is observed or bound, so executeBindings only
@@ -21,7 +23,7 @@ public final class TitleRecyclerBinding extends ListWithEmptyBinding  {
 
     public TitleRecyclerBinding(View root) {
         // Three slots: the highest index, 2, plus slot 0.
-        this(root, databinding.BindingMapper.mapBindings(root, 3, null, viewIdMap));
+        this(root, binding.BindingMapper.mapBindings(root, 3, null, viewIdMap));
     }
     private TitleRecyclerBinding(View root, Object[] bindings) {
         super(root

@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import databinding.BindingMapper;
+import binding.BindingMapper;
 
 /**
  * Holds a title view and a subtitle view, declares no bound variables, and passes 0 to

@@ -34,17 +34,10 @@ public final class ToolbarBinding extends ViewBindingBase {
     }
 
     public ToolbarBinding(View view) {
-        Object[] bindings = BindingMapper.mapBindings(view, 11, null, VIEWS);
-        ImageView backIcon = (ImageView) bindings[2];
-        TextView chatbotName = (TextView) bindings[4];
-        Toolbar myToolbar = (Toolbar) bindings[1];
-        AppCompatButton planNew = (AppCompatButton) bindings[9];
-        TextView planToday = (TextView) bindings[7];
-        TextView planDate = (TextView) bindings[5];
-        ImageView menuIcon = (ImageView) bindings[3];
-        TextView planContent = (TextView) bindings[6];
-        TextView planDateHint = (TextView) bindings[8];
-        TextView planSource = (TextView) bindings[10];
+        this(view, BindingMapper.mapBindings(view, 11, null, VIEWS));
+    }
+
+    private ToolbarBinding(View view, Object[] bindings) {
         // The tag argument is null and the observed-field count is 0.
         super(view, 0, null);
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -76,7 +69,7 @@ public final class ToolbarBinding extends ViewBindingBase {
             // Bit 0 marks the single full-bind state.
             this.dirtyFlags = 1;
         }
-        markBound();
+        requestRebind();
     }
 
     @Override

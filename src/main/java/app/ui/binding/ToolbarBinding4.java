@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import binding.BindingMapper;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -21,15 +23,15 @@ public final class ToolbarBinding4 extends ImageButtonBinding {
     }
 
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public final boolean E() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -39,22 +41,22 @@ public final class ToolbarBinding4 extends ImageButtonBinding {
     }
 
     /**
-     * Nothing is bound here. A() only clears flags, so E() reports pending until it runs.
+     * Nothing is bound here. executeBindings() only clears flags, so hasPendingBindings() reports pending until it runs.
      */
     @Override
-    public final void A() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean J(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     public ToolbarBinding4(View root) {
-        this(root, b1.o_2.I(root, 4, null, VIEW_IDS));
+        this(root, BindingMapper.mapBindings(root, 4, null, VIEW_IDS));
     }
 
     /**
@@ -66,8 +68,8 @@ public final class ToolbarBinding4 extends ImageButtonBinding {
         TextView textView = (TextView) bindings[3];
         Toolbar toolbar = (Toolbar) bindings[1];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        P(root);
+        setRootTag(root);
         // Called last, once every field is assigned.
-        G();
+        invalidateAll();
     }
 }

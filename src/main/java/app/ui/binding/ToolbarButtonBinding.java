@@ -6,7 +6,7 @@ import android.widget.ImageButton;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingcore.BindingMapper;
+import binding.BindingMapper;
 
 /**
  * Binding that exposes only the ImageButton in slot 2. It has no expressions, so executing it just

@@ -38,7 +38,7 @@ public final class ToolbarFragmentBinding2 extends ToolbarBinding3 {
         ((ConstraintLayout) views[0]).setTag(null);
 
         setRootTag(view);
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class ToolbarFragmentBinding2 extends ToolbarBinding3 {
     }
 
     @Override
-    public final void markAllDirty() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 2 marks pending work the same as any other nonzero value.
             dirtyFlags = 2;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import bindingcore.BindingMapper;
+import binding.BindingMapper;
 
 /**
  * Holds the icon, title and toolbar views. Subclasses supply them from the mapped view array.

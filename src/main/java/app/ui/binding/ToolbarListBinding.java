@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingcore.BindingMapper;
+import binding.BindingMapper;
 
 /**
  * Binding with no bound expressions, so executing it only clears the dirty flag.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import bindingcore.BindingMapper;
+import binding.BindingMapper;
 
 /**
  * Holds a positive and a negative button. The constructor takes the positive button first.

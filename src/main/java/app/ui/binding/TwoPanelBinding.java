@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingcore.BindingMapper;
+import binding.BindingMapper;
 
 /**
  * leftPanel and rightPanel are typed View because the two constructors fill them with different

@@ -3,9 +3,9 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import b1.o_2;
+import binding.BindingMapper;
 
-public abstract class TwoTextBinding extends o_2 {
+public abstract class TwoTextBinding extends BindingMapper {
     public final TextView primaryText;
 
     public final TextView secondaryText;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Base holding two text views. SummaryCardBinding passes them in reversed slot order.
  */
-public abstract class TwoTextBinding3 extends b1.o_2 {
+public abstract class TwoTextBinding3 extends binding.BindingMapper {
 
     public final TextView firstText;
 

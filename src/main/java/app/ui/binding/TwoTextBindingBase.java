@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import app.binding.BindingMapper;
+import binding.BindingMapper;
 
 public abstract class TwoTextBindingBase extends BindingMapper {
 

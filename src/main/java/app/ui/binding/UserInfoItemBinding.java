@@ -1,5 +1,10 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.brivotra.android.milestone.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -39,4 +44,13 @@ public abstract class UserInfoItemBinding extends BindingMapper {
     public UserInfo userInfo;
 
     public abstract void setUserInfo(UserInfo info);
+
+    /** Inflates follow_list_item_layout and returns its binding. */
+    public static UserInfoItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.follow_list_item_layout, root, attachToRoot);
+    }
+
+    public static UserInfoItemBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
 }

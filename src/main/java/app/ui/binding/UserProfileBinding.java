@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.f0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.BindingMapper;
+import binding.BindingMapper;
 import app.binding.adapter.BindingAdapters;
 import app.callbacks.ProfileViewModel;
 import vg.ViewUtils;

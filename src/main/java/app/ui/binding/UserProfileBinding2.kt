@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import b1.o_2
+import binding.BindingMapper
 import c0.h_2
 import com.facebook.applinks.b_2
 import com.brivotra.android.milestone.model.UserInfo
@@ -13,7 +13,7 @@ import app.binding.adapter.f_2
 
 class UserProfileBinding2 private constructor(
         view: View?,
-        oo: Array<Any?>) : o_2(view, 0, null) {
+        oo: Array<Any?>) : BindingMapper(view, 0, null) {
 
     var dirtyFlags = -1L
 
@@ -28,7 +28,7 @@ class UserProfileBinding2 private constructor(
      * init reads oo[0] through oo[3] by position, so the array from this call must hold four
      * entries in that order.
      */
-    constructor(root: View?) : this(root, o_2.I(root, 4, null, null))
+    constructor(root: View?) : this(root, BindingMapper.mapBindings(root, 4, null, null))
 
     init {
         (oo[0] as ConstraintLayout).setTag(null)
@@ -38,27 +38,27 @@ class UserProfileBinding2 private constructor(
         avatarView.setTag(null)
         nameView = (oo[3] as TextView)
         nameView.setTag(null)
-        P(view)
-        G()
+        setRootTag(view)
+        invalidateAll()
     }
 
 
-    override fun G() {
+    override fun invalidateAll() {
         synchronized(this){
-            // 0x2 lies inside the 0x3 mask checked in A(), so each G() call rebinds all three
+            // 0x2 lies inside the 0x3 mask checked in executeBindings(), so each invalidateAll() call rebinds all three
             // views.
             dirtyFlags = 0x2
         }
-        L()
+        requestRebind()
     }
 
-    override fun E(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this){
             return dirtyFlags != 0L
         }
     }
 
-    override fun J(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
         return false
     }
 
@@ -66,7 +66,7 @@ class UserProfileBinding2 private constructor(
      * Takes and clears the flags under the lock, so a bit set while the views are being written is
      * kept for the next pass.
      */
-    override fun A() {
+    override fun executeBindings() {
         val flag = synchronized(this) {
             val pending = dirtyFlags
             dirtyFlags = 0

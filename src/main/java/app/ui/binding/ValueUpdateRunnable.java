@@ -1,11 +1,12 @@
 package app.ui.binding;
 
+import androidx.databinding.InverseBindingListener;
+
 import dailyTime.actions.GoalFormState;
 import androidx.lifecycle.f0_2;
-import b1.d_2;
 import app.binding.adapter.f_2;
 
-public final class ValueUpdateRunnable implements d_2 {
+public final class ValueUpdateRunnable implements InverseBindingListener {
    // 0 writes the start field back, any other value the place field.
    public final int mFieldId;
    public final HistoryPageBindingImpl mListener;
@@ -16,7 +17,7 @@ public final class ValueUpdateRunnable implements d_2 {
    }
 
    @Override
-   public final void b() {
+   public final void onChange() {
       // Reads the edit text and stores it in the matching form field. If the view model or that
       // field is null, the text is dropped.
       int fieldId = this.mFieldId;

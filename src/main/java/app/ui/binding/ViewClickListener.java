@@ -4,18 +4,18 @@ import androidx.lifecycle.f0_2;
 
 import app.binding.adapter.BindingAdapters;
 import app.signin.SignViewModel;
-import binding.BindingCallback;
+import androidx.databinding.InverseBindingListener;
 
 /**
  * Copies a form view's current state into the owner's SignViewModel.
  */
-public final class ViewClickListener implements BindingCallback {
+public final class ViewClickListener implements InverseBindingListener {
 
     public final int mode;
 
-    public final SignUpFormBindingImpl owner;
+    public final SignUpFormBinding owner;
 
-    public ViewClickListener(SignUpFormBindingImpl owner, int mode) {
+    public ViewClickListener(SignUpFormBinding owner, int mode) {
         this.mode = mode;
         this.owner = owner;
 
@@ -24,7 +24,7 @@ public final class ViewClickListener implements BindingCallback {
 
     // Mode 0 writes the checked state back to the view model, any other mode writes the text
     @Override
-    public final void onClick() {
+    public final void onChange() {
         // Every mode other than 0 falls to the password branch, so a new mode needs its own case.
         switch (mode) {
             case 0: {

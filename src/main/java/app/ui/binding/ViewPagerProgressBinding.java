@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.binding.adapter.BindingAdapters;
 import app.procrastination.handlers.BurnoutTestViewModel;
-import bindingcore.BindingMapper;
+import binding.BindingMapper;
 
 /**
  * Binds the progress bar and its title to the view model's progress value. All other views are

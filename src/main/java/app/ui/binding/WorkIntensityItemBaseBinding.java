@@ -10,7 +10,7 @@ import com.brivotra.android.milestone.model.WorkIntensityItemData;
  * Base holding two image views and two text views. The constructor leaves item unset, so it stays
  * null until assigned.
  */
-public abstract class WorkIntensityItemBaseBinding extends b1.o_2 {
+public abstract class WorkIntensityItemBaseBinding extends binding.BindingMapper {
 	public final ImageView iconView;
 	public final TextView titleView;
 	public final ImageView secondIcon;

@@ -1,9 +1,11 @@
 package app.ui.binding;
 
+import androidx.databinding.InverseBindingListener;
+
 import dailyTime.actions.GoalFormState;
 
 // Pushes the text of the edit field selected by index back into the view model.
-public final class WorkTextUpdater implements b1.d_2 {
+public final class WorkTextUpdater implements InverseBindingListener {
     public final int index;
     public final ActivityBrireVioBinding binding;
     /**
@@ -16,13 +18,13 @@ public final class WorkTextUpdater implements b1.d_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onChange() {
         // Index 0 maps to firstEdit and firstText, 1 to fourthEdit and fourthText, and any other
         // value to extraEdit and extraText.
         switch (this.index) {
             case 0:
                 {
-                    EditFormBinding object = this.binding;
+                    EditFormBinding2 object = this.binding;
                     String textString = f3.f_2.m(object.firstEdit);
                     GoalFormState Goalvm = object.viewModel;
                     // With no view model or no live field, the text read from the edit is dropped
@@ -37,7 +39,7 @@ public final class WorkTextUpdater implements b1.d_2 {
                 }
             case 1:
                 {
-                    EditFormBinding object = this.binding;
+                    EditFormBinding2 object = this.binding;
                     String textString = f3.f_2.m(object.fourthEdit);
                     GoalFormState Goalvm = object.viewModel;
                     if (Goalvm != null) {
@@ -50,7 +52,7 @@ public final class WorkTextUpdater implements b1.d_2 {
                 }
             default:
                 {
-                    EditFormBinding object = this.binding;
+                    EditFormBinding2 object = this.binding;
                     String textString = f3.f_2.m(object.extraEdit);
                     GoalFormState Goalvm = object.viewModel;
                     if (Goalvm != null) {

@@ -25,9 +25,129 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
-import b1.b_2;
-import b1.o_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import binding.BindingMapper;
+
+import app.ui.binding.AccountFormBinding;
+import app.ui.binding.AccountSettingsBinding;
+import app.ui.binding.ActionCardBinding;
+import app.ui.binding.ActionPlanFragmentBinding;
+import app.ui.binding.ActivityBrireVioBinding;
+import app.ui.binding.ActivityItemBinding;
+import app.ui.binding.AdBannerBinding2;
+import app.ui.binding.AdListBinding;
+import app.ui.binding.ButtonFrameBinding;
+import app.ui.binding.ButtonFrameBindingImpl;
+import app.ui.binding.ButtonRowBinding;
+import app.ui.binding.CalendarDayBinding;
+import app.ui.binding.CalendarItemRowBinding;
+import app.ui.binding.CardBinding;
+import app.ui.binding.CategoryColorBinding;
+import app.ui.binding.CategoryItemBinding4;
+import app.ui.binding.CategoryItemBinding5;
+import app.ui.binding.CategoryItemBindingImpl;
+import app.ui.binding.ChatBotBinding;
+import app.ui.binding.ChatBotSavedMsgItemBinding;
+import app.ui.binding.ChatItemBinding;
+import app.ui.binding.ChatQuestionBinding;
+import app.ui.binding.ConfirmBarBindingImpl;
+import app.ui.binding.ConstraintItemBinding;
+import app.ui.binding.ConstraintLayoutBinding;
+import app.ui.binding.ConstraintLayoutBindingImpl;
+import app.ui.binding.ContentBinding;
+import app.ui.binding.ContentListBinding;
+import app.ui.binding.ControlPanelBinding;
+import app.ui.binding.CounterItemBinding;
+import app.ui.binding.DailyTimeBinding;
+import app.ui.binding.DailyTimeEditBinding;
+import app.ui.binding.DashboardBinding;
+import app.ui.binding.DashboardBreakBinding;
+import app.ui.binding.DualButtonBinding;
+import app.ui.binding.EditGoalBinding;
+import app.ui.binding.EmptyStateBinding;
+import app.ui.binding.ExternalEventBinding;
+import app.ui.binding.FilterChipsBinding;
+import app.ui.binding.FocusingSoundItemBinding;
+import app.ui.binding.FormBinding;
+import app.ui.binding.FrameButtonsBinding;
+import app.ui.binding.GoalDetailBinding2;
+import app.ui.binding.GoalDetailBinding;
+import app.ui.binding.GoalEditBinding;
+import app.ui.binding.GoalItemBinding3;
+import app.ui.binding.GoalItemBinding;
+import app.ui.binding.HistoryPageBindingImpl;
+import app.ui.binding.IconGridBinding;
+import app.ui.binding.InputFieldBinding;
+import app.ui.binding.ImageListBindingImpl;
+import app.ui.binding.ItemImageBinding;
+import app.ui.binding.LanbeRaItemBinding;
+import app.ui.binding.LanguageItemBinding2;
+import app.ui.binding.LinearLayoutBinding;
+import app.ui.binding.LinearLayoutBindingImpl;
+import app.ui.binding.ListItemBinding3;
+import app.ui.binding.ListItemBinding4;
+import app.ui.binding.ListItemBinding;
+import app.ui.binding.ListScreenBinding;
+import app.ui.binding.MealTimeSetBinding;
+import app.ui.binding.MilestoneBinding;
+import app.ui.binding.MilestoneDetailBinding;
+import app.ui.binding.MilestoneFormBinding;
+import app.ui.binding.MilestoneHeaderBinding;
+import app.ui.binding.MilestoneThemeBinding;
+import app.ui.binding.OnboardingDailyTimeBinding;
+import app.ui.binding.OnboardingLottieBinding;
+import app.ui.binding.OnboardingNervousBinding;
+import app.ui.binding.OnboardingSetDailyTimeBinding;
+import app.ui.binding.OnboardingSetDailyTimeBindingImpl;
+import app.ui.binding.OnboardingTextBindingImpl;
+import app.ui.binding.PanelBinding;
+import app.ui.binding.PlanItemBinding;
+import app.ui.binding.PlanItemBindingImpl;
+import app.ui.binding.ProfileFragmentBinding;
+import app.ui.binding.ProfileInfoBinding;
+import app.ui.binding.ProfileItemBinding;
+import app.ui.binding.ProgressStatusBinding;
+import app.ui.binding.QuestionFormBinding;
+import app.ui.binding.ReminderSettingsBinding;
+import app.ui.binding.ReportSummaryContentBinding;
+import app.ui.binding.RootLayoutBinding;
+import app.ui.binding.ScheduleEditorBinding;
+import app.ui.binding.ScrollContentBinding;
+import app.ui.binding.ScrollableFormBinding;
+import app.ui.binding.ScrollableListBinding;
+import app.ui.binding.SelveLinStressItemBinding;
+import app.ui.binding.SignBinding;
+import app.ui.binding.SignUpFormBinding;
+import app.ui.binding.SpentTimeItemBinding;
+import app.ui.binding.StatsItemBinding;
+import app.ui.binding.SubTaskBinding;
+import app.ui.binding.SubTaskItemBinding2;
+import app.ui.binding.SubscriptionBinding;
+import app.ui.binding.SubscriptionInfoBinding;
+import app.ui.binding.SummaryCardBinding;
+import app.ui.binding.SwitchableBinding;
+import app.ui.binding.TabbedScreenBinding;
+import app.ui.binding.TestResultBinding;
+import app.ui.binding.ThemeColorBinding;
+import app.ui.binding.ThoughtDistortionBinding;
+import app.ui.binding.TimePickerBinding;
+import app.ui.binding.TitleRecyclerBinding;
+import app.ui.binding.ToolbarBinding2;
+import app.ui.binding.ToolbarBinding4;
+import app.ui.binding.ToolbarListBinding2;
+import app.ui.binding.ToolbarListBinding;
+import app.ui.binding.ToolbarScreenBinding;
+import app.ui.binding.TwoLayoutBinding;
+import app.ui.binding.UserProfileBinding2;
+import app.ui.binding.UserProfileBinding;
+import app.ui.binding.ValuesSelectionBinding;
+import app.ui.binding.ViewPagerProgressBinding;
+import app.ui.binding.WorkIntensityBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -38,151 +158,36 @@ import com.kizitonwose.calendar.view.CalendarView;
 
 import databinding.ActionPlanLayoutBindingImpl;
 import databinding.ActivityAllowNotificationBindingImpl;
-import databinding.ActivityBurnoutTestBindingImpl;
-import databinding.ActivityCalendarBindingImpl;
-import databinding.ActivityCategoryActionEditBindingImpl;
-import databinding.ActivityChatBotSettingBindingImpl;
-import databinding.ActivityCrastinationTestResultBindingImpl;
-import databinding.ActivityEditCategoryBindingImpl;
-import databinding.ActivityEditDailyTimeBindingImpl;
-import databinding.ActivityEmotionTestBindingImpl;
-import databinding.ActivityFollowBindingImpl;
-import databinding.ActivityImportExternalCalendarBindingImpl;
-import databinding.ActivityMainBindingImpl;
-import databinding.ActivityOnboardingBindingImpl;
 import databinding.ActivityProCrastinationTestBindingImpl;
-import databinding.ActivityReviewPlanDetailBindingImpl;
-import databinding.ActivitySchedulerBindingImpl;
-import databinding.ActivitySetDailyTimeBindingImpl;
 import databinding.ActivitySetGeoFencingBindingImpl;
 import databinding.ActivitySettingBindingImpl;
-import databinding.ActivitySignMembershipBindingImpl;
-import databinding.ActivitySignSetDailyTimeBindingImpl;
-import databinding.ActivitySignUpBindingImpl;
-import databinding.ActivitySocialNotificationBindingImpl;
 import databinding.ActivityTestResultBindingImpl;
-import databinding.ActivityThemeDetailInfoBindingImpl;
-import databinding.ActivityTimerBindingImpl;
-import databinding.ActivityTrackerBindingImpl;
 import databinding.ActivityTranslateBindingImpl;
-import databinding.ActivityUsersScheduleDetailInfoBindingImpl;
-import databinding.AnxietyFactorIncludedBinding;
-import databinding.BottomSheetTimePickerDialogLayoutBindingImpl;
-import databinding.CategorySelectRecycelrItemLayoutBindingImpl;
-import databinding.ChangeLanguageItemLayoutBindingImpl;
-import databinding.ChatBotActionPlanCategoryItemLayoutBindingImpl;
-import databinding.ChatBotItemTypeModelLayoutBindingImpl;
-import databinding.ChatBotItemTypePlaceHolderLayoutBindingImpl;
-import databinding.ChatBotItemTypeUserLayoutBindingImpl;
-import databinding.ChatBotMsgSavedItemLayoutBindingImpl;
-import databinding.ChatRecyclerItemLayoutBindingImpl;
-import databinding.CustomRepeatDayBottomSheetDialogLayoutBindingImpl;
-import databinding.DailyCareBurnoutTriggerRecyclerItemLayoutBindingImpl;
-import databinding.DailyCareStreaksOrAnnouncementBindingImpl;
-import databinding.EditCategoryItemLayoutBindingImpl;
-import databinding.EditDailyTimeItemLayoutBindingImpl;
-import databinding.FocusingSoundListItemLayoutBindingImpl;
-import databinding.FollowListItemLayoutBindingImpl;
-import databinding.FragmentActionPlanDeleteDialogBindingImpl;
-import databinding.FragmentAnxietyFactorSelectBindingImpl;
-import databinding.FragmentAtLeastOneActionPlanDialogBindingImpl;
-import databinding.FragmentBurnoutTestBindingImpl;
-import databinding.FragmentCategoryActionDateEditBottomSheetDialogBindingImpl;
-import databinding.FragmentCategorySelectDialogLayoutBindingImpl;
-import databinding.FragmentChangeLanguageBindingImpl;
-import databinding.FragmentChatBotBindingImpl;
 import databinding.FragmentDailyCareBindingImpl;
-import databinding.FragmentDeleteAccountConfirmDialogBindingImpl;
-import databinding.FragmentDialogAgainVerifyBindingImpl;
-import databinding.FragmentEditProfileBindingImpl;
-import databinding.FragmentEmailChangeBindingImpl;
-import databinding.FragmentEmailVerificationBindingImpl;
-import databinding.FragmentEmotionTestBindingImpl;
-import databinding.FragmentEmotionTestMainBindingImpl;
-import databinding.FragmentEmotionTestResultBindingImpl;
-import databinding.FragmentFeedbackDialogBindingImpl;
-import databinding.FragmentHomeBindingImpl;
 import databinding.FragmentNotSavedDialogBindingImpl;
 import databinding.FragmentOnBoardingBindingImpl;
 import databinding.FragmentOnboardingCompleteNameBindingImpl;
-import databinding.FragmentOnboardingDailyTimeExplainBindingImpl;
-import databinding.FragmentOnboardingDailyTimeSummaryBindingImpl;
 import databinding.FragmentOnboardingEnterNameBindingImpl;
-import databinding.FragmentOnboardingHealthPermissionBindingImpl;
-import databinding.FragmentOnboardingNervousBindingImpl;
 import databinding.FragmentOnboardingPresetBindingImpl;
-import databinding.FragmentOnboardingSetBathTimeBindingImpl;
-import databinding.FragmentOnboardingSetCommutingTimeBindingImpl;
-import databinding.FragmentOnboardingSetMealTimeBindingImpl;
-import databinding.FragmentOnboardingSetSleepTimeBindingImpl;
 import databinding.FragmentPrivacyPolicyBindingImpl;
 import databinding.FragmentProCrastinationTestBindingImpl;
 import databinding.FragmentQuestionBiggestHurdleBindingImpl;
 import databinding.FragmentQuestionCallingShotBindingImpl;
 import databinding.FragmentQuestionCommitBindingImpl;
 import databinding.FragmentQuestionConcernBindingImpl;
-import databinding.FragmentQuestionFearFallingBindingImpl;
-import databinding.FragmentQuestionQualityBindingImpl;
-import databinding.FragmentQuestionSatisfiedBindingImpl;
-import databinding.FragmentQuestionStressManagementBindingImpl;
-import databinding.FragmentQuestionTakeShortcutBindingImpl;
-import databinding.FragmentQuestionUnderPressureBindingImpl;
-import databinding.FragmentSetDailyTimeBindingImpl;
 import databinding.FragmentSetDailyTimeSkipDialogBindingImpl;
-import databinding.FragmentSettingBindingImpl;
-import databinding.FragmentSettingEditProfileBindingImpl;
 import databinding.FragmentSettingNavBindingImpl;
-import databinding.FragmentSignBindingImpl;
-import databinding.FragmentSignInBindingImpl;
-import databinding.FragmentSignUpBindingImpl;
-import databinding.FragmentSocialBindingImpl;
-import databinding.FragmentTermsOfUseBindingImpl;
-import databinding.FragmentThemeColorListBindingImpl;
-import databinding.FragmentThemeShopBindingImpl;
-import databinding.FragmentThemeStickerListBindingImpl;
-import databinding.FragmentTimerCompleteDialogBindingImpl;
-import databinding.FragmentTimerStoppedDialogBindingImpl;
-import databinding.FragmentValueOfInterestBindingImpl;
-import databinding.HomeActionPlanInnerRecyclerItemLayoutBindingImpl;
 import databinding.HomeActionPlanRecyclerItemLayoutBindingImpl;
 import databinding.HomeCategoryItemLayoutBindingImpl;
-import databinding.HomeFragmentNewUpdateBottomSheetDialogLayoutBindingImpl;
 import databinding.HomeMoreMenuSpinnerLayoutBindingImpl;
-import databinding.HomeSocialUserProfileItemLayoutBindingImpl;
-import databinding.HomeWeekCalendarItem2BindingImpl;
-import databinding.HomeWeekCalendarItemBindingImpl;
-import databinding.ImportExternalCalendarItemListLayoutBindingImpl;
-import databinding.ImportExternalCalendarListLayoutBindingImpl;
 import databinding.InAppReviewForUserLayoutBindingImpl;
 import databinding.IncludeActionPlanLayoutBindingImpl;
-import databinding.MonthlyCalendarRecyclerItemLayoutBindingImpl;
-import databinding.MonthlyGoalListRecyclerItemBindingImpl;
-import databinding.OnboardingSetDailyTimeLayoutBindingImpl;
-import databinding.OtherCategoryIncludedBinding;
-import databinding.OtherCategoryInnerRecyclerItemLayoutBindingImpl;
 import databinding.OtherCategoryItemLayout2BindingImpl;
 import databinding.OtherCategoryItemLayoutBindingImpl;
-import databinding.ReportBurnoutDepressionItemLayoutBindingImpl;
 import databinding.ReportSelectActionPlanCategoryLayoutBindingImpl;
 import databinding.ReportSelectCategoryItemLayoutBindingImpl;
-import databinding.ReportTestItemLayoutBindingImpl;
-import databinding.ReportTodaySpentTimeItemLayoutBindingImpl;
-import databinding.ReportValueOfInterestItemLayoutBindingImpl;
-import databinding.ReportWorkIntensityItemLayoutBindingImpl;
-import databinding.ReviewPlanDetailDateItemLayoutBindingImpl;
 import databinding.ReviewPlanDetailItemLayoutBindingImpl;
-import databinding.SetAReminderDialogLayoutBindingImpl;
-import databinding.SetDailyTimeRecyclerItemLayoutBindingImpl;
-import databinding.SocialNotificationListItemLayoutBindingImpl;
-import databinding.SocialUserListItemLayoutBindingImpl;
-import databinding.ThemeApplyAdDialogBindingImpl;
-import databinding.ThemeShopColorCircleItemLayoutBindingImpl;
-import databinding.ThemeShopColorListItemLayoutBindingImpl;
 import databinding.ThemeShopStickerListItemLayoutBindingImpl;
-import databinding.TimerFocusingSoundBottomSheetDialogBindingImpl;
-import databinding.TodoActionPlanSubtaskItemBindingImpl;
-import databinding.TodoCategoryItemLayoutBindingImpl;
-import databinding.TodoSaveDialogActionPlanSubtaskItemLayoutBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -192,7 +197,7 @@ import java.util.List;
  * id from 1 to 146, and the local id picks a case in bindInflatedView or bindInflatedView2. A
  * layout needs an entry in the map and a case with the same local id, or b returns null for it.
  */
-public class DataBinderMapperImpl extends b_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 /**
  * Keys are the layout ids passed to b and c; values are local ids. The initial capacity of 146
  * matches the number of put calls below. Value 0 is never stored, because SparseIntArray.get
@@ -366,13 +371,13 @@ idIndexMap.put(2131558834, 146);
  * null tag; a direct caller passing null gets the IllegalArgumentException, because the literal is
  * on the left of equals.
  */
-public static o_2 bindInflatedView(View view, int localId, Object tag) {
+public static ViewDataBinding bindInflatedView(View view, int localId, Object tag) {
 		// Stays null unless a case that builds in place assigns it. Cases that return early never
 		// touch it.
-		o_2 binding = null;
+		ViewDataBinding binding = null;
 		switch (localId) {
 		// Cases like this hand the whole view to a single-argument constructor and return at once.
-		// The cases that build in place call o_2.I and then set fields one by one.
+		// The cases that build in place call BindingMapper.mapBindings and then set fields one by one.
 		case 1: {
 				// The comparison is exact and includes the "_0" suffix, so a view tagged for
 				// another layout, or for the same name with another suffix, fails the check.
@@ -391,7 +396,7 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 			}
 		case 3: {
 				if ("layout/activity_burnout_test_0".equals(tag)) {
-					return new ActivityBurnoutTestBindingImpl(view);
+					return new ViewPagerProgressBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for activity_burnout_test is invalid. Received: " + tag);
 			}
@@ -399,7 +404,7 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 				if ("layout/activity_calendar_0".equals(tag)) {
 					// The count of 12 is one more than the highest index read below
 					// (bindings[11]). Keep it in step if a view with a higher index is added.
-					Object[] bindings = o_2.I(view, 12, null, ActivityCalendarBindingImpl.viewsWithIds);
+					Object[] bindings = BindingMapper.mapBindings(view, 12, null, CalendarDayBinding.sViewsWithIds);
 					// Each cast fixes the type expected at that index. A view of another type
 					// there throws ClassCastException before the binding exists.
 					ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
@@ -417,23 +422,23 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 					// The constructor takes only some of the cast views, so some locals are read
 					// from bindings and never passed on. The cast still requires the right type at
 					// that index.
-					ActivityCalendarBindingImpl impl = new ActivityCalendarBindingImpl(null, view, layout0, image10,
+					CalendarDayBinding impl = new CalendarDayBinding(null, view, layout0, image10,
 						text4, image6, text1, recycler11, image3, calendar8, text2);
-					// -1L has all 64 bits set, so every flag is marked before G() runs. Every case
-					// that builds in place sets this before P and G.
-					impl.dirtyFlags = -1L;
+					// -1L has all 64 bits set, so every flag is marked before invalidateAll() runs. Every case
+					// that builds in place sets this before setRootTag and invalidateAll.
+					impl.setMDirtyFlags(-1L);
 					// The tags on these bound views are cleared only after the root's tag was read
 					// and matched. Moving these calls ahead of the tag check would make the match
 					// fail.
-					impl.boundView0.setTag(null);
-					impl.boundView4.setTag(null);
-					impl.boundView1.setTag(null);
-					impl.boundView3.setTag(null);
-					impl.boundView2.setTag(null);
-					// P(view) runs before G() in every case that builds in place. Keep that order
+					((View) bindings[0]).setTag(null);
+					((View) bindings[4]).setTag(null);
+					((View) bindings[1]).setTag(null);
+					((View) bindings[3]).setTag(null);
+					((View) bindings[2]).setTag(null);
+					// setRootTag(view) runs before invalidateAll() in every case that builds in place. Keep that order
 					// when adding a case.
-					impl.P(view);
-					impl.G();
+					impl.setRootTag(view);
+					impl.invalidateAll();
 					// This path assigns and breaks out of the switch. The early-return cases skip
 					// the final return, but both give the caller the same result.
 					binding = impl;
@@ -447,14 +452,14 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 			}
 		case 5: {
 				if ("layout/activity_category_action_edit_0".equals(tag)) {
-					return new ActivityCategoryActionEditBindingImpl(view);
+					return new MilestoneDetailBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for activity_category_action_edit is invalid. Received: " + tag);
 			}
 		case 6: {
 				if ("layout/activity_chat_bot_setting_0".equals(tag)) {
 					// 16 slots for indexes 0 to 15; the highest index read is bindings[15].
-					Object[] bindings = o_2.I(view, 16, null, ActivityChatBotSettingBindingImpl.viewsWithIds);
+					Object[] bindings = BindingMapper.mapBindings(view, 16, null, GoalDetailBinding.VIEW_ID_MAP);
 					TextView text1 = (TextView) bindings[1];
 					ImageButton imageButton15 = (ImageButton) bindings[15];
 					ConstraintLayout layout13 = (ConstraintLayout) bindings[13];
@@ -472,14 +477,14 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 					Toolbar toolbar3 = (Toolbar) bindings[3];
 					ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
 					// Eleven views are passed to the constructor, and the rest stay local casts.
-					ActivityChatBotSettingBindingImpl impl = new ActivityChatBotSettingBindingImpl(null, view, text1,
+					GoalDetailBinding impl = new GoalDetailBinding(null, view, text1,
 						imageButton15, text2, text9, text7, text8, imageButton12, imageButton4, layout0);
-					impl.dirtyFlags = -1L;
-					impl.boundView1.setTag(null);
-					impl.boundView2.setTag(null);
-					impl.boundView0.setTag(null);
-					impl.P(view);
-					impl.G();
+					impl._dirtyFlags = -1L;
+					((View) bindings[1]).setTag(null);
+					((View) bindings[2]).setTag(null);
+					((View) bindings[0]).setTag(null);
+					impl.setRootTag(view);
+					impl.invalidateAll();
 					binding = impl;
 				}
 				else {
@@ -489,35 +494,35 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 			}
 		case 7: {
 				if ("layout/activity_crastination_test_result_0".equals(tag)) {
-					return new ActivityCrastinationTestResultBindingImpl(view);
+					return new GoalDetailBinding2(view);
 				}
 				throw new IllegalArgumentException("The tag for activity_crastination_test_result is invalid. Received: " + tag);
 			}
 		case 8: {
 				if ("layout/activity_edit_category_0".equals(tag)) {
-					return new ActivityEditCategoryBindingImpl(view);
+					return new EditGoalBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for activity_edit_category is invalid. Received: " + tag);
 			}
 		case 9: {
 				if ("layout/activity_edit_daily_time_0".equals(tag)) {
-					return new ActivityEditDailyTimeBindingImpl(view);
+					return new ToolbarListBinding2(view);
 				}
 				throw new IllegalArgumentException("The tag for activity_edit_daily_time is invalid. Received: " + tag);
 			}
 		case 10: {
 				if ("layout/activity_emotion_test_0".equals(tag)) {
 					// Only two slots: the root at 0 and the fragment container at 1.
-					Object[] bindings = o_2.I(view, 2, null, ActivityEmotionTestBindingImpl.viewsWithIds);
+					Object[] bindings = BindingMapper.mapBindings(view, 2, null, ConstraintLayoutBinding.VIEW_ID_MAP);
 					FragmentContainerView container1 = (FragmentContainerView) bindings[1];
 					ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
 					// Only the root layout goes to the constructor. Index 1 is still cast, so it
 					// must be a FragmentContainerView.
-					ActivityEmotionTestBindingImpl impl = new ActivityEmotionTestBindingImpl(null, view, layout0);
+					ConstraintLayoutBinding impl = new ConstraintLayoutBinding(null, view, layout0);
 					impl.dirtyFlags = -1L;
-					impl.boundView0.setTag(null);
-					impl.P(view);
-					impl.G();
+					((View) bindings[0]).setTag(null);
+					impl.setRootTag(view);
+					impl.invalidateAll();
 					binding = impl;
 				}
 				else {
@@ -528,7 +533,7 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 		case 11: {
 				if ("layout/activity_follow_0".equals(tag)) {
 					// 11 slots cover bindings[0] to bindings[10].
-					Object[] bindings = o_2.I(view, 11, null, ActivityFollowBindingImpl.viewsWithIds);
+					Object[] bindings = BindingMapper.mapBindings(view, 11, null, ControlPanelBinding.VIEW_ID_TO_INDEX);
 					ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
 					ImageButton imageButton3 = (ImageButton) bindings[3];
 					ConstraintLayout layout6 = (ConstraintLayout) bindings[6];
@@ -541,13 +546,13 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 					TextView text8 = (TextView) bindings[8];
 					TextView text1 = (TextView) bindings[1];
 					Toolbar toolbar2 = (Toolbar) bindings[2];
-					ActivityFollowBindingImpl impl = new ActivityFollowBindingImpl(null, view, layout0, imageButton3,
+					ControlPanelBinding impl = new ControlPanelBinding(null, view, layout0, imageButton3,
 						layout6, text5, imageButton4, recycler10, child9, text1);
 					impl.dirtyFlags = -1L;
-					impl.boundView0.setTag(null);
-					impl.boundView1.setTag(null);
-					impl.P(view);
-					impl.G();
+					((View) bindings[0]).setTag(null);
+					((View) bindings[1]).setTag(null);
+					impl.setRootTag(view);
+					impl.invalidateAll();
 					binding = impl;
 				}
 				else {
@@ -557,23 +562,23 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 			}
 		case 12: {
 				if ("layout/activity_import_external_calendar_0".equals(tag)) {
-					return new ActivityImportExternalCalendarBindingImpl(view);
+					return new ImageListBindingImpl(view);
 				}
 				throw new IllegalArgumentException("The tag for activity_import_external_calendar is invalid. Received: " + tag);
 			}
 		case 13: {
 				if ("layout/activity_main_0".equals(tag)) {
 					// Four slots for indexes 0 to 3.
-					Object[] bindings = o_2.I(view, 4, null, ActivityMainBindingImpl.viewsWithIds);
+					Object[] bindings = BindingMapper.mapBindings(view, 4, null, null);
 					ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
 					ImageView image2 = (ImageView) bindings[2];
 					TextView text3 = (TextView) bindings[3];
 					ImageView image1 = (ImageView) bindings[1];
-					ActivityMainBindingImpl impl = new ActivityMainBindingImpl(null, view, layout0);
+					RootLayoutBinding impl = new RootLayoutBinding(null, view, layout0);
 					impl.dirtyFlags = -1L;
-					impl.boundView0.setTag(null);
-					impl.P(view);
-					impl.G();
+					((View) bindings[0]).setTag(null);
+					impl.setRootTag(view);
+					impl.invalidateAll();
 					binding = impl;
 				}
 				else {
@@ -585,14 +590,14 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 				if ("layout/activity_onboarding_0".equals(tag)) {
 					// Same two-slot shape as activity_emotion_test, but the root and container are
 					// read in the opposite order. The order of the casts doesn't matter.
-					Object[] bindings = o_2.I(view, 2, null, ActivityOnboardingBindingImpl.viewsWithIds);
+					Object[] bindings = BindingMapper.mapBindings(view, 2, null, ConstraintItemBinding.VIEWS);
 					ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
 					FragmentContainerView container1 = (FragmentContainerView) bindings[1];
-					ActivityOnboardingBindingImpl impl = new ActivityOnboardingBindingImpl(null, view, layout0);
+					ConstraintItemBinding impl = new ConstraintItemBinding(null, view, layout0);
 					impl.dirtyFlags = -1L;
-					impl.boundView0.setTag(null);
-					impl.P(view);
-					impl.G();
+					((View) bindings[0]).setTag(null);
+					impl.setRootTag(view);
+					impl.invalidateAll();
 					binding = impl;
 				}
 				else {
@@ -608,14 +613,14 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 			}
 		case 16: {
 				if ("layout/activity_review_plan_detail_0".equals(tag)) {
-					return new ActivityReviewPlanDetailBindingImpl(view);
+					return new MilestoneHeaderBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for activity_review_plan_detail is invalid. Received: " + tag);
 			}
 		case 17: {
 				if ("layout/activity_scheduler_0".equals(tag)) {
 					// Six slots; the highest index read is bindings[5], the AdView.
-					Object[] bindings = o_2.I(view, 6, null, ActivitySchedulerBindingImpl.viewsWithIds);
+					Object[] bindings = BindingMapper.mapBindings(view, 6, null, AdBannerBinding2.viewIdToIndex);
 					LinearLayout layout0 = (LinearLayout) bindings[0];
 					View child3 = (View) bindings[3];
 					AdView adView5 = (AdView) bindings[5];
@@ -623,12 +628,12 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 					BottomNavigationView bottomNav2 = (BottomNavigationView) bindings[2];
 					FrameLayout layout4 = (FrameLayout) bindings[4];
 					// The fragment container at index 1 is cast but not passed on.
-					ActivitySchedulerBindingImpl impl = new ActivitySchedulerBindingImpl(null, view, layout0, child3,
+					AdBannerBinding2 impl = new AdBannerBinding2(null, view, layout0, child3,
 						adView5, bottomNav2, layout4);
 					impl.dirtyFlags = -1L;
-					impl.boundView0.setTag(null);
-					impl.P(view);
-					impl.G();
+					((View) bindings[0]).setTag(null);
+					impl.setRootTag(view);
+					impl.invalidateAll();
 					binding = impl;
 				}
 				else {
@@ -638,7 +643,7 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 			}
 		case 18: {
 				if ("layout/activity_set_daily_time_0".equals(tag)) {
-					return new ActivitySetDailyTimeBindingImpl(view);
+					return new HistoryPageBindingImpl(view);
 				}
 				throw new IllegalArgumentException("The tag for activity_set_daily_time is invalid. Received: " + tag);
 			}
@@ -656,20 +661,20 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 			}
 		case 21: {
 				if ("layout/activity_sign_membership_0".equals(tag)) {
-					return new ActivitySignMembershipBindingImpl(view);
+					return new SubscriptionBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for activity_sign_membership is invalid. Received: " + tag);
 			}
 		case 22: {
 				if ("layout/activity_sign_set_daily_time_0".equals(tag)) {
-					return new ActivitySignSetDailyTimeBindingImpl(view);
+					return new ActivityBrireVioBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for activity_sign_set_daily_time is invalid. Received: " + tag);
 			}
 		case 23: {
 				if ("layout/activity_sign_up_0".equals(tag)) {
 					// Six slots; index 5 is the highest read.
-					Object[] bindings = o_2.I(view, 6, null, ActivitySignUpBindingImpl.viewsWithIds);
+					Object[] bindings = BindingMapper.mapBindings(view, 6, null, null);
 					ImageView image2 = (ImageView) bindings[2];
 					AppCompatButton button4 = (AppCompatButton) bindings[4];
 					TextView text3 = (TextView) bindings[3];
@@ -678,14 +683,14 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 					// The root at bindings[0] is not handed to the constructor. Its tag is cleared
 					// through a cast to ConstraintLayout, so that layout's root must be a
 					// ConstraintLayout.
-					ActivitySignUpBindingImpl impl = new ActivitySignUpBindingImpl(null, view, image2, button4, text3,
+					ToolbarScreenBinding impl = new ToolbarScreenBinding(null, view, image2, button4, text3,
 						toolbar1);
 					// The untagging goes straight through bindings[0] because the impl holds no
 					// field for the root in this case.
 					impl.dirtyFlags = -1L;
 					((ConstraintLayout) bindings[0]).setTag(null);
-					impl.P(view);
-					impl.G();
+					impl.setRootTag(view);
+					impl.invalidateAll();
 					binding = impl;
 				}
 				else {
@@ -695,7 +700,7 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 			}
 		case 24: {
 				if ("layout/activity_social_notification_0".equals(tag)) {
-					Object[] bindings = o_2.I(view, 7, null, ActivitySocialNotificationBindingImpl.viewsWithIds);
+					Object[] bindings = BindingMapper.mapBindings(view, 7, null, ListItemBinding.VIEWS);
 					ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
 					AppCompatButton button4 = (AppCompatButton) bindings[4];
 					ImageView image2 = (ImageView) bindings[2];
@@ -703,12 +708,12 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 					RecyclerView recycler5 = (RecyclerView) bindings[5];
 					TextView text3 = (TextView) bindings[3];
 					Toolbar toolbar1 = (Toolbar) bindings[1];
-					ActivitySocialNotificationBindingImpl impl = new ActivitySocialNotificationBindingImpl(null, view,
+					ListItemBinding impl = new ListItemBinding(null, view,
 						layout0, button4, image2, text6, recycler5);
 					impl.dirtyFlags = -1L;
-					impl.boundView0.setTag(null);
-					impl.P(view);
-					impl.G();
+					((View) bindings[0]).setTag(null);
+					impl.setRootTag(view);
+					impl.invalidateAll();
 					binding = impl;
 				}
 				else {
@@ -724,7 +729,7 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 			}
 		case 26: {
 				if ("layout/activity_theme_detail_info_0".equals(tag)) {
-					return new ActivityThemeDetailInfoBindingImpl(view);
+					return new MilestoneThemeBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for activity_theme_detail_info is invalid. Received: " + tag);
 			}
@@ -732,7 +737,7 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 				if ("layout/activity_timer_0".equals(tag)) {
 					// 36 slots for indexes 0 to 35. The AdView at bindings[35] is the highest
 					// index.
-					Object[] bindings = o_2.I(view, 36, null, ActivityTimerBindingImpl.viewsWithIds);
+					Object[] bindings = BindingMapper.mapBindings(view, 36, null, DashboardBreakBinding.Companion.getSViewIds());
 					ImageView image11 = (ImageView) bindings[11];
 					TextView text7 = (TextView) bindings[7];
 					ImageView image9 = (ImageView) bindings[9];
@@ -770,33 +775,33 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 					TextView text6 = (TextView) bindings[6];
 					// Thirty-two views go to the constructor. The layouts at 23 and 29 and the
 					// scroll and space views at 18 and 32 are only cast.
-					ActivityTimerBindingImpl impl = new ActivityTimerBindingImpl(null, view, image11, text7, image9,
+					DashboardBreakBinding impl = new DashboardBreakBinding(null, view, image11, text7, image9,
 						image10, image25, button13, button12, text27, text5, image24, image17, image31, image30,
 						text15, text26, button8, numberPicker20, layout19, numberPicker21, numberPicker22, button14,
 						text28, text2, adView35, child33, text1, layout34, progress4, text3, text6);
 					// All flags are set before untagging and before P and G, as in the other
 					// cases.
-					impl.dirtyFlags = -1L;
-					impl.boundView11.setTag(null);
-					impl.boundView7.setTag(null);
-					impl.boundView9.setTag(null);
-					impl.boundView10.setTag(null);
-					impl.boundView13.setTag(null);
-					impl.boundView12.setTag(null);
-					impl.boundView5.setTag(null);
-					impl.boundView15.setTag(null);
+					impl.setMDirtyFlags(-1L);
+					((View) bindings[11]).setTag(null);
+					((View) bindings[7]).setTag(null);
+					((View) bindings[9]).setTag(null);
+					((View) bindings[10]).setTag(null);
+					((View) bindings[13]).setTag(null);
+					((View) bindings[12]).setTag(null);
+					((View) bindings[5]).setTag(null);
+					((View) bindings[15]).setTag(null);
 					// The root at bindings[0] is untagged in the middle of the field untagging.
 					// All untagging finishes before P(view).
-					impl.boundView8.setTag(null);
+					((View) bindings[8]).setTag(null);
 					((ConstraintLayout) bindings[0]).setTag(null);
-					impl.boundView14.setTag(null);
-					impl.boundView2.setTag(null);
-					impl.boundView1.setTag(null);
-					impl.boundView4.setTag(null);
-					impl.boundView3.setTag(null);
-					impl.boundView6.setTag(null);
-					impl.P(view);
-					impl.G();
+					((View) bindings[14]).setTag(null);
+					((View) bindings[2]).setTag(null);
+					((View) bindings[1]).setTag(null);
+					((View) bindings[4]).setTag(null);
+					((View) bindings[3]).setTag(null);
+					((View) bindings[6]).setTag(null);
+					impl.setRootTag(view);
+					impl.invalidateAll();
 					binding = impl;
 				}
 				else {
@@ -806,7 +811,7 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 			}
 		case 28: {
 				if ("layout/activity_tracker_0".equals(tag)) {
-					return new ActivityTrackerBindingImpl(view);
+					return new DashboardBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for activity_tracker is invalid. Received: " + tag);
 			}
@@ -818,26 +823,26 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 			}
 		case 30: {
 				if ("layout/activity_users_schedule_detail_info_0".equals(tag)) {
-					return new ActivityUsersScheduleDetailInfoBindingImpl(view);
+					return new UserProfileBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for activity_users_schedule_detail_info is invalid. Received: " + tag);
 			}
 		case 31: {
 				if ("layout/bottom_sheet_time_picker_dialog_layout_0".equals(tag)) {
 					// Five slots; indexes 1 to 4 are read here, and 0 is the root cast below.
-					Object[] bindings = o_2.I(view, 5, null, BottomSheetTimePickerDialogLayoutBindingImpl.viewsWithIds);
+					Object[] bindings = BindingMapper.mapBindings(view, 5, null, TimePickerBinding.viewIndexes);
 					LinearLayout layout2 = (LinearLayout) bindings[2];
 					AppCompatButton button3 = (AppCompatButton) bindings[3];
 					AppCompatButton button4 = (AppCompatButton) bindings[4];
 					TimePicker timePicker1 = (TimePicker) bindings[1];
 					// The LinearLayout at index 2 is cast but not given to the constructor.
-					BottomSheetTimePickerDialogLayoutBindingImpl impl = new BottomSheetTimePickerDialogLayoutBindingImpl(
+					TimePickerBinding impl = new TimePickerBinding(
 						null, view, button3, button4, timePicker1);
 					// The root's tag is cleared through a cast, so it must be a ConstraintLayout.
 					impl.dirtyFlags = -1L;
 					((ConstraintLayout) bindings[0]).setTag(null);
-					impl.P(view);
-					impl.G();
+					impl.setRootTag(view);
+					impl.invalidateAll();
 					binding = impl;
 				}
 				else {
@@ -848,21 +853,21 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 		case 32: {
 				if ("layout/category_select_recycelr_item_layout_0".equals(tag)) {
 					// Four slots for indexes 0 to 3.
-					Object[] bindings = o_2.I(view, 4, null, CategorySelectRecycelrItemLayoutBindingImpl.viewsWithIds);
+					Object[] bindings = BindingMapper.mapBindings(view, 4, null, CategoryColorBinding.sViewsWithIds);
 					ImageView image3 = (ImageView) bindings[3];
 					TextView text2 = (TextView) bindings[2];
 					TextView text1 = (TextView) bindings[1];
 					// This constructor takes the view first and null last, unlike the impls that
 					// take null first. Check the parameter order of each impl when adding one.
-					CategorySelectRecycelrItemLayoutBindingImpl impl = new CategorySelectRecycelrItemLayoutBindingImpl(
+					CategoryColorBinding impl = new CategoryColorBinding(
 						view, image3, text1, null);
 					// The text at bindings[2] is only cast, and boundView1 is the one untagged
 					// here.
 					impl.dirtyFlags = -1L;
-					impl.boundView1.setTag(null);
+					((View) bindings[1]).setTag(null);
 					((ConstraintLayout) bindings[0]).setTag(null);
-					impl.P(view);
-					impl.G();
+					impl.setRootTag(view);
+					impl.invalidateAll();
 					binding = impl;
 				}
 				else {
@@ -873,18 +878,18 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 		case 33: {
 				if ("layout/change_language_item_layout_0".equals(tag)) {
 					// Four slots; the TextView at index 3 is cast but not passed.
-					Object[] bindings = o_2.I(view, 4, null, ChangeLanguageItemLayoutBindingImpl.viewsWithIds);
+					Object[] bindings = BindingMapper.mapBindings(view, 4, null, LanguageItemBinding2.VIEW_IDS);
 					ImageView image2 = (ImageView) bindings[2];
 					TextView text1 = (TextView) bindings[1];
 					TextView text3 = (TextView) bindings[3];
 					// Same argument shape as the category select item: view first, null last.
-					ChangeLanguageItemLayoutBindingImpl impl = new ChangeLanguageItemLayoutBindingImpl(view, image2,
+					LanguageItemBinding2 impl = new LanguageItemBinding2(view, image2,
 						text1, null);
 					impl.dirtyFlags = -1L;
-					impl.boundView1.setTag(null);
+					((View) bindings[1]).setTag(null);
 					((ConstraintLayout) bindings[0]).setTag(null);
-					impl.P(view);
-					impl.G();
+					impl.setRootTag(view);
+					impl.invalidateAll();
 					binding = impl;
 				}
 				else {
@@ -895,17 +900,17 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 		case 34: {
 				if ("layout/chat_bot_action_plan_category_item_layout_0".equals(tag)) {
 					// Three slots for indexes 0 to 2.
-					Object[] bindings = o_2.I(view, 3, null, ChatBotActionPlanCategoryItemLayoutBindingImpl.viewsWithIds);
+					Object[] bindings = BindingMapper.mapBindings(view, 3, null, CategoryItemBinding5.VIEW_ID_TO_INDEX);
 					ImageView image2 = (ImageView) bindings[2];
 					TextView text1 = (TextView) bindings[1];
 					// View first, null last, as in the two cases above.
-					ChatBotActionPlanCategoryItemLayoutBindingImpl impl = new ChatBotActionPlanCategoryItemLayoutBindingImpl(
+					CategoryItemBinding5 impl = new CategoryItemBinding5(
 						view, image2, text1, null);
 					impl.dirtyFlags = -1L;
-					impl.boundView1.setTag(null);
+					((View) bindings[1]).setTag(null);
 					((ConstraintLayout) bindings[0]).setTag(null);
-					impl.P(view);
-					impl.G();
+					impl.setRootTag(view);
+					impl.invalidateAll();
 					binding = impl;
 				}
 				else {
@@ -916,7 +921,7 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 		case 35: {
 				if ("layout/chat_bot_item_type_model_layout_0".equals(tag)) {
 					// 42 slots for indexes 0 to 41. The View at bindings[41] is the highest.
-					Object[] bindings = o_2.I(view, 42, null, ChatBotItemTypeModelLayoutBindingImpl.viewsWithIds);
+					Object[] bindings = BindingMapper.mapBindings(view, 42, null, ChatQuestionBinding.Companion.getVIEW_INDEX_MAP());
 					// Index 8 is never cast here. It is read below as an included layout and
 					// checked child by child.
 					ConstraintLayout layout37 = (ConstraintLayout) bindings[37];
@@ -961,20 +966,20 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 					TextView text3 = (TextView) bindings[3];
 					// Thirty-six views go to the constructor. The layouts at 9, 16, 22, 23, 27 and
 					// 31 are only cast.
-					ChatBotItemTypeModelLayoutBindingImpl impl = new ChatBotItemTypeModelLayoutBindingImpl(null, view,
+					ChatQuestionBinding impl = new ChatQuestionBinding(null, view,
 						layout37, button40, text4, text5, text6, text7, layout36, scroll35, datePicker39, lottie10,
 						scroll15, image1, child41, image20, image17, shimmer2, imageButton14, imageButton13, image19,
 						image18, imageButton12, imageButton25, text26, text24, imageButton29, text30, text28,
 						imageButton33, text34, text32, scroll21, timePicker38, lottie11, text3);
 					// All flags are set before the include checks, so an exception thrown below
 					// leaves an impl nobody else holds.
-					impl.dirtyFlags = -1L;
-					impl.boundView4.setTag(null);
-					impl.boundView5.setTag(null);
-					impl.boundView6.setTag(null);
-					impl.boundView7.setTag(null);
-					impl.boundView1.setTag(null);
-					impl.boundView2.setTag(null);
+					impl.setMDirtyFlags(-1L);
+					((View) bindings[4]).setTag(null);
+					((View) bindings[5]).setTag(null);
+					((View) bindings[6]).setTag(null);
+					((View) bindings[7]).setTag(null);
+					((View) bindings[1]).setTag(null);
+					((View) bindings[2]).setTag(null);
 					((ConstraintLayout) bindings[0]).setTag(null);
 					// The included layout at index 8 must contain all of its required children.
 					Object included = bindings[8];
@@ -988,22 +993,22 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 						// Five lookups in a fixed order; each must give a non-null result for the
 						// next to run. Example: if the third lookup is null, requiredId holds the
 						// third id and the other two are never tried.
-						if ((ConstraintLayout) com.facebook.appevents.h_2.l(2131364211, includedView) != null) {
+						if ((ConstraintLayout) ViewBindings.findChildViewById(includedView, 2131364211) != null) {
 							HorizontalScrollView includedScroll = (HorizontalScrollView) includedView;
 							requiredId = 2131364213;
-							if ((ImageView) com.facebook.appevents.h_2.l(2131364213, includedView) != null) {
+							if ((ImageView) ViewBindings.findChildViewById(includedView, 2131364213) != null) {
 								requiredId = 2131364214;
-								if ((ImageView) com.facebook.appevents.h_2.l(2131364214, includedView) != null) {
+								if ((ImageView) ViewBindings.findChildViewById(includedView, 2131364214) != null) {
 									requiredId = 2131364215;
-									if ((ImageView) com.facebook.appevents.h_2.l(2131364215, includedView) != null) {
+									if ((ImageView) ViewBindings.findChildViewById(includedView, 2131364215) != null) {
 										requiredId = 2131364216;
-										if ((ImageView) com.facebook.appevents.h_2.l(2131364216, includedView) != null) {
+										if ((ImageView) ViewBindings.findChildViewById(includedView, 2131364216) != null) {
 											// Success path of the chain. It ends with the same
 											// untag, P and G steps as the path for a null include,
 											// then returns early.
-											impl.boundView3.setTag(null);
-											impl.P(view);
-											impl.G();
+											((View) bindings[3]).setTag(null);
+											impl.setRootTag(view);
+											impl.invalidateAll();
 											return impl;
 										}
 									}
@@ -1017,9 +1022,9 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 					}
 					// Reached only when slot 8 is null. The steps match the success path inside
 					// the if.
-					impl.boundView3.setTag(null);
-					impl.P(view);
-					impl.G();
+					((View) bindings[3]).setTag(null);
+					impl.setRootTag(view);
+					impl.invalidateAll();
 					binding = impl;
 				}
 				else {
@@ -1031,15 +1036,15 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 				if ("layout/chat_bot_item_type_place_holder_layout_0".equals(tag)) {
 					// One slot and no id table, so only the root is read. The null includes and
 					// null ids arguments are kept together.
-					Object[] bindings = o_2.I(view, 1, null, null);
+					Object[] bindings = BindingMapper.mapBindings(view, 1, null, null);
 					// The constructor gets the view, 0 and null, and reads nothing from bindings.
 					// The root is untagged through bindings[0].
-					ChatBotItemTypePlaceHolderLayoutBindingImpl impl = new ChatBotItemTypePlaceHolderLayoutBindingImpl(
+					EmptyStateBinding impl = new EmptyStateBinding(
 						view, 0, null);
 					impl.dirtyFlags = -1L;
 					((ConstraintLayout) bindings[0]).setTag(null);
-					impl.P(view);
-					impl.G();
+					impl.setRootTag(view);
+					impl.invalidateAll();
 					binding = impl;
 				}
 				else {
@@ -1049,20 +1054,20 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 			}
 		case 37: {
 				if ("layout/chat_bot_item_type_user_layout_0".equals(tag)) {
-					return new ChatBotItemTypeUserLayoutBindingImpl(view);
+					return new ChatItemBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for chat_bot_item_type_user_layout is invalid. Received: " + tag);
 			}
 		case 38: {
 				if ("layout/chat_bot_msg_saved_item_layout_0".equals(tag)) {
-					return new ChatBotMsgSavedItemLayoutBindingImpl(view);
+					return new ChatBotSavedMsgItemBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for chat_bot_msg_saved_item_layout is invalid. Received: " + tag);
 			}
 		case 39: {
 				if ("layout/chat_recycler_item_layout_0".equals(tag)) {
 					// 18 slots for indexes 0 to 17.
-					Object[] bindings = o_2.I(view, 18, null, ChatRecyclerItemLayoutBindingImpl.viewsWithIds);
+					Object[] bindings = BindingMapper.mapBindings(view, 18, null, TwoLayoutBinding.sViewsWithIds);
 					ConstraintLayout layout12 = (ConstraintLayout) bindings[12];
 					AppCompatButton button16 = (AppCompatButton) bindings[16];
 					TextView text8 = (TextView) bindings[8];
@@ -1083,15 +1088,15 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 					TextView text2 = (TextView) bindings[2];
 					// Only four views reach the constructor. The edit texts, button, lottie view
 					// and other layouts are just cast.
-					ChatRecyclerItemLayoutBindingImpl impl = new ChatRecyclerItemLayoutBindingImpl(null, view, layout0,
+					TwoLayoutBinding impl = new TwoLayoutBinding(null, view, layout0,
 						layout1, text3, text2);
-					impl.dirtyFlags = -1L;
-					((ConstraintLayout) impl.boundView0).setTag(null);
-					((ConstraintLayout) impl.boundView1).setTag(null);
-					impl.boundView3.setTag(null);
-					impl.boundView2.setTag(null);
-					impl.P(view);
-					impl.G();
+					impl.mDirtyFlags = -1L;
+					((ConstraintLayout) bindings[0]).setTag(null);
+					((ConstraintLayout) bindings[1]).setTag(null);
+					((View) bindings[3]).setTag(null);
+					((View) bindings[2]).setTag(null);
+					impl.setRootTag(view);
+					impl.invalidateAll();
 					binding = impl;
 				}
 				else {
@@ -1102,7 +1107,7 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 		case 40: {
 				if ("layout/custom_repeat_day_bottom_sheet_dialog_layout_0".equals(tag)) {
 					// 30 slots; the button at bindings[29] is the highest index.
-					Object[] bindings = o_2.I(view, 30, null, CustomRepeatDayBottomSheetDialogLayoutBindingImpl.viewsWithIds);
+					Object[] bindings = BindingMapper.mapBindings(view, 30, null, ScheduleEditorBinding.indexById);
 					CheckBox checkBox6 = (CheckBox) bindings[6];
 					AppCompatButton button28 = (AppCompatButton) bindings[28];
 					RadioButton radio22 = (RadioButton) bindings[22];
@@ -1134,14 +1139,14 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 					Spinner spinner4 = (Spinner) bindings[4];
 					// Twenty-seven views are passed. The linear layouts at 2 and 23, the layout at
 					// 18 and the image at 17 are only cast.
-					CustomRepeatDayBottomSheetDialogLayoutBindingImpl impl = new CustomRepeatDayBottomSheetDialogLayoutBindingImpl(
+					ScheduleEditorBinding impl = new ScheduleEditorBinding(
 						null, view, checkBox6, button28, radio22, radio20, radio21, button29, image1, spinner15,
 						layout7, child16, datePicker27, text26, layout5, text13, text9, edit24, text25, radioGroup19,
 						text14, text8, text12, text10, text11, edit3, spinner4);
 					impl.dirtyFlags = -1L;
 					((ConstraintLayout) bindings[0]).setTag(null);
-					impl.P(view);
-					impl.G();
+					impl.setRootTag(view);
+					impl.invalidateAll();
 					binding = impl;
 				}
 				else {
@@ -1151,7 +1156,7 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 			}
 		case 41: {
 				if ("layout/daily_care_burnout_trigger_recycler_item_layout_0".equals(tag)) {
-					return new DailyCareBurnoutTriggerRecyclerItemLayoutBindingImpl(view);
+					return new SelveLinStressItemBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for daily_care_burnout_trigger_recycler_item_layout is invalid. Received: " + tag);
 			}
@@ -1159,14 +1164,14 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 				if ("layout/daily_care_days_streaks_dialog_layout_0".equals(tag)) {
 					// This impl is shared with fragment_announcement (local id 48), which passes 1
 					// instead of 0. The int is all that tells the two layouts apart in this class.
-					return new DailyCareStreaksOrAnnouncementBindingImpl(view, 0);
+					return new SwitchableBinding(view, 0);
 				}
 				throw new IllegalArgumentException("The tag for daily_care_days_streaks_dialog_layout is invalid. Received: " + tag);
 			}
 		case 43: {
 				if ("layout/edit_category_item_layout_0".equals(tag)) {
 					// Nine slots for indexes 0 to 8.
-					Object[] bindings = o_2.I(view, 9, null, EditCategoryItemLayoutBindingImpl.viewsWithIds);
+					Object[] bindings = BindingMapper.mapBindings(view, 9, null, CategoryItemBindingImpl.viewIndexes);
 					ImageView image6 = (ImageView) bindings[6];
 					TextView text4 = (TextView) bindings[4];
 					ImageView image5 = (ImageView) bindings[5];
@@ -1177,13 +1182,13 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 					ImageButton imageButton2 = (ImageButton) bindings[2];
 					// The layout at index 3 and the image button at index 2 are cast but not given
 					// to the constructor.
-					EditCategoryItemLayoutBindingImpl impl = new EditCategoryItemLayoutBindingImpl(null, view, image6,
+					CategoryItemBindingImpl impl = new CategoryItemBindingImpl(null, view, image6,
 						text4, image5, checkBox8, text1, checkBox7);
 					impl.dirtyFlags = -1L;
-					impl.boundView1.setTag(null);
+					((View) bindings[1]).setTag(null);
 					((ConstraintLayout) bindings[0]).setTag(null);
-					impl.P(view);
-					impl.G();
+					impl.setRootTag(view);
+					impl.invalidateAll();
 					binding = impl;
 				}
 				else {
@@ -1194,18 +1199,18 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 		case 44: {
 				if ("layout/edit_daily_time_item_layout_0".equals(tag)) {
 					// Five slots; the image button at index 2 is only cast.
-					Object[] bindings = o_2.I(view, 5, null, EditDailyTimeItemLayoutBindingImpl.viewsWithIds);
+					Object[] bindings = BindingMapper.mapBindings(view, 5, null, DailyTimeBinding.VIEW_ID_MAP);
 					EditText edit1 = (EditText) bindings[1];
 					ImageButton imageButton2 = (ImageButton) bindings[2];
 					ConstraintLayout layout3 = (ConstraintLayout) bindings[3];
 					ImageButton imageButton4 = (ImageButton) bindings[4];
-					EditDailyTimeItemLayoutBindingImpl impl = new EditDailyTimeItemLayoutBindingImpl(null, view, edit1,
+					DailyTimeBinding impl = new DailyTimeBinding(null, view, edit1,
 						layout3, imageButton4);
-					impl.dirtyFlags = -1L;
-					impl.boundView1.setTag(null);
+					impl._dirtyFlags = -1L;
+					((View) bindings[1]).setTag(null);
 					((ConstraintLayout) bindings[0]).setTag(null);
-					impl.P(view);
-					impl.G();
+					impl.setRootTag(view);
+					impl.invalidateAll();
 					binding = impl;
 				}
 				else {
@@ -1217,20 +1222,20 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 				if ("layout/focusing_sound_list_item_layout_0".equals(tag)) {
 					// Five slots for indexes 0 to 4. All four child views are passed and three are
 					// untagged.
-					Object[] bindings = o_2.I(view, 5, null, FocusingSoundListItemLayoutBindingImpl.viewsWithIds);
+					Object[] bindings = BindingMapper.mapBindings(view, 5, null, FocusingSoundItemBinding.sViewsWithIds);
 					ImageView image4 = (ImageView) bindings[4];
 					TextView text3 = (TextView) bindings[3];
 					ImageView image1 = (ImageView) bindings[1];
 					TextView text2 = (TextView) bindings[2];
-					FocusingSoundListItemLayoutBindingImpl impl = new FocusingSoundListItemLayoutBindingImpl(null, view,
+					FocusingSoundItemBinding impl = new FocusingSoundItemBinding(null, view,
 						image4, text3, image1, text2);
-					impl.dirtyFlags = -1L;
-					impl.boundView3.setTag(null);
-					impl.boundView1.setTag(null);
-					impl.boundView2.setTag(null);
+					impl.setDirtyFlags(-1L);
+					((View) bindings[3]).setTag(null);
+					((View) bindings[1]).setTag(null);
+					((View) bindings[2]).setTag(null);
 					((ConstraintLayout) bindings[0]).setTag(null);
-					impl.P(view);
-					impl.G();
+					impl.setRootTag(view);
+					impl.invalidateAll();
 					binding = impl;
 				}
 				else {
@@ -1241,22 +1246,22 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 		case 46: {
 				if ("layout/follow_list_item_layout_0".equals(tag)) {
 					// Six slots; the LinearLayout at index 5 is only cast.
-					Object[] bindings = o_2.I(view, 6, null, FollowListItemLayoutBindingImpl.viewsWithIds);
+					Object[] bindings = BindingMapper.mapBindings(view, 6, null, ProfileInfoBinding.Companion.getSViewsWithIds());
 					LinearLayout layout5 = (LinearLayout) bindings[5];
 					TextView text3 = (TextView) bindings[3];
 					TextView text2 = (TextView) bindings[2];
 					ImageView image1 = (ImageView) bindings[1];
 					TextView text4 = (TextView) bindings[4];
-					FollowListItemLayoutBindingImpl impl = new FollowListItemLayoutBindingImpl(null, view, text3, text2,
+					ProfileInfoBinding impl = new ProfileInfoBinding(null, view, text3, text2,
 						image1, text4);
-					impl.dirtyFlags = -1L;
-					impl.boundView3.setTag(null);
-					impl.boundView2.setTag(null);
-					impl.boundView1.setTag(null);
-					impl.boundView4.setTag(null);
+					impl.setDirtyFlags(-1L);
+					((View) bindings[3]).setTag(null);
+					((View) bindings[2]).setTag(null);
+					((View) bindings[1]).setTag(null);
+					((View) bindings[4]).setTag(null);
 					((ConstraintLayout) bindings[0]).setTag(null);
-					impl.P(view);
-					impl.G();
+					impl.setRootTag(view);
+					impl.invalidateAll();
 					binding = impl;
 				}
 				else {
@@ -1266,7 +1271,7 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 			}
 		case 47: {
 				if ("layout/fragment_action_plan_delete_dialog_0".equals(tag)) {
-					return new FragmentActionPlanDeleteDialogBindingImpl(view);
+					return new ButtonFrameBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for fragment_action_plan_delete_dialog is invalid. Received: " + tag);
 			}
@@ -1274,7 +1279,7 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 				if ("layout/fragment_announcement_0".equals(tag)) {
 					// Same impl as local id 42, built with 1 where that case passes 0. Keep the
 					// two numbers distinct.
-					return new DailyCareStreaksOrAnnouncementBindingImpl(view, 1);
+					return new SwitchableBinding(view, 1);
 				}
 				throw new IllegalArgumentException("The tag for fragment_announcement is invalid. Received: " + tag);
 			}
@@ -1282,21 +1287,21 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 				if ("layout/fragment_anxiety_factor_select_0".equals(tag)) {
 					// This case passes an includes table instead of a view id table. Slot 1 then
 					// holds an included binding rather than a view, and it is cast to
-					// AnxietyFactorIncludedBinding.
-					Object[] bindings = o_2.I(view, 2, FragmentAnxietyFactorSelectBindingImpl.includedLayouts, null);
-					AnxietyFactorIncludedBinding included1 = (AnxietyFactorIncludedBinding) bindings[1];
-					FragmentAnxietyFactorSelectBindingImpl impl = new FragmentAnxietyFactorSelectBindingImpl(null, view,
+					// FilterChipsBinding.
+					Object[] bindings = BindingMapper.mapBindings(view, 2, OnboardingNervousBinding.INCLUDES, null);
+					FilterChipsBinding included1 = (FilterChipsBinding) bindings[1];
+					OnboardingNervousBinding impl = new OnboardingNervousBinding(null, view,
 						included1);
 					impl.dirtyFlags = -1L;
-					// The included binding's i_2 is set to this impl only after the constructor
+					// The included binding's containing binding is set to this impl only after the constructor
 					// has stored it. A null include is skipped without any error.
-					o_2 includedBinding = impl.includedBinding;
+					ViewDataBinding includedBinding = impl.itemBinding;
 					if (includedBinding != null) {
-						includedBinding.i_2 = impl;
+						impl.setContainedBinding(includedBinding);
 					}
 					((ConstraintLayout) bindings[0]).setTag(null);
-					impl.P(view);
-					impl.G();
+					impl.setRootTag(view);
+					impl.invalidateAll();
 					binding = impl;
 				}
 				else {
@@ -1306,7 +1311,7 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 			}
 		case 50: {
 				if ("layout/fragment_at_least_one_action_plan_dialog_0".equals(tag)) {
-					return new FragmentAtLeastOneActionPlanDialogBindingImpl(view);
+					return new ActionCardBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for fragment_at_least_one_action_plan_dialog is invalid. Received: " + tag);
 			}
@@ -1321,37 +1326,37 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 	 * private, so it is only reached through b, where a null tag has already been rejected. b
 	 * sends both dispatch groups 1 and 2 here.
 	 */
-	private static o_2 bindInflatedView2(View view, int localId, Object tag) {
+	private static ViewDataBinding bindInflatedView2(View view, int localId, Object tag) {
 		// Stays null for ids outside 51–146 and for cases that return early.
-		o_2 binding = null;
+		ViewDataBinding binding = null;
 		switch (localId) {
 		case 51: {
 				if ("layout/fragment_burnout_test_0".equals(tag)) {
-					return new FragmentBurnoutTestBindingImpl(view);
+					return new ScrollContentBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for fragment_burnout_test is invalid. Received: " + tag);
 			}
 		case 52: {
 				if ("layout/fragment_category_action_date_edit_bottom_sheet_dialog_0".equals(tag)) {
-					return new FragmentCategoryActionDateEditBottomSheetDialogBindingImpl(view);
+					return new ReminderSettingsBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for fragment_category_action_date_edit_bottom_sheet_dialog is invalid. Received: " + tag);
 			}
 		case 53: {
 				if ("layout/fragment_category_select_dialog_layout_0".equals(tag)) {
-					return new FragmentCategorySelectDialogLayoutBindingImpl(view);
+					return new ListScreenBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for fragment_category_select_dialog_layout is invalid. Received: " + tag);
 			}
 		case 54: {
 				if ("layout/fragment_change_language_0".equals(tag)) {
-					return new FragmentChangeLanguageBindingImpl(view);
+					return new ToolbarListBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for fragment_change_language is invalid. Received: " + tag);
 			}
 		case 55: {
 				if ("layout/fragment_chat_bot_0".equals(tag)) {
-					return new FragmentChatBotBindingImpl(view);
+					return new ChatBotBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for fragment_chat_bot is invalid. Received: " + tag);
 			}
@@ -1363,61 +1368,61 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 			}
 		case 57: {
 				if ("layout/fragment_delete_account_confirm_dialog_0".equals(tag)) {
-					return new FragmentDeleteAccountConfirmDialogBindingImpl(view);
+					return new FormBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for fragment_delete_account_confirm_dialog is invalid. Received: " + tag);
 			}
 		case 58: {
 				if ("layout/fragment_dialog_again_verify_0".equals(tag)) {
-					return new FragmentDialogAgainVerifyBindingImpl(view);
+					return new ConfirmBarBindingImpl(view);
 				}
 				throw new IllegalArgumentException("The tag for fragment_dialog_again_verify is invalid. Received: " + tag);
 			}
 		case 59: {
 				if ("layout/fragment_edit_profile_0".equals(tag)) {
-					return new FragmentEditProfileBindingImpl(view);
+					return new ItemImageBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for fragment_edit_profile is invalid. Received: " + tag);
 			}
 		case 60: {
 				if ("layout/fragment_email_change_0".equals(tag)) {
-					return new FragmentEmailChangeBindingImpl(view);
+					return new InputFieldBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for fragment_email_change is invalid. Received: " + tag);
 			}
 		case 61: {
 				if ("layout/fragment_email_verification_0".equals(tag)) {
-					return new FragmentEmailVerificationBindingImpl(view);
+					return new ProfileItemBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for fragment_email_verification is invalid. Received: " + tag);
 			}
 		case 62: {
 				if ("layout/fragment_emotion_test_0".equals(tag)) {
-					return new FragmentEmotionTestBindingImpl(view);
+					return new QuestionFormBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for fragment_emotion_test is invalid. Received: " + tag);
 			}
 		case 63: {
 				if ("layout/fragment_emotion_test_main_0".equals(tag)) {
-					return new FragmentEmotionTestMainBindingImpl(view);
+					return new OnboardingLottieBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for fragment_emotion_test_main is invalid. Received: " + tag);
 			}
 		case 64: {
 				if ("layout/fragment_emotion_test_result_0".equals(tag)) {
-					return new FragmentEmotionTestResultBindingImpl(view);
+					return new ReportSummaryContentBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for fragment_emotion_test_result is invalid. Received: " + tag);
 			}
 		case 65: {
 				if ("layout/fragment_feedback_dialog_0".equals(tag)) {
-					return new FragmentFeedbackDialogBindingImpl(view);
+					return new ContentBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for fragment_feedback_dialog is invalid. Received: " + tag);
 			}
 		case 66: {
 				if ("layout/fragment_home_0".equals(tag)) {
-					return new FragmentHomeBindingImpl(view);
+					return new ProfileFragmentBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
 			}
@@ -1442,7 +1447,7 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 		case 70: {
 				if ("layout/fragment_onboarding_daily_time_explain_0".equals(tag)) {
 					// Seven slots for indexes 0 to 6.
-					Object[] bindings = o_2.I(view, 7, null, FragmentOnboardingDailyTimeExplainBindingImpl.viewsWithIds);
+					Object[] bindings = BindingMapper.mapBindings(view, 7, null, PanelBinding.viewIdToIndex);
 					ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
 					ImageView image4 = (ImageView) bindings[4];
 					ImageView image5 = (ImageView) bindings[5];
@@ -1451,12 +1456,12 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 					AppCompatButton button6 = (AppCompatButton) bindings[6];
 					TextView text1 = (TextView) bindings[1];
 					// View first and null last. The FrameLayout at 3 goes in before the root at 0.
-					FragmentOnboardingDailyTimeExplainBindingImpl impl = new FragmentOnboardingDailyTimeExplainBindingImpl(
+					PanelBinding impl = new PanelBinding(
 						view, layout3, text1, button6, layout0, null);
 					impl.dirtyFlags = -1L;
-					impl.boundView0.setTag(null);
-					impl.P(view);
-					impl.G();
+					((View) bindings[0]).setTag(null);
+					impl.setRootTag(view);
+					impl.invalidateAll();
 					binding = impl;
 				}
 				else {
@@ -1466,7 +1471,7 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 			}
 		case 71: {
 				if ("layout/fragment_onboarding_daily_time_summary_0".equals(tag)) {
-					return new FragmentOnboardingDailyTimeSummaryBindingImpl(view);
+					return new GoalEditBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for fragment_onboarding_daily_time_summary is invalid. Received: " + tag);
 			}
@@ -1479,7 +1484,7 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 		case 73: {
 				if ("layout/fragment_onboarding_health_permission_0".equals(tag)) {
 					// Eight slots; the image at index 6 is the highest read among the children.
-					Object[] bindings = o_2.I(view, 8, null, FragmentOnboardingHealthPermissionBindingImpl.viewsWithIds);
+					Object[] bindings = BindingMapper.mapBindings(view, 8, null, ListItemBinding3.sViewsWithIds);
 					ImageView image6 = (ImageView) bindings[6];
 					LottieAnimationView lottie5 = (LottieAnimationView) bindings[5];
 					ImageView image4 = (ImageView) bindings[4];
@@ -1490,13 +1495,13 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 					TextView text1 = (TextView) bindings[1];
 					// The same argument shape as the daily time explain case. The lottie view and
 					// images are only cast.
-					FragmentOnboardingHealthPermissionBindingImpl impl = new FragmentOnboardingHealthPermissionBindingImpl(
+					ListItemBinding3 impl = new ListItemBinding3(
 						view, layout3, text1, button7, layout0, null);
 					impl.dirtyFlags = -1L;
-					impl.boundView0.setTag(null);
-					impl.boundView1.setTag(null);
-					impl.P(view);
-					impl.G();
+					((View) bindings[0]).setTag(null);
+					((View) bindings[1]).setTag(null);
+					impl.setRootTag(view);
+					impl.invalidateAll();
 					binding = impl;
 				}
 				else {
@@ -1506,7 +1511,7 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 			}
 		case 74: {
 				if ("layout/fragment_onboarding_nervous_0".equals(tag)) {
-					return new FragmentOnboardingNervousBindingImpl(view);
+					return new ValuesSelectionBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for fragment_onboarding_nervous is invalid. Received: " + tag);
 			}
@@ -1518,25 +1523,25 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 			}
 		case 76: {
 				if ("layout/fragment_onboarding_set_bath_time_0".equals(tag)) {
-					return new FragmentOnboardingSetBathTimeBindingImpl(view);
+					return new OnboardingSetDailyTimeBindingImpl(view);
 				}
 				throw new IllegalArgumentException("The tag for fragment_onboarding_set_bath_time is invalid. Received: " + tag);
 			}
 		case 77: {
 				if ("layout/fragment_onboarding_set_commuting_time_0".equals(tag)) {
-					return new FragmentOnboardingSetCommutingTimeBindingImpl(view);
+					return new OnboardingDailyTimeBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for fragment_onboarding_set_commuting_time is invalid. Received: " + tag);
 			}
 		case 78: {
 				if ("layout/fragment_onboarding_set_meal_time_0".equals(tag)) {
-					return new FragmentOnboardingSetMealTimeBindingImpl(view);
+					return new MealTimeSetBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for fragment_onboarding_set_meal_time is invalid. Received: " + tag);
 			}
 		case 79: {
 				if ("layout/fragment_onboarding_set_sleep_time_0".equals(tag)) {
-					return new FragmentOnboardingSetSleepTimeBindingImpl(view);
+					return new OnboardingSetDailyTimeBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for fragment_onboarding_set_sleep_time is invalid. Received: " + tag);
 			}
@@ -1578,43 +1583,43 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 			}
 		case 86: {
 				if ("layout/fragment_question_fear_falling_0".equals(tag)) {
-					return new FragmentQuestionFearFallingBindingImpl(view);
+					return new CardBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for fragment_question_fear_falling is invalid. Received: " + tag);
 			}
 		case 87: {
 				if ("layout/fragment_question_quality_0".equals(tag)) {
-					return new FragmentQuestionQualityBindingImpl(view);
+					return new ListItemBinding4(view);
 				}
 				throw new IllegalArgumentException("The tag for fragment_question_quality is invalid. Received: " + tag);
 			}
 		case 88: {
 				if ("layout/fragment_question_satisfied_0".equals(tag)) {
-					return new FragmentQuestionSatisfiedBindingImpl(view);
+					return new CounterItemBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for fragment_question_satisfied is invalid. Received: " + tag);
 			}
 		case 89: {
 				if ("layout/fragment_question_stress_management_0".equals(tag)) {
-					return new FragmentQuestionStressManagementBindingImpl(view);
+					return new OnboardingTextBindingImpl(view);
 				}
 				throw new IllegalArgumentException("The tag for fragment_question_stress_management is invalid. Received: " + tag);
 			}
 		case 90: {
 				if ("layout/fragment_question_take_shortcut_0".equals(tag)) {
-					return new FragmentQuestionTakeShortcutBindingImpl(view);
+					return new SummaryCardBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for fragment_question_take_shortcut is invalid. Received: " + tag);
 			}
 		case 91: {
 				if ("layout/fragment_question_under_pressure_0".equals(tag)) {
-					return new FragmentQuestionUnderPressureBindingImpl(view);
+					return new StatsItemBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for fragment_question_under_pressure is invalid. Received: " + tag);
 			}
 		case 92: {
 				if ("layout/fragment_set_daily_time_0".equals(tag)) {
-					return new FragmentSetDailyTimeBindingImpl(view);
+					return new MilestoneFormBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for fragment_set_daily_time is invalid. Received: " + tag);
 			}
@@ -1626,13 +1631,13 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 			}
 		case 94: {
 				if ("layout/fragment_setting_0".equals(tag)) {
-					return new FragmentSettingBindingImpl(view);
+					return new SubscriptionInfoBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for fragment_setting is invalid. Received: " + tag);
 			}
 		case 95: {
 				if ("layout/fragment_setting_edit_profile_0".equals(tag)) {
-					return new FragmentSettingEditProfileBindingImpl(view);
+					return new AccountFormBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for fragment_setting_edit_profile is invalid. Received: " + tag);
 			}
@@ -1644,73 +1649,73 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 			}
 		case 97: {
 				if ("layout/fragment_sign_0".equals(tag)) {
-					return new FragmentSignBindingImpl(view);
+					return new SignBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for fragment_sign is invalid. Received: " + tag);
 			}
 		case 98: {
 				if ("layout/fragment_sign_in_0".equals(tag)) {
-					return new FragmentSignInBindingImpl(view);
+					return new AccountSettingsBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for fragment_sign_in is invalid. Received: " + tag);
 			}
 		case 99: {
 				if ("layout/fragment_sign_up_0".equals(tag)) {
-					return new FragmentSignUpBindingImpl(view);
+					return new SignUpFormBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for fragment_sign_up is invalid. Received: " + tag);
 			}
 		case 100: {
 				if ("layout/fragment_social_0".equals(tag)) {
-					return new FragmentSocialBindingImpl(view);
+					return new MilestoneBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for fragment_social is invalid. Received: " + tag);
 			}
 		case 101: {
 				if ("layout/fragment_terms_of_use_0".equals(tag)) {
-					return new FragmentTermsOfUseBindingImpl(view);
+					return new ToolbarBinding4(view);
 				}
 				throw new IllegalArgumentException("The tag for fragment_terms_of_use is invalid. Received: " + tag);
 			}
 		case 102: {
 				if ("layout/fragment_theme_color_list_0".equals(tag)) {
-					return new FragmentThemeColorListBindingImpl(view);
+					return new ScrollableListBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for fragment_theme_color_list is invalid. Received: " + tag);
 			}
 		case 103: {
 				if ("layout/fragment_theme_shop_0".equals(tag)) {
-					return new FragmentThemeShopBindingImpl(view);
+					return new TabbedScreenBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for fragment_theme_shop is invalid. Received: " + tag);
 			}
 		case 104: {
 				if ("layout/fragment_theme_sticker_list_0".equals(tag)) {
-					return new FragmentThemeStickerListBindingImpl(view);
+					return new ScrollableFormBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for fragment_theme_sticker_list is invalid. Received: " + tag);
 			}
 		case 105: {
 				if ("layout/fragment_timer_complete_dialog_0".equals(tag)) {
-					return new FragmentTimerCompleteDialogBindingImpl(view);
+					return new AdListBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for fragment_timer_complete_dialog is invalid. Received: " + tag);
 			}
 		case 106: {
 				if ("layout/fragment_timer_stopped_dialog_0".equals(tag)) {
-					return new FragmentTimerStoppedDialogBindingImpl(view);
+					return new FrameButtonsBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for fragment_timer_stopped_dialog is invalid. Received: " + tag);
 			}
 		case 107: {
 				if ("layout/fragment_value_of_interest_0".equals(tag)) {
-					return new FragmentValueOfInterestBindingImpl(view);
+					return new ProgressStatusBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for fragment_value_of_interest is invalid. Received: " + tag);
 			}
 		case 108: {
 				if ("layout/home_action_plan_inner_recycler_item_layout_0".equals(tag)) {
-					return new HomeActionPlanInnerRecyclerItemLayoutBindingImpl(view);
+					return new PlanItemBindingImpl(view);
 				}
 				throw new IllegalArgumentException("The tag for home_action_plan_inner_recycler_item_layout is invalid. Received: " + tag);
 			}
@@ -1728,7 +1733,7 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 			}
 		case 111: {
 				if ("layout/home_fragment_new_update_bottom_sheet_dialog_layout_0".equals(tag)) {
-					return new HomeFragmentNewUpdateBottomSheetDialogLayoutBindingImpl(view);
+					return new ButtonRowBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for home_fragment_new_update_bottom_sheet_dialog_layout is invalid. Received: " + tag);
 			}
@@ -1740,23 +1745,23 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 			}
 		case 113: {
 				if ("layout/home_social_user_profile_item_layout_0".equals(tag)) {
-					return new HomeSocialUserProfileItemLayoutBindingImpl(view);
+					return new UserProfileBinding2(view);
 				}
 				throw new IllegalArgumentException("The tag for home_social_user_profile_item_layout is invalid. Received: " + tag);
 			}
 		case 114: {
 				if ("layout/home_week_calendar_item_0".equals(tag)) {
 					// Four slots; only the root LinearLayout reaches the constructor.
-					Object[] bindings = o_2.I(view, 4, null, HomeWeekCalendarItemBindingImpl.viewsWithIds);
+					Object[] bindings = BindingMapper.mapBindings(view, 4, null, LinearLayoutBindingImpl.VIEW_ID_MAP);
 					ImageView image2 = (ImageView) bindings[2];
 					LinearLayout layout0 = (LinearLayout) bindings[0];
 					TextView text1 = (TextView) bindings[1];
 					TextView text3 = (TextView) bindings[3];
-					HomeWeekCalendarItemBindingImpl impl = new HomeWeekCalendarItemBindingImpl(null, view, layout0);
+					LinearLayoutBindingImpl impl = new LinearLayoutBindingImpl(null, view, layout0);
 					impl.dirtyFlags = -1L;
-					impl.boundView0.setTag(null);
-					impl.P(view);
-					impl.G();
+					((View) bindings[0]).setTag(null);
+					impl.setRootTag(view);
+					impl.invalidateAll();
 					binding = impl;
 				}
 				else {
@@ -1768,7 +1773,7 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 				if ("layout/home_week_calendar_item_2_0".equals(tag)) {
 					// Seven slots; the root at index 0 is a LinearLayout here, not a
 					// ConstraintLayout.
-					Object[] bindings = o_2.I(view, 7, null, HomeWeekCalendarItem2BindingImpl.viewsWithIds);
+					Object[] bindings = BindingMapper.mapBindings(view, 7, null, LinearLayoutBinding.VIEW_ID_MAP);
 					ImageView image3 = (ImageView) bindings[3];
 					ImageView image5 = (ImageView) bindings[5];
 					LinearLayout layout4 = (LinearLayout) bindings[4];
@@ -1776,11 +1781,11 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 					LinearLayout layout0 = (LinearLayout) bindings[0];
 					TextView text1 = (TextView) bindings[1];
 					TextView text2 = (TextView) bindings[2];
-					HomeWeekCalendarItem2BindingImpl impl = new HomeWeekCalendarItem2BindingImpl(null, view, layout0);
+					LinearLayoutBinding impl = new LinearLayoutBinding(null, view, layout0);
 					impl.dirtyFlags = -1L;
-					impl.boundView0.setTag(null);
-					impl.P(view);
-					impl.G();
+					((View) bindings[0]).setTag(null);
+					impl.setRootTag(view);
+					impl.invalidateAll();
 					binding = impl;
 				}
 				else {
@@ -1790,13 +1795,13 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 			}
 		case 116: {
 				if ("layout/import_external_calendar_item_list_layout_0".equals(tag)) {
-					return new ImportExternalCalendarItemListLayoutBindingImpl(view);
+					return new CalendarItemRowBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for import_external_calendar_item_list_layout is invalid. Received: " + tag);
 			}
 		case 117: {
 				if ("layout/import_external_calendar_list_layout_0".equals(tag)) {
-					return new ImportExternalCalendarListLayoutBindingImpl(view);
+					return new ExternalEventBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for import_external_calendar_list_layout is invalid. Received: " + tag);
 			}
@@ -1814,19 +1819,19 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 			}
 		case 120: {
 				if ("layout/monthly_calendar_recycler_item_layout_0".equals(tag)) {
-					return new MonthlyCalendarRecyclerItemLayoutBindingImpl(view);
+					return new GoalItemBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for monthly_calendar_recycler_item_layout is invalid. Received: " + tag);
 			}
 		case 121: {
 				if ("layout/monthly_goal_list_recycler_item_0".equals(tag)) {
-					return new MonthlyGoalListRecyclerItemBindingImpl(view);
+					return new GoalItemBinding3(view);
 				}
 				throw new IllegalArgumentException("The tag for monthly_goal_list_recycler_item is invalid. Received: " + tag);
 			}
 		case 122: {
 				if ("layout/onboarding_set_daily_time_layout_0".equals(tag)) {
-					return new OnboardingSetDailyTimeLayoutBindingImpl(view);
+					return new ActivityItemBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for onboarding_set_daily_time_layout is invalid. Received: " + tag);
 			}
@@ -1834,24 +1839,24 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 				if ("layout/other_category_inner_recycler_item_layout_0".equals(tag)) {
 					// Passes both an includes table and a view id table. Slot 1 is an included
 					// binding and slots 2 and 3 are views.
-					Object[] bindings = o_2.I(view, 4, OtherCategoryInnerRecyclerItemLayoutBindingImpl.includedLayouts,
-						OtherCategoryInnerRecyclerItemLayoutBindingImpl.viewsWithIds);
+					Object[] bindings = BindingMapper.mapBindings(view, 4, ActionPlanFragmentBinding.includedLayouts,
+						ActionPlanFragmentBinding.sViewsWithIds);
 					ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
-					OtherCategoryIncludedBinding included1 = (OtherCategoryIncludedBinding) bindings[1];
+					PlanItemBinding included1 = (PlanItemBinding) bindings[1];
 					ImageButton imageButton2 = (ImageButton) bindings[2];
 					ImageButton imageButton3 = (ImageButton) bindings[3];
-					OtherCategoryInnerRecyclerItemLayoutBindingImpl impl = new OtherCategoryInnerRecyclerItemLayoutBindingImpl(
+					ActionPlanFragmentBinding impl = new ActionPlanFragmentBinding(
 						null, view, layout0, included1, imageButton2, imageButton3);
-					impl.dirtyFlags = -1L;
-					impl.boundView0.setTag(null);
+					impl.mDirtyFlags = -1L;
+					((View) bindings[0]).setTag(null);
 					// The include is linked after the root is untagged, the reverse of the anxiety
-					// factor case. Both finish before P and G.
-					o_2 includedBinding = impl.includedBinding;
+					// factor case. Both finish before setRootTag and invalidateAll.
+					ViewDataBinding includedBinding = impl.planItem;
 					if (includedBinding != null) {
-						includedBinding.i_2 = impl;
+						impl.setContainedBinding(includedBinding);
 					}
-					impl.P(view);
-					impl.G();
+					impl.setRootTag(view);
+					impl.invalidateAll();
 					binding = impl;
 				}
 				else {
@@ -1873,7 +1878,7 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 			}
 		case 126: {
 				if ("layout/report_burnout_depression_item_layout_0".equals(tag)) {
-					return new ReportBurnoutDepressionItemLayoutBindingImpl(view);
+					return new ThoughtDistortionBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for report_burnout_depression_item_layout is invalid. Received: " + tag);
 			}
@@ -1891,30 +1896,30 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 			}
 		case 129: {
 				if ("layout/report_test_item_layout_0".equals(tag)) {
-					return new ReportTestItemLayoutBindingImpl(view);
+					return new TestResultBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for report_test_item_layout is invalid. Received: " + tag);
 			}
 		case 130: {
 				if ("layout/report_today_spent_time_item_layout_0".equals(tag)) {
-					return new ReportTodaySpentTimeItemLayoutBindingImpl(view);
+					return new SpentTimeItemBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for report_today_spent_time_item_layout is invalid. Received: " + tag);
 			}
 		case 131: {
 				if ("layout/report_value_of_interest_item_layout_0".equals(tag)) {
 					// Four slots; only the root is passed on.
-					Object[] bindings = o_2.I(view, 4, null, ReportValueOfInterestItemLayoutBindingImpl.viewsWithIds);
+					Object[] bindings = BindingMapper.mapBindings(view, 4, null, ConstraintLayoutBindingImpl.VIEW_ID_MAP);
 					ImageView image1 = (ImageView) bindings[1];
 					ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
 					TextView text3 = (TextView) bindings[3];
 					ImageView image2 = (ImageView) bindings[2];
-					ReportValueOfInterestItemLayoutBindingImpl impl = new ReportValueOfInterestItemLayoutBindingImpl(
+					ConstraintLayoutBindingImpl impl = new ConstraintLayoutBindingImpl(
 						null, view, layout0);
 					impl.dirtyFlags = -1L;
-					impl.boundView0.setTag(null);
-					impl.P(view);
-					impl.G();
+					((View) bindings[0]).setTag(null);
+					impl.setRootTag(view);
+					impl.invalidateAll();
 					binding = impl;
 				}
 				else {
@@ -1924,13 +1929,13 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 			}
 		case 132: {
 				if ("layout/report_work_intensity_item_layout_0".equals(tag)) {
-					return new ReportWorkIntensityItemLayoutBindingImpl(view);
+					return new WorkIntensityBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for report_work_intensity_item_layout is invalid. Received: " + tag);
 			}
 		case 133: {
 				if ("layout/review_plan_detail_date_item_layout_0".equals(tag)) {
-					return new ReviewPlanDetailDateItemLayoutBindingImpl(view);
+					return new TitleRecyclerBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for review_plan_detail_date_item_layout is invalid. Received: " + tag);
 			}
@@ -1943,18 +1948,18 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 		case 135: {
 				if ("layout/set_a_reminder_dialog_layout_0".equals(tag)) {
 					// Six slots; only the two buttons reach the constructor.
-					Object[] bindings = o_2.I(view, 6, null, SetAReminderDialogLayoutBindingImpl.viewsWithIds);
+					Object[] bindings = BindingMapper.mapBindings(view, 6, null, DualButtonBinding.sViewsWithIds);
 					TextView text2 = (TextView) bindings[2];
 					ImageView image3 = (ImageView) bindings[3];
 					AppCompatButton button4 = (AppCompatButton) bindings[4];
 					TextView text1 = (TextView) bindings[1];
 					AppCompatButton button5 = (AppCompatButton) bindings[5];
-					SetAReminderDialogLayoutBindingImpl impl = new SetAReminderDialogLayoutBindingImpl(null, view,
+					DualButtonBinding impl = new DualButtonBinding(null, view,
 						button4, button5);
-					impl.dirtyFlags = -1L;
+					impl.mDirtyFlags = -1L;
 					((ConstraintLayout) bindings[0]).setTag(null);
-					impl.P(view);
-					impl.G();
+					impl.setRootTag(view);
+					impl.invalidateAll();
 					binding = impl;
 				}
 				else {
@@ -1965,19 +1970,19 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 		case 136: {
 				if ("layout/set_daily_time_recycler_item_layout_0".equals(tag)) {
 					// Six slots; the texts at 3 and 5 are only cast.
-					Object[] bindings = o_2.I(view, 6, null, SetDailyTimeRecyclerItemLayoutBindingImpl.viewsWithIds);
+					Object[] bindings = BindingMapper.mapBindings(view, 6, null, DailyTimeEditBinding.indexById);
 					EditText edit2 = (EditText) bindings[2];
 					TextView text3 = (TextView) bindings[3];
 					EditText edit4 = (EditText) bindings[4];
 					TextView text5 = (TextView) bindings[5];
 					TextView text1 = (TextView) bindings[1];
-					SetDailyTimeRecyclerItemLayoutBindingImpl impl = new SetDailyTimeRecyclerItemLayoutBindingImpl(null,
+					DailyTimeEditBinding impl = new DailyTimeEditBinding(null,
 						view, edit2, edit4, text1);
 					impl.dirtyFlags = -1L;
-					impl.boundView1.setTag(null);
+					((View) bindings[1]).setTag(null);
 					((ConstraintLayout) bindings[0]).setTag(null);
-					impl.P(view);
-					impl.G();
+					impl.setRootTag(view);
+					impl.invalidateAll();
 					binding = impl;
 				}
 				else {
@@ -1987,28 +1992,28 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 			}
 		case 137: {
 				if ("layout/social_notification_list_item_layout_0".equals(tag)) {
-					return new SocialNotificationListItemLayoutBindingImpl(view);
+					return new LanbeRaItemBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for social_notification_list_item_layout is invalid. Received: " + tag);
 			}
 		case 138: {
 				if ("layout/social_user_list_item_layout_0".equals(tag)) {
 					// Four slots; the text at index 3 is cast but not used.
-					Object[] bindings = o_2.I(view, 4, null, SocialUserListItemLayoutBindingImpl.viewsWithIds);
+					Object[] bindings = BindingMapper.mapBindings(view, 4, null, ToolbarBinding2.viewIdToIndex);
 					TextView text2 = (TextView) bindings[2];
 					ImageView image1 = (ImageView) bindings[1];
 					TextView text3 = (TextView) bindings[3];
 					// View first and null last. The image goes in before the text here.
-					SocialUserListItemLayoutBindingImpl impl = new SocialUserListItemLayoutBindingImpl(view, image1,
+					ToolbarBinding2 impl = new ToolbarBinding2(view, image1,
 						text2, null);
 					// The root is untagged before the bound views in this case. The order among
 					// the untag calls has no effect on the untagging itself.
 					impl.dirtyFlags = -1L;
 					((ConstraintLayout) bindings[0]).setTag(null);
-					impl.boundView2.setTag(null);
-					impl.boundView1.setTag(null);
-					impl.P(view);
-					impl.G();
+					((View) bindings[2]).setTag(null);
+					((View) bindings[1]).setTag(null);
+					impl.setRootTag(view);
+					impl.invalidateAll();
 					binding = impl;
 				}
 				else {
@@ -2018,40 +2023,40 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 			}
 		case 139: {
 				if ("layout/theme_apply_ad_dialog_0".equals(tag)) {
-					return new ThemeApplyAdDialogBindingImpl(view);
+					return new ButtonFrameBindingImpl(view);
 				}
 				throw new IllegalArgumentException("The tag for theme_apply_ad_dialog is invalid. Received: " + tag);
 			}
 		case 140: {
 				if ("layout/theme_shop_color_circle_item_layout_0".equals(tag)) {
-					return new ThemeShopColorCircleItemLayoutBindingImpl(view);
+					return new IconGridBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for theme_shop_color_circle_item_layout is invalid. Received: " + tag);
 			}
 		case 141: {
 				if ("layout/theme_shop_color_list_item_layout_0".equals(tag)) {
 					// Both tables are passed. Slot 3 holds an included binding.
-					Object[] bindings = o_2.I(view, 6, ThemeShopColorListItemLayoutBindingImpl.includedLayouts,
-						ThemeShopColorListItemLayoutBindingImpl.viewsWithIds);
+					Object[] bindings = BindingMapper.mapBindings(view, 6, ThemeColorBinding.CHILD_BINDING_INCLUDE,
+						ThemeColorBinding.VIEW_ID_MAP);
 					ImageButton imageButton4 = (ImageButton) bindings[4];
 					// The include is cast to the same impl class that case 140 builds, so that
 					// layout's binding must be that exact class.
-					ThemeShopColorCircleItemLayoutBindingImpl included3 = (ThemeShopColorCircleItemLayoutBindingImpl) bindings[3];
+					IconGridBinding included3 = (IconGridBinding) bindings[3];
 					HorizontalScrollView scroll5 = (HorizontalScrollView) bindings[5];
 					TextView text1 = (TextView) bindings[1];
-					ThemeShopColorListItemLayoutBindingImpl impl = new ThemeShopColorListItemLayoutBindingImpl(null,
+					ThemeColorBinding impl = new ThemeColorBinding(null,
 						view, included3, text1);
 					impl.dirtyFlags = -1L;
 					((ConstraintLayout) bindings[0]).setTag(null);
 					((ConstraintLayout) bindings[2]).setTag(null);
 					// Links the include only when it is non-null, as in the other include cases.
-					o_2 includedBinding = impl.includedBinding;
+					ViewDataBinding includedBinding = impl.innerBinding;
 					if (includedBinding != null) {
-						includedBinding.i_2 = impl;
+						impl.setContainedBinding(includedBinding);
 					}
-					impl.boundView1.setTag(null);
-					impl.P(view);
-					impl.G();
+					((View) bindings[1]).setTag(null);
+					impl.setRootTag(view);
+					impl.invalidateAll();
 					binding = impl;
 				}
 				else {
@@ -2062,7 +2067,7 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 		case 142: {
 				if ("layout/theme_shop_sticker_list_item_layout_0".equals(tag)) {
 					// 11 slots for indexes 0 to 10.
-					Object[] bindings = o_2.I(view, 11, null, ThemeShopStickerListItemLayoutBindingImpl.viewsWithIds);
+					Object[] bindings = BindingMapper.mapBindings(view, 11, null, ThemeShopStickerListItemLayoutBindingImpl.viewsWithIds);
 					ImageView image1 = (ImageView) bindings[1];
 					ImageView image2 = (ImageView) bindings[2];
 					ImageView image3 = (ImageView) bindings[3];
@@ -2077,16 +2082,16 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 						view, image1, image2, image3, image4, image5, button8, layout10, text7, text6);
 					impl.dirtyFlags = -1L;
 					((ConstraintLayout) bindings[0]).setTag(null);
-					impl.boundView1.setTag(null);
-					impl.boundView2.setTag(null);
-					impl.boundView3.setTag(null);
-					impl.boundView4.setTag(null);
-					impl.boundView5.setTag(null);
-					impl.boundView8.setTag(null);
-					impl.boundView7.setTag(null);
-					impl.boundView6.setTag(null);
-					impl.P(view);
-					impl.G();
+					((View) bindings[1]).setTag(null);
+					((View) bindings[2]).setTag(null);
+					((View) bindings[3]).setTag(null);
+					((View) bindings[4]).setTag(null);
+					((View) bindings[5]).setTag(null);
+					((View) bindings[8]).setTag(null);
+					((View) bindings[7]).setTag(null);
+					((View) bindings[6]).setTag(null);
+					impl.setRootTag(view);
+					impl.invalidateAll();
 					binding = impl;
 				}
 				else {
@@ -2097,7 +2102,7 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 		case 143: {
 				if ("layout/timer_focusing_sound_bottom_sheet_dialog_0".equals(tag)) {
 					// Eight slots for indexes 0 to 7.
-					Object[] bindings = o_2.I(view, 8, null, TimerFocusingSoundBottomSheetDialogBindingImpl.viewsWithIds);
+					Object[] bindings = BindingMapper.mapBindings(view, 8, null, ContentListBinding.viewIndexes);
 					ImageView image6 = (ImageView) bindings[6];
 					ConstraintLayout layout3 = (ConstraintLayout) bindings[3];
 					ImageView image4 = (ImageView) bindings[4];
@@ -2105,14 +2110,14 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 					TextView text2 = (TextView) bindings[2];
 					RecyclerView recycler7 = (RecyclerView) bindings[7];
 					TextView text1 = (TextView) bindings[1];
-					TimerFocusingSoundBottomSheetDialogBindingImpl impl = new TimerFocusingSoundBottomSheetDialogBindingImpl(
+					ContentListBinding impl = new ContentListBinding(
 						null, view, layout3, recycler7);
 					// The root here is untagged through a NestedScrollView cast, so a
 					// ConstraintLayout root would fail this cast.
 					impl.dirtyFlags = -1L;
 					((NestedScrollView) bindings[0]).setTag(null);
-					impl.P(view);
-					impl.G();
+					impl.setRootTag(view);
+					impl.invalidateAll();
 					binding = impl;
 				}
 				else {
@@ -2123,18 +2128,18 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 		case 144: {
 				if ("layout/todo_action_plan_subtask_item_0".equals(tag)) {
 					// Four slots for indexes 0 to 3.
-					Object[] bindings = o_2.I(view, 4, null, TodoActionPlanSubtaskItemBindingImpl.viewsWithIds);
+					Object[] bindings = BindingMapper.mapBindings(view, 4, null, SubTaskItemBinding2.Companion.getSViewsWithIds());
 					CheckBox checkBox1 = (CheckBox) bindings[1];
 					TextView text3 = (TextView) bindings[3];
 					TextView text2 = (TextView) bindings[2];
-					TodoActionPlanSubtaskItemBindingImpl impl = new TodoActionPlanSubtaskItemBindingImpl(null, view,
+					SubTaskItemBinding2 impl = new SubTaskItemBinding2(null, view,
 						checkBox1, text3, text2);
-					impl.dirtyFlags = -1L;
+					impl.setDirtyFlags(-1L);
 					((ConstraintLayout) bindings[0]).setTag(null);
-					impl.boundView1.setTag(null);
-					impl.boundView2.setTag(null);
-					impl.P(view);
-					impl.G();
+					((View) bindings[1]).setTag(null);
+					((View) bindings[2]).setTag(null);
+					impl.setRootTag(view);
+					impl.invalidateAll();
 					binding = impl;
 				}
 				else {
@@ -2145,7 +2150,7 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 		case 145: {
 				if ("layout/todo_category_item_layout_0".equals(tag)) {
 					// Nine slots for indexes 0 to 8.
-					Object[] bindings = o_2.I(view, 9, null, TodoCategoryItemLayoutBindingImpl.viewsWithIds);
+					Object[] bindings = BindingMapper.mapBindings(view, 9, null, CategoryItemBinding4.VIEW_IDS);
 					ImageView image5 = (ImageView) bindings[5];
 					ImageView image4 = (ImageView) bindings[4];
 					TextView text6 = (TextView) bindings[6];
@@ -2155,14 +2160,14 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 					LinearLayout layout3 = (LinearLayout) bindings[3];
 					TextView text1 = (TextView) bindings[1];
 					// The LinearLayout at index 3 is cast but not passed.
-					TodoCategoryItemLayoutBindingImpl impl = new TodoCategoryItemLayoutBindingImpl(null, view, image5,
+					CategoryItemBinding4 impl = new CategoryItemBinding4(null, view, image5,
 						image4, text6, recycler8, imageButton2, text7, text1);
 					impl.dirtyFlags = -1L;
-					impl.boundView2.setTag(null);
-					impl.boundView1.setTag(null);
+					((View) bindings[2]).setTag(null);
+					((View) bindings[1]).setTag(null);
 					((ConstraintLayout) bindings[0]).setTag(null);
-					impl.P(view);
-					impl.G();
+					impl.setRootTag(view);
+					impl.invalidateAll();
 					binding = impl;
 				}
 				else {
@@ -2172,7 +2177,7 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 			}
 		case 146: {
 				if ("layout/todo_save_dialog_action_plan_subtask_item_layout_0".equals(tag)) {
-					return new TodoSaveDialogActionPlanSubtaskItemLayoutBindingImpl(view);
+					return new SubTaskBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for todo_save_dialog_action_plan_subtask_item_layout is invalid. Received: " + tag);
 			}
@@ -2186,8 +2191,8 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 	 * capacity of 1 matches the single add.
 	 */
 	@Override
-	public final List a() {
-		ArrayList list = new ArrayList<>(1);
+	public final List<DataBinderMapper> collectDependencies() {
+		ArrayList<DataBinderMapper> list = new ArrayList<>(1);
 		list.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
 		return list;
 	}
@@ -2198,11 +2203,11 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 	 * Otherwise it delegates to the group that holds the local id.
 	 */
 	@Override
-	public final o_2 b(int layoutId, View view) {
+	public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
 		// A layout id missing from the map gives 0, which the check below treats as "not handled
 		// here".
 		int localId = idIndexMap.get(layoutId);
-		o_2 binding = null;
+		ViewDataBinding binding = null;
 		// Unknown layouts return null before the tag is read, so their views need no tag.
 		if (localId > 0) {
 			// Read once here and passed down, so the per-case checks and the error messages see
@@ -2243,7 +2248,7 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 	 * empty array returns null at once, without looking up layoutId.
 	 */
 	@Override
-	public final o_2 c(View[] views, int layoutId) {
+	public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
 		// Guards the views[0] read below against an empty array.
 		if (views.length == 0) {
 			return null;
@@ -2254,6 +2259,29 @@ public static o_2 bindInflatedView(View view, int localId, Object tag) {
 			throw new RuntimeException("view must have a tag");
 		}
 		// Also reached when layoutId is unknown, since get gives 0 and the check is skipped.
+		return null;
+	}
+	/**
+	 * The layout id for a root tag "layout/<name>_0", or 0 when the tag names no layout this
+	 * mapper binds.
+	 */
+	@Override
+	public final int getLayoutId(String tag) {
+		if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+			return 0;
+		}
+		String name = tag.substring("layout/".length(), tag.length() - 2);
+		try {
+			int layoutId = R.layout.class.getField(name).getInt(null);
+			return idIndexMap.get(layoutId) > 0 ? layoutId : 0;
+		} catch (ReflectiveOperationException e) {
+			return 0;
+		}
+	}
+
+	/** The app's layouts bind no variables by BR id, so no BR name is known here. */
+	@Override
+	public final String convertBrIdToString(int id) {
 		return null;
 	}
 }

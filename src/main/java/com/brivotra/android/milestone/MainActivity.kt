@@ -35,6 +35,7 @@ import app.purchase.StepCounterActivity
 import app.startup.InitializationListener
 import app.startup.MainActivityResultHandler
 import app.startup.MultiFailureListener
+import app.startup.startupCoroutine
 import java.util.Locale
 
 class MainActivity : StepCounterActivity() {
@@ -145,12 +146,12 @@ class MainActivity : StepCounterActivity() {
         }
     }
 
-    private val scope =
+    val scope =
         lifecycleScope.launch {
         }
 
     private lateinit var config: Configuration
-    private var language: String = ""
+    var language: String = ""
 
 
     /**
@@ -196,7 +197,7 @@ class MainActivity : StepCounterActivity() {
         language = local.language
 
 
-        auth = FirebaseAuth.getInstance()
+        auth2 = FirebaseAuth.getInstance()
         firestore = FirebaseFirestore.getInstance()
 
 
@@ -235,15 +236,15 @@ class MainActivity : StepCounterActivity() {
     }
 
 
-    private fun launchChatBot() {
+    fun launchChatBot() {
         lifecycleScope.launch {
-            initSdks(this@MainActivity)
+            startupCoroutine(this@MainActivity)
         }
     }
 
-    private lateinit var auth: FirebaseAuth
-    private lateinit var firestore: FirebaseFirestore
-    private lateinit var appUpdateManager: AppUpdateManager
+    lateinit var auth2: FirebaseAuth
+    lateinit var firestore: FirebaseFirestore
+    lateinit var appUpdateManager: AppUpdateManager
 
 
 }

@@ -8,6 +8,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.UserManager
 import com.appsflyer.AppsFlyerLib
+import com.brivotra.android.milestone.model.repository.Repository
 import com.brivotra.android.milestone.widget.AppWidget
 import component.AppComponent
 import lazyinit.LazyFactory
@@ -19,6 +20,7 @@ class MainApplication : Application(), AppComponent {
 
 
     private val lazyDelegate: LazyGoogleClient = LazyFactory.create(RepositoryFactory)
+    override val repository: Repository by lazyDelegate
 
 
     override fun onCreate() {

@@ -90,7 +90,7 @@ data class ChatBotSavedMsgItem(
                 ArrayList<ChatItemPlanData>().apply {
                     val size = parcel.readInt()
                     repeat(size) {
-                        add(ChatItemPlanData.createFromParcel(parcel))
+                        add(ChatItemPlanData.CREATOR.createFromParcel(parcel))
                     }
                 },
                 parcel.createStringArrayList()!!,
@@ -100,7 +100,7 @@ data class ChatBotSavedMsgItem(
                 ArrayList<MediaUrlData>().apply {
                     val size = parcel.readInt()
                     repeat(size) {
-                        add(MediaUrlData.createFromParcel(parcel))
+                        add(MediaUrlData.CREATOR.createFromParcel(parcel))
                     }
                 },
             )

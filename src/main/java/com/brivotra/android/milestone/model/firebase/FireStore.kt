@@ -95,7 +95,7 @@ object FireStore {
           "commutingTime" to commutingTime,
           "mealTime" to mealTime)).await()
     } catch (e: Exception) {
-      MiscUtils.logError("error", e)
+      MiscUtils.logExceptionMessage("error", e)
       return false
     }
     return true

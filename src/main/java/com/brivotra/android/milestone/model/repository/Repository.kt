@@ -10,7 +10,7 @@ import com.brivotra.android.milestone.model.firebase.FireStore
  * the matching FireStore method.
  */
 class Repository() {
-    suspend fun getUserInfo(uid: String): UserInfo{
+    suspend fun getUserInfo(uid: String): UserInfo?{
         return FireStore.getUserData(uid)
     }
     fun setUserData(userData: UserInfo): Task<Void> {

@@ -26,14 +26,14 @@ import kotlin.system.exitProcess
 
 class SignMembershipActivity : StepCounterActivity() {
 
-    private lateinit var binding: DetailBinding
-    private lateinit var viewModel: SignMembershipViewModel
+    lateinit var binding: DetailBinding
+    lateinit var viewModel: SignMembershipViewModel
     private val clickListener = a_2(this, 11)
 
-    private lateinit var auth: FirebaseAuth
+    lateinit var auth: FirebaseAuth
     private lateinit var fireStore2: FirebaseFirestore
-    private lateinit var analytics: FirebaseAnalytics
-    private lateinit var billingClient: BillingClient
+    lateinit var analytics: FirebaseAnalytics
+    lateinit var billingClient: BillingClient
     private val purchaseListener = CallbackDispatcher(this, 24)
 
     /**

@@ -25,7 +25,7 @@ import app.setting.DestinationChangedListener
 class OnboardingActivity : StepCounterActivity() {
 
     private lateinit var binding: ConstraintBindingBase
-    private lateinit var viewModel: ItemViewModel
+    lateinit var viewModel: ItemViewModel
 
     private lateinit var auth: FirebaseAuth
     private lateinit var fireStore2: FirebaseFirestore

@@ -53,14 +53,14 @@ import java.time.LocalDate
 import java.util.concurrent.atomic.AtomicBoolean
 
 class SchedulerActivity : StepCounterActivity() {
-    private lateinit var binding: BottomNavBindingBase
+    lateinit var binding: BottomNavBindingBase
     private lateinit var viewModel: ActionPlanViewModel
     private lateinit var auth: FirebaseAuth
     private lateinit var fireStore: FirebaseFirestore
     private lateinit var analytics: FirebaseAnalytics
-    private var adContainer: FrameLayout? = null
-    private var nativeAdLoader: MaxNativeAdLoader? = null
-    private var nativeAd: MaxAd? = null
+    var adContainer: FrameLayout? = null
+    var nativeAdLoader: MaxNativeAdLoader? = null
+    var nativeAd: MaxAd? = null
 
     private lateinit var googleMobileAdsConsentManager: ConsentManager
 
@@ -80,7 +80,7 @@ class SchedulerActivity : StepCounterActivity() {
     /**
      * When an ad is present the bottom navigation is hidden; otherwise it is shown.
      */
-    private val adListener = NativeAdListener { hasAd ->
+    val adListener = NativeAdListener { hasAd ->
         binding.navView.visibility = if (hasAd) View.GONE else View.VISIBLE
     }
     private val mobileAdsInitialized = AtomicBoolean(false)

@@ -59,8 +59,7 @@ class BrireVioActivity : StepCounterActivity() {
 
     lateinit var binding: EditFormBinding2
     private lateinit var sharedPreferences: SharedPreferences
-    lateinit var auth: FirebaseAuth
-    private lateinit var analytics: FirebaseAnalytics
+    lateinit var analytics: FirebaseAnalytics
     lateinit var locale: Locale
 
     private lateinit var config: Configuration
@@ -153,7 +152,7 @@ class BrireVioActivity : StepCounterActivity() {
      * Unlike saveDailyTime, blank fields count as 0 here, not as the stored values. Non-numeric
      * hour text makes toInt throw.
      */
-    private fun updateRemainingTime(): f0_2<String> {
+    fun updateRemainingTime(): f0_2<String> {
         val remainingFreeTime = viewModel.remainingTime
 
         val constantSleepTime =

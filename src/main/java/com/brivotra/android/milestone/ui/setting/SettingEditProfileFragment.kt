@@ -41,7 +41,7 @@ class SettingEditProfileFragment : Fragment(){
     private lateinit var config: Configuration;
     private var imageUri: Uri? = null
 
-    private val viewModel: EditFormViewModel by activityViewModels()
+    val viewModel: EditFormViewModel by activityViewModels()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -14,13 +14,13 @@ import com.brivotra.android.milestone.R
 
 import common.ClickActionListener
 
-import databinding.FragmentEmailChangeBinding
+import app.ui.binding.FormInputBinding
 
 import signin.EmailTextWatcher
 import app.signin.SignViewModel
 
 class EmailChangeFragment : Fragment() {
-    lateinit var binding: FragmentEmailChangeBinding
+    lateinit var binding: FormInputBinding
 
     /**
      * Activity-scoped, so the entered email is visible to the other sign fragments.

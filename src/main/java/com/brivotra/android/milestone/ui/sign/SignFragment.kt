@@ -56,22 +56,22 @@ import app.signin.SignViewModel
 import utils.isTablet
 
 class SignFragment : Fragment() {
-    private val viewModel by activityViewModels<SignViewModel>()
+    val viewModel by activityViewModels<SignViewModel>()
 
     lateinit var auth: FirebaseAuth
     lateinit var firestore: FirebaseFirestore
     lateinit var analytics: FirebaseAnalytics
-    private var callbackManager: CallbackManager? = null
+    var callbackManager: CallbackManager? = null
     /**
      * Registration must happen before the fragment reaches CREATED. A property initializer runs at
      * construction, which satisfies this.
      */
-    private val signInLauncher = registerForActivityResult(d1_2(4), CallbackDispatcher(this, 26))
+    val signInLauncher = registerForActivityResult(d1_2(4), CallbackDispatcher(this, 26))
     /**
      * This is lazy because requireActivity() throws until the fragment is attached, so it cannot
      * be built at construction.
      */
-    private val googleSignInClient: GoogleSignInClient by lazy {
+    val googleSignInClient: GoogleSignInClient by lazy {
         val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
             .requestServerAuthCode(getString(R.string.default_web_client_id)).build()
         GoogleSignIn.getClient(requireActivity(), gso)

@@ -36,19 +36,19 @@ import java.time.LocalDate
 import java.util.ArrayList
 
 class SignInFragment : Fragment(){
-    private lateinit var firebaseAuth: FirebaseAuth
-    private lateinit var binding: EditFormBinding
+    lateinit var firebaseAuth: FirebaseAuth
+    lateinit var binding: EditFormBinding
     /**
      * Scoped to this fragment's own ViewModelStore, so the model lives as long as the fragment,
      * not its activity.
      */
     private val viewModelLazy = ViewModelLazy(SignViewModel::class,
         { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })
-    private val viewModel get() = viewModelLazy.value
+    val viewModel get() = viewModelLazy.value
     private lateinit var config : Configuration
-    private var language : String = ""
-    private lateinit var firestore : FirebaseFirestore
-    private lateinit var mContext : Context
+    var language : String = ""
+    lateinit var firestore : FirebaseFirestore
+    lateinit var mContext : Context
 
     /**
      * Kept for scheduleReminder. Using it before the fragment is attached throws because the

@@ -33,7 +33,6 @@ class SignUpActivity : StepCounterActivity() {
     lateinit var navController: NavController
     lateinit var binding: BaseToolbarBinding
     val backPressedCallback = ActionDispatcher(this, 6)
-    lateinit var auth: FirebaseAuth
     lateinit var analytics: FirebaseAnalytics
 
     override fun onCreate(savedInstanceState: Bundle?) {

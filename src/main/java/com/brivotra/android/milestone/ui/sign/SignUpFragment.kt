@@ -14,7 +14,7 @@ import androidx.lifecycle.f0_2
 
 import com.brivotra.android.milestone.R
 
-import databinding.FragmentSignUpBinding
+import app.ui.binding.ItemModelC
 import signin.SignUpFragmentClickListener
 import app.signin.SignUpTextWatcher
 import app.signin.SignViewModel
@@ -29,7 +29,7 @@ class SignUpFragment : Fragment() {
      * up there.
      */
     lateinit var mContext: Context
-    lateinit var binding: FragmentSignUpBinding
+    lateinit var binding: ItemModelC
     lateinit var auth: FirebaseAuth
     lateinit var analytics: FirebaseAnalytics
     lateinit var firestore: FirebaseFirestore

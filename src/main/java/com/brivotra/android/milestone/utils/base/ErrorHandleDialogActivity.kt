@@ -15,9 +15,9 @@ import app.ui.binding.TwoButtonLayoutBinding
 import com.facebook.appevents.h_2
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
-import coroutines.CoroutineLauncher
 import helpers.BaseActivity
-import app.purchase.ErrorDialogEmailLoader
+import app.purchase.loadErrorDialogEmail
+import kotlinx.coroutines.launch
 import kotlin.system.exitProcess
 
 /**
@@ -27,7 +27,7 @@ import kotlin.system.exitProcess
 class ErrorHandleDialogActivity:BaseActivity() {
     lateinit var binding: TwoButtonLayoutBinding
     lateinit var auth: FirebaseAuth
-    lateinit var firestore: FirebaseFirestore
+    lateinit var fireStore: FirebaseFirestore
     companion object{
         const val ZERO=0
     }
@@ -59,11 +59,10 @@ class ErrorHandleDialogActivity:BaseActivity() {
                         setContentView(binding.root)
                         title = ""
                         auth = FirebaseAuth.getInstance()
-                        firestore= FirebaseFirestore.getInstance()
+                        fireStore= FirebaseFirestore.getInstance()
                         // This is null when the extra is absent, and is passed on unchanged.
                         val errorMsg = this.intent.getStringExtra("errorMsg")
-                        CoroutineLauncher.launch(lifecycleScope, null, null,
-                            ErrorDialogEmailLoader(this, errorMsg, null), 3)
+                        lifecycleScope.launch { loadErrorDialogEmail(errorMsg.toString()) }
                         return
                     }
                 }

@@ -19,7 +19,7 @@ import com.brivotra.android.milestone.R
  * one saves anything.
  */
 class OnboardingDailyTimeExplainFragment : Fragment() {
-    private val viewModel by activityViewModels<ItemViewModel>()
+    val viewModel by activityViewModels<ItemViewModel>()
     lateinit var binding: OnboardingDailyTimeExplainBinding
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -26,7 +26,7 @@ import com.brivotra.android.milestone.R
  * minutes4) of the shared activity view model.
  */
 class OnboardingSetBathTimeFragment : Fragment() {
-    private val viewModel by activityViewModels<ItemViewModel>()
+    val viewModel by activityViewModels<ItemViewModel>()
     var fragmentContext: Context? = null
     override fun onAttach(context: android.content.Context) {
         super.onAttach(context)

@@ -22,7 +22,7 @@ import com.brivotra.android.milestone.R
  * minutes3) of the shared activity view model.
  */
 class OnboardingSetCommutingTimeFragment  : Fragment()  {
-    private val viewModel by activityViewModels<ItemViewModel>()
+    val viewModel by activityViewModels<ItemViewModel>()
     var fragmentContext: Context? = null
     override fun onAttach(context: android.content.Context) {
         super.onAttach(context)
@@ -114,7 +114,7 @@ class OnboardingSetCommutingTimeFragment  : Fragment()  {
     }
 
     // Returns true when the input is filled in and exceeds the limit of the field (over 24 hours, 60 minutes or more)
-    private fun isValidTimeInput(s: Editable?, field: String): Boolean {
+    fun isValidTimeInput(s: Editable?, field: String): Boolean {
         return if (field == "hour") {
             !s.toString().isBlank() && (s.toString().toIntOrNull() ?: 0) > 24
         } else {

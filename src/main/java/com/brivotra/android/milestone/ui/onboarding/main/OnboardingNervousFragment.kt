@@ -56,7 +56,7 @@ class OnboardingNervousFragment : Fragment() {
         // container itself.
         binding = DataBindingUtil.inflate<FilterChipsBinding>(
             inflater,
-            R.layout.filter_chips,
+            R.layout.fragment_onboarding_nervous,
             container,
             false
             ).apply {

@@ -42,7 +42,6 @@ class ImportExternalCalendarActivity : StepCounterActivity(), CalendarImportActi
     lateinit var binding: ImageListBinding
     lateinit var viewModel: CalendarImportViewModel
     lateinit var adapter: CalendarListAdapter
-    lateinit var auth: FirebaseAuth
     lateinit var firestore: FirebaseFirestore
     lateinit var analytics: FirebaseAnalytics
     lateinit var config: Configuration
@@ -226,7 +225,7 @@ class ImportExternalCalendarActivity : StepCounterActivity(), CalendarImportActi
         binding.recyclerView.adapter = adapter
         val divider = k_2(getResources().getColor(R.color.md_divider_black, null))
         binding. recyclerView.addItemDecoration(divider)
-        adapter.submitList(list)
+        adapter.submitList(list.toList())
         // The cursor is closed only after the list has been built and submitted.
         calendarCursor?.close()
     }
@@ -295,17 +294,17 @@ class ImportExternalCalendarActivity : StepCounterActivity(), CalendarImportActi
                 cal = EventItem(
                     id = calendarCursor.getLong(0),
                     title = if (calendarCursor.isNull(1)) null else calendarCursor.getString(1),
-                    eventLocation = if (calendarCursor.isNull(2)) null else calendarCursor.getString(
+                    location = if (calendarCursor.isNull(2)) null else calendarCursor.getString(
                         2
                     ),
                     status = if (calendarCursor.isNull(3)) null else calendarCursor.getInt(3),
-                    startDate = if (calendarCursor.isNull(4)) null else calendarCursor.getLong(4),
-                    endDate = if (calendarCursor.isNull(5)) null else calendarCursor.getLong(5),
+                    dtStart = if (calendarCursor.isNull(4)) null else calendarCursor.getLong(4),
+                    dtEnd = if (calendarCursor.isNull(5)) null else calendarCursor.getLong(5),
                     duration = if (calendarCursor.isNull(6)) null else calendarCursor.getString(6),
                     allDay = true == calendarCursor.isNull(7).not() && calendarCursor.getInt(7) == 1,
                     availability = if (calendarCursor.isNull(8)) null else calendarCursor.getInt(8),
                     rRule = if (calendarCursor.isNull(9)) null else calendarCursor.getString(9),
-                    displayColor = if (calendarCursor.isNull(10)) null else calendarCursor.getInt(
+                    color = if (calendarCursor.isNull(10)) null else calendarCursor.getInt(
                         10
                     ),
                     isVisible = true == calendarCursor.isNull(11)

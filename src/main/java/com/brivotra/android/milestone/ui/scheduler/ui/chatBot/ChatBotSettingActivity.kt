@@ -52,7 +52,7 @@ class ChatBotSettingActivity: StepCounterActivity() {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
 
-        binding = DataBindingUtil.setContentView(this, R.layout.fragment_gpt_setting)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_chat_bot_setting)
         viewModel = ViewModelProvider(this)[ChatSettingsViewModel::class.java]
         binding.viewModel = viewModel
         binding.lifecycleOwner = this

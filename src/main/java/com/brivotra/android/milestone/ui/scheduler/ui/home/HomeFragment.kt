@@ -47,7 +47,7 @@ import adapter.CategoryGoalAdapter
 import adapter.GoalAdapter
 import adapter.SubTaskAdapter
 import databinding.DialogSubtaskBinding
-import databinding.FragmentHomeBinding
+import app.ui.binding.BaseCalendarScreenBinding
 import extension.ViewClicks
 import format.TimeText
 import ui.widget.e_2
@@ -71,7 +71,7 @@ import kotlin.math.abs
 
 class HomeFragment : Fragment(), GoalItemListener,
     ActionPlanListener {
-    lateinit var binding: FragmentHomeBinding
+    lateinit var binding: BaseCalendarScreenBinding
     lateinit var mContext: Context
     lateinit var auth: FirebaseAuth
     lateinit var analytics: FirebaseAnalytics
@@ -698,7 +698,7 @@ class HomeFragment : Fragment(), GoalItemListener,
     ): View {
         binding = DataBindingUtil.inflate(
             inflater,
-            R.layout.activity_home_scheduler,
+            R.layout.fragment_home,
             container,
             false
         )

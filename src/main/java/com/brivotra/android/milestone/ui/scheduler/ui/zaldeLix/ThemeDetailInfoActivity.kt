@@ -50,20 +50,19 @@ import kotlin.concurrent.thread
 
 class ThemeDetailInfoActivity : StepCounterActivity() {
 
-    private lateinit var viewModel: ThemeDetailViewModel
+    lateinit var viewModel: ThemeDetailViewModel
     private lateinit var binding: BaseViewBinding
 
     private lateinit var sharedPreferences: SharedPreferences
     private lateinit var firestore: FirebaseFirestore
-    private lateinit var auth: FirebaseAuth
-    private lateinit var analytics: FirebaseAnalytics
+    lateinit var analytics: FirebaseAnalytics
     private var mRewardedAd: RewardedAd? = null
-    private var restartDialog: BottomSheetHolder? = null
+    var restartDialog: BottomSheetHolder? = null
 
     /**
      * Only the returned "key" extra is logged. Nothing on this page changes from the result.
      */
-    private val colorResultLauncher = registerForActivityResult(
+    val colorResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()) { result ->
 
         if (result.resultCode == Activity.RESULT_OK) {
@@ -72,7 +71,7 @@ class ThemeDetailInfoActivity : StepCounterActivity() {
         }
     }
 
-    private val stickerResultLauncher = registerForActivityResult(
+    val stickerResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()) { result ->
 
         if (result.resultCode == Activity.RESULT_OK) {
@@ -500,7 +499,7 @@ class ThemeDetailInfoActivity : StepCounterActivity() {
         }
     }
 
-    private fun applyTheme(dialog : BottomSheetHolder?) {
+    fun applyTheme(dialog : BottomSheetHolder?) {
         val editor = sharedPreferences.edit()
         dialog?.dismiss()
 
@@ -593,7 +592,7 @@ class ThemeDetailInfoActivity : StepCounterActivity() {
      * CLEAR_TASK with NEW_TASK starts the launcher activity in a fresh task and removes the
      * current back stack, so every screen is rebuilt with the new theme.
      */
-    private fun restartApp3() {
+    fun restartApp3() {
         val intent = packageManager
             .getLaunchIntentForPackage(packageName)
 
@@ -627,8 +626,8 @@ class ThemeDetailInfoActivity : StepCounterActivity() {
     /**
      * Set only by loadInterstitialAd. Reading it before that call throws.
      */
-    private lateinit var interstitialAd: MaxInterstitialAd
-    private var timeoutSeconds : Double = 0.0
+    lateinit var interstitialAd: MaxInterstitialAd
+    var timeoutSeconds : Double = 0.0
 
     //interstitial ad listener
     private val interstitialListener = object : MaxAdRevenueListener,

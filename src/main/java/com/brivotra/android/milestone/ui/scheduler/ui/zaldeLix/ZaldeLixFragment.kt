@@ -35,7 +35,7 @@ class ZaldeLixFragment : Fragment() {
         // attachToParent is false because the fragment manager adds the returned root itself.
         binding = DataBindingUtil.inflate(
             inflater,
-            R.layout.base_tabs,
+            R.layout.fragment_theme_shop,
             container,
             false
         )

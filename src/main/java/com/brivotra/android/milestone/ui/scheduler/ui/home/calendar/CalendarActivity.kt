@@ -58,8 +58,8 @@ import java.util.Locale
 class CalendarActivity : BaseActivity() {
     lateinit var analytics: FirebaseAnalytics
 
-    private lateinit var binding: CalendarScreenBinding
-    private lateinit var calendarViewModel: CalendarViewModel
+    lateinit var binding: CalendarScreenBinding
+    lateinit var calendarViewModel: CalendarViewModel
 
     lateinit var config : Configuration
     lateinit var locale : Locale
@@ -67,17 +67,17 @@ class CalendarActivity : BaseActivity() {
     private var goalListener: ListenerRegistration? = null
     private var categoryListener: ListenerRegistration? = null
 
-    private lateinit var auth: FirebaseAuth
-    private lateinit var fireStore: FirebaseFirestore
+    lateinit var auth: FirebaseAuth
+    lateinit var fireStore: FirebaseFirestore
 
     lateinit var subtaskAdapter: SubtaskAdapter
 
-    private lateinit var actionPlanListAdapter: PlanListAdapter
+    lateinit var actionPlanListAdapter: PlanListAdapter
     /**
      * Fixed when the activity is created. It does not roll over at midnight while the activity
      * lives.
      */
-    private val today = LocalDate.now()
+    var today: LocalDate = LocalDate.now()
 
     companion object{
         const val ZERO = 0

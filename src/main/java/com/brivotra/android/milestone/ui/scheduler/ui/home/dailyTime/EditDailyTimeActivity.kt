@@ -36,10 +36,10 @@ import dailyTime.actions.EditDailyTimeViewModel
 class EditDailyTimeActivity : StepCounterActivity(){
 
     private lateinit var binding: ListToolbarBinding
-    private lateinit var viewModel : EditDailyTimeViewModel
+    lateinit var viewModel : EditDailyTimeViewModel
     private lateinit var firestore: FirebaseFirestore
     private lateinit var auth12: FirebaseAuth
-    private lateinit var adapter: FeedAdapter
+    lateinit var adapter: FeedAdapter
 
     /**
      * One listener serves both the adapter and the swipe/move helper, so every list change is

@@ -38,17 +38,17 @@ import util.MultiPurposeHolder
 import java.util.Locale
 
 class SetDailyTimeActivity: StepCounterActivity() {
-    private lateinit var viewModel: GoalFormState
+    lateinit var viewModel: GoalFormState
     lateinit var adapter: FeedAdapter
     private val backCallback = ActionDispatcher(this, 12)
     private val textWatcher = TextChangeWatcher(this, 7)
     private val adapterListener = MultiPurposeHolder(this)
-    private lateinit var firebaseAuth: FirebaseAuth
+    lateinit var firebaseAuth: FirebaseAuth
     private lateinit var fireStore: FirebaseFirestore
     private lateinit var locale: Locale
     private lateinit var config: Configuration
     private lateinit var binding: EditPlanBinding
-    private lateinit var analytics: FirebaseAnalytics
+    lateinit var analytics: FirebaseAnalytics
 
     /**
      * A tap outside the focused text field clears its focus and hides the keyboard. The event is

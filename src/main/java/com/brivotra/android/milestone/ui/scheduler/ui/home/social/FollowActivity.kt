@@ -23,7 +23,7 @@ import com.brivotra.android.milestone.model.UserInfo
 class FollowActivity: StepCounterActivity(){
 
     private lateinit var binding: RecyclerPanelBinding
-    private lateinit var viewModel: ListViewModel
+    lateinit var viewModel: ListViewModel
     private lateinit var firestore: FirebaseFirestore
     private lateinit var auth13: FirebaseAuth
 

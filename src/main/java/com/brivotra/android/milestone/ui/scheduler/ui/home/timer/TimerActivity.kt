@@ -26,20 +26,20 @@ import app.callback.BreakCountdown
 import app.callback.CallbackDispatcher
 import app.callback.NativeAdListener
 import app.callback.SecondPickerValueChangeListener
-import app.callback.SoundTitleClickHandler
+import app.callback.TimerClickListener
 import app.callback.TimerDialogClickHandler
 import app.callback.TimerServiceConnection
 import app.callback.TimerValueChangeListener
 import app.callback.TimerViewClickHandler
 import app.callback.TimerViewModel
-import app.callbacks.ClickDispatcher
+import ad.ClickDispatcher
 import app.callbacks.UiCallback
 import app.color.GraphResponseHelper
 import app.currency.TimeFormatter
 import app.dispatch3.EventDispatcher
 import app.extensions.setOnSingleClickListener
 import app.format.toCountdownText
-import app.purchase.BaseActivity
+import app.purchase.StepCounterActivity
 import app.theme.ThemeColorHelper
 import app.ui.binding.ActivityTimerBinding
 import app.ui.binding.AdBannerBinding
@@ -70,7 +70,7 @@ import kotlin.random.Random
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class TimerActivity : BaseActivity() {
+class TimerActivity : StepCounterActivity() {
 
     lateinit var binding: ActivityTimerBinding
     lateinit var viewModel: TimerViewModel
@@ -108,7 +108,7 @@ class TimerActivity : BaseActivity() {
     val serviceConnection = TimerServiceConnection(this, 0)
 
     companion object {
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
     }
 
     /** Check if activity is destroyed before showing the dialog */
@@ -221,6 +221,11 @@ class TimerActivity : BaseActivity() {
         }
     }
 
+    /** Chooses the length of the next break, in minutes. */
+    fun selectBreakMinutes(minutes: Int) {
+        viewModel.breakMinutes.value = minutes
+    }
+
     /** Launch break countdown coroutine */
     fun startBreak(breakTime: Int) {
         viewModel.timerState.value = "BREAK_START"
@@ -235,11 +240,11 @@ class TimerActivity : BaseActivity() {
 
     fun extendTimer(timeToExtend: Int) {
 
-        val currentCategory = TimerService.currentCategory
+        val currentCategory = TimerService.selectedCategory
 
 
         //Get remaining time
-        TimerService.remainingSeconds = viewModel.remainingSeconds.value!!
+        TimerService.timerSeconds = viewModel.remainingSeconds.value!!
 
         pauseTimer()
         binding.timeText.visibility = View.VISIBLE
@@ -418,17 +423,17 @@ class TimerActivity : BaseActivity() {
 
         }
 
-        binding.pauseIcon.setOnClickListener(TimerViewClickHandler(this, 0))
-        binding.resetButton.setOnClickListener(TimerViewClickHandler(this, 1))
-        binding.cancelButton.setOnClickListener(TimerViewClickHandler(this, 2))
-        binding.saveButton.setOnClickListener(TimerViewClickHandler(this, 3))
-        binding.leftIcon.setOnClickListener(TimerViewClickHandler(this, 4))
-        binding.closeIcon.setOnClickListener(TimerViewClickHandler(this, 5))
-        binding.playIcon.setOnClickListener(TimerViewClickHandler(this, 6))
-        binding.rightIcon.setOnClickListener(TimerViewClickHandler(this, 7))
-        binding.startButton.setOnClickListener(TimerViewClickHandler(this, 8))
-        binding.focusingSoundTitleText.setOnSingleClickListener(SoundTitleClickHandler(this, 1))
-        binding.stopIcon.setOnClickListener(TimerViewClickHandler(this, 9))
+        binding.pauseIcon.setOnClickListener(TimerClickListener(this, 0))
+        binding.resetButton.setOnClickListener(TimerClickListener(this, 1))
+        binding.cancelButton.setOnClickListener(TimerClickListener(this, 2))
+        binding.saveButton.setOnClickListener(TimerClickListener(this, 3))
+        binding.leftIcon.setOnClickListener(TimerClickListener(this, 4))
+        binding.closeIcon.setOnClickListener(TimerClickListener(this, 5))
+        binding.playIcon.setOnClickListener(TimerClickListener(this, 6))
+        binding.rightIcon.setOnClickListener(TimerClickListener(this, 7))
+        binding.startButton.setOnClickListener(TimerClickListener(this, 8))
+        binding.focusingSoundTitleText.setOnSingleClickListener(TimerViewClickHandler(this, 1))
+        binding.stopIcon.setOnClickListener(TimerClickListener(this, 9))
 
 
 
@@ -560,7 +565,7 @@ class TimerActivity : BaseActivity() {
         // Total is rebuilt from the plan estimates, and remaining is taken from the snapshot made
         // in extendTimer.
         viewModel.totalSecondsLive.value = (Integer.parseInt(viewModel.actionPlan.value!!.est_time_hh) * 60 + Integer.parseInt(viewModel.actionPlan.value!!.est_time_mm)) * 60
-        viewModel.remainingSeconds.value = TimerService.remainingSeconds
+        viewModel.remainingSeconds.value = TimerService.timerSeconds
         binding.timeText.visibility = View.INVISIBLE
 
         serviceIntent = Intent(this, TimerService::class.java)
@@ -827,7 +832,7 @@ class TimerActivity : BaseActivity() {
         viewModel.totalSecondsLive.value = intent.getIntExtra("sec", DEFAULT_VALUE)
         // Falls back to the service's current title when the intent carries none.
         viewModel.timerTitle.value = if (intent.getStringExtra("title") == null) {
-            TimerService.currentTitle
+            TimerService.timerTitle
         } else {
             intent.getStringExtra("title")
         }
@@ -848,7 +853,7 @@ class TimerActivity : BaseActivity() {
         // title means no timer is running for this screen, so the per-plan entry is restored and
         // the id checks below are skipped.
         if (timerInfo == null) {
-            if (viewModel.timerTitle.value != TimerService.currentTitle) {
+            if (viewModel.timerTitle.value != TimerService.timerTitle) {
                 restoreTimerState()
                 return
             }
@@ -875,10 +880,10 @@ class TimerActivity : BaseActivity() {
 
             // A blank service title means no timer is live in the service, so the saved seconds
             // are used; otherwise the service's own count is newer than the stored copy.
-            viewModel.remainingSeconds.value = if (TimerService.currentTitle.isBlank()) {
+            viewModel.remainingSeconds.value = if (TimerService.timerTitle.isBlank()) {
                 timerInfo?.remainSeconds
             } else {
-                TimerService.remainingSeconds
+                TimerService.timerSeconds
             }
 
             // Both estimate fields must parse as integers here; unlike the reads above, a blank
@@ -898,7 +903,7 @@ class TimerActivity : BaseActivity() {
                 setupPickers()
             }
 
-        } else if (timerInfo?.id != viewModel.planFromIntent.value?.id && timerInfo?.title == TimerService.currentTitle) {
+        } else if (timerInfo?.id != viewModel.planFromIntent.value?.id && timerInfo?.title == TimerService.timerTitle) {
 
             val dialogBinding = DualButtonBinding2.inflate(layoutInflater)
 

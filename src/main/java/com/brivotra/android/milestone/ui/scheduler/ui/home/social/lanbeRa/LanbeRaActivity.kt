@@ -23,14 +23,14 @@ import com.brivotra.android.milestone.model.LanbeRaData
 import com.brivotra.android.milestone.model.UserInfo
 import com.brivotra.android.milestone.ui.scheduler.SchedulerActivity
 import com.brivotra.android.milestone.ui.scheduler.ui.home.social.userDetailInfo.UsersScheduleDetailInfoActivity
-import databinding.ListBinding
+import app.ui.binding.ListItemBindingBase
 import lanbera.MarkAllCheckedClickListener
 import lanbera.LanbeRaViewModel
 import java.util.regex.Pattern
 
 class LanbeRaActivity : StepCounterActivity(), SocialNotiListener {
 
-    lateinit var binding: ListBinding
+    lateinit var binding: ListItemBindingBase
     lateinit var adapter: FeedAdapter
     lateinit var viewModel: LanbeRaViewModel
 

@@ -24,7 +24,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import base.BaseActivity
+import app.purchase.StepCounterActivity
 import com.airbnb.lottie.LottieAnimationView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
@@ -62,19 +62,19 @@ import java.time.DayOfWeek
 import java.time.LocalDate
 import java.util.Locale
 
-class UsersScheduleDetailInfoActivity : BaseActivity(), PlanActionListener, ActionPlanSubTaskListener {
+class UsersScheduleDetailInfoActivity : StepCounterActivity(), PlanActionListener, ActionPlanSubTaskListener {
 
-    private lateinit var binding: CalendarPageBinding
-    private lateinit var viewModel: ProfileViewModel
-    private lateinit var fireStore: FirebaseFirestore
-    private lateinit var auth: FirebaseAuth
+    lateinit var binding: CalendarPageBinding
+    lateinit var viewModel: ProfileViewModel
+    lateinit var fireStore: FirebaseFirestore
+    lateinit var auth: FirebaseAuth
     private lateinit var analytics: FirebaseAnalytics
-    private var selectedDate: LocalDate = LocalDate.now()
+    var selectedDate: LocalDate = LocalDate.now()
 
-    private var dayAdapter: TodoGoalAdapter? = null
+    lateinit var recyclerAdapter: TodoGoalAdapter
 
     private lateinit var config: Configuration
-    private lateinit var locale: Locale
+    lateinit var locale: Locale
 
 
     /**

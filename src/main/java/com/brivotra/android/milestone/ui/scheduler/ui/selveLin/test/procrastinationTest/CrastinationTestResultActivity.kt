@@ -60,7 +60,7 @@ class CrastinationTestResultActivity : StepCounterActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_ptest_result)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_crastination_test_result)
 
         viewModel = ViewModelProvider(this)[BurnoutTestViewModel::class.java]
         binding.viewModel = viewModel

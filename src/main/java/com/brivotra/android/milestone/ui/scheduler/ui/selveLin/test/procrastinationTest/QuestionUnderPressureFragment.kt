@@ -20,7 +20,7 @@ class QuestionUnderPressureFragment : Fragment() {
      * navigating away from this fragment.
      */
     private val viewModel: BurnoutTestViewModel by activityViewModels()
-    private lateinit var binding: TitleSubtitleBinding
+    lateinit var binding: TitleSubtitleBinding
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

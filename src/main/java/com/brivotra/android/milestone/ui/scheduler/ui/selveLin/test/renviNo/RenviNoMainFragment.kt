@@ -42,7 +42,7 @@ class RenviNoMainFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = DataBindingUtil.inflate(
-            layoutInflater, R.layout.onboarding_question, container, false
+            layoutInflater, R.layout.fragment_emotion_test_main, container, false
         )
         binding.viewModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner

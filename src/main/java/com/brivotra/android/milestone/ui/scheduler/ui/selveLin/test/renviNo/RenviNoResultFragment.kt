@@ -8,14 +8,14 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import bindings.ResultBindingBase
+import app.ui.binding.ReportSummaryBinding
 import com.brivotra.android.milestone.R
 import app.renvino.RenviNoResultClickListener
 import app.renvino.RenviNoViewModel
 import app.messages.ViewUtils
 
 class RenviNoResultFragment : Fragment() {
-    lateinit var binding: ResultBindingBase
+    lateinit var binding: ReportSummaryBinding
     /**
      * Shared with the activity and the main fragment, so state set during the test is read here
      * without passing arguments.
@@ -35,7 +35,7 @@ class RenviNoResultFragment : Fragment() {
         // Uses the inflater passed in, with attachToRoot false because the fragment manager adds
         // the view itself.
         binding = DataBindingUtil.inflate(
-            inflater, R.layout.onboarding_report, container, false
+            inflater, R.layout.fragment_emotion_test_result, container, false
         )
         binding.viewModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner

@@ -46,7 +46,7 @@ class ValueOfInterestFragment : Fragment() {
         binding =
             DataBindingUtil.inflate<RecyclerBindingBase>(
                 inflater,
-                R.layout.common_recyclerview_layout,
+                R.layout.fragment_value_of_interest,
                 container,
                 false
             )

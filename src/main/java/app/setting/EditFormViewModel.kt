@@ -1,0 +1,39 @@
+package app.setting
+
+import android.net.Uri
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.brivotra.android.milestone.model.BillingInfo
+import com.brivotra.android.milestone.model.UserInfo
+
+/**
+ * The profile being edited in the settings (SettingActivity and SettingEditProfileFragment share
+ * it). loadProfile fills it from User/{uid}; the save click writes it back.
+ */
+class EditFormViewModel : ViewModel() {
+
+    /** The User/{uid} document as loaded. */
+    val userInfo = MutableLiveData<UserInfo?>()
+
+    val name = MutableLiveData<String?>()
+    val email = MutableLiveData<String?>()
+
+    /** Job and field as the labels of the pickers. */
+    val job = MutableLiveData<String?>()
+    val field = MutableLiveData<String?>()
+
+    val introduce = MutableLiveData<String?>()
+    val webLink = MutableLiveData<String?>()
+
+    /** Age as typed, and its unit: "Y" for years, anything else for months. */
+    val period = MutableLiveData<String?>()
+    val periodUnit = MutableLiveData<String?>()
+
+    /** "Y" or "M", as picked by the two gender buttons. */
+    val gender = MutableLiveData<String?>()
+
+    val billing = MutableLiveData<BillingInfo?>()
+
+    /** The picked profile picture, uploaded to /images/user_profile_img/{uid}. */
+    val profileImage = MutableLiveData<Uri?>()
+}

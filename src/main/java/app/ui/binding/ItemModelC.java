@@ -1,0 +1,63 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import app.signin.SignViewModel;
+import binding.BindingMapper;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+/**
+ * The sign-up form: email, password and password-confirm inputs, the terms check box with its
+ * terms text, the password error text and the submit button. SignUpFormBinding extends this class
+ * and observes five LiveData of the SignViewModel.
+ */
+public abstract class ItemModelC extends BindingMapper {
+
+    public final AppCompatButton signUpButton;
+
+    public final TextView continueButton;
+
+    public final TextView edittextYourEmail;
+
+    public final CheckBox checkBox;
+
+    public final TextView iconPassword;
+
+    public final TextView passwordErrorText;
+
+    public final TextInputEditText emailInput;
+
+    public final TextInputEditText passwordCheckInput;
+
+    public final TextInputEditText passwordInput;
+
+    public final TextView txtTnC;
+
+    public SignViewModel viewModel;
+
+    /**
+     * The three inputs share a type, and so do the five TextViews, so a swapped order compiles
+     * silently.
+     */
+    public ItemModelC(Object obj, View view, AppCompatButton signUpButton, TextView continueButton,
+            TextView edittextYourEmail, CheckBox checkBox, TextView iconPassword, TextView passwordErrorText,
+            TextInputEditText emailInput, TextInputEditText passwordCheckInput,
+            TextInputEditText passwordInput, TextView txtTnC) {
+        super(view, 5, obj);
+        this.signUpButton = signUpButton;
+        this.continueButton = continueButton;
+        this.edittextYourEmail = edittextYourEmail;
+        this.checkBox = checkBox;
+        this.iconPassword = iconPassword;
+        this.passwordErrorText = passwordErrorText;
+        this.emailInput = emailInput;
+        this.passwordCheckInput = passwordCheckInput;
+        this.passwordInput = passwordInput;
+        this.txtTnC = txtTnC;
+    }
+}

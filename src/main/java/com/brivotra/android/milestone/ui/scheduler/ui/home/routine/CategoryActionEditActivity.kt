@@ -1,0 +1,198 @@
+package com.brivotra.android.milestone.ui.scheduler.ui.home.routine
+
+import android.app.DatePickerDialog
+import android.os.Bundle
+import androidx.activity.enableEdgeToEdge
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.brirevio.ActionDispatcher
+import app.chatbot.listener.SubTaskListener
+import app.milestone.ui2.SubtaskAdapter
+import app.purchase.StepCounterActivity
+import app.routine.edit.ActionEditCheckedListener
+import app.routine.edit.ActionEditViewModel
+import app.routine.edit.ActionFieldWatcher
+import app.routine.edit.CategoryColorLoader
+import app.routine.edit.FocusTouchListener
+import app.routine.edit.RepeatClickHandler
+import app.routine.edit.SaveActionPlanClickListener
+import app.ui.binding.EventEditBinding
+import app.ui.binding.ScheduleFormBinding
+import com.brivotra.android.milestone.R
+import com.brivotra.android.milestone.model.ActionPlan
+import com.brivotra.android.milestone.model.SubTask
+import com.brivotra.android.milestone.model.UserInfo
+import com.google.firebase.analytics.FirebaseAnalytics
+import kotlinx.coroutines.launch
+import java.time.LocalDate
+import java.time.YearMonth
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+
+/**
+ * Creates or edits an action plan ("item" extra with "edit" = "edit"; otherwise a new plan on
+ * "date"): title, dates, estimated time, repeat rule, reminder, memo, link and subtasks. Saving
+ * (SaveActionPlanClickListener) writes `User/{uid}/action_plan_list` and arms the reminder; the
+ * other controls are handled by app.routine.edit.
+ */
+class CategoryActionEditActivity : StepCounterActivity(), SubTaskListener {
+
+    lateinit var binding: EventEditBinding
+    lateinit var viewModel: ActionEditViewModel
+    lateinit var analytics: FirebaseAnalytics
+    lateinit var locale: Locale
+
+    /** The subtasks of the plan. */
+    lateinit var adapter: SubtaskAdapter
+
+    /** The month shown by the repeat-end calendar of the repeat sheet. */
+    var yearMonth: YearMonth = YearMonth.now()
+
+    /** Back asks before dropping unsaved changes (ActionDispatcher 13). */
+    val backPressedCallback = ActionDispatcher(this, 13)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        enableEdgeToEdge()
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_category_action_edit)
+        viewModel = ViewModelProvider(this)[ActionEditViewModel::class.java]
+        binding.viewModel = viewModel
+        binding.lifecycleOwner = this
+
+        analytics = FirebaseAnalytics.getInstance(this)
+        locale = resources.configuration.locales[0]
+
+        // The plan being edited, or a new one starting on the given date.
+        val plan: ActionPlan? = intent.getParcelableExtra("item")
+        val date = intent.getStringExtra("date") ?: LocalDate.now().toString()
+        if (plan != null) {
+            viewModel.actionPlan.value = plan
+            viewModel.title.value = plan.title
+            viewModel.startDate.value = plan.st_date.ifBlank { date }
+            viewModel.endDate.value = plan.ed_date.ifBlank { date }
+            viewModel.estHours.value = plan.est_time_hh
+            viewModel.estMinutes.value = plan.est_time_mm
+            viewModel.memo.value = plan.memo
+            viewModel.subTasks.value = plan.subTasks ?: ArrayList()
+            yearMonth = YearMonth.from(LocalDate.parse(viewModel.startDate.value.toString()))
+            // The plan's category gives the colour once the categories are loaded.
+            lifecycleScope.launch { CategoryColorLoader(this@CategoryActionEditActivity, plan) }
+        } else {
+            viewModel.startDate.value = date
+            viewModel.endDate.value = date
+            viewModel.subTasks.value = ArrayList()
+        }
+        intent.getStringExtra("color")?.let { viewModel.color.value = it }
+
+        // The signed-in user's document decides the membership-only parts (subtasks).
+        auth.currentUser?.uid?.let { uid ->
+            fireStore.collection("User").document(uid).get().addOnSuccessListener { document ->
+                viewModel.userInfo.value = document.toObject(UserInfo::class.java)
+            }
+        }
+
+        adapter = SubtaskAdapter(this, "edit", viewModel.color.value.toString())
+        binding.recyclerView.adapter = adapter
+        adapter.submitList(viewModel.subTasks.value)
+
+        onBackPressedDispatcher.addCallback(this, backPressedCallback)
+        binding.closeButton.setOnClickListener { backPressedCallback.handleOnBackPressed() }
+        val save = SaveActionPlanClickListener(this, auth.currentUser)
+        binding.saveButton.setOnClickListener { save.invoke(it) }
+
+        binding.titleInput.addTextChangedListener(ActionFieldWatcher(this, 0))
+        binding.descriptionInput.addTextChangedListener(ActionFieldWatcher(this, 1))
+        binding.noteInput.addTextChangedListener(ActionFieldWatcher(this, 2))
+        binding.descriptionInput.setOnTouchListener(FocusTouchListener(this, 0))
+        binding.noteInput.setOnTouchListener(FocusTouchListener(this, 1))
+
+        binding.repeatSwitch.isChecked = plan?.rpt_rule?.isNotEmpty() == true
+        binding.repeatSwitch.setOnCheckedChangeListener(ActionEditCheckedListener(this, 0))
+        binding.eventCategoryLabel.setOnClickListener(RepeatClickHandler(this, 2))
+        binding.startDateInput.setOnClickListener(RepeatClickHandler(this, 4))
+        binding.repeatPatternLabel.setOnClickListener(RepeatClickHandler(this, 3))
+
+        updateTimeFields()
+    }
+
+    /** Shows the estimated time and the dates of the plan in their fields. */
+    fun updateTimeFields() {
+        val hours = viewModel.estHours.value?.toString()?.toIntOrNull() ?: 0
+        val minutes = viewModel.estMinutes.value?.toString()?.toIntOrNull() ?: 0
+        binding.startTimeLabel.text = getString(R.string.total_est_time, hours, minutes)
+        binding.startDateInput.text = viewModel.startDate.value?.toString().orEmpty()
+        binding.endTimeLabel.text = viewModel.endDate.value?.toString().orEmpty()
+    }
+
+    /** Clears the weekday choice of the weekly repeat. */
+    fun resetWeekdays() {
+        viewModel.weekdays.value?.clear()
+        viewModel.selectedDays.value?.clear()
+    }
+
+    /** Picks the repeat's end date in the repeat sheet. */
+    @Suppress("UNUSED_PARAMETER")
+    fun showDatePicker(sheet: ScheduleFormBinding) {
+        val start = runCatching { LocalDate.parse(viewModel.startDate.value.toString()) }.getOrDefault(LocalDate.now())
+        val dialog = DatePickerDialog(this, { _, year, month, day ->
+            val picked = LocalDate.of(year, month + 1, day)
+            viewModel.until.value = picked.format(DateTimeFormatter.BASIC_ISO_DATE)
+            viewModel.endDate.value = picked.toString()
+            viewModel.hasChanges.value = true
+        }, start.year, start.monthValue - 1, start.dayOfMonth)
+        dialog.datePicker.minDate = java.sql.Date.valueOf(start.toString()).time
+        dialog.show()
+    }
+
+    /**
+     * Describes a repeat rule (RRULE parts "freq", "interval", "byDay", "count", "until") for the
+     * repeat label, e.g. "Every week (MO, WE) · 2026-01-05 ~ 2026-03-01".
+     */
+    fun formatRecurrence(startDate: String, endDate: String, params: Map<String, *>): String {
+        val interval = params["interval"]?.toString()?.toIntOrNull() ?: 1
+        val base = when (params["freq"]?.toString()?.lowercase()) {
+            "daily" -> if (interval > 1) "$interval ${getString(R.string.repeat_days)}" else getString(R.string.routine_every_day)
+            "weekly" -> getString(R.string.routine_every_week)
+            "monthly" -> getString(R.string.routine_every_month)
+            "yearly" -> getString(R.string.routine_every_year)
+            else -> ""
+        }
+        val builder = StringBuilder(base)
+        params["byDay"]?.toString()?.takeIf { it.isNotBlank() }?.let { builder.append(" (").append(it).append(")") }
+        params["byMonthDay"]?.toString()?.takeIf { it.isNotBlank() }?.let { builder.append(" ").append(it) }
+        params["count"]?.toString()?.takeIf { it.isNotBlank() }?.let { builder.append(" × ").append(it) }
+        builder.append(" · ").append(startDate).append(" ~ ").append(endDate)
+        return builder.toString().trim()
+    }
+
+    override fun onSubTaskRenamed(subTask: SubTask, newName: String) {
+        subTask.title = newName
+        viewModel.hasChanges.value = true
+    }
+
+    override fun onSubTaskToggled(subTask: SubTask, position: Int) {
+        // Done subtasks are marked on the plan lists; here a toggle only marks the edit.
+        viewModel.hasChanges.value = true
+        adapter.notifyItemChanged(position)
+    }
+
+    override fun onSubTasksReordered(fromPosition: Int, toPosition: Int) {
+        val list = viewModel.subTasks.value ?: return
+        if (fromPosition !in list.indices || toPosition !in list.indices) return
+        val moved = list.removeAt(fromPosition)
+        list.add(toPosition, moved)
+        adapter.notifyItemMoved(fromPosition, toPosition)
+        viewModel.hasChanges.value = true
+    }
+
+    /** The delete button of a subtask row. */
+    fun deleteSubTask(holder: Any, item: SubTask) {
+        val list = viewModel.subTasks.value ?: return
+        val index = list.indexOfFirst { it.id == item.id }
+        if (index < 0) return
+        list.removeAt(index)
+        adapter.submitList(list.toList())
+        viewModel.hasChanges.value = true
+    }
+}
