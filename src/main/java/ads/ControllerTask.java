@@ -19,7 +19,7 @@ import com.facebook.appevents.m_2;
 import com.facebook.applinks.b_2;
 import futures.ResultFuture;
 import util.MultiPurposeHolder;
-import text.Strings;
+import util.Strings;
 import mediation.RewardController;
 import mediation.RewardEntry;
 

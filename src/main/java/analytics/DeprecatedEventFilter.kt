@@ -92,7 +92,7 @@ object DeprecatedEventFilter {
                     val pdu =
                         if (jsonArray != null) l0_2.h(jsonArray) else ArrayList()
                     deprecatedParamRules.add(
-                        ItemGroup(eventName, pdu)
+                        ItemGroup().apply { name = eventName; items = pdu }
                     )
                 }
             }

@@ -3,7 +3,7 @@ package analytics2;
 import java.util.List;
 
 import pe.ChatBotUtils;
-import u.Strings;
+import util.Strings;
 
 /**
  * Immutable event record. equals and hashCode cover the base context plus every field here.

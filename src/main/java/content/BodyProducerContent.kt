@@ -1,7 +1,9 @@
 package content
 
+import io.ktor.http.ContentType
+import io.ktor.http.content.OutgoingContent
+import io.ktor.utils.io.ByteWriteChannel
 import json.BodyWriter
-import http.ContentType
 
 internal class BodyProducerContent(
     val body: BodyWriter,
@@ -11,4 +13,8 @@ internal class BodyProducerContent(
      * Null, since the length is not known before the body is written.
      */
     override val contentLength: Long? = null
+
+    override suspend fun writeTo(channel: ByteWriteChannel) {
+        body.write(channel)
+    }
 }

@@ -1,14 +1,15 @@
 package content
 
-import http.ContentType
-import encoding.encode
-import mime.charset
+import io.ktor.http.ContentType
+import io.ktor.http.charset
+import io.ktor.http.content.OutgoingContent
+import io.ktor.utils.io.charsets.encodeToByteArray
 import kotlin.text.Charsets
 
 public class TextContent(
     public val text: String,
     override val contentType: ContentType
-) : ByteContent() {
+) : OutgoingContent.ByteArrayContent() {
     /**
      * Encoded once on construction, so contentLength and bytes() always agree.
      */
@@ -16,7 +17,7 @@ public class TextContent(
         // A content type with no charset is encoded as UTF-8.
         val charset = contentType.charset() ?: Charsets.UTF_8
         if (charset == Charsets.UTF_8) text.toByteArray() else {
-            charset.newEncoder().encode(text, text.length)
+            charset.newEncoder().encodeToByteArray(text, 0, text.length)
         }
     }
 

@@ -1,19 +1,19 @@
 package json
 
-import io.ktor.serialization.kotlinx.json.argumentTypeInfo
 import io.ktor.serialization.kotlinx.serializerForTypeInfo
 import io.ktor.util.reflect.TypeInfo
 import io.ktor.utils.io.ByteReadChannel
 import io.ktor.utils.io.jvm.javaio.toInputStream
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.json.DecodeSequenceMode
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.decodeToSequence
 
 class JsonStreamReader(private val input: ByteReadChannel, private val type: TypeInfo, private val json: Json) {
 
-    @OptIn(ExperimentalSerializationApi::class)
+    @OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
     fun read(): Any? {
         val stream = input.toInputStream(null)
         // type describes the container, e.g. Flow<Item>; the serializer is built for Item.

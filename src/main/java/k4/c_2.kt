@@ -67,7 +67,7 @@ import java.security.NoSuchAlgorithmException
  * casts c_4 to the type it expects, so calling a method that does not match the constructor throws
  * ClassCastException.
  */
-class c_2 : h3_2, k_2, ki.f_2, d1.b_2, f2.c_2, b1.d_2, PAGAppOpenAdInteractionListener, RewardItem, com.facebook.m_2 {
+class c_2 : h3_2, k_2, retrofit2.Callback<okhttp3.ResponseBody>, d1.b_2, f2.c_2, b1.d_2, PAGAppOpenAdInteractionListener, RewardItem, com.facebook.m_2 {
     @JvmField
     var b: Int
 
@@ -271,7 +271,7 @@ class c_2 : h3_2, k_2, ki.f_2, d1.b_2, f2.c_2, b1.d_2, PAGAppOpenAdInteractionLi
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
     }
 
-    override fun e(call: ki.c_2, t: Throwable) {
+    override fun onFailure(call: retrofit2.Call<okhttp3.ResponseBody>, t: Throwable) {
         println("API Call Failed: " + t.message)
     }
 
@@ -542,11 +542,11 @@ class c_2 : h3_2, k_2, ki.f_2, d1.b_2, f2.c_2, b1.d_2, PAGAppOpenAdInteractionLi
     override fun onCancel() {
         Log.e("facebookCancel", "cancel")
     }
-    override fun x(
-        call: ki.c_2,
-        response: ki.m0_2,
+    override fun onResponse(
+        call: retrofit2.Call<okhttp3.ResponseBody>,
+        response: retrofit2.Response<okhttp3.ResponseBody>,
     ) {
-        val rawResponse = response.a
+        val rawResponse = response.raw()
 
         // Successful responses are ignored here.
         if (!rawResponse.isSuccessful) {

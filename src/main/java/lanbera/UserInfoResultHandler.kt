@@ -33,7 +33,7 @@ class UserInfoResultHandler(
                     .show() else {
                     // Caches the profile by sender id. This does nothing while the map LiveData
                     // holds null. The profile is also passed as an extra to the started activity.
-                    activity.viewModel.userInfos.value?.set(data.from, info)
+                    activity.viewModel.userMap.value?.set(data.from, info)
                     intent.putExtra("userInfo", info)
                     activity.startActivity(intent)
                 }
@@ -45,7 +45,7 @@ class UserInfoResultHandler(
                     activity.getString(R.string.connection_issue), Toast.LENGTH_SHORT
                 )
                     .show() else {
-                    activity.viewModel.userInfos.value?.set(data.from, info)
+                    activity.viewModel.userMap.value?.set(data.from, info)
                     intent.putExtra("userInfo", info)
                     activity.startActivity(intent)
                 }

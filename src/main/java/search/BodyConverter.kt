@@ -3,17 +3,19 @@ package search
 import java.lang.reflect.Type
 import java.util.Optional
 import okhttp3.ResponseBody
+import retrofit2.Converter
+import retrofit2.Retrofit
 
 /**
  * Mode 0 comes from the four-argument constructor and mode 1 from the delegate-only one. The mode
  * never changes afterwards.
  */
-class BodyConverter private constructor(val mode: Int, val delegate: ki.j<ResponseBody, Any?>) : ki.j<ResponseBody, Any?> {
+class BodyConverter private constructor(val mode: Int, val delegate: Converter<ResponseBody, Any?>) : Converter<ResponseBody, Any?> {
 
-    constructor (retrofit: ki.p0_2, converterFactory: ConverterFactory, type: Type, annotations: Array<Annotation>):
-        this(0, retrofit.d(converterFactory, type, annotations))
+    constructor (retrofit: Retrofit, converterFactory: ConverterFactory, type: Type, annotations: Array<Annotation>):
+        this(0, retrofit.nextResponseBodyConverter(converterFactory, type, annotations))
 
-    constructor(delegate: ki.j<ResponseBody, Any?>):
+    constructor(delegate: Converter<ResponseBody, Any?>):
         this(1, delegate)
 
     override fun convert(value: ResponseBody): Any? {

@@ -5,28 +5,36 @@ import java.lang.reflect.Type
 import java.util.Optional
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
+import retrofit2.Converter
+import retrofit2.Retrofit
+import retrofit2.http.Streaming
 
 // Mode 0 maps empty bodies to null, mode 1 serves the built-in body types, other modes wrap results in Optional
-class ConverterFactory(val mode: Int): ki.i() {
+class ConverterFactory(val mode: Int): Converter.Factory() {
 
     /**
      * Only mode 1 supplies a request converter, and only for RequestBody types. Other modes defer
      * to the superclass.
      */
-    override fun a(type: Type): ki.j<*, RequestBody>? {
+    override fun requestBodyConverter(
+        type: Type,
+        parameterAnnotations: Array<Annotation>,
+        methodAnnotations: Array<Annotation>,
+        retrofit: Retrofit
+    ): Converter<*, RequestBody>? {
         return when (mode) {
             1 -> {
                 if (RequestBody::class.java.isAssignableFrom(ki.w0_2.g(type))) ki.a_2.f
                 else null
             }
-            else -> super.a(type)
+            else -> super.requestBodyConverter(type, parameterAnnotations, methodAnnotations, retrofit)
         }
     }
 
     /**
      * Returns null when the current mode does not handle the type.
      */
-    override fun b(type: Type, annotations: Array<Annotation>, retrofit: ki.p0_2): ki.j<ResponseBody, *>? {
+    override fun responseBodyConverter(type: Type, annotations: Array<Annotation>, retrofit: Retrofit): Converter<ResponseBody, *>? {
         return when (mode) {
             // Mode 0 passes itself to BodyConverter as the factory.
             0 -> BodyConverter(retrofit, this, type, annotations)
@@ -34,7 +42,7 @@ class ConverterFactory(val mode: Int): ki.i() {
                 when {
                     // Matches only ResponseBody itself, not its subclasses.
                     type == ResponseBody::class.java -> {
-                        if (ki.w0_2.k(annotations, mi.w_2::class.java)) ki.a_2.g
+                        if (ki.w0_2.k(annotations, Streaming::class.java)) ki.a_2.g
                         else ki.a_2.d
                     }
                     type == Void::class.java -> ki.a_2.i
@@ -44,8 +52,8 @@ class ConverterFactory(val mode: Int): ki.i() {
             }
             else -> {
                 if (ki.w0_2.g(type) == Optional::class.java) {
-                    val delegate: ki.j<ResponseBody, Any?> =
-                        retrofit.d(null, ki.w0_2.f(0, type as ParameterizedType), annotations)
+                    val delegate: Converter<ResponseBody, Any?> =
+                        retrofit.nextResponseBodyConverter(null, ki.w0_2.f(0, type as ParameterizedType), annotations)
                     BodyConverter(delegate)
                 }
                 else null

@@ -1,11 +1,13 @@
 package search
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Title and snippet are private, and image is nullable, so check it before use.
  */
 data class SearchItem(
-    @ha.c_2("title") private val title: String,
-    @ha.c_2("link") val link: String,
-    @ha.c_2("snippet") private val snippet: String,
-    @ha.c_2("image") val image: ImageData?
+    @SerializedName("title") private val title: String,
+    @SerializedName("link") val link: String,
+    @SerializedName("snippet") private val snippet: String,
+    @SerializedName("image") val image: ImageData?
 )

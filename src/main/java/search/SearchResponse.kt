@@ -1,8 +1,10 @@
 package search
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Both the list and each element may be null, so check both.
  */
 data class SearchResponse(
-    @ha.c_2("items") val items: List<SearchItem?>?
+    @SerializedName("items") val items: List<SearchItem?>?
 )

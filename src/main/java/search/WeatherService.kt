@@ -1,16 +1,17 @@
 package search
 
-import ki.c_2
-import mi.t_2
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 /**
  * The result is typed Any, so callers must inspect its shape themselves.
  */
 interface WeatherService {
-    @mi.f_2("weather")
+    @GET("weather")
     fun getCurrentList(
-        @t_2("lat") latitude: Double,
-        @t_2("lon") longitude: Double,
-        @t_2("appid") apiKey: String
-    ): c_2<Any>
+        @Query("lat") latitude: Double,
+        @Query("lon") longitude: Double,
+        @Query("appid") apiKey: String
+    ): Call<Any>
 }

@@ -11,9 +11,9 @@ import com.brivotra.android.milestone.model.ActionPlan
 import com.brivotra.android.milestone.ui.scheduler.ui.selveLin.SelveLinFragment
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import schedule.SavePlanDateCoroutine
-import yg.t0_2
 
 /**
  * One listener serves two buttons. kind selects the branch and decides how payload, extra and
@@ -53,7 +53,7 @@ class ActionClickListener(
                 analytics.logEvent("mainpage_datechage_save_click", Bundle())
                 // Saving runs on its own scope rather than the fragment's, so it is not cancelled
                 // when the fragment goes away.
-                CoroutineScope(t0_2.d).launch { SavePlanDateCoroutine(uid, plan, dialog) }
+                CoroutineScope(Dispatchers.IO).launch { SavePlanDateCoroutine(uid, plan, dialog) }
             }
         }
     }

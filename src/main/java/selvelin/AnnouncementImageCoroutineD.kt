@@ -13,6 +13,6 @@ suspend fun SelveLinFragment.announcementImageD() {
     val bytes = storageReference.getBytes(1024 * 1024 * 10L).await() // 10 MB limit
     val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
     val drawable = BitmapDrawable(mContext.resources, bitmap)
-    // language must already be set, or the !! throws.
-    showReleaseNoteDialog(viewModel.language.value!!, drawable)
+    // currentTabSelected holds the language code ("en" unless changed).
+    showReleaseNoteDialog(viewModel.currentTabSelected.value!!, drawable)
 }

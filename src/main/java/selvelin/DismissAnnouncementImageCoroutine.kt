@@ -16,6 +16,6 @@ suspend fun SelveLinFragment.dismissAnnouncementImage(progressDialog: BottomShee
     val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
     val drawable = BitmapDrawable(mContext.resources, bitmap)
     progressDialog.dismiss()
-    // language must already be set, or the !! throws.
-    showReleaseNoteDialog(viewModel.language.value!!, drawable)
+    // currentTabSelected holds the language code ("en" unless changed).
+    showReleaseNoteDialog(viewModel.currentTabSelected.value!!, drawable)
 }

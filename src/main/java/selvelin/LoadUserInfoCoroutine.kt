@@ -29,7 +29,7 @@ suspend fun SelveLinFragment.loadUserInfo() {
     // toMutableMap builds new maps, so edits to these values leave items untouched.
     viewModel.selectedCategory.value = viewModel.items.value?.anxietyFactor?.toMutableMap()
     viewModel.selectedGoal.value = viewModel.items.value?.anxietyCause?.toMutableMap()
-    viewModel.actionPlans.value = viewModel.items.value?.valueOfInterest?.toMutableMap()
+    viewModel.actionPlans.value = viewModel.items.value?.ValueOfInterest?.toMutableMap()
     viewModel.note.value = viewModel.selectedGoal.value?.get("anxietyCause")
     viewModel.message.value = viewModel.selectedGoal.value?.get("anxietyThought")
 

@@ -18,10 +18,10 @@ suspend fun RefreshSelveLinCoroutine(fragment: SelveLinFragment) {
     viewModel.performList.value?.clear()
     viewModel.dateText.value = ""
     // Not joined, so usage stats load alongside the steps below.
-    fragment.lifecycleScope.launch { UsageStatsLoader(fragment) }
+    fragment.lifecycleScope.launch { UsageStatsLoader(fragment).load() }
     // Joined, so this load completes before SelveLinDataLoader starts and before tasks are read.
     fragment.lifecycleScope.launch { SelveLinSuspendCoroutine(fragment) }.join()
-    fragment.lifecycleScope.launch { SelveLinDataLoader(fragment) }.join()
+    fragment.lifecycleScope.launch { SelveLinDataLoader(fragment).load() }.join()
     // Reset before accumulating, so repeated refreshes do not double-count. weekIndex collects
     // work minutes and dayIndex collects non-work minutes.
     viewModel.weekIndex.value = 0

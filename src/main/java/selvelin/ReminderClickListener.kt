@@ -6,9 +6,9 @@ import android.content.SharedPreferences
 import android.os.Build
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.brivotra.android.milestone.ui.scheduler.ui.selveLin.SelveLinFragment
 import kotlinx.coroutines.launch
+import ui.widget.BottomSheetHolder
 
 /**
  * kind 0 turns reminders off; any other value turns them on.
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 class ReminderClickListener(
     private val fragment: SelveLinFragment,
     private val notificationManager: NotificationManager,
-    private val dialog: BottomSheetDialog,
+    private val dialog: BottomSheetHolder,
     private val kind: Int
 ) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -34,7 +34,7 @@ class ReminderClickListener(
                     channel.importance = NotificationManager.IMPORTANCE_NONE
                     notificationManager.createNotificationChannel(channel)
                 }
-                fragment.lifecycleScope.launch { AnnouncementImageCoroutine(fragment, dialog) }
+                fragment.lifecycleScope.launch { fragment.dismissAnnouncementImage(dialog) }
             }
             else -> {
                 // From API 33, posting notifications needs the runtime POST_NOTIFICATIONS grant.
@@ -68,7 +68,7 @@ class ReminderClickListener(
                     editor2.apply()
                     fragment.scheduleReminders()
                     fragment.scheduleSelveLinReminder()
-                    fragment.lifecycleScope.launch { SelveLinAnnouncementCoroutine(fragment) }
+                    fragment.lifecycleScope.launch { fragment.announcementImage() }
                 }
                 // Dismissed on both API paths, including while the permission prompt is pending.
                 dialog.dismiss()

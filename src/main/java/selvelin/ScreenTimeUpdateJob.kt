@@ -22,11 +22,11 @@ internal suspend fun SelveLinFragment.`screenTimeUpdateJob`(usageStatsMap:
             val minutes: Int = usageMinutes.toInt()
             val appCategory =
                 this.fireStore.collection("AndroidAppCategory").document(appPackage).`get`().`await`().data
-            SelveLinFragment.saveAppCategory(this, appPackage, minutes)
+            saveAppCategory(this, appPackage, minutes)
             // Only packages with a non-empty category document add to the streak total.
             if (appCategory != null && appCategory.isNotEmpty()) {
                 // The category is read from the field named after the package itself.
-                SelveLinFragment.addCategoryScore(this,
+                addCategoryScore(this,
                         appCategory[appPackage].toString().toString(), minutes)
                 MiscHelpers.postInt(this.viewModel.streak.d()!!.toInt() + minutes,
                         this.viewModel.streak)
@@ -36,7 +36,7 @@ internal suspend fun SelveLinFragment.`screenTimeUpdateJob`(usageStatsMap:
                 val connectivityManager =
                     this.mContext.getSystemService(ConnectivityManager::class.java)
                 if (connectivityManager!!.getActiveNetwork() != null) {
-                    SelveLinFragment.saveAppCategory(this, appPackage, minutes)
+                    saveAppCategory(this, appPackage, minutes)
                 }
 
             }

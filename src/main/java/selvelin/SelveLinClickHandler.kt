@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import util.setOnClickDebounceNext
+import ui.setOnClickSafely
 
 /**
  * Runs one branch per action code; any code outside 0..11 dismisses fragment.permissionDialog. The
@@ -56,7 +56,7 @@ class SelveLinClickHandler(
                                 fragment.bindReportCard()
                                 // Only the report card gets a click that opens the permission
                                 // screen. The chat bot branches set no header listener here.
-                                fragment.binding.header.root.setOnClickDebounceNext {
+                                fragment.binding.header.root.setOnClickSafely {
                                     val intent =
                                         Intent(
                                             fragment.mContext,
@@ -76,7 +76,7 @@ class SelveLinClickHandler(
                             ) {
                                 fragment.binding.header.root.visibility = View.VISIBLE
                                 fragment.bindReportCard()
-                                fragment.binding.header.root.setOnClickDebounceNext {
+                                fragment.binding.header.root.setOnClickSafely {
                                     val intent =
                                         Intent(
                                             fragment.mContext,
@@ -109,7 +109,7 @@ class SelveLinClickHandler(
                                 fragment.bindChatBotCard()
                             } else {
                                 fragment.bindReportCard()
-                                fragment.binding.header.root.setOnClickDebounceNext {
+                                fragment.binding.header.root.setOnClickSafely {
                                     val intent =
                                         Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                                     // Builds "package:<packageName>" so Settings opens this app's
@@ -133,7 +133,7 @@ class SelveLinClickHandler(
                             ) {
                                 fragment.binding.header.root.visibility = View.VISIBLE
                                 fragment.bindReportCard()
-                                fragment.binding.header.root.setOnClickDebounceNext {
+                                fragment.binding.header.root.setOnClickSafely {
                                     val intent =
                                         Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                                     val uri = Uri.fromParts("package", fragment.mContext.packageName, null)
@@ -180,8 +180,8 @@ class SelveLinClickHandler(
 
             3 -> {
                 val bundle = Bundle()
-                // The event is logged only when error holds a value, and the bundle is empty.
-                fragment.viewModel.error.value?.logEvent("report_eggjumpbanner_tap", bundle)
+                // The bundle is empty.
+                fragment.analytics.logEvent("report_eggjumpbanner_tap", bundle)
 
                 // A failed launch is logged under "renviNoError" instead of propagating.
                 try {
@@ -209,7 +209,7 @@ class SelveLinClickHandler(
             }
 
             5 -> {
-                fragment.binding.loadingAnimation.e()
+                fragment.binding.loadingAnimation.playAnimation()
                 // Reloading runs in a coroutine on the main dispatcher, so the title below is set
                 // before the reload completes.
                 CoroutineScope(Dispatchers.Main).launch {
@@ -220,18 +220,18 @@ class SelveLinClickHandler(
                 // dropping everything after "." gives "updated: yyyy-MM-dd HH:mm:ss". Zero seconds
                 // and nanos print as HH:mm.
                 val updateText = LocalDateTime.now().toString().split("T")
-                fragment.viewModel.title.j("updated: ${updateText[0]} ${updateText[1].split(".")[0]}")
+                fragment.viewModel.title.postValue("updated: ${updateText[0]} ${updateText[1].split(".")[0]}")
             }
 
             // Same steps as action 5.
             6 -> {
-                fragment.binding.loadingAnimation.e()
+                fragment.binding.loadingAnimation.playAnimation()
                 CoroutineScope(Dispatchers.Main).launch {
                     fragment.reloadData()
                 }
 
                 val updateText = LocalDateTime.now().toString().split("T")
-                fragment.viewModel.title.j("updated: ${updateText[0]} ${updateText[1].split(".")[0]}")
+                fragment.viewModel.title.postValue("updated: ${updateText[0]} ${updateText[1].split(".")[0]}")
             }
 
             7 -> {

@@ -6,7 +6,8 @@ import android.content.SharedPreferences
 import android.hardware.SensorManager
 import android.os.Build
 import android.util.Log
-import app.startup.IndexedFailureListener
+import app.geofence.SleepSubscriptionLogger
+import app.startup.LogFailureListener
 import com.google.android.gms.location.ActivityRecognition
 import com.google.android.gms.location.SleepSegmentRequest
 import com.brivotra.android.milestone.broadcastReceiver.SleepReceiver
@@ -45,8 +46,8 @@ class SelveLinDataLoader(private val fragment: SelveLinFragment) {
                         broadcast,
                         SleepSegmentRequest.getDefaultSleepSegmentRequest()
                     )
-                    .addOnSuccessListener(com.google.firebase.firestore.remote.g_2(8))
-                    .addOnFailureListener(IndexedFailureListener(19))
+                    .addOnSuccessListener { SleepSubscriptionLogger(it) }
+                    .addOnFailureListener(LogFailureListener(19))
             } catch (securityException: SecurityException) {
                 // A SecurityException from the subscription is only logged. The stored sleep
                 // minutes are still read below.

@@ -24,7 +24,7 @@ import com.brivotra.android.milestone.broadcastReceiver.ReminderReceiver
 import com.brivotra.android.milestone.model.firebase.MiscUtils
 import com.brivotra.android.milestone.ui.scheduler.ui.selveLin.SelveLinFragment
 import app.ui.binding.ButtonBarBindingBase
-import ui.widget.e_2
+import ui.widget.BottomSheetHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -75,7 +75,7 @@ class SelveLinResultCallback(
                 try {
                     // The scope is not tied to the fragment, and the catch only covers starting
                     // the coroutine; exceptions thrown inside it do not reach this handler.
-                    CoroutineScope(Dispatchers.Main).launch(block = RefreshDataCoroutine(fragment))
+                    CoroutineScope(Dispatchers.Main).launch { fragment.refreshSelveLin() }
                 } catch (e: Exception) {
                     MiscUtils.logExceptionMessage("refreshDataError", e)
                 }
@@ -99,13 +99,13 @@ class SelveLinResultCallback(
                     val feedAdapter = FeedAdapter(fragment)
                     fragment.adapterForToday = feedAdapter
                     fragment.binding.historyList.adapter = feedAdapter
-                    fragment.adapterForToday.submitList(fragment.viewModel.history)
+                    fragment.adapterForToday.submitList(fragment.viewModel.history.toList())
                 } else {
                     fragment.permissionDialog.dismiss()
                 }
             }
             4 -> {
-                val dialog = e_2(fragment.mContext, 2132083026)
+                val dialog = BottomSheetHolder(fragment.mContext, 2132083026)
                 val dialogBinding = ButtonBarBindingBase.inflate(fragment.layoutInflater)
                 dialog.setContentView(dialogBinding.root)
                 val editor = fragment.tutorialSpf.edit()
@@ -189,7 +189,7 @@ class SelveLinResultCallback(
                 }
                 // Launched in both branches on the fragment's lifecycleScope, so it is cancelled
                 // with that lifecycle.
-                fragment.lifecycleScope.launch(block = NotificationSettingCoroutine(fragment))
+                fragment.lifecycleScope.launch { fragment.announcementImage() }
             }
             7 -> {
                 if (ContextCompat.checkSelfPermission(fragment.mContext, "android.permission.ACTIVITY_RECOGNITION") == 0) {
@@ -197,7 +197,7 @@ class SelveLinResultCallback(
                     val feedAdapter = FeedAdapter(fragment)
                     fragment.adapterForToday = feedAdapter
                     fragment.binding.historyList.adapter = feedAdapter
-                    fragment.adapterForToday.submitList(fragment.viewModel.history)
+                    fragment.adapterForToday.submitList(fragment.viewModel.history.toList())
                 } else {
                     fragment.permissionDialog.dismiss()
                 }
@@ -223,7 +223,7 @@ class SelveLinResultCallback(
                 val feedAdapter = FeedAdapter(fragment)
                 fragment.adapterForToday = feedAdapter
                 fragment.binding.historyList.adapter = feedAdapter
-                fragment.adapterForToday.submitList(fragment.viewModel.history)
+                fragment.adapterForToday.submitList(fragment.viewModel.history.toList())
                 val sdk = Build.VERSION.SDK_INT
                 // API 29 and above run the same check: return when a foreground and the background
                 // location permission are both granted.

@@ -3,17 +3,25 @@ package selvelin;
 import androidx.lifecycle.a1_2;
 import androidx.lifecycle.f0_2;
 
+import com.brivotra.android.milestone.model.ActionPlan;
+import com.brivotra.android.milestone.model.Category;
+import com.brivotra.android.milestone.model.ReportTodaySpentTimeData;
 import com.brivotra.android.milestone.model.SelveLinActionPlanPerformDetailInfo;
+import com.brivotra.android.milestone.model.SelveLinStressTriggerItem;
+import com.brivotra.android.milestone.model.UserInfo;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 public final class SelveLinViewModel extends a1_2 {
     public final f0_2 editBtnEnable;
     public final f0_2 perform;
     public final f0_2 dailyNote;
     public final f0_2 lifeTotalScore;
-    public final f0_2 currentTabSelected;
+    public final f0_2<String> currentTabSelected;
     public final f0_2 chitText;
     public final f0_2 isEmpty;
     public final f0_2 totalScore;
@@ -27,7 +35,7 @@ public final class SelveLinViewModel extends a1_2 {
     public final f0_2 finalNacScore;
     public final f0_2 showTopFinalTotalScore;
     public final f0_2 finalTotalScore;
-    public final f0_2 dateText;
+    public final f0_2<String> dateText;
     public final f0_2 finalToDateScore;
     public final f0_2 showTopToDateScore;
     public final f0_2 showWarmupCooldown;
@@ -40,7 +48,7 @@ public final class SelveLinViewModel extends a1_2 {
     public final f0_2 bottomToDateScore;
     public final f0_2 bottomNacScore;
     public final f0_2 lifeTotalToDate;
-    public final f0_2 performList;
+    public final f0_2<List<SelveLinStressTriggerItem>> performList;
     public final f0_2 nac;
     public final f0_2 workDetails;
     public final f0_2 lifeDetails;
@@ -67,6 +75,43 @@ public final class SelveLinViewModel extends a1_2 {
     public final f0_2 showRecommendation;
     public final f0_2 actionPlanTentativeMap;
     public final ArrayList tmpCat;
+
+    // The daily-care tab's data (SelveLinFragment and the selvelin loaders).
+    /** The user's document, `User/{uid}`. */
+    public final f0_2<UserInfo> items = new f0_2<>();
+    /** From the RenviNo test: anxiety factors per life area, cause and thought, values of interest. */
+    public final f0_2<Map<String, List<String>>> selectedCategory = new f0_2<>();
+    public final f0_2<Map<String, String>> selectedGoal = new f0_2<>();
+    public final f0_2<Map<String, List<String>>> actionPlans = new f0_2<>();
+    /** The anxiety cause and thought, and the localized life areas of the factors. */
+    public final f0_2<String> note = new f0_2<>();
+    public final f0_2<String> message = new f0_2<>();
+    public final f0_2<String> subtitle = new f0_2<>("");
+    /** Today's plans and the categories they belong to. */
+    public final f0_2<List<ActionPlan>> tasks = new f0_2<>(new ArrayList<>());
+    public final f0_2<List<Category>> goals = new f0_2<>(new ArrayList<>());
+    /** Minutes of today's completed plans in work categories (weekIndex) and in the others (dayIndex). */
+    public final f0_2<Integer> weekIndex = new f0_2<>(0);
+    public final f0_2<Integer> dayIndex = new f0_2<>(0);
+    /** Number of stress triggers found today. */
+    public final f0_2<Integer> score = new f0_2<>(0);
+    /** Today's screen time and the time in the flagged app categories, in minutes. */
+    public final f0_2<Integer> streak = new f0_2<>(0);
+    public final f0_2<Integer> weight = new f0_2<>(0);
+    /** Sleep minutes today and yesterday as stored in SP "SleepDataInfo" ("-1": no sleep data). */
+    public final f0_2<String> selectedGoalId = new f0_2<>("-1");
+    public final f0_2<String> selectedPlanId = new f0_2<>("0");
+    /** Steps today and yesterday (SP "stepsData"); -1 when there is no step data. */
+    public final f0_2<Integer> currentStep = new f0_2<>(0);
+    public final f0_2<Integer> stepCount = new f0_2<>(0);
+    /** Whether step counting is available; false marks no step data. */
+    public final f0_2<Boolean> isEditable = new f0_2<>();
+    /** Goals met today (sleepTime, steps, screenTime). */
+    public final f0_2<HashMap<String, Boolean>> extras = new f0_2<>(new HashMap<>());
+    /** The "updated: ..." time of the last reload. */
+    public final f0_2<String> title = new f0_2<>("");
+    /** Rows of the today-spent-time list. */
+    public final List<ReportTodaySpentTimeData> history = new ArrayList<>();
 
     public SelveLinViewModel() {
         // Created and immediately discarded
@@ -152,7 +197,7 @@ public final class SelveLinViewModel extends a1_2 {
         return planMap;
     }
 
-    public final f0_2 getPerformList() {
+    public final f0_2<List<SelveLinStressTriggerItem>> getPerformList() {
         return performList;
     }
 
@@ -164,7 +209,7 @@ public final class SelveLinViewModel extends a1_2 {
         return workDetails;
     }
 
-    public final f0_2 getDateText() {
+    public final f0_2<String> getDateText() {
         return dateText;
     }
 }

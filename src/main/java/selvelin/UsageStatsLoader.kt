@@ -7,7 +7,7 @@ import android.os.Build
 import androidx.lifecycle.lifecycleScope
 import com.brivotra.android.milestone.ui.scheduler.ui.selveLin.SelveLinFragment
 import kotlinx.coroutines.launch
-import n4.AppOpsChecks
+import appops.AppOpsHelper
 import java.util.ArrayList
 import java.util.LinkedHashMap
 
@@ -20,7 +20,7 @@ class UsageStatsLoader(private val fragment: SelveLinFragment) {
         val constant: String = AppOpsManager.OPSTR_GET_USAGE_STATS
         val appOpsManager: AppOpsManager = this.fragment.mContext.getSystemService("appops") as AppOpsManager
         val mode: Int = if (Build.VERSION.SDK_INT >= 29) {
-            AppOpsChecks.checkUsageStats(
+            AppOpsHelper.checkOpNoThrow(
                 appOpsManager,
                 android.os.Process.myUid(),
                 this.fragment.mContext.packageName
@@ -55,7 +55,7 @@ class UsageStatsLoader(private val fragment: SelveLinFragment) {
                 }
             }
             // Sums the foreground time per package; an app still in the foreground counts up to now
-            val linkedHashMap2: MutableMap<String, Long> = LinkedHashMap()
+            val linkedHashMap2 = LinkedHashMap<String, Long>()
             for (entry in linkedHashMap.entries) {
                 val key: String = entry.key
                 // A startTime of 0 means no open foreground session. A background event with no
@@ -84,7 +84,7 @@ class UsageStatsLoader(private val fragment: SelveLinFragment) {
             // The job runs in the fragment's lifecycleScope, so it is cancelled when that
             // lifecycle is destroyed.
             this.fragment.lifecycleScope.launch {
-                ScreenTimeUpdateJob(fragment, linkedHashMap2).run()
+                fragment.screenTimeUpdateJob(linkedHashMap2)
             }
         }
     }

@@ -72,7 +72,7 @@ class VungleAdapterTask : AdSetupTask {
         this.placementId = placementId
     }
 
-    override fun execute() {
+    override fun loadAd() {
         // Giving kind 1 to the first constructor fails the AdSize cast with a ClassCastException.
         when (kind) {
             0 -> {
@@ -132,7 +132,7 @@ class VungleAdapterTask : AdSetupTask {
      * Each kind reports the failure to its own receiver, and for kind 1 the report is skipped when
      * the call yields null.
      */
-    override fun onError(e: AdError) {
+    override fun onAdLoadFailed(e: AdError) {
         when (kind) {
             0 ->{
                 (listener as MediationInterstitialListener).onAdFailedToLoad(adapter as VungleInterstitialAdapter, e)

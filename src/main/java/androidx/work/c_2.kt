@@ -1,6 +1,6 @@
 package androidx.work
 
-import textutil.Strings
+import util.Strings
 import java.util.concurrent.ThreadFactory
 import java.util.concurrent.atomic.AtomicInteger
 

@@ -1,7 +1,6 @@
 package app.ads
 
 import android.content.Context
-import app.tasks.DelayedTask
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 
@@ -11,11 +10,17 @@ class ConsentManager(context: Context) {
         UserMessagingPlatform.getConsentInformation(context)
 
     companion object {
-        val lock = DelayedTask(14)
+        val lock = Any()
 
         // Volatile makes a write to instance visible to other threads at once.
         @Volatile
         var instance: ConsentManager? = null
 
+        /** The one manager of the app, made on first use from the application context. */
+        @JvmStatic
+        fun getInstance(context: Context): ConsentManager =
+            instance ?: synchronized(lock) {
+                instance ?: ConsentManager(context.applicationContext).also { instance = it }
+            }
     }
 }

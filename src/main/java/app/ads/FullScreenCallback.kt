@@ -33,18 +33,18 @@ class FullScreenCallback(
             AD_TYPE_BURNOUT -> {
                 // The result is saved and navigation runs before the ad reference is cleared.
                 val activity = target as BurnoutTestActivity
-                activity.saveResultAndNavigate()
-                activity.interstitialAd = null
+                BurnoutTestActivity.saveResultAndNavigate(activity)
+                activity.googleInterstitialAd = null
             }
             AD_TYPE_QUALITY -> {
                 val fragment = target as QuestionQualityFragment
-                fragment.launchTestResult()
-                fragment.interstitialAd = null
+                QuestionQualityFragment.launchTestResult(fragment)
+                fragment.googleInterstitialAd = null
             }
             AD_TYPE_SATISFACTION -> {
                 val fragment = target as QuestionSatisfiedFragment
-                fragment.launchTestResult()
-                fragment.interstitialAd = null
+                QuestionSatisfiedFragment.launchTestResult(fragment)
+                fragment.googleInterstitialAd = null
             }
         }
     }
@@ -57,18 +57,18 @@ class FullScreenCallback(
         when (adType) {
             AD_TYPE_BURNOUT -> {
                 val activity = target as BurnoutTestActivity
-                activity.interstitialAd = null
-                activity.loadMaxInterstitial()
+                activity.googleInterstitialAd = null
+                BurnoutTestActivity.loadMaxInterstitial(activity)
             }
             AD_TYPE_QUALITY -> {
                 val fragment = target as QuestionQualityFragment
-                fragment.interstitialAd = null
-                fragment.loadInterstitialAd()
+                fragment.googleInterstitialAd = null
+                QuestionQualityFragment.loadInterstitialAd(fragment)
             }
             AD_TYPE_SATISFACTION -> {
                 val fragment = target as QuestionSatisfiedFragment
-                fragment.interstitialAd = null
-                fragment.loadInterstitialAd()
+                fragment.googleInterstitialAd = null
+                QuestionSatisfiedFragment.loadInterstitialAd(fragment)
             }
         }
     }

@@ -17,19 +17,19 @@ class BurnoutAdvanceCoroutine(
         
         // Page 14 is the last of 15 pages (0 to 14). Other pages move forward one page and raise
         // the view model's page count by one.
-        if (activity.binding.viewPager.currentItem != 14) {
-            activity.binding.viewPager.currentItem++
+        if (activity.binding.burnoutTestViewPager.currentItem != 14) {
+            activity.binding.burnoutTestViewPager.currentItem++
             activity.viewModel.let { it.currentPage.postValue(it.currentPage.value!! + 1) }
             nextButton.setBackgroundResource(R.drawable.ic_next_button_enabled)
         } else {
             val isAnonymous = activity.auth.currentUser?.isAnonymous == true
 
-            // Anonymous users, or results not yet ready, get an interstitial first. If none is
+            // Anonymous users, or users who are not paying members, get an interstitial first. If none is
             // loaded, one is requested instead of navigating.
-            if (isAnonymous || (activity.viewModel.resultReady.value == false)) {
-                if (activity.interstitialAd != null) {
-                    activity.interstitialAd?.show(activity)
-                    activity.interstitialAd?.fullScreenContentCallback = FullScreenCallback(activity, 2)
+            if (isAnonymous || (activity.viewModel.isPaid.value == false)) {
+                if (activity.admobInterstitialAd != null) {
+                    activity.admobInterstitialAd?.show(activity)
+                    activity.admobInterstitialAd?.fullScreenContentCallback = FullScreenCallback(activity, 2)
                 } else {
                     BurnoutTestActivity.loadMaxInterstitial(activity)
                 }

@@ -40,7 +40,7 @@ class ChatBotClickListener(private val activity: ChatBotSettingActivity, private
                 val dialog = BottomSheetHolder(activity, R.style.CustomBottomSheetDialog).apply {
                     setContentView(dialogView)
                 }
-                // Holds the picked value. The picker listener writes it and PickerConfirmListener
+                // Holds the picked value. The picker listener writes it and ChatBotSettingHandler
                 // reads it on confirm, so it must have a value before the dialog shows.
                 val temp = Ref.ObjectRef<String>()
                 temp.element = ""
@@ -64,7 +64,7 @@ class ChatBotClickListener(private val activity: ChatBotSettingActivity, private
                     val hour12 = if (hourOfDay == 0 || hourOfDay == 12) 12 else hourOfDay % 12
                     temp.element = String.format(Locale.ENGLISH, "%02d:%02d %s", hour12, minute, amPm)
                 }
-                ViewUtils.setOnClickHandler(editOkButton, PickerConfirmListener(activity, temp, dialog, 1))
+                ViewUtils.setOnClickHandler(editOkButton, ChatBotSettingHandler(activity, temp, dialog, 1))
                 dialog.show()
             }
             else -> {
@@ -97,7 +97,7 @@ class ChatBotClickListener(private val activity: ChatBotSettingActivity, private
                         ?.minus(1) ?: month,
                     if (parts == null || parts.isEmpty() || parts.size == 1) day else parts[2].toIntOrNull()
                         ?: day,
-                    BirthDateChangeListener(temp)
+                    BirthDateChangeListener(temp, 0)
                 )
                 // Stored dates use 1-based months, Calendar months are 0-based
                 temp.element = if (parts?.size == 1 || parts?.isEmpty() == true) {
@@ -108,7 +108,7 @@ class ChatBotClickListener(private val activity: ChatBotSettingActivity, private
                 val minDate = Calendar.getInstance()
                 minDate.set(1900, 1, 1)
                 datePicker.minDate = minDate.timeInMillis
-                ViewUtils.setOnClickHandler(dateOkButton, PickerConfirmListener(activity, temp, dialog, 0))
+                ViewUtils.setOnClickHandler(dateOkButton, ChatBotSettingHandler(activity, temp, dialog, 0))
                 dialog.show()
             }
         }

@@ -38,8 +38,8 @@ class ChatBotLaunchCoroutine(private val outer: ChatBotFragment)
                         questionsList.add(
                             ChatItem(
                                 role = "model",
-                                text = mContext.getString(R.string.questions_first_1, viewModel.userInfoLiveData.value?.name),
-                                options = arrayListOf(
+                                content = mContext.getString(R.string.questions_first_1, viewModel.resultState.value?.name),
+                                questions = arrayListOf(
                                     mContext.getString(R.string.questions_first_2),
                                     mContext.getString(R.string.questions_first_3),
                                     mContext.getString(R.string.questions_first_4),
@@ -59,7 +59,7 @@ class ChatBotLaunchCoroutine(private val outer: ChatBotFragment)
                         firestore, auth.currentUser?.uid.toString(), viewModel.questionsLiveData.value?.last()!!,
                         "secretary")
                 } else {
-                    binding.overlayAnimation.e()
+                    binding.overlayAnimation.playAnimation()
                     binding.overlayAnimation.visibility = View.VISIBLE
 
                     viewModel.questionsLiveData.value?.let { questionsList ->
@@ -67,7 +67,7 @@ class ChatBotLaunchCoroutine(private val outer: ChatBotFragment)
                         questionsList.add(
                             ChatItem(
                                 role = "model",
-                                text = mContext.getString(R.string.questions_return))
+                                content = mContext.getString(R.string.questions_return))
                         )
                         // 상태 변경을 감지할 수 있도록 리스트를 다시 설정
                         viewModel.questionsLiveData.value = questionsList
@@ -111,8 +111,8 @@ class ChatBotLaunchCoroutine(private val outer: ChatBotFragment)
                     viewModel.historyLiveData.value = modelBriefing.toMutableList()
 
                     // 기존 대화를 모델 히스토리에 추가
-                    viewModel.history.addAll(chatItems.map { item ->
-                        content(item.role) { text(item.text) }
+                    viewModel.repository.addAll(chatItems.map { item ->
+                        content(item.role) { text(item.content) }
                     })
                 }
                 // This runs after the stored items are merged into questionsLiveData, so setup

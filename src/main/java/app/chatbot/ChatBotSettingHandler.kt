@@ -11,13 +11,13 @@ import androidx.core.content.ContextCompat
 import alarm.AppUtils
 import com.brivotra.android.milestone.broadcastReceiver.ReminderReceiver
 import com.brivotra.android.milestone.ui.scheduler.ui.chatBot.ChatBotSettingActivity
-import ui.widget.e_2
+import ui.widget.BottomSheetHolder
 import kotlin.jvm.internal.Ref
 
 class ChatBotSettingHandler(
     private val activity: ChatBotSettingActivity,
-    private val valueRef: Ref.ObjectRef<CharSequence>,
-    private val dialog: e_2,
+    private val valueRef: Ref.ObjectRef<String>,
+    private val dialog: BottomSheetHolder,
     private val mode: Int
 ) : Function1<View, Unit> {
     override fun invoke(view: View) {

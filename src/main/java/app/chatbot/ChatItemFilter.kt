@@ -15,10 +15,10 @@ class ChatItemFilter(private val kind: Int) : Predicate<Any?> {
         2 -> (o as ChatItem).role == ""
         1 -> (o as ChatItem).role == ""
         0 -> (o as ChatItem).role == ""
-        9 -> SelveLinTypeFilter.walkingTime(o)
-        8 -> SelveLinTypeFilter.workingTime(o)
-        7 -> SelveLinTypeFilter.commutingTime(o)
-        6 -> SelveLinTypeFilter.sleepTime(o)
-        else -> SelveLinTypeFilter.screenTime(o)
+        9 -> SelveLinTypeFilter.isWalkingTime(o) as Boolean
+        8 -> SelveLinTypeFilter.isWorkingTime(o) as Boolean
+        7 -> SelveLinTypeFilter.isCommutingTime(o) as Boolean
+        6 -> SelveLinTypeFilter.isSleepTime(o) as Boolean
+        else -> SelveLinTypeFilter.isScreenTime(o) as Boolean
     }
 }

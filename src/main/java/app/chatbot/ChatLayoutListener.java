@@ -43,16 +43,16 @@ public final class ChatLayoutListener implements ViewTreeObserver.OnGlobalLayout
         ChatAdapter chatAdapter = this.viewModel.adapter;
         if (chatAdapter != null) {
             // The adapter's selectedIndex gets this height, not an item position.
-            chatAdapter.selectedIndex = i2;
+            chatAdapter.setSelectedIndex(i2);
         }
         // Space left below the list content, given to the placeholder in the last item
         int max = Math.max(0, i2 - computeVerticalScrollRange);
         // With 2040 available and 1500 of content the placeholder is 540 tall. Content taller than
         // 2040 gives 0.
         RecyclerView recyclerView = this.recyclerView;
-        androidx.recyclerview.widget.c1_2 adapter = recyclerView.getAdapter();
+        RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
         if (adapter != null) {
-            androidx.recyclerview.widget.e2_2 holder = recyclerView.I(adapter.getItemCount() - 1);
+            RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(adapter.getItemCount() - 1);
             // If the last item has no holder yet, the listener stays attached and the next layout
             // pass tries again.
             if (holder == null) {

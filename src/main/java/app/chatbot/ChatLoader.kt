@@ -36,7 +36,7 @@ class ChatLoader(private val fragment: ChatBotFragment,private val preferences: 
                 val questions = viewModel.resultState.value?.chatBotSetting?.repeatInfo.let {
                     fragment.getRepeatOptions(it)
                 }
-                val item = ChatItem(type = "model", answer = str, quickReplyItemList = questions)
+                val item = ChatItem(role = "model", content = str, questions = questions)
                 it.add(item)
                 viewModel.questionsLiveData.value = it
             }
@@ -53,7 +53,7 @@ class ChatLoader(private val fragment: ChatBotFragment,private val preferences: 
             it.putStringSet("selected", set).apply()
         }
         (viewModel.settingLiveData.value as? ChatBotSetting)?.repeatInfo.also {
-            it?.isWeather = true
+            it?.weather = true
         }
         val userDocRef = fragment.firestore
             .collection("User")
@@ -85,7 +85,7 @@ class ChatLoader(private val fragment: ChatBotFragment,private val preferences: 
             val userDate = fragment.auth.currentUser?.uid.toString()
             val mode = viewModel.mode.value.toString()
             val repeatInfo = viewModel.resultState.value?.chatBotSetting?.repeatInfo
-            viewModel.saveSummary(fragment.firestore,userDate,summary,mode,fragment.getRepeatOptions(repeatInfo))
+            viewModel.generatePlans(fragment.firestore,userDate,summary,mode,fragment.getRepeatOptions(repeatInfo))
         }
     }
 }

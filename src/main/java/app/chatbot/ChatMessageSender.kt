@@ -6,19 +6,19 @@ import com.google.gson.Gson
 import com.brivotra.android.milestone.model.ChatItem
 import com.brivotra.android.milestone.model.firebase.MiscUtils
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onCompletion
 import kotlin.jvm.internal.Ref
 
 /**
  * Sends one user message and streams the model reply into the question list.
  */
 class ChatMessageSender(
-    private val viewModel: ChatViewModel,
+    private val viewModel: PlannerViewModel,
     private val message: String,
     private val firestore: FirebaseFirestore,
     private val userId: String,
     private val topic: String,
-    private val history: List<ChatItem>
+    private val history: List<String>
 ) {
     suspend fun send(scope: CoroutineScope) {
         try {
@@ -41,8 +41,8 @@ class ChatMessageSender(
             responseJson.element = ""
             viewModel.isBusy.value = true
             chat.sendMessageStream(message)
-                .onEach(ChatListSync(viewModel, gson, responseJson, firestore, userId, topic, history, modelItem))
-                .collect(StreamedResponseCollector(responseJson, viewModel, scope, firestore, userId, modelItem))
+                .onCompletion { ChatListSync(viewModel, gson, responseJson, firestore, userId, topic, history, modelItem)() }
+                .collect { StreamedResponseCollector(responseJson, viewModel, scope, firestore, userId, modelItem)(it) }
         } catch (e: Exception) {
             MiscUtils.logExceptionMessage("lifeTryError", e)
             (viewModel.questionsLiveData.value as? MutableList<ChatItem>)?.apply {

@@ -9,11 +9,11 @@ class ChatRequestHandler(
 ) {
 
     suspend operator fun invoke() {
-        handler.viewModel.visibility.value = false
+        handler.viewModel.isVisible.value = false
         // History is fetched only when empty. Each call removes the title it picks, so titles
         // don't repeat until the list is used up and fetched again.
         if(handler.viewModel.historyLiveData.value.isNullOrEmpty())
-            handler.viewModel.historyLiveData.value = handler.viewModel.sendPrompt(prompt).await().toList()
+            handler.viewModel.historyLiveData.value = handler.viewModel.sendPrompt(prompt).await().toMutableList()
         val title = handler.viewModel.historyLiveData.value?.random()
 
         handler.viewModel.historyLiveData.value?.removeIf{

@@ -4,6 +4,8 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.vertexai.type.GenerateContentResponse
 import com.brivotra.android.milestone.model.ChatItem
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 
 /**
  * Called once per streamed chunk. The reply is rebuilt from all text received so far, not just the
@@ -12,7 +14,7 @@ import kotlin.jvm.internal.Ref
 class ChatResponseCollector(
     private val fullText: Ref.ObjectRef<String>,
     private val chatViewModel: PlannerViewModel,
-    private val scope: yg.i0_2,
+    private val scope: CoroutineScope,
     private val firestore: FirebaseFirestore,
     private val chatRoomId: String,
     private val chatItem: ChatItem
@@ -22,20 +24,20 @@ class ChatResponseCollector(
         // Strips the two-character sequence backslash-n, not real line breaks.
         val removeDoubleBackslashN = fullText.element.replace("\\n", "")
         val result = chatViewModel.extractContent(removeDoubleBackslashN)
-        val currentList = chatViewModel.questionsLiveData.d()
+        val currentList = chatViewModel.questionsLiveData.value
         if (currentList != null) {
             currentList.find { it.id == chatItem.id }?.content = result
-            chatViewModel.questionsLiveData.i(currentList)
+            chatViewModel.questionsLiveData.value = currentList
         }
-        chatViewModel.isBusy.i(true)
+        chatViewModel.isBusy.value = true
         // On "stop", the last list item is saved as "secretary". The !! and last() throw if the
         // list is null or empty.
-        if (chatViewModel.statusState.d() == "stop") {
-            yg.l0_2.h(scope, null)
+        if (chatViewModel.statusState.value == "stop") {
+            scope.cancel()
             chatViewModel.saveChatItem(
                 firestore,
                 chatRoomId,
-                chatViewModel.questionsLiveData.d()?.last()!!,
+                chatViewModel.questionsLiveData.value?.last()!!,
                 "secretary"
             )
         }

@@ -38,7 +38,7 @@ class ChatResponseHandler(
     private fun onResponse() {
         val statusState = viewModel.statusState
         val chatList = viewModel.questionsLiveData
-        statusState.i("ready")
+        statusState.value = "ready"
         val apiResponse = gson.fromJson(responseHolder.element, ChatItem::class.java)
         // 파싱한 응답으로 model 말풍선 내용을 갱신
         chatList.value?.let { list ->
@@ -59,7 +59,7 @@ class ChatResponseHandler(
                     summaryKeyword = apiResponse.summaryKeyword
                 }
             }
-            chatList.i(list)
+            chatList.value = list
         }
         // Example for plans [A 5m, B 10m]: prefix "\n* " with separator "\n" gives "\n* A 5m\nB
         // 10m", so only the first plan carries "* ". Questions become "  1  q". trimIndent runs on
@@ -90,28 +90,28 @@ class ChatResponseHandler(
                 """.trimIndent()
             )
         })
-        viewModel.isBusy.i(true)
+        viewModel.isBusy.value = true
         // 뒤에서 두 번째 아이템을 상담 기록으로 저장
         viewModel.saveChatItem(
-            db = firestore,
-            chatType = "counsel",
-            chatId = chatId,
-            answer = w(chatList)
+            firestore,
+            chatId,
+            chatList.value?.let { it[it.lastIndex - 1] }!!,
+            "counsel"
         )
-        viewModel.isBusy.i(false)
-        viewModel.isVisible.i(false)
+        viewModel.isBusy.value = false
+        viewModel.isVisible.value = false
         // 대화 목록의 마지막 아이템 제거
         chatList.value?.let {
             // The removal comes after the save, so the save still sees the full list.
             it.removeAt(it.lastIndex)
-            chatList.i(it)
+            chatList.value = it
         }
     }
 
     private fun onCompletion() {
         val statusState = viewModel.statusState
         val chatList = viewModel.questionsLiveData
-        statusState.j("ready")
+        statusState.value = "ready"
         // Parsing, updating and saving sit in this try. On failure, the second-to-last item is
         // saved as is. The last item is not removed and isBusy and isVisible are not reset.
         try {
@@ -163,27 +163,27 @@ class ChatResponseHandler(
                     """.trimIndent()
                 )
             })
-            viewModel.isBusy.i(true)
+            viewModel.isBusy.value = true
             // 뒤에서 두 번째 아이템이 model 이면 그것을, 아니면 마지막 아이템을 저장
             viewModel.saveChatItem(
-                db = firestore,
-                chatType = "secretary",
-                chatId = chatId,
-                answer = if (chatList.value?.let { it[it.lastIndex - 1] }!!.role == "model")
+                firestore,
+                chatId,
+                if (chatList.value?.let { it[it.lastIndex - 1] }!!.role == "model")
                     chatList.value?.let { items -> items[items.lastIndex - 1] }!!
-                else chatList.value?.last()!!
+                else chatList.value?.last()!!,
+                "secretary"
             )
             list.removeAt(list.lastIndex)
-            chatList.i(list)
-            viewModel.isBusy.i(false)
-            viewModel.isVisible.i(false)
+            chatList.value = list
+            viewModel.isBusy.value = false
+            viewModel.isVisible.value = false
         } catch (e: Exception) {
             Log.e("sendMsgCpltError", e.message.toString())
             viewModel.saveChatItem(
-                db = firestore,
-                chatType = "secretary",
-                chatId = chatId,
-                answer = chatList.value?.let { it[it.lastIndex - 1] }!!
+                firestore,
+                chatId,
+                chatList.value?.let { it[it.lastIndex - 1] }!!,
+                "secretary"
             )
         }
     }

@@ -13,16 +13,16 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class ChatResultHandler(
     private val mode: Int,
-    private val viewModel: ChatViewModel,
+    private val viewModel: PlannerViewModel,
     private val gson: Gson,
     private val fullText: Ref.ObjectRef<String>,
     private val firestore: FirebaseFirestore,
     private val uid: String,
     private val chatItem: ChatItem
-) : suspend (FlowCollector<Any?>, Throwable) -> Unit {
+) : suspend (FlowCollector<*>, Throwable?) -> Unit {
     override suspend fun invoke(
-        collector: FlowCollector<Any?>,
-        cause: Throwable
+        collector: FlowCollector<*>,
+        cause: Throwable?
     ) {
         val questionsLiveData = viewModel.questionsLiveData
         // Set before parsing, so status reads "ready" even when parsing or saving fails.

@@ -3,7 +3,6 @@ package app.chatbot
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.m1_2
 import java.lang.System
 
 class ChatScrollListener(
@@ -39,11 +38,7 @@ class ChatScrollListener(
         dx: Int,
         dy: Int,
     ) {
-        val top = layoutManager.V0(
-            0, layoutManager.v(), true,
-            false
-        )
-        val topPosition = if (top == null) RecyclerView.NO_POSITION else m1_2.L(top)
+        val topPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
         // Shown only while scrolling upward. NO_POSITION (-1) also counts as not the top.
         if (topPosition != 0 && dy < 0) {
             fragment.binding.nextButton.apply {

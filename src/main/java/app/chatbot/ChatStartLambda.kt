@@ -10,9 +10,9 @@ suspend fun sendSecretaryGreeting(fragment: ChatBotFragment) {
     viewModel.questionsLiveData.value?.clear()
     // Waits for DeleteChatListJob to finish before the greeting is added and the prompt is sent.
     // With no signed-in user the uid passed is the string "null".
-    viewModel.viewModelScope.async(
-        block = DeleteChatListJob(fragment.firestore, fragment.auth.currentUser?.uid.toString())
-    ).await()
+    viewModel.viewModelScope.async {
+        deleteChatListJob(fragment.firestore, fragment.auth.currentUser?.uid.toString())
+    }.await()
     viewModel.questionsLiveData.value?.apply {
         add(
             ChatItem(

@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onCompletion
+import kotlin.jvm.internal.Ref
 
 suspend fun CoroutineScope.startChatStream(
     viewModel: PlannerViewModel,
@@ -16,7 +17,7 @@ suspend fun CoroutineScope.startChatStream(
     firestore: FirebaseFirestore,
     chatId: String,
     category: String,
-    history: List<ChatItem>
+    history: List<String>
 ) {
     try {
         // Only "stop" is checked later, so any other status keeps streaming.
@@ -39,11 +40,11 @@ suspend fun CoroutineScope.startChatStream(
             viewModel.questionsLiveData.value = current2
         }
         var responseRes = ""
-        viewModel.busyLiveData.value = true
-        // onCompletion also runs after cancel() or an error, so parseResponse always gets whatever
+        viewModel.isBusy.value = true
+        // onCompletion also runs after cancel() or an error, so ResponseParser always gets whatever
         // text was gathered.
         chat.sendMessageStream(prompt).onCompletion {
-            parseResponse(viewModel, gson, responseRes, firestore, chatId, category, history, botMessage)
+            ResponseParser(viewModel, gson, Ref.ObjectRef<String>().apply { element = responseRes }, firestore, chatId, category, history, botMessage).parse()
         }.collect {
             responseRes += it.text
             // This strips the two-character text "\n", not real newlines.
@@ -57,7 +58,7 @@ suspend fun CoroutineScope.startChatStream(
                 }?.let { it.content = response }
                 viewModel.questionsLiveData.value = chatList
             }
-            viewModel.busyLiveData.value = true
+            viewModel.isBusy.value = true
             // Stop is seen only when a chunk arrives. Cancellation is cooperative, so the save
             // below still runs.
             if (viewModel.statusState.value == "stop"){

@@ -54,7 +54,7 @@ class ChatWelcomeCoroutine(
                     handler.firestore,
                     handler.auth.currentUser?.uid.toString(),
                     message,
-                    handler.viewModel.secretaryMode.value.toString(),
+                    handler.viewModel.mode.value.toString(),
                     arrayListOf()
                 )
                 return
@@ -79,7 +79,7 @@ class ChatWelcomeCoroutine(
                     handler.firestore,
                     handler.auth.currentUser?.uid.toString(),
                     message,
-                    handler.viewModel.secretaryMode.value.toString(),
+                    handler.viewModel.mode.value.toString(),
                     arrayListOf()
                 )
                 return

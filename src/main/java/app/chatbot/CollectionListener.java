@@ -6,6 +6,8 @@ import com.google.firebase.firestore.QuerySnapshot;
 import com.brivotra.android.milestone.model.Category;
 import com.brivotra.android.milestone.model.ChatBotSavedMsgItem;
 
+import androidx.lifecycle.MutableLiveData;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -32,7 +34,7 @@ public final class CollectionListener implements EventListener {
         switch (this.kind) {
             case 0:
                 QuerySnapshot querySnapshot = (QuerySnapshot) obj;
-                androidx.lifecycle.f0_2 itemsLiveData = this.viewModel.itemsLiveData;
+                MutableLiveData itemsLiveData = this.viewModel.getItemsLiveData();
                 // Used when there is no snapshot, as Firestore sends on error, or no converted
                 // list. Observers then get an empty list instead of no update.
                 Object arrayList = new ArrayList();
@@ -41,24 +43,24 @@ public final class CollectionListener implements EventListener {
                     if (objects != null) {
                         Iterable iterable = objects;
                         // Categories are ordered by ListComparator(11) before posting.
-                        List sorted = CollectionsKt.R(new ListComparator(11), iterable);
+                        List sorted = CollectionsKt.sortedWith(iterable, new ListComparator(11));
                         if (sorted != null) {
-                            arrayList = CollectionsKt.a0((Collection) sorted);
+                            arrayList = CollectionsKt.toMutableList((Collection) sorted);
                         }
                     }
                 }
-                itemsLiveData.i(arrayList);
+                itemsLiveData.setValue(arrayList);
                 return;
             default:
                 QuerySnapshot querySnapshot2 = (QuerySnapshot) obj;
-                androidx.lifecycle.f0_2 planListLiveData = this.viewModel.planListLiveData;
+                MutableLiveData planListLiveData = this.viewModel.getPlanListLiveData();
                 // Saved chats are posted in the order the snapshot gives, unlike categories. A
                 // null snapshot posts an empty list.
                 List objects2 = querySnapshot2 != null ? querySnapshot2.toObjects(ChatBotSavedMsgItem.class) : null;
                 if (objects2 == null) {
                     objects2 = new ArrayList();
                 }
-                planListLiveData.i(objects2);
+                planListLiveData.setValue(objects2);
                 return;
         }
     }

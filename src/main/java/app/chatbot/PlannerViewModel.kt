@@ -16,17 +16,25 @@ import com.google.firebase.vertexai.type.generationConfig
 import com.google.firebase.vertexai.vertexAI
 import com.brivotra.android.milestone.model.ChatBotSetting
 import com.brivotra.android.milestone.model.ChatItem
+import com.brivotra.android.milestone.model.ChatBotSavedMsgItem
+import com.brivotra.android.milestone.model.Category
+import com.brivotra.android.milestone.model.DepressionData
+import com.brivotra.android.milestone.model.UserInfo
+import android.location.Location
+import com.brivotra.android.milestone.model.BurnoutData
+import com.google.firebase.vertexai.Chat
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 class PlannerViewModel : ViewModel() {
-    private val settingLiveData: MutableLiveData<ChatBotSetting> = MutableLiveData(ChatBotSetting())
+    val settingLiveData: MutableLiveData<ChatBotSetting> = MutableLiveData(ChatBotSetting())
     /**
      * Schema.obj's second argument lists the optional properties. Here only "content" is required,
      * and "plans", "questions" and "summaryKeyword" may be absent. The description strings on
      * Schema.str are hints to the model, not checks, which is why extractContent still removes
      * "**".
      */
-    private val planSchema: Schema = Schema.obj(
+    val planSchema: Schema = Schema.obj(
         mapOf(
             "content" to Schema.str(),
             "plans" to Schema.array(
@@ -37,25 +45,25 @@ class PlannerViewModel : ViewModel() {
         ),
         listOf("plans", "questions", "summaryKeyword")
     )
-    private val itemsLiveData: MutableLiveData<ArrayList<ChatItem>> = MutableLiveData(ArrayList())
+    val itemsLiveData: MutableLiveData<List<Category>> = MutableLiveData(ArrayList())
     /**
      * With no optional list, all three properties are required.
      */
-    private val titleSchema: Schema = Schema.obj(
+    val titleSchema: Schema = Schema.obj(
         mapOf(
             "first" to Schema.str("Do not contains double quotes"),
             "second" to Schema.str(),
             "third" to Schema.str(),
         )
     )
-    private val historyLiveData: MutableLiveData<ArrayList<ChatItem>> = MutableLiveData(ArrayList())
+    val historyLiveData: MutableLiveData<MutableList<String>> = MutableLiveData(ArrayList())
 
-    private val promptText: MutableLiveData<String> = MutableLiveData("")
-    private val mapLiveData: MutableLiveData<LinkedHashMap<String, ChatItem>> = MutableLiveData(LinkedHashMap())
+    val promptText: MutableLiveData<String> = MutableLiveData("")
+    val mapLiveData: MutableLiveData<LinkedHashMap<String, ChatItem>> = MutableLiveData(LinkedHashMap())
     /**
      * "contents" and "plans" are optional and "questions" is required.
      */
-    private val contentSchema: Schema = Schema.obj(
+    val contentSchema: Schema = Schema.obj(
         mapOf(
             "contents" to Schema.array(Schema.str()),
             "plans" to Schema.array(Schema.str()),
@@ -63,37 +71,37 @@ class PlannerViewModel : ViewModel() {
         ),
         listOf("contents", "plans")
     )
-    private val questionText: MutableLiveData<String> = MutableLiveData("")
-    private val questionsLiveData: MutableLiveData<ArrayList<String>> = MutableLiveData(ArrayList())
-    private val isGenerating = MutableLiveData(false)
-    private val pendingLiveData: MutableLiveData<ArrayList<ChatItem>> = MutableLiveData(ArrayList())
-    private val repository = ChatRepository()
+    val questionText: MutableLiveData<String> = MutableLiveData("")
+    val questionsLiveData: MutableLiveData<MutableList<ChatItem>> = MutableLiveData(ArrayList())
+    val isGenerating = MutableLiveData(false)
+    val pendingLiveData: MutableLiveData<ArrayList<ChatItem>> = MutableLiveData(ArrayList())
+    val repository = ChatRepository()
 
     init {
         ChatRepository()
     }
 
-    val planListLiveData: MutableLiveData<ArrayList<TimeItem>> = MutableLiveData(ArrayList())
-    private val chatHistory: MutableLiveData<List<Content>> = MutableLiveData()
-    private val loadingState: MutableLiveData<Int> = MutableLiveData()
-    private val summaryText: MutableLiveData<String> = MutableLiveData("")
-    private val contentText: MutableLiveData<String> = MutableLiveData("")
-    private val titleText: MutableLiveData<String> = MutableLiveData("")
+    val planListLiveData: MutableLiveData<List<ChatBotSavedMsgItem>> = MutableLiveData(ArrayList())
+    val chatHistory: MutableLiveData<Chat> = MutableLiveData()
+    val loadingState: MutableLiveData<Location?> = MutableLiveData()
+    val summaryText: MutableLiveData<String> = MutableLiveData("")
+    val contentText: MutableLiveData<String> = MutableLiveData("")
+    val titleText: MutableLiveData<String> = MutableLiveData("")
 
-    private val selectedItems: ArrayList<ChatItem> = ArrayList()
-    private val chatItems: ArrayList<ChatItem> = ArrayList()
-    private val planText: MutableLiveData<String> = MutableLiveData("")
-    private val keywordText: MutableLiveData<String> = MutableLiveData("")
-    private val answerText: MutableLiveData<String> = MutableLiveData("")
-    private val isVisible: MutableLiveData<Boolean> = MutableLiveData(false)
-    private val errorText = MutableLiveData<String>("")
+    val selectedItems: ArrayList<BurnoutData> = ArrayList()
+    val chatItems: ArrayList<DepressionData> = ArrayList()
+    val planText: MutableLiveData<String> = MutableLiveData("")
+    val keywordText: MutableLiveData<String> = MutableLiveData("")
+    val answerText: MutableLiveData<String> = MutableLiveData("")
+    val isVisible: MutableLiveData<Boolean> = MutableLiveData(false)
+    val errorText = MutableLiveData<String>("")
 
 
     /**
      * Kotlin runs property initializers and init blocks in source order. The schemas a model reads
      * must be declared above it, or it receives an uninitialized null.
      */
-    private val basicModel = Firebase.vertexAI.generativeModel(
+    val basicModel = Firebase.vertexAI.generativeModel(
         PlannerViewModel.TEXT_MODEL_NAME,
         generationConfig = generationConfig {
             // Gemini accepts a responseSchema only when the MIME type is application/json, so
@@ -108,7 +116,7 @@ class PlannerViewModel : ViewModel() {
             SafetySetting(HarmCategory.HARASSMENT, HarmBlockThreshold.NONE),
         ),
     )
-    private val contentModel = Firebase.vertexAI.generativeModel(
+    val contentModel = Firebase.vertexAI.generativeModel(
         PlannerViewModel.TEXT_MODEL_NAME,
         generationConfig = generationConfig {
             responseMimeType = "application/json"
@@ -120,11 +128,9 @@ class PlannerViewModel : ViewModel() {
             SafetySetting(HarmCategory.HATE_SPEECH, HarmBlockThreshold.NONE),
             SafetySetting(HarmCategory.HARASSMENT, HarmBlockThreshold.NONE),
         ),
-        systemInstruction = content { text(SystemInstructionBuilder.newInstance {
-
-        }) },
+        systemInstruction = content(init = SystemInstructionBuilder()),
     )
-    private val questionModel =  Firebase.vertexAI.generativeModel(
+    val questionModel =  Firebase.vertexAI.generativeModel(
         TEXT_MODEL_NAME,
         generationConfig = generationConfig {
             responseMimeType = "application/json"
@@ -155,7 +161,7 @@ class PlannerViewModel : ViewModel() {
         )
     }
 
-    private val summaryModel = Firebase.vertexAI.generativeModel(
+    val summaryModel = Firebase.vertexAI.generativeModel(
         modelName = PlannerViewModel.TEXT_MODEL_NAME,
         generationConfig = generationConfig {
             responseSchema = titleSchema
@@ -173,11 +179,11 @@ class PlannerViewModel : ViewModel() {
      * Methods that take a `mode` parameter read the parameter, not this LiveData, because the
      * parameter shadows it.
      */
-    private val mode: MutableLiveData<String> = MutableLiveData("secretary")
-    private val statusState = MutableLiveData("ready")
-    private val isSaving = MutableLiveData(false)
-    private val resultState: MutableLiveData<ChatItem?> = MutableLiveData()
-    private val isBusy: MutableLiveData<Boolean> = MutableLiveData(false)
+    val mode: MutableLiveData<String> = MutableLiveData("secretary")
+    val statusState = MutableLiveData("ready")
+    val isSaving = MutableLiveData(false)
+    val resultState: MutableLiveData<UserInfo?> = MutableLiveData()
+    val isBusy: MutableLiveData<Boolean> = MutableLiveData(false)
 
     init {
         questionsLiveData.value = ArrayList()
@@ -187,45 +193,49 @@ class PlannerViewModel : ViewModel() {
      * Exposes the mutable LiveData itself, so callers can post values as well as observe them.
      */
     val setting: MutableLiveData<ChatBotSetting> get() = settingLiveData
-    val questions: MutableLiveData<ArrayList<String>> get() = questionsLiveData
+    val questions: MutableLiveData<MutableList<ChatItem>> get() = questionsLiveData
 
     /**
      * Returns the launched Job from viewModelScope. The work is cancelled when the ViewModel is
      * cleared.
      */
-    fun fetchHistory(firestore: FirebaseFirestore, uid: String, mode: String) = viewModelScope.launch {
-        ChatListFetcher(firestore, uid, mode)
+    fun fetchHistory(firestore: FirebaseFirestore, uid: String, mode: String) = viewModelScope.async {
+        ChatListFetcher(firestore, uid, mode)()
     }
 
-    fun sendPrompt(prompt: String) = viewModelScope.launch {
-        RandomQuestionFetcher(this@PlannerViewModel, prompt)
+    fun sendPrompt(prompt: String) = viewModelScope.async {
+        RandomQuestionFetcher(this@PlannerViewModel, prompt).fetch().orEmpty()
     }
 
-    val result: MutableLiveData<ChatItem?> get() = resultState
+    fun loadStampHistory(firestore: FirebaseFirestore, uid: String) = viewModelScope.async {
+        StampHistoryLoader(firestore, uid, this@PlannerViewModel).load()
+    }
+
+    val result: MutableLiveData<UserInfo?> get() = resultState
     /**
      * Returns Unit, so callers cannot join or cancel this work. Only onCleared stops it.
      */
-    fun saveAnswer(firestore: FirebaseFirestore, uid: String, question: String, prompt: String, callback: Int) {
+    fun saveAnswer(firestore: FirebaseFirestore, userId: String, contentPrompt: String, prompt: String, index: Int) {
         viewModelScope.launch {
-            ResetCounselMessage(this@PlannerViewModel, firestore, uid, question, callback, prompt)
+            resetCounselMessage(this@PlannerViewModel, firestore, userId, contentPrompt, index, prompt)
         }
     }
 
-    fun savePrompt(firestore: FirebaseFirestore, uid: String, prompt: String) {
+    fun savePrompt(firestore: FirebaseFirestore, userId: String, prompt: String) {
         viewModelScope.launch {
-            SendMessageJob(this@PlannerViewModel, prompt, firestore, uid)
+            sendMessageJob(this@PlannerViewModel, prompt, firestore, userId)
         }
     }
 
-    fun saveChatItem(firestore: FirebaseFirestore, uid: String, chatItem: ChatItem, mode: String) {
+    fun saveChatItem(firestore: FirebaseFirestore, uid: String, chatItem: ChatItem, role: String) {
         viewModelScope.launch {
-            SaveChatItemJob(firestore, uid, mode, chatItem)
+            saveChatItemJob(firestore, uid, role, chatItem)
         }
     }
 
     fun processUserInput(firestore: FirebaseFirestore, uid: String, question: String, prompt: String, userInput: String) {
         viewModelScope.launch {
-            SendCounselCoroutine(question, this@PlannerViewModel, firestore, uid, prompt, userInput)
+            SendCounselCoroutine(question, this@PlannerViewModel, firestore, uid, prompt, userInput).run(this)
         }
     }
 
@@ -234,26 +244,26 @@ class PlannerViewModel : ViewModel() {
      * only in the type they start, so check which call site uses which.
      */
     fun generatePlans(firestore: FirebaseFirestore, uid: String, question: String, mode: String, questions: List<String>) = viewModelScope.launch {
-        ChatStreamStarter(this@PlannerViewModel, question, firestore, uid, mode, questions)
+        startChatStream(this@PlannerViewModel, question, firestore, uid, mode, questions)
     }
 
     fun generateQuestions(firestore: FirebaseFirestore, uid: String, question: String, mode: String, questions: List<String>) = viewModelScope.launch {
-        ChatMessageSender(this@PlannerViewModel, question, firestore, uid, mode, questions)
+        ChatMessageSender(this@PlannerViewModel, question, firestore, uid, mode, questions).send(this)
     }
 
     fun saveSummary(firestore: FirebaseFirestore, uid: String, question: String, prompt: String) {
         viewModelScope.launch {
-            SendChatMessage(this@PlannerViewModel, firestore, uid, prompt, question)
+            SendChatMessage(this@PlannerViewModel, firestore, uid, prompt, question).run(this)
         }
     }
 
     fun generateContents(firestore: FirebaseFirestore, uid: String, question: String, mode: String, questions: List<String>
     ) = viewModelScope.launch {
-        StartChatStream(this@PlannerViewModel, question, firestore, uid, mode, questions)
+        startChatStream(this@PlannerViewModel, question, firestore, uid, mode, questions)
     }
 
     // Reads the "content" value from a possibly unfinished JSON reply, without markdown bold markers or "\n" sequences.
-    private fun extractContent(text: String): String {
+    fun extractContent(text: String): String {
         // Captures from the opening quote of "content" up to the next double quote or the end of
         // the text, so a reply cut off mid-value still yields its prefix. An escaped quote inside
         // the value also ends the capture.

@@ -5,7 +5,7 @@ import com.brivotra.android.milestone.model.ChatItem
 import com.brivotra.android.milestone.model.firebase.MiscUtils
 
 class RandomQuestionFetcher(
-    private val viewModel: ChatViewModel,
+    private val viewModel: PlannerViewModel,
     private val prompt: String
 ) {
     /**

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.onCompletion
 
 suspend fun CoroutineScope.resetCounselMessage(
-    viewModel: ChatViewModel,
+    viewModel: PlannerViewModel,
     firestore: FirebaseFirestore,
     id: String,
     content: String,
@@ -51,10 +51,9 @@ suspend fun CoroutineScope.resetCounselMessage(
             gemMessageHistory
         }
 
-        // startChat runs only when there is no session. If chatHistory stays null, nothing is
-        // sent.
+        // startChat runs only when there is no session yet; later turns reuse it.
         if (viewModel.chatHistory.value==null){
-            viewModel.questionModel.startChat(history)
+            viewModel.chatHistory.value = viewModel.questionModel.startChat(history)
         }
         viewModel.chatHistory.value?.let {
             it.sendMessageStream(content).let { responseFlow ->

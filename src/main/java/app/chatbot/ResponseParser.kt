@@ -9,7 +9,7 @@ import com.brivotra.android.milestone.model.ChatItemPlanData
 import kotlin.jvm.internal.Ref
 
 class ResponseParser(
-    private val viewModel: ChatViewModel,
+    private val viewModel: PlannerViewModel,
     private val gson: Gson,
     private val jsonBuffer: Ref.ObjectRef<String>,
     private val firestore: FirebaseFirestore,

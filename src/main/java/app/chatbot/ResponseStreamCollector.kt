@@ -8,7 +8,7 @@ import kotlinx.coroutines.cancel
 
 class ResponseStreamCollector(
     private val fullText: Ref.ObjectRef<String>,
-    private val viewModel: ChatViewModel,
+    private val viewModel: PlannerViewModel,
     private val viewModelScope: CoroutineScope,
     private val firestore: FirebaseFirestore,
     private val uid: String

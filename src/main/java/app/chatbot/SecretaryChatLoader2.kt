@@ -19,6 +19,6 @@ suspend fun ChatBotFragment.loadSecretaryChat() {
             it.add(ChatItem(role = "model", content = mContext.getString(R.string.ask_for_birthdate)))
             viewModel.questionsLiveData.value = it
         }
-        viewModel.savingLiveData.value = true
+        viewModel.isSaving.value = true
     }
 }

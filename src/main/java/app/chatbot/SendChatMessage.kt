@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.onCompletion
 
 class SendChatMessage(
-    private val viewModel: ChatViewModel,
+    private val viewModel: PlannerViewModel,
     private val firestore: FirebaseFirestore,
     private val uid: String,
     private val prompt: String,

@@ -8,19 +8,20 @@ import com.brivotra.android.milestone.model.ChatItem
 import com.brivotra.android.milestone.model.firebase.logExceptionMessage
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.onCompletion
 
 /**
  * Blank entries are dropped before the history goes to the model. A null list makes the `!!`
  * throw, which lands in the catch below.
  */
-suspend fun CoroutineScope.sendMessageJob(viewModel: ChatViewModel, message: String, firestore: FirebaseFirestore, chatType: String) {
+suspend fun CoroutineScope.sendMessageJob(viewModel: PlannerViewModel, message: String, firestore: FirebaseFirestore, chatType: String) {
 	try {
 		val statusState = viewModel.statusState
 		val repository = viewModel.repository
-		statusState.i("play")
+		statusState.value = "play"
 		val gson = Gson()
 		val questionsLiveData = viewModel.questionsLiveData
-		val items = questionsLiveData.d()!!.filter {
+		val items = questionsLiveData.value!!.filter {
 			!it.content.isBlank()
 		}.map {item ->
 			content(role = item.role) {
@@ -29,7 +30,7 @@ suspend fun CoroutineScope.sendMessageJob(viewModel: ChatViewModel, message: Str
 				}
 			}
 		}
-			.Y()
+			.toList()
 		repository.addAll(items)
 
 		val chat = viewModel.contentModel.startChat(repository)
@@ -45,37 +46,35 @@ suspend fun CoroutineScope.sendMessageJob(viewModel: ChatViewModel, message: Str
 		)
 		// The empty "model" item is published before streaming starts. The handlers below get this
 		// same instance.
-		questionsLiveData.d()?.apply {
+		questionsLiveData.value?.apply {
 			add(newChatItem)
-			questionsLiveData.i(this)
+			questionsLiveData.value = this
 		}
 
 		val responseFlow = chat.sendMessageStream(message)
 		val resultHandler = ChatResultHandler(
+			1,
 			viewModel,
 			gson,
 			fullText,
 			firestore,
 			chatType,
-			newChatItem,
-			null,
-			1
+			newChatItem
 		)
-		bh.h0_2.f(
-			bh.p_2(responseFlow, resultHandler), ChatResponseCollector(
+		responseFlow.onCompletion { resultHandler(this, it) }.collect(
+			ChatResponseCollector(
 				fullText,
 				viewModel,
 				this,
 				firestore,
 				chatType,
-				newChatItem,
-				null
+				newChatItem
 			)
 		)
 	} catch (e: Exception) {
 		// Saved as "secretary" whatever chatType was. A null list throws here, out of the
 		// function.
-		viewModel.saveChatItem(firestore, chatType, viewModel.questionsLiveData.d()?.H()!!, "secretary")
-		"resetSecretaryError".logExceptionMessage(e)
+		viewModel.saveChatItem(firestore, chatType, viewModel.questionsLiveData.value?.last()!!, "secretary")
+		logExceptionMessage("resetSecretaryError", e)
 	}
 }

@@ -16,7 +16,7 @@ import java.util.Locale
 class StampHistoryLoader(
     private val firestore: FirebaseFirestore,
     private val userId: String,
-    private val viewModel: ChatViewModel
+    private val viewModel: PlannerViewModel
 ) {
     suspend fun load() {
         val format = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())

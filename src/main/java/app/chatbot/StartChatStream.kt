@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.onCompletion
 
 suspend fun CoroutineScope.startChatStream(
-    viewModel: ChatViewModel, content: String, firestore: FirebaseFirestore, authorId: String, type: String,selectedImageUris:List<Uri>
+    viewModel: PlannerViewModel, content: String, firestore: FirebaseFirestore, authorId: String, type: String,selectedImageUris:List<Uri>
 ) {
     try {
         viewModel.statusState.value = "play"

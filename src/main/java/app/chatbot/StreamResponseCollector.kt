@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class StreamResponseCollector(
     private val textBuffer: Ref.ObjectRef<String>,
-    private val viewModel: ChatViewModel,
+    private val viewModel: PlannerViewModel,
     private val scope: CoroutineScope,
     private val firestore: FirebaseFirestore,
     private val uid: String,

@@ -29,71 +29,71 @@ suspend fun advanceQuestion(fragment: RenviNoMainFragment) {
         // The checks run in this fixed order and the first label found wins. A response naming
         // both "Magnifier" and "Black-or-White" records "Black-or-White". Matching is
         // case-sensitive. answerText is cleared only when some label matches; otherwise both
-        // thinkingTraps and answerText stay unchanged.
+        // factors and answerText stay unchanged.
         if (generatedResponse.text?.contains("Always/Never Land") == true) {
-            fragment.viewModel.thinkingTraps.d()?.set(
+            fragment.viewModel.factors.d()?.set(
                 fragment.viewModel.questionNumber.d()!! - 1,
                 "Always/Never Land"
             )
-            fragment.viewModel.answerText.j("")
+            fragment.viewModel.answerText.postValue("")
         } else if (generatedResponse.text?.contains("Black-or-White") == true) {
-            fragment.viewModel.thinkingTraps.d()?.set(
+            fragment.viewModel.factors.d()?.set(
                 fragment.viewModel.questionNumber.d()!! - 1,
                 "Black-or-White"
             )
-            fragment.viewModel.answerText.j("")
+            fragment.viewModel.answerText.postValue("")
         } else if (generatedResponse.text?.contains("Apocalypse Now") == true) {
-            fragment.viewModel.thinkingTraps.d()?.set(
+            fragment.viewModel.factors.d()?.set(
                 fragment.viewModel.questionNumber.d()!! - 1,
                 "Apocalypse Now"
             )
-            fragment.viewModel.answerText.j("")
+            fragment.viewModel.answerText.postValue("")
         } else if (generatedResponse.text?.contains("Me, Myself, and I") == true) {
-            fragment.viewModel.thinkingTraps.d()?.set(
+            fragment.viewModel.factors.d()?.set(
                 fragment.viewModel.questionNumber.d()!! - 1,
                 "Me, Myself, and I"
             )
-            fragment.viewModel.answerText.j("")
+            fragment.viewModel.answerText.postValue("")
         } else if (generatedResponse.text?.contains("Tunnel Vision") == true) {
-            fragment.viewModel.thinkingTraps.d()?.set(
+            fragment.viewModel.factors.d()?.set(
                 fragment.viewModel.questionNumber.d()!! - 1,
                 "Tunnel Vision"
             )
-            fragment.viewModel.answerText.j("")
+            fragment.viewModel.answerText.postValue("")
         } else if (generatedResponse.text?.contains("Magnifier") == true) {
-            fragment.viewModel.thinkingTraps.d()?.set(
+            fragment.viewModel.factors.d()?.set(
                 fragment.viewModel.questionNumber.d()!! - 1,
                 "Magnifier"
             )
-            fragment.viewModel.answerText.j("")
+            fragment.viewModel.answerText.postValue("")
         } else if (generatedResponse.text?.contains("Feelings are Facts") == true) {
-            fragment.viewModel.thinkingTraps.d()?.set(
+            fragment.viewModel.factors.d()?.set(
                 fragment.viewModel.questionNumber.d()!! - 1,
                 "Feelings are Facts"
             )
-            fragment.viewModel.answerText.j("")
+            fragment.viewModel.answerText.postValue("")
         } else if (generatedResponse.text?.contains("Self-Labeling") == true) {
-            fragment.viewModel.thinkingTraps.d()?.set(
+            fragment.viewModel.factors.d()?.set(
                 fragment.viewModel.questionNumber.d()!! - 1,
                 "Self-Labeling"
             )
-            fragment.viewModel.answerText.j("")
+            fragment.viewModel.answerText.postValue("")
         }
         else if (generatedResponse.text?.contains("Full of Lucky Thoughts") == true) {
-            fragment.viewModel.thinkingTraps.d()?.set(
+            fragment.viewModel.factors.d()?.set(
                 fragment.viewModel.questionNumber.d()!! - 1,
                 "Full of Lucky Thoughts"
             )
-            fragment.viewModel.answerText.j("")
+            fragment.viewModel.answerText.postValue("")
         }
 
         // no detected trap is recorded as neutral thinking
         else if (generatedResponse.text?.contains("None Detected") == true) {
-            fragment.viewModel.thinkingTraps.d()?.set(
+            fragment.viewModel.factors.d()?.set(
                 fragment.viewModel.questionNumber.d()!! - 1,
                 "Neutral Thinking"
             )
-            fragment.viewModel.answerText.j("")
+            fragment.viewModel.answerText.postValue("")
         }
     }
     // Waits for the classification, so the trap is written under the question number from before
@@ -110,7 +110,7 @@ suspend fun advanceQuestion(fragment: RenviNoMainFragment) {
             .questionNumber
     )
 
-    fragment.binding.animationView.c()
+    fragment.binding.animationView.cancelAnimation()
     // The animation is hidden once the response has been handled.
     fragment.binding.animationView.visibility = View.GONE
 }

@@ -8,7 +8,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.ui.scheduler.ui.selveLin.test.renviNo.AnxietyFactorSelectFragment
-import fi.j
+import androidx.navigation.fragment.findNavController
 import app.helpers.MiscHelpers
 
 /**
@@ -48,14 +48,14 @@ class AnxietyFactorClickHandler(
                 FirebaseFirestore.getInstance()
                     .collection("User")
                     .document(FirebaseAuth.getInstance().currentUser?.uid.toString())
-                    .update("anxietyFactor", fragment.viewModel.anxietyFactor)
+                    .update("anxietyFactor", fragment.viewModel.categoryChips)
 
-                val curDest = j.g(fragment).h()
+                val curDest = fragment.findNavController().currentDestination
                 // The action fires only when curDest is non-null and matches
                 // par_emotion_test_fragment; otherwise the tap does nothing more.
-                if (curDest != null && curDest.j == R.id.par_emotion_test_fragment) {
-                    j.g(fragment)
-                        .m(R.id.action_anxietyFactorSelectFragment_to_psegmentMemoFragment, null)
+                if (curDest != null && curDest.id == R.id.par_emotion_test_fragment) {
+                    fragment.findNavController()
+                        .navigate(R.id.action_anxietyFactorSelectFragment_to_psegmentMemoFragment, null)
                 }
             }
         }

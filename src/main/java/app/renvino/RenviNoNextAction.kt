@@ -21,31 +21,31 @@ class RenviNoNextAction(private val fragment: RenviNoMainFragment) {
         when {
             // Page index 9 is the last page, and only it leads to the results.
             b.pager.currentItem != 9 -> {
-                val q = vm.currentQuestion.value
+                val q = vm.questionNumber.value
                 // A question number outside 1..10, or a null one, matches neither branch, so
                 // nothing happens.
                 if (q in (1..6)) {
                     if (vm.answerText.value?.isNotBlank() == true) {
                         b.animationView.visibility = View.VISIBLE
-                        b.animationView.e()
-                        fragment.lifecycleScope.launch { AdvanceQuestionCoroutine(fragment).invoke() }
+                        b.animationView.playAnimation()
+                        fragment.lifecycleScope.launch { advanceQuestion(fragment) }
                     } else {
                         // The pager and the question counter move together. The !! throws if the
                         // counter was never set.
                         b.pager.currentItem++
-                        MiscHelpers.postInt(vm.currentQuestion.value!! + 1, vm.currentQuestion)
+                        MiscHelpers.postInt(vm.questionNumber.value!! + 1, vm.questionNumber)
                     }
                 } else if (q in (7..10)) {
                     if (vm.answerText.value?.isNotBlank() == true) {
                         b.animationView.visibility = View.VISIBLE
-                        b.animationView.e()
-                        fragment.lifecycleScope.launch { AdvanceToNextQuestion(fragment).invoke() }
+                        b.animationView.playAnimation()
+                        fragment.lifecycleScope.launch { advanceToNextQuestion(fragment) }
                         // Returning here skips the pager increment below, so a typed answer does
                         // not also advance the page directly.
                         return
                     }
                     b.pager.currentItem++
-                    MiscHelpers.postInt(vm.currentQuestion.value!! + 1, vm.currentQuestion)
+                    MiscHelpers.postInt(vm.questionNumber.value!! + 1, vm.questionNumber)
                 }
             }
             else -> {
@@ -59,8 +59,8 @@ class RenviNoNextAction(private val fragment: RenviNoMainFragment) {
                 vm.analytics.value?.logEvent("report_testpage10next_tap", bundleTest)
 
                 // Maps counting how often each answer value occurs
-                val thinkingPatternDataPointsCount = mutableMapOf<String, Int>()
-                val anxietyCauseDataPointsCount = mutableMapOf<String, Int>()
+                val thinkingPatternDataPointsCount = LinkedHashMap<String, Int>()
+                val anxietyCauseDataPointsCount = LinkedHashMap<String, Int>()
 
                 // Without a free-text answer the results are tallied here
                 if (vm.answerText.value?.isNotBlank() != true) {
@@ -81,13 +81,13 @@ class RenviNoNextAction(private val fragment: RenviNoMainFragment) {
                     // With a free-text answer, SubmitEmotionResults receives both count maps while
                     // they are still empty and takes over from here.
                     fragment.lifecycleScope.launch {
-                        SubmitEmotionResults(
+                        submitEmotionResults(
                             fragment,
                             thinkingPatternDataPointsCount,
                             anxietyCauseDataPointsCount,
                             firestore,
                             auth
-                        ).invoke()
+                        )
                     }
                     return
                 }
@@ -107,26 +107,26 @@ class RenviNoNextAction(private val fragment: RenviNoMainFragment) {
                 vm.anxietyThought.value =
                     thinkingPatternDataPointsHighest.maxByOrNull { thinkingPatternDataPointsCount[it] ?: 0 } ?: "Nothing"
                 // All tied keys have the same count, so maxByOrNull returns the first one in
-                // insertion order (mutableMapOf keeps that order). From [a, b] it picks a.
+                // insertion order (LinkedHashMap keeps that order). From [a, b] it picks a.
                 vm.anxietyCause.value =
                     anxietyCauseDataPointsHighest.maxByOrNull { anxietyCauseDataPointsCount[it] ?: 0 } ?: "Nothing"
 
                 // The life area is the anxiety factor with the most entries
-                vm.lifeArea.value = vm.anxietyFactors.entries.maxByOrNull { it.value.size }?.key
+                vm.lifeArea.value = vm.categoryChips.entries.maxByOrNull { it.value.size }?.key
 
                 // Update the document in Firestore with the information of "anxietyCause" and "anxietyFactor"
                 firestore.collection("User").document("${auth.uid}")
                     .update("anxietyCause", mapOf("anxietyCause" to vm.anxietyCause.value, "anxietyThought" to vm.anxietyThought.value))
                 firestore.collection("User").document("${auth.uid}")
-                    .update("anxietyFactor", vm.anxietyFactors)
+                    .update("anxietyFactor", vm.categoryChips)
 
                 // Store the localized versions of the results
-                vm.lifeAreaLocalized.value =
+                vm.localizedLifeArea.value =
                     RenviNoMainFragment.localizeLifeArea(fragment, vm.lifeArea.value.toString())
                 // toString() turns a null value into the text "null" before it is localized.
-                vm.anxietyCauseLocalized.value =
+                vm.localizedAnxietyCause.value =
                     RenviNoMainFragment.localizeAnxietyFactor(fragment, vm.anxietyCause.value.toString())
-                vm.thinkingPatternLocalized.value = RenviNoMainFragment.localizeThinkingPattern(
+                vm.localizedAnxietyThought.value = RenviNoMainFragment.localizeThinkingPattern(
                     fragment,
                     vm.anxietyThought.value.toString()
                 )

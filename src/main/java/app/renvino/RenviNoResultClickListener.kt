@@ -35,7 +35,7 @@ class RenviNoResultClickListener(
             }
             else -> {
                 val bundle = MiscHelpers.createViewBundle(view, "it")
-                (fragment.viewModelDelegate.value as RenviNoViewModel).analytics.value?.logEvent(
+                fragment.viewModel.analytics.value?.logEvent(
                     "report_testresultnext_tap",
                     bundle
                 )

@@ -6,7 +6,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.ui.scheduler.ui.selveLin.test.renviNo.RenviNoMainFragment
-import fi.FragmentNavigation
+import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.async
 import pe.ChatBotUtils
 
@@ -25,54 +25,54 @@ suspend fun submitEmotionResults(
 ) {
     // The animation stays visible for the whole request and is hidden only after await returns.
     with(fragment.binding) {
-        animationView.e()
+        animationView.playAnimation()
         animationView.setVisibility(View.VISIBLE)
     }
 
     fragment.lifecycleScope.async {
-        val response = fragment.generativeModel.generateContent(fragment.mContext.getString(R.string.what_help_beliefs, fragment.viewModel.currentAnswer.value))
+        val response = fragment.generativeModel.generateContent(fragment.mContext.getString(R.string.what_help_beliefs, fragment.viewModel.answerText.value))
         // This uses the same 1-based to 0-based index shift as for the earlier questions.
-        fragment.viewModel.answers.value?.let { it[fragment.viewModel.questionNumber.value!! - 1] = fragment.viewModel.currentAnswer.value.toString() }
+        fragment.viewModel.answers.value?.let { it[fragment.viewModel.questionNumber.value!! - 1] = fragment.viewModel.answerText.value.toString() }
 
         when {
             response.text?.contains("Uncertain future") == true -> {
                 fragment.viewModel.factors.value?.let { ChatBotUtils.recordFactor(fragment.viewModel.questionNumber.value!! - 1, "Uncertain future", it) }
-                fragment.viewModel.currentAnswer.postValue("")
+                fragment.viewModel.answerText.postValue("")
             }
 
             response.text?.contains("Failed experiences") == true -> {
                 fragment.viewModel.factors.value?.let { ChatBotUtils.recordFactor(fragment.viewModel.questionNumber.value!! - 1,  "Failed experiences", it) }
-                fragment.viewModel.currentAnswer.postValue("")
+                fragment.viewModel.answerText.postValue("")
             }
 
             response.text?.contains("Low self-esteem") == true -> {
                 fragment.viewModel.factors.value?.let { ChatBotUtils.recordFactor(fragment.viewModel.questionNumber.value!! - 1, "Low self-esteem", it) }
-                fragment.viewModel.currentAnswer.postValue("")
+                fragment.viewModel.answerText.postValue("")
             }
 
             response.text?.contains("Lack of coping skills") == true -> {
                 fragment.viewModel.factors.value?.let { ChatBotUtils.recordFactor(fragment.viewModel.questionNumber.value!! - 1, "Lack of coping skills", it) }
-                fragment.viewModel.currentAnswer.postValue("")
+                fragment.viewModel.answerText.postValue("")
             }
 
             response.text?.contains("Perfectionism") == true -> {
                 fragment.viewModel.factors.value?.let { ChatBotUtils.recordFactor(fragment.viewModel.questionNumber.value!! - 1, "Perfectionism", it) }
-                fragment.viewModel.currentAnswer.postValue("")
+                fragment.viewModel.answerText.postValue("")
             }
 
             response.text?.contains("Lack of motivation") == true -> {
                 fragment.viewModel.factors.value?.let { ChatBotUtils.recordFactor(fragment.viewModel.questionNumber.value!! - 1, "Lack of motivation", it) }
-                fragment.viewModel.currentAnswer.postValue("")
+                fragment.viewModel.answerText.postValue("")
             }
 
             response.text?.contains("External, not me!") == true -> {
                 fragment.viewModel.factors.value?.let { ChatBotUtils.recordFactor(fragment.viewModel.questionNumber.value!! - 1,"The issue is outside.", it) }
-                fragment.viewModel.currentAnswer.postValue("")
+                fragment.viewModel.answerText.postValue("")
             }
 
             response.text?.contains("None! Full of peace!") == true -> {
                 fragment.viewModel.factors.value?.let { ChatBotUtils.recordFactor(fragment.viewModel.questionNumber.value!! - 1, "Neutral Thinking", it) }
-                fragment.viewModel.currentAnswer.postValue("")
+                fragment.viewModel.answerText.postValue("")
             }
         }
 
@@ -102,15 +102,15 @@ suspend fun submitEmotionResults(
 
         // The update task is not awaited, so localization and navigation run whether or not the
         // write succeeds.
-        db.collection("User").document(mAuth.uid.toString()).update("anxietyFactor", fragment.viewModel.anxietyFactor, "anxietyCause", mapOf("anxietyCause" to fragment.viewModel.anxietyCause.value, "anxietyThought" to fragment.viewModel.anxietyThought.value))
+        db.collection("User").document(mAuth.uid.toString()).update("anxietyFactor", fragment.viewModel.categoryChips, "anxietyCause", mapOf("anxietyCause" to fragment.viewModel.anxietyCause.value, "anxietyThought" to fragment.viewModel.anxietyThought.value))
 
-        fragment.viewModel.localizedAnxietyCause.value = fragment.localizeAnxietyFactor(anxietyFactor = fragment.viewModel.anxietyCause.value.toString())
-        fragment.viewModel.localizedAnxietyThought.value = fragment.localizeThinkingPattern(anxietyThoughtPattern1 = fragment.viewModel.anxietyThought.value.toString())
-        fragment.viewModel.localizedLifeArea.value = fragment.localizeLifeArea(str = fragment.viewModel.lifeArea.value.toString())
+        fragment.viewModel.localizedAnxietyCause.value = RenviNoMainFragment.localizeAnxietyFactor(fragment, fragment.viewModel.anxietyCause.value.toString())
+        fragment.viewModel.localizedAnxietyThought.value = RenviNoMainFragment.localizeThinkingPattern(fragment, fragment.viewModel.anxietyThought.value.toString())
+        fragment.viewModel.localizedLifeArea.value = RenviNoMainFragment.localizeLifeArea(fragment, fragment.viewModel.lifeArea.value.toString())
 
-        FragmentNavigation.findNavController(fragment).currentDestination.apply {
+        fragment.findNavController().currentDestination.apply {
             // Navigation happens only when the current destination id equals mainFragment.
-            if (this != null && id == R.id.mainFragment) FragmentNavigation.findNavController(fragment).navigate(R.id.action_RenviNoMainFragment_to_mainFragment, null)
+            if (this != null && id == R.id.mainFragment) fragment.findNavController().navigate(R.id.action_RenviNoMainFragment_to_mainFragment, null)
         }
 
     }.await()

@@ -27,18 +27,18 @@ class ValueOfInterestClickListener(
             }
             else -> {
                 val bundle = MiscHelpers.createViewBundle(view, "it")
-                fragment.viewModel.analytics.value?.logEvent("report_valuenext_tap", bundle)
+                fragment.getViewModel().analytics.value?.logEvent("report_valuenext_tap", bundle)
                 val sharedPreferences: SharedPreferences = fragment.mContext.getSharedPreferences(
                     "ReportTestExplainConstraint",
                     Context.MODE_PRIVATE
                 )
                 sharedPreferences.edit().putBoolean("isFirst", false).apply()
-                val auth = fragment.viewModel.auth.value!!
-                val firestore = fragment.viewModel.firestore.value!!
+                val auth = fragment.getViewModel().auth.value!!
+                val firestore = fragment.getViewModel().firestore.value!!
 
                 // "mostValues" lists every key whose list is longest. Sizes {A=3, B=3, C=1} give
                 // [A, B], and an empty map gives an empty list.
-                fragment.viewModel.valueOfInterest.value?.let { valueOfInterest ->
+                fragment.getViewModel().selectedValues.value?.let { valueOfInterest ->
                     val filteredValueOfInterest = valueOfInterest.values.maxByOrNull { it.size }?.let { filterValues ->
                         valueOfInterest.filterValues { it.size == filterValues.size }.keys.toList()
                     } ?: emptyList()
@@ -48,7 +48,7 @@ class ValueOfInterestClickListener(
                 }
 
                 firestore.collection("User").document("${auth.currentUser?.uid}")
-                    .update("ValueOfInterest", fragment.viewModel.valueOfInterest.value)
+                    .update("ValueOfInterest", fragment.getViewModel().selectedValues.value)
 
                 // FieldValue.increment adds on the server, so concurrent participants do not
                 // overwrite each other's count.

@@ -32,22 +32,22 @@ class InterstitialLoadCallback(val target: Any,
             2 -> {
                 val fragment = target as QuestionFearFallingFragment
                 Log.e("DEBUG: ", "Ad was loaded.")
-                fragment.admobInterstitialAd = interstitialAd
+                fragment.googleInterstitialAd = interstitialAd
             }
             3 -> {
                 val fragment = target as QuestionQualityFragment
                 Log.e("DEBUG: ", "Ad was loaded.")
-                fragment.admobInterstitialAd = interstitialAd
+                fragment.googleInterstitialAd = interstitialAd
             }
             4 -> {
                 val fragment = target as QuestionSatisfiedFragment
                 Log.e("DEBUG: ", "Ad was loaded.")
-                fragment.admobInterstitialAd = interstitialAd
+                fragment.googleInterstitialAd = interstitialAd
             }
             else -> {
                 val fragment = target as QuestionStressManagementFragment
                 Log.e("DEBUG: ", "Ad was loaded.")
-                fragment.admobInterstitialAd = interstitialAd
+                fragment.googleInterstitialAd = interstitialAd
             }
         }
     }
@@ -67,22 +67,22 @@ class InterstitialLoadCallback(val target: Any,
             2 -> {
                 val fragment = target as QuestionFearFallingFragment
                 Log.e("DEBUG: ", adError.message)
-                fragment.admobInterstitialAd = null
+                fragment.googleInterstitialAd = null
             }
             3 -> {
                 val fragment = target as QuestionQualityFragment
                 Log.e("DEBUG: ", adError.message)
-                fragment.admobInterstitialAd = null
+                fragment.googleInterstitialAd = null
             }
             4 -> {
                 val fragment = target as QuestionSatisfiedFragment
                 Log.e("DEBUG: ", adError.message)
-                fragment.admobInterstitialAd = null
+                fragment.googleInterstitialAd = null
             }
             else -> {
                 val fragment = target as QuestionStressManagementFragment
                 Log.e("DEBUG: ", adError.message)
-                fragment.admobInterstitialAd = null
+                fragment.googleInterstitialAd = null
             }
         }
     }

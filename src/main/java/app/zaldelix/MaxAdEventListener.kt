@@ -96,11 +96,11 @@ class MaxAdEventListener(val target: Any,
                 val viewModel = activity.viewModel
                 // Remember when the ad for the selected theme was watched
                 val themeTitle: String
-                // themeName is compared with localized strings and mapped to fixed English titles,
+                // title is compared with localized strings and mapped to fixed English titles,
                 // so the stored key does not depend on the UI language. Unmatched names fall back
                 // to the first title of each list.
-                if (viewModel.themeType.d() == "sticker") {
-                    when (viewModel.themeName.d()) {
+                if (viewModel.type.d() == "sticker") {
+                    when (viewModel.title.d()) {
                         activity.getString(2132018956) -> themeTitle = "Demian"
                         activity.getString(2132018960) -> themeTitle = "Plant"
                         activity.getString(2132018965) -> themeTitle = "You nailed it."
@@ -116,7 +116,7 @@ class MaxAdEventListener(val target: Any,
                         else -> themeTitle = "Demian"
                     }
                 } else {
-                    when (viewModel.themeName.d()) {
+                    when (viewModel.title.d()) {
                         activity.getString(2132018929) -> themeTitle = "Color-full"
                         // Zombie and Moon also appear in the sticker list, so a color theme and a
                         // sticker theme with these titles write the same key.
@@ -151,25 +151,25 @@ class MaxAdEventListener(val target: Any,
                 // Kind 1 uses one key, "time", not a key per theme.
                 editor.putString("time", LocalDateTime.now().toString())
                 // commit writes synchronously on this thread, so the value is on disk before
-                // proceedAfterAd runs.
+                // the result is saved.
                 editor.commit()
-                activity.proceedAfterAd()
+                BurnoutTestActivity.saveResultAndNavigate(activity)
             }
             2 -> {
                 Log.e("applovin ad", "onAdHidden")
-                (target as QuestionFearFallingFragment).proceedAfterAd()
+                QuestionFearFallingFragment.launchTestResult(target as QuestionFearFallingFragment)
             }
             3 -> {
                 Log.e("applovin ad", "onAdHidden")
-                (target as QuestionQualityFragment).proceedAfterAd()
+                QuestionQualityFragment.launchTestResult(target as QuestionQualityFragment)
             }
             4 -> {
                 Log.e("applovin ad", "onAdHidden")
-                (target as QuestionSatisfiedFragment).proceedAfterAd()
+                QuestionSatisfiedFragment.launchTestResult(target as QuestionSatisfiedFragment)
             }
             else -> {
                 Log.e("applovin ad", "onAdHidden")
-                (target as QuestionStressManagementFragment).proceedAfterAd()
+                QuestionStressManagementFragment.launchTestResult(target as QuestionStressManagementFragment)
             }
         }
     }

@@ -31,7 +31,7 @@ class ThemeApplyAdCallback(val preferences: SharedPreferences, val keyPrefix: St
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         // The failed ad is dropped and an interstitial is loaded in its place.
-        this.activity.rewardedAd = null
+        this.activity.mRewardedAd = null
         Log.e("보상형 error", adError.message)
         ThemeDetailInfoActivity.loadInterstitialAd(this.activity)
     }

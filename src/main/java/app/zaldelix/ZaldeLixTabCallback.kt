@@ -2,36 +2,35 @@ package app.zaldelix
 
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.ui.scheduler.ui.zaldeLix.ZaldeLixFragment
-import tabs.SelectionEvent
-import tabs.SelectionListener
+import com.google.android.material.tabs.TabLayout
 
 /**
  * The two child fragments are held here and passed to replace on every selection.
  */
 class ZaldeLixTabCallback(
     val fragment: ZaldeLixFragment,
-    val stickerFragment: ThemeStickerFragment,
-    val secondaryFragment: ZaldeLixSecondTabFragment,
-) : SelectionListener {
+    val themeAllFragment: ThemeStickerFragment,
+    val themeColoursFragment: ZaldeLixFragment2,
+) : TabLayout.OnTabSelectedListener {
 
     /* ------------------------------------------------------------------ */
     /* TAB SELECTED                                                       */
     /* ------------------------------------------------------------------ */
 
-    override fun onTabSelected(event: SelectionEvent?) {
+    override fun onTabSelected(event: TabLayout.Tab?) {
 
         val transaction =
             fragment.childFragmentManager.beginTransaction()
 
         // Only indices 0 and 1 swap content. Any other index, or a null event, commits an empty
         // transaction and leaves the current child in place.
-        when (event?.index) {
+        when (event?.position) {
 
             0 -> {
 
                 transaction.replace(
                     R.id.zaldeLixFrameLayout,
-                    stickerFragment,
+                    themeAllFragment,
                     null,
                 )
 
@@ -41,7 +40,7 @@ class ZaldeLixTabCallback(
 
                 transaction.replace(
                     R.id.zaldeLixFrameLayout,
-                    secondaryFragment,
+                    themeColoursFragment,
                     null,
                 )
 
@@ -51,5 +50,9 @@ class ZaldeLixTabCallback(
         transaction.commit()
 
     } // END SELECTED
+
+    override fun onTabUnselected(tab: TabLayout.Tab?) {}
+
+    override fun onTabReselected(tab: TabLayout.Tab?) {}
 
 }

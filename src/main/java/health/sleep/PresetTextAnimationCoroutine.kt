@@ -31,7 +31,7 @@ suspend fun runPresetTextAnimation(
     val finalAnimationView = fragment.binding.animationView
     OnboardingPresetFragment.fadeInView(fragment, finalAnimationView)
     // run the final animation
-    finalAnimationView.e()
-    val actionBtn = fragment.binding.onboardingPresetNextBtn
+    finalAnimationView.playAnimation()
+    val actionBtn = fragment.binding.actionButton
     OnboardingPresetFragment.fadeInView(fragment, actionBtn)
 }

@@ -3,7 +3,7 @@ package app.ads.splash
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import app.ads.mediation.AppOpenAdAdapter
+import ads.mediation.AppOpenAdAdapter
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback
 import com.google.android.gms.ads.mediation.MediationAppOpenAd
 import com.google.android.gms.ads.mediation.MediationAppOpenAdCallback

@@ -15,7 +15,7 @@ class VungleAppOpenAdLoader(
     val context: Context,
     val placementId: String?
 ) : AdSetupTask {
-    override fun load() {
+    override fun loadAd() {
         val adConfig = AdConfig().apply {
             // Orientation is set only when extras carry the key; otherwise AdConfig keeps its own.
             if (extras.containsKey("adOrientation")) {
@@ -31,7 +31,7 @@ class VungleAppOpenAdLoader(
         request.appOpenAd.load(request.createAdPayload(adConfiguration))
     }
 
-    override fun onFailure(error: AdError) {
+    override fun onAdLoadFailed(error: AdError) {
         Log.w(VungleMediationAdapter.TAG, error.toString())
         request.adLoadCallback.onFailure(error)
     }

@@ -32,7 +32,7 @@ import com.brivotra.android.milestone.ui.scheduler.ui.selveLin.SelveLinFragment
 import app.ui.binding.DailyTimeEntryBinding
 import app.ui.binding.LanbeRaBinding
 import app.ui.binding.SpentTimeBinding
-import app.ui.binding.ListWithEmptyBinding
+import app.ui.binding.AltaNiaBinding
 import app.ui.binding.TimeInputBaseBinding
 import app.ui.binding.ChatBotSavedMsgItemBinding
 import app.ui.binding.UserInfoItemBinding
@@ -130,7 +130,7 @@ class FeedAdapter: ListAdapter<Any, RecyclerView.ViewHolder> {
 
             }
             3->{//AltaNiaDateType
-                var binding= ListWithEmptyBinding.inflate(
+                var binding= AltaNiaBinding.inflate(
                     LayoutInflater.from(parent.context),parent,false
                 )
 

@@ -6,9 +6,9 @@ import app.helpers.MiscHelpers
 import com.google.firebase.firestore.CollectionReference
 import com.brivotra.android.milestone.model.ChatItem
 import com.brivotra.android.milestone.model.MediaUrlData
-import ki.c_2
-import ki.f_2
-import ki.m0_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import search.SearchResponse
 import util.createTransformation
 import util.findMediaUrl
@@ -19,12 +19,12 @@ import util.findMediaUrl
  * Firestore. holder's views and chatItem are changed in place. chatType 0 saves under
  * counsel_chat_list and any other value saves under chat_list.
  */
-class MediaUrlCallback(private val holder : ChatAdapter.ChatBotViewHolder, private val host : ChatAdapter, private val chatItem : ChatItem, private val chatType : Int): f_2 {
+class MediaUrlCallback(private val holder : ChatAdapter.ChatBotViewHolder, private val host : ChatAdapter, private val chatItem : ChatItem, private val chatType : Int): Callback<SearchResponse> {
     /**
      * Logs the throwable message under the tag searchFail, and both chatType branches log the same
      * thing. The loading view stays as it is and chatItem is not changed.
      */
-    override fun e(call: c_2, throwable: Throwable) {
+    override fun onFailure(call: Call<SearchResponse>, throwable: Throwable) {
 
         when (chatType){
             0 -> Log.e("searchFail", throwable.message.toString())
@@ -33,14 +33,14 @@ class MediaUrlCallback(private val holder : ChatAdapter.ChatBotViewHolder, priva
 
     }
 
-    override fun x(call: c_2, response: m0_2) {
+    override fun onResponse(call: Call<SearchResponse>, response: Response<SearchResponse>) {
 
 
         when (chatType){
             0 -> {
                 // This is a nullable cast. A null body gives null and falls through to the hide
                 // branch, but a body of any other type throws ClassCastException.
-                val searchResponse = response.b as SearchResponse?
+                val searchResponse = response.body() as SearchResponse?
                 val items = (searchResponse)?.items
                 // A null response body, null items and an empty list all take the else branch. The
                 // media area is hidden and nothing is written to Firestore.
@@ -289,7 +289,7 @@ class MediaUrlCallback(private val holder : ChatAdapter.ChatBotViewHolder, priva
             else -> {
                 // This is the same handling as the chatType 0 branch, entry for entry and view for
                 // view. Only the subcollection used for the Firestore write differs.
-                val searchResponse = response.b as SearchResponse?
+                val searchResponse = response.body() as SearchResponse?
                 val items = (searchResponse)?.items
                 // As above, a null body, null items or an empty list hides the media area and
                 // skips the Firestore write.

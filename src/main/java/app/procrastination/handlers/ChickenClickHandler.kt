@@ -29,17 +29,17 @@ class ChickenClickHandler(private val fragment : QuestionFearFallingFragment) : 
             view.background = fragment.resources.getDrawable(R.drawable.scheduler_accepted_button, null)
             fragment.binding.primaryTextView.setCompoundDrawablesWithIntrinsicBounds(null, fragment.resources.getDrawable(R.drawable.baseline_check_24, null), null, null)
             val auth = fragment.viewModel.firebaseAuth.d()
-            // The interstitial is shown only to anonymous users or when isPremium is false
-            if (auth?.currentUser?.isAnonymous != true && fragment.viewModel.isPremium.d() != false) {
+            // The interstitial is shown only to anonymous users or when isPaid is false
+            if (auth?.currentUser?.isAnonymous != true && fragment.viewModel.isPaid.d() != false) {
                 // Keeps the checked state visible for 300 ms before leaving the screen.
                 delay(300)
 
                 QuestionFearFallingFragment.launchTestResult(fragment)
             } else {
-                if (fragment.interstitialAd != null) {
-                    fragment.interstitialAd?.show(fragment.requireActivity())
+                if (fragment.googleInterstitialAd != null) {
+                    fragment.googleInterstitialAd?.show(fragment.requireActivity())
                     // InterstitialCallback treats variant 1 the same as 0.
-                    fragment.interstitialAd?.fullScreenContentCallback = InterstitialCallback(fragment, 1)
+                    fragment.googleInterstitialAd?.fullScreenContentCallback = InterstitialCallback(fragment, 1)
                 } else {
                     // Without a loaded ad this tap only requests one and stays on the question.
                     QuestionFearFallingFragment.loadInterstitialAd(fragment)

@@ -31,16 +31,16 @@ class EagleClickHandler(private val fragment : QuestionQualityFragment) : (View)
             view.background = fragment.resources.getDrawable(R.drawable.scheduler_accepted_button, null)
             fragment.binding.valueView.setCompoundDrawablesWithIntrinsicBounds(null, fragment.resources.getDrawable(R.drawable.baseline_check_24, null), null, null)
             val auth = fragment.viewModel.firebaseAuth.d()
-            // The interstitial is shown only to anonymous users or when isPremium is false
-            if (auth?.currentUser?.isAnonymous != true && fragment.viewModel.isPremium.d() != false) {
+            // The interstitial is shown only to anonymous users or when isPaid is false
+            if (auth?.currentUser?.isAnonymous != true && fragment.viewModel.isPaid.d() != false) {
                 // Keeps the checked state visible for 300 ms before leaving the screen.
                 delay(300)
 
                 QuestionQualityFragment.launchTestResult(fragment)
             } else {
-                if (fragment.interstitialAd != null) {
-                    fragment.interstitialAd?.show(fragment.requireActivity())
-                    fragment.interstitialAd?.fullScreenContentCallback = FullScreenCallback(fragment, 3)
+                if (fragment.googleInterstitialAd != null) {
+                    fragment.googleInterstitialAd?.show(fragment.requireActivity())
+                    fragment.googleInterstitialAd?.fullScreenContentCallback = FullScreenCallback(fragment, 3)
                 } else {
                     // Without a loaded ad this tap only requests one and does not open the result.
                     QuestionQualityFragment.loadInterstitialAd(fragment)

@@ -29,15 +29,15 @@ class FlamingoClickHandler(private val fragment : QuestionFearFallingFragment) :
             view.background = fragment.resources.getDrawable(R.drawable.scheduler_accepted_button, null)
             fragment.binding.secondaryTextView.setCompoundDrawablesWithIntrinsicBounds(null, fragment.resources.getDrawable(R.drawable.baseline_check_24, null), null, null)
             val auth = fragment.viewModel.firebaseAuth.d()
-            // The interstitial is shown only to anonymous users or when isPremium is false
-            if (auth?.currentUser?.isAnonymous != true && fragment.viewModel.isPremium.d() != false) {
-                // A null isPremium counts as premium here, so signed-in users without that value
+            // The interstitial is shown only to anonymous users or when isPaid is false
+            if (auth?.currentUser?.isAnonymous != true && fragment.viewModel.isPaid.d() != false) {
+                // A null isPaid counts as premium here, so signed-in users without that value
                 // go straight to the result.
                 QuestionFearFallingFragment.launchTestResult(fragment)
             } else {
-                if (fragment.interstitialAd != null) {
-                    fragment.interstitialAd?.show(fragment.requireActivity())
-                    fragment.interstitialAd?.fullScreenContentCallback = InterstitialCallback(fragment, 0)
+                if (fragment.googleInterstitialAd != null) {
+                    fragment.googleInterstitialAd?.show(fragment.requireActivity())
+                    fragment.googleInterstitialAd?.fullScreenContentCallback = InterstitialCallback(fragment, 0)
                 } else {
                     // No ad is loaded yet, so one is requested and the result screen is not opened
                     // on this tap.

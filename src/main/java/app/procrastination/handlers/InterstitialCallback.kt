@@ -27,11 +27,11 @@ class InterstitialCallback(private val fragment : QuestionFearFallingFragment, p
                 // The result screen opens once the ad is closed. The ad is then dropped, because
                 // the click handlers check for null to decide whether to load a new one.
                 QuestionFearFallingFragment.launchTestResult(fragment)
-                fragment.interstitialAd = null
+                fragment.googleInterstitialAd = null
             }
             else -> {
                 QuestionFearFallingFragment.launchTestResult(fragment)
-                fragment.interstitialAd = null
+                fragment.googleInterstitialAd = null
             }
         }
     }
@@ -40,11 +40,11 @@ class InterstitialCallback(private val fragment : QuestionFearFallingFragment, p
         when(variant) {
             0 -> {
                 // A failed show also drops the ad and requests a fresh one.
-                fragment.interstitialAd = null
+                fragment.googleInterstitialAd = null
                 QuestionFearFallingFragment.loadInterstitialAd(fragment)
             }
             else -> {
-                fragment.interstitialAd = null
+                fragment.googleInterstitialAd = null
                 QuestionFearFallingFragment.loadInterstitialAd(fragment)
             }
         }

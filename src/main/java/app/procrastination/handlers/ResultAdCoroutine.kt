@@ -15,12 +15,12 @@ suspend fun launchResultAd(fragment: QuestionSatisfiedFragment, view : View){
 
     delay(300)
 
-    val auth = fragment.viewModel.authState.value as FirebaseAuth?
+    val auth = fragment.viewModel.firebaseAuth.value
     // Anonymous users, or a false flag, go through the interstitial ad first
-    if (auth?.currentUser?.isAnonymous == true || (fragment.viewModel.adEnabled.value == false)){
-        if(fragment.interstitialAd != null){
-            fragment.interstitialAd?.show(fragment.requireActivity())
-            fragment.interstitialAd?.fullScreenContentCallback = FullScreenCallback(fragment, 4)
+    if (auth?.currentUser?.isAnonymous == true || (fragment.viewModel.isPaid.value == false)){
+        if(fragment.googleInterstitialAd != null){
+            fragment.googleInterstitialAd?.show(fragment.requireActivity())
+            fragment.googleInterstitialAd?.fullScreenContentCallback = FullScreenCallback(fragment, 4)
         }
         else{
             QuestionSatisfiedFragment.loadInterstitialAd(fragment)

@@ -12,10 +12,10 @@ import kotlin.collections.mapOf
 
 class SaveTestResultClick(private val fragment : QuestionSatisfiedFragment) : Function1<View, Unit> {
     override fun invoke(view: View) {
-        fragment.viewModel.logger.i("Penguin")
+        fragment.viewModel.procrastinationType.i("Penguin")
         fragment.viewModel.firestore.value!!.collection("User")
             .run {
-                val auth = fragment.viewModel.authState.value as FirebaseAuth?
+                val auth = fragment.viewModel.firebaseAuth.value
                 MiscHelpers.subCollection(auth?.currentUser?.uid, this, "crastination_test_list")
             }
             .document(LocalDate.now().toString())

@@ -11,14 +11,14 @@ class ShowStressAdCoroutine(val view: View, val fragment: QuestionStressManageme
             this@ShowStressAdCoroutine.view.background = resources.getDrawable(R.drawable.rectangular_error_round_shape,null)
             binding.descriptionText.setCompoundDrawablesWithIntrinsicBounds(null,resources.getDrawable(R.drawable.ic_clear,null),null,null)
             // Non-anonymous users skip the ad unless the premium flag is explicitly false
-            if(getViewModel().auth.value?.currentUser?.isAnonymous != true && getViewModel().isPremium.value != false){
+            if(viewModel.firebaseAuth.value?.currentUser?.isAnonymous != true && viewModel.isPaid.value != false){
                 QuestionStressManagementFragment.launchTestResult(this)
 
             }else{
-                if (interstitialAd != null) {
-                    interstitialAd?.show(requireActivity())
+                if (googleInterstitialAd != null) {
+                    googleInterstitialAd?.show(requireActivity())
                     // Mode 0 makes the dismiss or failure callback act for this screen.
-                    interstitialAd?.fullScreenContentCallback = StressAdCallback(this,0)
+                    googleInterstitialAd?.fullScreenContentCallback = StressAdCallback(this,0)
 
                 } else {
                     // When no ad is loaded yet, this tap only requests a load and does not open

@@ -12,15 +12,15 @@ class ShowStressAdSecondaryCoroutine(val view: View, val fragment: QuestionStres
                 // descriptionText.
                 binding.titleText.setCompoundDrawablesWithIntrinsicBounds(null,resources.getDrawable(R.drawable.ic_clear,null),null,null)
                 // Non-anonymous users skip the ad unless the premium flag is explicitly false
-                if(getViewModel().auth.value?.currentUser?.isAnonymous != true && getViewModel().isPremium.value != false){
+                if(viewModel.firebaseAuth.value?.currentUser?.isAnonymous != true && viewModel.isPaid.value != false){
                     QuestionStressManagementFragment.launchTestResult(this)
 
                 }else{
-                    if (interstitialAd != null) {
-                        interstitialAd?.show(requireActivity())
+                    if (googleInterstitialAd != null) {
+                        googleInterstitialAd?.show(requireActivity())
                         // Mode 1 identifies this path in StressAdCallback, which currently treats
                         // both modes alike.
-                        interstitialAd?.fullScreenContentCallback = StressAdCallback(this,1)
+                        googleInterstitialAd?.fullScreenContentCallback = StressAdCallback(this,1)
 
                     } else {
                         // When no ad is loaded yet, this tap only requests a load and does not

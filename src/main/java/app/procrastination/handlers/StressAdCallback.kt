@@ -30,11 +30,11 @@ class StressAdCallback(val questionStressManagementFragment: QuestionStressManag
         when(mode){
             0->{
                     QuestionStressManagementFragment.launchTestResult(questionStressManagementFragment)
-                questionStressManagementFragment.interstitialAd = null
+                questionStressManagementFragment.googleInterstitialAd = null
 
             }else->{
                 QuestionStressManagementFragment.launchTestResult(questionStressManagementFragment)
-                questionStressManagementFragment.interstitialAd = null
+                questionStressManagementFragment.googleInterstitialAd = null
 
             }
         }
@@ -48,11 +48,11 @@ class StressAdCallback(val questionStressManagementFragment: QuestionStressManag
             // On a failed show the ad reference is cleared before a new load is requested. No
             // result screen is opened here, so the user stays on the question.
             0->{
-                questionStressManagementFragment.interstitialAd = null
+                questionStressManagementFragment.googleInterstitialAd = null
                 QuestionStressManagementFragment.loadInterstitialAd(questionStressManagementFragment)
 
             }else->{
-                questionStressManagementFragment.interstitialAd = null
+                questionStressManagementFragment.googleInterstitialAd = null
                 QuestionStressManagementFragment.loadInterstitialAd(questionStressManagementFragment)
 
             }

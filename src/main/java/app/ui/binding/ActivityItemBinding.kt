@@ -71,7 +71,7 @@ public class ActivityItemBinding private constructor(view: View, bindings: Array
      * here) and schedules a pass.
      */
     public override fun setName(secondaryText: String?) {
-        this.secondaryText = secondaryText
+        this.name = secondaryText
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
@@ -79,7 +79,7 @@ public class ActivityItemBinding private constructor(view: View, bindings: Array
         requestRebind()
     }
     public override fun setPhone(type: String?) {
-        this.type = type
+        this.phone = type
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
         }
@@ -87,7 +87,7 @@ public class ActivityItemBinding private constructor(view: View, bindings: Array
         requestRebind()
     }
     public override fun setEmail(primaryText: String?) {
-        this.primaryText = primaryText
+        this.email = primaryText
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4L
         }
@@ -100,9 +100,9 @@ public class ActivityItemBinding private constructor(view: View, bindings: Array
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val secondaryText = this.secondaryText
-        val type = this.type
-        val primaryText = this.primaryText
+        val secondaryText = this.name
+        val type = this.phone
+        val primaryText = this.email
         // 0xc means either primaryText (0x4) or a rebuild (0x8) is pending.
         val primaryTextChanged = (dirtyFlags and 0xcL) != 0L
         if ((dirtyFlags and 0xaL) != 0L) {

@@ -8,51 +8,51 @@ import com.brivotra.android.milestone.R;
 import android.view.View;
 
 /**
- * Form base with eight EditText fields, labels, an image and a login button. mViewModel starts
+ * Form base with eight EditText fields, labels, an image and a login button. viewModel starts
  * null and is not set here.
  */
 public abstract class BaseFormBinding extends binding.BindingMapper {
 
-    public final android.widget.EditText countText;
-    public final android.widget.EditText editText;
-    public final android.widget.EditText editText1;
-    public final android.widget.EditText editText10;
-    public final android.widget.EditText editText2;
-    public final android.widget.EditText editText3;
-    public final android.widget.EditText editText4;
-    public final android.widget.EditText editText5;
+    public final android.widget.EditText emailField;
+    public final android.widget.EditText passwordField;
+    public final android.widget.EditText nameField;
+    public final android.widget.EditText phoneField;
+    public final android.widget.EditText addressField;
+    public final android.widget.EditText cityField;
+    public final android.widget.EditText noteField;
+    public final android.widget.EditText extraField;
     public final android.widget.ImageView imageView;
-    public final android.widget.TextView labelText;
+    public final android.widget.TextView errorText;
     public final androidx.appcompat.widget.AppCompatButton login;
     public final android.widget.TextView tipTitle;
-    public final android.widget.TextView title;
-    public app.signin.SignViewModel mViewModel;
+    public final android.widget.TextView counterText;
+    public app.signin.SignViewModel viewModel;
 
     /**
      * The eight EditText parameters are positional, so swapping two still compiles and fills the
      * wrong fields.
      */
-    public BaseFormBinding(Object _bindingComponent, View _root, android.widget.EditText countText
-        , android.widget.EditText editText, android.widget.TextView labelText, android.widget.ImageView imageView
-        , android.widget.EditText editText1, android.widget.EditText editText10, android.widget.EditText editText2
-        , android.widget.EditText editText3, androidx.appcompat.widget.AppCompatButton login, android.widget.TextView tipTitle
-        , android.widget.EditText editText4, android.widget.EditText editText5, android.widget.TextView title
+    public BaseFormBinding(Object _bindingComponent, View _root, android.widget.EditText emailField
+        , android.widget.EditText passwordField, android.widget.TextView errorText, android.widget.ImageView imageView
+        , android.widget.EditText nameField, android.widget.EditText phoneField, android.widget.EditText addressField
+        , android.widget.EditText cityField, androidx.appcompat.widget.AppCompatButton login, android.widget.TextView tipTitle
+        , android.widget.EditText noteField, android.widget.EditText extraField, android.widget.TextView counterText
         ) {
         // 10 local fields, so observed change ids range from 0 to 9.
         super(_root, 10, _bindingComponent);
-        this.countText = countText;
-        this.editText = editText;
-        this.labelText = labelText;
+        this.emailField = emailField;
+        this.passwordField = passwordField;
+        this.errorText = errorText;
         this.imageView = imageView;
-        this.editText1 = editText1;
-        this.editText10 = editText10;
-        this.editText2 = editText2;
-        this.editText3 = editText3;
+        this.nameField = nameField;
+        this.phoneField = phoneField;
+        this.addressField = addressField;
+        this.cityField = cityField;
         this.login = login;
         this.tipTitle = tipTitle;
-        this.editText4 = editText4;
-        this.editText5 = editText5;
-        this.title = title;
+        this.noteField = noteField;
+        this.extraField = extraField;
+        this.counterText = counterText;
     }
 
     /** Inflates fragment_set_daily_time and returns its binding. */

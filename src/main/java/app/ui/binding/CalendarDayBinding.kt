@@ -141,7 +141,7 @@ class CalendarDayBinding(
         }
         if ((dirtyFlags and 0x70L) != 0L) {
             
-            f_2.w(this.edtSearch, viewModelSearchTextGetValue)
+            f_2.w(this.title, viewModelSearchTextGetValue)
         }
         if ((dirtyFlags and 0x68L) != 0L) {
             // Text colour follows the selected palette.
@@ -151,63 +151,63 @@ class CalendarDayBinding(
                 // the "Color-full" colour.
                 viewModelDurationTextGetValue.equals("Color-full") ->
                     h_2.getColor(
-                        edtSearch.context,
+                        title.context,
                         2131099808
                     )
                 viewModelDurationTextGetValue.equals("About Time") ->
                     h_2.getColor(
-                        edtSearch.context,
+                        title.context,
                         2131099768
                     )
                 viewModelDurationTextGetValue.equals("LaLa Lands") ->
                     h_2.getColor(
-                        edtSearch.context,
+                        title.context,
                         2131099838
                     )
                 viewModelDurationTextGetValue.equals("Inside Out Colors") ->
                     h_2.getColor(
-                        edtSearch.context,
+                        title.context,
                         2131099828
                     )
                 viewModelDurationTextGetValue.equals("Coffee Prince") ->
                     h_2.getColor(
-                        edtSearch.context,
+                        title.context,
                         2131099798
                     )
                 viewModelDurationTextGetValue.equals("Amadeus") ->
                     h_2.getColor(
-                        edtSearch.context,
+                        title.context,
                         2131099778
                     )
                 viewModelDurationTextGetValue.equals("Blade Runner Midnight") ->
                     h_2.getColor(
-                        edtSearch.context,
+                        title.context,
                         2131099788
                     )
                 viewModelDurationTextGetValue.equals("Parasite") ->
                     h_2.getColor(
-                        edtSearch.context,
+                        title.context,
                         2131099848
                     )
                 viewModelDurationTextGetValue.equals("Colors of Squid Game") ->
                     h_2.getColor(
-                        edtSearch.context,
+                        title.context,
                         2131099858
                     )
                 viewModelDurationTextGetValue.equals("The Devil Wears Prad@") ->
                     h_2.getColor(
-                        edtSearch.context,
+                        title.context,
                         2131099818
                     )
                 // Any other palette uses the default colour.
                 else ->
                     h_2.getColor(
-                        edtSearch.context,
+                        title.context,
                         2131099808
                     )
 
             }
-            edtSearch.setTextColor(color)
+            title.setTextColor(color)
         }
 
         // LocalDate.now() is read only when this block runs. A screen left open past midnight

@@ -52,7 +52,7 @@ public final class DailyTimeLabelCallback implements InverseBindingListener {
             }
             default: {
                 BaseFormBinding form = this.viewModel;
-                String text = BindingAdapters.getText(form.reminderField);
+                String text = BindingAdapters.getText(form.addressField);
                 SignViewModel loginViewModel = form.viewModel;
                 if (loginViewModel != null) {
                     f0_2 liveData = loginViewModel.planDate;

@@ -16,7 +16,6 @@ import app.binding.adapter.BindingAdapters
 import app.ui.widgets.ExternalLinkSpan
 import binding.BindingMapper
 import com.brivotra.android.milestone.model.firebase.MiscUtils
-import viewmodel.ProgressState
 
 class DetailBindingImpl : DetailScrollBinding {
 
@@ -68,7 +67,7 @@ class DetailBindingImpl : DetailScrollBinding {
         detailTwo.tag = null
         detailThree.tag = null
         (bindings[0] as ConstraintLayout).tag = null
-        detailText.tag = null
+        detailThreeText.tag = null
         setRootTag(root)
         // The initial -0x1 is overwritten here, so the first pass starts from the full-rebind bit
         // alone.
@@ -128,7 +127,7 @@ class DetailBindingImpl : DetailScrollBinding {
             flags = dirtyFlags
             dirtyFlags = 0L
         }
-        val progressState: ProgressState? = this.progressState
+        val progressState = this.progressState
         var progressStateSubtitle: String? = null
         var progressStateValue: String? = null
         var progressStateSecondValue: String? = null
@@ -171,7 +170,7 @@ class DetailBindingImpl : DetailScrollBinding {
             if (flags and 1600L != 0L) {
                 updateLiveDataRegistration(6, progressState?.detailText)
                 val detailTextValue = progressState?.detailText?.value as String?
-                progressStateDetailText = detailText.resources.getString(2132018674, detailTextValue)
+                progressStateDetailText = detailThreeText.resources.getString(2132018674, detailTextValue)
             }
             if (flags and 1664L != 0L) {
                 updateLiveDataRegistration(7, progressState?.label)
@@ -244,7 +243,7 @@ class DetailBindingImpl : DetailScrollBinding {
             textView.movementMethod = LinkMovementMethod()
         }
         if (flags and 1600L != 0L) {
-            BindingAdapters.setText(detailText, progressStateDetailText)
+            BindingAdapters.setText(detailThreeText, progressStateDetailText)
         }
     }
 

@@ -11,7 +11,7 @@ import app.procrastination.handlers.BurnoutTestViewModel;
 import binding.BindingMapper;
 
 /**
- * Holds the views of a scrollable result screen. mViewModel is the only non-final field and stays
+ * Holds the views of a scrollable result screen. progressState is the only non-final field and stays
  * null until it is assigned.
  */
 public abstract class DetailScrollBinding extends BindingMapper {
@@ -24,7 +24,7 @@ public abstract class DetailScrollBinding extends BindingMapper {
     public final TextView firstValueText;
     public final ImageView iconView;
     public final TextView labelText;
-    public BurnoutTestViewModel mViewModel;
+    public BurnoutTestViewModel progressState;
     public final ImageView resultIcon;
     public final ScrollView scrollView;
     public final ImageView secondImage;

@@ -17,19 +17,19 @@ import binding.BindingMapper;
  */
 public abstract class DialogBindingBase2 extends BindingMapper {
 
-  public final TextView titleText;
+  public final TextView progressText;
   public final View divider;
-  public final TextView subtitleText;
-  public final EditText nameField;
-  public final ImageView avatarImage;
+  public final TextView titleText;
+  public final EditText primaryEdit;
+  public final ImageView iconImage;
   public final ConstraintLayout rootLayout;
-  public final EditText emailField;
+  public final EditText secondaryEdit;
   public final ImageButton closeButton;
-  public final AppCompatButton saveButton;
+  public final AppCompatButton actionButton;
   public final ImageButton deleteButton;
   public final TextView labelOne;
-  public final TextView labelTwo;
-  public final TextView labelThree;
+  public final TextView descriptionText;
+  public final TextView hintText;
   /**
    * Plain fields. Because the setters are abstract, each subclass decides what assigning them
    * triggers.
@@ -46,19 +46,19 @@ public abstract class DialogBindingBase2 extends BindingMapper {
         // Passes 0 to the superclass even though three variables exist, since none of them is an
         // observed field.
         super(view, 0, obj);
-    this.titleText = textView;
+    this.progressText = textView;
     this.divider = view2;
-    this.subtitleText = textView2;
-    this.nameField = editText;
-    this.avatarImage = imageView;
+    this.titleText = textView2;
+    this.primaryEdit = editText;
+    this.iconImage = imageView;
     this.rootLayout = constraintLayout;
-    this.emailField = editText2;
+    this.secondaryEdit = editText2;
     this.closeButton = imageButton;
-    this.saveButton = appCompatButton;
+    this.actionButton = appCompatButton;
     this.deleteButton = imageButton2;
     this.labelOne = textView3;
-    this.labelTwo = textView4;
-    this.labelThree = textView5;
+    this.descriptionText = textView4;
+    this.hintText = textView5;
     }
 
     public abstract void setName(String str);

@@ -14,26 +14,26 @@ import com.brivotra.android.milestone.model.FocusingSoundData;
 import binding.BindingMapper;
 
 /**
- * Views of one focusing-sound row. mItem is not final and is set after construction.
+ * Views of one focusing-sound row. item is not final and is set after construction.
  */
 public abstract class FocusingSoundBinding extends BindingMapper {
     public static final int DEFAULT_STATE = 0;
-    public final ImageView icon;
-    public final TextView name;
-    public FocusingSoundData mItem;
-    public final ImageView playIcon;
-    public final TextView selectedInstrument;
+    public final ImageView iconView;
+    public final TextView titleView;
+    public FocusingSoundData item;
+    public final ImageView playIconView;
+    public final TextView durationView;
 
     /**
-     * The two ImageViews and two TextViews are positional. Swapping icon and playIcon, or name and
-     * selectedInstrument, still compiles.
+     * The two ImageViews and two TextViews are positional. Swapping iconView and playIconView, or
+     * titleView and durationView, still compiles.
      */
-    public FocusingSoundBinding(Object _bindingComponent, View _root, ImageView icon, TextView name, ImageView playIcon, TextView selectedInstrument) {
+    public FocusingSoundBinding(Object _bindingComponent, View _root, ImageView iconView, TextView titleView, ImageView playIconView, TextView durationView) {
         super(_root, 0, _bindingComponent);
-        this.icon = icon;
-        this.name = name;
-        this.playIcon = playIcon;
-        this.selectedInstrument = selectedInstrument;
+        this.iconView = iconView;
+        this.titleView = titleView;
+        this.playIconView = playIconView;
+        this.durationView = durationView;
     }
 
     /** Inflates focusing_sound_list_item_layout and returns its binding. */

@@ -24,7 +24,7 @@ class FocusingSoundItemBinding(_bindingComponent: Any?, _root: View?, _iconView:
         }
         var title: String? = null
         var explain: String? = null
-        val focusingSoundItem = this.soundData
+        val focusingSoundItem = this.item
         // Mask 5 covers bits 1 and 4. G sets 4, so a full rebind always passes this check.
         val changed = dirtyFlags and 5L != 0L
         if (changed) {

@@ -11,8 +11,8 @@ import com.google.firebase.Timestamp
 import java.util.concurrent.TimeUnit
 
 /**
- * Binds one notification row. The title's first word goes to mboundView1, the remaining words to
- * mboundView2, and the age of the notification to mboundView3.
+ * Binds one notification row. The title's first word goes to time, the remaining words to
+ * title, and the age of the notification to message.
  */
 class LanbeRaItemBinding private constructor(view: View, bindings: Array<Any?>) :
     LanbeRaBinding(null, view, bindings[2] as TextView, bindings[3] as TextView, bindings[4] as ImageView, bindings[1] as TextView) {
@@ -27,9 +27,9 @@ class LanbeRaItemBinding private constructor(view: View, bindings: Array<Any?>) 
 
     init {
         mboundView0.setTag(null)
-        mboundView2.setTag(null)
-        mboundView3.setTag(null)
-        mboundView1.setTag(null)
+        title.setTag(null)
+        message.setTag(null)
+        time.setTag(null)
         setRootTag(view)
         invalidateAll()
     }
@@ -67,7 +67,7 @@ class LanbeRaItemBinding private constructor(view: View, bindings: Array<Any?>) 
         val notificationIsCheck: Boolean
         val notificationTitle: String?
         val notificationSendDate: Timestamp?
-        val notification = mNotification
+        val notification = data
         if ((dirtyFlags and 0x3L) != 0L) {
             if (notification != null) {
                 notificationIsCheck = notification.isCheck
@@ -99,15 +99,15 @@ class LanbeRaItemBinding private constructor(view: View, bindings: Array<Any?>) 
             // Every word after the first, each followed by a space
             var titleBody = ""
             // For "Someone liked your post", titleBody becomes "liked your post " with a trailing
-            // space, and mboundView1 gets "Someone".
+            // space, and time gets "Someone".
             notificationTitle!!.split(" ").forEachIndexed { index, word ->
                 if (index != 0) {
                     titleBody = titleBody + word + " "
                 }
             }
-            mboundView2.setText(titleBody)
+            title.setText(titleBody)
 
-            // With no send date, mboundView3 keeps whatever text it already had.
+            // With no send date, message keeps whatever text it already had.
             if (notificationSendDate != null) {
                 // Ages round down to whole units. 90000 s is 25 hours, so it shows "1D". 40 days
                 // is 5 weeks, not under 4, so it shows "1M". A send date in the future gives a
@@ -120,7 +120,7 @@ class LanbeRaItemBinding private constructor(view: View, bindings: Array<Any?>) 
                 val weeks = days / 7
                 val months = days / 30
                 val years = days / 365
-                mboundView3.setText(
+                message.setText(
                     if (minutes < 60L) minutes.toString() + "min"
                     else if (hours < 24L) hours.toString() + "hr"
                     else if (days < 7L) days.toString() + "D"
@@ -130,7 +130,7 @@ class LanbeRaItemBinding private constructor(view: View, bindings: Array<Any?>) 
                 )
             }
 
-            mboundView1.setText(notificationTitle.split(" ").first())
+            time.setText(notificationTitle.split(" ").first())
         }
     }
 

@@ -71,14 +71,14 @@ class MilestoneFormBinding private constructor(
      * Listeners are built once with the binding. executeBindings() attaches them only when bit 0x800 is set,
      * which invalidateAll() does.
      */
-    val firstValueListener = EmailPhoneNoteListener(this, 0)
-    val firstFocusListener = PasswordAddressExtraListener(this, 0)
-    val firstClickListener = NameCityListener(this, 0)
-    val secondValueListener = EmailPhoneNoteListener(this, 1)
-    val secondFocusListener = PasswordAddressExtraListener(this, 1)
-    val secondClickListener = NameCityListener(this, 1)
-    val thirdValueListener = EmailPhoneNoteListener(this, 2)
-    val thirdFocusListener = PasswordAddressExtraListener(this, 2)
+    val firstValueListener = DailyTimeLabelCallback(this, 0)
+    val firstFocusListener = ReminderLabelCallback(this, 0)
+    val firstClickListener = PageTitleListener(this, 0)
+    val secondValueListener = DailyTimeLabelCallback(this, 1)
+    val secondFocusListener = ReminderLabelCallback(this, 1)
+    val secondClickListener = PageTitleListener(this, 1)
+    val thirdValueListener = DailyTimeLabelCallback(this, 2)
+    val thirdFocusListener = ReminderLabelCallback(this, 2)
 
     /**
      * Starting at -1 keeps hasPendingBindings() true until the invalidateAll() call in init narrows the flags to 0x800.
@@ -250,7 +250,7 @@ class MilestoneFormBinding private constructor(
             dirtyFlags = this.dirtyFlags
             this.dirtyFlags = 0L
         }
-        val viewModel = this.mViewModel
+        val viewModel = this.viewModel
         var vmPlanNoteString: String? = null
         var vmPlanLocationString: String? = null
         var firstNameStringValue: String? = null

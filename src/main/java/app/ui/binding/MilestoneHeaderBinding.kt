@@ -32,13 +32,13 @@ class MilestoneHeaderBinding private constructor(
 
     init {
         (os[0] as ConstraintLayout).tag = null
-        this.eventLocation.tag = null
-        this.eventNote.tag = null
-        this.eventAllDay.tag = null
-        this.eventStart.tag = null
-        this.eventEnd.tag = null
-        this.ivRepeat.tag = null
-        this.eventRepeat.tag = null
+        this.locationText.tag = null
+        this.noteText.tag = null
+        this.dateText.tag = null
+        this.startText.tag = null
+        this.endText.tag = null
+        this.iconImage.tag = null
+        this.repeatText.tag = null
         setRootTag(root)
         invalidateAll()
     }
@@ -142,23 +142,23 @@ class MilestoneHeaderBinding private constructor(
             }
         }
         if ((dirtyFlags and 0xc4L) != 0L) {
-            f_2.w(this.eventLocation, viewModelSearchGetValue)
+            f_2.w(this.locationText, viewModelSearchGetValue)
         }
         if ((dirtyFlags and 0xd0L) != 0L) {
-            f_2.w(this.eventNote, viewModelQueryGetValue)
+            f_2.w(this.noteText, viewModelQueryGetValue)
             // The first string resource that matches the query picks the icon. No match, including
-            // a null query, gives the final drawable. The icon and eventNote both change only with
+            // a null query, gives the final drawable. The icon and noteText both change only with
             // bit 0x10.
-            this.ivRepeat.setImageDrawable(
-                this.ivRepeat.context.getDrawable(
+            this.iconImage.setImageDrawable(
+                this.iconImage.context.getDrawable(
                     when {
-                        MiscUtils.isImageTextResource(this.ivRepeat, viewModelQueryGetValue, 2132017902) ->
+                        MiscUtils.isImageTextResource(this.iconImage, viewModelQueryGetValue, 2132017902) ->
                             2131232517
-                        MiscUtils.isImageTextResource(this.ivRepeat, viewModelQueryGetValue, 2132018168) ->
+                        MiscUtils.isImageTextResource(this.iconImage, viewModelQueryGetValue, 2132018168) ->
                             2131232519
-                        MiscUtils.isImageTextResource(this.ivRepeat, viewModelQueryGetValue, 2132017630) ->
+                        MiscUtils.isImageTextResource(this.iconImage, viewModelQueryGetValue, 2132017630) ->
                             2131232516
-                        MiscUtils.isImageTextResource(this.ivRepeat, viewModelQueryGetValue, 2132017607) ->
+                        MiscUtils.isImageTextResource(this.iconImage, viewModelQueryGetValue, 2132017607) ->
                             2131232515
                         else -> 2131232520
                     }
@@ -166,16 +166,16 @@ class MilestoneHeaderBinding private constructor(
             )
         }
         if ((dirtyFlags and 0xc2L) != 0L) {
-            f_2.w(this.eventAllDay, viewModelCountGetValue)
+            f_2.w(this.dateText, viewModelCountGetValue)
         }
         if ((dirtyFlags and 0xc8L) != 0L) {
-            f_2.w(this.eventStart, viewModelLabelGetValue)
+            f_2.w(this.startText, viewModelLabelGetValue)
         }
         if ((dirtyFlags and 0xe0L) != 0L) {
-            f_2.w(this.eventEnd, viewModelPathGetValue)
+            f_2.w(this.endText, viewModelPathGetValue)
         }
         if ((dirtyFlags and 0xc1L) != 0L) {
-            f_2.w(this.eventRepeat, viewModelNameGetValue)
+            f_2.w(this.repeatText, viewModelNameGetValue)
         }
     }
 

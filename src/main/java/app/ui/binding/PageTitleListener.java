@@ -27,7 +27,7 @@ public final class PageTitleListener implements InverseBindingListener {
         switch (this.id) {
             case 0:
                 BaseFormBinding baseformbinding = this.binding;
-                EditText etName = baseformbinding.etName;
+                EditText etName = baseformbinding.nameField;
                 String name = BindingAdapters.getTextValue(etName);
                 SignViewModel signViewModel = baseformbinding.viewModel;
                 // If the view model or its live value is null, the edited text is dropped and
@@ -41,7 +41,7 @@ public final class PageTitleListener implements InverseBindingListener {
                 return;
             default:
                 BaseFormBinding baseformbinding2 = this.binding;
-                EditText etCity = baseformbinding2.etCity;
+                EditText etCity = baseformbinding2.cityField;
                 String city = BindingAdapters.getTextValue(etCity);
                 SignViewModel signViewModel2 = baseformbinding2.viewModel;
                 if (signViewModel2 != null) {

@@ -25,8 +25,8 @@ class ProgressStatusBinding private constructor(view: View, bindings: Array<Any?
 
     init {
         (bindings[0] as ConstraintLayout).setTag(null)
-        progressImage.setTag(null)
-        progressText.setTag(null)
+        imageView.setTag(null)
+        titleView.setTag(null)
         setRootTag(view)
         invalidateAll()
     }
@@ -75,7 +75,7 @@ class ProgressStatusBinding private constructor(view: View, bindings: Array<Any?
             mDirtyFlags = 0
         }
         var safeUnbox = 0
-        val viewModel = mViewModel
+        val viewModel = viewModel
         if ((dirtyFlags and 0x7L) != 0L) {
             val ViewModelCountData = viewModel?.countData
             // Registering again on each pass means a replaced countData instance is observed in
@@ -85,9 +85,9 @@ class ProgressStatusBinding private constructor(view: View, bindings: Array<Any?
             safeUnbox = androidx.databinding.ViewDataBinding.safeUnbox(ViewModelCountData?.value)
         }
         if ((dirtyFlags and 0x7L) != 0L) {
-            ByDayParser.setProgress(progressImage, safeUnbox)
+            ByDayParser.setProgress(imageView, safeUnbox)
             // A count of 2 shows "2/3". The number is not clamped, so 5 would show "5/3".
-            progressText.setText(safeUnbox.toString() + "/3")
+            titleView.setText(safeUnbox.toString() + "/3")
         }
     }
 

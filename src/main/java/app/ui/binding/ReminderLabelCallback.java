@@ -26,7 +26,7 @@ public final class ReminderLabelCallback implements InverseBindingListener {
         switch (this.callbackId) {
             case 0: {
                 BaseFormBinding form = this.viewModel;
-                String text = BindingAdapters.getText(form.titleField);
+                String text = BindingAdapters.getText(form.passwordField);
                 SignViewModel loginViewModel = form.viewModel;
                 // A missing view model or LiveData means the typed text is discarded.
                 if (loginViewModel != null) {
@@ -39,7 +39,7 @@ public final class ReminderLabelCallback implements InverseBindingListener {
             }
             case 1: {
                 BaseFormBinding form = this.viewModel;
-                String text = BindingAdapters.getText(form.passwordField);
+                String text = BindingAdapters.getText(form.noteField);
                 SignViewModel loginViewModel = form.viewModel;
                 if (loginViewModel != null) {
                     f0_2 liveData = loginViewModel.planTitle;
@@ -51,7 +51,7 @@ public final class ReminderLabelCallback implements InverseBindingListener {
             }
             default: {
                 BaseFormBinding form = this.viewModel;
-                String text = BindingAdapters.getText(form.addressField);
+                String text = BindingAdapters.getText(form.extraField);
                 SignViewModel loginViewModel = form.viewModel;
                 if (loginViewModel != null) {
                     f0_2 liveData = loginViewModel.planDescription;

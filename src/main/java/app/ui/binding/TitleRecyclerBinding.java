@@ -10,7 +10,7 @@ import com.brivotra.android.milestone.R;
  * Title and list views are kept as fields. Nothing is observed or bound, so executeBindings only
  * clears the flags.
  */
-public final class TitleRecyclerBinding extends ListWithEmptyBinding  {
+public final class TitleRecyclerBinding extends AltaNiaBinding  {
 
     public static final android.util.SparseIntArray viewIdMap;
     static {

@@ -45,8 +45,8 @@ class ValuesSelectionBinding private constructor(view: View, bindings: Array<Any
      */
     init {
         (bindings[0] as ConstraintLayout).tag = null
-        countImage.tag = null
-        countText.tag = null
+        clearIcon.tag = null
+        headerView.tag = null
         setRootTag(view)
         invalidateAll()
     }
@@ -69,8 +69,8 @@ class ValuesSelectionBinding private constructor(view: View, bindings: Array<Any
         return false
     }
 
-    override fun setValue(value: Int?) {
-        this.mValue = value
+    override fun setSelectedId(value: Int?) {
+        this.selectedId = value
         synchronized(this) {
             // 0x1 marks only the value as changed, and the bit is ORed in so that a pending 0x4
             // survives.
@@ -86,7 +86,7 @@ class ValuesSelectionBinding private constructor(view: View, bindings: Array<Any
             dirtyFlags = this.dirtyFlags
             this.dirtyFlags = 0
         }
-        val value = mValue
+        val value = selectedId
         var bindingCount = 0
 
         // 0x5 covers a value change (0x1) or a full rebind (0x4). safeUnbox turns a null value
@@ -95,9 +95,9 @@ class ValuesSelectionBinding private constructor(view: View, bindings: Array<Any
             bindingCount = ViewDataBinding.safeUnbox(value)
         }
         if ((dirtyFlags and 0x5) != 0.toLong()) {
-            CountBindings.bindCount(countImage, bindingCount)
+            CountBindings.bindCount(clearIcon, bindingCount)
             // For example, a value of 2 shows "2/3" and passes 2 to bindCount.
-            countText.text = "${bindingCount}/3"
+            headerView.text = "${bindingCount}/3"
         }
     }
     companion object {

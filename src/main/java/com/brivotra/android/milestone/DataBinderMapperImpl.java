@@ -67,6 +67,7 @@ import app.ui.binding.DailyTimeBinding;
 import app.ui.binding.DailyTimeEditBinding;
 import app.ui.binding.DashboardBinding;
 import app.ui.binding.DashboardBreakBinding;
+import app.ui.binding.DetailBindingImpl;
 import app.ui.binding.DualButtonBinding;
 import app.ui.binding.EditGoalBinding;
 import app.ui.binding.EmptyStateBinding;
@@ -84,7 +85,6 @@ import app.ui.binding.HistoryPageBindingImpl;
 import app.ui.binding.IconGridBinding;
 import app.ui.binding.InputFieldBinding;
 import app.ui.binding.ImageListBindingImpl;
-import app.ui.binding.ItemImageBinding;
 import app.ui.binding.LanbeRaItemBinding;
 import app.ui.binding.LanguageItemBinding2;
 import app.ui.binding.LinearLayoutBinding;
@@ -158,10 +158,10 @@ import com.kizitonwose.calendar.view.CalendarView;
 
 import databinding.ActionPlanLayoutBindingImpl;
 import databinding.ActivityAllowNotificationBindingImpl;
+import databinding.ActivityEditCategoryBindingImpl;
 import databinding.ActivityProCrastinationTestBindingImpl;
 import databinding.ActivitySetGeoFencingBindingImpl;
 import databinding.ActivitySettingBindingImpl;
-import databinding.ActivityTestResultBindingImpl;
 import databinding.ActivityTranslateBindingImpl;
 import databinding.FragmentDailyCareBindingImpl;
 import databinding.FragmentNotSavedDialogBindingImpl;
@@ -500,7 +500,7 @@ public static ViewDataBinding bindInflatedView(View view, int localId, Object ta
 			}
 		case 8: {
 				if ("layout/activity_edit_category_0".equals(tag)) {
-					return new EditGoalBinding(view);
+					return new ActivityEditCategoryBindingImpl(view);
 				}
 				throw new IllegalArgumentException("The tag for activity_edit_category is invalid. Received: " + tag);
 			}
@@ -723,7 +723,7 @@ public static ViewDataBinding bindInflatedView(View view, int localId, Object ta
 			}
 		case 25: {
 				if ("layout/activity_test_result_0".equals(tag)) {
-					return new ActivityTestResultBindingImpl(view);
+					return new DetailBindingImpl(view);
 				}
 				throw new IllegalArgumentException("The tag for activity_test_result is invalid. Received: " + tag);
 			}
@@ -1380,7 +1380,7 @@ public static ViewDataBinding bindInflatedView(View view, int localId, Object ta
 			}
 		case 59: {
 				if ("layout/fragment_edit_profile_0".equals(tag)) {
-					return new ItemImageBinding(view);
+					return new EditGoalBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for fragment_edit_profile is invalid. Received: " + tag);
 			}

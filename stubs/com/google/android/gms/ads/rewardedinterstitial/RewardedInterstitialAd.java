@@ -4,14 +4,23 @@
 package com.google.android.gms.ads.rewardedinterstitial;
 
 import android.app.Activity;
+import android.content.Context;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.internal.ads.AdCallbacks;
 
 public final class RewardedInterstitialAd {
     private FullScreenContentCallback fullScreenContentCallback;
 
     private RewardedInterstitialAd() {
+    }
+
+    /** Reports no fill on the main thread: no ad is served here. */
+    public static void load(Context context, String adUnitId, AdRequest adRequest,
+            RewardedInterstitialAdLoadCallback loadCallback) {
+        AdCallbacks.postToMainThread(() -> loadCallback.onAdFailedToLoad(AdCallbacks.noFill()));
     }
 
     public FullScreenContentCallback getFullScreenContentCallback() {

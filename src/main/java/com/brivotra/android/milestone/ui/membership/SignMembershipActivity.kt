@@ -56,7 +56,7 @@ class SignMembershipActivity : StepCounterActivity() {
         super.onCreate(savedInstanceState)
 
         // DataBinding: using setContentView()
-        binding = DataBindingUtil.setContentView(this, R.layout.d_reading_detail)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_sign_membership)
 
         // ViewModel
         viewModel = ViewModelProvider(this).get(SignMembershipViewModel::class.java)

@@ -38,7 +38,7 @@ class OnboardingActivity : StepCounterActivity() {
         // system bar space.
         enableEdgeToEdge()
 
-        binding = DataBindingUtil.setContentView(this, R.layout.d_onboarding)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_onboarding)
 
         // ViewModel
         viewModel = ViewModelProvider(this).get(ItemViewModel::class.java)

@@ -69,7 +69,7 @@ class BrireVioActivity : StepCounterActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_sign_set_daily_time)
         viewModel = ViewModelProvider(this)[GoalFormState::class.java]
 
-        binding.vm = viewModel
+        binding.viewModel = viewModel
         binding.lifecycleOwner = this
         var db = FirebaseFirestore.getInstance()
         auth = FirebaseAuth.getInstance()

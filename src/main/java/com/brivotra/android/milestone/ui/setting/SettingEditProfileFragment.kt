@@ -58,7 +58,7 @@ class SettingEditProfileFragment : Fragment(){
         // container itself.
         binding = DataBindingUtil.inflate(
             inflater,
-            R.layout.account_form,
+            R.layout.fragment_setting_edit_profile,
             container,
             false
         )

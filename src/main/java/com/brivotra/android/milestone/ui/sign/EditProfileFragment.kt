@@ -15,14 +15,14 @@ import androidx.fragment.app.activityViewModels
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.brivotra.android.milestone.R
 
-import app.ui.binding.BaseProfileBinding
+import app.ui.binding.SelectionFormBaseBinding
 
 import app.signin.GenderSelectListener
 import signin.ProfileFieldWatcher
 import app.signin.SignViewModel
 
 class EditProfileFragment : Fragment() {
-    lateinit var binding: BaseProfileBinding
+    lateinit var binding: SelectionFormBaseBinding
     lateinit var mContext: Context
     /**
      * Scoped to the host activity, so this state is shared with the other sign fragments and

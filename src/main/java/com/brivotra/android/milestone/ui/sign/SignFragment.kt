@@ -96,7 +96,7 @@ class SignFragment : Fragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingUtil.inflate<ButtonRowBaseBinding>(inflater, R.layout.button_row_base, container, false)
+        binding = DataBindingUtil.inflate<ButtonRowBaseBinding>(inflater, R.layout.fragment_sign, container, false)
         // Binding to the view lifecycle stops LiveData updates once the view is destroyed, even
         // while the fragment instance lives on.
         binding.lifecycleOwner = viewLifecycleOwner

@@ -37,7 +37,7 @@ class SignUpActivity : StepCounterActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.base_toolbar)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_sign_up)
         viewModel = ViewModelProvider(this)[SignViewModel::class.java]
         binding.lifecycleOwner = this
         auth = FirebaseAuth.getInstance()

@@ -11,7 +11,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
 import app.listeners.ItemViewModel
 import app.messages.setOnClickAction
-import app.ui.binding.OnboardingDailyTimeExplainBinding
+import app.ui.binding.PanelBindingBase
 import com.brivotra.android.milestone.R
 
 /**
@@ -20,13 +20,13 @@ import com.brivotra.android.milestone.R
  */
 class OnboardingDailyTimeExplainFragment : Fragment() {
     val viewModel by activityViewModels<ItemViewModel>()
-    lateinit var binding: OnboardingDailyTimeExplainBinding
+    lateinit var binding: PanelBindingBase
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
         // Inflate the layout for this fragment
-        binding = DataBindingUtil.inflate<OnboardingDailyTimeExplainBinding>(inflater, R.layout.fragment_onboarding_daily_time_explain, container, false).apply{
+        binding = DataBindingUtil.inflate<PanelBindingBase>(inflater, R.layout.fragment_onboarding_daily_time_explain, container, false).apply{
             viewModel = this@OnboardingDailyTimeExplainFragment.viewModel
         }
 

@@ -78,7 +78,7 @@ class ImportExternalCalendarActivity : StepCounterActivity(), CalendarImportActi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.image_list)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_import_external_calendar)
         viewModel = ViewModelProvider(this)[CalendarImportViewModel::class.java]
         binding.lifecycleOwner = this
         auth = FirebaseAuth.getInstance()

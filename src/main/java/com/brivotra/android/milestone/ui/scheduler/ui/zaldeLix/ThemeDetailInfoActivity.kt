@@ -83,10 +83,10 @@ class ThemeDetailInfoActivity : StepCounterActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_theme_detail)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_theme_detail_info)
         // The ViewModel is scoped to this activity, so it survives configuration changes.
         viewModel = ViewModelProvider(this@ThemeDetailInfoActivity)[ThemeDetailViewModel::class.java]
-        (binding as MilestoneThemeBinding).vm = viewModel
+        (binding as MilestoneThemeBinding).mViewModel = viewModel
 
         // Without a lifecycle owner, the binding would not observe the ViewModel's LiveData, and
         // the views would not update.

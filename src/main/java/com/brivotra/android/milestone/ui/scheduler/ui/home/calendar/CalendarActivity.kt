@@ -41,7 +41,7 @@ import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.model.UserInfo
 import common.RecyclerLayoutListener
 import app.home.calendar.ViewModelFactory
-import databinding.CalendarScreenBinding
+import app.ui.binding.CalendarScreenBinding2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import range.DateRange
@@ -58,7 +58,7 @@ import java.util.Locale
 class CalendarActivity : BaseActivity() {
     lateinit var analytics: FirebaseAnalytics
 
-    lateinit var binding: CalendarScreenBinding
+    lateinit var binding: CalendarScreenBinding2
     lateinit var calendarViewModel: CalendarViewModel
 
     lateinit var config : Configuration
@@ -93,7 +93,7 @@ class CalendarActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
 
-        binding = DataBindingUtil.setContentView(this, R.layout.calendar_screen)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_calendar)
 
         val repository = (application as MainApplication).repository
 

@@ -50,7 +50,7 @@ class EditDailyTimeActivity : StepCounterActivity(){
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = DataBindingUtil.setContentView(this, R.layout.list_toolbar)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_edit_daily_time)
 
         viewModel = ViewModelProvider(this)[EditDailyTimeViewModel::class.java]
         binding.lifecycleOwner = this

@@ -31,7 +31,7 @@ class FollowActivity: StepCounterActivity(){
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
 
-        binding = DataBindingUtil.setContentView(this, R.layout.control_panel)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_follow)
         viewModel = ViewModelProvider(this)[ListViewModel::class.java]
         binding.viewModel = viewModel
         binding.lifecycleOwner = this

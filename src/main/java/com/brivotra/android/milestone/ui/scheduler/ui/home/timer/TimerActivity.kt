@@ -41,7 +41,7 @@ import app.extensions.setOnSingleClickListener
 import app.format.toCountdownText
 import app.purchase.StepCounterActivity
 import app.theme.ThemeColorHelper
-import app.ui.binding.ActivityTimerBinding
+import app.ui.binding.SettingsBindingBase
 import app.ui.binding.AdBannerBinding
 import app.ui.binding.DualButtonBinding2
 import app.ui.binding.RecyclerListBinding
@@ -72,7 +72,7 @@ import kotlinx.coroutines.launch
 
 class TimerActivity : StepCounterActivity() {
 
-    lateinit var binding: ActivityTimerBinding
+    lateinit var binding: SettingsBindingBase
     lateinit var viewModel: TimerViewModel
     lateinit var serviceIntent: Intent
 

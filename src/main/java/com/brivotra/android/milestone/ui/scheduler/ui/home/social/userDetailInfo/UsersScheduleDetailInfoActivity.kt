@@ -93,7 +93,7 @@ class UsersScheduleDetailInfoActivity : StepCounterActivity(), PlanActionListene
     private fun setupBinding() {
         enableEdgeToEdge()
         binding = DataBindingUtil.setContentView<CalendarPageBinding>(
-            this, R.layout.calendar_page
+            this, R.layout.activity_users_schedule_detail_info
         )
     }
 

@@ -62,7 +62,7 @@ class BurnoutTestResultActivity : StepCounterActivity() {
         super.onCreate(savedInstanceState)
         val binding1 = DataBindingUtil.setContentView<DetailScrollBinding>(
             this,
-            com.brivotra.android.milestone.R.layout.detail_scroll
+            com.brivotra.android.milestone.R.layout.activity_test_result
         )
         binding = binding1
         viewModel = ViewModelProvider(this)[BurnoutTestViewModel::class.java]

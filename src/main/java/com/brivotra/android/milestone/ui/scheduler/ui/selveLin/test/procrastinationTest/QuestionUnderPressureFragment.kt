@@ -26,7 +26,7 @@ class QuestionUnderPressureFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
 
-        binding = DataBindingUtil.inflate(inflater, R.layout.title_subtitle, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_question_under_pressure, container, false)
 
         // creates the view model shared with the activity
         viewModel

@@ -1,0 +1,13 @@
+package pe
+
+/** Helpers of the RenviNo test's answer classification. */
+object ChatBotUtils {
+    /**
+     * Records [factor] as the factor the model found for the question at [index] (0-based),
+     * replacing an earlier one.
+     */
+    @JvmStatic
+    fun recordFactor(index: Int, factor: String, factors: MutableMap<Int, String>) {
+        factors[index] = factor
+    }
+}
