@@ -3,7 +3,7 @@ package calendar.goals
 import android.icu.text.DateFormat
 import android.icu.text.SimpleDateFormat
 
-import com.facebook.appevents.h_2
+import com.kizitonwose.calendar.core.yearMonth
 import com.google.firebase.firestore.DocumentChange
 import com.google.firebase.firestore.EventListener
 import com.google.firebase.firestore.FirebaseFirestoreException
@@ -13,8 +13,6 @@ import com.brivotra.android.milestone.model.Goal
 import com.brivotra.android.milestone.ui.scheduler.ui.home.calendar.CalendarActivity
 
 import java.time.LocalDate
-
-import kotlin.collections.v_2
 
 /**
  * Keeps a goal's action plans and the view model's day lists in step with an action-plan query.
@@ -104,22 +102,22 @@ class ActionPlanSnapshotListener : EventListener<QuerySnapshot> {
                     }
                     // A goal is added to a day's dayGoals entry only if it is not already there.
                     if (activity.calendarViewModel.dayGoals.containsKey(
-                            h_2.o(LocalDate.parse(goal.st_date).plusDays(offset.toLong())).toString()
+                            LocalDate.parse(goal.st_date).plusDays(offset.toLong()).yearMonth.toString()
                         )
                     ) {
                         if (! activity.calendarViewModel.dayGoals.get(
-                                h_2.o(LocalDate.parse(goal.st_date).plusDays(offset.toLong())).toString()
+                                LocalDate.parse(goal.st_date).plusDays(offset.toLong()).yearMonth.toString()
                             )!!.contains(goal)
                         ) {
                             activity.calendarViewModel.dayGoals.get(
-                                (h_2.o(LocalDate.parse(goal.st_date).plusDays(offset.toLong())).toString()
+                                (LocalDate.parse(goal.st_date).plusDays(offset.toLong()).yearMonth.toString()
                                         )
                             )?.add(goal)
                         }
                     } else {
                         activity.calendarViewModel.dayGoals.put(
-                            h_2.o(LocalDate.parse(goal.st_date).plusDays(offset.toLong())).toString(),
-                            v_2.h(goal)
+                            LocalDate.parse(goal.st_date).plusDays(offset.toLong()).yearMonth.toString(),
+                            mutableListOf(goal)
                         )
                     }
                 }

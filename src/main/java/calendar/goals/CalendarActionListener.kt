@@ -16,6 +16,7 @@ import app.ui.binding.TodoBottomSheetBinding
 
 import app.setting.SubtaskListClickListener
 
+import com.kizitonwose.calendar.core.yearMonth
 import java.time.LocalDate
 import java.time.format.TextStyle
 import java.util.Locale
@@ -25,12 +26,13 @@ import kotlin.jvm.internal.b0_2
 import app.milestone.ui2.AddSubtaskClickListener
 import app.milestone.ui2.SubtaskAdapter
 
-import app.color.ColorFilterUtils
-import app.chatbot.network.ThemeColorUtils
+import app.color.GraphResponseHelper
+import app.chatbot.network.AppUtils
 
-import app.home.calendar.SaveTodoClickListener
-import app.home.calendar.SheetLayoutListener
-import app.home.calendar.SubtaskListObserver
+import app.home.calendar.ActionPlanSaveListener
+import app.home.calendar.BottomSheetLayoutListener
+import app.home.calendar.SubtaskAdapterObserver
+import ui.widget.BottomSheetHolder
 
 /**
  * Click handler for the calendar screen. Mode 0 jumps back to today; any other mode opens the
@@ -72,7 +74,7 @@ class CalendarActionListener(private val activity: CalendarActivity, private val
             activity.selectedDate = LocalDate.now()
             activity.calendarViewModel.selectedDay.i(activity.selectedDate)
             CalendarView.u0(activity.binding.monthlyCalendarView, LocalDate.now())
-            activity.binding.monthlyCalendarView.t0(com.facebook.appevents.h_2.o(LocalDate.now()))
+            activity.binding.monthlyCalendarView.t0(LocalDate.now().yearMonth)
             // Refreshes last, after the new day has been stored.
             activity.refreshActionPlans()
             }
@@ -91,19 +93,19 @@ class CalendarActionListener(private val activity: CalendarActivity, private val
                     0
                 }
 
-                // Needs at least one goal, since first() throws on an empty list. The category
-                // comes from the lowest-index goal, not from the selected goal.
-                val goal = activity.calendarViewModel.goals.sortedBy { it.index }.first()
+                // Needs a loaded goal, since !! throws before the goals arrive. The category comes
+                // from the lowest-index goal (goalDetail), not from the selected goal.
+                val goal = activity.calendarViewModel.goalDetail.d()!!
                 val category = Category(goal.color, goal.id, goal.index, goal.title, false, false, goal.public)
                 // Captured as text when the sheet opens, so a later change of selection does not
                 // affect this sheet's save.
                 val dateText = activity.calendarViewModel.selectedDay.d().toString()
 
                 val bottomSheetView = TodoBottomSheetBinding.inflate(activity.layoutInflater)
-                val dialog = k8.e_2(activity, R.style.RoundedCornersBottomSheetDialogWTC)
+                val dialog = BottomSheetHolder(activity, R.style.RoundedCornersBottomSheetDialogWTC)
                 dialog.setContentView(bottomSheetView.root)
                 bottomSheetView.categoryIcon.setColorFilter(
-                    ColorFilterUtils.themedColorFilter(
+                    GraphResponseHelper.getColorFilter(
                         activity,
                         category.color,
                         activity.calendarViewModel.theme.d().toString()
@@ -132,7 +134,7 @@ class CalendarActionListener(private val activity: CalendarActivity, private val
 
                 CalendarActivity.setMaxHeight(bottomSheetView.subtaskRecycler, maxHeight)
                 // The observer gets the same pixel limit as the recycler.
-                activity.adapter.registerAdapterDataObserver(SubtaskListObserver(activity, bottomSheetView, maxHeight, 1))
+                activity.adapter.registerAdapterDataObserver(SubtaskAdapterObserver(activity, bottomSheetView, maxHeight, 1))
 
                 dialog.h().M = false
 
@@ -144,7 +146,7 @@ class CalendarActionListener(private val activity: CalendarActivity, private val
                 val updTask = SubtaskListClickListener(12,activity, subtaskList, bottomSheetView)
                 bottomSheetView.subtaskActionText.setOnClickListener(updTask)
                 bottomSheetView.saveButton.background.setColorFilter(
-                    ColorFilterUtils.themedColorFilter(
+                    GraphResponseHelper.getColorFilter(
                         activity,
                         "one",
                         activity.calendarViewModel.theme.d().toString()
@@ -152,7 +154,7 @@ class CalendarActionListener(private val activity: CalendarActivity, private val
                 )
                 bottomSheetView.titleInput.requestFocus()
                 val vto = bottomSheetView.root.viewTreeObserver
-                vto.addOnGlobalLayoutListener(SheetLayoutListener(dialog,1))
+                vto.addOnGlobalLayoutListener(BottomSheetLayoutListener(dialog,1))
 
                 // Must hold an Int; the cast throws otherwise.
                 val totalEstTime = activity.calendarViewModel.totalEstTime.d() as Int
@@ -160,7 +162,7 @@ class CalendarActionListener(private val activity: CalendarActivity, private val
                 // Above 90 minutes the text takes the theme colour and loses the tip icon. For
                 // example, 135 minutes is formatted with the arguments 2 and 15.
                 if(totalEstTime > 90){
-                    bottomSheetView.totalEstTimeText.setTextColor(ThemeColorUtils.themedColor(activity, "one", activity.calendarViewModel.theme.d().toString()))
+                    bottomSheetView.totalEstTimeText.setTextColor(AppUtils.getThemeColor(activity, "one", activity.calendarViewModel.theme.d().toString()))
                     bottomSheetView.totalEstTimeText.text = activity.getString(R.string.total_est_time, totalEstTime / 60, totalEstTime % 60)
                     bottomSheetView.totalEstTimeText.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         0,
@@ -183,11 +185,11 @@ class CalendarActionListener(private val activity: CalendarActivity, private val
                 // Mode 0 guards the hours field and mode 1 the minutes field.
                 bottomSheetView.estHoursInput.setOnTouchListener(SubtaskTouchListener(subtaskList, bottomSheetView, activity, 0))
                 bottomSheetView.estMinutesInput.setOnTouchListener(SubtaskTouchListener(subtaskList, bottomSheetView, activity, 1))
-                bottomSheetView.estHoursInput.addTextChangedListener(EstTimeTextWatcher(activity,bottomSheetView,0))
-                bottomSheetView.estMinutesInput.addTextChangedListener(EstTimeTextWatcher(activity,bottomSheetView,1))
+                bottomSheetView.estHoursInput.addTextChangedListener(DurationTextWatcher(activity,bottomSheetView,0))
+                bottomSheetView.estMinutesInput.addTextChangedListener(DurationTextWatcher(activity,bottomSheetView,1))
                 // The save listener receives the index, category and date worked out when the
                 // sheet was opened.
-                bottomSheetView.saveButton.setOnClickListener(SaveTodoClickListener(activity,parentId,category,bottomSheetView,dateText,subtaskList,dialog,1))
+                bottomSheetView.saveButton.setOnClickListener(ActionPlanSaveListener(activity,parentId,category,bottomSheetView,dateText,subtaskList,dialog,1))
 
             }
 

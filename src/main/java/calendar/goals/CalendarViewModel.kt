@@ -2,6 +2,7 @@ package calendar.goals
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.f0_2
 import com.brivotra.android.milestone.model.Goal
 import com.brivotra.android.milestone.model.repository.Repository
 import java.time.LocalDate
@@ -27,23 +28,40 @@ class CalendarViewModel(
     val selectedYear = MutableLiveData(LocalDate.now().year.toString())
     val subtitleText = MutableLiveData("")
 
-    val currentMonth = MutableLiveData<YearMonth>(YearMonth.now())
+    val currentMonth = f0_2<YearMonth>(YearMonth.now())
+
+    /** Header of the month shown: month name, year and today's date label. */
+    val monthName = f0_2("")
+    val yearText = f0_2("")
+    val todayText = f0_2("")
+
+    /** The day picked in the month calendar. */
+    val selectedDay = f0_2<LocalDate>(LocalDate.now())
+
+    /** Values worked out for the month shown; cleared when another month is shown. */
+    val monthCache = HashMap<Any, Any>()
+
+    /** Colour theme of the screen, the lowest-index goal and the estimated minutes of the new plan. */
+    val theme = f0_2("")
+    val goalDetail = f0_2<Goal>()
+    val totalEstTime = f0_2(0)
 
     /**
-     * One goal per date; putting a second goal for the same date replaces the first.
+     * The goals of each month, keyed by the month's text ("2026-03"); a goal is listed once.
      */
-    val dayGoals: HashMap<LocalDate, Goal> = HashMap()
-    val selectedDays = mutableListOf<Any>()
+    val dayGoals: HashMap<String, MutableList<Goal>> = HashMap()
+    val selectedDays = mutableListOf<Goal>()
 
-    val monthDays = mutableListOf<Any>()
+    val monthDays = mutableListOf<Goal>()
 
     val monthGoals = HashMap<Any, Any>()
 
     val pendingGoal = MutableLiveData<Goal>()
 
-    val goalsByDate = MutableLiveData(HashMap<Any, Any>())
+    /** The goals running on each date. */
+    val goalsByDate = HashMap<LocalDate, MutableList<Goal>>()
 
-    val selectedGoal = MutableLiveData(Goal())
+    val selectedGoal = f0_2(Goal())
 
     val goalsByMonth = LinkedHashMap<Any, Any>()
 

@@ -3,14 +3,14 @@ package calendar.goals
 import android.view.View
 import android.widget.TextView
 
-import app.callbacks.DayClickListener
+import ad.ClickDispatcher
 
 import b0.l0_2
 
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.ui.scheduler.ui.home.calendar.CalendarActivity
 
-import calendar.a_2
+import com.kizitonwose.calendar.core.CalendarDay
 
 /**
  * Holds the views of one day cell. The day property is lateinit, so reading it before it is
@@ -23,11 +23,11 @@ class DayViewHolder(activity: CalendarActivity, view: View) : l0_2(view) {
     val eventTime : TextView = view.findViewById(R.id.eventTime)
     val eventNote : TextView = view.findViewById(R.id.eventNote)
     val eventLocation : TextView = view.findViewById(R.id.eventLocation)
-    lateinit var day : a_2
+    lateinit var day : CalendarDay
 
     init {
 
-        view.setOnClickListener(DayClickListener(10,this,activity))
+        view.setOnClickListener(ClickDispatcher(10,this,activity))
     }
 
 }

@@ -3,7 +3,7 @@ package calendar.goals
 import androidx.lifecycle.lifecycleScope
 import app.bridge2.MultiDelegate
 import analytics2.ChatSendBinding
-import com.facebook.appevents.h_2
+import com.kizitonwose.calendar.core.daysOfWeek
 import com.brivotra.android.milestone.ui.scheduler.ui.home.calendar.CalendarActivity
 import java.time.DayOfWeek
 import kotlinx.coroutines.delay
@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 suspend fun delayedCalendarRefresh(fn: CalendarActivity) {
     // The binders are set inside this launch, and the join below waits for it to finish.
     val init = fn.lifecycleScope.launch {
-        val weekDays = h_2.j(DayOfWeek.SUNDAY)
+        val weekDays = daysOfWeek(DayOfWeek.SUNDAY)
 
         fn.binding.calendarView.setDayBinder(MultiDelegate(fn, weekDays))
         fn.binding.calendarView.setMonthHeaderBinder(ChatSendBinding(weekDays, false, fn, 11))

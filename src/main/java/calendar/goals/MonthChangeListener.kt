@@ -1,5 +1,6 @@
 package calendar.goals
 
+import com.kizitonwose.calendar.core.yearMonth
 import com.brivotra.android.milestone.ui.scheduler.ui.home.calendar.CalendarActivity
 
 import java.time.format.TextStyle
@@ -7,33 +8,33 @@ import java.time.format.TextStyle
 import kotlin.Unit
 import kotlin.jvm.functions.Function1
 
-import calendar.b_2
+import com.kizitonwose.calendar.core.CalendarMonth
 
-class MonthChangeListener(private val activity: CalendarActivity) : Function1<b_2, Unit> {
+class MonthChangeListener(private val activity: CalendarActivity) : Function1<CalendarMonth, Unit> {
 
     /**
      * Updates the month header and the selected day for the month now shown.
      *
      * @param visibleMonth the calendar month now shown.
      */
-    override fun invoke(visibleMonth: b_2) {
+    override fun invoke(visibleMonth: CalendarMonth) {
         val activity = activity
         // The month name follows the activity's locale.
-        activity.calendarViewModel.monthName.i(visibleMonth.b.month.getDisplayName(TextStyle.FULL, activity.locale))
-        activity.calendarViewModel.yearText.i(visibleMonth.b.year.toString())
-        activity.calendarViewModel.currentMonth.i(visibleMonth.b)
+        activity.calendarViewModel.monthName.i(visibleMonth.yearMonth.month.getDisplayName(TextStyle.FULL, activity.locale))
+        activity.calendarViewModel.yearText.i(visibleMonth.yearMonth.year.toString())
+        activity.calendarViewModel.currentMonth.i(visibleMonth.yearMonth)
         activity.calendarViewModel.monthCache.clear()
         // Keep the selected date in its own month, otherwise select the month's first day
-        if (visibleMonth.b == com.facebook.appevents.h_2.o(activity.selectedDate)) {
+        if (visibleMonth.yearMonth == activity.selectedDate.yearMonth) {
             activity.calendarViewModel.selectedDay.i(activity.selectedDate)
             activity.refreshActionPlans()
         } else {
             // The activity's selectedDate is left unchanged here, so scrolling back to its month
             // selects it again.
-            activity.calendarViewModel.selectedDay.i(visibleMonth.b.atDay(1))
+            activity.calendarViewModel.selectedDay.i(visibleMonth.yearMonth.atDay(1))
             activity.refreshActionPlans()
         }
-        activity.binding.monthlyCalendarView.v0(visibleMonth.b)
-        activity.binding.monthlyCalendarView.t0(visibleMonth.b)
+        activity.binding.monthlyCalendarView.v0(visibleMonth.yearMonth)
+        activity.binding.monthlyCalendarView.t0(visibleMonth.yearMonth)
     }
 }

@@ -3,7 +3,6 @@ package calendar.goals
 import com.brivotra.android.milestone.model.Category
 import com.brivotra.android.milestone.model.Goal
 import com.brivotra.android.milestone.model.LanbeRaData
-import util.CompareUtils
 import java.io.File
 import java.time.LocalDate
 
@@ -36,12 +35,12 @@ class SortingComparator(
                     if (o22.st_date != "") o22.st_date else o22.action_plan_list.first().st_date
                 )
 
-                return CompareUtils.compare(date, date2)
+                return compareValues(date, date2)
             }
             1 -> {
                 val o12 = (o1 as Goal)
                 val o22 = o2 as Goal
-                return CompareUtils.compare(o12.index, o22.index)
+                return compareValues(o12.index, o22.index)
             }
 
             2 -> {
@@ -73,12 +72,12 @@ class SortingComparator(
             }
 
             5 -> {
-                return CompareUtils.compare((o1 as Category).index, (o2 as Category).index)
+                return compareValues((o1 as Category).index, (o2 as Category).index)
             }
 
             // Latest send date first
             else -> {
-                return CompareUtils.compare((o2 as LanbeRaData).sendDate, (o1 as LanbeRaData).sendDate)
+                return compareValues((o2 as LanbeRaData).sendDate, (o1 as LanbeRaData).sendDate)
             }
         }
     }

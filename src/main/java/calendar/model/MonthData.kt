@@ -3,7 +3,10 @@ package calendar.model
 import calendar.CalendarDay
 import calendar.DayPosition
 import calendar.MonthHolder
-import com.facebook.appevents.h_2
+import com.kizitonwose.calendar.core.atStartOfMonth
+import com.kizitonwose.calendar.core.nextMonth
+import com.kizitonwose.calendar.core.previousMonth
+import com.kizitonwose.calendar.core.yearMonth
 import java.time.LocalDate
 import java.time.YearMonth
 
@@ -12,9 +15,9 @@ internal data class MonthData(
     val inDays: Int,
     val outDays: Int,
 ) {
-    val gridStartDate: LocalDate = h_2.b(month).minusDays(inDays.toLong())
-    val monthFirstDate = h_2.n(month)
-    val monthLastDate = h_2.m(month)
+    val gridStartDate: LocalDate = month.atStartOfMonth().minusDays(inDays.toLong())
+    val monthFirstDate = month.previousMonth
+    val monthLastDate = month.nextMonth
 
     // Grid of weeks covering the month plus the leading and trailing days.
     val weeks: MonthHolder = MonthHolder(
@@ -28,7 +31,7 @@ internal data class MonthData(
                     // grid from being built.
                     val day = CalendarDay(
                         date = date,
-                        position = when (h_2.o(date)) {
+                        position = when (date.yearMonth) {
                             month -> DayPosition.MonthDate
                             monthFirstDate -> DayPosition.InDate
                             monthLastDate -> DayPosition.OutDate

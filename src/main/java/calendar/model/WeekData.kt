@@ -27,7 +27,7 @@ internal data class WeekData(
 
             val day = WeekDay(
                 date = currentDate,
-                source = dayPosition,
+                position = dayPosition,
             )
             day
         },

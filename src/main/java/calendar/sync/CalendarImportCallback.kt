@@ -11,7 +11,7 @@ import com.brivotra.android.milestone.model.SubTask
 import com.brivotra.android.milestone.ui.setting.calendar.ImportExternalCalendarActivity
 import app.helpers.MiscHelpers
 import app.listener.AppHelpers
-import rrule.ByDayParser
+import recurrence.ByDayParser
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.util.Date
@@ -172,19 +172,19 @@ class CalendarImportCallback(
                                     }
                                 }
                                 "BYMONTHDAY" -> {
-                                    val byMonthDays = ByDayParser.parseList(keyValue[1])
+                                    val byMonthDays = ByDayParser.parse(keyValue[1])
                                     recurrenceMap["byMonthDay"] = byMonthDays
                                 }
                                 "BYDAY" -> {
-                                    val byDays = ByDayParser.parseList(keyValue[1])
+                                    val byDays = ByDayParser.parse(keyValue[1])
                                     recurrenceMap["byDay"] = byDays
                                 }
                                 "BYMONTH" -> {
-                                    val byMonths = ByDayParser.parseList(keyValue[1])
+                                    val byMonths = ByDayParser.parse(keyValue[1])
                                     recurrenceMap["byMonth"] = byMonths
                                 }
                                 "WKST" -> {
-                                    val weekStart = ByDayParser.parseList(keyValue[1])
+                                    val weekStart = ByDayParser.parse(keyValue[1])
                                     recurrenceMap["wkst"] = weekStart
                                 }
                             }

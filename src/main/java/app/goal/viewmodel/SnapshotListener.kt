@@ -23,7 +23,7 @@ import com.brivotra.android.milestone.ui.setting.SettingActivity
 import com.brivotra.android.milestone.ui.setting.SettingFragment
 import kotlinx.coroutines.launch
 import lanbera.LoadSenderTitleCoroutine
-import util.DateRange
+import dates.DateRange
 import java.time.LocalDate
 import java.time.format.TextStyle
 import java.util.Locale

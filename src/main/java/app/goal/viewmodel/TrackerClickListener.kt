@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.facebook.appevents.h_2
+import androidx.viewbinding.ViewBindings
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.ui.scheduler.ui.home.tracker.TrackerActivity
 import com.brivotra.android.milestone.ui.scheduler.ui.home.tracker.altaNiaDetail.AltaNiaDetailActivity
@@ -25,37 +25,37 @@ class TrackerClickListener(val activity: TrackerActivity, val kind: Int): View.O
             // Every view of the info sheet layout is required; the first missing one is reported
             var missingId = 2131364575
             run {
-                val okButton = h_2.l<AppCompatButton>(2131364575, root) ?: return@run
+                val okButton = ViewBindings.findChildViewById<AppCompatButton>(root, 2131364575) ?: return@run
                 // missingId is moved forward before each lookup, so a failed lookup leaves it
                 // naming that exact view.
                 missingId = 2131364576
-                h_2.l<TextView>(2131364576, root) ?: return@run
+                ViewBindings.findChildViewById<TextView>(root, 2131364576) ?: return@run
                 missingId = 2131364577
-                h_2.l<ImageView>(2131364577, root) ?: return@run
+                ViewBindings.findChildViewById<ImageView>(root, 2131364577) ?: return@run
                 missingId = 2131364578
-                h_2.l<TextView>(2131364578, root) ?: return@run
+                ViewBindings.findChildViewById<TextView>(root, 2131364578) ?: return@run
                 missingId = 2131364579
-                h_2.l<TextView>(2131364579, root) ?: return@run
+                ViewBindings.findChildViewById<TextView>(root, 2131364579) ?: return@run
                 missingId = 2131364580
-                h_2.l<TextView>(2131364580, root) ?: return@run
+                ViewBindings.findChildViewById<TextView>(root, 2131364580) ?: return@run
                 missingId = 2131364581
-                h_2.l<ImageView>(2131364581, root) ?: return@run
+                ViewBindings.findChildViewById<ImageView>(root, 2131364581) ?: return@run
                 missingId = 2131364582
-                h_2.l<TextView>(2131364582, root) ?: return@run
+                ViewBindings.findChildViewById<TextView>(root, 2131364582) ?: return@run
                 missingId = 2131364583
-                h_2.l<TextView>(2131364583, root) ?: return@run
+                ViewBindings.findChildViewById<TextView>(root, 2131364583) ?: return@run
                 missingId = 2131364584
-                h_2.l<ImageView>(2131364584, root) ?: return@run
+                ViewBindings.findChildViewById<ImageView>(root, 2131364584) ?: return@run
                 missingId = 2131364585
-                h_2.l<TextView>(2131364585, root) ?: return@run
+                ViewBindings.findChildViewById<TextView>(root, 2131364585) ?: return@run
                 missingId = 2131364586
-                h_2.l<TextView>(2131364586, root) ?: return@run
+                ViewBindings.findChildViewById<TextView>(root, 2131364586) ?: return@run
                 missingId = 2131364587
-                h_2.l<ImageView>(2131364587, root) ?: return@run
+                ViewBindings.findChildViewById<ImageView>(root, 2131364587) ?: return@run
                 missingId = 2131364588
-                h_2.l<TextView>(2131364588, root) ?: return@run
+                ViewBindings.findChildViewById<TextView>(root, 2131364588) ?: return@run
                 missingId = 2131364589
-                h_2.l<TextView>(2131364589, root) ?: return@run
+                ViewBindings.findChildViewById<TextView>(root, 2131364589) ?: return@run
 
                 // The sheet is built and shown only after every lookup has succeeded.
                 val dialog = BottomSheetHolder(activity, 2132083034)
@@ -86,7 +86,7 @@ class TrackerClickListener(val activity: TrackerActivity, val kind: Int): View.O
                     intent.putExtra("tip", activity.getString(2132018460))
                     intent.putExtra("type", activity.getString(2132019299))
                     // A null value is accepted by the cast and passed on as a null list extra.
-                    val comingUpDetailPlans = activity.viewModel.comingUpPlans.d() as ArrayList<out Parcelable>?
+                    val comingUpDetailPlans = activity.viewModel.todayList.d() as ArrayList<out Parcelable>?
                     intent.putParcelableArrayListExtra("actionPlanList", comingUpDetailPlans)
                     activity.startActivity(intent)
                 }
@@ -95,7 +95,7 @@ class TrackerClickListener(val activity: TrackerActivity, val kind: Int): View.O
                     intent.putExtra("title", activity.getString(2132017902))
                     intent.putExtra("tip", activity.getString(2132018459))
                     intent.putExtra("type", activity.getString(2132017525))
-                    val forgotDetailPlans = activity.viewModel.forgotPlans.d() as ArrayList<out Parcelable>?
+                    val forgotDetailPlans = activity.viewModel.pendingList.d() as ArrayList<out Parcelable>?
                     intent.putParcelableArrayListExtra("actionPlanList", forgotDetailPlans)
                     activity.startActivity(intent)
                 }

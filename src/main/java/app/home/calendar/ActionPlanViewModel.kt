@@ -2,16 +2,19 @@ package app.home.calendar
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.f0_2
 
 import com.brivotra.android.milestone.model.ActionPlan
 import com.brivotra.android.milestone.model.Category
+import com.brivotra.android.milestone.model.Goal
+import com.brivotra.android.milestone.model.UserInfo
 import com.brivotra.android.milestone.model.repository.Repository
 
 import java.time.LocalDate
 
 /**
  * Holds the home calendar screen's LiveData state. Every field starts with a non-null default, so
- * observers get a value at once. The exceptions are errorMessage, selectedItem and selectedDay,
+ * observers get a value at once. The exceptions are errorMessage, selectedItem and userInfo,
  * which start unset.
  */
 class ActionPlanViewModel(val repository: Repository) : ViewModel() {
@@ -49,7 +52,8 @@ class ActionPlanViewModel(val repository: Repository) : ViewModel() {
 
     public val selectedItem: MutableLiveData<ActionPlan?> = MutableLiveData();
 
-    public val selectedDay : MutableLiveData<Any?> = MutableLiveData();
+    /** The signed-in user's `User/{uid}` document. */
+    public val userInfo = f0_2<UserInfo?>()
 
     public val weekProgress = MutableLiveData(0);
     public val dayStatusMap:MutableLiveData<MutableMap<LocalDate, Boolean>> = MutableLiveData(mutableMapOf())
@@ -59,7 +63,44 @@ class ActionPlanViewModel(val repository: Repository) : ViewModel() {
      * This is the date when the ViewModel was created. HomeDialogClickListener sets it back to
      * today.
      */
-    public val selectedDate =MutableLiveData(LocalDate.now());
+    public val selectedDate = f0_2<LocalDate>(LocalDate.now());
+
+    /** Theme of the home screen: its colour and the sticker theme's name. */
+    val colorTheme = f0_2<String>("")
+    val theme = f0_2<String?>()
+    val email = f0_2<String?>()
+    val homeVisible = f0_2(false)
+
+    /** The user's goals, each with its action plans. */
+    val goals: MutableList<Goal> = mutableListOf()
+
+    /** Plan counts and completion rate (percent) per date. */
+    val totalMap: HashMap<LocalDate, Int> = HashMap()
+    val completedMap: HashMap<LocalDate, Int> = HashMap()
+    val rateMap: HashMap<LocalDate, Int> = HashMap()
+
+    /** Time still planned for the selected date, in minutes and split into hours and minutes. */
+    val dueTotalMinutes = f0_2(0)
+    val dueHours = f0_2(0)
+    val dueMinutes = f0_2(0)
+
+    /** Free time of the day (daily time less planned time), in minutes and as hours and minutes. */
+    val spareTime = f0_2(0)
+    val spareHours = f0_2("0")
+    val spareMinutes = f0_2(0)
+    val dailyTimeText = f0_2("0:00")
+
+    /** Time spent per plan id, and the total spent on the selected date. */
+    val spentTimeMap = f0_2<MutableMap<String, Int>>(mutableMapOf())
+    val spentHours = f0_2(0)
+    val spentMinutes = f0_2(0)
+    val spentTimeText = f0_2("0hr0mins")
+
+    /** Ids of the users whose calendars are synchronised with this one, and their counts. */
+    val syncList = f0_2<MutableList<String>>(mutableListOf())
+    val syncSecondList = f0_2<MutableList<String>>(mutableListOf())
+    val syncListCount = f0_2<Int?>(0)
+    val syncSecondListCount = f0_2<Int?>(0)
 
     init {
         MutableLiveData(ArrayList<Any>())

@@ -12,7 +12,7 @@ import com.brivotra.android.milestone.model.SubTask
 import com.brivotra.android.milestone.ui.scheduler.ui.home.HomeFragment
 import com.brivotra.android.milestone.ui.setting.calendar.ImportExternalCalendarActivity
 import app.helpers.showDateToast
-import app.recurrence.ByDayParser
+import recurrence.ByDayParser
 import java.time.LocalDateTime
 import java.util.Date
 import java.util.UUID

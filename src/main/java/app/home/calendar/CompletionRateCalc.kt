@@ -1,8 +1,8 @@
 package app.home.calendar
 
 import com.brivotra.android.milestone.ui.scheduler.ui.home.HomeFragment
-import dates.matchesDayOfWeek
-import recurrence.matchesRecurrenceRule
+import weekdays.isDateMatchingDay
+import app.support.AbstractBarcodeWriter.Companion.matchesRecurrenceRule
 import java.time.LocalDate
 import java.time.format.TextStyle
 import java.util.Locale
@@ -73,7 +73,7 @@ class CompletionRateCalc(private val fragment: HomeFragment,private val date:Loc
                                 return@count false
                             }
                             // repeat day is true select for specific day
-                            return@count matchesDayOfWeek(date.dayOfWeek,TextStyle.SHORT,Locale.ENGLISH,plan.rpt_day,true)
+                            return@count isDateMatchingDay(date.dayOfWeek,TextStyle.SHORT,Locale.ENGLISH,plan.rpt_day,true)
                         }
                     } else{
                         val st =LocalDate.parse(plan.st_date)
@@ -110,7 +110,7 @@ class CompletionRateCalc(private val fragment: HomeFragment,private val date:Loc
                             if (date < start){
                                 return@count false
                             }
-                            return@count matchesDayOfWeek(date.dayOfWeek,TextStyle.SHORT,Locale.ENGLISH,plan.rpt_day,true)&&plan.cplt_dates.contains(date.toString())
+                            return@count isDateMatchingDay(date.dayOfWeek,TextStyle.SHORT,Locale.ENGLISH,plan.rpt_day,true)&&plan.cplt_dates.contains(date.toString())
                         }
                     } else {
                         val st = LocalDate.parse(plan.st_date)

@@ -24,7 +24,7 @@ class DurationInputWatcher(
             0 -> {
                 val te = fragment
                 // rank is the budget in minutes; the !! throws if it is unset.
-                val budget = te.viewModel().rank.value!!
+                val budget = te.viewModel.rank.value!!
 
                 // Hours are turned into minutes and blank fields count as 0. toInt throws on text
                 // that is not a number or is out of range.
@@ -47,7 +47,7 @@ class DurationInputWatcher(
                             AppUtils.getThemeColor(
                                 te.mContext,
                                 "one",
-                                te.viewModel().description.value.toString()
+                                te.viewModel.description.value.toString()
                             )
                         )
                         text = te.mContext.getString(
@@ -86,7 +86,7 @@ class DurationInputWatcher(
             }
             else -> {
                 val te = fragment
-                val budget = te.viewModel().rank.value!!
+                val budget = te.viewModel.rank.value!!
 
                 // Same sum as kind 0 with the roles swapped: hours come from hourInput and minutes
                 // from s.
@@ -104,7 +104,7 @@ class DurationInputWatcher(
                             AppUtils.getThemeColor(
                                 te.mContext,
                                 "one",
-                                te.viewModel().description.value.toString()
+                                te.viewModel.description.value.toString()
                             )
                         )
                         text = te.mContext.getString(

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.callbacks.ClickDispatcher
+import ad.ClickDispatcher
 import b0.l0_2
 import calendar.WeekDay
 import com.brivotra.android.milestone.R

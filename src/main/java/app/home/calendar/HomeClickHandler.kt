@@ -91,35 +91,35 @@ class HomeClickHandler(private val fragment: HomeFragment, private val kind: Int
 
 				val intent = Intent(fragment.mContext, SetDailyTimeActivity::class.java)
 				// Passes the current value, which is null if user info has not loaded yet.
-				intent.putExtra("data", fragment.viewModel().userInfo.value)
+				intent.putExtra("data", fragment.viewModel.userInfo.value)
 				fragment.startActivity(intent)
 			}
 			7 -> {
 				val intent = Intent(fragment.mContext, FollowActivity::class.java)
-				intent.putExtra("authUserInfo", fragment.viewModel().userInfo.value)
+				intent.putExtra("authUserInfo", fragment.viewModel.userInfo.value)
 				intent.putExtra("userInfo", "me")
 				intent.putExtra("type", "follower")
-				intent.putStringArrayListExtra("followList", fragment.viewModel().followers.value)
+				intent.putStringArrayListExtra("followList", fragment.viewModel.followers.value)
 				fragment.activityLauncher.launch(intent)
 			}
 			8 -> {
 				val intent = Intent(fragment.mContext, FollowActivity::class.java)
-				intent.putExtra("authUserInfo", fragment.viewModel().userInfo.value)
+				intent.putExtra("authUserInfo", fragment.viewModel.userInfo.value)
 				intent.putExtra("userInfo", "me")
 				intent.putExtra("type", "following")
-				intent.putStringArrayListExtra("followList", fragment.viewModel().followings.value)
+				intent.putStringArrayListExtra("followList", fragment.viewModel.followings.value)
 				fragment.activityLauncher.launch(intent)
 			}
 			9 -> {
 				val intent = Intent(fragment.mContext, LanbeRaActivity::class.java)
-				intent.putExtra("authUserInfo", fragment.viewModel().userInfo.value)
+				intent.putExtra("authUserInfo", fragment.viewModel.userInfo.value)
 				fragment.startActivity(intent)
 			}
 			10 -> {
 
 				val intent = Intent(fragment.mContext, CalendarActivity::class.java)
-				intent.putExtra("userData", fragment.viewModel().userInfo.value)
-				intent.putExtra("spareTime", fragment.viewModel().spareTime.value)
+				intent.putExtra("userData", fragment.viewModel.userInfo.value)
+				intent.putExtra("spareTime", fragment.viewModel.spareTime.value)
 				fragment.startActivity(intent)
 			}
 			11 -> {
@@ -131,7 +131,7 @@ class HomeClickHandler(private val fragment: HomeFragment, private val kind: Int
 				clipboard.setPrimaryClip(
 					ClipData.newPlainText(
 						"userName",
-						fragment.viewModel().userInfo.value?.name
+						fragment.viewModel.userInfo.value?.name
 					)
 				)
 
@@ -167,7 +167,7 @@ class HomeClickHandler(private val fragment: HomeFragment, private val kind: Int
 				else fragment.permissionLauncher.launch(Manifest.permission.READ_CALENDAR)
 			}
 			13 -> {
-				val url = fragment.viewModel().userInfo.value?.webLink
+				val url = fragment.viewModel.userInfo.value?.webLink
 				if (url != null) {
 					val webpage: Uri = if (url.startsWith("http://") || url.startsWith("https://"))
 						Uri.parse(url)
@@ -202,7 +202,7 @@ class HomeClickHandler(private val fragment: HomeFragment, private val kind: Int
 					// A document for today with neither flag forces 0. If today has no document,
 					// the streak counts from earlier days.
 					if (doc.id == LocalDate.now().toString() && !burnOut && !depression) {  //  오늘이면 체크해서 안 했으면 바로 0 출력
-						fragment.viewModel().streakDays.value = 0
+						fragment.viewModel.streakDays.value = 0
 						return Unit
 					}
 
@@ -216,7 +216,7 @@ class HomeClickHandler(private val fragment: HomeFragment, private val kind: Int
 						lastDate = documentDate
 					} else break
 				}
-				fragment.viewModel().streakDays.value = streakCount
+				fragment.viewModel.streakDays.value = streakCount
 			}
 			16 -> {
 				val goal = p1 as Goal
@@ -226,7 +226,7 @@ class HomeClickHandler(private val fragment: HomeFragment, private val kind: Int
 					val startDate = LocalDate.parse(goal.st_date)
 					val endDate = LocalDate.parse(goal.ed_date)
 					val dateRange = startDate..endDate
-					dateRange.contains(fragment.viewModel().selectedDate.value!!)
+					dateRange.contains(fragment.viewModel.selectedDate.value!!)
 				} else true
 			}
 			else -> {

@@ -1,8 +1,10 @@
 package app.home.calendar
 
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import com.brivotra.android.milestone.ui.scheduler.ui.home.HomeFragment
-import yg.l0_2
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 /** Loads the signed-in user's data, then refreshes the item lists, the calendar and the header. */
 internal suspend fun loadHome(fragment: HomeFragment) {
@@ -10,13 +12,13 @@ internal suspend fun loadHome(fragment: HomeFragment) {
     // Requires a signed-in user, otherwise this throws.
     val uid = fragment.auth.currentUser!!.uid
     // User info is fully loaded before the load is prepared.
-    l0_2.x(t0_2.i(viewModel), null, null, UserInfoLoader(viewModel, uid, null), 3).join()
+    viewModel.viewModelScope.launch { viewModel.loadUserInfo(uid) }.join()
     fragment.prepareLoad()
     fragment.showLoading()
-    l0_2.x(t0_2.g(fragment), null, null, SelectedDateRefresher(fragment, null), 3).join()
+    fragment.lifecycleScope.launch { SelectedDateRefresher(fragment, null).invokeSuspend(Unit) }.join()
     fragment.reloadItems("", null).join()
     HomeFragment.refreshCalendar(fragment)
     // Pauses 300 ms before the header update.
-    l0_2.k(300L)
+    delay(300L)
     fragment.updateHeader()
 }

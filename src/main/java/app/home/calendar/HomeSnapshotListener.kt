@@ -48,7 +48,7 @@ class HomeSnapshotListener(
             }
             1       -> {
                 val res = (value as QuerySnapshot?)
-                fragment.lifecycleScope.launch(block = SyncListCoroutine(res, fragment, null))
+                fragment.lifecycleScope.launch { syncListCoroutine(res, fragment) }
             }
             2       -> {
                 val res = (value as QuerySnapshot?)
@@ -56,21 +56,21 @@ class HomeSnapshotListener(
                 // new adapter.
                 fragment.binding.recyclerView2.adapter =
                     MultiViewTypeAdapter(MultiViewTypeAdapter.LANGUAGE_DIFF, 1)
-                fragment.lifecycleScope.launch(block = SyncSecondListCoroutine(res, fragment, null))
+                fragment.lifecycleScope.launch { syncSecondListCoroutine(res, fragment) }
             }
             else -> {
                 val res = (value as DocumentSnapshot?)
-                fragment.viewModel().selectedDay.value = res?.toObject(UserInfo::class.java)
+                fragment.viewModel.userInfo.value = res?.toObject(UserInfo::class.java)
                 // weekProgress follows the day just set; a missing dailyStatus or burnoutCount
                 // sets it to null.
-                fragment.viewModel().weekProgress.apply {
+                fragment.viewModel.weekProgress.apply {
                     this.value =
-                        fragment.viewModel().selectedDay.value?.dailyStatus?.burnoutCount?.toInt()
+                        fragment.viewModel.userInfo.value?.dailyStatus?.burnoutCount?.toInt()
                 }
 
                 // An intro over 100 characters gets the "more" toggle and is cut to two lines; a
                 // null intro counts as length 0.
-                if ((fragment.viewModel().selectedDay.value?.introduce?.length ?: 0) > 100) {
+                if ((fragment.viewModel.userInfo.value?.introduce?.length ?: 0) > 100) {
                     fragment.binding.homeSocialProfileInfoIntroduceMoreText.visibility = View.VISIBLE
                     fragment.binding.label2.maxLines = 2
                 } else fragment.binding.homeSocialProfileInfoIntroduceMoreText.visibility = View.GONE

@@ -6,10 +6,10 @@ import search.FinishCategoryData
 import search.UserService
 import com.brivotra.android.milestone.model.ActionPlan
 import com.brivotra.android.milestone.ui.scheduler.ui.home.HomeFragment
-import dates.matchesDayOfWeek
-import estimate.addEstMinutes
-import estimate.multiplyEstHours
-import recurrence.matchesRecurrenceRule
+import weekdays.isDateMatchingDay
+import app.helpers.addEstMinutes
+import app.helpers.MiscHelpers.multiplyEstHours
+import app.support.AbstractBarcodeWriter.Companion.matchesRecurrenceRule
 import retrofit2.Retrofit
 import java.time.LocalDate
 import java.time.format.TextStyle
@@ -83,7 +83,7 @@ class HomeStatsUpdater(private val fragment: HomeFragment,private val action:Str
                                 return@filter false
                             }
                             // repeat day is true select for specific day
-                            return@filter matchesDayOfWeek(date.dayOfWeek,TextStyle.SHORT,Locale.ENGLISH,plan.rpt_day,true)
+                            return@filter isDateMatchingDay(date.dayOfWeek,TextStyle.SHORT,Locale.ENGLISH,plan.rpt_day,true)
                         }
                     } else{
                         val st =LocalDate.parse(plan.st_date)

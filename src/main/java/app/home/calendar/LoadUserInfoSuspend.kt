@@ -1,8 +1,8 @@
 package app.home.calendar
 
 /**
- * Suspends until the repository answers, then replaces the value of selectedDay.
+ * Suspends until the repository answers, then replaces the value of userInfo.
  */
 suspend fun ActionPlanViewModel.loadUserInfo(userId: String) {
-    selectedDay.value = repository.getUserInfo(userId)
+    userInfo.value = repository.getUserInfo(userId)
 }

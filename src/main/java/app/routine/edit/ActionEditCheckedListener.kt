@@ -9,7 +9,7 @@ import app.color.GraphResponseHelper
 import app.ui.binding.TimePickerDialogBinding
 import com.ironsource.adapters.aps.R
 import com.brivotra.android.milestone.ui.scheduler.ui.home.routine.CategoryActionEditActivity
-import ui.widget.e_2
+import ui.widget.BottomSheetHolder
 import p0.f2_2
 
 class ActionEditCheckedListener(private val activity: CategoryActionEditActivity, private val action: Int): CompoundButton.OnCheckedChangeListener {
@@ -42,7 +42,7 @@ class ActionEditCheckedListener(private val activity: CategoryActionEditActivity
 
                     val picker_layout = TimePickerDialogBinding.inflate(activity.layoutInflater)
 
-                    val dialog = e_2(activity, com.ironsource.adapters.aps.R.style.BottomSheetDialogTheme)
+                    val dialog = BottomSheetHolder(activity, com.ironsource.adapters.aps.R.style.BottomSheetDialogTheme)
                     dialog.setContentView(picker_layout.root)
                     dialog.window?.navigationBarColor = ContextCompat.getColor(dialog.context, R.color.white)
 
@@ -77,7 +77,7 @@ class ActionEditCheckedListener(private val activity: CategoryActionEditActivity
                     dialog.show()
                 } else {
                     // Turning repeat off clears the end date and greys the track.
-                    activity.viewModel.endDate.i("")
+                    activity.viewModel.endDate.i(null)
                     val switch = activity.binding.repeatSwitch
 
                     val drawable = switch.trackDrawable

@@ -32,8 +32,8 @@ class ActionFieldWatcher(
      */
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         when (mode) {
-            MODE_DURATION -> activity.viewModel.changed.value = true
-            MODE_TIME_PICKER -> activity.viewModel.changed.value = true
+            MODE_DURATION -> activity.viewModel.hasChanges.value = true
+            MODE_TIME_PICKER -> activity.viewModel.hasChanges.value = true
             else -> Unit
         }
     }
@@ -51,19 +51,19 @@ class ActionFieldWatcher(
                 // Budget is multiplyEstHours(plan, 60) plus est_time_mm plus the buffer. For
                 // example, 60 + 30 + 15 gives 105.
                 val totalSeconds = MiscHelpers.multiplyEstHours(
-                    activity.viewModel.planLiveData.value!!,
+                    activity.viewModel.actionPlan.value!!,
                     60
-                ) + activity.viewModel.planLiveData.value!!.est_time_mm.toInt() + bufferSeconds
+                ) + activity.viewModel.actionPlan.value!!.est_time_mm.toInt() + bufferSeconds
                 // Entered hours win over the plan's estimate when present
                 val usedSeconds =
                     if (activity.viewModel.hoursInput.value.isNullOrBlank()) MiscHelpers.multiplyEstHours(
-                        activity.viewModel.planLiveData.value!!,
+                        activity.viewModel.actionPlan.value!!,
                         60
                     ) else activity.viewModel.hoursInput.value!!.toInt() * 60
                 // With both inputs blank, the used amount equals the plan part of the budget, so
                 // diff is just the buffer.
                 val minuteText = if (activity.viewModel.minutesInput.value.isNullOrBlank()) {
-                    activity.viewModel.planLiveData.value!!.est_time_mm
+                    activity.viewModel.actionPlan.value!!.est_time_mm
                 } else {
                     activity.viewModel.minutesInput.value!!
                 }
@@ -142,17 +142,17 @@ class ActionFieldWatcher(
                 val bufferSeconds = activity.viewModel.bufferMinutes.value!!.toInt()
 
                 val totalSeconds = MiscHelpers.multiplyEstHours(
-                    activity.viewModel.planLiveData.value!!,
+                    activity.viewModel.actionPlan.value!!,
                     60
-                ) + activity.viewModel.planLiveData.value!!.est_time_mm.toInt() + bufferSeconds
+                ) + activity.viewModel.actionPlan.value!!.est_time_mm.toInt() + bufferSeconds
                 // Entered hours win over the plan's estimate when present
                 val usedSeconds =
                     if (activity.viewModel.hoursInput.value.isNullOrBlank()) MiscHelpers.multiplyEstHours(
-                        activity.viewModel.planLiveData.value!!,
+                        activity.viewModel.actionPlan.value!!,
                         60
                     ) else activity.viewModel.hoursInput.value!!.toInt() * 60
                 val minuteText = if (activity.viewModel.minutesInput.value.isNullOrBlank()) {
-                    activity.viewModel.planLiveData.value!!.est_time_mm
+                    activity.viewModel.actionPlan.value!!.est_time_mm
                 } else {
                     activity.viewModel.minutesInput.value!!
                 }
@@ -221,15 +221,15 @@ class ActionFieldWatcher(
 
             // The text modes compare against the saved plan value, so restoring the original text
             // clears changed. A null plan makes any text count as a change.
-            MODE_TITLE -> activity.viewModel.changed.value =
-                s.toString() != activity.viewModel.planLiveData.value?.title
+            MODE_TITLE -> activity.viewModel.hasChanges.value =
+                s.toString() != activity.viewModel.actionPlan.value?.title
 
-            MODE_URL -> activity.viewModel.changed.value =
-                s.toString() != activity.viewModel.planLiveData.value?.url
+            MODE_URL -> activity.viewModel.hasChanges.value =
+                s.toString() != activity.viewModel.actionPlan.value?.url
 
             // Any other mode watches the memo field
-            else -> activity.viewModel.changed.value =
-                s.toString() != activity.viewModel.planLiveData.value?.memo
+            else -> activity.viewModel.hasChanges.value =
+                s.toString() != activity.viewModel.actionPlan.value?.memo
         }
     }
 

@@ -61,7 +61,7 @@ class CategoryActionClickListener : View.OnClickListener {
             }
 
             2 -> {
-                val recurrence = activity.viewModel.recurrenceParams.d()
+                val recurrence = activity.viewModel.recurrenceRule.d()
                 // Defaults are written only when no recurrence parameters exist yet, so reopening
                 // the sheet keeps a rule the user already built.
                 if (recurrence == null || recurrence.isEmpty()) {
@@ -86,7 +86,7 @@ class CategoryActionClickListener : View.OnClickListener {
                 activity.viewModel.byDay.i("")
 
                 // Safe call: with no map there is nothing to clear, and no exception is raised.
-                activity.viewModel.recurrenceParams.d()?.clear()
+                activity.viewModel.recurrenceRule.d()?.clear()
 
                 activity.binding.timezoneLabel.setSelected(false)
                 bottomSheet.dismiss()
@@ -104,18 +104,18 @@ class CategoryActionClickListener : View.OnClickListener {
                 // The map is emptied before any key is put, so a key from an earlier rule cannot
                 // survive once its field is blank. Each put below needs recurrenceParams to be
                 // non-null.
-                activity.viewModel.recurrenceParams.d()?.clear()
-                activity.viewModel.recurrenceParams.d()!!.put("freq", activity.viewModel.frequency.d().toString())
-                activity.viewModel.recurrenceParams.d()!!.put("wkst", activity.viewModel.weekStart.d().toString())
+                activity.viewModel.recurrenceRule.d()?.clear()
+                activity.viewModel.recurrenceRule.d()!!.put("freq", activity.viewModel.frequency.d().toString())
+                activity.viewModel.recurrenceRule.d()!!.put("wkst", activity.viewModel.weekStart.d().toString())
                 // A null or blank interval is stored as "1", the same default the reset actions
                 // write.
-                activity.viewModel.recurrenceParams.d()!!.put("interval", if (activity.viewModel.interval.d() == null || activity.viewModel.interval.d()!!.isBlank()) "1" else activity.viewModel.interval.d().toString())
+                activity.viewModel.recurrenceRule.d()!!.put("interval", if (activity.viewModel.interval.d() == null || activity.viewModel.interval.d()!!.isBlank()) "1" else activity.viewModel.interval.d().toString())
                 val frequency = activity.viewModel.frequency.d().toString()
 
                 when (frequency) {
                     "weekly" -> {
                         // Collect the selected weekdays as a comma separated list, then drop the trailing comma
-                        for ((weekday, value) in activity.viewModel.weekdayFlags) {
+                        for ((weekday, value) in activity.viewModel.selectedDays) {
                             if (value) {
                                 // Each selected weekday is appended with a trailing comma to the
                                 // current byDay value, so the list holds only this pass's days
@@ -137,25 +137,25 @@ class CategoryActionClickListener : View.OnClickListener {
                 // A count of "0" is the reset value and means no count limit, so the key is left
                 // out of the map.
                 if (activity.viewModel.count.d() != "0") {
-                    activity.viewModel.recurrenceParams.d()!!
+                    activity.viewModel.recurrenceRule.d()!!
                         .put("count", activity.viewModel.count.d().toString())
                 }
                 // Optional rule parts are added only when non-blank, so an empty field leaves its
                 // key absent rather than stored as "".
                 if (activity.viewModel.until.d() != null && !activity.viewModel.until.d()!!.isBlank()) {
-                    activity.viewModel.recurrenceParams.d()!!
+                    activity.viewModel.recurrenceRule.d()!!
                         .put("until", activity.viewModel.until.d().toString())
                 }
                 if (activity.viewModel.byMonth.d() != null && !activity.viewModel.byMonth.d()!!.isBlank()) {
-                    activity.viewModel.recurrenceParams.d()!!
+                    activity.viewModel.recurrenceRule.d()!!
                         .put("byMonth", activity.viewModel.byMonth.d().toString())
                 }
                 if (activity.viewModel.byMonthDay.d() != null && !activity.viewModel.byMonthDay.d()!!.isBlank()) {
-                    activity.viewModel.recurrenceParams.d()!!
+                    activity.viewModel.recurrenceRule.d()!!
                         .put("byMonthDay", activity.viewModel.byMonthDay.d().toString())
                 }
                 if (activity.viewModel.byDay.d() != null && !activity.viewModel.byDay.d()!!.isBlank()) {
-                    activity.viewModel.recurrenceParams.d()!!
+                    activity.viewModel.recurrenceRule.d()!!
                         .put("byDay", activity.viewModel.byDay.d().toString())
                 }
 
@@ -165,7 +165,7 @@ class CategoryActionClickListener : View.OnClickListener {
                     activity.formatRecurrence(
                         activity.viewModel.startDate.d()!!,
                         activity.viewModel.endDate.d()!!,
-                        activity.viewModel.recurrenceParams.d()!!
+                        activity.viewModel.recurrenceRule.d()!!
                     )
                 )
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.ClickDispatcher
+import ad.ClickDispatcher
 import calendar.CalendarDay
 import com.brivotra.android.milestone.ui.scheduler.ui.home.routine.CategoryActionEditActivity
 

@@ -3,10 +3,10 @@ package app.routine.edit
 import android.view.View
 import com.brivotra.android.milestone.model.Category
 import com.brivotra.android.milestone.ui.scheduler.ui.home.routine.EditCategoryActivity
-import ui.widget.e_2
+import ui.widget.BottomSheetHolder
 import java.util.UUID
 
-class CategoryDialogClickListener(private val activity: EditCategoryActivity, private val dialog: e_2, private val action: Int): View.OnClickListener {
+class CategoryDialogClickListener(private val activity: EditCategoryActivity, private val dialog: BottomSheetHolder, private val action: Int): View.OnClickListener {
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -19,7 +19,7 @@ class CategoryDialogClickListener(private val activity: EditCategoryActivity, pr
     override fun onClick(v: View?) {
         when (action) {
             DEFAULT_VALUE -> {
-                if(activity.viewModel.screen.value == "CategoryEditMain") {
+                if(activity.viewModel.screenName.value == "CategoryEditMain") {
                     dialog.dismiss()
                     activity.finish()
                 } else {

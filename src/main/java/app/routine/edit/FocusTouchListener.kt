@@ -32,7 +32,7 @@ class FocusTouchListener constructor(activity: CategoryActionEditActivity, mode:
                 // Only ACTION_DOWN acts. A null event throws.
                 if (event!!.action == MotionEvent.ACTION_DOWN) {
                     // Direct editing is only allowed while the subtasks carry no estimated time
-                    if (activity.viewModel.subTasksLiveData.value.isNullOrEmpty() == true || activity.viewModel.subTasksLiveData.value?.sumOf { it.est_time ?: 0 } == 0){
+                    if (activity.viewModel.subTasks.value.isNullOrEmpty() == true || activity.viewModel.subTasks.value?.sumOf { it.est_time ?: 0 } == 0){
                         // Allowed when the subtask list is null or empty, or when its est_time
                         // values sum to 0, with null counted as 0.
                         activity.binding.descriptionInput.isFocusable = true
@@ -61,7 +61,7 @@ class FocusTouchListener constructor(activity: CategoryActionEditActivity, mode:
             else -> {
                 // Same rule as mode 0, applied to noteInput.
                 if (event!!.action == MotionEvent.ACTION_DOWN) {
-                    if (activity.viewModel.subTasksLiveData.value.isNullOrEmpty() == true || activity.viewModel.subTasksLiveData.value?.sumOf { it.est_time ?: 0 } == 0){
+                    if (activity.viewModel.subTasks.value.isNullOrEmpty() == true || activity.viewModel.subTasks.value?.sumOf { it.est_time ?: 0 } == 0){
                         activity.binding.noteInput.isFocusable = true
                         activity.binding.noteInput.isFocusableInTouchMode = true
                         activity.binding.noteInput.requestFocus()

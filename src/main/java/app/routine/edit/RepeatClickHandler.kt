@@ -149,7 +149,7 @@ class RepeatClickHandler(
                         viewModel.recurrenceRule.value?.clear()
                     } else {
                         v.isSelected = true
-                        ThemeTint.applyTint(viewModel.themeColor, this, "one", v.background)
+                        ThemeTint.applyTint(viewModel.color.value.toString(), this, "one", v.background)
                         viewModel.frequency.value = "monthly"
                         viewModel.interval.value = "1"
                         // Both values come from the same yyyy-MM-dd parse, so they are equal only
@@ -178,7 +178,7 @@ class RepeatClickHandler(
                         viewModel.recurrenceRule.value?.put("freq", viewModel.frequency.value.toString())
                         viewModel.recurrenceRule.value!!.put("interval", viewModel.interval.value.toString())
                         viewModel.recurrenceRule.value!!.put("wkst", viewModel.weekStart.value.toString())
-                        viewModel.recurrenceText.value = describeRecurrence(
+                        viewModel.recurrenceText.value = formatRecurrence(
                             viewModel.startDate.value!!,
                             viewModel.endDate.value!!,
                             viewModel.recurrenceRule.value!!
@@ -210,19 +210,19 @@ class RepeatClickHandler(
             5 -> {
                 activity.apply {
                     viewModel.hasChanges.value = true
-                    ThemeTint.applyTint(viewModel.themeColor, this, "one", binding.mondayText.background)
+                    ThemeTint.applyTint(viewModel.color.value.toString(), this, "one", binding.mondayText.background)
                     binding.mondayText.isSelected = true
-                    ThemeTint.applyTint(viewModel.themeColor, this, "one", binding.tuesdayText.background)
+                    ThemeTint.applyTint(viewModel.color.value.toString(), this, "one", binding.tuesdayText.background)
                     binding.tuesdayText.isSelected = true
-                    ThemeTint.applyTint(viewModel.themeColor, this, "one", binding.wednesdayText.background)
+                    ThemeTint.applyTint(viewModel.color.value.toString(), this, "one", binding.wednesdayText.background)
                     binding.wednesdayText.isSelected = true
-                    ThemeTint.applyTint(viewModel.themeColor, this, "one", binding.thursdayText.background)
+                    ThemeTint.applyTint(viewModel.color.value.toString(), this, "one", binding.thursdayText.background)
                     binding.thursdayText.isSelected = true
-                    ThemeTint.applyTint(viewModel.themeColor, this, "one", binding.fridayText.background)
+                    ThemeTint.applyTint(viewModel.color.value.toString(), this, "one", binding.fridayText.background)
                     binding.fridayText.isSelected = true
-                    ThemeTint.applyTint(viewModel.themeColor, this, "one", binding.saturdayText.background)
+                    ThemeTint.applyTint(viewModel.color.value.toString(), this, "one", binding.saturdayText.background)
                     binding.saturdayText.isSelected = true
-                    ThemeTint.applyTint(viewModel.themeColor, this, "one", binding.sundayText.background)
+                    ThemeTint.applyTint(viewModel.color.value.toString(), this, "one", binding.sundayText.background)
                     binding.sundayText.isSelected = true
                     // The keys "Mon" through "Sun" must match the day tokens read back from byDay
                     // in the repeat dialog. A new map replaces the old one, so observers get a
@@ -374,7 +374,7 @@ class RepeatClickHandler(
                         viewModel.recurrenceRule.value?.clear()
                     } else {
                         v.isSelected = true
-                        ThemeTint.applyTint(viewModel.themeColor, this, "one", v.background)
+                        ThemeTint.applyTint(viewModel.color.value.toString(), this, "one", v.background)
                         viewModel.frequency.value = "yearly"
                         viewModel.interval.value = "1"
                         // This compares the LocalDate values directly. It gives the same result as
@@ -390,7 +390,7 @@ class RepeatClickHandler(
                         viewModel.recurrenceRule.value?.put("freq", viewModel.frequency.value.toString())
                         viewModel.recurrenceRule.value!!.put("interval", viewModel.interval.value.toString())
                         viewModel.recurrenceRule.value!!.put("wkst", viewModel.weekStart.value.toString())
-                        viewModel.recurrenceText.value = describeRecurrence(
+                        viewModel.recurrenceText.value = formatRecurrence(
                             viewModel.startDate.value!!,
                             viewModel.endDate.value!!,
                             viewModel.recurrenceRule.value!!

@@ -15,7 +15,7 @@ import android.view.Window
 import android.widget.Button
 import androidx.core.content.ContextCompat
 import app.callback.DialogDismissClickListener
-import app.callbacks.ClickDispatcher
+import ad.ClickDispatcher
 import app.milestone.ui2.SuccessDispatcher
 import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseUser
@@ -68,9 +68,9 @@ class SaveActionPlanClickListener(
                 )
 
             // Check if the custom key exists and is not empty
-            if (!activity.viewModel.recurrence.value.isNullOrEmpty()) {
+            if (!activity.viewModel.recurrenceRule.value.isNullOrEmpty()) {
                 // Check the "until" key specifically
-                val until = activity.viewModel.recurrence.value!!["until"]
+                val until = activity.viewModel.recurrenceRule.value!!["until"]
 
                 // Check if "until" exists and is not blank
                 if (!until.isNullOrBlank()) {
@@ -80,7 +80,7 @@ class SaveActionPlanClickListener(
                     // Saving is refused when the custom rule's "until" date falls before the
                     // plan's end date. The ActiveUsers write above has already been sent, but
                     // nothing below runs.
-                    if (untilDate < activity.viewModel.endDate.value) {
+                    if (untilDate < activity.viewModel.endDate.value!!) {
                         activity.viewModel.errorMessage.value = "It is unavailble due to custome's Ends' date"
                         return
                     }
@@ -105,25 +105,22 @@ class SaveActionPlanClickListener(
             // back to the loaded plan's values. saved_time and spnd_time are always carried over
             // from it.
             val data = ActionPlan(
-                orderNo = activity.viewModel.orderNo.value!!,
-                title = activity.viewModel.planName.value!!,
-                dateType = "",
-                categoryId = activity.viewModel.category.value!!.id,
-                planTitle = activity.viewModel.title.value.toString(),
-                enabled = activity.viewModel.enabled.value!!,
+                index = activity.viewModel.actionPlan.value!!.index,
+                id = activity.viewModel.actionPlan.value!!.id,
+                category_id = activity.viewModel.category.value!!.id,
+                title = activity.viewModel.title.value.toString(),
                 est_time_hh = if(!activity.viewModel.estHours.value.isNullOrBlank()) activity.viewModel.estHours.value.toString() else activity.viewModel.actionPlan.value!!.est_time_hh,
                 est_time_mm = if(!activity.viewModel.estMinutes.value.isNullOrBlank()) activity.viewModel.estMinutes.value.toString() else activity.viewModel.actionPlan.value!!.est_time_mm,
-                repeatType = activity.viewModel.repeatType.value.toString(),
-                startDate = activity.viewModel.startDate.value.toString(),
-                endDate = activity.viewModel.endDate.value.toString(),
-                reminders = activity.viewModel.reminders.value ?: ArrayList<String>(),
-                recurrence = activity.viewModel.recurrence.value!!,
-                repeatDates = activity.viewModel.weekdays.value!!,
-                reminderTime = if(activity.viewModel.reminderTime.value.isNullOrBlank()) arrayListOf() else arrayListOf(activity.viewModel.reminderTime.value.toString()),
+                st_date = activity.viewModel.startDate.value.toString(),
+                ed_date = activity.viewModel.endDate.value.toString(),
+                subTasks = activity.viewModel.subTasks.value,
+                rpt_rule = activity.viewModel.recurrenceRule.value!!,
+                rpt_day = activity.viewModel.weekdays.value!!.toMutableMap(),
+                reminder = if(activity.viewModel.reminderTime.value.isNullOrBlank()) arrayListOf() else arrayListOf(activity.viewModel.reminderTime.value.toString()),
+                url = activity.viewModel.linkData.value.toString(),
                 memo = activity.viewModel.memo.value.toString(),           // Convert to string explicitly
-                place = activity.viewModel.place.value.toString(),         // Convert to string explicitly
-                tags = activity.viewModel.tags.value!!,
-                status = activity.viewModel.statusText.value.toString(),    // Convert to string explicitly
+                cplt_dates = activity.viewModel.actionPlan.value!!.cplt_dates,
+                color = activity.viewModel.color.value.toString(),
                 saved_time = activity.viewModel.actionPlan.value!!.saved_time,
                 spnd_time = activity.viewModel.actionPlan.value!!.spnd_time
             )
@@ -224,8 +221,8 @@ class SaveActionPlanClickListener(
                     // A custom rule wins over weekdays. The weekday branch runs only if at least
                     // one day is true. Otherwise a single reminder is set. All three use
                     // uniqueCode, so each replaces whatever alarm held that code.
-                    if(!activity.viewModel.recurrence.value.isNullOrEmpty()) {
-                        val recurrence = activity.viewModel.recurrence.value!!
+                    if(!activity.viewModel.recurrenceRule.value.isNullOrEmpty()) {
+                        val recurrence = activity.viewModel.recurrenceRule.value!!
                         val title = activity.viewModel.title.value.toString()
                         val stDate = activity.viewModel.startDate.value.toString()
                         val edDate = activity.viewModel.endDate.value.toString()

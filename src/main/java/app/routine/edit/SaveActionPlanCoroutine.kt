@@ -13,10 +13,10 @@ suspend fun saveActionPlanCoroutine(activity: CategoryActionEditActivity, user: 
     val userId = user!!.uid
     // Both the user and the current item must be non-null here; either being null throws before
     // any work starts.
-    val actionPlan = activity.viewModel.c.value!! as ActionPlan
+    val actionPlan = activity.viewModel.actionPlan.value!! as ActionPlan
 
     // Launch a Job inside the ViewModel's scope
-    val job = viewModel.viewModelScope.launch(block = ActionDataDeleter(viewModel, userId, actionPlan))
+    val job = viewModel.viewModelScope.launch { ActionDataDeleter(viewModel, userId, actionPlan) }
 
     // Wait for the ViewModel's job to complete
     job.join()
@@ -25,7 +25,7 @@ suspend fun saveActionPlanCoroutine(activity: CategoryActionEditActivity, user: 
 
     activity.intent.putExtra(
         "item",
-        activity.viewModel.c.value!! as Parcelable
+        activity.viewModel.actionPlan.value!! as Parcelable
     )
     // Result code 300 returns the item in the "item" extra of the activity's own intent.
     activity.setResult(

@@ -71,8 +71,8 @@ class ShowEditDialogAction : (Any?) -> Any? {
                             // background show.
                             eDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                             eDialog.window?.requestFeature(1)
-                            // The update button's tint comes from the string form of viewModel.d.
-                            updateButton.background.colorFilter = GraphResponseHelper.getColorFilter(eActivity, "one", eActivity.viewModel.d.value.toString())
+                            // The update button's tint comes from the string form of viewModel.color.
+                            updateButton.background.colorFilter = GraphResponseHelper.getColorFilter(eActivity, "one", eActivity.viewModel.color.value.toString())
                             // Cancel only dismisses the dialog.
                             cancelButton.setOnClickListener(DialogDismissClickListener(eDialog, 8))
                             // Update is handled through dispatcher kind 14, which gets the user

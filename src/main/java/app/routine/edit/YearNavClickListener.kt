@@ -2,7 +2,8 @@ package app.routine.edit
 
 import android.view.View
 import calendar.MonthHolder
-import com.facebook.appevents.h_2
+import com.kizitonwose.calendar.core.nextMonth
+import com.kizitonwose.calendar.core.previousMonth
 import com.brivotra.android.milestone.ui.scheduler.ui.home.routine.CategoryActionEditActivity
 
 /**
@@ -48,19 +49,19 @@ class YearNavClickListener(
 
     private fun prevMonthClicked() {
         activity.binding.calendar.v0(
-            h_2.n(data.yearMonth)
+            data.yearMonth.previousMonth
         )
         activity.binding.calendar.t0(
-            h_2.n(data.yearMonth)
+            data.yearMonth.previousMonth
         )
     }
 
     private fun nextMonthClicked() {
         activity.binding.calendar.v0(
-            h_2.m(data.yearMonth)
+            data.yearMonth.nextMonth
         )
         activity.binding.calendar.t0(
-            h_2.m(data.yearMonth)
+            data.yearMonth.nextMonth
         )
     }
 }
