@@ -32,7 +32,7 @@ import java.util.UUID
  * an AdColony signal failure reporter, a UPC-A barcode writer or a
  * navigation menu callback, depending on what the target is.
  */
-class MultiPurposeHolder(private val target: Any?) : ActionPlanAdapter,
+class MultiPurposeHolder(val target: Any?) : ActionPlanAdapter,
     BarcodeWriter {
 
     // Type 4 holds a barcode writer; any other type holds a main-looper Handler.

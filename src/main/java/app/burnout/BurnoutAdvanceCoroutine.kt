@@ -27,9 +27,9 @@ class BurnoutAdvanceCoroutine(
             // Anonymous users, or users who are not paying members, get an interstitial first. If none is
             // loaded, one is requested instead of navigating.
             if (isAnonymous || (activity.viewModel.isPaid.value == false)) {
-                if (activity.admobInterstitialAd != null) {
-                    activity.admobInterstitialAd?.show(activity)
-                    activity.admobInterstitialAd?.fullScreenContentCallback = FullScreenCallback(activity, 2)
+                if (activity.googleInterstitialAd != null) {
+                    activity.googleInterstitialAd?.show(activity)
+                    activity.googleInterstitialAd?.fullScreenContentCallback = FullScreenCallback(activity, 2)
                 } else {
                     BurnoutTestActivity.loadMaxInterstitial(activity)
                 }

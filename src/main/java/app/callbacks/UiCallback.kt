@@ -696,7 +696,7 @@ class UiCallback(
                 .forEach { (_, valueList) ->
                     (valueList as List<String>).forEach { valueOfInterest ->
                         if ((firstArg as ValueOfInterestItem).type == valueOfInterest) {
-                            (firstArg as ValueOfInterestItem).setSelected(true)
+                            (firstArg as ValueOfInterestItem).isSelected = true
                             (secondArg as ValueViewHolder).let {
                                 it.checkIcon.visibility = View.VISIBLE
                                 it.titleText.setTextColor(ResourceCompat.getColor(it.itemView.context, 2131099915))

@@ -24,7 +24,7 @@ import app.helpers.LoadingDialog
 import app.listener.AppHelpers
 import app.milestone.ui.ResultCallbackListener
 import app.purchase.DialogDismissListener
-import app.purchase.MembershipPurchaseActivity
+import app.purchase.StepCounterActivity
 import app.startup.MultiFailureListener
 import app.zaldelix.ThemeStickerFragment
 import app.widget.TypefaceStyleSpan
@@ -537,7 +537,7 @@ class DispatchLambda(val key: Any?, val type: Int) : Lambda<Any?>(1), Function1<
             }
 
             24 -> {
-                val activity = key as MembershipPurchaseActivity
+                val activity = key as StepCounterActivity
                 val binding = MembershipPurchaseCompleteBinding.inflate(activity.layoutInflater)
                 val dialog = k8.e_2(activity, 2132083034)
                 dialog.setContentView(binding.root)

@@ -7,7 +7,7 @@ import kotlinx.coroutines.tasks.await
 import views.setOnSingleClickListener
 
 suspend fun ErrorHandleDialogActivity.loadErrorDialogEmail(reportTag: String) {
-    firestore.collection("User").document(auth.currentUser?.uid.toString()).get()
+    fireStore.collection("User").document(auth.currentUser?.uid.toString()).get()
         .await().get("email").run {
             binding.firstButton.setOnSingleClickListener(
                 DispatchLambda(this@loadErrorDialogEmail, 25)

@@ -21,7 +21,7 @@ class ThinkingTrapFragment : Fragment() {
      * Scoped to the activity, so answers, questionNumber and thinkingTraps are shared with the
      * other pages and survive moving between them.
      */
-    private val viewModel: RenviNoViewModel by activityViewModels()
+    val viewModel: RenviNoViewModel by activityViewModels()
     override fun onAttach(context: Context) {
         super.onAttach(context)
         this.context = context

@@ -1,5 +1,6 @@
 package app.signin
 
+import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.firebase.auth.FirebaseAuth
@@ -53,7 +54,7 @@ class SignViewModel : ViewModel() {
     val address = MutableLiveData("")
     val phone = MutableLiveData("")
     val answer = MutableLiveData("Y")
-    val selectedCategory = MutableLiveData<Any?>()
+    val selectedCategory = MutableLiveData<Uri?>()
 
     val warningMessage = MutableLiveData("not warning")
     val warningNote = MutableLiveData("not warning")

@@ -16,7 +16,7 @@ import coil.Coil
 import coil.request.ImageRequest
 import coil.transform.CircleCropTransformation
 import com.google.firebase.perf.logging.AndroidLogger
-import app.viewutil.InputWarningUtils
+import app.viewutil.ViewUtils
 
 /**
  * One listener class serves several call sites. caseIndex picks the branch, and target must be the
@@ -93,7 +93,7 @@ class MultiFailureListener(private val target: Any, private val caseIndex: Int) 
                 val auth = fragment.auth
                 // This is null when no user is signed in, and it is passed on unchanged.
                 val isAnonymous = auth.currentUser?.isAnonymous
-                InputWarningUtils.updateEmailWarning(name, email, false, isAnonymous)
+                ViewUtils.updateValidationState(name, email, false, isAnonymous)
             }
         }
     }

@@ -748,7 +748,7 @@ abstract class AbstractBarcodeWriter : qa.d_2 {
         fun matchesRecurrenceRule(
             stDate: String,
             edDate: String,
-            rptRule: Map<String, Any>,
+            rptRule: Map<String, *>,
             selectedDate: LocalDate
         ): Boolean {
             // Rule values are read through toString(), so a missing key gives the text "null".

@@ -27,7 +27,7 @@ class InterstitialLoadCallback(val target: Any,
                 Log.e("DEBUG: ", "Ad was loaded.")
                 // The loaded ad is kept on the target for later showing; each load replaces the
                 // previous one.
-                activity.admobInterstitialAd = interstitialAd
+                activity.googleInterstitialAd = interstitialAd
             }
             2 -> {
                 val fragment = target as QuestionFearFallingFragment
@@ -62,7 +62,7 @@ class InterstitialLoadCallback(val target: Any,
                 Log.e("DEBUG: ", adError.message)
                 // Clearing the field on failure leaves null as the sign that no ad is ready to
                 // show.
-                activity.admobInterstitialAd = null
+                activity.googleInterstitialAd = null
             }
             2 -> {
                 val fragment = target as QuestionFearFallingFragment

@@ -30,7 +30,7 @@ class ThemeStickerFragment : Fragment() {
 
     private val viewModel: ZaldeLixViewModel by viewModels()
 
-    private lateinit var analytics: FirebaseAnalytics
+    lateinit var analytics: FirebaseAnalytics
 
     /* ------------------------------------------------------------------ */
     /* LIFECYCLE                                                          */

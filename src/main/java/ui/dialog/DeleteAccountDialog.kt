@@ -23,7 +23,7 @@ class DeleteAccountDialog : DialogFragment() {
 
     lateinit var binding: EditFormBindingBase2
     lateinit var mContext: Context
-    private val viewModel: EditFormViewModel by activityViewModels()
+    val viewModel: EditFormViewModel by activityViewModels()
     override fun onAttach(context: Context) {
         super.onAttach(context)
         this.mContext = context

@@ -7,7 +7,7 @@ import search.UserService
 import com.brivotra.android.milestone.model.ActionPlan
 import com.brivotra.android.milestone.ui.scheduler.ui.home.HomeFragment
 import weekdays.isDateMatchingDay
-import app.helpers.addEstMinutes
+import app.helpers.MiscHelpers.addEstMinutes
 import app.helpers.MiscHelpers.multiplyEstHours
 import app.support.AbstractBarcodeWriter.Companion.matchesRecurrenceRule
 import retrofit2.Retrofit

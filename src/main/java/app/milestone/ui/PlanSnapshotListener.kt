@@ -18,7 +18,7 @@ import java.time.LocalDate
 import java.time.format.TextStyle
 import java.util.Locale
 import kotlin.math.floor
-import recurrence.matchesRecurrenceRule
+import app.support.AbstractBarcodeWriter.Companion.matchesRecurrenceRule
 import app.bridge.ArrayListBuilder
 import stickers.getStickerDrawable
 

@@ -19,7 +19,7 @@ import com.brivotra.android.milestone.model.ActionPlan
 import java.time.DayOfWeek
 import java.time.LocalDate
 import ads.CacheController
-import app.callbacks.ClickDispatcherRef
+import ad.ClickDispatcher
 import app.callbacks.UiCallback
 import app.dialogs.DialogButtonAction
 import app.handlers.ItemBinderRef
@@ -226,7 +226,7 @@ class ActionPlanTouchCallback(
             builderInsert.doneButton.setOnClickListener(onItemClickListener)
             //closeBtn
             val closeBottomDialog =
-                ClickDispatcherRef(
+                ClickDispatcher(
                     6, firebase, addBuilder
                 )
             builderInsert.closeButton.setOnClickListener(closeBottomDialog)

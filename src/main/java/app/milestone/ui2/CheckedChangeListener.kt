@@ -30,11 +30,11 @@ class CheckedChangeListener(arg : Int, owner : Any, extra : Any) : CompoundButto
 
                 val planListAdapter = owner as PlanListAdapter
                 if (isChecked) {
-                    (extra as Category).setWork(true)
+                    (extra as Category).work = true
 
                 } else {
 
-                    (extra as Category).setWork(false)
+                    (extra as Category).work = false
 
                 }
             }
@@ -42,10 +42,10 @@ class CheckedChangeListener(arg : Int, owner : Any, extra : Any) : CompoundButto
 
                 val planListAdapter = owner as PlanListAdapter
                 if (isChecked) {
-                    (extra as Category).setPublic(true)
+                    (extra as Category).public = true
 
                 } else {
-                    (extra as Category).setPublic(false)
+                    (extra as Category).public = false
 
                 }
 

@@ -4,8 +4,8 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import ui.widget.BottomSheetHolder
-import app.helpers.addEstMinutes
-import app.helpers.multiplyEstHours
+import app.helpers.MiscHelpers.addEstMinutes
+import app.helpers.MiscHelpers.multiplyEstHours
 import app.messages.setOnClickAction
 import app.ui.binding.DialogReviewBinding
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -44,8 +44,8 @@ class PlanActionClickListener(
                     // Both exactly "0" sends 0. A value like "00" or "" counts as set.
                     intent.putExtra(
                         "sec",
-                        if (plan.est_time_hh != "0" || plan.est_time_mm != "0") plan.addEstMinutes(
-                            plan.multiplyEstHours(60)
+                        if (plan.est_time_hh != "0" || plan.est_time_mm != "0") addEstMinutes(plan,
+                            multiplyEstHours(plan, 60)
                         ) else 0
                     )
                     intent.putExtra("title", plan.title)
@@ -57,8 +57,8 @@ class PlanActionClickListener(
                     intent.putExtra("goal", viewState.goalData)
                     intent.putExtra(
                         "sec",
-                        if (plan.est_time_hh != "0" || plan.est_time_mm != "0") plan.addEstMinutes(
-                            plan.multiplyEstHours(60)
+                        if (plan.est_time_hh != "0" || plan.est_time_mm != "0") addEstMinutes(plan,
+                            multiplyEstHours(plan, 60)
                         ) else 0
                     )
                     intent.putExtra("title", plan.title)
@@ -69,8 +69,8 @@ class PlanActionClickListener(
                 intent.putExtra("goal", viewState.goalData)
                 intent.putExtra("data", plan)
                 intent.putExtra(
-                    "sec", if (plan.est_time_hh != "0" || plan.est_time_mm != "0") plan.addEstMinutes(
-                        plan.multiplyEstHours(60)
+                    "sec", if (plan.est_time_hh != "0" || plan.est_time_mm != "0") addEstMinutes(plan,
+                        multiplyEstHours(plan, 60)
                     ) else 0
                 )
                 intent.putExtra("title", plan.title)
@@ -81,8 +81,8 @@ class PlanActionClickListener(
                 intent.putExtra("goal", viewState.goalData)
                 intent.putExtra("data", plan)
                 intent.putExtra(
-                    "sec", if (plan.est_time_hh != "0" || plan.est_time_mm != "0") plan.addEstMinutes(
-                        plan.multiplyEstHours(60)
+                    "sec", if (plan.est_time_hh != "0" || plan.est_time_mm != "0") addEstMinutes(plan,
+                        multiplyEstHours(plan, 60)
                     ) else 0
                 )
                 intent.putExtra("title", plan.title)
@@ -145,8 +145,8 @@ class PlanActionClickListener(
                 intent.putExtra("data", plan)
                 intent.putExtra(
                     "sec",
-                    if (plan.est_time_hh != "0" || plan.est_time_mm != "0") plan.addEstMinutes(
-                        plan.multiplyEstHours(
+                    if (plan.est_time_hh != "0" || plan.est_time_mm != "0") addEstMinutes(plan,
+                        multiplyEstHours(plan,
                             60
                         )
                     ) else 0
@@ -160,8 +160,8 @@ class PlanActionClickListener(
                 intent.putExtra("data", plan)
                 intent.putExtra(
                     "sec",
-                    if (plan.est_time_hh != "0" || plan.est_time_mm != "0") plan.addEstMinutes(
-                        plan.multiplyEstHours(
+                    if (plan.est_time_hh != "0" || plan.est_time_mm != "0") addEstMinutes(plan,
+                        multiplyEstHours(plan,
                             60
                         )
                     ) else 0

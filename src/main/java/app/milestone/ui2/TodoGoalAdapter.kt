@@ -34,7 +34,7 @@ class TodoGoalAdapter(
     val listener: PlanActionListener,
     val appliedStickerTheme: String,
     val appliedColorTheme: String,
-    private val uid: String,
+    val uid: String,
     private val todoActionPlanSubtaskCheckListener: ActionPlanSubTaskListener
 ) : ListAdapter<Goal, RecyclerView.ViewHolder>(DIFF_CALLBACK), PlanActionListener {
 
@@ -58,7 +58,7 @@ class TodoGoalAdapter(
     /**
      * With nobody signed in, toString() on the null uid gives the text "null", not an empty value.
      */
-    private val currentUserId: String = FirebaseAuth.getInstance().currentUser?.uid.toString()
+    val currentUserId: String = FirebaseAuth.getInstance().currentUser?.uid.toString()
 
     /**
      * A goal with a non-empty st_date uses type 1 and the goal layout. An empty st_date uses type

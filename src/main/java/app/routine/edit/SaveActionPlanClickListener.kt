@@ -480,8 +480,8 @@ class SaveActionPlanClickListener(
                         val timer = TimerRemainInfo(
                             id = data.id,
                             title = data.title,
-                            timerRemaining = timeInMinutes * 60,
-                            originTimerRemaining = timeInMinutes * 60
+                            remainSeconds = timeInMinutes * 60,
+                            wholeSeconds = timeInMinutes * 60
                         )
 
                         editor?.putString(

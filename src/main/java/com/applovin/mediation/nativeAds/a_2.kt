@@ -18,7 +18,7 @@ import b0.f_2
 import bb.b_2
 import app.ui.binding.ScheduleFormBinding
 import c0.h_2
-import app.callbacks.ClickDispatcher
+import ad.ClickDispatcher
 import com.facebook.internal.t0_2
 import com.google.android.material.datepicker.p_2
 import com.inmobi.media.i9_2
@@ -148,7 +148,7 @@ class a_2(
                 when (view.id) {
                     R.id.yearlyButton -> {
                         activity.analytics.logEvent("subscription_yearly_select_click", bundle)
-                        activity.viewModel.selectedPlan.i("yearly")
+                        activity.viewModel.membershipType.i("yearly")
                         activity.viewModel.selectedProduct.i(activity.viewModel.yearlyProduct.d())
                         activity.binding.yearlyHighlight.visibility = View.VISIBLE
                         activity.binding.extraLabel.visibility = View.GONE
@@ -164,7 +164,7 @@ class a_2(
                     }
                     R.id.monthlyButton -> {
                         activity.analytics.logEvent("subscription_monthly_select_click", bundle)
-                        activity.viewModel.selectedPlan.i("monthly")
+                        activity.viewModel.membershipType.i("monthly")
                         activity.viewModel.selectedProduct.i(activity.viewModel.monthlyProduct.d())
                         if (activity.viewModel.keepButtonState.d() != true) {
                             activity.binding.apply {
@@ -178,7 +178,7 @@ class a_2(
                     }
                     // The lifetime plan reuses the yearly highlight view.
                     R.id.permanentButton -> {
-                        activity.viewModel.selectedPlan.i("lifetime")
+                        activity.viewModel.membershipType.i("lifetime")
                         activity.viewModel.selectedProduct.i(activity.viewModel.lifetimeProduct.d())
                         activity.binding.yearlyHighlight.visibility = View.VISIBLE
                         activity.binding.extraLabel.visibility = View.GONE

@@ -8,7 +8,7 @@ import android.os.Build
 import android.util.Log
 import com.google.android.gms.location.ActivityRecognition
 import com.google.android.gms.location.SleepSegmentRequest
-import sleep.SleepApiUtils
+import app.binding.adapter.BindingAdapters
 import java.time.LocalDate
 
 /**
@@ -49,7 +49,7 @@ class DateChangeReceiver: BroadcastReceiver() {
 
             //날짜 변경시 sleep api 다시 갱신
             //versionCode 확인
-            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !SleepApiUtils.isUnavailable(context!!)){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !BindingAdapters.isActivityRecognitionDenied(context!!)){
 
                 // Request code 0 and SleepReceiver match BootReceiver's PendingIntent, so this
                 // refreshes the same registration.

@@ -23,9 +23,9 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.format.TextStyle
 import java.util.Locale
-import recurrence.RecurrenceRules
-import sg.f_2
-import ug.j
+import app.support.AbstractBarcodeWriter
+import dates.DateRange
+import kotlin.random.Random
 
 /**
  * Re-arms the reminder for the same clock time tomorrow, then decides from "type" whether today
@@ -116,10 +116,10 @@ class ReminderReceiver : BroadcastReceiver() {
                                 )
                             ) return
                         } else {
-                            if (!j.a(
+                            if (!DateRange.of(
                                     LocalDate.parse(stDate),
                                     LocalDate.parse(edDate)
-                                ).a(LocalDate.now())
+                                ).contains(LocalDate.now())
                             ) return
                         }
                     }
@@ -161,7 +161,7 @@ class ReminderReceiver : BroadcastReceiver() {
                 val startDate = stDate.toString()
                 val endDate = edDate.toString()
 
-                if (!RecurrenceRules.matchesRecurrenceRule(startDate, endDate, repeatRule, LocalDate.now())) return
+                if (!AbstractBarcodeWriter.matchesRecurrenceRule(startDate, endDate, repeatRule, LocalDate.now())) return
             }
             "chatBot" -> {
                 title = context.getString(R.string.coupleChat)
@@ -171,8 +171,8 @@ class ReminderReceiver : BroadcastReceiver() {
                 // A single-day reminder notifies only when that date, in ISO form, is today.
                 if (stDate == edDate && stDate.equals(LocalDate.now().toString())) {
                     message = title.toString()
-                } else if (stDate != edDate && j.a(LocalDate.parse(stDate), LocalDate.parse(edDate))
-                        .a(LocalDate.now())
+                } else if (stDate != edDate && DateRange.of(LocalDate.parse(stDate), LocalDate.parse(edDate))
+                        .contains(LocalDate.now())
                 ) {
                     message = title.toString()
                 } else if (LocalDate.now() >= LocalDate.parse(edDate)) {
@@ -186,7 +186,7 @@ class ReminderReceiver : BroadcastReceiver() {
             }
             else -> {
                 title = context.getString(R.string.myreminder)
-                randomVal = f_2.c.d(0, 100)
+                randomVal = Random.nextInt(0, 100)
                 val reminders = context.resources.getStringArray(R.array.reminders)
                 message = reminders[randomVal]
             }

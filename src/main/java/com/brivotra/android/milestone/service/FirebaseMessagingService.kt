@@ -7,10 +7,11 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.messaging.RemoteMessage
 
-import app.notify.LanbeRaTask
+import app.notify.lanbeRaTask
 
-import yg.l0_2
-import yg.t0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessagingService() {
 
@@ -43,7 +44,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
         // Both are read from the data payload only and are null when it lacks those keys.
         messageTitle = remoteMessage.data["title"]
         messageBody = remoteMessage.data["body"]
-        l0_2.x(l0_2.b(t0_2.d), null, null, LanbeRaTask(this, null), 3)
+        CoroutineScope(Dispatchers.IO).launch { lanbeRaTask(this@FirebaseMessagingService) }
 
     }
 

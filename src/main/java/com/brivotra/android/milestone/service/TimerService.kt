@@ -33,15 +33,16 @@ import kotlinx.coroutines.Job
 
 import app.notify.PlaybackStateReceiver
 import app.notify.TimerBinder
-import app.notify.TimerResetTask
-import app.notify.TimerStopTask
-import app.notify.TimerTickLoopTask
-import app.notify.TimerTickTask
+import app.notify.timerResetTask
+import app.notify.timerStopTask
+import app.notify.timerTickLoopTask
+import app.notify.timerTickTask
 
 import power.WakeLockHolder
 
-import yg.l0_2
-import yg.t0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * The companion fields keep the timer state for the whole process, outside any one service
@@ -60,7 +61,7 @@ class TimerService : Service(), MediaPlayer.OnPreparedListener {
      * This is set at construction, so onDestroy and startTimer can cancel it before any timer has
      * run.
      */
-    var timerJob: Job = l0_2.c()
+    var timerJob: Job = Job()
 
     companion object {
         var selectedCategory : Category? = null
@@ -235,7 +236,7 @@ class TimerService : Service(), MediaPlayer.OnPreparedListener {
                 }
 
                 // The loop starts from this command's sec.
-                timerJob = l0_2.x(l0_2.b(t0_2.d), null, null, TimerTickLoopTask(sec, this, notification, null), 3)
+                timerJob = CoroutineScope(Dispatchers.IO).launch { timerTickLoopTask(sec, this@TimerService, notification) }
                 return START_REDELIVER_INTENT
             }
 
@@ -249,7 +250,7 @@ class TimerService : Service(), MediaPlayer.OnPreparedListener {
                     mediaPlayer?.pause()
                 }
 
-                l0_2.x(l0_2.b(t0_2.d), null, null, TimerResetTask(this, null), 3)
+                CoroutineScope(Dispatchers.IO).launch { timerResetTask() }
 
                 return START_REDELIVER_INTENT
             }
@@ -267,7 +268,7 @@ class TimerService : Service(), MediaPlayer.OnPreparedListener {
 
                 soundState = "STOP"
 
-                l0_2.x(l0_2.b(t0_2.d), null, null, TimerStopTask(this, null), 3)
+                CoroutineScope(Dispatchers.IO).launch { timerStopTask() }
 
                 return START_REDELIVER_INTENT
 
@@ -360,7 +361,7 @@ class TimerService : Service(), MediaPlayer.OnPreparedListener {
         }
 
         timerJob.cancel()
-        timerJob = l0_2.x(l0_2.b(t0_2.d), null, null, TimerTickTask(sec, this, notification, null), 3)
+        timerJob = CoroutineScope(Dispatchers.IO).launch { timerTickTask(sec, this@TimerService, notification) }
     }
 
 }

@@ -8,7 +8,8 @@ import android.content.Intent
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.brivotra.android.milestone.R
-import kotlin.jvm.internal.d0_2
+import com.brivotra.android.milestone.model.ActionPlan
+import kotlin.jvm.internal.Ref
 import widget.WidgetAuthFailureListener
 import widget.WidgetPlanUpdater
 
@@ -24,7 +25,7 @@ class AppWidget: AppWidgetProvider() {
     val auth = FirebaseAuth.getInstance()
     val firestore=FirebaseFirestore.getInstance()
     // shared by the success listeners of all widgets
-    val idx=d0_2(0)
+    val idx=Ref.ObjectRef<List<ActionPlan>?>()
     for (appWidgetId in appWidgetIds) {
       // There is one query per widget id. With no signed-in user, the document id is the string
       // "null".

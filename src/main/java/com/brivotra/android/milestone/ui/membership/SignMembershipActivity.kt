@@ -30,10 +30,8 @@ class SignMembershipActivity : StepCounterActivity() {
     lateinit var viewModel: SignMembershipViewModel
     private val clickListener = a_2(this, 11)
 
-    lateinit var auth: FirebaseAuth
     private lateinit var fireStore2: FirebaseFirestore
     lateinit var analytics: FirebaseAnalytics
-    lateinit var billingClient: BillingClient
     private val purchaseListener = CallbackDispatcher(this, 24)
 
     /**

@@ -27,7 +27,6 @@ class OnboardingActivity : StepCounterActivity() {
     private lateinit var binding: ConstraintBindingBase
     lateinit var viewModel: ItemViewModel
 
-    private lateinit var auth: FirebaseAuth
     private lateinit var fireStore2: FirebaseFirestore
     private lateinit var analytics: FirebaseAnalytics
     override fun onCreate(savedInstanceState: Bundle?) {

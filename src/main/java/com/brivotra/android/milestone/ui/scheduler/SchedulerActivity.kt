@@ -54,15 +54,13 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class SchedulerActivity : StepCounterActivity() {
     lateinit var binding: BottomNavBindingBase
-    private lateinit var viewModel: ActionPlanViewModel
-    private lateinit var auth: FirebaseAuth
-    private lateinit var fireStore: FirebaseFirestore
+    lateinit var viewModel: ActionPlanViewModel
     private lateinit var analytics: FirebaseAnalytics
     var adContainer: FrameLayout? = null
     var nativeAdLoader: MaxNativeAdLoader? = null
     var nativeAd: MaxAd? = null
 
-    private lateinit var googleMobileAdsConsentManager: ConsentManager
+    lateinit var googleMobileAdsConsentManager: ConsentManager
 
     /**
      * Lazy holders give one instance per fragment for this activity object. Every getter and
@@ -83,7 +81,7 @@ class SchedulerActivity : StepCounterActivity() {
     val adListener = NativeAdListener { hasAd ->
         binding.navView.visibility = if (hasAd) View.GONE else View.VISIBLE
     }
-    private val mobileAdsInitialized = AtomicBoolean(false)
+    val adsInitialized = AtomicBoolean(false)
 
 
     private fun getChatBotFragment(): ChatBotFragment = chatBotFragmentLazy.value
@@ -138,7 +136,7 @@ class SchedulerActivity : StepCounterActivity() {
         // 동의 수집이 끝나면 한 번만 광고 로드
         val onConsentGatheringComplete = { _: FormError? ->
             if (googleMobileAdsConsentManager.consentInformation.canRequestAds() &&
-                !mobileAdsInitialized.getAndSet(true)
+                !adsInitialized.getAndSet(true)
             ) {
                 // getAndSet(true) makes the native ad load at most once per activity instance,
                 // even though both consent callbacks route here. It only loads when the consent
@@ -336,7 +334,7 @@ class SchedulerActivity : StepCounterActivity() {
         // The selected tab id is saved so a recreated activity can restore it.
         outState.putInt("current_fragment", currentFragmentId)
     }
-    private fun fetchUserData(){
+    fun fetchUserData(){
         val docRef = fireStore.collection("User").document(auth.currentUser?.uid.toString())
         docRef.get().addOnSuccessListener { documentSnapshot->
             if (documentSnapshot != null) {
@@ -458,7 +456,7 @@ class SchedulerActivity : StepCounterActivity() {
          * This lives in the companion, so it takes the activity explicitly and reaches its binding
          * and container through that reference.
          */
-        private fun loadNativeAd(schedulerActivity: SchedulerActivity) {
+        fun loadNativeAd(schedulerActivity: SchedulerActivity) {
             val builder =
                 AdLoader.Builder(schedulerActivity, schedulerActivity.getString(R.string.admob_native_ad_id))
 

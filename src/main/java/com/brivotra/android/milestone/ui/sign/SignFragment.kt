@@ -1,7 +1,7 @@
 package com.brivotra.android.milestone.ui.sign
 
-import alarm.scheduleAlarm
-import alarm.scheduleExactAlarm
+import alarm.AppUtils.scheduleAlarm
+import alarm.AppUtils.scheduleExactAlarm
 import android.Manifest
 import android.app.AlarmManager
 import android.app.PendingIntent
@@ -50,7 +50,7 @@ import app.ui.binding.ButtonRowBaseBinding
 import app.ui.binding.TwoButtonLayoutBinding
 import java.time.LocalDate
 import app.setting.ClickDispatcher
-import recurrence.matchesRecurrenceRule
+import app.support.AbstractBarcodeWriter.Companion.matchesRecurrenceRule
 import app.signin.SignInClickListener
 import app.signin.SignViewModel
 import utils.isTablet
@@ -301,14 +301,14 @@ class SignFragment : Fragment() {
                     scheduleAlarm(
                         calendar1,
                         alarmManager,
-                        intervalMillis = 0,
+                        0,
                         pendingIntent
                     )
                 } else {
                     scheduleExactAlarm(
                         calendar1,
                         alarmManager,
-                        intervalMillis = 0,
+                        0,
                         pendingIntent
                     )
                 }
@@ -361,14 +361,14 @@ class SignFragment : Fragment() {
                     scheduleAlarm(
                         calendar1,
                         alarmManager,
-                        intervalMillis = 0,
+                        0,
                         pendingIntent
                     )
                 } else {
                     scheduleExactAlarm(
                         calendar1,
                         alarmManager,
-                        intervalMillis = 0,
+                        0,
                         pendingIntent
                     )
                 }
@@ -398,9 +398,9 @@ class SignFragment : Fragment() {
                     calendar1.add(Calendar.DATE, 1)
                 }
                 if (ContextCompat.checkSelfPermission(context.mContext, Manifest.permission.SCHEDULE_EXACT_ALARM) != PackageManager.PERMISSION_GRANTED) {
-                    scheduleAlarm(calendar1, alarmManager,  intervalMillis = 0, pendingIntent,)
+                    scheduleAlarm(calendar1, alarmManager,  0, pendingIntent,)
                 } else {
-                    scheduleExactAlarm(calendar1, alarmManager, intervalMillis = 0,  pendingIntent)
+                    scheduleExactAlarm(calendar1, alarmManager, 0,  pendingIntent)
                 }
             }
             // Storing the code keyed by plan id is what lets the next call for this plan find and

@@ -44,7 +44,7 @@ class SignUpActivity : StepCounterActivity() {
         analytics = FirebaseAnalytics.getInstance(this)
         onBackPressedDispatcher.addCallback(backPressedCallback)
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.r("")
+        supportActionBar?.title = ""
 
         val navHostFragment =
             supportFragmentManager.findFragmentById(R.id.nav_host_user) as NavHostFragment
@@ -55,11 +55,11 @@ class SignUpActivity : StepCounterActivity() {
         if (intent.getStringExtra("delete") == "delete") {
             InfoDialog().show(supportFragmentManager, "dialog")
         } else if (intent.getStringExtra("profile") == "profile") {
-            viewModel.password.i("profile")
+            viewModel.password.value = "profile"
         } else if (intent.getStringExtra("type") == "membership") {
-            viewModel.loading.i(true)
+            viewModel.loading.value = true
         }
-        navController.b(DestinationChangedListener(this, 2))
+        navController.addOnDestinationChangedListener(DestinationChangedListener(this, 2))
         // The graph is set only after the view model fields above have been filled from the
         // extras.
         navController.setGraph(navGraph, null)
@@ -102,7 +102,7 @@ class SignUpActivity : StepCounterActivity() {
             val image = data?.data
             if (image != null) {
                 // Uploads the picked image as the current user's profile image
-                viewModel.selectedCategory.i(image)
+                viewModel.selectedCategory.value = image
                 // The object name is the user's uid, so each new upload takes the same path as
                 // that user's previous image.
                 FirebaseStorage.getInstance()

@@ -56,7 +56,7 @@ class ErrorHandleDialogActivity:BaseActivity() {
                         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                         window?.requestFeature(Window.FEATURE_NO_TITLE)
                         window?.setGravity(Gravity.CENTER)
-                        setContentView(binding.root)
+                        setContentView(binding.rootView)
                         title = ""
                         auth = FirebaseAuth.getInstance()
                         fireStore= FirebaseFirestore.getInstance()

@@ -13,7 +13,7 @@ import android.widget.EditText
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 
-import base.BaseActivity
+import app.purchase.StepCounterActivity
 
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -30,7 +30,7 @@ import translate.TranslateViewModel
 
 import util.onClick
 
-class TranslateActivity : BaseActivity() {
+class TranslateActivity : StepCounterActivity() {
 
     companion object {
         const val DEFAULT_INDEX = 0

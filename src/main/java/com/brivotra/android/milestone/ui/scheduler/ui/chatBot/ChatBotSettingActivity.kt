@@ -25,7 +25,6 @@ class ChatBotSettingActivity: StepCounterActivity() {
     lateinit var binding: EntryFormBaseBinding
     lateinit var viewModel: ChatSettingsViewModel
     lateinit var firestore: FirebaseFirestore
-    lateinit var auth: FirebaseAuth
 
     companion object {
         const val DEFAULT_MODE = 0

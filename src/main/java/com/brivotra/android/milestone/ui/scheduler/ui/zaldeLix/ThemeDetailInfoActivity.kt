@@ -56,7 +56,7 @@ class ThemeDetailInfoActivity : StepCounterActivity() {
     private lateinit var sharedPreferences: SharedPreferences
     private lateinit var firestore: FirebaseFirestore
     lateinit var analytics: FirebaseAnalytics
-    private var mRewardedAd: RewardedAd? = null
+    var mRewardedAd: RewardedAd? = null
     var restartDialog: BottomSheetHolder? = null
 
     /**

@@ -2,7 +2,7 @@ package com.brivotra.android.milestone.ui.scheduler.ui.home.calendar
 
 import app.milestone.ui2.PlanListAdapter
 import app.milestone.ui2.SubtaskAdapter
-import alarm.AppUtils
+import app.support.AbstractBarcodeWriter
 import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.drawable.Drawable
@@ -23,7 +23,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseActivity
+import app.purchase.StepCounterActivity
 import calendar.goals.CalendarViewModel
 import calendar.CategorySnapshotListener
 import calendar.goals.GoalSnapshotListener
@@ -55,7 +55,7 @@ import java.time.format.DateTimeFormatter
 import java.time.format.TextStyle
 import java.util.Locale
 
-class CalendarActivity : BaseActivity() {
+class CalendarActivity : StepCounterActivity() {
     lateinit var analytics: FirebaseAnalytics
 
     lateinit var binding: CalendarScreenBinding2
@@ -66,9 +66,6 @@ class CalendarActivity : BaseActivity() {
 
     private var goalListener: ListenerRegistration? = null
     private var categoryListener: ListenerRegistration? = null
-
-    lateinit var auth: FirebaseAuth
-    lateinit var fireStore: FirebaseFirestore
 
     lateinit var subtaskAdapter: SubtaskAdapter
 
@@ -369,7 +366,7 @@ class CalendarActivity : BaseActivity() {
         for (goal in calendarViewModel.monthDays){
            for (plan in goal.action_plan_list){
                     if (plan.rpt_rule.isNotEmpty()){
-                        if (AppUtils.matchesRecurrenceRule(plan.st_date, plan.ed_date, plan.rpt_rule, date)){
+                        if (AbstractBarcodeWriter.matchesRecurrenceRule(plan.st_date, plan.ed_date, plan.rpt_rule, date)){
                             // Rule matches are added without the id check. Only entries that are
                             // equal as a whole are merged later by distinct().
                             calendarViewModel.timeSlots.add(plan)

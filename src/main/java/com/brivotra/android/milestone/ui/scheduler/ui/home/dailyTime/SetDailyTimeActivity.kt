@@ -44,7 +44,6 @@ class SetDailyTimeActivity: StepCounterActivity() {
     private val textWatcher = TextChangeWatcher(this, 7)
     private val adapterListener = MultiPurposeHolder(this)
     lateinit var firebaseAuth: FirebaseAuth
-    private lateinit var fireStore: FirebaseFirestore
     private lateinit var locale: Locale
     private lateinit var config: Configuration
     private lateinit var binding: EditPlanBinding

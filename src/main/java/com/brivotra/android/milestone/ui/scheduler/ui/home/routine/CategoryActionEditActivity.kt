@@ -69,8 +69,8 @@ class CategoryActionEditActivity : StepCounterActivity(), SubTaskListener {
         if (plan != null) {
             viewModel.actionPlan.value = plan
             viewModel.title.value = plan.title
-            viewModel.startDate.value = plan.st_date.ifBlank { date }
-            viewModel.endDate.value = plan.ed_date.ifBlank { date }
+            viewModel.startDate.value = LocalDate.parse(plan.st_date.ifBlank { date })
+            viewModel.endDate.value = LocalDate.parse(plan.ed_date.ifBlank { date })
             viewModel.estHours.value = plan.est_time_hh
             viewModel.estMinutes.value = plan.est_time_mm
             viewModel.memo.value = plan.memo
@@ -79,8 +79,8 @@ class CategoryActionEditActivity : StepCounterActivity(), SubTaskListener {
             // The plan's category gives the colour once the categories are loaded.
             lifecycleScope.launch { CategoryColorLoader(this@CategoryActionEditActivity, plan) }
         } else {
-            viewModel.startDate.value = date
-            viewModel.endDate.value = date
+            viewModel.startDate.value = LocalDate.parse(date)
+            viewModel.endDate.value = LocalDate.parse(date)
             viewModel.subTasks.value = ArrayList()
         }
         intent.getStringExtra("color")?.let { viewModel.color.value = it }
@@ -138,7 +138,7 @@ class CategoryActionEditActivity : StepCounterActivity(), SubTaskListener {
         val dialog = DatePickerDialog(this, { _, year, month, day ->
             val picked = LocalDate.of(year, month + 1, day)
             viewModel.until.value = picked.format(DateTimeFormatter.BASIC_ISO_DATE)
-            viewModel.endDate.value = picked.toString()
+            viewModel.endDate.value = picked
             viewModel.hasChanges.value = true
         }, start.year, start.monthValue - 1, start.dayOfMonth)
         dialog.datePicker.minDate = java.sql.Date.valueOf(start.toString()).time

@@ -19,6 +19,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.Query
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.model.UserInfo
+import social.ListViewModel
 
 class FollowActivity: StepCounterActivity(){
 

@@ -20,7 +20,6 @@ import sheet.SocialSettingEditBinding
 class SocialFirstSettingActivity : StepCounterActivity() {
     lateinit var binding: SocialSettingBinding
     lateinit var firestore: FirebaseFirestore
-    lateinit var auth: FirebaseAuth
     lateinit var config: Configuration
 
     override fun finish() {

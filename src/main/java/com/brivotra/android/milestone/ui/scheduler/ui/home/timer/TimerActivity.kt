@@ -83,8 +83,6 @@ class TimerActivity : StepCounterActivity() {
     var maxAd: MaxAd? = null
 
     lateinit var analytics: FirebaseAnalytics
-    lateinit var fireStore: FirebaseFirestore
-    lateinit var auth: FirebaseAuth
 
     /**
      * Initial placeholder jobs, so cancel() can be called before any countdown has started.

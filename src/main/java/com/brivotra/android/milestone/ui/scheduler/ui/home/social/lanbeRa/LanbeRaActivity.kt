@@ -34,7 +34,6 @@ class LanbeRaActivity : StepCounterActivity(), SocialNotiListener {
     lateinit var adapter: FeedAdapter
     lateinit var viewModel: LanbeRaViewModel
 
-    lateinit var auth: FirebaseAuth
     lateinit var firestore: FirebaseFirestore
 
     val backPressedCallback = object : OnBackPressedCallback(true) {

@@ -66,8 +66,6 @@ class UsersScheduleDetailInfoActivity : StepCounterActivity(), PlanActionListene
 
     lateinit var binding: CalendarPageBinding
     lateinit var viewModel: ProfileViewModel
-    lateinit var fireStore: FirebaseFirestore
-    lateinit var auth: FirebaseAuth
     private lateinit var analytics: FirebaseAnalytics
     var selectedDate: LocalDate = LocalDate.now()
 

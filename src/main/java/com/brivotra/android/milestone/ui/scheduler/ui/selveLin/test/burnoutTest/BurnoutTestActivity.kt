@@ -35,14 +35,12 @@ class BurnoutTestActivity : StepCounterActivity() {
 
     lateinit var binding: BurnoutTestBinding
     lateinit var viewModel: BurnoutTestViewModel
-    lateinit var auth: FirebaseAuth
-    lateinit var fireStore: FirebaseFirestore
 
     lateinit var analytics: FirebaseAnalytics
 
     var score = 0.0
 
-    lateinit var googleInterstitialAd: InterstitialAd
+    var googleInterstitialAd: InterstitialAd? = null
 
     lateinit var interstitialAd: MaxInterstitialAd
 

@@ -20,7 +20,6 @@ import utils.ChatBotUtils
 class BurnoutTestResultActivity : StepCounterActivity() {
     lateinit var binding: DetailScrollBinding
     lateinit var viewModel: BurnoutTestViewModel
-    lateinit var auth: FirebaseAuth
     lateinit var analytics: FirebaseAnalytics
 
 

@@ -32,7 +32,6 @@ class CrastinationTestResultActivity : StepCounterActivity() {
     lateinit var binding: ScrollableFormBinding2
     lateinit var viewModel: BurnoutTestViewModel
     lateinit var analytics: FirebaseAnalytics
-    lateinit var auth: FirebaseAuth
 
     companion object{
         const val DEFAULT_INDEX = 0

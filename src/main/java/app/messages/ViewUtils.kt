@@ -1,0 +1,53 @@
+package app.messages
+
+import android.view.View
+import app.viewutil.ViewUtils as ClickUtils
+
+/**
+ * The screens' click helper under the names they call it by. Each name sets a click action that
+ * ignores a second tap within CLICK_INTERVAL_MS (500 ms) of the last one it ran, through
+ * app.viewutil.ViewUtils.setClickListener. Actions are taken as (View) -> Any?, so handlers typed
+ * (Any?) -> Unit or returning a value fit too; their result is dropped.
+ */
+object ViewUtils {
+
+    fun setClickListener(view: View, action: (View) -> Any?) {
+        ClickUtils.setClickListener(view) { action(it) }
+    }
+
+    fun setOnClick(view: View, action: (View) -> Any?) = setClickListener(view, action)
+
+    fun setClickAction(view: View, action: (View) -> Any?) = setClickListener(view, action)
+
+    fun setOnClickAction(view: View, action: (View) -> Any?) = setClickListener(view, action)
+
+    fun setOnSingleClickListener(view: View, action: (View) -> Any?) = setClickListener(view, action)
+
+    fun setOnSingleClick(view: View, action: (View) -> Any?) = setClickListener(view, action)
+
+    fun setSafeClickListener(view: View, action: (View) -> Any?) = setClickListener(view, action)
+
+    fun setOnClickHandler(view: View, action: (View) -> Any?) = setClickListener(view, action)
+
+    fun setClickHandler(view: View, action: (View) -> Any?) = setClickListener(view, action)
+
+    fun bindClick(view: View, action: (View) -> Any?) = setClickListener(view, action)
+}
+
+// The same helper as top-level calls, in the forms the screens import from this package.
+
+fun setSafeClick(view: View, action: (View) -> Any?) = ViewUtils.setClickListener(view, action)
+
+fun View.operator(action: (View) -> Any?) = ViewUtils.setClickListener(this, action)
+
+fun View.setOnClick(action: (View) -> Any?) = ViewUtils.setClickListener(this, action)
+
+fun View.setOnClickAction(action: (View) -> Any?) = ViewUtils.setClickListener(this, action)
+
+fun View.setOnSingleClickListener(action: (View) -> Any?) = ViewUtils.setClickListener(this, action)
+
+fun View.setDebouncedClickListener(action: (View) -> Any?) = ViewUtils.setClickListener(this, action)
+
+fun View.setSafeClickListener(action: (View) -> Any?) = ViewUtils.setClickListener(this, action)
+
+fun View.setSafeOnClickListener(action: (View) -> Any?) = ViewUtils.setClickListener(this, action)
