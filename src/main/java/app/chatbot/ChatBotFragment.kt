@@ -129,7 +129,7 @@ class ChatBotFragment : Fragment(), ChatActions {
             viewModel.itemsLiveData.value.orEmpty(), viewModel.resultState.value
         )
         adapter = chatAdapter
-        val recycler = binding.recycler
+        val recycler = binding.chatBotRecycler
         recycler.layoutManager = layoutManager
         recycler.adapter = chatAdapter
         recycler.clearOnScrollListeners()

@@ -149,7 +149,7 @@ open class MultiTypeHolder : AdHandler, TitleRefreshListener, AdViewParentApi, C
 
             20 -> {
                 val binding = target as SignUpFormBinding
-                val title = BindingAdapters.getText(binding.passwordCheckInput)
+                val title = BindingAdapters.getText(binding.signUpEnterPasswordInputEditText)
                 binding.viewModel?.inputText?.i(title)
             }
 

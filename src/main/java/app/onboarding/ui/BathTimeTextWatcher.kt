@@ -24,7 +24,7 @@ class BathTimeTextWatcher(private val fragment: OnboardingSetBathTimeFragment, p
                 fragment.viewModel.bathHours.value = s.toString()
                 // When isValidTimeInput returns true, the hour box is set to "24".
                 if (OnboardingSetBathTimeFragment.isValidTimeInput(fragment, s, "hour"))
-                    fragment.binding.includedLayout.hourEdit.setText("24")
+                    fragment.binding.includedLayout.onboardingDailyTimeHourEditText.setText("24")
                 // Over 1440 minutes, hours drop by the excess divided by 60, then by one more if
                 // the total still reads above 1440. For example, 30 over gives 0 at first, then 1.
                 if (OnboardingSetBathTimeFragment.computeTotalBathTime(fragment) > 1440) {
@@ -45,7 +45,7 @@ class BathTimeTextWatcher(private val fragment: OnboardingSetBathTimeFragment, p
             else -> {
                 fragment.viewModel.bathMinutes.value = s.toString()
                 if (OnboardingSetBathTimeFragment.isValidTimeInput(fragment, s, "min"))
-                    fragment.binding.includedLayout.minuteEdit.setText("59")
+                    fragment.binding.includedLayout.onboardingDailyTimeMinEditText.setText("59")
                 // Minutes drop only by the excess modulo 60, so 75 over removes 15.
                 if (OnboardingSetBathTimeFragment.computeTotalBathTime(fragment) > 1440) {
                     fragment.viewModel.bathMinutes.setValue(

@@ -17,7 +17,7 @@ class CommutingTimeWatcher(private val fragment: OnboardingSetCommutingTimeFragm
             0 -> {
                 fragment.viewModel.commutingHourInput.value = p0.toString()
                 if (fragment.isValidTimeInput(p0, "hour")) {
-                    fragment.binding.includedBinding.hourEdit.setText("24")
+                    fragment.binding.includedBinding.onboardingDailyTimeHourEditText.setText("24")
                 }
                 // Caps the total at 1440 minutes by dropping whole hours of excess. A total of
                 // 1470 gives an excess of 30, which divides to 0 hours, so the check below removes
@@ -36,7 +36,7 @@ class CommutingTimeWatcher(private val fragment: OnboardingSetCommutingTimeFragm
             else -> {
                 fragment.viewModel.commutingMinuteInput.value = p0.toString()
                 if (fragment.isValidTimeInput(p0, "min")) {
-                    fragment.binding.includedBinding.minuteEdit.setText("59")
+                    fragment.binding.includedBinding.onboardingDailyTimeMinEditText.setText("59")
                 }
                 // Only excess % 60 is taken off the minutes: an excess of 30 removes 30.
                 if (fragment.computeTotalCommutingTime() > 1440) {

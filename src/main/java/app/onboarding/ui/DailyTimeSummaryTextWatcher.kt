@@ -30,7 +30,7 @@ class DailyTimeSummaryTextWatcher(private val fragment: OnboardingDailyTimeSumma
                 // below.
                 if (s.toString().isNotBlank() && s.toString().toInt() > 24) {
                     fragment.viewModel.secondHours.value = "24"
-                    fragment.binding.thirdEdit.setText("24")
+                    fragment.binding.onboardingSleepTimeHourEditText.setText("24")
                 }
                 if (s.toString().isNotBlank()) {
                     // When the day's total is over 1440 minutes, hours come down by the excess
@@ -52,7 +52,7 @@ class DailyTimeSummaryTextWatcher(private val fragment: OnboardingDailyTimeSumma
                 // Minutes of 60 or more become "59".
                 if (s.toString().isNotBlank() && s.toString().toInt() >= 60) {
                     fragment.viewModel.secondMinutes.value = "59"
-                    fragment.binding.fourthEdit.setText("59")
+                    fragment.binding.onboardingSleepTimeMinEditText.setText("59")
                 }
                 if (s.toString().isNotBlank()) {
                     // Only the excess modulo 60 comes off the minutes. For example, 1530 total is
@@ -68,7 +68,7 @@ class DailyTimeSummaryTextWatcher(private val fragment: OnboardingDailyTimeSumma
             2 -> {
                 if (s.toString().isNotBlank() && s.toString().toInt() > 24) {
                     fragment.viewModel.firstHours.value = "24"
-                    fragment.binding.firstEdit.setText("24")
+                    fragment.binding.onboardingMealTimeHourEditText.setText("24")
                     // Returns after capping, so the capped entry is not checked against the 1440
                     // total in this call.
                     return
@@ -88,7 +88,7 @@ class DailyTimeSummaryTextWatcher(private val fragment: OnboardingDailyTimeSumma
             3 -> {
                 if (s.toString().isNotBlank() && s.toString().toInt() >= 60) {
                     fragment.viewModel.firstMinutes.value = "59"
-                    fragment.binding.secondEdit.setText("59")
+                    fragment.binding.onboardingMealTimeMinEditText.setText("59")
                     // Returns after capping, as with the hour fields, so no total check follows.
                     return
                 }
@@ -105,7 +105,7 @@ class DailyTimeSummaryTextWatcher(private val fragment: OnboardingDailyTimeSumma
             4 -> {
                 if (s.toString().isNotBlank() && s.toString().toInt() > 24) {
                     fragment.viewModel.thirdHours.value = "24"
-                    fragment.binding.iconEdit.setText("24")
+                    fragment.binding.onboardingCommutingTimeHourEditText.setText("24")
                     return
                 }
                 if (s.toString().isNotBlank()) {
@@ -122,7 +122,7 @@ class DailyTimeSummaryTextWatcher(private val fragment: OnboardingDailyTimeSumma
             5 -> {
                 if (s.toString().isNotBlank() && s.toString().toInt() >= 60) {
                     fragment.viewModel.thirdMinutes.value = "59"
-                    fragment.binding.noteEdit.setText("59")
+                    fragment.binding.onboardingCommutingTimeMinEditText.setText("59")
                     return
                 }
                 if (s.toString().isNotBlank()) {
@@ -137,7 +137,7 @@ class DailyTimeSummaryTextWatcher(private val fragment: OnboardingDailyTimeSumma
             6 -> {
                 if (s.toString().isNotBlank() && s.toString().toInt() > 24) {
                     fragment.viewModel.bathHours.value = "24"
-                    fragment.binding.nameEdit.setText("24")
+                    fragment.binding.onboardingBathTimeHourEditText.setText("24")
                     return
                 }
                 if (s.toString().isNotBlank()) {
@@ -154,7 +154,7 @@ class DailyTimeSummaryTextWatcher(private val fragment: OnboardingDailyTimeSumma
             else -> {
                 if (s.toString().isNotBlank() && s.toString().toInt() >= 60) {
                     fragment.viewModel.bathMinutes.value = "59"
-                    fragment.binding.colorEdit.setText("59")
+                    fragment.binding.onboardingBathTimeMinEditText.setText("59")
                     return
                 }
                 if (s.toString().isNotBlank()) {

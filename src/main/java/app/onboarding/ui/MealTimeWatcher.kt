@@ -17,7 +17,7 @@ class MealTimeWatcher(private val fragment: OnboardingSetMealTimeFragment, priva
             0 -> {
                 fragment.viewModel.mealHourInput.value = p0.toString()
                 if (fragment.isValidTimeInput(p0, "hour")) {
-                    fragment.binding.itemModel.hourEdit.setText("24")
+                    fragment.binding.itemModel.onboardingDailyTimeHourEditText.setText("24")
                 }
                 // Keeps the total within 1440 minutes. An excess of 90 drops 1 hour; an excess of
                 // 30 drops 0, so the second check drops one more hour.
@@ -35,7 +35,7 @@ class MealTimeWatcher(private val fragment: OnboardingSetMealTimeFragment, priva
             else -> {
                 fragment.viewModel.mealMinuteInput.value = p0.toString()
                 if (fragment.isValidTimeInput(p0, "min")) {
-                    fragment.binding.itemModel.minuteEdit.setText("59")
+                    fragment.binding.itemModel.onboardingDailyTimeMinEditText.setText("59")
                 }
                 // Only excess % 60 comes off the minutes, e.g. an excess of 75 removes 15.
                 if (fragment.computeTotalMealTime() > 1440) {

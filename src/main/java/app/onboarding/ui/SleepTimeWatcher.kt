@@ -17,7 +17,7 @@ class SleepTimeWatcher(private val fragment: OnboardingSetSleepTimeFragment, pri
             0 -> {
                 fragment.viewModel.sleepHourInput.value = p0.toString()
                 if (fragment.isValidTimeInput(p0, "hour")) {
-                    fragment.binding.dailyTimeBinding.hourEdit.setText("24")
+                    fragment.binding.itemModel.onboardingDailyTimeHourEditText.setText("24")
                 }
                 // Keeps the total within 1440 minutes. An excess of 120 drops 2 hours; an excess
                 // of 30 drops 0, so the second check drops one more hour.
@@ -35,7 +35,7 @@ class SleepTimeWatcher(private val fragment: OnboardingSetSleepTimeFragment, pri
             else -> {
                 fragment.viewModel.sleepMinuteInput.value = p0.toString()
                 if (fragment.isValidTimeInput(p0, "min")) {
-                    fragment.binding.dailyTimeBinding.minuteEdit.setText("59")
+                    fragment.binding.itemModel.onboardingDailyTimeMinEditText.setText("59")
                 }
                 // Only excess % 60 comes off the minutes, e.g. an excess of 45 removes 45.
                 if (fragment.computeTotalSleepTime() > 1440) {

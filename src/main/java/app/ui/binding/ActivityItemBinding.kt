@@ -53,11 +53,11 @@ public class ActivityItemBinding private constructor(view: View, bindings: Array
         (bindings[0] as ConstraintLayout).setTag(null)
         this.progressText.setTag(null)
         this.titleText.setTag(null)
-        this.primaryEdit.setTag(null)
+        this.onboardingDailyTimeHourEditText.setTag(null)
         this.iconImage.setTag(null)
         this.rootLayout.setTag(null)
-        this.secondaryEdit.setTag(null)
-        this.actionButton.setTag(null)
+        this.onboardingDailyTimeMinEditText.setTag(null)
+        this.onboardingDailyTimeNextMenuBtn.setTag(null)
         this.descriptionText.setTag(null)
         this.hintText.setTag(null)
         setRootTag(view)
@@ -150,9 +150,9 @@ public class ActivityItemBinding private constructor(view: View, bindings: Array
             // Only Bath has its own button text. Every other type, including null, gets the
             // default text.
             if (type == "Bath") {
-                actionButton.setText(actionButton.getContext().getString(R.string.activity_button_bath))
+                onboardingDailyTimeNextMenuBtn.setText(onboardingDailyTimeNextMenuBtn.getContext().getString(R.string.activity_button_bath))
             } else {
-                actionButton.setText(actionButton.getContext().getString(R.string.activity_button_default))
+                onboardingDailyTimeNextMenuBtn.setText(onboardingDailyTimeNextMenuBtn.getContext().getString(R.string.activity_button_default))
             }
             if (type == "Bath") {
                 MiscUtils.setTextFromResource(descriptionText, R.string.activity_description_bath)
@@ -174,15 +174,15 @@ public class ActivityItemBinding private constructor(view: View, bindings: Array
             }
         }
         if (primaryTextChanged) {
-            BindingAdapters.setText(primaryEdit, primaryText)
+            BindingAdapters.setText(onboardingDailyTimeHourEditText, primaryText)
         }
         // Text listeners are attached only on a rebuild, never on an ordinary value change.
         if ((dirtyFlags and 0x8L) != 0L) {
-            BindingAdapters.setTextChangedListener(primaryEdit, callbackToggle)
-            BindingAdapters.setTextChangedListener(secondaryEdit, callbackClick)
+            BindingAdapters.setTextChangedListener(onboardingDailyTimeHourEditText, callbackToggle)
+            BindingAdapters.setTextChangedListener(onboardingDailyTimeMinEditText, callbackClick)
         }
         if ((dirtyFlags and 0x9L) != 0L) {
-            BindingAdapters.setText(secondaryEdit, secondaryText)
+            BindingAdapters.setText(onboardingDailyTimeMinEditText, secondaryText)
         }
     }
     override fun hasPendingBindings(): Boolean {

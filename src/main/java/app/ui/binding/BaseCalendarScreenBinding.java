@@ -3,47 +3,47 @@ package app.ui.binding;
 import android.view.View;
 
 /**
- * Base for the calendar screen: thirty final view fields assigned once in the constructor, plus a
- * mutable mAdapter.
+ * Base for the calendar screen: thirty final view fields assigned once in the constructor, plus the
+ * view model the screen sets.
  */
 public abstract class BaseCalendarScreenBinding extends binding.BindingMapper {
 
     public final android.widget.ProgressBar progressBar;
     public final androidx.recyclerview.widget.RecyclerView actionPlanRecycler;
-    public final android.widget.ImageView addImage;
+    public final android.widget.ImageView googleCalendarSyncBtn;
     public final android.widget.TextView chanageType;
     public final android.widget.TextView dateText;
     public final android.widget.ImageView arrowImage;
     public final View dividerView;
-    public final android.widget.ImageView emptyImage;
-    public final androidx.recyclerview.widget.RecyclerView eventRecycler;
-    public final android.widget.ImageView filterImage;
-    public final android.widget.TextView doubleTitleText;
+    public final android.widget.ImageView homeDailyStatusFireImg;
+    public final androidx.recyclerview.widget.RecyclerView homeGoalRecycler;
+    public final android.widget.ImageView homeLanbeRaImg;
+    public final android.widget.TextView homeSetDailyTime;
     public final android.widget.TextView monthText;
-    public final android.widget.TextView emptyText;
-    public final android.widget.TextView progressText;
+    public final android.widget.TextView homeSocialProfileInfoLinkText;
+    public final android.widget.TextView homeSpareTimeText;
     public final android.widget.ImageView menuImage;
-    public final android.widget.TextView todayText;
+    public final android.widget.TextView homeUserProfileNameText;
     public final android.widget.TextView titleText;
-    public final com.kizitonwose.calendar.view.WeekCalendarView weeklyCalendarView;
+    public final com.kizitonwose.calendar.view.WeekCalendarView homeWeekCalendar;
     public final android.widget.TextView weeklyTitleText;
     public final android.widget.TextView weekText;
-    public final android.widget.TextView yearText;
+    public final android.widget.TextView spareTimeTitleText;
     public final View bottomView;
-    public final android.widget.ImageButton closeButton;
+    public final android.widget.ImageButton todoCalendarBtn;
     public final androidx.constraintlayout.widget.ConstraintLayout chooseLayout;
-    public final android.widget.LinearLayout footerLayout;
-    public final android.widget.LinearLayout headerLayout;
+    public final android.widget.LinearLayout todoSocialFollowerLinear;
+    public final android.widget.LinearLayout todoSocialFollowingLinear;
     public final android.widget.ImageView nextImage;
     public final android.widget.TextView countText;
-    public final android.widget.TextView subtitleText;
-    public final android.widget.TextView tipText;
-    public final android.widget.ImageView previousImage;
+    public final android.widget.TextView totalPlanedTimeText;
+    public final android.widget.TextView totalPlanedTimeTitleText;
+    public final android.widget.ImageView trackerImg;
     /**
-     * Not set by the constructor, so it stays null until assigned, and code reading it must allow
-     * for null.
+     * The home screen's view model. Not set by the constructor, so it stays null until the screen
+     * sets it, and code reading it must allow for null.
      */
-    public app.home.calendar.ActionPlanViewModel mAdapter;
+    protected app.home.calendar.ActionPlanViewModel mViewModel;
 
     /**
      * Every argument is positional and many share a type (TextView, ImageView, RecyclerView). Two
@@ -51,51 +51,61 @@ public abstract class BaseCalendarScreenBinding extends binding.BindingMapper {
      * field order, decides which field each view lands in.
      */
     public BaseCalendarScreenBinding(Object _bindingComponent, View _root, android.widget.ProgressBar progressBar
-        , androidx.recyclerview.widget.RecyclerView actionPlanRecycler, android.widget.ImageView addImage
+        , androidx.recyclerview.widget.RecyclerView actionPlanRecycler, android.widget.ImageView googleCalendarSyncBtn
         , android.widget.TextView chanageType, android.widget.TextView dateText, android.widget.ImageView arrowImage
-        , View dividerView, android.widget.ImageView emptyImage, androidx.recyclerview.widget.RecyclerView eventRecycler
-        , android.widget.ImageView filterImage, android.widget.TextView doubleTitleText, android.widget.TextView monthText
-        , android.widget.TextView emptyText, android.widget.TextView progressText, android.widget.ImageView menuImage
-        , android.widget.TextView todayText, android.widget.TextView titleText
-        , com.kizitonwose.calendar.view.WeekCalendarView weeklyCalendarView, android.widget.TextView weeklyTitleText
-        , android.widget.TextView weekText, android.widget.TextView yearText, View bottomView
-        , android.widget.ImageButton closeButton, androidx.constraintlayout.widget.ConstraintLayout chooseLayout
-        , android.widget.LinearLayout footerLayout, android.widget.LinearLayout headerLayout
-        , android.widget.ImageView nextImage, android.widget.TextView countText, android.widget.TextView subtitleText
-        , android.widget.TextView tipText, android.widget.ImageView previousImage
+        , View dividerView, android.widget.ImageView homeDailyStatusFireImg, androidx.recyclerview.widget.RecyclerView homeGoalRecycler
+        , android.widget.ImageView homeLanbeRaImg, android.widget.TextView homeSetDailyTime, android.widget.TextView monthText
+        , android.widget.TextView homeSocialProfileInfoLinkText, android.widget.TextView homeSpareTimeText, android.widget.ImageView menuImage
+        , android.widget.TextView homeUserProfileNameText, android.widget.TextView titleText
+        , com.kizitonwose.calendar.view.WeekCalendarView homeWeekCalendar, android.widget.TextView weeklyTitleText
+        , android.widget.TextView weekText, android.widget.TextView spareTimeTitleText, View bottomView
+        , android.widget.ImageButton todoCalendarBtn, androidx.constraintlayout.widget.ConstraintLayout chooseLayout
+        , android.widget.LinearLayout todoSocialFollowerLinear, android.widget.LinearLayout todoSocialFollowingLinear
+        , android.widget.ImageView nextImage, android.widget.TextView countText, android.widget.TextView totalPlanedTimeText
+        , android.widget.TextView totalPlanedTimeTitleText, android.widget.ImageView trackerImg
         ) {
         // 14 local fields are declared, so observed change ids range from 0 to 13.
         super(_root, 14, _bindingComponent);
         this.progressBar = progressBar;
         this.actionPlanRecycler = actionPlanRecycler;
-        this.addImage = addImage;
+        this.googleCalendarSyncBtn = googleCalendarSyncBtn;
         this.chanageType = chanageType;
         this.dateText = dateText;
         this.arrowImage = arrowImage;
         this.dividerView = dividerView;
-        this.emptyImage = emptyImage;
-        this.eventRecycler = eventRecycler;
-        this.filterImage = filterImage;
-        this.doubleTitleText = doubleTitleText;
+        this.homeDailyStatusFireImg = homeDailyStatusFireImg;
+        this.homeGoalRecycler = homeGoalRecycler;
+        this.homeLanbeRaImg = homeLanbeRaImg;
+        this.homeSetDailyTime = homeSetDailyTime;
         this.monthText = monthText;
-        this.emptyText = emptyText;
-        this.progressText = progressText;
+        this.homeSocialProfileInfoLinkText = homeSocialProfileInfoLinkText;
+        this.homeSpareTimeText = homeSpareTimeText;
         this.menuImage = menuImage;
-        this.todayText = todayText;
+        this.homeUserProfileNameText = homeUserProfileNameText;
         this.titleText = titleText;
-        this.weeklyCalendarView = weeklyCalendarView;
+        this.homeWeekCalendar = homeWeekCalendar;
         this.weeklyTitleText = weeklyTitleText;
         this.weekText = weekText;
-        this.yearText = yearText;
+        this.spareTimeTitleText = spareTimeTitleText;
         this.bottomView = bottomView;
-        this.closeButton = closeButton;
+        this.todoCalendarBtn = todoCalendarBtn;
         this.chooseLayout = chooseLayout;
-        this.footerLayout = footerLayout;
-        this.headerLayout = headerLayout;
+        this.todoSocialFollowerLinear = todoSocialFollowerLinear;
+        this.todoSocialFollowingLinear = todoSocialFollowingLinear;
         this.nextImage = nextImage;
         this.countText = countText;
-        this.subtitleText = subtitleText;
-        this.tipText = tipText;
-        this.previousImage = previousImage;
+        this.totalPlanedTimeText = totalPlanedTimeText;
+        this.totalPlanedTimeTitleText = totalPlanedTimeTitleText;
+        this.trackerImg = trackerImg;
+    }
+
+    public app.home.calendar.ActionPlanViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    /** Sets the view model and schedules a full pass, as every bound value is read from it. */
+    public void setViewModel(app.home.calendar.ActionPlanViewModel viewModel) {
+        this.mViewModel = viewModel;
+        invalidateAll();
     }
 }

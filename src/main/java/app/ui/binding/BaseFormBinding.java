@@ -8,7 +8,7 @@ import com.brivotra.android.milestone.R;
 import android.view.View;
 
 /**
- * Form base with eight EditText fields, labels, an image and a login button. viewModel starts
+ * Form base with eight EditText fields, labels, a clock image and a submit button. viewModel starts
  * null and is not set here.
  */
 public abstract class BaseFormBinding extends binding.BindingMapper {
@@ -21,9 +21,9 @@ public abstract class BaseFormBinding extends binding.BindingMapper {
     public final android.widget.EditText cityField;
     public final android.widget.EditText noteField;
     public final android.widget.EditText extraField;
-    public final android.widget.ImageView imageView;
+    public final android.widget.ImageView clockImage;
     public final android.widget.TextView errorText;
-    public final androidx.appcompat.widget.AppCompatButton login;
+    public final androidx.appcompat.widget.AppCompatButton submitButton;
     public final android.widget.TextView tipTitle;
     public final android.widget.TextView counterText;
     public app.signin.SignViewModel viewModel;
@@ -43,12 +43,12 @@ public abstract class BaseFormBinding extends binding.BindingMapper {
         this.emailField = emailField;
         this.passwordField = passwordField;
         this.errorText = errorText;
-        this.imageView = imageView;
+        this.clockImage = imageView;
         this.nameField = nameField;
         this.phoneField = phoneField;
         this.addressField = addressField;
         this.cityField = cityField;
-        this.login = login;
+        this.submitButton = login;
         this.tipTitle = tipTitle;
         this.noteField = noteField;
         this.extraField = extraField;

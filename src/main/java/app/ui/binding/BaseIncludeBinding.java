@@ -4,13 +4,13 @@ import android.view.View;
 
 public abstract class BaseIncludeBinding extends binding.BindingMapper {
 
-    public final DialogBindingBase2 dailyTimeBinding;
+    public final DialogBindingBase2 itemModel;
     public app.listeners.ItemViewModel mViewModel;
 
-    public BaseIncludeBinding(Object _bindingComponent, View _root, DialogBindingBase2 dailyTimeBinding
+    public BaseIncludeBinding(Object _bindingComponent, View _root, DialogBindingBase2 itemModel
         ) {
         // 3 local fields, ids 0 to 2, matching the cases in MealTimeSetBinding.onFieldChange.
         super(_root, 3, _bindingComponent);
-        this.dailyTimeBinding = dailyTimeBinding;
+        this.itemModel = itemModel;
     }
 }

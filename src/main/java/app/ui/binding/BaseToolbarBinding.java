@@ -5,7 +5,7 @@ import android.view.View;
 public abstract class BaseToolbarBinding extends binding.BindingMapper {
 
     public final android.widget.ImageView backIcon;
-    public final androidx.appcompat.widget.AppCompatButton secondAction;
+    public final androidx.appcompat.widget.AppCompatButton actionButton;
     public final android.widget.TextView title;
     public final androidx.appcompat.widget.Toolbar toolbar;
 
@@ -14,11 +14,11 @@ public abstract class BaseToolbarBinding extends binding.BindingMapper {
      * change has an id here.
      */
     public BaseToolbarBinding(Object _bindingComponent, View _root, android.widget.ImageView backIcon
-        , androidx.appcompat.widget.AppCompatButton secondAction, android.widget.TextView title, androidx.appcompat.widget.Toolbar toolbar
+        , androidx.appcompat.widget.AppCompatButton actionButton, android.widget.TextView title, androidx.appcompat.widget.Toolbar toolbar
         ) {
         super(_root, 0, _bindingComponent);
         this.backIcon = backIcon;
-        this.secondAction = secondAction;
+        this.actionButton = actionButton;
         this.title = title;
         this.toolbar = toolbar;
     }

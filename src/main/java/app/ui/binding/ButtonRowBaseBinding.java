@@ -18,7 +18,7 @@ public abstract class ButtonRowBaseBinding extends BindingMapper {
     public final AppCompatButton secondaryButton;
     public final AppCompatButton tertiaryButton;
     public final TextView labelText;
-    public final ImageView arrowIcon;
+    public final ImageView signLogoTitleImg;
     public static final int DEFAULT_VALUE;
 
     static {
@@ -32,13 +32,13 @@ public abstract class ButtonRowBaseBinding extends BindingMapper {
         super(root, 0, bindingComponent);
         // Parameter names do not match the stored roles: buttonLabel is an ImageView stored as
         // iconView, buttonImageView is the TextView labelText, and buttonBackground becomes
-        // arrowIcon.
+        // signLogoTitleImg.
         this.primaryButton = button;
         this.iconView = buttonLabel;
         this.secondaryButton = buttonSeparator;
         this.tertiaryButton = clearButton;
         this.labelText = buttonImageView;
-        this.arrowIcon = buttonBackground;
+        this.signLogoTitleImg = buttonBackground;
     }
 
 }

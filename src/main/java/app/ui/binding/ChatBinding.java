@@ -25,38 +25,38 @@ import com.facebook.shimmer.ShimmerFrameLayout;
  */
 public abstract class ChatBinding extends BindingMapper {
     public final ConstraintLayout chatContainer;
-    public final AppCompatButton sendButton;
-    public final TextView questionOne;
-    public final TextView questionTwo;
-    public final TextView questionThree;
-    public final TextView questionFour;
-    public final ConstraintLayout questionsLayout;
+    public final AppCompatButton birthSaveButton;
+    public final TextView choice1;
+    public final TextView choice2;
+    public final TextView choice3;
+    public final TextView choice4;
+    public final ConstraintLayout choiceLayout;
     public final HorizontalScrollView scrollView;
     public final DatePicker datePicker;
-    public final LottieAnimationView lottieView;
-    public final HorizontalScrollView scrollView2;
+    public final LottieAnimationView loadingAnimation;
+    public final HorizontalScrollView mediaLayout;
     public final ImageView iconView;
-    public final View divider;
+    public final View bottomSpace;
     public final ImageView imageOne;
     public final ImageView imageTwo;
     public final ShimmerFrameLayout shimmerLayout;
-    public final ImageButton backButton;
-    public final ImageButton closeButton;
-    public final ImageView avatarView;
-    public final ImageView avatarBadge;
-    public final ImageButton actionOne;
-    public final ImageButton actionTwo;
-    public final TextView labelOne;
-    public final TextView labelTwo;
-    public final ImageButton actionThree;
-    public final TextView labelThree;
-    public final TextView labelFour;
-    public final ImageButton actionFour;
-    public final TextView hintOne;
-    public final TextView hintTwo;
-    public final HorizontalScrollView timeScroll;
+    public final ImageButton resetButton;
+    public final ImageButton saveButton;
+    public final ImageView smallImageView;
+    public final ImageView smallVideoView;
+    public final ImageButton ttsButton;
+    public final ImageButton plan1AddButton;
+    public final TextView plan1Time;
+    public final TextView plan1Title;
+    public final ImageButton plan2AddButton;
+    public final TextView plan2Time;
+    public final TextView plan2Title;
+    public final ImageButton plan3AddButton;
+    public final TextView plan3Time;
+    public final TextView plan3Title;
+    public final HorizontalScrollView planLayout;
     public final TimePicker timePicker;
-    public final LottieAnimationView lottieTwo;
+    public final LottieAnimationView ttsLottie;
     public final TextView roleView;
 
     protected ChatItem mChatItem;
@@ -64,77 +64,81 @@ public abstract class ChatBinding extends BindingMapper {
 
     protected ChatBinding(Object bindingComponent, View root,
             ConstraintLayout chatContainer,
-            AppCompatButton sendButton,
-            TextView questionOne,
-            TextView questionTwo,
-            TextView questionThree,
-            TextView questionFour,
-            ConstraintLayout questionsLayout,
+            AppCompatButton birthSaveButton,
+            TextView choice1,
+            TextView choice2,
+            TextView choice3,
+            TextView choice4,
+            ConstraintLayout choiceLayout,
             HorizontalScrollView scrollView,
             DatePicker datePicker,
-            LottieAnimationView lottieView,
-            HorizontalScrollView scrollView2,
+            LottieAnimationView loadingAnimation,
+            HorizontalScrollView mediaLayout,
             ImageView iconView,
-            View divider,
+            View bottomSpace,
             ImageView imageOne,
             ImageView imageTwo,
             ShimmerFrameLayout shimmerLayout,
-            ImageButton backButton,
-            ImageButton closeButton,
-            ImageView avatarView,
-            ImageView avatarBadge,
-            ImageButton actionOne,
-            ImageButton actionTwo,
-            TextView labelOne,
-            TextView labelTwo,
-            ImageButton actionThree,
-            TextView labelThree,
-            TextView labelFour,
-            ImageButton actionFour,
-            TextView hintOne,
-            TextView hintTwo,
-            HorizontalScrollView timeScroll,
+            ImageButton resetButton,
+            ImageButton saveButton,
+            ImageView smallImageView,
+            ImageView smallVideoView,
+            ImageButton ttsButton,
+            ImageButton plan1AddButton,
+            TextView plan1Time,
+            TextView plan1Title,
+            ImageButton plan2AddButton,
+            TextView plan2Time,
+            TextView plan2Title,
+            ImageButton plan3AddButton,
+            TextView plan3Time,
+            TextView plan3Title,
+            HorizontalScrollView planLayout,
             TimePicker timePicker,
-            LottieAnimationView lottieTwo,
+            LottieAnimationView ttsLottie,
             TextView roleView) {
         super(root, 0, bindingComponent);
         this.chatContainer = chatContainer;
-        this.sendButton = sendButton;
-        this.questionOne = questionOne;
-        this.questionTwo = questionTwo;
-        this.questionThree = questionThree;
-        this.questionFour = questionFour;
-        this.questionsLayout = questionsLayout;
+        this.birthSaveButton = birthSaveButton;
+        this.choice1 = choice1;
+        this.choice2 = choice2;
+        this.choice3 = choice3;
+        this.choice4 = choice4;
+        this.choiceLayout = choiceLayout;
         this.scrollView = scrollView;
         this.datePicker = datePicker;
-        this.lottieView = lottieView;
-        this.scrollView2 = scrollView2;
+        this.loadingAnimation = loadingAnimation;
+        this.mediaLayout = mediaLayout;
         this.iconView = iconView;
-        this.divider = divider;
+        this.bottomSpace = bottomSpace;
         this.imageOne = imageOne;
         this.imageTwo = imageTwo;
         this.shimmerLayout = shimmerLayout;
-        this.backButton = backButton;
-        this.closeButton = closeButton;
-        this.avatarView = avatarView;
-        this.avatarBadge = avatarBadge;
-        this.actionOne = actionOne;
-        this.actionTwo = actionTwo;
-        this.labelOne = labelOne;
-        this.labelTwo = labelTwo;
-        this.actionThree = actionThree;
-        this.labelThree = labelThree;
-        this.labelFour = labelFour;
-        this.actionFour = actionFour;
-        this.hintOne = hintOne;
-        this.hintTwo = hintTwo;
-        this.timeScroll = timeScroll;
+        this.resetButton = resetButton;
+        this.saveButton = saveButton;
+        this.smallImageView = smallImageView;
+        this.smallVideoView = smallVideoView;
+        this.ttsButton = ttsButton;
+        this.plan1AddButton = plan1AddButton;
+        this.plan1Time = plan1Time;
+        this.plan1Title = plan1Title;
+        this.plan2AddButton = plan2AddButton;
+        this.plan2Time = plan2Time;
+        this.plan2Title = plan2Title;
+        this.plan3AddButton = plan3AddButton;
+        this.plan3Time = plan3Time;
+        this.plan3Title = plan3Title;
+        this.planLayout = planLayout;
         this.timePicker = timePicker;
-        this.lottieTwo = lottieTwo;
+        this.ttsLottie = ttsLottie;
         this.roleView = roleView;
     }
 
-    public abstract void setChatItem(ChatItem chatItem);
+    public ChatItem getItem() {
+        return mChatItem;
+    }
+
+    public abstract void setItem(ChatItem chatItem);
 
     public abstract void setMode(String mode);
 

@@ -20,7 +20,7 @@ import app.binding.adapter.BindingAdapters
 import app.chatbot.network.AppUtils
 import binding.BindingMapper
 
-class ChatQuestionBinding(bindingComponent: Any?, root: android.view.View, chatContainer: ConstraintLayout, sendButton: AppCompatButton, questionOne: TextView, questionTwo: TextView, questionThree: TextView, questionFour: TextView, questionsLayout: ConstraintLayout, scrollView: HorizontalScrollView, datePicker: DatePicker, lottieView: LottieAnimationView, scrollView2: HorizontalScrollView, iconView: ImageView, divider: android.view.View, imageOne: ImageView, imageTwo: ImageView, shimmerLayout: ShimmerFrameLayout, backButton: ImageButton, closeButton: ImageButton, avatarView: ImageView, avatarBadge: ImageView, actionOne: ImageButton, actionTwo: ImageButton, labelOne: TextView, labelTwo: TextView, actionThree: ImageButton, labelThree: TextView, labelFour: TextView, actionFour: ImageButton, hintOne: TextView, hintTwo: TextView, timeScroll: HorizontalScrollView, timePicker: TimePicker, lottieTwo: LottieAnimationView, footerText: TextView) : ChatBinding(bindingComponent, root, chatContainer, sendButton, questionOne, questionTwo, questionThree, questionFour, questionsLayout, scrollView, datePicker, lottieView, scrollView2, iconView, divider, imageOne, imageTwo, shimmerLayout, backButton, closeButton, avatarView, avatarBadge, actionOne, actionTwo, labelOne, labelTwo, actionThree, labelThree, labelFour, actionFour, hintOne, hintTwo, timeScroll, timePicker, lottieTwo, footerText) {
+class ChatQuestionBinding(bindingComponent: Any?, root: android.view.View, chatContainer: ConstraintLayout, birthSaveButton: AppCompatButton, choice1: TextView, choice2: TextView, choice3: TextView, choice4: TextView, choiceLayout: ConstraintLayout, scrollView: HorizontalScrollView, datePicker: DatePicker, loadingAnimation: LottieAnimationView, mediaLayout: HorizontalScrollView, iconView: ImageView, bottomSpace: android.view.View, imageOne: ImageView, imageTwo: ImageView, shimmerLayout: ShimmerFrameLayout, resetButton: ImageButton, saveButton: ImageButton, smallImageView: ImageView, smallVideoView: ImageView, ttsButton: ImageButton, plan1AddButton: ImageButton, plan1Time: TextView, plan1Title: TextView, plan2AddButton: ImageButton, plan2Time: TextView, plan2Title: TextView, plan3AddButton: ImageButton, plan3Time: TextView, plan3Title: TextView, planLayout: HorizontalScrollView, timePicker: TimePicker, ttsLottie: LottieAnimationView, footerText: TextView) : ChatBinding(bindingComponent, root, chatContainer, birthSaveButton, choice1, choice2, choice3, choice4, choiceLayout, scrollView, datePicker, loadingAnimation, mediaLayout, iconView, bottomSpace, imageOne, imageTwo, shimmerLayout, resetButton, saveButton, smallImageView, smallVideoView, ttsButton, plan1AddButton, plan1Time, plan1Title, plan2AddButton, plan2Time, plan2Title, plan3AddButton, plan3Time, plan3Title, planLayout, timePicker, ttsLottie, footerText) {
     /**
      * Bit 0x1 marks the chat item, 0x2 the mode and 0x4 a full rebind; updateViews reads these
      * bits and clears them.
@@ -77,14 +77,14 @@ class ChatQuestionBinding(bindingComponent: Any?, root: android.view.View, chatC
         // This also runs when chat is null, so clearing the item writes null question text, role
         // and content into the views.
         if (dirtyFlagsForChatItem != 0L) {
-            BindingAdapters.setTextValue(this.questionOne, questionOneString)
-            AppUtils.applyBoldMarkdown(this.questionOne, questionOneString)
-            BindingAdapters.setTextValue(this.questionTwo, questionTwoString)
-            AppUtils.applyBoldMarkdown(this.questionTwo, questionTwoString)
-            BindingAdapters.setTextValue(this.questionThree, questionThreeString)
-            AppUtils.applyBoldMarkdown(this.questionThree, questionThreeString)
-            BindingAdapters.setTextValue(this.questionFour, questionFourString)
-            AppUtils.applyBoldMarkdown(this.questionFour, questionFourString)
+            BindingAdapters.setTextValue(this.choice1, questionOneString)
+            AppUtils.applyBoldMarkdown(this.choice1, questionOneString)
+            BindingAdapters.setTextValue(this.choice2, questionTwoString)
+            AppUtils.applyBoldMarkdown(this.choice2, questionTwoString)
+            BindingAdapters.setTextValue(this.choice3, questionThreeString)
+            AppUtils.applyBoldMarkdown(this.choice3, questionThreeString)
+            BindingAdapters.setTextValue(this.choice4, questionFourString)
+            AppUtils.applyBoldMarkdown(this.choice4, questionFourString)
             AppUtils.applyModelLayout(this.roleView, roleValue)
             BindingAdapters.setTextValue(this.roleView, textContent)
         }
@@ -121,7 +121,7 @@ class ChatQuestionBinding(bindingComponent: Any?, root: android.view.View, chatC
         return false
     }
 
-    override fun setChatItem(chatItem: ChatItem?) {
+    override fun setItem(chatItem: ChatItem?) {
         mChatItem = chatItem
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1

@@ -20,14 +20,14 @@ public abstract class DialogBindingBase2 extends BindingMapper {
   public final TextView progressText;
   public final View divider;
   public final TextView titleText;
-  public final EditText primaryEdit;
+  public final EditText onboardingDailyTimeHourEditText;
   public final ImageView iconImage;
   public final ConstraintLayout rootLayout;
-  public final EditText secondaryEdit;
-  public final ImageButton closeButton;
-  public final AppCompatButton actionButton;
-  public final ImageButton deleteButton;
-  public final TextView labelOne;
+  public final EditText onboardingDailyTimeMinEditText;
+  public final ImageButton onboardingDailyTimeNextBtn;
+  public final AppCompatButton onboardingDailyTimeNextMenuBtn;
+  public final ImageButton onboardingDailyTimePreviousBtn;
+  public final TextView onboardingDailyTimeSkipBtn;
   public final TextView descriptionText;
   public final TextView hintText;
   /**
@@ -49,14 +49,14 @@ public abstract class DialogBindingBase2 extends BindingMapper {
     this.progressText = textView;
     this.divider = view2;
     this.titleText = textView2;
-    this.primaryEdit = editText;
+    this.onboardingDailyTimeHourEditText = editText;
     this.iconImage = imageView;
     this.rootLayout = constraintLayout;
-    this.secondaryEdit = editText2;
-    this.closeButton = imageButton;
-    this.actionButton = appCompatButton;
-    this.deleteButton = imageButton2;
-    this.labelOne = textView3;
+    this.onboardingDailyTimeMinEditText = editText2;
+    this.onboardingDailyTimeNextBtn = imageButton;
+    this.onboardingDailyTimeNextMenuBtn = appCompatButton;
+    this.onboardingDailyTimePreviousBtn = imageButton2;
+    this.onboardingDailyTimeSkipBtn = textView3;
     this.descriptionText = textView4;
     this.hintText = textView5;
     }

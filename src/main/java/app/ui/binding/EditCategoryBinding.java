@@ -10,22 +10,25 @@ import androidx.appcompat.widget.AppCompatButton;
 import app.listeners.ItemViewModel;
 
 public abstract class EditCategoryBinding extends binding.BindingMapper {
-    public final EditText nameEdit;
-
-    public final EditText iconEdit;
-    public final EditText colorEdit;
-    public final EditText noteEdit, firstEdit, secondEdit, thirdEdit, fourthEdit;
-
-    public final AppCompatButton saveButton;
-    public final ImageButton clearButton;
+    public final EditText onboardingBathTimeHourEditText;
+    public final EditText onboardingBathTimeMinEditText;
+    public final EditText onboardingCommutingTimeHourEditText;
+    public final EditText onboardingCommutingTimeMinEditText;
+    public final ImageButton onboardingDailyTimeEditBtn;
+    public final AppCompatButton onboardingDailyTimeSummaryDoneBtn;
     public final TextView hintView;
     public final TextView nameLabel;
+    public final EditText onboardingMealTimeHourEditText;
+    public final EditText onboardingMealTimeMinEditText;
+    public final EditText onboardingSleepTimeHourEditText;
+    public final EditText onboardingSleepTimeMinEditText;
     public ItemViewModel mViewModel;
 
     /**
-     * focal0 to focal3 fill firstEdit to fourthEdit, textView0 becomes hintView and textView1
-     * becomes nameLabel. colorEdit comes before iconEdit0 here, although the fields list iconEdit
-     * first. With eight EditText parameters, only this order keeps each field on its own view.
+     * The daily-time summary form: an hour and a minute field for each of bath, commuting, meal
+     * and sleep time, the edit and done buttons and two labels, passed in that order (the order
+     * of their ids). The eight EditText parameters share a type, so only this order keeps each
+     * field on its own view.
      */
     public EditCategoryBinding(Object _bindingComponent, View _root, EditText nameEdit0,
                                   EditText colorEdit, EditText iconEdit0, EditText noteEdit, ImageButton clearButton,
@@ -33,20 +36,28 @@ public abstract class EditCategoryBinding extends binding.BindingMapper {
                                   EditText focal0, EditText focal1, EditText focal2, EditText focal3) {
 
         super(_root, 3, _bindingComponent);
-        this.nameEdit = nameEdit0;
-        this.colorEdit = colorEdit;
-        this.iconEdit = iconEdit0;
-        this.noteEdit = noteEdit;
-        this.clearButton = clearButton;
-        this.saveButton = savebutton;
-        this.firstEdit = focal0;
-        this.secondEdit = focal1;
-        this.thirdEdit = focal2;
-        this.fourthEdit = focal3;
+        this.onboardingBathTimeHourEditText = nameEdit0;
+        this.onboardingBathTimeMinEditText = colorEdit;
+        this.onboardingCommutingTimeHourEditText = iconEdit0;
+        this.onboardingCommutingTimeMinEditText = noteEdit;
+        this.onboardingDailyTimeEditBtn = clearButton;
+        this.onboardingDailyTimeSummaryDoneBtn = savebutton;
         this.hintView = textView0;
         this.nameLabel = textView1;
+        this.onboardingMealTimeHourEditText = focal0;
+        this.onboardingMealTimeMinEditText = focal1;
+        this.onboardingSleepTimeHourEditText = focal2;
+        this.onboardingSleepTimeMinEditText = focal3;
 
     }
 
+    public ItemViewModel getViewModel() {
+        return mViewModel;
+    }
 
+    /** Sets the view model and schedules a full pass, as every bound value is read from it. */
+    public void setViewModel(ItemViewModel viewModel) {
+        this.mViewModel = viewModel;
+        invalidateAll();
+    }
 }

@@ -15,27 +15,27 @@ import binding.BindingMapper;
  * Views of an edit form driven by a SignViewModel controller, which is set later.
  */
 public abstract class EditFormBinding extends BindingMapper {
-    public final TextView dateCount;
+    public final TextView headerView;
     public final TextView durationText;
-    public final ImageView clear;
+    public final ImageView signInLoadingImg;
     public final TextInputEditText firstInput;
     public final TextInputEditText secondInput;
-    public final TextView subtitle;
-    public final AppCompatButton submit;
-    public SignViewModel mController;
+    public final TextView subtitleView;
+    public final AppCompatButton saveButton;
+    public SignViewModel viewModel;
 
     /**
      * Parameter order differs from field order. firstInput and secondInput share a type, as do
-     * dateCount, durationText and subtitle, so a misordered call still compiles.
+     * headerView, durationText and subtitleView, so a misordered call still compiles.
      */
-    public EditFormBinding(Object _bindingComponent, View _root, TextView dateCount, TextView durationText, AppCompatButton submit, TextInputEditText firstInput, ImageView clear, TextInputEditText secondInput, TextView subtitle) {
+    public EditFormBinding(Object _bindingComponent, View _root, TextView headerView, TextView durationText, AppCompatButton saveButton, TextInputEditText firstInput, ImageView signInLoadingImg, TextInputEditText secondInput, TextView subtitleView) {
         super(_root, 2, _bindingComponent);
-        this.dateCount = dateCount;
+        this.headerView = headerView;
         this.durationText = durationText;
-        this.submit = submit;
+        this.saveButton = saveButton;
         this.firstInput = firstInput;
-        this.clear = clear;
+        this.signInLoadingImg = signInLoadingImg;
         this.secondInput = secondInput;
-        this.subtitle = subtitle;
+        this.subtitleView = subtitleView;
     }
 }

@@ -42,50 +42,50 @@ public abstract class FilterChipsBinding extends BindingMapper {
         // 初始化字段
         iconView = imageView;
         titleView = titleTextView;
-        chipOne = chipOneItem;
-        chipTwo = chipTwoItem;
-        chipThree = chipThreeItem;
-        chipFour = chipFourItem;
-        chipFive = chipFiveItem;
-        chipSix = chipSixItem;
-        chipSeven = chipSevenItem;
-        chipEight = chipEightItem;
-        chipNine = chipNineItem;
-        chipTen = chipTenItem;
-        chipEleven = chipElevenItem;
-        chipTwelve = chipTwelveItem;
-        chipThirteen = chipThirteenItem;
-        chipFourteen = chipFourteenItem;
-        chipFifteen = chipFifteenItem;
-        chipSixteen = chipSixteenItem;
-        chipSeventeen = chipSeventeenItem;
-        chipEighteen = chipEighteenItem;
-        chipNineteen = chipNineteenItem;
-        chipTwenty = chipTwentyItem;
-        chipTwentyOne = chipTwentyOneItem;
-        chipTwentyTwo = chipTwentyTwoItem;
-        chipTwentyThree = chipTwentyThreeItem;
-        chipTwentyFour = chipTwentyFourItem;
-        chipTwentyFive = chipTwentyFiveItem;
-        chipTwentySix = chipTwentySixItem;
-        chipTwentySeven = chipTwentySevenItem;
-        chipTwentyEight = chipTwentyEightItem;
-        chipTwentyNine = chipTwentyNineItem;
-        chipThirty = chipThirtyItem;
-        chipThirtyOne = chipThirtyOneItem;
-        chipThirtyTwo = chipThirtyTwoItem;
-        chipThirtyThree = chipThirtyThreeItem;
-        chipThirtyFour = chipThirtyFourItem;
-        chipThirtyFive = chipThirtyFiveItem;
-        applyButton = button;
-        categoryGroup = chipGroup1;
+        chipAppearance = chipOneItem;
+        chipBossColleague = chipTwoItem;
+        chipBrokenRelationship = chipThreeItem;
+        chipChronicDisease = chipFourItem;
+        chipCriticism = chipFiveItem;
+        chipDeadline = chipSixItem;
+        chipDebtsAndLoan = chipSevenItem;
+        chipExLover = chipEightItem;
+        chipExam = chipNineItem;
+        chipExcessiveWork = chipTenItem;
+        chipExpenseManagement = chipElevenItem;
+        chipFamily = chipTwelveItem;
+        chipFearOfFailure = chipThirteenItem;
+        chipFriend = chipFourteenItem;
+        chipHealthCheckup = chipFifteenItem;
+        chipHealthOfFamily = chipSixteenItem;
+        chipIrregularLifestyle = chipSeventeenItem;
+        chipLackOfExercise = chipEighteenItem;
+        chipLackOfSelfCare = chipNineteenItem;
+        chipLover = chipTwentyItem;
+        chipLowInterests = chipTwentyOneItem;
+        chipLowPerformance = chipTwentyTwoItem;
+        chipNewPerson = chipTwentyThreeItem;
+        chipPoorTimeManagement = chipTwentyFourItem;
+        chipPresentation = chipTwentyFiveItem;
+        chipRapidCircumstanceChange = chipTwentySixItem;
+        chipRelationshipToBeBroken = chipTwentySevenItem;
+        chipRiskyInvestment = chipTwentyEightItem;
+        chipSelfAbility = chipTwentyNineItem;
+        chipSelfEsteem = chipThirtyItem;
+        chipUncertainEconomy = chipThirtyOneItem;
+        chipUncertainFuture = chipThirtyTwoItem;
+        chipUnexpectedSituation = chipThirtyThreeItem;
+        chipUnstableIncome = chipThirtyFourItem;
+        chipVagueFear = chipThirtyFiveItem;
+        onboardingCompleteBtn = button;
+        onboardingNervousChipGroupWork = chipGroup1;
         // Typed as a plain View, so any kind of view is accepted for the divider.
         divider = dividerView;
-        sortGroup = chipGroup2;
-        priceGroup = chipGroup3;
-        ratingGroup = chipGroup4;
-        locationGroup = chipGroup5;
-        resultCountView = countView;
+        onboardingNervousFinanceChipGroup = chipGroup2;
+        onboardingNervousHealthChipGroup = chipGroup3;
+        onboardingNervousHumanRelationshipChipGroup = chipGroup4;
+        onboardingNervousSelfAwarenessChipGroup = chipGroup5;
+        onboardingNervousSkipBtn = countView;
         clearIcon = clearIconView;
         headerView = headerTextView;
 
@@ -96,103 +96,108 @@ public abstract class FilterChipsBinding extends BindingMapper {
 
     public final TextView titleView;
 
-    public final Chip chipOne;
+    public final Chip chipAppearance;
 
-    public final Chip chipTwo;
+    public final Chip chipBossColleague;
 
-    public final Chip chipThree;
+    public final Chip chipBrokenRelationship;
 
-    public final Chip chipFour;
+    public final Chip chipChronicDisease;
 
-    public final Chip chipFive;
+    public final Chip chipCriticism;
 
-    public final Chip chipSix;
+    public final Chip chipDeadline;
 
-    public final Chip chipSeven;
+    public final Chip chipDebtsAndLoan;
 
-    public final Chip chipEight;
+    public final Chip chipExLover;
 
-    public final Chip chipNine;
+    public final Chip chipExam;
 
-    public final Chip chipTen;
+    public final Chip chipExcessiveWork;
 
-    public final Chip chipEleven;
+    public final Chip chipExpenseManagement;
 
-    public final Chip chipTwelve;
+    public final Chip chipFamily;
 
-    public final Chip chipThirteen;
+    public final Chip chipFearOfFailure;
 
-    public final Chip chipFourteen;
+    public final Chip chipFriend;
 
-    public final Chip chipFifteen;
+    public final Chip chipHealthCheckup;
 
-    public final Chip chipSixteen;
+    public final Chip chipHealthOfFamily;
 
-    public final Chip chipSeventeen;
+    public final Chip chipIrregularLifestyle;
 
-    public final Chip chipEighteen;
+    public final Chip chipLackOfExercise;
 
-    public final Chip chipNineteen;
+    public final Chip chipLackOfSelfCare;
 
-    public final Chip chipTwenty;
+    public final Chip chipLover;
 
-    public final Chip chipTwentyOne;
+    public final Chip chipLowInterests;
 
-    public final Chip chipTwentyTwo;
+    public final Chip chipLowPerformance;
 
-    public final Chip chipTwentyThree;
+    public final Chip chipNewPerson;
 
-    public final Chip chipTwentyFour;
+    public final Chip chipPoorTimeManagement;
 
-    public final Chip chipTwentyFive;
+    public final Chip chipPresentation;
 
-    public final Chip chipTwentySix;
+    public final Chip chipRapidCircumstanceChange;
 
-    public final Chip chipTwentySeven;
+    public final Chip chipRelationshipToBeBroken;
 
-    public final Chip chipTwentyEight;
+    public final Chip chipRiskyInvestment;
 
-    public final Chip chipTwentyNine;
+    public final Chip chipSelfAbility;
 
-    public final Chip chipThirty;
+    public final Chip chipSelfEsteem;
 
-    public final Chip chipThirtyOne;
+    public final Chip chipUncertainEconomy;
 
-    public final Chip chipThirtyTwo;
+    public final Chip chipUncertainFuture;
 
-    public final Chip chipThirtyThree;
+    public final Chip chipUnexpectedSituation;
 
-    public final Chip chipThirtyFour;
+    public final Chip chipUnstableIncome;
 
-    public final Chip chipThirtyFive;
+    public final Chip chipVagueFear;
 
-    public final AppCompatButton applyButton;
+    public final AppCompatButton onboardingCompleteBtn;
 
-    public final ChipGroup categoryGroup;
+    public final ChipGroup onboardingNervousChipGroupWork;
 
     public final View divider;
 
-    public final ChipGroup sortGroup;
+    public final ChipGroup onboardingNervousFinanceChipGroup;
 
-    public final ChipGroup priceGroup;
+    public final ChipGroup onboardingNervousHealthChipGroup;
 
-    public final ChipGroup ratingGroup;
+    public final ChipGroup onboardingNervousHumanRelationshipChipGroup;
 
-    public final ChipGroup locationGroup;
+    public final ChipGroup onboardingNervousSelfAwarenessChipGroup;
 
-    public final TextView resultCountView;
+    public final TextView onboardingNervousSkipBtn;
 
     public final ImageView clearIcon;
 
     public final TextView headerView;
 
     /**
-     * A boxed Integer, so null is a possible value. Check it before unboxing.
+     * The count of selected chips. A boxed Integer, so null is a possible value. Check it before
+     * unboxing.
      */
-    public Integer selectedId;
+    public Integer mCount;
+
+    public Integer getCount() {
+        return mCount;
+    }
 
     /**
-     * Implemented by the subclass. This class never reads selectedId itself.
+     * Implemented by the subclass. This class never reads mCount itself.
      */
-    public abstract void setSelectedId(Integer id);
+    public abstract void setCount(Integer count);
 }

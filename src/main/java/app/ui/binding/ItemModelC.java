@@ -26,15 +26,15 @@ public abstract class ItemModelC extends BindingMapper {
 
     public final CheckBox checkBox;
 
-    public final TextView iconPassword;
+    public final TextView passwordWarningText;
 
-    public final TextView passwordErrorText;
+    public final TextView reEnterPasswordWarningText;
 
-    public final TextInputEditText emailInput;
+    public final TextInputEditText signUpEmailInputEditText;
 
-    public final TextInputEditText passwordCheckInput;
+    public final TextInputEditText signUpEnterPasswordInputEditText;
 
-    public final TextInputEditText passwordInput;
+    public final TextInputEditText signUpPasswordInputEditText;
 
     public final TextView txtTnC;
 
@@ -45,19 +45,19 @@ public abstract class ItemModelC extends BindingMapper {
      * silently.
      */
     public ItemModelC(Object obj, View view, AppCompatButton signUpButton, TextView continueButton,
-            TextView edittextYourEmail, CheckBox checkBox, TextView iconPassword, TextView passwordErrorText,
-            TextInputEditText emailInput, TextInputEditText passwordCheckInput,
-            TextInputEditText passwordInput, TextView txtTnC) {
+            TextView edittextYourEmail, CheckBox checkBox, TextView passwordWarningText, TextView reEnterPasswordWarningText,
+            TextInputEditText signUpEmailInputEditText, TextInputEditText signUpEnterPasswordInputEditText,
+            TextInputEditText signUpPasswordInputEditText, TextView txtTnC) {
         super(view, 5, obj);
         this.signUpButton = signUpButton;
         this.continueButton = continueButton;
         this.edittextYourEmail = edittextYourEmail;
         this.checkBox = checkBox;
-        this.iconPassword = iconPassword;
-        this.passwordErrorText = passwordErrorText;
-        this.emailInput = emailInput;
-        this.passwordCheckInput = passwordCheckInput;
-        this.passwordInput = passwordInput;
+        this.passwordWarningText = passwordWarningText;
+        this.reEnterPasswordWarningText = reEnterPasswordWarningText;
+        this.signUpEmailInputEditText = signUpEmailInputEditText;
+        this.signUpEnterPasswordInputEditText = signUpEnterPasswordInputEditText;
+        this.signUpPasswordInputEditText = signUpPasswordInputEditText;
         this.txtTnC = txtTnC;
     }
 }

@@ -33,7 +33,7 @@ public abstract class MainScreenBinding extends BindingMapper {
     public final TextView index;
     public final TextView textView;
     public final TextView pageWidget;
-    public final HorizontalScrollView rankingBottomSheet;
+    public final HorizontalScrollView horizontalScroll;
     public final TextView dropdown;
     public final DrawerLayout drawerLayout;
     public final MultiDelegate container;
@@ -53,21 +53,21 @@ public abstract class MainScreenBinding extends BindingMapper {
      * separator is a plain View, so any view type can fill that slot.
      */
     public final View separator;
-    public final RecyclerView recycler;
-    public final RecyclerView secondRecycler;
-    public final ImageButton secondButton;
+    public final RecyclerView chatBotRecycler;
+    public final RecyclerView secondRecyclerView;
+    public final ImageButton nextButton;
     public final ImageButton thirdButton;
     public final ImageView imageView;
-    public final ImageButton fourthButton;
+    public final ImageButton chatBotSttBtn;
     public final TextView label;
     public final Toolbar toolbar;
-    public final LottieAnimationView selector;
+    public final LottieAnimationView overlayAnimation;
 
     /**
      * Thirty views are assigned purely by position. Many share a type: ten TextViews, four
      * ImageButtons, and two each of RecyclerView, LottieAnimationView, HorizontalScrollView and
      * ConstraintLayout. Swapping two same-typed arguments still compiles but binds the wrong view.
-     * For example, position 22 becomes recycler and position 23 becomes secondRecycler.
+     * For example, position 22 becomes chatBotRecycler and position 23 becomes secondRecyclerView.
      */
     public MainScreenBinding(Object obj, View view, ConstraintLayout constraintLayout, LottieAnimationView lottieAnimationView, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, HorizontalScrollView horizontalScrollView, TextView textView6, DrawerLayout drawerLayout, MultiDelegate multiDelegate, ChatSendBinding chatSendBinding, EditText editText, ConstraintLayout constraintLayout2, LinearLayout linearLayout, TextView textView7, TextView textView8, TextView textView9, HorizontalScrollView horizontalScrollView2, ImageButton imageButton, View view2, RecyclerView recyclerView, RecyclerView recyclerView2, ImageButton imageButton2, ImageButton imageButton3, ImageView imageView, ImageButton imageButton4, TextView textView10, Toolbar toolbar2, LottieAnimationView lottieAnimationView2) {
         super(view, 11, obj);
@@ -78,7 +78,7 @@ public abstract class MainScreenBinding extends BindingMapper {
         this.index = textView3;
         this.textView = textView4;
         this.pageWidget = textView5;
-        this.rankingBottomSheet = horizontalScrollView;
+        this.horizontalScroll = horizontalScrollView;
         this.dropdown = textView6;
         this.drawerLayout = drawerLayout;
         this.container = multiDelegate;
@@ -92,14 +92,14 @@ public abstract class MainScreenBinding extends BindingMapper {
         this.filterScroll = horizontalScrollView2;
         this.firstButton = imageButton;
         this.separator = view2;
-        this.recycler = recyclerView;
-        this.secondRecycler = recyclerView2;
-        this.secondButton = imageButton2;
+        this.chatBotRecycler = recyclerView;
+        this.secondRecyclerView = recyclerView2;
+        this.nextButton = imageButton2;
         this.thirdButton = imageButton3;
         this.imageView = imageView;
-        this.fourthButton = imageButton4;
+        this.chatBotSttBtn = imageButton4;
         this.label = textView10;
         this.toolbar = toolbar2;
-        this.selector = lottieAnimationView2;
+        this.overlayAnimation = lottieAnimationView2;
     }
 }

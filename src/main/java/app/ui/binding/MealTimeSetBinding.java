@@ -32,7 +32,7 @@ public final class MealTimeSetBinding extends ModelBinding  {
         androidx.constraintlayout.widget.ConstraintLayout old0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         old0.setTag(null);
         // the included layout reports its changes to this binding
-        binding.BindingMapper includedBinding = this.dailyTimeBinding;
+        binding.BindingMapper includedBinding = this.itemModel;
         if (includedBinding != null) {
             includedBinding.containingBinding = this;
         }
@@ -48,7 +48,7 @@ public final class MealTimeSetBinding extends ModelBinding  {
             }
         }
         // A pending included binding alone keeps this binding pending.
-        if (dailyTimeBinding.hasPendingBindings()) {
+        if (itemModel.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -61,7 +61,7 @@ public final class MealTimeSetBinding extends ModelBinding  {
                 // invalidated too.
                 mDirtyFlags = 0x10L;
         }
-        dailyTimeBinding.invalidateAll();
+        itemModel.invalidateAll();
         requestRebind();
     }
 
@@ -113,7 +113,7 @@ public final class MealTimeSetBinding extends ModelBinding  {
     public final void setLifecycleOwner(androidx.lifecycle.w_2 lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The included binding gets the same lifecycle owner.
-        dailyTimeBinding.setLifecycleOwner(lifecycleOwner);
+        itemModel.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -156,17 +156,17 @@ public final class MealTimeSetBinding extends ModelBinding  {
             }
         }
         if ((dirtyFlags & 0x10L) != 0) {
-            this.dailyTimeBinding.setPhone("Meal");
+            this.itemModel.setPhone("Meal");
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            this.dailyTimeBinding.setTime(viewModelTimeValue);
+            this.itemModel.setTime(viewModelTimeValue);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            this.dailyTimeBinding.setEmail(viewModelEmailValue);
+            this.itemModel.setEmail(viewModelEmailValue);
         }
         // This runs on every pass, even when no bit was set, so the included views are brought up
         // to date in the same call.
-        this.dailyTimeBinding.executePendingBindings();
+        this.itemModel.executePendingBindings();
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

@@ -31,7 +31,7 @@ public final class OnboardingSetDailyTimeBinding extends BaseIncludeBinding {
     private OnboardingSetDailyTimeBinding(View root, Object[] bindings) {
         super(null, root, (DialogBindingBase2) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        DialogBindingBase2 onboardingSetDailyTimeLayoutBinding = this.dailyTimeBinding;
+        DialogBindingBase2 onboardingSetDailyTimeLayoutBinding = this.itemModel;
         // Only link the included binding back to this one when it exists. Otherwise the
         // dereference would throw.
         if (onboardingSetDailyTimeLayoutBinding != null) {
@@ -94,17 +94,17 @@ public final class OnboardingSetDailyTimeBinding extends BaseIncludeBinding {
         // The fixed label is pushed only on a full invalidation (bit 4), never on a LiveData
         // change alone.
         if ((dirty & 16) != 0) {
-            this.dailyTimeBinding.setPhone("Sleep");
+            this.itemModel.setPhone("Sleep");
         }
         if ((dirty & 26) != 0) {
-            this.dailyTimeBinding.setName(phone);
+            this.itemModel.setName(phone);
         }
         if ((dirty & 25) != 0) {
-            this.dailyTimeBinding.setEmail(email);
+            this.itemModel.setEmail(email);
         }
         // Always flushed, even when this pass had no dirty bits, so changes pending in the
         // included binding are still applied.
-        this.dailyTimeBinding.flushBindings();
+        this.itemModel.flushBindings();
     }
 
     @Override
@@ -115,7 +115,7 @@ public final class OnboardingSetDailyTimeBinding extends BaseIncludeBinding {
             }
         }
         // Also report pending work in the included binding, not just this one's flags.
-        if (this.dailyTimeBinding.hasPendingBindings()) {
+        if (this.itemModel.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -127,7 +127,7 @@ public final class OnboardingSetDailyTimeBinding extends BaseIncludeBinding {
             this.dirtyFlags = 16;
         }
         // Invalidate the included binding too, or its own views would keep stale values.
-        this.dailyTimeBinding.invalidateAll();
+        this.itemModel.invalidateAll();
         requestRebind();
     }
 
@@ -185,6 +185,6 @@ public final class OnboardingSetDailyTimeBinding extends BaseIncludeBinding {
         super.setLifecycleOwner(lifecycleOwner);
         // Forward the lifecycle owner so the included binding's observers follow the same
         // lifecycle.
-        this.dailyTimeBinding.setLifecycleOwner(lifecycleOwner);
+        this.itemModel.setLifecycleOwner(lifecycleOwner);
     }
 }

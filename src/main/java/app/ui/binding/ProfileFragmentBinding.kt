@@ -75,23 +75,23 @@ class ProfileFragmentBinding private constructor(
 
     init {
         progressBar.setTag(null)
-        countDownLabel.setTag(null)
-        bio.setTag(null)
-        userName.setTag(null)
-        bioCountView.setTag(null)
-        crushCountView.setTag(null)
-        history.setTag(null)
-        streakCountText.setTag(null)
-        socialCountView.setTag(null)
+        chanageType.setTag(null)
+        dateText.setTag(null)
+        monthText.setTag(null)
+        homeSocialProfileInfoLinkText.setTag(null)
+        homeSpareTimeText.setTag(null)
+        menuImage.setTag(null)
+        homeUserProfileNameText.setTag(null)
+        titleText.setTag(null)
         (bindings[0] as ConstraintLayout).setTag(null)
         timeAndDistance = bindings[5] as TextView
         timeAndDistance.setTag(null)
         timeText = bindings[6] as TextView
         timeText.setTag(null)
-        selectedDate.setTag(null)
-        challengeBoard.setTag(null)
-        imageButton.setTag(null)
-        nameText.setTag(null)
+        weeklyTitleText.setTag(null)
+        weekText.setTag(null)
+        countText.setTag(null)
+        totalPlanedTimeText.setTag(null)
         setRootTag(view)
         // invalidateAll() runs last, so the first full rebind is requested only after every field has been
         // assigned.
@@ -110,7 +110,7 @@ class ProfileFragmentBinding private constructor(
         var name: String? = null
         var streakText: String? = null
         var amountFraction = 0
-        var countText: String? = null
+        var countValue: String? = null
         var views = 0
         var webLink: String? = null
         var date: LocalDate? = null
@@ -142,7 +142,7 @@ class ProfileFragmentBinding private constructor(
                 updateLiveDataRegistration(2, targetData)
                 val current = currentData?.d() as Int?
                 val target = targetData?.d() as Int?
-                countText = nameText.resources.getString(2132017977, current, target)
+                countValue = totalPlanedTimeText.resources.getString(2132017977, current, target)
             }
             if ((dirtyFlags and 0xc008L) != 0L) {
                 val timeAndDistanceData = vm?.timeAndDistanceValue
@@ -164,7 +164,7 @@ class ProfileFragmentBinding private constructor(
                 // Bits 4 and 10 only: a change to the accent color alone (bit 11) leaves the
                 // progress text untouched.
                 if ((dirtyFlags and 0xc410L) != 0L) {
-                    progressText = selectedDate.resources.getString(2132018452, progressValue, maxValue)
+                    progressText = weeklyTitleText.resources.getString(2132018452, progressValue, maxValue)
                 }
             }
             if ((dirtyFlags and 0xc0a0L) != 0L) {
@@ -199,13 +199,13 @@ class ProfileFragmentBinding private constructor(
                 updateLiveDataRegistration(12, crushCountData)
                 val crushLabel = crushLabelData?.d() as String?
                 val crushCount = crushCountData?.d() as Int?
-                crushText = crushCountView.resources.getString(2132017977, crushLabel, crushCount)
+                crushText = homeSpareTimeText.resources.getString(2132017977, crushLabel, crushCount)
             }
             if ((dirtyFlags and 0xe000L) != 0L) {
                 val streakData = vm?.streak
                 updateLiveDataRegistration(13, streakData)
                 val streak = streakData?.d() as Int?
-                streakText = bio.resources.getString(2132017727, streak)
+                streakText = dateText.resources.getString(2132017727, streak)
             }
         }
         // Max is applied before progress because ProgressBar clamps progress to the current max.
@@ -218,12 +218,12 @@ class ProfileFragmentBinding private constructor(
         }
         if ((dirtyFlags and 0xc800L) != 0L) {
             ViewUtils.setProgressTint(progressBar, color)
-            ViewUtils.setTextTint(crushCountView, color)
-            ViewUtils.setTextTint(nameText, color)
+            ViewUtils.setTextTint(homeSpareTimeText, color)
+            ViewUtils.setTextTint(totalPlanedTimeText, color)
         }
         if ((dirtyFlags and 0x8000L) != 0L) {
             // Bold-italic for the word "Crush" inside the label text.
-            val textView = countDownLabel
+            val textView = chanageType
             val spannable = SpannableString(textView.text)
             // The label text must contain "Crush". Otherwise indexOf returns -1 and setSpan
             // rejects the negative start. This runs only on a full rebind.
@@ -232,8 +232,8 @@ class ProfileFragmentBinding private constructor(
             textView.text = spannable
         }
         if ((dirtyFlags and 0xe000L) != 0L) {
-            f3.f_2.w(bio, streakText)
-            val textView = bio
+            f3.f_2.w(dateText, streakText)
+            val textView = dateText
             // The gradient runs vertically from y=0 to textSize+5. With a 42px text size it spans
             // 47px, and CLAMP keeps rows past that at the end color.
             val gradient = LinearGradient(
@@ -248,18 +248,18 @@ class ProfileFragmentBinding private constructor(
             textView.paint.shader = gradient
         }
         if ((dirtyFlags and 0xc040L) != 0L) {
-            f3.f_2.w(userName, introduce)
-            ViewUtils.updateTextVisibility(userName, introduce)
-            f3.f_2.w(bioCountView, webLink)
-            ViewUtils.updateTextVisibility(bioCountView, webLink)
-            f3.f_2.w(streakCountText, name)
-            ViewUtils.setCountText(socialCountView, views)
+            f3.f_2.w(monthText, introduce)
+            ViewUtils.updateTextVisibility(monthText, introduce)
+            f3.f_2.w(homeSocialProfileInfoLinkText, webLink)
+            ViewUtils.updateTextVisibility(homeSocialProfileInfoLinkText, webLink)
+            f3.f_2.w(homeUserProfileNameText, name)
+            ViewUtils.setCountText(titleText, views)
         }
         if ((dirtyFlags and 0xd200L) != 0L) {
-            f3.f_2.w(crushCountView, crushText)
+            f3.f_2.w(homeSpareTimeText, crushText)
         }
         if ((dirtyFlags and 0xc001L) != 0L) {
-            val imageView = history
+            val imageView = menuImage
             // A null date never equals today, so the view stays visible. INVISIBLE keeps its
             // layout space, so neighbouring views do not shift.
             if (date == LocalDate.now()) {
@@ -275,14 +275,14 @@ class ProfileFragmentBinding private constructor(
             ViewUtils.setNumberText(timeText, timeValue)
         }
         if ((dirtyFlags and 0xc410L) != 0L) {
-            f3.f_2.w(selectedDate, progressText)
+            f3.f_2.w(weeklyTitleText, progressText)
         }
         // This uses progress, max and color together, so bits 4, 10 and 11 each trigger it.
         if ((dirtyFlags and 0xcc10L) != 0L) {
-            ViewUtils.setProgressText(challengeBoard, progress, max, color)
+            ViewUtils.setProgressText(weekText, progress, max, color)
         }
         if ((dirtyFlags and 0xc0a0L) != 0L) {
-            val textView = imageButton
+            val textView = this.countText
             // For a whole part of 1234567 and a fraction of 5, the arguments are "1,234,567" and
             // "05". Both use the default locale's separators and digits.
             val args = arrayOf<Any?>(
@@ -293,7 +293,7 @@ class ProfileFragmentBinding private constructor(
             textView.text = String.format(pattern, *args)
         }
         if ((dirtyFlags and 0xc006L) != 0L) {
-            f3.f_2.w(nameText, countText)
+            f3.f_2.w(totalPlanedTimeText, countValue)
         }
     }
 

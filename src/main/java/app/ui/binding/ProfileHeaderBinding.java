@@ -27,7 +27,7 @@ public abstract class ProfileHeaderBinding extends BindingMapper {
         titleView = titleTextView;
         subtitleView = subtitleTextView;
         dateView = dateTextView;
-        avatarView = imageView;
+        emailVerifyLoadingImg = imageView;
         actionButton = button;
 
         return;
@@ -39,7 +39,7 @@ public abstract class ProfileHeaderBinding extends BindingMapper {
 
     public final TextView dateView;
 
-    public final ImageView avatarView;
+    public final ImageView emailVerifyLoadingImg;
 
     public final AppCompatButton actionButton;
 

@@ -36,10 +36,10 @@ class SignUpFormBinding private constructor(view: View, bindings: Array<Any?>) :
         signUpButton.tag = null
         (bindings[0] as ConstraintLayout).tag = null
         checkBox.tag = null
-        passwordErrorText.tag = null
-        emailInput.tag = null
-        passwordCheckInput.tag = null
-        passwordInput.tag = null
+        reEnterPasswordWarningText.tag = null
+        signUpEmailInputEditText.tag = null
+        signUpEnterPasswordInputEditText.tag = null
+        signUpPasswordInputEditText.tag = null
         txtTnC.tag = null
         setRootTag(view)
         invalidateAll()
@@ -225,16 +225,16 @@ class SignUpFormBinding private constructor(view: View, bindings: Array<Any?>) :
                 checkBox.setOnCheckedChangeListener(CheckedChangeListener(checkedListener))
             }
 
-            BindingAdapters.bindListener(emailInput, firstFieldListener)
-            BindingAdapters.bindListener(passwordCheckInput, secondFieldListener)
-            BindingAdapters.bindListener(passwordInput, thirdFieldListener)
+            BindingAdapters.bindListener(signUpEmailInputEditText, firstFieldListener)
+            BindingAdapters.bindListener(signUpEnterPasswordInputEditText, secondFieldListener)
+            BindingAdapters.bindListener(signUpPasswordInputEditText, thirdFieldListener)
 
             androidx.work.e0_2.L(txtTnC, "Terms of Use")
             androidx.work.e0_2.I(txtTnC, "Privacy Policy")
         }
 
         if ((dirtyFlags and 0xd1L) != 0L) {
-            val errorText = passwordErrorText
+            val errorText = reEnterPasswordWarningText
             // The view model must be set before the first pass, because 0x80 from invalidateAll is
             // in this mask and the !! throws on null.
             val signViewModel = viewModel!!
@@ -276,7 +276,7 @@ class SignUpFormBinding private constructor(view: View, bindings: Array<Any?>) :
                     signViewModel.validateForm()
                 }
             }
-            var spCF = passwordCheckInput
+            var spCF = signUpEnterPasswordInputEditText
 
            // The check icon appears only for equal values of at least 8 characters, and other
            // non-blank pairs clear it. If either value is null or blank, the drawable is left as
@@ -302,15 +302,15 @@ class SignUpFormBinding private constructor(view: View, bindings: Array<Any?>) :
 
         }
         if ((dirtyFlags and 0xc2L) != 0L) {
-            BindingAdapters.bindText(emailInput, liveEmailErrorGetValue)
+            BindingAdapters.bindText(signUpEmailInputEditText, liveEmailErrorGetValue)
         }
         // 0xd0 leaves out the password bit, so a password change alone does not rewrite the
         // confirm field.
         if ((dirtyFlags and 0xd0L) != 0L) {
-            BindingAdapters.bindText(passwordCheckInput, viewModelConfirmPasswordErrorGetValue)
+            BindingAdapters.bindText(signUpEnterPasswordInputEditText, viewModelConfirmPasswordErrorGetValue)
         }
         if ((dirtyFlags and 0xc1L) != 0L) {
-            BindingAdapters.bindText(passwordInput, viewModelPasswordErrorGetValue)
+            BindingAdapters.bindText(signUpPasswordInputEditText, viewModelPasswordErrorGetValue)
         }
 
     }

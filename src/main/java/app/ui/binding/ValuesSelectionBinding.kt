@@ -69,8 +69,8 @@ class ValuesSelectionBinding private constructor(view: View, bindings: Array<Any
         return false
     }
 
-    override fun setSelectedId(value: Int?) {
-        this.selectedId = value
+    override fun setCount(value: Int?) {
+        this.mCount = value
         synchronized(this) {
             // 0x1 marks only the value as changed, and the bit is ORed in so that a pending 0x4
             // survives.
@@ -86,7 +86,7 @@ class ValuesSelectionBinding private constructor(view: View, bindings: Array<Any
             dirtyFlags = this.dirtyFlags
             this.dirtyFlags = 0
         }
-        val value = selectedId
+        val value = mCount
         var bindingCount = 0
 
         // 0x5 covers a value change (0x1) or a full rebind (0x4). safeUnbox turns a null value

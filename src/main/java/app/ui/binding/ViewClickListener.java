@@ -51,7 +51,7 @@ public final class ViewClickListener implements InverseBindingListener {
             default: {
                 SignUpFormBinding signUpFormBinding = this.owner;
                 // Text is read through BindingAdapters.getTextString, not straight from the view.
-                String text = BindingAdapters.getTextString(signUpFormBinding.passwordInput);
+                String text = BindingAdapters.getTextString(signUpFormBinding.signUpPasswordInputEditText);
 
                 SignViewModel signViewModel = signUpFormBinding.viewModel;
 

@@ -47,24 +47,24 @@ class SignUpFragment : Fragment() {
 
         // Listeners are attached here because binding is only assigned in onCreateView, which runs
         // first.
-        binding.emailInput.addTextChangedListener(
+        binding.signUpEmailInputEditText.addTextChangedListener(
             SignUpTextWatcher(
                 this,
-                binding.emailInput,
+                binding.signUpEmailInputEditText,
                 2
             )
         )
-        binding.passwordInput.addTextChangedListener(
+        binding.signUpPasswordInputEditText.addTextChangedListener(
             SignUpTextWatcher(
                 this,
-                binding.passwordInput,
+                binding.signUpPasswordInputEditText,
                 0
             )
         )
-        binding.passwordCheckInput.addTextChangedListener(
+        binding.signUpEnterPasswordInputEditText.addTextChangedListener(
             SignUpTextWatcher(
                 this,
-                binding.passwordCheckInput,
+                binding.signUpEnterPasswordInputEditText,
                 1
             )
         )
