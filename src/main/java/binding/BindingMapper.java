@@ -35,6 +35,12 @@ public abstract class BindingMapper extends ViewDataBinding {
         super.setRootTag(view);
     }
 
+    /** Public so that a binding can ask a binding it includes to rebind. */
+    @Override
+    public void requestRebind() {
+        super.requestRebind();
+    }
+
     /** Public so that the app's mapper can link an included binding to the binding holding it. */
     @Override
     public void setContainedBinding(ViewDataBinding included) {

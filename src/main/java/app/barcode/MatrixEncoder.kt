@@ -40,7 +40,7 @@ import mediation.vungle.AsciiEncoder
 import navigation.NavBackStackEntry
 import navigation.NavDestination
 import navigation.NavViewModel
-import output.OutputMatrix
+import matrix.BarcodeMatrix as OutputMatrix
 import pathutil.PathParser
 import placement.MatrixPlacement
 import roundrect.RoundRectDrawable
@@ -115,11 +115,12 @@ class MatrixEncoder(@JvmField val mode: Int) : BillingListener, GlRunner, Barcod
         ctx.buf = StringBuilder(contents.length)
 		ctx.nextMode = -1
 		ctx.shape = requestedShape
-		if (contents.startsWith("") && contents.endsWith("")) {
+		// Macro 05 and 06 headers ("[)>" RS "05" GS ... RS EOT) become one codeword each.
+		if (contents.startsWith("[)>\u001E05\u001D") && contents.endsWith("\u001E\u0004")) {
 			ctx.writeChar(236.toChar())
 			ctx.skip = 2
 			ctx.pos += 7
-		} else if (contents.startsWith("") && contents.endsWith("")) {
+		} else if (contents.startsWith("[)>\u001E06\u001D") && contents.endsWith("\u001E\u0004")) {
 			ctx.writeChar(237.toChar())
 			ctx.skip = 2
 			ctx.pos += 7

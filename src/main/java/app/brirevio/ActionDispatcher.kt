@@ -22,7 +22,7 @@ import com.brivotra.android.milestone.ui.setting.SettingEditProfileFragment
 import com.brivotra.android.milestone.ui.setting.TermsOfUseFragment
 import com.brivotra.android.milestone.ui.sign.SignUpActivity
 import ui.dialog.CategoryEditDialog
-import navutil.NavUtil
+import androidx.navigation.fragment.NavHostFragment as NavUtil
 
 // Back-press handling shared by several screens; `type` tells which screen `activity` is
 class ActionDispatcher(private val activity: Any, private val type: Int) : OnBackPressedCallback(true) {
@@ -111,39 +111,39 @@ class ActionDispatcher(private val activity: Any, private val type: Int) : OnBac
             }
             7 -> {
                 (activity as BurnoutTestActivity).apply {
-                    if(binding.pager.currentItem != 0){
+                    if(binding.burnoutTestViewPager.currentItem != 0){
                         // Backgrounds are reset before one option is set again, so only the undone
                         // answer gets round_border.
                         resetOptionBackgrounds()
 
-                        binding.pager.setCurrentItem(binding.pager.currentItem - 1)
+                        binding.burnoutTestViewPager.setCurrentItem(binding.burnoutTestViewPager.currentItem - 1)
                         // currentPage drops before the lookup below. Example: from page 3,
                         // currentPage becomes 2 and pageAnswers[1] is read.
                         viewModel.currentPage.value = viewModel.currentPage.value!! - 1
 
                         // Take back the answer given on the page being returned to
-                        when(viewModel.pageAnswers[viewModel.currentPage.value!! - 1]){
+                        when(viewModel.answers[viewModel.currentPage.value!! - 1]){
                             // Option n counted n points, so subtracting n undoes that answer.
                             // Answers outside 1–5 leave score unchanged.
                             1 -> {
-                                binding.option1.setBackgroundResource(R.drawable.round_border)
-                                viewModel.score.value = viewModel.score.value!! - 1
+                                binding.burnoutNotAtAllText.setBackgroundResource(R.drawable.round_border)
+                                viewModel.totalScore.value = viewModel.totalScore.value!! - 1
                             }
                             2 -> {
-                                binding.option2.setBackgroundResource(R.drawable.round_border)
-                                viewModel.score.value = viewModel.score.value!! - 2
+                                binding.burnoutRarelyText.setBackgroundResource(R.drawable.round_border)
+                                viewModel.totalScore.value = viewModel.totalScore.value!! - 2
                             }
                             3 -> {
-                                binding.option3.setBackgroundResource(R.drawable.round_border)
-                                viewModel.score.value = viewModel.score.value!! - 3
+                                binding.burnoutSometimesText.setBackgroundResource(R.drawable.round_border)
+                                viewModel.totalScore.value = viewModel.totalScore.value!! - 3
                             }
                             4 -> {
-                                binding.option4.setBackgroundResource(R.drawable.round_border)
-                                viewModel.score.value = viewModel.score.value!! - 4
+                                binding.burnoutOftenText.setBackgroundResource(R.drawable.round_border)
+                                viewModel.totalScore.value = viewModel.totalScore.value!! - 4
                             }
                             5 -> {
-                                binding.option5.setBackgroundResource(R.drawable.round_border)
-                                viewModel.score.value = viewModel.score.value!! - 5
+                                binding.burnoutVeryOftenText.setBackgroundResource(R.drawable.round_border)
+                                viewModel.totalScore.value = viewModel.totalScore.value!! - 5
                             }
                         }
                     }else{
@@ -179,7 +179,7 @@ class ActionDispatcher(private val activity: Any, private val type: Int) : OnBac
                     // first page and only while it is the current destination.
                     if(binding.pager.currentItem != 0){
                         binding.pager.setCurrentItem(binding.pager.currentItem - 1)
-                        viewModel.currentPage.value = viewModel.currentPage.value!! - 1
+                        viewModel.questionNumber.value = viewModel.questionNumber.value!! - 1
                     }else{
                         try {
                             val navController = NavUtil.findNavController(this)

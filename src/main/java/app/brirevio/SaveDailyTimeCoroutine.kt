@@ -10,7 +10,7 @@ class SaveDailyTimeCoroutine(private val activity: BrireVioActivity, private val
     suspend fun execute(){
         activity.apply {
             // Without a signed-in user this uid is the text "null".
-            val uid = firebaseAuth.currentUser?.uid.toString()
+            val uid = auth.currentUser?.uid.toString()
 
             // Navigation happens only when the save reports success. On false the user stays on
             // this screen.

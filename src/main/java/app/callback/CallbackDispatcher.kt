@@ -8,11 +8,11 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.lifecycleScope
 import app.callbacks.ActionPlanIdMatcher
 import app.callbacks.Function1Predicate
-import app.compat.ParcelableExtras
 import app.listener.AppHelpers
 import app.milestone.ui.SocialUsersFragment
 import app.milestone.ui.UserInfoLoader
@@ -20,7 +20,11 @@ import app.altania.ActionPlanReplacer
 import app.scheduler.ConsentAndAdListener
 import app.signin.CredentialLinkListener
 import app.signin.SignInResultListener
+import coil.load
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.applovin.impl.tl
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -87,9 +91,9 @@ class CallbackDispatcher(
     Continuation<Any?, Any?>,
     p7.e_2,
     ConsentInformation.OnConsentInfoUpdateFailureListener,
-    f.a_2,
+    ActivityResultCallback<Any?>,
     q0.q_2,
-    q4.o_2,
+    PurchasesUpdatedListener,
     EventListener.Factory,
     t5.j {
     override fun onNativeAdLoaded(ad: NativeAd) {
@@ -100,7 +104,7 @@ class CallbackDispatcher(
         val headlineTextView = adView.findViewById<TextView>(R.id.ad_headline)
         headlineTextView.setText(ad.getHeadline())
         adView.setHeadlineView(headlineTextView)
-        activity.binding.adContainer.addView(adView)
+        activity.binding.contentFrame.addView(adView)
         adView.setNativeAd(ad)
         if (activity.isDestroyed()) {
             ad.destroy()
@@ -120,11 +124,11 @@ class CallbackDispatcher(
         return target as EventListener
     }
 
-    override fun d(billingResult: q4.g_2, purchases: List<*>?) {
+    override fun onPurchasesUpdated(billingResult: BillingResult, purchases: MutableList<Purchase>?) {
         val activity = target as SignMembershipActivity
-        val purchase = if (purchases != null) purchases[0] as Purchase? else null
+        val purchase = if (purchases != null) purchases[0] else null
 
-        when (billingResult.a) {
+        when (billingResult.responseCode) {
             0 -> {
                 val purchaseDocument = activity.fireStore.collection("AndroidPurchaseCollection")
                     .document(purchase?.purchaseToken.toString())
@@ -133,26 +137,27 @@ class CallbackDispatcher(
                     hashMapOf(
                         "uid" to activity.auth.currentUser?.uid.toString(),
                         "orderId" to purchase?.orderId.toString(),
-                        "type" to activity.viewModel.membershipType.d().toString(),
+                        "type" to activity.viewModel.membershipType.value.toString(),
                         "autoRenewing" to purchase?.isAutoRenewing,
                     ),
                     SetOptions.merge(),
                 )
 
-                val acknowledgeParams = dh.u_2(4)
-                acknowledgeParams.c = purchase?.purchaseToken.toString()
+                val acknowledgeParams = AcknowledgePurchaseParams.newBuilder()
+                    .setPurchaseToken(purchase?.purchaseToken.toString())
+                    .build()
 
-                activity.billingClient.a(
+                activity.billingClient.acknowledgePurchase(
                     acknowledgeParams,
                     com.google.firebase.crashlytics.internal.concurrency.a_2(4, purchase, activity, acknowledgeParams),
                 )
             }
 
-            1 -> Log.e("USER_CANCELED", billingResult.b)
+            1 -> Log.e("USER_CANCELED", billingResult.debugMessage)
 
-            7 -> Log.e("ITEM_ALREADY_OWNED", billingResult.b)
+            7 -> Log.e("ITEM_ALREADY_OWNED", billingResult.debugMessage)
 
-            12 -> Log.e("NETWORK_ERROR", billingResult.b)
+            12 -> Log.e("NETWORK_ERROR", billingResult.debugMessage)
         }
     }
 
@@ -163,14 +168,14 @@ class CallbackDispatcher(
                 val data = e6.a_2(name)
 
                 if (data.b != null && data.c != null) {
-                    AppHelpers.writeFile(data.a, data.toString())
+                    AppHelpers.writeCachedFile(data.a, data.toString())
                 }
             } catch (exception: Exception) {
             }
         }
     }
 
-    override fun b(obj: Any?) {
+    override fun onActivityResult(obj: Any?) {
         when (kind) {
             20 -> {
                 val result = obj as ActivityResult
@@ -178,7 +183,7 @@ class CallbackDispatcher(
                 val resultCode = result.resultCode
                 val data = result.data
                 if (resultCode == activity.requestCodeEdit) {
-                    val item: ActionPlan? = if (Build.VERSION.SDK_INT >= 33) (if (data != null) ParcelableExtras.getItem(data) as ActionPlan? else null) else (if (data != null) data.getParcelableExtra<ActionPlan>("item") else null)
+                    val item: ActionPlan? = if (Build.VERSION.SDK_INT >= 33) (if (data != null) data.getParcelableExtra("item", ActionPlan::class.java) else null) else (if (data != null) data.getParcelableExtra<ActionPlan>("item") else null)
                     (activity.viewModel.selectedItems.d() as ArrayList<ActionPlan>?)?.replaceAll(ActionPlanReplacer(item))
                     when (activity.viewModel.category.d() as String?) {
                         "All" -> activity.refreshAdapter()
@@ -187,8 +192,8 @@ class CallbackDispatcher(
                         else -> activity.refreshAdapter()
                     }
                 } else if (resultCode == activity.requestCodeDelete) {
-                    val item: ActionPlan? = if (Build.VERSION.SDK_INT >= 33) (if (data != null) ParcelableExtras.getItem(data) as ActionPlan? else null) else (if (data != null) data.getParcelableExtra<ActionPlan>("item") else null)
-                    (activity.viewModel.selectedItems.d() as ArrayList<ActionPlan>?)?.removeIf(Function1Predicate(ActionPlanIdMatcher(item, 2), 2))
+                    val item: ActionPlan? = if (Build.VERSION.SDK_INT >= 33) (if (data != null) data.getParcelableExtra("item", ActionPlan::class.java) else null) else (if (data != null) data.getParcelableExtra<ActionPlan>("item") else null)
+                    (activity.viewModel.selectedItems.d() as ArrayList<ActionPlan>?)?.removeIf(Function1Predicate(ActionPlanIdMatcher(item!!)))
                     when (activity.viewModel.category.d() as String?) {
                         "All" -> activity.refreshAdapter()
                         "Single" -> activity.loadPlanDatesWithoutRepeat()
@@ -199,7 +204,7 @@ class CallbackDispatcher(
             }
             21 -> {
                 val fragment = target as SocialUsersFragment
-                fragment.lifecycleScope.launch(block = UserInfoLoader(fragment, null))
+                fragment.lifecycleScope.launch { UserInfoLoader(fragment)() }
             }
             25 -> {
                 val granted = obj as Boolean
@@ -221,12 +226,7 @@ class CallbackDispatcher(
                         null,
                     )
 
-                    val loadingImage = fragment.binding.googleLoginLoadingImg
-                    val imageLoader = k3.a_2.a(loadingImage.getContext())
-                    val request = u3.i(loadingImage.getContext())
-                    request.c = 2131231947
-                    request.d(loadingImage)
-                    imageLoader.b(request.a())
+                    fragment.binding.googleLoginLoadingImg.load(2131231947)
 
                     fragment.binding.googleLoginLoadingImg.setVisibility(View.VISIBLE)
 
@@ -389,7 +389,7 @@ class CallbackDispatcher(
     }
 
     override fun onConsentInfoUpdateFailure(e: FormError) {
-        (target as ConsentAndAdListener).onConsentGatheringComplete(e)
+        (target as ConsentAndAdListener).onConsentFormDismissed(e)
     }
 
     override fun then(o: Any?): Task<Any?> {

@@ -201,7 +201,7 @@ class TimerClickListener(private val activity: TimerActivity, private val action
         val sharedPreferences = activity.getSharedPreferences(LocalDate.now().toString(), Context.MODE_PRIVATE)
         // Unlike the other saves, the title comes from the view model rather than
         // TimerService.selectedActionPlan.
-        val timerInfo = TimerRemainInfo(activity.viewModel?.actionPlan?.value!!.id, activity.viewModel?.title?.value!!, activity.viewModel?.remainingSeconds?.value!!, activity.viewModel?.totalSeconds?.value!!)
+        val timerInfo = TimerRemainInfo(activity.viewModel?.actionPlan?.value!!.id, activity.viewModel?.timerTitle?.value!!, activity.viewModel?.remainingSeconds?.value!!, activity.viewModel?.totalSeconds?.value!!)
         val gson = GsonBuilder().create()
         val timerInfoJSON = gson.toJson(timerInfo)
         val editor: SharedPreferences.Editor = sharedPreferences.edit()
@@ -259,7 +259,7 @@ class TimerClickListener(private val activity: TimerActivity, private val action
             if (mediaPlayer != null) {
                 if (!mediaPlayer.isPlaying) {
                     // Resumes from the paused position, snapped to the closest sync frame.
-                    mediaPlayer.seekTo(mediaPlayer.currentPosition, MediaPlayer.SEEK_CLOSEST_SYNC)
+                    mediaPlayer.seekTo(mediaPlayer.currentPosition.toLong(), MediaPlayer.SEEK_CLOSEST_SYNC)
                     mediaPlayer.start()
                     activity.timerService.soundState = "START"
 

@@ -50,13 +50,13 @@ class TimerDialogClickHandler : Function1<Any?, Unit> {
                 val hoursPart = MiscHelpers.multiplyEstHours(activity.viewModel.actionPlan.value!!, 60)
                 activity.viewModel.totalSecondsLive.value =
                     (Integer.parseInt(activity.viewModel.actionPlan.value!!.est_time_mm) + hoursPart) * 60
-                // remainingSeconds must already be set, or !! throws. refreshTimer runs only after every
+                // remainingSeconds must already be set, or !! throws. setupPickers runs only after every
                 // value is in place.
                 activity.viewModel.formattedRemaining.value =
                     TimeFormatter.formatSeconds(activity.viewModel.remainingSeconds.value!!.toInt())
                 activity.viewModel.countdownText.value =
                     ViewUtils.formatTimeAfterSeconds(activity.viewModel.remainingSeconds.value!!.toInt())
-                activity.refreshTimer()
+                activity.setupPickers()
                 dialog.dismiss()
             }
 

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import androidx.databinding.DataBindingUtil
 import app.messages.ViewUtils
 import app.milestone.ui2.FocusingSoundAdapter
 import com.brivotra.android.milestone.model.FocusingSoundData
@@ -36,11 +37,11 @@ class TimerViewClickHandler(
                 activity.apply {
                     // A fresh view and sheet are built on each click, replacing the ones the
                     // activity held before.
-                    focusingSoundDialogView = b1.c_2.c(
+                    focusingSoundDialogView = DataBindingUtil.inflate(
                         layoutInflater, 2131558831, null, false
                     )
                     focusingSoundDialog = BottomSheetHolder(activity, 2132083034).apply {
-                        setContentView(focusingSoundDialogView.d)
+                        setContentView(focusingSoundDialogView.root)
                     }
                 }
                 // The `!!` throws NullPointerException if soundEnabled has no value yet.
@@ -49,11 +50,11 @@ class TimerViewClickHandler(
                     FocusingSoundAdapter(activity.timerReceiver, enabled as Boolean, activity.timerService).apply {
                         // The adapter is attached before its list is supplied below.
                         activity.focusingSoundDialogView.recyclerView.adapter = this
-                        activity.focusingSoundDialogView.recyclerView.itemAnimator?.f = 0L
+                        activity.focusingSoundDialogView.recyclerView.itemAnimator?.changeDuration = 0L
                     }
                 // The "add more" row opens the sound request page.
                 ViewUtils.setClickListener(
-                    activity.focusingSoundDialogView.focusingSoundAddMoreConstraint,
+                    activity.focusingSoundDialogView.rootLayout,
                     TimerViewClickHandler(activity, 0)
                 )
                 // Order here is the row order. The first five entries pass true and the four wave
@@ -93,7 +94,7 @@ class TimerViewClickHandler(
                         false
                     ),
                 )
-                adapter.h(data.asList())
+                adapter.submitList(data.asList())
                 // The sheet is shown only after its content, adapter, list and click listener are
                 // set.
                 activity.focusingSoundDialog.show()

@@ -1,5 +1,6 @@
 package app.currency
 
+import android.widget.TextView
 import java.util.Locale
 
 /**
@@ -30,4 +31,31 @@ object TimeFormatter {
     /** The focus timer's clock: seconds as two-digit minutes and seconds, 65 gives "01:05". */
     @JvmStatic
     fun formatTime(seconds: Int): String = "${padTwoDigits(seconds / 60)}:${padTwoDigits(seconds % 60)}"
+
+    /**
+     * The schedule line of a plan row (binding adapter): the date span when the plan runs over
+     * several days, else its start time ("0" or blank is none), then the estimate when it is not
+     * zero. "2024-05-01", "2024-05-03", "0", "1", "30" gives "2024-05-01 ~ 2024-05-03 · 1:30".
+     */
+    @JvmStatic
+    fun setScheduleText(view: TextView, stDate: String?, edDate: String?, strtTime: String?,
+                        estTimeHh: String?, estTimeMm: String?) {
+        val parts = mutableListOf<String>()
+        if (!stDate.isNullOrBlank() && !edDate.isNullOrBlank() && stDate != edDate) {
+            parts.add("$stDate ~ $edDate")
+        } else if (!strtTime.isNullOrBlank() && strtTime != "0") {
+            parts.add(strtTime)
+        }
+        val minutes = (estTimeHh?.toIntOrNull() ?: 0) * 60 + (estTimeMm?.toIntOrNull() ?: 0)
+        if (minutes > 0) {
+            parts.add(formatMinutes(minutes))
+        }
+        view.text = parts.joinToString(" · ")
+    }
+
+    /** The done check's text (binding adapter): the non-blank labels, first then second. */
+    @JvmStatic
+    fun setDoneText(view: TextView, firstLabel: String?, secondLabel: String?) {
+        view.text = listOf(firstLabel, secondLabel).filterNot { it.isNullOrBlank() }.joinToString(" ")
+    }
 }

@@ -21,7 +21,7 @@ import app.executor.LockGuard
 import app.futures.InnerFuture
 import app.listeners.ListenerAdapter
 import app.mapping.MapProcessor
-import app.policy.PolicyViolation
+import androidx.fragment.app.strictmode.Violation as PolicyViolation
 import app.sdkevents.SdkEventHandler
 import app.support.AbstractBarcodeWriter
 import app.support.AppEventTracker

@@ -4,10 +4,10 @@ import android.content.Context
 import android.location.Address
 import android.location.Geocoder
 import android.location.Location
+import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import app.analytics.AnalyticsParams
 import c0.h_2
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
@@ -44,7 +44,7 @@ class SearchKeyListener (
                     imm.hideSoftInputFromWindow(activity.binding.inputField.windowToken, 0)
                     // Null or blank text skips the lookup and shows the error state in the else
                     // branch.
-                    if (!activity.viewModel.notes.value.isNullOrBlank()) {
+                    if (!(activity.viewModel.notes.value as String?).isNullOrBlank()) {
                         activity.binding.sectionLayout.visibility = View.VISIBLE
                         val value: String = activity.viewModel.notes.value.toString()
                         var newPlace: Location? = null
@@ -81,16 +81,16 @@ class SearchKeyListener (
                             )
                             val desc = h_2.getColor(activity, 2131099912)
                             activity.binding.captionText.setTextColor(desc)
-                            val bundle = AnalyticsParams.newBundle()
+                            val bundle = Bundle()
                             // The exact string "Home" (case-sensitive) picks the analytics event.
                             // Any other value logs the company event.
                             if (activity.viewModel.description.value == "Home") {
-                                activity.analytics.logEvent(
+                                activity.firebaseAnalytics.logEvent(
                                     "location_homeaddress_type",
                                     bundle
                                 )
                             } else {
-                                activity.analytics.logEvent(
+                                activity.firebaseAnalytics.logEvent(
                                     "location_company_address_type",
                                     bundle
                                 )

@@ -47,9 +47,9 @@ fun setSubCollection(docId: String?, collection: CollectionReference, path: Stri
 /**
  * Yields null when d() is null or its text is not an integer.
  */
-fun toIntOrNull(value: f0_2): Int? = value.d()?.toString()?.toIntOrNull()
+fun toIntOrNull(value: f0_2<*>): Int? = value.d()?.toString()?.toIntOrNull()
 
-fun parseIntOrNull(value: f0_2): Int? = toIntOrNull(value)
+fun parseIntOrNull(value: f0_2<*>): Int? = toIntOrNull(value)
 
 /**
  * Index counts from the end, so 1 returns the last element. With size 5, index 1 reads this[4].
@@ -85,9 +85,9 @@ fun createJsonPair(first: Int, second: Int, keyA: String, keyB: String): JSONObj
     it.put(keyA, first); it.put(keyB, second)
 }
 
-fun postInt(value: Int, target: f0_2) = target.i(value)
+fun postInt(value: Int, target: f0_2<in Int>) = target.i(value)
 
-fun setLiveValue(value: Int, target: f0_2) = postInt(value, target)
+fun setLiveValue(value: Int, target: f0_2<in Int>) = postInt(value, target)
 
 /**
  * value is stored under key1 and value1 under key2. If the keys are equal, value1 wins.
@@ -164,4 +164,4 @@ fun tokenTypeName(token: Int): String = when (token) {
 /**
  * Extension form of [MiscHelpers.toIntOrNull].
  */
-fun f0_2.toIntOrNull(): Int? = MiscHelpers.toIntOrNull(this)
+fun f0_2<*>.toIntOrNull(): Int? = MiscHelpers.toIntOrNull(this)

@@ -32,7 +32,7 @@ import app.adapter.PangleRewardedAdapter
 import app.binding.adapter.BindingAdapters
 import app.binding.adapter.DataHolder
 import app.bridge.EventBridge
-import app.bridge2.AppHelper
+import k4.c_2 as AppHelper
 import app.callbacks.ScheduleDayStampLoader
 import app.callbacks.UserScheduleViewHolder
 import app.dispatch2.BoolToStringFormatter
@@ -63,8 +63,8 @@ import com.google.android.gms.ads.mediation.rtb.SignalCallbacks
 import com.google.android.material.appbar.AppBarLayout
 import com.brivotra.android.milestone.ui.scheduler.ui.home.social.userDetailInfo.UsersScheduleDetailInfoActivity
 
-import compat.ViewCompatDelegate
-import compat.WindowInsetsCompat
+import androidx.core.view.OnApplyWindowInsetsListener as ViewCompatDelegate
+import androidx.core.view.WindowInsetsCompat
 
 import content.ContentType
 import content.ContentTypeFilter
@@ -132,7 +132,7 @@ open class MultiTypeHolder : AdHandler, TitleRefreshListener, AdViewParentApi, C
             17 -> {
                 val binding = target as InputFieldBinding
                 val title = BindingAdapters.getText(binding.email)
-                binding.viewModel?.signUpError?.i(title)
+                binding.viewModel?.signUpError?.value = title
             }
 
             18 -> {
@@ -144,7 +144,7 @@ open class MultiTypeHolder : AdHandler, TitleRefreshListener, AdViewParentApi, C
             19 -> {
                 val binding = target as AccountSettingsBinding
                 val title = BindingAdapters.getText(binding.secondInput)
-                binding.viewModel?.loginError?.i(title)
+                binding.viewModel?.loginError?.value = title
             }
 
             20 -> {
@@ -156,7 +156,7 @@ open class MultiTypeHolder : AdHandler, TitleRefreshListener, AdViewParentApi, C
             else -> {
                 val binding = target as SubTaskBinding
                 val title = BindingAdapters.getText(binding.titleInput)
-                binding.subTask?.setTitle(title)
+                binding.subTask?.title = title
             }
         }
     }

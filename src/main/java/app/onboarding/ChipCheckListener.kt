@@ -22,7 +22,6 @@ import app.dispatch2.DispatchLambda
 
 import app.callbacks.UiCallback
 
-import app.util.ResultUtils
 
 import java.time.LocalDate
 
@@ -65,15 +64,15 @@ class ChipCheckListener(
                     // any list is touched.
                     frg.viewModel.selectedCount.value = frg.viewModel.selectedCount.value!!-1
                     if (frg.viewModel.selectedChips.value != null) {
-                        // Chip ids are stored as strings from ResultUtils.idToString, so removal
-                        // must use the same conversion.
-                        frg.viewModel.selectedChips.value!!.remove(ResultUtils.idToString(chip.id))
+                        // Chips are stored by their label (the one the restore matches), so removal
+                        // must use the same text.
+                        frg.viewModel.selectedChips.value!!.remove(chip.text.toString())
                     }
                     if (frg.viewModel.categoryChips.get(relatedVM) != null) {
-                        frg.viewModel.categoryChips.get(relatedVM)!!.remove(ResultUtils.idToString(chip.id))
+                        frg.viewModel.categoryChips.get(relatedVM)!!.remove(chip.text.toString())
                     }
                     // A category left with no chips is dropped, so categoryChips only keeps keys
-                    // that have at least one chip id.
+                    // that have at least one chip label.
                     if (frg.viewModel.categoryChips.get(relatedVM).isNullOrEmpty()) {
                         frg.viewModel.categoryChips.remove(relatedVM)
                     }
@@ -82,21 +81,21 @@ class ChipCheckListener(
                     chip.setChipBackgroundColorResource(R.color.defaultOtherColor)
                 } else {
                     // The limit is checked before incrementing, so the count never rises past
-                    // maxSelections on this path. With a limit of 3 and a count of 3, the chip is
+                    // limit on this path. With a limit of 3 and a count of 3, the chip is
                     // refused.
-                    if (frg.viewModel.selectedCount.value!! <frg.maxSelections) {
+                    if (frg.viewModel.selectedCount.value!! <frg.limit) {
                         frg.viewModel.selectedCount.value = frg.viewModel.selectedCount.value!!+1
                         if (frg.viewModel.selectedChips.value != null) {
-                            frg.viewModel.selectedChips.value!!.add(ResultUtils.idToString(chip.id))
+                            frg.viewModel.selectedChips.value!!.add(chip.text.toString())
                         }
                         if (frg.viewModel.categoryChips.get(relatedVM).isNullOrEmpty()) {
                             // The first chip in a category creates a new mutable list. Later chips
                             // append to that list.
-                            frg.viewModel.categoryChips.put(relatedVM, mutableListOf(ResultUtils.idToString(chip.id)))
+                            frg.viewModel.categoryChips.put(relatedVM, mutableListOf(chip.text.toString()))
                         } else {
-                            frg.viewModel.categoryChips.get(relatedVM)!!.add(ResultUtils.idToString(chip.id))
+                            frg.viewModel.categoryChips.get(relatedVM)!!.add(chip.text.toString())
                         }
-                        frg.applyChipStyle(chip)
+                        frg.styleChip(chip)
 
                     } else {
                         // Cancelling the previous toast keeps repeated taps at the limit from
@@ -120,7 +119,7 @@ class ChipCheckListener(
                     // unchecked branch clears just that bit with AND of its inverse.
                     holder.binding.timeView.paintFlags = holder.binding.timeView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     holder.binding.timeView.setTextColor(holder.binding.root.resources.getColor(R.color.clickTextGrey, null))
-                    holder.binding.moreButton.setDebouncedClickListener(ViewActionFunction.viewAction4)
+                    holder.binding.moreButton.setDebouncedClickListener(ViewActionFunction.EMPTY_ACTION_4)
                     holder.binding.moreButton.setImageDrawable(h_2.getDrawable(holder.binding.root.context, R.drawable.disabled_more_button))
                 } else {
                     button!!.setDebouncedClickListener(DispatchLambda(22, item, executor))
@@ -195,10 +194,10 @@ class ChipCheckListener(
                 if (!isChecked) {
                     frg.viewModel.selectedCount.value = frg.viewModel.selectedCount.value!! - 1
                     if (frg.viewModel.selectedChips.value != null) {
-                        frg.viewModel.selectedChips.value!!.remove(ResultUtils.idToString(chip.id))
+                        frg.viewModel.selectedChips.value!!.remove(chip.text.toString())
                     }
                     if (frg.viewModel.categoryChips.get(relatedVM) != null) {
-                        frg.viewModel.categoryChips.get(relatedVM)!!.remove(ResultUtils.idToString(chip.id))
+                        frg.viewModel.categoryChips.get(relatedVM)!!.remove(chip.text.toString())
                     }
                     if (frg.viewModel.categoryChips.get(relatedVM).isNullOrEmpty()) {
                         frg.viewModel.categoryChips.remove(relatedVM)
@@ -210,13 +209,13 @@ class ChipCheckListener(
                         frg.viewModel.selectedCount.value = frg.viewModel.selectedCount.value!! + 1
 
                         if (frg.viewModel.selectedChips.value != null) {
-                            frg.viewModel.selectedChips.value!!.add(ResultUtils.idToString(chip.id))
+                            frg.viewModel.selectedChips.value!!.add(chip.text.toString())
                         }
 
                         if (frg.viewModel.categoryChips.get(relatedVM).isNullOrEmpty()) {
-                            frg.viewModel.categoryChips.put(relatedVM, mutableListOf(ResultUtils.idToString(chip.id)))
+                            frg.viewModel.categoryChips.put(relatedVM, mutableListOf(chip.text.toString()))
                         } else {
-                            frg.viewModel.categoryChips.get(relatedVM)!!.add(ResultUtils.idToString(chip.id))
+                            frg.viewModel.categoryChips.get(relatedVM)!!.add(chip.text.toString())
                         }
                         frg.applyChipStyle(chip)
                     } else {

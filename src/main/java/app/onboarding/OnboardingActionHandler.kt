@@ -23,7 +23,7 @@ class OnboardingActionHandler(
     override fun invoke(value: Any?) = when (kind) {
         0 -> (value as Int?).let { count ->
             val bind = fragment.binding
-            bind.setSelectedCount(count)
+            bind.setCount(count)
         }
         1 -> Bundle().let { params ->
             val frg = fragment

@@ -33,7 +33,7 @@ class OnboardingNameButtonClick(
                 val bundle = MiscHelpers.createViewBundle(value as View, "it")
                 (fragment.viewModel.analytics.value as FirebaseAnalytics?)?.logEvent("onboarding_namenter_click", bundle)
                 // db and auth must already hold values; a null one throws.
-                val firestore = fragment.viewModel.db.value!! as FirebaseFirestore
+                val firestore = fragment.viewModel.firestore.value!! as FirebaseFirestore
                 val auth = fragment.viewModel.auth.value!! as FirebaseAuth
                 // Navigation runs only in the success callback, by re-entering this handler with
                 // action 1; a failed update stays here.

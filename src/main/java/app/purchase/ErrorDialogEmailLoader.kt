@@ -4,7 +4,7 @@ import app.callbacks.UiCallback
 import app.callbacks2.DispatchLambda
 import com.brivotra.android.milestone.utils.base.ErrorHandleDialogActivity
 import kotlinx.coroutines.tasks.await
-import views.setOnSingleClickListener
+import app.messages.setOnSingleClickListener
 
 suspend fun ErrorHandleDialogActivity.loadErrorDialogEmail(reportTag: String) {
     fireStore.collection("User").document(auth.currentUser?.uid.toString()).get()

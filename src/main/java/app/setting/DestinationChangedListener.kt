@@ -100,7 +100,7 @@ class DestinationChangedListener(val owner: StepCounterActivity, val kind: Int) 
                 if (destination.id != R.id.verificationFragment) {
                     when (destination.id) {
                         R.id.aboutUserFragment -> {
-                            activity.binding.titleText.apply {
+                            activity.binding.title.apply {
                                 text = context.getString(R.string.information)
                                 visibility = View.VISIBLE
                             }
@@ -108,7 +108,7 @@ class DestinationChangedListener(val owner: StepCounterActivity, val kind: Int) 
                         }
                         // The progress screen shows its title but hides the action button.
                         R.id.progressFragment -> {
-                            activity.binding.titleText.apply {
+                            activity.binding.title.apply {
                                 visibility = View.VISIBLE
                                 text = context.getString(R.string.data_saving_progress)
                             }
@@ -117,7 +117,7 @@ class DestinationChangedListener(val owner: StepCounterActivity, val kind: Int) 
                         else -> {
                             // Other destinations keep the information text but hide it, along with
                             // the button.
-                            activity.binding.titleText.apply {
+                            activity.binding.title.apply {
                                 text = context.getString(R.string.information)
                                 visibility = View.INVISIBLE
                             }

@@ -27,12 +27,12 @@ import com.vungle.ads.internal.presenter.s_2
  * owner is cast according to kind: 0 expects SignInFragment, 1 SignUpFragment, and any other value
  * StepCounterActivity. A different owner type throws ClassCastException.
  */
-class AuthTaskListener(
+class AuthTaskListener<T>(
     private val owner: Any,
     private val kind: Int
-) : OnCompleteListener<Any> {
+) : OnCompleteListener<T> {
 
-    override fun onComplete(task: Task<Any>) {
+    override fun onComplete(task: Task<T>) {
         when (kind) {
             0 -> {
                 owner as SignInFragment
@@ -68,7 +68,7 @@ class AuthTaskListener(
                         dialog.setOnDismissListener(s_2(owner, 2))
                         dialog.show()
                     } else {
-                        owner.binding.clearIcon.visibility = View.GONE
+                        owner.binding.signInLoadingImg.visibility = View.GONE
                         owner.binding.errorView.visibility = View.VISIBLE
                     }
                 } else {

@@ -19,7 +19,7 @@ class EmailChangeStepHandler(
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
             0 -> {
-                fragment.binding.changeEmailCheckText.visibility = View.INVISIBLE
+                fragment.binding.emailError.visibility = View.INVISIBLE
                 // The countdown is reset to 180 seconds (three minutes) before moving to the
                 // verification screen.
                 fragment.viewModel.timeoutSeconds.value = 180
@@ -33,7 +33,7 @@ class EmailChangeStepHandler(
                 // If the new email equals the stored one, the warning is shown and no verification
                 // mail is sent.
                 if ("${document.get("email")}" == email) {
-                    ViewUtils.updateValidationState(fragment.binding.emailInputEditText, fragment.binding.changeEmailCheckText, false, FirebaseAuth.getInstance().currentUser?.isAnonymous)
+                    ViewUtils.updateValidationState(fragment.binding.email, fragment.binding.emailError, false, FirebaseAuth.getInstance().currentUser?.isAnonymous)
                 } else {
                     fragment.viewModel.firebaseAuth.value?.currentUser?.verifyBeforeUpdateEmail(email)?.addOnSuccessListener(
                         DispatchSuccessListener(EmailChangeStepHandler(fragment, 0), 29))

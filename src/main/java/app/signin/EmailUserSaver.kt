@@ -15,11 +15,11 @@ suspend fun saveEmailUser(userCredential: FirebaseUser?, fragment: SignFragment)
     // Suspends until the token task finishes. A failed task throws here, so nothing is written.
     val fcmToken = FirebaseMessaging.getInstance().token.await()
     val userModel = UserInfo(
-        userName = userCredential?.email.toString(),
-        userUid = userCredential?.uid.toString(),
-        userImage = "guest",
+        email = userCredential?.email.toString(),
+        id = userCredential?.uid.toString(),
+        name = "guest",
         fcmToken = fcmToken,
-        language = fragment.language,
+        alarmLanguage = fragment.language,
         socialInfo = SocialInfo(true, true, 0)
     )
     fragment.firestore.collection("User")

@@ -14,7 +14,7 @@ class EmailVerificationCallback(private val param: EmailVerificationFragment, pr
             .addOnSuccessListener(object : Function1<AuthResult, Unit> {
                 // completeSignIn runs only when the sign-in succeeds.
                 override fun invoke(p1: AuthResult) {
-                    param.completeSignIn(auth, firestore, param.viewModel.email.value.toString())
+                    EmailVerificationFragment.checkEmailVerification(param, auth, firestore, param.viewModel.email.value.toString())
                 }
             })
     }

@@ -14,11 +14,11 @@ suspend fun saveFacebookUser(userCredential: FirebaseUser?, fragment: SignFragme
     // Suspends until the token task finishes. A failed task throws here, so nothing is written.
     val fcmToken = FirebaseMessaging.getInstance().token.await()
     val userModel = UserInfo(
-        userName = "FACEBOOK-" + fragment.viewModel.nickname.value,
-        userUid = userCredential?.uid.toString(),
-        userImage = "guest",
+        email = "FACEBOOK-" + fragment.viewModel.nickname.value,
+        id = userCredential?.uid.toString(),
+        name = "guest",
         fcmToken = fcmToken,
-        language = fragment.language,
+        alarmLanguage = fragment.language,
         socialInfo = SocialInfo(true, true, 0)
     )
     // set replaces the whole document, and step 1 runs only on success.

@@ -25,10 +25,10 @@ class FieldTextWatcher(private val fragment: Fragment, private val editText: Tex
                 fragment as EmailChangeFragment
                 // Checks the view model's email, not the edited text s.
                 if (fragment.viewModel.emailPattern.value!!.matches(fragment.viewModel.email.value.toString())){
-                    fragment.binding.submitButton.isEnabled = true
+                    fragment.binding.nextBtn.isEnabled = true
                     editText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.check_circle_circle_green, 0)
                 }else{
-                    fragment.binding.submitButton.isEnabled = false
+                    fragment.binding.nextBtn.isEnabled = false
                     editText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
                 }
             }

@@ -1,6 +1,7 @@
 package app.signin
 
 import android.view.View
+import app.callbacks.TaskSuccessListener
 import coil.load
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.ui.sign.SignInFragment
@@ -32,7 +33,7 @@ class SignInClickListener2(
                         fragment.viewModel.email.value.toString(),
                         fragment.viewModel.password.value.toString()
                     )
-                        .addOnSuccessListener(SignInStepHandler(fragment, 5))
+                        .addOnSuccessListener(TaskSuccessListener(SignInStepHandler(fragment, 5), 0))
                         .addOnFailureListener(SignInFailureListener(fragment, 1))
                 }
             }
@@ -40,7 +41,7 @@ class SignInClickListener2(
             // A missing or blank email shows a prompt in the subtitle and sends nothing.
             if (!fragment.viewModel.email.value.isNullOrBlank()) {
                 fragment.firebaseAuth.sendPasswordResetEmail(fragment.viewModel.email.value.toString())
-                    .addOnSuccessListener(SignInStepHandler(fragment,6))
+                    .addOnSuccessListener(TaskSuccessListener(SignInStepHandler(fragment,6), 0))
                     .addOnFailureListener(SignInFailureListener(fragment,0))
             } else {
                 fragment.binding.subtitleView.visibility = View.VISIBLE

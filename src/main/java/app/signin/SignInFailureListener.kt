@@ -24,7 +24,7 @@ class SignInFailureListener(
             }
             else -> {
                 fragment.binding.apply {
-                    clearIcon.visibility = View.INVISIBLE
+                    signInLoadingImg.visibility = View.INVISIBLE
                     // Messages are matched by exact text, so any other wording leaves errorView
                     // hidden. A null message throws here.
                     when (e.message!!) {

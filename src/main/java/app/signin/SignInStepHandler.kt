@@ -73,7 +73,7 @@ class SignInStepHandler(
             }
             3 -> {
                 val documentSnapshot = o as DocumentSnapshot
-                fragment.binding.clearIcon.visibility = View.INVISIBLE
+                fragment.binding.signInLoadingImg.visibility = View.INVISIBLE
                 fragment.viewModel.statusMessage.value = ""
                 val userInfo = documentSnapshot.toObject(UserInfo::class.java)
                 when {

@@ -62,7 +62,7 @@ class SignUpClickListener(private val param: SignUpActivity, private val index: 
                         0,
                         0,
                         0,
-                        socialInfo = SocialInfo(push=true, news=true),
+                        socialInfo = SocialInfo(true, true, 0),
                         chatBotSetting = ChatBotSetting()
                     )
                     val firestore = FirebaseFirestore.getInstance()

@@ -13,7 +13,7 @@ class SignUpClickListener2(private val fragment: SignUpFragment, val action: Int
     override fun onClick(v: View?) {
         when (action) {
             0 -> with(fragment) {
-                viewModel.submit()
+                viewModel.validateForm()
             }
             else -> with(fragment) {
                 val sharedPref = mContext.getSharedPreferences("signInfo", Context.MODE_PRIVATE)
@@ -29,7 +29,7 @@ class SignUpClickListener2(private val fragment: SignUpFragment, val action: Int
                 else {
                     binding.progressBar.visibility = View.INVISIBLE
 
-                    if(_isValid.value!!) {
+                    if(emailState.value!!) {
 
                         if (auth?.currentUser != null && auth?.currentUser!!.isAnonymous) {
                             val credential = EmailAuthProvider.getCredential(

@@ -2,6 +2,7 @@ package app.signin
 
 import android.os.Bundle
 import androidx.navigation.fragment.findNavController
+import app.callbacks.TaskSuccessListener
 import app.startup.LogFailureListener
 import com.google.firebase.auth.AuthResult
 import com.brivotra.android.milestone.ui.sign.SignUpFragment
@@ -18,7 +19,7 @@ class SignUpCompletionHandler(
         // email to the user's document.
         when (mode) {
             0 -> {
-                val action = AdInstance(fragment.viewModel.email.value.toString())
+                val action = SignUpToVerifyAction(fragment.viewModel.email.value.toString())
                 // The update is not awaited, so navigation goes ahead whether or not the write
                 // succeeds.
                 fragment.firestore.collection("User").document(fragment.auth.currentUser?.uid.toString()).update("email", fragment.viewModel.email.value.toString())
@@ -29,7 +30,7 @@ class SignUpCompletionHandler(
                 fragment.findNavController().navigate(action)
             }
             1 -> {
-                val action = AdInstance(fragment.viewModel.email.value.toString())
+                val action = SignUpToVerifyAction(fragment.viewModel.email.value.toString())
                 val bundle = Bundle()
                 bundle.putString("uid", fragment.auth.currentUser?.uid.toString())
                 bundle.putString("email", fragment.auth.currentUser?.email.toString())
@@ -37,7 +38,7 @@ class SignUpCompletionHandler(
                 fragment.findNavController().navigate(action)
             }
             2 -> {
-                val action = AdInstance(fragment.viewModel.email.value.toString())
+                val action = SignUpToVerifyAction(fragment.viewModel.email.value.toString())
                 val bundle = Bundle()
                 bundle.putString("uid", fragment.auth.currentUser?.uid.toString())
                 bundle.putString("email", fragment.auth.currentUser?.email.toString())
@@ -51,7 +52,7 @@ class SignUpCompletionHandler(
                 // The mode-2 handler, with its logging and navigation, is attached only to a
                 // successful send.
                 firebaseUser?.sendEmailVerification()
-                    ?.addOnSuccessListener(SignUpSuccessListener(SignUpCompletionHandler(fragment, 2), 7))
+                    ?.addOnSuccessListener(TaskSuccessListener(SignUpCompletionHandler(fragment, 2), 7))
                     ?.addOnFailureListener(LogFailureListener(16))
             }
         }

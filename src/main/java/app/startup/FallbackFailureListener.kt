@@ -51,7 +51,7 @@ class FallbackFailureListener(
                 Log.e("message", e.message.toString())
                 Log.e("cause", e.cause?.message.toString())
                 // Only the failed fence's requestId is passed on, wrapped as a single item.
-                activity.handleFailedGeofences(listOf(geofence.requestId))
+                activity.removeGeofences(listOf(geofence.requestId))
             }
             2 -> {
                 val viewModel = first as LanbeRaData
@@ -59,7 +59,7 @@ class FallbackFailureListener(
                 // The stored URI is cleared so this item no longer points at the image that
                 // failed.
                 viewModel.profileUri = null
-                val target = holder.binding.socialNotiUserImg
+                val target = holder.binding.icon
                 // Random default avatars for the image and the error image
                 val random = Random.Default
                 val randomInt = random.nextInt(0, 4)
@@ -98,7 +98,7 @@ class FallbackFailureListener(
                 val viewModel = activity.viewModel
                 val category = second as Category
                 // The id is recorded as removed before the list is rebuilt.
-                viewModel.removedCategoryIds.add(category.id)
+                viewModel.selectedIds.add(category.id)
                 val adapter = activity.adapter
                 val currentList = adapter.currentList
                 // The adapter's list is copied into a mutable list so one item can be removed, and

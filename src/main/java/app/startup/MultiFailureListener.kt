@@ -50,7 +50,7 @@ class MultiFailureListener(private val target: Any, private val caseIndex: Int) 
                 // Fall back to the default circular profile image
                 val fragment = target as SettingEditProfileFragment
                 val binding = fragment.binding
-                val iconView = binding.settingProfileImageView
+                val iconView = binding.iconView
                 val currentRes = R.drawable.ic_default_circle_profile_image
                 val loader = Coil.imageLoader(iconView.context)
                 val requestBuilder = ImageRequest.Builder(iconView.context)
@@ -86,7 +86,7 @@ class MultiFailureListener(private val target: Any, private val caseIndex: Int) 
                 Log.e("error", e.message.toString())
                 // Clears the loading flag first so the progress state ends even though sign-up
                 // failed.
-                fragment.viewModel.isLoading.value = false
+                fragment.viewModel.loading.value = false
                 val binding = fragment.binding
                 val name = binding.signUpEmailInputEditText
                 val email = fragment.binding.emailWarningText

@@ -17,18 +17,25 @@ import android.os.Trace
 import android.util.Log
 import android.util.TypedValue
 import androidx.annotation.AttrRes
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.work.impl.WorkContinuationImpl
 import androidx.work.impl.WorkDatabase
+import app.barcode2.BarcodeWriter
+import app.barcode2.EncodeHintType
 import app.binding.adapter.MenuItemBinding
 import billing.PlacementError
 import com.facebook.AccessToken
+import com.facebook.AccessTokenManager
 import com.facebook.GraphRequest
 import com.facebook.b0_2
 import com.facebook.f0_2
-import com.facebook.g_2
 import com.facebook.h_2
 import com.facebook.internal.l0_2
 import com.facebook.internal.p0_2
 import com.facebook.o_2
+import io.ktor.http.HeaderValue
+import io.ktor.http.HeaderValueParam
 import com.brivotra.android.milestone.model.firebase.MiscUtils
 import java.io.File
 import java.io.FileNotFoundException
@@ -44,6 +51,7 @@ import java.util.logging.Logger
 import kotlin.math.max
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.runBlocking
+import matrix.BarcodeMatrix
 import org.json.JSONArray
 import org.json.JSONObject
 import wrapper.StringHolder
@@ -53,23 +61,23 @@ import wrapper.StringHolder
  * change the default quiet zone. g renders the pattern centred in an output at least 200 wide and
  * always 200 high.
  */
-abstract class AbstractBarcodeWriter : qa.d_2 {
-    override fun g(
+abstract class AbstractBarcodeWriter : BarcodeWriter {
+    override fun encode(
         contents: String,
         format: Int,
         hints: EnumMap<*, *>
-    ): ta.b_2 {
+    ): BarcodeMatrix {
         // Empty contents are rejected before any encoding.
         if (contents.isEmpty()) {
             throw IllegalArgumentException("Found empty contents")
         }
         val codeWidth: Int = defaultMargin()
         var quietZone = codeWidth
-        if (hints.containsKey(qa.a_2.MARGIN)) {
+        if (hints.containsKey(EncodeHintType.MARGIN)) {
             // The MARGIN hint replaces the default quiet zone. Its value goes through
             // toString().toInt(), so an Int or a numeric string works. A null value throws
             // NullPointerException and non-numeric text throws NumberFormatException.
-            quietZone = hints[qa.a_2.MARGIN]!!.toString().toInt()
+            quietZone = hints[EncodeHintType.MARGIN]!!.toString().toInt()
         }
         val inputWidth = 200
         val inputHeight = 200
@@ -85,12 +93,12 @@ abstract class AbstractBarcodeWriter : qa.d_2 {
         // When the code plus margin is wider than 200, outputWidth equals fullWidth and the
         // padding is half the quiet zone on each side.
         val leftPadding = (outputWidth - codeLength * multiple) / 2
-        val output: ta.b_2 = ta.b_2(outputWidth, outputHeight)
+        val output = BarcodeMatrix(outputWidth, outputHeight)
 
         var outputX = leftPadding
         for (inputX in code.indices) {
             if (code[inputX]) {
-                output.e(outputX, 0, multiple, outputHeight)
+                output.setRegion(outputX, 0, multiple, outputHeight)
             }
             // The position advances for every module, set or not, so unset modules leave gaps of
             // the same width.
@@ -227,12 +235,12 @@ abstract class AbstractBarcodeWriter : qa.d_2 {
 
         @JvmStatic
         fun currentAccessToken(): AccessToken? {
-            return g_2.f.o().c
+            return AccessTokenManager.f.o().c
         }
 
         @JvmStatic
         fun isLoggedIn(): Boolean {
-            val accessToken: AccessToken? = g_2.f.o().c
+            val accessToken: AccessToken? = AccessTokenManager.f.o().c
             // The user counts as logged in only if a current token exists and the current time is
             // not after its b date.
             return accessToken != null && !Date().after(accessToken.b)
@@ -414,7 +422,7 @@ abstract class AbstractBarcodeWriter : qa.d_2 {
          * header = token *(OWS ";" OWS [ parameter ])
          */
         @JvmStatic
-        fun parseHeaderParams(raw: String?): List<kf.j>{
+        fun parseHeaderParams(raw: String?): List<HeaderValue>{
             // Splits a header into comma-separated values, each with its ';' parameters. For
             // `text/html; charset="utf-8"; q=1, a` the result is two entries: "text/html" with
             // charset=utf-8 and q=1, then "a" with no parameters. A null or empty input gives an
@@ -423,10 +431,10 @@ abstract class AbstractBarcodeWriter : qa.d_2 {
 
             // Both lists are created lazily, so input with no values or no parameters allocates
             // nothing and the shared empty list is returned.
-            val headers = lazy(LazyThreadSafetyMode.NONE) { ArrayList<kf.j>() }
+            val headers = lazy(LazyThreadSafetyMode.NONE) { ArrayList<HeaderValue>() }
             var start = 0
             while (start <= raw.lastIndex) {
-                val params = lazy(LazyThreadSafetyMode.NONE) { ArrayList<kf.k_2>() }
+                val params = lazy(LazyThreadSafetyMode.NONE) { ArrayList<HeaderValueParam>() }
                 var valueEnd: Int? = null
                 var position = start
 
@@ -531,7 +539,7 @@ abstract class AbstractBarcodeWriter : qa.d_2 {
                 // The value is trimmed and cut at valueEnd when there were parameters, otherwise
                 // at the ',' or the end of input.
                 headers.value.add(
-                    kf.j(
+                    HeaderValue(
                         substringTrimmed(start, valueEnd ?: position, raw),
                         if (params.isInitialized()) params.value else emptyList()
                     )
@@ -545,7 +553,7 @@ abstract class AbstractBarcodeWriter : qa.d_2 {
 
         @JvmStatic
         fun addHeaderParam(
-            params: Lazy<ArrayList<kf.k_2>>,
+            params: Lazy<ArrayList<HeaderValueParam>>,
             raw: String,
             start: Int,
             end: Int,
@@ -554,7 +562,7 @@ abstract class AbstractBarcodeWriter : qa.d_2 {
             val name = substringTrimmed(start, end, raw)
             // Parameters with a blank name are dropped, such as those from `a;;b` or `a; =x`.
             if (name.isEmpty()) return
-            params.value.add(kf.k_2(name, value))
+            params.value.add(HeaderValueParam(name, value))
         }
 
         @JvmStatic
@@ -572,28 +580,27 @@ abstract class AbstractBarcodeWriter : qa.d_2 {
         fun checkContentUriTriggerLimit(
             workDatabase: WorkDatabase,
             configuration: androidx.work.b_2,
-            continuation: x2.k_2
+            continuation: WorkContinuationImpl
         ) {
             val continuations = arrayListOf(continuation)
             var count = 0
             var contentUriTriggerWorkerCount = 0
             while (continuations.isNotEmpty()) {
                 val current = continuations.removeLast()
-                contentUriTriggerWorkerCount += current.f.count {
-                    it.b.j.h.isNotEmpty()
+                contentUriTriggerWorkerCount += current.work.count {
+                    it.workSpec.constraints.contentUriTriggers.isNotEmpty()
                 }
             }
 
             // short-circuit if no content uri trigger workers in the queue
             if (contentUriTriggerWorkerCount == 0) return
-            val workSpecDao = workDatabase.u()
-            val query = g2.m_2.c(
-                0,
-                "Select COUNT(*) FROM workspec WHERE LENGTH(content_uri_triggers)<>0 AND state NOT IN (2, 3, 5)"
+            val query = RoomSQLiteQuery.acquire(
+                "Select COUNT(*) FROM workspec WHERE LENGTH(content_uri_triggers)<>0 AND state NOT IN (2, 3, 5)",
+                0
             )
-            val database = workSpecDao.a
-            database.b()
-            val cursor = vd.r_2.t(database, query)
+            val database: RoomDatabase = workDatabase
+            database.assertNotSuspendingTransaction()
+            val cursor = androidx.room.util.query(database, query, false)
             // The cursor and the query are released in finally, even when reading the count
             // throws.
             try {

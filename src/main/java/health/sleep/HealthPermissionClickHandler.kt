@@ -30,7 +30,7 @@ class HealthPermissionClickHandler(
                 // The click is logged on every tap, before the permission check. A null analytics
                 // instance skips logging.
                 val viewBundle = MiscHelpers.createViewBundle(clickedView, "it")
-                ((fragment.viewModel.value as ItemViewModel<*>).analytics.getValue() as FirebaseAnalytics?)?.logEvent("synchealth_connect_click", viewBundle)
+                ((fragment.viewModel.value as ItemViewModel).analytics.getValue() as FirebaseAnalytics?)?.logEvent("synchealth_connect_click", viewBundle)
                 val activityRecognitionPermission = "android.permission.ACTIVITY_RECOGNITION"
                 // If the permission is already granted, no prompt is shown and the user goes
                 // straight to the next screen.

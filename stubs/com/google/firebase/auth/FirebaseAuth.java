@@ -32,6 +32,8 @@ public final class FirebaseAuth {
     private final Map<String, FirebaseUser> accounts = new LinkedHashMap<>();
     private FirebaseUser currentUser;
     private boolean loadedFromPreferences;
+    /** The record the accounts were read from; another one means a new app process. */
+    private SharedPreferences loadedFrom;
 
     private FirebaseAuth() {
     }
@@ -364,14 +366,22 @@ public final class FirebaseAuth {
 
     /** Reads the saved accounts once a Context is at hand; accounts made before that are kept. */
     private void load() {
-        if (loadedFromPreferences) {
+        SharedPreferences preferences = loadedFromPreferences ? preferences() : null;
+        if (loadedFromPreferences && (preferences == null || preferences == loadedFrom)) {
             return;
         }
-        SharedPreferences preferences = preferences();
+        if (loadedFromPreferences) {
+            // The app was started again (a new FirebaseApp): its own record holds its accounts.
+            accounts.clear();
+            currentUser = null;
+        } else {
+            preferences = preferences();
+        }
         if (preferences == null) {
             return;
         }
         loadedFromPreferences = true;
+        loadedFrom = preferences;
         String saved = preferences.getString(PREFS_KEY, null);
         if (saved == null) {
             save();

@@ -7,7 +7,7 @@ import ui.widget.BottomSheetHolder
 import app.helpers.MiscHelpers.addEstMinutes
 import app.helpers.MiscHelpers.multiplyEstHours
 import app.messages.setOnClickAction
-import app.ui.binding.DialogReviewBinding
+import app.ui.binding.TwoButtonBinding
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.model.ActionPlan
@@ -103,7 +103,7 @@ class PlanActionClickListener(
                     val dialog = BottomSheetHolder(
                         host.binding.root.context, R.style.bottomSheetDialog
                     )
-                    val binding = DialogReviewBinding.inflate(
+                    val binding = TwoButtonBinding.inflate(
                         LayoutInflater.from(host.binding.root.context)
                     )
                     dialog.setContentView(binding.root)
@@ -118,7 +118,7 @@ class PlanActionClickListener(
                     bundle.putString("uid", viewState.auth.currentUser?.uid.toString())
                     bundle.putString("email", viewState.auth.currentUser?.email.toString())
 
-                    binding.inAppReviewGoRatingButton.setOnClickAction(
+                    binding.positiveButton.setOnClickAction(
                         ReviewPromptLambda(
                             firebaseAnalytics, bundle, host.binding.root.context, viewState, dialog, 0
                         )

@@ -28,11 +28,11 @@ class BathTimeClickListener(private val fragment: OnboardingSetBathTimeFragment,
             1 -> {
                 val extras = MiscHelpers.createViewBundle(it, "it")
                 fragment.viewModel.analytics.value?.logEvent("bathtime_nextbutton_click", extras)
-                // startCollecting is joined first so its work ends before the destination check.
+                // The save is joined first so its work ends before the destination check.
                 // The coroutine lives in the fragment's lifecycleScope and is cancelled when that
                 // lifecycle is destroyed.
                 fragment.lifecycleScope.launch {
-                    OnboardingSetBathTimeFragment.startCollecting(fragment).join()
+                    fragment.saveBathTime().join()
                     // h() is read only after the join. The action runs only if j still equals
                     // setBathTimeFragment, and a null result does nothing.
                     val currDestination = fragment.findNavController().currentDestination
@@ -47,7 +47,7 @@ class BathTimeClickListener(private val fragment: OnboardingSetBathTimeFragment,
                 val extras = MiscHelpers.createViewBundle(it, "it")
                 fragment.viewModel.analytics.value?.logEvent("bathtime_timeenter_click", extras)
                 fragment.lifecycleScope.launch {
-                    OnboardingSetBathTimeFragment.startCollecting(fragment).join()
+                    fragment.saveBathTime().join()
                     val currDestination = fragment.findNavController().currentDestination
                     currDestination?.let { currDest ->
                         if (currDest.id == R.id.setBathTimeFragment) {
@@ -60,7 +60,7 @@ class BathTimeClickListener(private val fragment: OnboardingSetBathTimeFragment,
                 val extras = MiscHelpers.createViewBundle(it, "it")
                 fragment.viewModel.analytics.value?.logEvent("bathtime_timeenter_skip", extras)
                 fragment.lifecycleScope.launch {
-                    OnboardingSetBathTimeFragment.startCollecting(fragment).join()
+                    fragment.saveBathTime().join()
                     val currDestination = fragment.findNavController().currentDestination
                     currDestination?.let { currDest ->
                         if (currDest.id == R.id.setBathTimeFragment) {

@@ -21,15 +21,15 @@ class BathTimeTextWatcher(private val fragment: OnboardingSetBathTimeFragment, p
             0 -> {
                 // The raw text is stored before any check, so the total computed below already
                 // includes it.
-                fragment.viewModel.bathHours.value = s.toString()
+                fragment.viewModel.bathHourInput.value = s.toString()
                 // When isValidTimeInput returns true, the hour box is set to "24".
-                if (OnboardingSetBathTimeFragment.isValidTimeInput(fragment, s, "hour"))
+                if (fragment.isValidTimeInput(s, "hour"))
                     fragment.binding.includedLayout.onboardingDailyTimeHourEditText.setText("24")
                 // Over 1440 minutes, hours drop by the excess divided by 60, then by one more if
                 // the total still reads above 1440. For example, 30 over gives 0 at first, then 1.
                 if (OnboardingSetBathTimeFragment.computeTotalBathTime(fragment) > 1440) {
-                    fragment.viewModel.bathHours.setValue(
-                        ((fragment.viewModel.bathHours.let {
+                    fragment.viewModel.bathHourInput.setValue(
+                        ((fragment.viewModel.bathHourInput.let {
                             MiscHelpers.toIntOrNull(
                                 it
                             )
@@ -37,19 +37,19 @@ class BathTimeTextWatcher(private val fragment: OnboardingSetBathTimeFragment, p
                             ?: 0) - ((OnboardingSetBathTimeFragment.computeTotalBathTime(fragment) - 1440) / 60)).toString()
                     )
                     if (OnboardingSetBathTimeFragment.computeTotalBathTime(fragment) > 1440)
-                        fragment.viewModel.bathHours.setValue(
-                            ((MiscHelpers.toIntOrNull(fragment.viewModel.bathHours) ?: 0) - 1).toString()
+                        fragment.viewModel.bathHourInput.setValue(
+                            ((MiscHelpers.toIntOrNull(fragment.viewModel.bathHourInput) ?: 0) - 1).toString()
                         )
                 }
             }
             else -> {
-                fragment.viewModel.bathMinutes.value = s.toString()
-                if (OnboardingSetBathTimeFragment.isValidTimeInput(fragment, s, "min"))
+                fragment.viewModel.bathMinuteInput.value = s.toString()
+                if (fragment.isValidTimeInput(s, "min"))
                     fragment.binding.includedLayout.onboardingDailyTimeMinEditText.setText("59")
                 // Minutes drop only by the excess modulo 60, so 75 over removes 15.
                 if (OnboardingSetBathTimeFragment.computeTotalBathTime(fragment) > 1440) {
-                    fragment.viewModel.bathMinutes.setValue(
-                        ((fragment.viewModel.bathMinutes.let {
+                    fragment.viewModel.bathMinuteInput.setValue(
+                        ((fragment.viewModel.bathMinuteInput.let {
                             MiscHelpers.toIntOrNull(
                                 it
                             )

@@ -25,26 +25,26 @@ class CommutingTimeClickListener(private val fragment: OnboardingSetCommutingTim
                 }
             }
             1 -> {
-                fragment.saveCommutingTime()
+                OnboardingSetCommutingTimeFragment.saveCommutingTime(fragment)
                 // The bundle is empty, so the event carries no parameters. Nothing is logged while
                 // firebaseAnalytics is null.
-                fragment.viewModel.firebaseAnalytics.value?.logEvent("movetime_nextbutton_click", bundle)
+                fragment.viewModel.analytics.value?.logEvent("movetime_nextbutton_click", bundle)
                 val navController = NavHostFragment.findNavController(fragment)
                 if (navController.currentDestination?.id == R.id.setCommutingTimeFragment) {
                     NavHostFragment.findNavController(fragment).navigate(R.id.action_setCommutingTimeFragment_to_setMealTimeFragment, null)
                 }
             }
             2 -> {
-                fragment.saveCommutingTime()
-                fragment.viewModel.firebaseAnalytics.value?.logEvent("movetime_timeenter_click", bundle)
+                OnboardingSetCommutingTimeFragment.saveCommutingTime(fragment)
+                fragment.viewModel.analytics.value?.logEvent("movetime_timeenter_click", bundle)
                 val navController = NavHostFragment.findNavController(fragment)
                 if (navController.currentDestination?.id == R.id.setCommutingTimeFragment) {
                     NavHostFragment.findNavController(fragment).navigate(R.id.action_setCommutingTimeFragment_to_setMealTimeFragment, null)
                 }
             }
             else -> {
-                fragment.saveCommutingTime()
-                fragment.viewModel.firebaseAnalytics.value?.logEvent("movetime_timeenter_skip", bundle)
+                OnboardingSetCommutingTimeFragment.saveCommutingTime(fragment)
+                fragment.viewModel.analytics.value?.logEvent("movetime_timeenter_skip", bundle)
                 val navController = NavHostFragment.findNavController(fragment)
                 if (navController.currentDestination?.id == R.id.setCommutingTimeFragment) {
                     NavHostFragment.findNavController(fragment).navigate(R.id.action_setCommutingTimeFragment_to_setBathTimeFragment, null)

@@ -22,11 +22,11 @@ class CommutingTimeWatcher(private val fragment: OnboardingSetCommutingTimeFragm
                 // Caps the total at 1440 minutes by dropping whole hours of excess. A total of
                 // 1470 gives an excess of 30, which divides to 0 hours, so the check below removes
                 // one more hour.
-                if (fragment.computeTotalCommutingTime() > 1440) {
+                if (OnboardingSetCommutingTimeFragment.computeTotalCommutingTime(fragment) > 1440) {
                     fragment.viewModel.commutingHourInput.value =
                         ((fragment.viewModel.commutingHourInput.toIntOrNull()
-                            ?: 0) - (fragment.computeTotalCommutingTime() - 1440) / 60).toString()
-                    if (fragment.computeTotalCommutingTime() > 1440) {
+                            ?: 0) - (OnboardingSetCommutingTimeFragment.computeTotalCommutingTime(fragment) - 1440) / 60).toString()
+                    if (OnboardingSetCommutingTimeFragment.computeTotalCommutingTime(fragment) > 1440) {
                         fragment.viewModel.commutingHourInput.value =
                             ((fragment.viewModel.commutingHourInput.toIntOrNull()
                                 ?: 0) - 1).toString()
@@ -39,10 +39,10 @@ class CommutingTimeWatcher(private val fragment: OnboardingSetCommutingTimeFragm
                     fragment.binding.includedBinding.onboardingDailyTimeMinEditText.setText("59")
                 }
                 // Only excess % 60 is taken off the minutes: an excess of 30 removes 30.
-                if (fragment.computeTotalCommutingTime() > 1440) {
+                if (OnboardingSetCommutingTimeFragment.computeTotalCommutingTime(fragment) > 1440) {
                     fragment.viewModel.commutingMinuteInput.value =
                         ((fragment.viewModel.commutingMinuteInput.toIntOrNull()
-                            ?: 0) - (fragment.computeTotalCommutingTime() - 1440) % 60).toString()
+                            ?: 0) - (OnboardingSetCommutingTimeFragment.computeTotalCommutingTime(fragment) - 1440) % 60).toString()
                 }
             }
         }

@@ -29,7 +29,7 @@ class DailyTimeSummaryTextWatcher(private val fragment: OnboardingDailyTimeSumma
                 // Hours above 24 become "24". Blank text skips both this and the total check
                 // below.
                 if (s.toString().isNotBlank() && s.toString().toInt() > 24) {
-                    fragment.viewModel.secondHours.value = "24"
+                    fragment.viewModel.sleepHourInput.value = "24"
                     fragment.binding.onboardingSleepTimeHourEditText.setText("24")
                 }
                 if (s.toString().isNotBlank()) {
@@ -39,11 +39,11 @@ class DailyTimeSummaryTextWatcher(private val fragment: OnboardingDailyTimeSumma
                     // check takes off one more hour if the total still reads above 1440.
                     // updateFreeTime runs only on the in-range path.
                     if (fragment.scheduledMinutes > 1440) {
-                        fragment.viewModel.secondHours.value = ((MiscHelpers.toIntOrNull(fragment.viewModel.secondHours) ?: 0) - ((fragment.scheduledMinutes - 1440) / 60)).toString()
+                        fragment.viewModel.sleepHourInput.value = ((MiscHelpers.toIntOrNull(fragment.viewModel.sleepHourInput) ?: 0) - ((fragment.scheduledMinutes - 1440) / 60)).toString()
                         if (fragment.scheduledMinutes > 1440)
-                            fragment.viewModel.secondHours.value = ((MiscHelpers.toIntOrNull(fragment.viewModel.secondHours) ?: 0) - 1).toString()
+                            fragment.viewModel.sleepHourInput.value = ((MiscHelpers.toIntOrNull(fragment.viewModel.sleepHourInput) ?: 0) - 1).toString()
                     } else {
-                        fragment.viewModel.secondHours.value = s.toString()
+                        fragment.viewModel.sleepHourInput.value = s.toString()
                         fragment.updateFreeTime()
                     }
                 }
@@ -51,117 +51,117 @@ class DailyTimeSummaryTextWatcher(private val fragment: OnboardingDailyTimeSumma
             1 -> {
                 // Minutes of 60 or more become "59".
                 if (s.toString().isNotBlank() && s.toString().toInt() >= 60) {
-                    fragment.viewModel.secondMinutes.value = "59"
+                    fragment.viewModel.sleepMinuteInput.value = "59"
                     fragment.binding.onboardingSleepTimeMinEditText.setText("59")
                 }
                 if (s.toString().isNotBlank()) {
                     // Only the excess modulo 60 comes off the minutes. For example, 1530 total is
                     // 90 over, so 30 minutes are removed and the whole hour of excess stays.
                     if (fragment.scheduledMinutes > 1440) {
-                        fragment.viewModel.secondMinutes.value = ((MiscHelpers.toIntOrNull(fragment.viewModel.secondMinutes) ?: 0) - ((fragment.scheduledMinutes - 1440) % 60)).toString()
+                        fragment.viewModel.sleepMinuteInput.value = ((MiscHelpers.toIntOrNull(fragment.viewModel.sleepMinuteInput) ?: 0) - ((fragment.scheduledMinutes - 1440) % 60)).toString()
                     } else {
-                        fragment.viewModel.secondMinutes.value = s.toString()
+                        fragment.viewModel.sleepMinuteInput.value = s.toString()
                         fragment.updateFreeTime()
                     }
                 }
             }
             2 -> {
                 if (s.toString().isNotBlank() && s.toString().toInt() > 24) {
-                    fragment.viewModel.firstHours.value = "24"
+                    fragment.viewModel.mealHourInput.value = "24"
                     fragment.binding.onboardingMealTimeHourEditText.setText("24")
                     // Returns after capping, so the capped entry is not checked against the 1440
                     // total in this call.
                     return
                 }
                 if (s.toString().isNotBlank()) {
-                    // Same hour trim as field 0, applied to firstHours.
+                    // Same hour trim as field 0, applied to mealHourInput.
                     if (fragment.scheduledMinutes > 1440) {
-                        fragment.viewModel.firstHours.value = ((MiscHelpers.toIntOrNull(fragment.viewModel.firstHours) ?: 0) - ((fragment.scheduledMinutes - 1440) / 60)).toString()
+                        fragment.viewModel.mealHourInput.value = ((MiscHelpers.toIntOrNull(fragment.viewModel.mealHourInput) ?: 0) - ((fragment.scheduledMinutes - 1440) / 60)).toString()
                         if (fragment.scheduledMinutes > 1440)
-                            fragment.viewModel.firstHours.value = ((MiscHelpers.toIntOrNull(fragment.viewModel.firstHours) ?: 0) - 1).toString()
+                            fragment.viewModel.mealHourInput.value = ((MiscHelpers.toIntOrNull(fragment.viewModel.mealHourInput) ?: 0) - 1).toString()
                     } else {
-                        fragment.viewModel.firstHours.value = s.toString()
+                        fragment.viewModel.mealHourInput.value = s.toString()
                         fragment.updateFreeTime()
                     }
                 }
             }
             3 -> {
                 if (s.toString().isNotBlank() && s.toString().toInt() >= 60) {
-                    fragment.viewModel.firstMinutes.value = "59"
+                    fragment.viewModel.mealMinuteInput.value = "59"
                     fragment.binding.onboardingMealTimeMinEditText.setText("59")
                     // Returns after capping, as with the hour fields, so no total check follows.
                     return
                 }
                 if (s.toString().isNotBlank()) {
-                    // Same minute trim as field 1, applied to firstMinutes.
+                    // Same minute trim as field 1, applied to mealMinuteInput.
                     if (fragment.scheduledMinutes > 1440) {
-                        fragment.viewModel.firstMinutes.value = ((MiscHelpers.toIntOrNull(fragment.viewModel.firstMinutes) ?: 0) - ((fragment.scheduledMinutes - 1440) % 60)).toString()
+                        fragment.viewModel.mealMinuteInput.value = ((MiscHelpers.toIntOrNull(fragment.viewModel.mealMinuteInput) ?: 0) - ((fragment.scheduledMinutes - 1440) % 60)).toString()
                     } else {
-                        fragment.viewModel.firstMinutes.value = s.toString()
+                        fragment.viewModel.mealMinuteInput.value = s.toString()
                         fragment.updateFreeTime()
                     }
                 }
             }
             4 -> {
                 if (s.toString().isNotBlank() && s.toString().toInt() > 24) {
-                    fragment.viewModel.thirdHours.value = "24"
+                    fragment.viewModel.commutingHourInput.value = "24"
                     fragment.binding.onboardingCommutingTimeHourEditText.setText("24")
                     return
                 }
                 if (s.toString().isNotBlank()) {
                     if (fragment.scheduledMinutes > 1440) {
-                        fragment.viewModel.thirdHours.value = ((MiscHelpers.toIntOrNull(fragment.viewModel.thirdHours) ?: 0) - ((fragment.scheduledMinutes - 1440) / 60)).toString()
+                        fragment.viewModel.commutingHourInput.value = ((MiscHelpers.toIntOrNull(fragment.viewModel.commutingHourInput) ?: 0) - ((fragment.scheduledMinutes - 1440) / 60)).toString()
                         if (fragment.scheduledMinutes > 1440)
-                            fragment.viewModel.thirdHours.value = ((MiscHelpers.toIntOrNull(fragment.viewModel.thirdHours) ?: 0) - 1).toString()
+                            fragment.viewModel.commutingHourInput.value = ((MiscHelpers.toIntOrNull(fragment.viewModel.commutingHourInput) ?: 0) - 1).toString()
                     } else {
-                        fragment.viewModel.thirdHours.value = s.toString()
+                        fragment.viewModel.commutingHourInput.value = s.toString()
                         fragment.updateFreeTime()
                     }
                 }
             }
             5 -> {
                 if (s.toString().isNotBlank() && s.toString().toInt() >= 60) {
-                    fragment.viewModel.thirdMinutes.value = "59"
+                    fragment.viewModel.commutingMinuteInput.value = "59"
                     fragment.binding.onboardingCommutingTimeMinEditText.setText("59")
                     return
                 }
                 if (s.toString().isNotBlank()) {
                     if (fragment.scheduledMinutes > 1440) {
-                        fragment.viewModel.thirdMinutes.value = ((MiscHelpers.toIntOrNull(fragment.viewModel.thirdMinutes) ?: 0) - ((fragment.scheduledMinutes - 1440) % 60)).toString()
+                        fragment.viewModel.commutingMinuteInput.value = ((MiscHelpers.toIntOrNull(fragment.viewModel.commutingMinuteInput) ?: 0) - ((fragment.scheduledMinutes - 1440) % 60)).toString()
                     } else {
-                        fragment.viewModel.thirdMinutes.value = s.toString()
+                        fragment.viewModel.commutingMinuteInput.value = s.toString()
                         fragment.updateFreeTime()
                     }
                 }
             }
             6 -> {
                 if (s.toString().isNotBlank() && s.toString().toInt() > 24) {
-                    fragment.viewModel.bathHours.value = "24"
+                    fragment.viewModel.bathHourInput.value = "24"
                     fragment.binding.onboardingBathTimeHourEditText.setText("24")
                     return
                 }
                 if (s.toString().isNotBlank()) {
                     if (fragment.scheduledMinutes > 1440) {
-                        fragment.viewModel.bathHours.value = ((MiscHelpers.toIntOrNull(fragment.viewModel.bathHours) ?: 0) - ((fragment.scheduledMinutes - 1440) / 60)).toString()
+                        fragment.viewModel.bathHourInput.value = ((MiscHelpers.toIntOrNull(fragment.viewModel.bathHourInput) ?: 0) - ((fragment.scheduledMinutes - 1440) / 60)).toString()
                         if (fragment.scheduledMinutes > 1440)
-                            fragment.viewModel.bathHours.value = ((MiscHelpers.toIntOrNull(fragment.viewModel.bathHours) ?: 0) - 1).toString()
+                            fragment.viewModel.bathHourInput.value = ((MiscHelpers.toIntOrNull(fragment.viewModel.bathHourInput) ?: 0) - 1).toString()
                     } else {
-                        fragment.viewModel.bathHours.value = s.toString()
+                        fragment.viewModel.bathHourInput.value = s.toString()
                         fragment.updateFreeTime()
                     }
                 }
             }
             else -> {
                 if (s.toString().isNotBlank() && s.toString().toInt() >= 60) {
-                    fragment.viewModel.bathMinutes.value = "59"
+                    fragment.viewModel.bathMinuteInput.value = "59"
                     fragment.binding.onboardingBathTimeMinEditText.setText("59")
                     return
                 }
                 if (s.toString().isNotBlank()) {
                     if (fragment.scheduledMinutes > 1440) {
-                        fragment.viewModel.bathMinutes.value = ((MiscHelpers.toIntOrNull(fragment.viewModel.bathMinutes) ?: 0) - ((fragment.scheduledMinutes - 1440) % 60)).toString()
+                        fragment.viewModel.bathMinuteInput.value = ((MiscHelpers.toIntOrNull(fragment.viewModel.bathMinuteInput) ?: 0) - ((fragment.scheduledMinutes - 1440) % 60)).toString()
                     } else {
-                        fragment.viewModel.bathMinutes.value = s.toString()
+                        fragment.viewModel.bathMinuteInput.value = s.toString()
                         fragment.updateFreeTime()
                     }
                 }

@@ -27,7 +27,7 @@ class MealTimeClickListener(private val fragment: OnboardingSetMealTimeFragment,
             1 -> {
                 fragment.saveMealTime()
                 // The bundle is empty; nothing is logged while firebaseAnalytics is null.
-                fragment.viewModel.firebaseAnalytics.value?.logEvent("mealtime_nextbutton_click", bundle)
+                fragment.viewModel.analytics.value?.logEvent("mealtime_nextbutton_click", bundle)
                 val navController = NavHostFragment.findNavController(fragment)
                 if (navController.currentDestination?.id == R.id.setMealTimeFragment) {
                     NavHostFragment.findNavController(fragment).navigate(R.id.action_setMealTimeFragment_to_setSleepTimeFragment, null)
@@ -35,7 +35,7 @@ class MealTimeClickListener(private val fragment: OnboardingSetMealTimeFragment,
             }
             2 -> {
                 fragment.saveMealTime()
-                fragment.viewModel.firebaseAnalytics.value?.logEvent("mealtime_timeenter_click", bundle)
+                fragment.viewModel.analytics.value?.logEvent("mealtime_timeenter_click", bundle)
                 val navController = NavHostFragment.findNavController(fragment)
                 if (navController.currentDestination?.id == R.id.setMealTimeFragment) {
                     NavHostFragment.findNavController(fragment).navigate(R.id.action_setMealTimeFragment_to_setSleepTimeFragment, null)
@@ -44,7 +44,7 @@ class MealTimeClickListener(private val fragment: OnboardingSetMealTimeFragment,
             else -> {
                 // The skip path also calls saveMealTime before moving on.
                 fragment.saveMealTime()
-                fragment.viewModel.firebaseAnalytics.value?.logEvent("mealtime_timeenter_skip", bundle)
+                fragment.viewModel.analytics.value?.logEvent("mealtime_timeenter_skip", bundle)
                 val navController = NavHostFragment.findNavController(fragment)
                 if (navController.currentDestination?.id == R.id.setMealTimeFragment) {
                     NavHostFragment.findNavController(fragment).navigate(R.id.action_setMealTimeFragment_to_setActivityLevelFragment, null)

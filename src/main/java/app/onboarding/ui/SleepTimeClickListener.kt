@@ -26,7 +26,7 @@ class SleepTimeClickListener(private val fragment: OnboardingSetSleepTimeFragmen
             1 -> {
                 fragment.saveSleepTime()
                 // The bundle is empty; nothing is logged while firebaseAnalytics is null.
-                fragment.viewModel.firebaseAnalytics.value?.logEvent("sleeptime_nextbutton_click", bundle)
+                fragment.viewModel.analytics.value?.logEvent("sleeptime_nextbutton_click", bundle)
                 val navController = NavHostFragment.findNavController(fragment)
                 if (navController.currentDestination?.id == R.id.setSleepTimeFragment) {
                     NavHostFragment.findNavController(fragment).navigate(R.id.action_setSleepTimeFragment_to_setTimetableFragment, null)
@@ -34,7 +34,7 @@ class SleepTimeClickListener(private val fragment: OnboardingSetSleepTimeFragmen
             }
             2 -> {
                 fragment.saveSleepTime()
-                fragment.viewModel.firebaseAnalytics.value?.logEvent("sleeptime_timeenter_click", bundle)
+                fragment.viewModel.analytics.value?.logEvent("sleeptime_timeenter_click", bundle)
                 val navController = NavHostFragment.findNavController(fragment)
                 if (navController.currentDestination?.id == R.id.setSleepTimeFragment) {
                     NavHostFragment.findNavController(fragment).navigate(R.id.action_setSleepTimeFragment_to_setTimetableFragment, null)
@@ -43,7 +43,7 @@ class SleepTimeClickListener(private val fragment: OnboardingSetSleepTimeFragmen
             else -> {
                 // The skip path still calls saveSleepTime before leaving.
                 fragment.saveSleepTime()
-                fragment.viewModel.firebaseAnalytics.value?.logEvent("sleeptime_timeenter_skip", bundle)
+                fragment.viewModel.analytics.value?.logEvent("sleeptime_timeenter_skip", bundle)
                 val navController = NavHostFragment.findNavController(fragment)
                 if (navController.currentDestination?.id == R.id.setSleepTimeFragment) {
                     NavHostFragment.findNavController(fragment).navigate(R.id.action_setSleepTimeFragment_to_setMealTimeFragment, null)

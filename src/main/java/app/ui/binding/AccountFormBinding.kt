@@ -23,8 +23,8 @@ import com.google.android.material.textfield.TextInputEditText
  * are the views listed in VIEWS_WITH_IDS.
  */
 class AccountFormBinding private constructor(component: View, objs: Array<Any?>) :
-	AutoCompleteBindingBase(null, component, objs[16] as AutoCompleteTextView, component0 = objs[9] as ImageButton, component1 = objs[11] as AppCompatButton, component2 = objs[1] as TextView, component3 = objs[26] as AppCompatButton, component4 = objs[4] as TextInputEditText,
-		                        component5 = objs[12] as FrameLayout, component6 = objs[2] as ImageView, component7 = objs[20] as AutoCompleteTextView, component8 = objs[25] as AppCompatButton, component9 = objs[3] as TextView)
+	AutoCompleteBindingBase(null, component, objs[16] as AutoCompleteTextView, objs[9] as ImageButton, objs[11] as AppCompatButton, objs[1] as TextView, objs[26] as AppCompatButton, objs[4] as TextInputEditText,
+		                        objs[12] as FrameLayout, objs[2] as ImageView, objs[20] as AutoCompleteTextView, objs[25] as AppCompatButton, objs[3] as TextView)
 {
 	val nameInput: TextInputEditText
 	/**

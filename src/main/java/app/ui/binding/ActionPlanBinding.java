@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.binding.adapter.BindingAdapters;
 import binding.BindingMapper;
 import app.currency.TimeFormatter;
-import vg.ViewUtils;
+import utils.ViewUtils;
 
 import com.brivotra.android.milestone.model.ActionPlan;
 
@@ -82,7 +82,7 @@ public final class ActionPlanBinding extends BaseActionPlanItemBinding {
                 Map<String, String> rpt_rule = actionPlan.getRpt_rule();
                 String ed_date = actionPlan.getEd_date();
                 String memo = actionPlan.getMemo();
-                // startDate holds the importance flag, not a date. It feeds bindImportanceIcon.
+                // startDate holds the importance flag, not a date. It feeds setIconVisibility.
                 startDate = actionPlan.getImportance();
                 List<String> reminder = actionPlan.getReminder();
                 String strt_time = actionPlan.getStrt_time();
@@ -108,13 +108,13 @@ public final class ActionPlanBinding extends BaseActionPlanItemBinding {
         }
         // All seven views are rebound together. There is no per-field dirty bit.
         if ((dirty & 3) != 0) {
-            TimeFormatter.bindSchedule(this.statusText, stDate, endDate, startTime, estTimeHh, estTimeMm);
-            ViewUtils.bindTextIcon(memoText, this.memoIcon);
-            ViewUtils.bindRepeatIcon(this.repeatIcon, repeatDays, repeatRule);
-            ViewUtils.bindImportanceIcon(this.importanceIcon, startDate);
+            TimeFormatter.setScheduleText(this.statusText, stDate, endDate, startTime, estTimeHh, estTimeMm);
+            ViewUtils.setVisibleIfNotBlank(memoText, this.memoIcon);
+            ViewUtils.setRepeatVisibility(this.repeatIcon, repeatDays, repeatRule);
+            ViewUtils.setIconVisibility(this.importanceIcon, startDate);
             BindingAdapters.setText(this.titleText, title);
-            ViewUtils.bindTextIcon(url, this.urlIcon);
-            ViewUtils.bindReminderIcon(this.reminderIcon, reminders);
+            ViewUtils.setVisibleIfNotBlank(url, this.urlIcon);
+            ViewUtils.setVisibilityByList(this.reminderIcon, reminders);
         }
     }
 

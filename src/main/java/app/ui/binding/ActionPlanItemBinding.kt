@@ -1,18 +1,22 @@
 package app.ui.binding
 
 import android.content.Context
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingUtil
 import binding.BindingMapper
+import com.brivotra.android.milestone.R
 import c0.h_2
 import com.brivotra.android.milestone.model.ActionPlan
-import app.binding.adapter.f_2
+import f3.f_2
 import themecolor.DataFilter
 import app.currency.TimeFormatter
-import vg.ViewUtils
+import utils.ViewUtils
 
 class ActionPlanItemBinding private constructor(
     root: View,
@@ -104,7 +108,7 @@ class ActionPlanItemBinding private constructor(
 
         if (id != null) {
             // Handles date/time span text
-            TimeFormatter.setDateTimeText(
+            TimeFormatter.setScheduleText(
                 dateTimeView,
                 stDate, edDate,
                 strtTime, estTimeHh, estTimeMm
@@ -137,7 +141,7 @@ class ActionPlanItemBinding private constructor(
 
             // Show/hide badges and texts
             ViewUtils.setVisibleIfNotBlank(memo, memoIcon)
-            ViewUtils.setRepeatVisibility(repeatIcon, rptDay, rptRule)
+            ViewUtils.setRepeatVisibility(repeatIcon, rptDay!!, rptRule!!)
             ViewUtils.setIconVisibility(importanceIcon, importance)
             f_2.w(titleView, title)
             ViewUtils.setVisibleIfNotBlank(url, linkIcon)
@@ -191,6 +195,11 @@ class ActionPlanItemBinding private constructor(
 
     companion object {
         const val NO_STATE = 0
+
+        /** Inflates action_plan_layout and returns its binding. */
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, root: ViewGroup?, attachToRoot: Boolean): ActionPlanItemBinding =
+            DataBindingUtil.inflate(inflater, R.layout.action_plan_layout, root, attachToRoot)
 
     }
 

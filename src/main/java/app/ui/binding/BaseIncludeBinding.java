@@ -5,7 +5,7 @@ import android.view.View;
 public abstract class BaseIncludeBinding extends binding.BindingMapper {
 
     public final DialogBindingBase2 itemModel;
-    public app.listeners.ItemViewModel mViewModel;
+    public app.listeners.ItemViewModel viewModel;
 
     public BaseIncludeBinding(Object _bindingComponent, View _root, DialogBindingBase2 itemModel
         ) {

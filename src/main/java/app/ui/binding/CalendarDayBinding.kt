@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import c0.h_2
 import com.kizitonwose.calendar.view.CalendarView
-import app.binding.adapter.f_2
+import f3.f_2
 import java.time.LocalDate
 
 class CalendarDayBinding(
@@ -39,17 +39,17 @@ class CalendarDayBinding(
 
         var pendingGoalGetValue1: LocalDate? = null
 
-        var viewModelDurationText: androidx.lifecycle.f0_2? = null
-        var viewModelPendingGoal: androidx.lifecycle.f0_2? = null
+        var viewModelDurationText: androidx.lifecycle.LiveData<*>? = null
+        var viewModelPendingGoal: androidx.lifecycle.LiveData<*>? = null
         var viewModelDurationTextGetValue: String? = null
 
-        var viewModelYearText: androidx.lifecycle.f0_2? = null
+        var viewModelYearText: androidx.lifecycle.LiveData<*>? = null
         var viewModelYearTextGetValue: String? = null
 
-        var viewModelErrorMessage: androidx.lifecycle.f0_2? = null
+        var viewModelErrorMessage: androidx.lifecycle.LiveData<*>? = null
         var viewModelErrorMessageGetValue: String? = null
 
-        var viewModelSearchText: androidx.lifecycle.f0_2? = null
+        var viewModelSearchText: androidx.lifecycle.LiveData<*>? = null
         var viewModelSearchTextGetValue: String? = null
 
         synchronized(this) {
@@ -78,7 +78,7 @@ class CalendarDayBinding(
 
                 if (viewModelPendingGoal != null) {
                     // A value that is not a LocalDate fails this cast with ClassCastException.
-                    pendingGoalGetValue1 = viewModelPendingGoal.d() as LocalDate?
+                    pendingGoalGetValue1 = viewModelPendingGoal.value as LocalDate?
                 }
             }
             if ((dirtyFlags and 0x62L) != 0L) {
@@ -90,7 +90,7 @@ class CalendarDayBinding(
 
 
                 if (viewModelYearText != null) {
-                    viewModelYearTextGetValue = viewModelYearText.d() as String?
+                    viewModelYearTextGetValue = viewModelYearText.value as String?
                 }
             }
             if ((dirtyFlags and 0x64L) != 0L) {
@@ -103,7 +103,7 @@ class CalendarDayBinding(
 
 
                 if (viewModelErrorMessage != null) {
-                    viewModelErrorMessageGetValue = viewModelErrorMessage.d() as String?
+                    viewModelErrorMessageGetValue = viewModelErrorMessage.value as String?
                 }
             }
             if ((dirtyFlags and 0x68L) != 0L) {
@@ -117,7 +117,7 @@ class CalendarDayBinding(
 
                 if (viewModelDurationText != null) {
                     
-                    viewModelDurationTextGetValue = viewModelDurationText.d() as String?
+                    viewModelDurationTextGetValue = viewModelDurationText.value as String?
                 }
             }
             if ((dirtyFlags and 0x70L) != 0L) {
@@ -131,7 +131,7 @@ class CalendarDayBinding(
 
                 if (viewModelSearchText != null) {
                     
-                    viewModelSearchTextGetValue = viewModelSearchText.d() as String?
+                    viewModelSearchTextGetValue = viewModelSearchText.value as String?
                 }
             }
         }
@@ -253,19 +253,19 @@ class CalendarDayBinding(
     override fun onFieldChange(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
         when (localFieldId) {
             0 -> {
-                return onChangeViewModelPendingGoal(observable as androidx.lifecycle.f0_2?, fieldId)
+                return onChangeViewModelPendingGoal(observable as androidx.lifecycle.LiveData<*>?, fieldId)
             }
             1 -> {
-                return onChangeViewModelYearText(observable as androidx.lifecycle.f0_2?, fieldId)
+                return onChangeViewModelYearText(observable as androidx.lifecycle.LiveData<*>?, fieldId)
             }
             2 -> {
-                return onChangeViewModelErrorMessage(observable as androidx.lifecycle.f0_2?, fieldId)
+                return onChangeViewModelErrorMessage(observable as androidx.lifecycle.LiveData<*>?, fieldId)
             }
             3 -> {
-                return onChangeViewModelDurationText(observable as androidx.lifecycle.f0_2?, fieldId)
+                return onChangeViewModelDurationText(observable as androidx.lifecycle.LiveData<*>?, fieldId)
             }
             4 -> {
-                return onChangeViewModelSearchText(observable as androidx.lifecycle.f0_2?, fieldId)
+                return onChangeViewModelSearchText(observable as androidx.lifecycle.LiveData<*>?, fieldId)
             }
         }
         return false
@@ -275,7 +275,7 @@ class CalendarDayBinding(
      * Only fieldId 0, a change of the whole value, marks the binding dirty. Other field ids return
      * false. The same rule holds for each handler below.
      */
-    private fun onChangeViewModelPendingGoal(observable: androidx.lifecycle.f0_2?, fieldId: Int): Boolean {
+    private fun onChangeViewModelPendingGoal(observable: androidx.lifecycle.LiveData<*>?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x1L
@@ -285,7 +285,7 @@ class CalendarDayBinding(
         return false
     }
 
-    private fun onChangeViewModelYearText(observable: androidx.lifecycle.f0_2?, fieldId: Int): Boolean {
+    private fun onChangeViewModelYearText(observable: androidx.lifecycle.LiveData<*>?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x2L
@@ -295,7 +295,7 @@ class CalendarDayBinding(
         return false
     }
 
-    private fun onChangeViewModelErrorMessage(observable: androidx.lifecycle.f0_2?, fieldId: Int): Boolean {
+    private fun onChangeViewModelErrorMessage(observable: androidx.lifecycle.LiveData<*>?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x4L
@@ -305,7 +305,7 @@ class CalendarDayBinding(
         return false
     }
 
-    private fun onChangeViewModelDurationText(observable: androidx.lifecycle.f0_2?, fieldId: Int): Boolean {
+    private fun onChangeViewModelDurationText(observable: androidx.lifecycle.LiveData<*>?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x8L
@@ -315,7 +315,7 @@ class CalendarDayBinding(
         return false
     }
 
-    private fun onChangeViewModelSearchText(observable: androidx.lifecycle.f0_2?, fieldId: Int): Boolean {
+    private fun onChangeViewModelSearchText(observable: androidx.lifecycle.LiveData<*>?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x10L

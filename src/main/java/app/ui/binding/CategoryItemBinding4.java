@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import android.util.SparseIntArray;
 
-import vg.ViewUtils;
+import utils.ViewUtils;
 import com.brivotra.android.milestone.model.Category;
 
 public final class CategoryItemBinding4 extends CategoryItemBinding3 {

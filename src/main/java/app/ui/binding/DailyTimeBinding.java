@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brivotra.android.milestone.model.DailyTimeData;
 
-import app.binding.adapter.f_2;
+import f3.f_2;
 
 /**
  * Shows DailyTimeData's title in the time input. J never reports a change, so refreshes come only

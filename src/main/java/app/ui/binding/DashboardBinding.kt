@@ -12,7 +12,7 @@ import app.chart.ChartViewModel
 import binding.BindingMapper
 import com.github.mikephil.charting.charts.PieChart
 import com.brivotra.android.milestone.model.firebase.MiscUtils
-import app.binding.adapter.f_2
+import f3.f_2
 import java.util.Locale
 
 /**

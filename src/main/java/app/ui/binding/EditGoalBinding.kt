@@ -17,7 +17,7 @@ import app.goal.EditGoalViewModel
 import app.listener.MultiTypeHolder
 import binding.BindingMapper
 import com.google.android.material.textfield.TextInputEditText
-import app.binding.adapter.f_2
+import f3.f_2
 
 /**
  * Binds EditGoalViewModel's five observable fields to the goal form and attaches the three input

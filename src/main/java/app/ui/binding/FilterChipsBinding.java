@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
+import app.listeners.ItemViewModel;
 import binding.BindingMapper;
 
 /**
@@ -185,6 +186,8 @@ public abstract class FilterChipsBinding extends BindingMapper {
     public final ImageView clearIcon;
 
     public final TextView headerView;
+
+    public ItemViewModel viewModel;
 
     /**
      * The count of selected chips. A boxed Integer, so null is a possible value. Check it before

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import c0.h_2
 import com.brivotra.android.milestone.R
-import app.binding.adapter.f_2
+import f3.f_2
 
 class FocusingSoundItemBinding(_bindingComponent: Any?, _root: View?, _iconView: ImageView, _titleView: TextView, _playIconView: ImageView, _durationView: TextView) : FocusingSoundBinding(_bindingComponent, _root, _iconView, _titleView, _playIconView, _durationView) {
     var dirtyFlags: Long = 0L

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.f0_2;
 
 import app.chatbot.ChatSettingsViewModel;
-import app.binding.adapter.f_2;
+import f3.f_2;
 
 /**
  * Binds a ChatSettingsViewModel's title and date to two text views. Each view is refreshed only

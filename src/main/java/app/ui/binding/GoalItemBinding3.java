@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.adapter.BindingAdapters;
 import binding.BindingMapper;
 import com.brivotra.android.milestone.model.Goal;
-import vg.ViewUtils;
+import utils.ViewUtils;
 
 /**
  * Binds one goal row. Bit 0x8 is the full-rebind bit that requestRebind sets.

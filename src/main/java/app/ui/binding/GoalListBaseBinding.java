@@ -12,7 +12,7 @@ import com.brivotra.android.milestone.model.Goal;
 import binding.BindingMapper;
 
 /**
- * Abstract holder for the goal list views. goal and label stay mutable, while the views are fixed
+ * Abstract holder for the goal list views. goal and colorType stay mutable, while the views are fixed
  * once in the constructor.
  */
 public abstract class GoalListBaseBinding extends BindingMapper {
@@ -23,7 +23,7 @@ public abstract class GoalListBaseBinding extends BindingMapper {
     public final TextView footerView;
     public final TextView actionView;
     public Goal goal;
-    public String label;
+    public String colorType;
     public static final int DEFAULT_VALUE;
 
     static {

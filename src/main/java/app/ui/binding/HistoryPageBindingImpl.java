@@ -357,7 +357,7 @@ public final class HistoryPageBindingImpl extends EditPlanBinding {
     public HistoryPageBindingImpl(View view) {
         // 45 slots are needed because the highest index used, in this map or in the constructor,
         // is 44.
-        this(view, BaseBinding.bindRoot(view, 45, null, sViewsWithIds));
+        this(view, BindingMapper.mapBindings(view, 45, null, sViewsWithIds));
     }
 
     private HistoryPageBindingImpl(View view, Object[] objArr) {

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import binding.BindingMapper
-import vg.ViewUtils
+import utils.ViewUtils
 
 /**
  * The base views come from fixed slots of the mapBindings array. Slot 0 is the outer layout and is

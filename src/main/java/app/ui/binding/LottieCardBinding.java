@@ -44,7 +44,7 @@ public final class LottieCardBinding extends ButtonTextBinding {
         // All bits are set here, then invalidateAll narrows the mask to the full-rebind bit.
         this.dirtyFlags = -1;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.actionText.setTag(null);
+        this.title.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -95,7 +95,7 @@ public final class LottieCardBinding extends ButtonTextBinding {
         }
         java.lang.String java_lang_String_0 = null;
         androidx.lifecycle.f0_2 actionhandlerTextData = null;
-        ItemViewModel actionHandler = this.actionHandler;
+        ItemViewModel actionHandler = this.viewModel;
         if ((dirtyFlags & 7) != 0) {
 
                 if (actionHandler != null) {
@@ -103,7 +103,7 @@ public final class LottieCardBinding extends ButtonTextBinding {
                 }
             // Slot 0 is re-registered against the current data even when it is null, so a new
             // handler's data replaces the old observation.
-            updateRegistration(0, actionhandlerTextData);
+            updateLiveDataRegistration(0, actionhandlerTextData);
 
                 if (actionhandlerTextData != null) {
                     java_lang_String_0 = (String) actionhandlerTextData.d();
@@ -111,11 +111,11 @@ public final class LottieCardBinding extends ButtonTextBinding {
 
             // This also runs when the data is null, and the format string then receives a null
             // argument.
-            java_lang_String_0 = actionText.getResources().getString(2132018374, java_lang_String_0);
+            java_lang_String_0 = title.getResources().getString(2132018374, java_lang_String_0);
         }
         if ((dirtyFlags & 7) != 0) {
 
-                BindingAdapters.setText(this.actionText, java_lang_String_0);
+                BindingAdapters.setText(this.title, java_lang_String_0);
         }
     }
 }

@@ -110,7 +110,7 @@ public final class MealTimeSetBinding extends ModelBinding  {
     }
 
     @Override
-    public final void setLifecycleOwner(androidx.lifecycle.w_2 lifecycleOwner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The included binding gets the same lifecycle owner.
         itemModel.setLifecycleOwner(lifecycleOwner);

@@ -326,9 +326,9 @@ class MilestoneFormBinding private constructor(
             f3.f_2.x(passwordField, this.firstFocusListener)
             f3.f_2.x(nameField, this.firstClickListener)
             f3.f_2.x(phoneField, this.secondValueListener)
-            f3.f_2.x(addressField, this.secondFocusListener)
+            f3.f_2.x(addressField, this.thirdValueListener)
             f3.f_2.x(cityField, this.secondClickListener)
-            f3.f_2.x(noteField, this.thirdValueListener)
+            f3.f_2.x(noteField, this.secondFocusListener)
             f3.f_2.x(extraField, this.thirdFocusListener)
         }
         if ((dirtyFlags and 0xe00L) != 0L) {

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import binding.BindingMapper
 import com.brivotra.android.milestone.model.firebase.MiscUtils
-import app.binding.adapter.f_2
+import f3.f_2
 
 /**
  * Each os index must point to a view of the cast type. A wrong index fails in the constructor.
@@ -46,17 +46,17 @@ class MilestoneHeaderBinding private constructor(
     override fun executeBindings() {
         var dirtyFlags: Long = 0
         var viewModelQueryGetValue: String? = null
-        var viewModelCount: androidx.lifecycle.f0_2? = null
+        var viewModelCount: androidx.lifecycle.f0_2<*>? = null
         var viewModelCountGetValue: String? = null
-        var viewModelPath: androidx.lifecycle.f0_2? = null
+        var viewModelPath: androidx.lifecycle.f0_2<*>? = null
         var viewModelPathGetValue: String? = null
-        var viewModelLabel: androidx.lifecycle.f0_2? = null
+        var viewModelLabel: androidx.lifecycle.f0_2<*>? = null
         var viewModelLabelGetValue: String? = null
-        var viewModelName: androidx.lifecycle.f0_2? = null
+        var viewModelName: androidx.lifecycle.f0_2<*>? = null
         var viewModelNameGetValue: String? = null
-        var viewModelSearch: androidx.lifecycle.f0_2? = null
+        var viewModelSearch: androidx.lifecycle.f0_2<*>? = null
         var viewModelSearchGetValue: String? = null
-        var viewModelQuery: androidx.lifecycle.f0_2? = null
+        var viewModelQuery: androidx.lifecycle.f0_2<*>? = null
         synchronized(this) {
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
@@ -204,22 +204,22 @@ class MilestoneHeaderBinding private constructor(
     override fun onFieldChange(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
         when (localFieldId) {
             0 -> {
-                return onChangeViewModelName(observable as androidx.lifecycle.f0_2?, fieldId)
+                return onChangeViewModelName(observable as androidx.lifecycle.f0_2<*>?, fieldId)
             }
             1 -> {
-                return onChangeViewModelCount(observable as androidx.lifecycle.f0_2?, fieldId)
+                return onChangeViewModelCount(observable as androidx.lifecycle.f0_2<*>?, fieldId)
             }
             2 -> {
-                return onChangeViewModelSearch(observable as androidx.lifecycle.f0_2?, fieldId)
+                return onChangeViewModelSearch(observable as androidx.lifecycle.f0_2<*>?, fieldId)
             }
             3 -> {
-                return onChangeViewModelLabel(observable as androidx.lifecycle.f0_2?, fieldId)
+                return onChangeViewModelLabel(observable as androidx.lifecycle.f0_2<*>?, fieldId)
             }
             4 -> {
-                return onChangeViewModelQuery(observable as androidx.lifecycle.f0_2?, fieldId)
+                return onChangeViewModelQuery(observable as androidx.lifecycle.f0_2<*>?, fieldId)
             }
             5 -> {
-                return onChangeViewModelPath(observable as androidx.lifecycle.f0_2?, fieldId)
+                return onChangeViewModelPath(observable as androidx.lifecycle.f0_2<*>?, fieldId)
             }
         }
         return false
@@ -228,7 +228,7 @@ class MilestoneHeaderBinding private constructor(
     /**
      * Only fieldId 0 sets this value's dirty bit. Other field ids are ignored and return false.
      */
-    private fun onChangeViewModelName(observable: androidx.lifecycle.f0_2?, fieldId: Int): Boolean {
+    private fun onChangeViewModelName(observable: androidx.lifecycle.f0_2<*>?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x1L
@@ -238,7 +238,7 @@ class MilestoneHeaderBinding private constructor(
         return false
     }
 
-    private fun onChangeViewModelCount(observable: androidx.lifecycle.f0_2?, fieldId: Int): Boolean {
+    private fun onChangeViewModelCount(observable: androidx.lifecycle.f0_2<*>?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x2L
@@ -248,7 +248,7 @@ class MilestoneHeaderBinding private constructor(
         return false
     }
 
-    private fun onChangeViewModelSearch(observable: androidx.lifecycle.f0_2?, fieldId: Int): Boolean {
+    private fun onChangeViewModelSearch(observable: androidx.lifecycle.f0_2<*>?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x4L
@@ -258,7 +258,7 @@ class MilestoneHeaderBinding private constructor(
         return false
     }
 
-    private fun onChangeViewModelLabel(observable: androidx.lifecycle.f0_2?, fieldId: Int): Boolean {
+    private fun onChangeViewModelLabel(observable: androidx.lifecycle.f0_2<*>?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x8L
@@ -268,7 +268,7 @@ class MilestoneHeaderBinding private constructor(
         return false
     }
 
-    private fun onChangeViewModelQuery(observable: androidx.lifecycle.f0_2?, fieldId: Int): Boolean {
+    private fun onChangeViewModelQuery(observable: androidx.lifecycle.f0_2<*>?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x10L
@@ -278,7 +278,7 @@ class MilestoneHeaderBinding private constructor(
         return false
     }
 
-    private fun onChangeViewModelPath(observable: androidx.lifecycle.f0_2?, fieldId: Int): Boolean {
+    private fun onChangeViewModelPath(observable: androidx.lifecycle.f0_2<*>?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x20L

@@ -112,7 +112,7 @@ public final class OnboardingDailyTimeBinding extends OnboardingDailyTimeBaseBin
             this.includedBinding.setEmail(viewModelForwardmId);
         }
         // Runs on every pass, even when no bit above is set.
-        this.includedBinding.B();
+        this.includedBinding.executePendingBindings();
     }
 
     @Override
@@ -123,7 +123,7 @@ public final class OnboardingDailyTimeBinding extends OnboardingDailyTimeBaseBin
             }
         }
         // Also pending when only the included layout has changes.
-        if (includedBinding.E()) {
+        if (includedBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -135,7 +135,7 @@ public final class OnboardingDailyTimeBinding extends OnboardingDailyTimeBaseBin
         synchronized (this) {
             dirtyFlags = 0x10L;
         }
-        includedBinding.G();
+        includedBinding.invalidateAll();
         requestRebind();
     }
 
@@ -183,9 +183,9 @@ public final class OnboardingDailyTimeBinding extends OnboardingDailyTimeBaseBin
     }
 
     @Override
-    public final void O(androidx.lifecycle.w_2 lifecycleOwner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // The included binding gets the same lifecycle owner.
-        super.O(lifecycleOwner);
-        includedBinding.O(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        includedBinding.setLifecycleOwner(lifecycleOwner);
     }
 }

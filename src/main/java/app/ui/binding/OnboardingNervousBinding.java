@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.lifecycle.f0_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LifecycleOwner;
 import app.renvino.RenviNoViewModel;
 
 /**
@@ -72,7 +72,7 @@ public final class OnboardingNervousBinding extends PanelItemBinding {
     }
 
     @Override
-    public final void setLifecycleOwner(w_2 lifecycleOwner) {
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.itemBinding.setLifecycleOwner(lifecycleOwner);
     }

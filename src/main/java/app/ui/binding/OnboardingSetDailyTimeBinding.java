@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.f0_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import binding.BindingMapper;
 import app.listeners.ItemViewModel;
@@ -181,7 +181,7 @@ public final class OnboardingSetDailyTimeBinding extends BaseIncludeBinding {
     }
 
     @Override
-    public final void setLifecycleOwner(w_2 lifecycleOwner) {
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forward the lifecycle owner so the included binding's observers follow the same
         // lifecycle.

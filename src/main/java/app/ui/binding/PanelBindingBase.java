@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import app.listeners.ItemViewModel;
 import binding.BindingMapper;
 
 public abstract class PanelBindingBase extends BindingMapper {
@@ -15,6 +16,7 @@ public abstract class PanelBindingBase extends BindingMapper {
   public final FrameLayout contentFrame;
   public final AppCompatButton actionButton;
   public final TextView label;
+  public ItemViewModel viewModel;
 
     /**
      * Unlike the other bases, the view comes first and the tag object last. root holds the

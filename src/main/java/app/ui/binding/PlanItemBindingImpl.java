@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brivotra.android.milestone.model.ActionPlan;
 
 import app.currency.TimeFormatter;
-import vg.ViewUtils;
+import utils.ViewUtils;
 
 public final class PlanItemBindingImpl extends PlanItemBinding  {
 
@@ -115,7 +115,7 @@ public final class PlanItemBindingImpl extends PlanItemBinding  {
             this.mDirtyFlags = this.mDirtyFlags | 1L;
         }
 
-        this.s(2);
+        this.notifyPropertyChanged(2);
 
         this.requestRebind();
     }
@@ -132,7 +132,7 @@ public final class PlanItemBindingImpl extends PlanItemBinding  {
             this.mDirtyFlags = this.mDirtyFlags | 2L;
         }
 
-        this.s(4);
+        this.notifyPropertyChanged(4);
 
         this.requestRebind();
     }
@@ -148,7 +148,7 @@ public final class PlanItemBindingImpl extends PlanItemBinding  {
             this.mDirtyFlags = this.mDirtyFlags | 4L;
         }
 
-        this.s(12);
+        this.notifyPropertyChanged(12);
 
         this.requestRebind();
     }

@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.kizitonwose.calendar.view.WeekCalendarView
 import com.brivotra.android.milestone.model.UserInfo
-import vg.ViewUtils
+import utils.ViewUtils
 import java.text.DecimalFormat
 import java.time.LocalDate
 
@@ -217,9 +217,9 @@ class ProfileFragmentBinding private constructor(
             progressBar.setProgress(progress)
         }
         if ((dirtyFlags and 0xc800L) != 0L) {
-            ViewUtils.setProgressTint(progressBar, color)
-            ViewUtils.setTextTint(homeSpareTimeText, color)
-            ViewUtils.setTextTint(totalPlanedTimeText, color)
+            ViewUtils.setThemeProgressTint(progressBar, color)
+            ViewUtils.setThemeTextColor(homeSpareTimeText, color)
+            ViewUtils.setThemeTextColor(totalPlanedTimeText, color)
         }
         if ((dirtyFlags and 0x8000L) != 0L) {
             // Bold-italic for the word "Crush" inside the label text.
@@ -249,11 +249,11 @@ class ProfileFragmentBinding private constructor(
         }
         if ((dirtyFlags and 0xc040L) != 0L) {
             f3.f_2.w(monthText, introduce)
-            ViewUtils.updateTextVisibility(monthText, introduce)
+            ViewUtils.setTextOrHide(monthText, introduce)
             f3.f_2.w(homeSocialProfileInfoLinkText, webLink)
-            ViewUtils.updateTextVisibility(homeSocialProfileInfoLinkText, webLink)
+            ViewUtils.setTextOrHide(homeSocialProfileInfoLinkText, webLink)
             f3.f_2.w(homeUserProfileNameText, name)
-            ViewUtils.setCountText(titleText, views)
+            ViewUtils.setFormattedCount(titleText, views)
         }
         if ((dirtyFlags and 0xd200L) != 0L) {
             f3.f_2.w(homeSpareTimeText, crushText)
@@ -269,17 +269,17 @@ class ProfileFragmentBinding private constructor(
             }
         }
         if ((dirtyFlags and 0xc008L) != 0L) {
-            ViewUtils.setNumberText(timeAndDistance, timeAndDistanceValue)
+            ViewUtils.setAbbreviatedCount(timeAndDistance, timeAndDistanceValue)
         }
         if ((dirtyFlags and 0xc100L) != 0L) {
-            ViewUtils.setNumberText(timeText, timeValue)
+            ViewUtils.setAbbreviatedCount(timeText, timeValue)
         }
         if ((dirtyFlags and 0xc410L) != 0L) {
             f3.f_2.w(weeklyTitleText, progressText)
         }
         // This uses progress, max and color together, so bits 4, 10 and 11 each trigger it.
         if ((dirtyFlags and 0xcc10L) != 0L) {
-            ViewUtils.setProgressText(weekText, progress, max, color)
+            ViewUtils.setPercentageText(weekText, progress, max, color)
         }
         if ((dirtyFlags and 0xc0a0L) != 0L) {
             val textView = this.countText

@@ -12,7 +12,7 @@ import app.renvino.RenviNoViewModel
 import binding.BindingMapper
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.model.firebase.MiscUtils
-import app.binding.adapter.f_2
+import f3.f_2
 
 class QuestionFormBinding private constructor(
         view: View?,

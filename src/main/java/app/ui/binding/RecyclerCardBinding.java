@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.adapter.BindingAdapters;
 import binding.BindingMapper;
-import vg.ViewUtils;
+import utils.ViewUtils;
 
 /**
  * Bits 0 and 1 are set by nothing in this class; invalidateAll's bit 2 drives every pass.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import binding.BindingMapper;
-import vg.ViewUtils;
+import utils.ViewUtils;
 
 /**
  * Binds only fixed styling. Both adapter calls below take null for every value, so each pass
@@ -51,7 +51,7 @@ public final class RecyclerPanelBindingImpl extends ImageTitleBinding2 {
 
     public RecyclerPanelBindingImpl(View view) {
         // 9 slots are needed because the highest index used is 8.
-        this(view, BaseBinding.bindRoot(view, 9, null, sViewsWithIds));
+        this(view, BindingMapper.mapBindings(view, 9, null, sViewsWithIds));
     }
 
     private RecyclerPanelBindingImpl(View view, Object[] objArr) {

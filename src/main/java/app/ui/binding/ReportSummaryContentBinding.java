@@ -118,7 +118,7 @@ public final class ReportSummaryContentBinding extends ReportSummaryBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.titleText.setTag(null);
         this.footerText.setTag(null);
-        setRootView(view);
+        setRootTag(view);
         invalidateAll();
     }
 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.f0_2;
 
 import binding.BindingMapper;
 import app.bridge.EventBridge;
-import app.binding.adapter.f_2;
+import f3.f_2;
 import app.listeners.ItemViewModel;
 
 /**

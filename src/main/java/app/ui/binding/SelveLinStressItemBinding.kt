@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import binding.BindingMapper
 import com.brivotra.android.milestone.model.SelveLinStressTriggerItem
 import com.brivotra.android.milestone.model.firebase.MiscUtils
-import app.binding.adapter.f_2
+import f3.f_2
 import java.util.Locale
 
 /**

@@ -10,7 +10,7 @@ import binding.BindingMapper
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.model.ReportTodaySpentTimeData
 import com.brivotra.android.milestone.model.firebase.MiscUtils
-import app.binding.adapter.f_2
+import f3.f_2
 
 class SpentTimeItemBinding private constructor(
         view: View?,

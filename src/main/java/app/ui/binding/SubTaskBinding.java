@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingUtil;
 import com.brivotra.android.milestone.R;
 
 import app.listener.MultiTypeHolder;
-import vg.ViewUtils;
+import utils.ViewUtils;
 import com.brivotra.android.milestone.model.SubTask;
 
 public final class SubTaskBinding extends SubTaskBindingBase {
@@ -129,12 +129,12 @@ public final class SubTaskBinding extends SubTaskBindingBase {
             if(SubTaskitem != null) {
                  CalendarItemitemName = SubTaskitem.getTitle();
             }
-            ViewUtils.applyThemeColorFilter(this.customTimeButton, CalendarItemitemName);
-            ViewUtils.applyThemeColorFilter(this.fifteenMinButton, CalendarItemitemName);
-            ViewUtils.applyThemeColorFilter(this.fiveMinButton, CalendarItemitemName);
-            ViewUtils.applyThemeColorFilter(this.tenMinButton, CalendarItemitemName);
-            ViewUtils.applyThemeColorFilter(this.thirtyMinButton, CalendarItemitemName);
-            ViewUtils.applyThemeColorFilter(this.twentyMinButton, CalendarItemitemName);
+            ViewUtils.applyFragmentColorFilter(this.customTimeButton, CalendarItemitemName);
+            ViewUtils.applyFragmentColorFilter(this.fifteenMinButton, CalendarItemitemName);
+            ViewUtils.applyFragmentColorFilter(this.fiveMinButton, CalendarItemitemName);
+            ViewUtils.applyFragmentColorFilter(this.tenMinButton, CalendarItemitemName);
+            ViewUtils.applyFragmentColorFilter(this.thirtyMinButton, CalendarItemitemName);
+            ViewUtils.applyFragmentColorFilter(this.twentyMinButton, CalendarItemitemName);
             f3.f_2.w(this.titleInput, CalendarItemitemName);
         }
         // the callback is attached only on a full rebind

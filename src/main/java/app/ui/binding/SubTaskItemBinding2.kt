@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.color.GetColorFilter
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.model.SubTask
-import app.binding.adapter.f_2
+import f3.f_2
 
 class SubTaskItemBinding2(bindingComponent: Any?, root: View?,
         checkBox: CheckBox,

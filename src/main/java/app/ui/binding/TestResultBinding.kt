@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import binding.BindingMapper
 import c0.h_2
 import com.brivotra.android.milestone.R
-import app.binding.adapter.f_2
+import f3.f_2
 
 class TestResultBinding private constructor(
         view: View?,
@@ -36,7 +36,7 @@ class TestResultBinding private constructor(
 
     init {
         (oo[0] as ConstraintLayout).setTag(null)
-        titleText.setTag(null)
+        textView16.setTag(null)
         subtitleText.setTag(null)
         (leftPanel as ImageView).setTag(null)
         (rightPanel as TextView).setTag(null)
@@ -74,7 +74,7 @@ class TestResultBinding private constructor(
         val testTime: String? = null
 
         if (flag and 0x3L != 0L) {
-            f_2.w(titleText, testName)
+            f_2.w(textView16, testName)
             f_2.w(subtitleText, testTime)
             // testName is always null, so neither name comparison matches and the else branches
             // always pick the icon and the tint.

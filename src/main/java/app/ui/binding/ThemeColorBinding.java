@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brivotra.android.milestone.model.ThemeColorData;
-import app.binding.adapter.f_2;
+import f3.f_2;
 
 /**
  * Shows ThemeColorData's title both in nameText and in the included IconGridBinding.
@@ -55,13 +55,13 @@ public final class ThemeColorBinding extends ThemePickerBaseBinding {
             inner.dirtyFlags |= 1L;
          }
 
-         inner.s(16);
-         inner.L();
+         inner.notifyPropertyChanged(16);
+         inner.requestRebind();
          f_2.w(this.nameText, title);
       }
 
       // The inner binding runs on every pass, even when this one had nothing to change.
-      this.innerBinding.B();
+      this.innerBinding.executePendingBindings();
    }
 
    @Override
@@ -73,7 +73,7 @@ public final class ThemeColorBinding extends ThemePickerBaseBinding {
       }
 
       // Pending work in the inner binding also counts, so an outer pass is scheduled for it.
-      if (this.innerBinding.E()) {
+      if (this.innerBinding.hasPendingBindings()) {
          return true;
       }
 
@@ -86,8 +86,8 @@ public final class ThemeColorBinding extends ThemePickerBaseBinding {
          this.dirtyFlags = 4L;
       }
 
-      // The full rebind is passed on to the inner binding before L.
-      this.innerBinding.G();
+      // The full rebind is passed on to the inner binding before requestRebind.
+      this.innerBinding.invalidateAll();
       this.requestRebind();
    }
 

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.f0_2;
 
 import binding.BindingMapper;
-import app.binding.adapter.f_2;
+import f3.f_2;
 import app.bridge2.AppHelper;
 import app.translate.DateFormViewModel;
 

@@ -52,6 +52,11 @@ class TitleSubtitleItemBinding private constructor(view: View, bindings: Array<A
         return false
     }
 
+    /** The layout has no variables, so no id is set. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        return false
+    }
+
     override fun executeBindings() {
         var dirtyFlags: Long = 0
         synchronized(this) {

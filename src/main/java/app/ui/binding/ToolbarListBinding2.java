@@ -57,7 +57,7 @@ public final class ToolbarListBinding2 extends ListToolbarBinding {
         TextView.class.cast(bindings[3]);
         Toolbar.class.cast(bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        setRootView(view);
+        setRootTag(view);
         invalidateAll();
     }
 

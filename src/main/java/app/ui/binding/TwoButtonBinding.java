@@ -1,8 +1,13 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.databinding.DataBindingUtil;
+
+import com.brivotra.android.milestone.R;
 
 import binding.BindingMapper;
 
@@ -22,5 +27,14 @@ public abstract class TwoButtonBinding extends BindingMapper {
         super(view, 0, obj);
         this.positiveButton = appCompatButton;
         this.negativeButton = appCompatButton2;
+    }
+
+    /** Inflates in_app_review_for_user_layout (the review prompt) and returns its binding. */
+    public static TwoButtonBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.in_app_review_for_user_layout, root, attachToRoot);
+    }
+
+    public static TwoButtonBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import binding.BindingMapper;
 import app.binding.adapter.BindingAdapters;
 import app.callbacks.ProfileViewModel;
-import vg.ViewUtils;
+import utils.ViewUtils;
 
 import com.kizitonwose.calendar.view.WeekCalendarView;
 import com.brivotra.android.milestone.model.SocialInfo;
@@ -458,7 +458,7 @@ public final class UserProfileBinding extends CalendarPageBinding {
             ViewUtils.setTextOrHide(this.introduceText, introduce);
             BindingAdapters.setText(this.webLinkText, webLink);
             ViewUtils.setTextOrHide(this.webLinkText, webLink);
-            ViewUtils.setCountText(this.viewCountText, viewCount);
+            ViewUtils.setFormattedCount(this.viewCountText, viewCount);
         }
         if ((dirtyFlags & 0x3020L) != 0L) {
             ViewUtils.setAbbreviatedCount(this.modeText, mode);

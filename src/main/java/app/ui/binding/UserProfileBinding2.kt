@@ -9,7 +9,7 @@ import binding.BindingMapper
 import c0.h_2
 import com.facebook.applinks.b_2
 import com.brivotra.android.milestone.model.UserInfo
-import app.binding.adapter.f_2
+import f3.f_2
 
 class UserProfileBinding2 private constructor(
         view: View?,

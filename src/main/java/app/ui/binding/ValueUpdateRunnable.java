@@ -4,7 +4,7 @@ import androidx.databinding.InverseBindingListener;
 
 import dailyTime.actions.GoalFormState;
 import androidx.lifecycle.f0_2;
-import app.binding.adapter.f_2;
+import f3.f_2;
 
 public final class ValueUpdateRunnable implements InverseBindingListener {
    // 0 writes the start field back, any other value the place field.

@@ -33,16 +33,21 @@ import androidx.databinding.ViewDataBinding;
 
 import binding.BindingMapper;
 
+import app.binding.adapter.MenuItemBinding;
+
 import app.ui.binding.AccountFormBinding;
 import app.ui.binding.AccountSettingsBinding;
 import app.ui.binding.ActionCardBinding;
+import app.ui.binding.ActionPlanBinding;
 import app.ui.binding.ActionPlanFragmentBinding;
+import app.ui.binding.ActionPlanItemBinding;
 import app.ui.binding.ActivityBrireVioBinding;
 import app.ui.binding.ActivityItemBinding;
 import app.ui.binding.AdBannerBinding2;
 import app.ui.binding.AdListBinding;
 import app.ui.binding.ButtonFrameBinding;
 import app.ui.binding.ButtonFrameBindingImpl;
+import app.ui.binding.ButtonPairBinding;
 import app.ui.binding.ButtonRowBinding;
 import app.ui.binding.CalendarDayBinding;
 import app.ui.binding.CalendarItemRowBinding;
@@ -68,6 +73,7 @@ import app.ui.binding.DailyTimeEditBinding;
 import app.ui.binding.DashboardBinding;
 import app.ui.binding.DashboardBreakBinding;
 import app.ui.binding.DetailBindingImpl;
+import app.ui.binding.DisplayModeBindingImpl;
 import app.ui.binding.DualButtonBinding;
 import app.ui.binding.EditGoalBinding;
 import app.ui.binding.EmptyStateBinding;
@@ -83,16 +89,19 @@ import app.ui.binding.GoalItemBinding3;
 import app.ui.binding.GoalItemBinding;
 import app.ui.binding.HistoryPageBindingImpl;
 import app.ui.binding.IconGridBinding;
+import app.ui.binding.ImageTextCardBinding;
 import app.ui.binding.InputFieldBinding;
 import app.ui.binding.ImageListBindingImpl;
 import app.ui.binding.LanbeRaItemBinding;
 import app.ui.binding.LanguageItemBinding2;
 import app.ui.binding.LinearLayoutBinding;
 import app.ui.binding.LinearLayoutBindingImpl;
+import app.ui.binding.ListItemBinding2;
 import app.ui.binding.ListItemBinding3;
 import app.ui.binding.ListItemBinding4;
 import app.ui.binding.ListItemBinding;
 import app.ui.binding.ListScreenBinding;
+import app.ui.binding.LottieCardBinding;
 import app.ui.binding.MealTimeSetBinding;
 import app.ui.binding.MilestoneBinding;
 import app.ui.binding.MilestoneDetailBinding;
@@ -120,6 +129,7 @@ import app.ui.binding.ScheduleEditorBinding;
 import app.ui.binding.ScrollContentBinding;
 import app.ui.binding.ScrollableFormBinding;
 import app.ui.binding.ScrollableListBinding;
+import app.ui.binding.SearchBarBinding;
 import app.ui.binding.SelveLinStressItemBinding;
 import app.ui.binding.SignBinding;
 import app.ui.binding.SignUpFormBinding;
@@ -132,13 +142,20 @@ import app.ui.binding.SubscriptionInfoBinding;
 import app.ui.binding.SummaryCardBinding;
 import app.ui.binding.SwitchableBinding;
 import app.ui.binding.TabbedScreenBinding;
+import app.ui.binding.TestHostBindingImpl;
 import app.ui.binding.TestResultBinding;
+import app.ui.binding.ThemeCardBinding;
 import app.ui.binding.ThemeColorBinding;
+import app.ui.binding.ThemeStickerBinding;
 import app.ui.binding.ThoughtDistortionBinding;
+import app.ui.binding.ThreeOptionBindingImpl;
 import app.ui.binding.TimePickerBinding;
 import app.ui.binding.TitleRecyclerBinding;
+import app.ui.binding.TitleSubtitleItemBinding;
 import app.ui.binding.ToolbarBinding2;
 import app.ui.binding.ToolbarBinding4;
+import app.ui.binding.ToolbarButtonBinding;
+import app.ui.binding.ToolbarFragmentBinding2;
 import app.ui.binding.ToolbarListBinding2;
 import app.ui.binding.ToolbarListBinding;
 import app.ui.binding.ToolbarScreenBinding;
@@ -156,38 +173,20 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.kizitonwose.calendar.view.CalendarView;
 
-import databinding.ActionPlanLayoutBindingImpl;
 import databinding.ActivityAllowNotificationBindingImpl;
 import databinding.ActivityEditCategoryBindingImpl;
-import databinding.ActivityProCrastinationTestBindingImpl;
 import databinding.ActivitySetGeoFencingBindingImpl;
-import databinding.ActivitySettingBindingImpl;
 import databinding.ActivityTranslateBindingImpl;
 import databinding.FragmentDailyCareBindingImpl;
 import databinding.FragmentNotSavedDialogBindingImpl;
-import databinding.FragmentOnBoardingBindingImpl;
-import databinding.FragmentOnboardingCompleteNameBindingImpl;
-import databinding.FragmentOnboardingEnterNameBindingImpl;
-import databinding.FragmentOnboardingPresetBindingImpl;
-import databinding.FragmentPrivacyPolicyBindingImpl;
-import databinding.FragmentProCrastinationTestBindingImpl;
-import databinding.FragmentQuestionBiggestHurdleBindingImpl;
-import databinding.FragmentQuestionCallingShotBindingImpl;
-import databinding.FragmentQuestionCommitBindingImpl;
-import databinding.FragmentQuestionConcernBindingImpl;
 import databinding.FragmentSetDailyTimeSkipDialogBindingImpl;
-import databinding.FragmentSettingNavBindingImpl;
-import databinding.HomeActionPlanRecyclerItemLayoutBindingImpl;
 import databinding.HomeCategoryItemLayoutBindingImpl;
-import databinding.HomeMoreMenuSpinnerLayoutBindingImpl;
-import databinding.InAppReviewForUserLayoutBindingImpl;
 import databinding.IncludeActionPlanLayoutBindingImpl;
 import databinding.OtherCategoryItemLayout2BindingImpl;
 import databinding.OtherCategoryItemLayoutBindingImpl;
 import databinding.ReportSelectActionPlanCategoryLayoutBindingImpl;
 import databinding.ReportSelectCategoryItemLayoutBindingImpl;
 import databinding.ReviewPlanDetailItemLayoutBindingImpl;
-import databinding.ThemeShopStickerListItemLayoutBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -382,7 +381,7 @@ public static ViewDataBinding bindInflatedView(View view, int localId, Object ta
 				// The comparison is exact and includes the "_0" suffix, so a view tagged for
 				// another layout, or for the same name with another suffix, fails the check.
 				if ("layout/action_plan_layout_0".equals(tag)) {
-					return new ActionPlanLayoutBindingImpl(view);
+					return new ActionPlanItemBinding(view);
 				}
 				// The message names the layout without the "layout/" prefix or the "_0" suffix,
 				// and appends the tag as received, so a null tag prints as "null".
@@ -607,7 +606,7 @@ public static ViewDataBinding bindInflatedView(View view, int localId, Object ta
 			}
 		case 15: {
 				if ("layout/activity_pro_crastination_test_0".equals(tag)) {
-					return new ActivityProCrastinationTestBindingImpl(view);
+					return new TestHostBindingImpl(view);
 				}
 				throw new IllegalArgumentException("The tag for activity_pro_crastination_test is invalid. Received: " + tag);
 			}
@@ -655,7 +654,7 @@ public static ViewDataBinding bindInflatedView(View view, int localId, Object ta
 			}
 		case 20: {
 				if ("layout/activity_setting_0".equals(tag)) {
-					return new ActivitySettingBindingImpl(view);
+					return new ToolbarFragmentBinding2(view);
 				}
 				throw new IllegalArgumentException("The tag for activity_setting is invalid. Received: " + tag);
 			}
@@ -1434,13 +1433,13 @@ public static ViewDataBinding bindInflatedView(View view, int localId, Object ta
 			}
 		case 68: {
 				if ("layout/fragment_on_boarding_0".equals(tag)) {
-					return new FragmentOnBoardingBindingImpl(view);
+					return new FrameButtonsBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for fragment_on_boarding is invalid. Received: " + tag);
 			}
 		case 69: {
 				if ("layout/fragment_onboarding_complete_name_0".equals(tag)) {
-					return new FragmentOnboardingCompleteNameBindingImpl(view);
+					return new LottieCardBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for fragment_onboarding_complete_name is invalid. Received: " + tag);
 			}
@@ -1477,7 +1476,7 @@ public static ViewDataBinding bindInflatedView(View view, int localId, Object ta
 			}
 		case 72: {
 				if ("layout/fragment_onboarding_enter_name_0".equals(tag)) {
-					return new FragmentOnboardingEnterNameBindingImpl(view);
+					return new SearchBarBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for fragment_onboarding_enter_name is invalid. Received: " + tag);
 			}
@@ -1517,7 +1516,7 @@ public static ViewDataBinding bindInflatedView(View view, int localId, Object ta
 			}
 		case 75: {
 				if ("layout/fragment_onboarding_preset_0".equals(tag)) {
-					return new FragmentOnboardingPresetBindingImpl(view);
+					return new ReportSummaryContentBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for fragment_onboarding_preset is invalid. Received: " + tag);
 			}
@@ -1547,37 +1546,37 @@ public static ViewDataBinding bindInflatedView(View view, int localId, Object ta
 			}
 		case 80: {
 				if ("layout/fragment_privacy_policy_0".equals(tag)) {
-					return new FragmentPrivacyPolicyBindingImpl(view);
+					return new ToolbarButtonBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for fragment_privacy_policy is invalid. Received: " + tag);
 			}
 		case 81: {
 				if ("layout/fragment_pro_crastination_test_0".equals(tag)) {
-					return new FragmentProCrastinationTestBindingImpl(view);
+					return new ThreeOptionBindingImpl(view);
 				}
 				throw new IllegalArgumentException("The tag for fragment_pro_crastination_test is invalid. Received: " + tag);
 			}
 		case 82: {
 				if ("layout/fragment_question_biggest_hurdle_0".equals(tag)) {
-					return new FragmentQuestionBiggestHurdleBindingImpl(view);
+					return new TitleSubtitleItemBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for fragment_question_biggest_hurdle is invalid. Received: " + tag);
 			}
 		case 83: {
 				if ("layout/fragment_question_calling_shot_0".equals(tag)) {
-					return new FragmentQuestionCallingShotBindingImpl(view);
+					return new ImageTextCardBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for fragment_question_calling_shot is invalid. Received: " + tag);
 			}
 		case 84: {
 				if ("layout/fragment_question_commit_0".equals(tag)) {
-					return new FragmentQuestionCommitBindingImpl(view);
+					return new ThemeCardBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for fragment_question_commit is invalid. Received: " + tag);
 			}
 		case 85: {
 				if ("layout/fragment_question_concern_0".equals(tag)) {
-					return new FragmentQuestionConcernBindingImpl(view);
+					return new ListItemBinding2(view);
 				}
 				throw new IllegalArgumentException("The tag for fragment_question_concern is invalid. Received: " + tag);
 			}
@@ -1643,7 +1642,7 @@ public static ViewDataBinding bindInflatedView(View view, int localId, Object ta
 			}
 		case 96: {
 				if ("layout/fragment_setting_nav_0".equals(tag)) {
-					return new FragmentSettingNavBindingImpl(view);
+					return new DisplayModeBindingImpl(view);
 				}
 				throw new IllegalArgumentException("The tag for fragment_setting_nav is invalid. Received: " + tag);
 			}
@@ -1721,7 +1720,7 @@ public static ViewDataBinding bindInflatedView(View view, int localId, Object ta
 			}
 		case 109: {
 				if ("layout/home_action_plan_recycler_item_layout_0".equals(tag)) {
-					return new HomeActionPlanRecyclerItemLayoutBindingImpl(view);
+					return new ActionPlanBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for home_action_plan_recycler_item_layout is invalid. Received: " + tag);
 			}
@@ -1739,7 +1738,7 @@ public static ViewDataBinding bindInflatedView(View view, int localId, Object ta
 			}
 		case 112: {
 				if ("layout/home_more_menu_spinner_layout_0".equals(tag)) {
-					return new HomeMoreMenuSpinnerLayoutBindingImpl(view);
+					return new MenuItemBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for home_more_menu_spinner_layout is invalid. Received: " + tag);
 			}
@@ -1807,7 +1806,7 @@ public static ViewDataBinding bindInflatedView(View view, int localId, Object ta
 			}
 		case 118: {
 				if ("layout/in_app_review_for_user_layout_0".equals(tag)) {
-					return new InAppReviewForUserLayoutBindingImpl(view);
+					return new ButtonPairBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for in_app_review_for_user_layout is invalid. Received: " + tag);
 			}
@@ -2067,7 +2066,7 @@ public static ViewDataBinding bindInflatedView(View view, int localId, Object ta
 		case 142: {
 				if ("layout/theme_shop_sticker_list_item_layout_0".equals(tag)) {
 					// 11 slots for indexes 0 to 10.
-					Object[] bindings = BindingMapper.mapBindings(view, 11, null, ThemeShopStickerListItemLayoutBindingImpl.viewsWithIds);
+					Object[] bindings = BindingMapper.mapBindings(view, 11, null, ThemeStickerBinding.viewsWithIds);
 					ImageView image1 = (ImageView) bindings[1];
 					ImageView image2 = (ImageView) bindings[2];
 					ImageView image3 = (ImageView) bindings[3];
@@ -2078,7 +2077,7 @@ public static ViewDataBinding bindInflatedView(View view, int localId, Object ta
 					HorizontalScrollView scroll9 = (HorizontalScrollView) bindings[9];
 					TextView text7 = (TextView) bindings[7];
 					TextView text6 = (TextView) bindings[6];
-					ThemeShopStickerListItemLayoutBindingImpl impl = new ThemeShopStickerListItemLayoutBindingImpl(null,
+					ThemeStickerBinding impl = new ThemeStickerBinding(null,
 						view, image1, image2, image3, image4, image5, button8, layout10, text7, text6);
 					impl.dirtyFlags = -1L;
 					((ConstraintLayout) bindings[0]).setTag(null);

@@ -56,7 +56,7 @@ class OnboardingActivity : StepCounterActivity() {
         // These are set before setGraph, which creates the start destination, so that screen sees
         // them already filled.
         viewModel.auth.value = auth
-        viewModel.fireStore.value = fireStore2
+        viewModel.firestore.value = fireStore2
         viewModel.analytics.value = analytics
 
         // This requires a signed-in user. With no current user, the !! throws and onCreate fails.

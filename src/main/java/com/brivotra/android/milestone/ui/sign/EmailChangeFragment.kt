@@ -12,11 +12,11 @@ import androidx.fragment.app.activityViewModels
 import com.google.firebase.firestore.FirebaseFirestore
 import com.brivotra.android.milestone.R
 
-import common.ClickActionListener
+import ad.ClickDispatcher
 
 import app.ui.binding.FormInputBinding
 
-import signin.EmailTextWatcher
+import app.signin.FieldTextWatcher
 import app.signin.SignViewModel
 
 class EmailChangeFragment : Fragment() {
@@ -45,9 +45,9 @@ class EmailChangeFragment : Fragment() {
 
         // Fails at once with a NullPointerException if the bound layout has no email view.
         val email = binding.email!!
-        email.addTextChangedListener(EmailTextWatcher(this, email, 0))
+        email.addTextChangedListener(FieldTextWatcher(this, email, 0))
 
-        binding.nextBtn.setOnClickListener(ClickActionListener(4, firestore, this))
+        binding.nextBtn.setOnClickListener(ClickDispatcher(4, firestore, this))
     }
 
 }

@@ -24,7 +24,7 @@ import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.model.UserInfo
 import app.ui.binding.ConfirmBarBinding
 import app.ui.binding.ProfileHeaderBinding
-import dialogs.AlertDialogBuilder
+import app.helpers.AlertDialogBuilder
 import app.dispatch2.DispatchLambda
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

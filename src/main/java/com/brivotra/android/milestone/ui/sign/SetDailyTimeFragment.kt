@@ -17,7 +17,7 @@ import com.brivotra.android.milestone.R
 import app.ui.binding.BaseFormBinding
 import java.util.Locale
 import app.signin.DailyTimeClickListener
-import signin.DailyTimeTextWatcher
+import app.signin.DailyTimeTextWatcher
 import app.signin.SignViewModel
 import util.ChatBotUtils
 

@@ -141,7 +141,7 @@ class SignFragment : Fragment() {
         val builder = MaterialAlertDialogBuilder(mContext, R.style.AlertDialog_SignIn).create()
         val alertLayout = TwoButtonLayoutBinding.inflate(layoutInflater)
 
-        builder.setView(alertLayout.root)
+        builder.setView(alertLayout.rootView)
         // The transparent window background lets the inflated layout supply its own shape and
         // corners.
         builder.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

@@ -28,7 +28,7 @@ import com.brivotra.android.milestone.model.ActionPlan
 import com.brivotra.android.milestone.model.ReminderInfo
 import app.ui.binding.EditFormBinding
 import app.milestone.ui2.FormTextWatcher
-import schedule.RepeatRules
+import app.support.AbstractBarcodeWriter.Companion.matchesRecurrenceRule
 import app.signin.FieldTextWatcher
 import app.signin.SignInClickListener2
 import app.signin.SignViewModel
@@ -112,7 +112,7 @@ class SignInFragment : Fragment(){
             // Schedules when the memo is active today, has any weekday repeat, or its end date is
             // today or later. ed_date must be ISO (yyyy-MM-dd) or parse throws. When none holds,
             // nothing is scheduled and any stored code stays as it is.
-            if (RepeatRules.isActiveOn(newMemo.st_date, newMemo.ed_date, newMemo.rpt_rule, LocalDate.now()) || newMemo.rpt_day.containsValue(true) || !(LocalDate.parse(newMemo.ed_date).compareTo(
+            if (matchesRecurrenceRule(newMemo.st_date, newMemo.ed_date, newMemo.rpt_rule, LocalDate.now()) || newMemo.rpt_day.containsValue(true) || !(LocalDate.parse(newMemo.ed_date).compareTo(
                     LocalDate.now()
                 ) < 0)
             ) {

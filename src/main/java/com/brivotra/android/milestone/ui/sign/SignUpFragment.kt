@@ -10,12 +10,12 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.MutableLiveData
 
 import com.brivotra.android.milestone.R
 
 import app.ui.binding.ItemModelC
-import signin.SignUpFragmentClickListener
+import app.signin.SignUpClickListener2
 import app.signin.SignUpTextWatcher
 import app.signin.SignViewModel
 
@@ -39,7 +39,7 @@ class SignUpFragment : Fragment() {
      */
     val viewModel: SignViewModel by activityViewModels()
 
-    lateinit var emailState: f0_2<Boolean>
+    lateinit var emailState: MutableLiveData<Boolean>
     lateinit var config: Configuration
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -68,9 +68,9 @@ class SignUpFragment : Fragment() {
                 1
             )
         )
-        binding.signUpButton.setOnClickListener(SignUpFragmentClickListener(this, 0))
+        binding.signUpButton.setOnClickListener(SignUpClickListener2(this, 0))
 
-        binding.backButton.setOnClickListener(SignUpFragmentClickListener(this, 1))
+        binding.backButton.setOnClickListener(SignUpClickListener2(this, 1))
     }
 
     override fun onCreateView(

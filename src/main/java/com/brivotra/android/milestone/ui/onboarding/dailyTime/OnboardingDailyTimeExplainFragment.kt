@@ -41,11 +41,11 @@ class OnboardingDailyTimeExplainFragment : Fragment() {
         // so a listener gets only the signal and no data.
         val event = Bundle()
         binding.apply{
-            onboardingSetDailyTimeSkipBtn.setOnClickAction{
+            label.setOnClickAction{
                 setFragmentResult("requestKey", event)
                 findNavController().navigate(R.id.fragment_onboarding_set_sleep_time, event)
             }
-            onboardingSetDailyTimeNextBtn.setOnClickAction{
+            actionButton.setOnClickAction{
                 setFragmentResult("requestKey", event)
                 findNavController().navigate(R.id.fragment_onboarding_set_sleep_time, event)
             }

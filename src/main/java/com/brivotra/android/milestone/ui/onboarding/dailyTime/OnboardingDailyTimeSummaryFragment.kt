@@ -38,26 +38,26 @@ class OnboardingDailyTimeSummaryFragment : Fragment() {
             // view model, or !! throws before anything is written.
             val db = fragment.viewModel.firestore.value!!
             val src = fragment.viewModel.auth.value!!
-            // The fallbacks follow the same rules as getScheduledMinutes, so the minutes saved
+            // The fallbacks follow the same rules as scheduledMinutes, so the minutes saved
             // here match the free time that was shown.
             val hr = MiscHelpers.parseIntOrNull(fragment.viewModel.sleepHourInput) ?: (fragment.viewModel.userInfo.value?.sleepingTime!! / 60)
             val hrMins = hr * 60
-            val min = MiscHelpers.parseIntOrNull(fragment.viewModel.sleepMinInput) ?: (fragment.viewModel.userInfo.value?.sleepingTime!! % 60)
+            val min = MiscHelpers.parseIntOrNull(fragment.viewModel.sleepMinuteInput) ?: (fragment.viewModel.userInfo.value?.sleepingTime!! % 60)
             val totalSleepingTime = hrMins + min
 
             val hr1 = MiscHelpers.parseIntOrNull(fragment.viewModel.mealHourInput) ?: (fragment.viewModel.userInfo.value?.mealTime!! / 60)
             val hr1Mins = hr1 * 60
-            val min1 = MiscHelpers.parseIntOrNull(fragment.viewModel.mealMinInput) ?: (fragment.viewModel.userInfo.value?.mealTime!! % 60)
+            val min1 = MiscHelpers.parseIntOrNull(fragment.viewModel.mealMinuteInput) ?: (fragment.viewModel.userInfo.value?.mealTime!! % 60)
             val totalMealTime = hr1Mins + min1
 
-            val hr2 = MiscHelpers.parseIntOrNull(fragment.viewModel.commuteHourInput) ?: (fragment.viewModel.userInfo.value?.commutingTime!! / 60)
+            val hr2 = MiscHelpers.parseIntOrNull(fragment.viewModel.commutingHourInput) ?: (fragment.viewModel.userInfo.value?.commutingTime!! / 60)
             val hr2Mins = hr2 * 60
-            val min2 = MiscHelpers.parseIntOrNull(fragment.viewModel.commuteMinInput) ?: (fragment.viewModel.userInfo.value?.commutingTime!! % 60)
+            val min2 = MiscHelpers.parseIntOrNull(fragment.viewModel.commutingMinuteInput) ?: (fragment.viewModel.userInfo.value?.commutingTime!! % 60)
             val totalCommutingTime = hr2Mins + min2
 
             val hr3 = MiscHelpers.parseIntOrNull(fragment.viewModel.bathHourInput) ?: (fragment.viewModel.userInfo.value?.bathTime!! / 60)
             val hr3Mins = hr3 * 60
-            val min3 = MiscHelpers.parseIntOrNull(fragment.viewModel.bathMinInput) ?: (fragment.viewModel.userInfo.value?.bathTime!! % 60)
+            val min3 = MiscHelpers.parseIntOrNull(fragment.viewModel.bathMinuteInput) ?: (fragment.viewModel.userInfo.value?.bathTime!! % 60)
             val totalBathTime = hr3Mins + min3
 
 
@@ -216,21 +216,21 @@ class OnboardingDailyTimeSummaryFragment : Fragment() {
      * (2 h 05 m), a typed hour of 3 and an empty minute give 3 * 60 + 5 = 185. If a field cannot
      * be parsed and userInfo or its stored value is null, the !! throws a NullPointerException.
      */
-    fun getScheduledMinutes(): Int {
+    val scheduledMinutes: Int get() {
         val sleepHr = MiscHelpers.parseIntOrNull(viewModel.sleepHourInput) ?: (viewModel.userInfo.value?.sleepingTime!! / 60)
-        val sleepMin = MiscHelpers.parseIntOrNull(viewModel.sleepMinInput) ?: (viewModel.userInfo.value?.sleepingTime!! % 60)
+        val sleepMin = MiscHelpers.parseIntOrNull(viewModel.sleepMinuteInput) ?: (viewModel.userInfo.value?.sleepingTime!! % 60)
         val sleepTime = sleepHr * 60 + sleepMin
 
         val mealHr = MiscHelpers.parseIntOrNull(viewModel.mealHourInput) ?: (viewModel.userInfo.value?.mealTime!! / 60)
-        val mealMin = MiscHelpers.parseIntOrNull(viewModel.mealMinInput) ?: (viewModel.userInfo.value?.mealTime!! % 60)
+        val mealMin = MiscHelpers.parseIntOrNull(viewModel.mealMinuteInput) ?: (viewModel.userInfo.value?.mealTime!! % 60)
         val mealTime = mealHr * 60 + mealMin
 
-        val commuteHr = MiscHelpers.parseIntOrNull(viewModel.commuteHourInput) ?: (viewModel.userInfo.value?.commutingTime!! / 60)
-        val commuteMin = MiscHelpers.parseIntOrNull(viewModel.commuteMinInput) ?: (viewModel.userInfo.value?.commutingTime!! % 60)
+        val commuteHr = MiscHelpers.parseIntOrNull(viewModel.commutingHourInput) ?: (viewModel.userInfo.value?.commutingTime!! / 60)
+        val commuteMin = MiscHelpers.parseIntOrNull(viewModel.commutingMinuteInput) ?: (viewModel.userInfo.value?.commutingTime!! % 60)
         val commuteTime = commuteHr * 60 + commuteMin
 
         val bathHr = MiscHelpers.parseIntOrNull(viewModel.bathHourInput) ?: (viewModel.userInfo.value?.bathTime!! / 60)
-        val bathMin = MiscHelpers.parseIntOrNull(viewModel.bathMinInput) ?: (viewModel.userInfo.value?.bathTime!! % 60)
+        val bathMin = MiscHelpers.parseIntOrNull(viewModel.bathMinuteInput) ?: (viewModel.userInfo.value?.bathTime!! % 60)
         val bathTime = bathHr * 60 + bathMin
 
         return (sleepTime + mealTime + commuteTime + bathTime)
@@ -245,7 +245,7 @@ class OnboardingDailyTimeSummaryFragment : Fragment() {
      */
     fun updateFreeTime() {
         val totalMinutes = 24 * 60
-        val scheduledMinutes = getScheduledMinutes()
+        val scheduledMinutes = this.scheduledMinutes
         val freeMinutes = totalMinutes - scheduledMinutes
 
         viewModel.freeHours.value = freeMinutes / 60

@@ -22,8 +22,8 @@ import app.ui.binding.OnboardingSetDailyTimeBinding2
 import com.brivotra.android.milestone.R
 
 /**
- * Bath-time step of onboarding. Its entry is kept in the fourth hour and minute slots (hours4,
- * minutes4) of the shared activity view model.
+ * Bath-time step of onboarding. Its entry is kept in the bath hour and minute fields (bathHourInput,
+ * bathMinuteInput) of the shared activity view model.
  */
 class OnboardingSetBathTimeFragment : Fragment() {
     val viewModel by activityViewModels<ItemViewModel>()
@@ -42,7 +42,7 @@ class OnboardingSetBathTimeFragment : Fragment() {
             viewModel =  this@OnboardingSetBathTimeFragment.viewModel
             lifecycleOwner = viewLifecycleOwner
         }
-        binding.includedLayout.background.setBackgroundColor(Color.parseColor("#FBB8AB"));
+        binding.includedLayout.rootLayout.setBackgroundColor(Color.parseColor("#FBB8AB"));
         return binding.root
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -51,8 +51,8 @@ class OnboardingSetBathTimeFragment : Fragment() {
             // Each hint shows the typed value, or else the stored bathTime split into hours and
             // minutes, e.g. 95 gives "1" and "35". When the slot is not a number, userInfo must
             // already be loaded or the !! throws.
-            onboardingDailyTimeHourEditText.hint = (viewModel.hours4.toIntOrNull() ?: viewModel.userInfo.value?.bathTime!!.div(60)).toString()
-            onboardingDailyTimeMinEditText.hint = (viewModel.minutes4.toIntOrNull() ?: viewModel.userInfo.value?.bathTime!!.rem(60)).toString()
+            onboardingDailyTimeHourEditText.hint = (viewModel.bathHourInput.toIntOrNull() ?: viewModel.userInfo.value?.bathTime!!.div(60)).toString()
+            onboardingDailyTimeMinEditText.hint = (viewModel.bathMinuteInput.toIntOrNull() ?: viewModel.userInfo.value?.bathTime!!.rem(60)).toString()
             onboardingDailyTimePreviousBtn.setOnClickAction() {
                previousIntent()
             }
@@ -124,7 +124,7 @@ class OnboardingSetBathTimeFragment : Fragment() {
     }
 
     // Returns true when the input is filled in and exceeds the limit of the field (over 24 hours, 60 minutes or more)
-    private fun isValidTimeInput(s: Editable?, field: String): Boolean {
+    fun isValidTimeInput(s: Editable?, field: String): Boolean {
         return if (field == "hour") {
             !s.toString().isBlank() && (s.toString().toIntOrNull() ?: 0) > 24
         } else {
@@ -140,14 +140,14 @@ class OnboardingSetBathTimeFragment : Fragment() {
     }
 
     // Stores the bath time in minutes for the signed-in user
-    private fun saveBathTime(): Job = lifecycleScope.launch {
-        val db = viewModel.firestoreLiveData.value!!
-        val userUid = viewModel.authLiveData.value!!.uid.toString()
+    fun saveBathTime(): Job = lifecycleScope.launch {
+        val db = viewModel.firestore.value!!
+        val userUid = viewModel.auth.value!!.uid.toString()
 
-        // Hours and minutes fall back separately. For example, hours4 "2" with a stored 95 gives
+        // Hours and minutes fall back separately. For example, bathHourInput "2" with a stored 95 gives
         // 2*60 + 35 = 155.
-        val hour = viewModel.hours4.toIntOrNull() ?: viewModel.userInfo.value?.bathTime!!.div(60)
-        val min = viewModel.minutes4.toIntOrNull() ?: viewModel.userInfo.value?.bathTime!!.rem(60)
+        val hour = viewModel.bathHourInput.toIntOrNull() ?: viewModel.userInfo.value?.bathTime!!.div(60)
+        val min = viewModel.bathMinuteInput.toIntOrNull() ?: viewModel.userInfo.value?.bathTime!!.rem(60)
         val bathTimeValue = hour*60 + min
 
         db.collection("User").document(userUid).update("bathTime", bathTimeValue)
@@ -163,15 +163,15 @@ class OnboardingSetBathTimeFragment : Fragment() {
             val viewModel = fragment.viewModel
             var totalBathTimes = 0
             var totalBathMins = 0
-            totalBathTimes = (viewModel.hours1.toIntOrNull() ?: 0) +
-                    (viewModel.hours2.toIntOrNull() ?: 0) +
-                    (viewModel.hours3.toIntOrNull() ?: 0) +
-                    (viewModel.hours4.toIntOrNull() ?: 0)
+            totalBathTimes = (viewModel.mealHourInput.toIntOrNull() ?: 0) +
+                    (viewModel.sleepHourInput.toIntOrNull() ?: 0) +
+                    (viewModel.commutingHourInput.toIntOrNull() ?: 0) +
+                    (viewModel.bathHourInput.toIntOrNull() ?: 0)
             totalBathTimes *= 60
-            totalBathMins = (viewModel.minutes1.toIntOrNull() ?: 0) +
-                    (viewModel.minutes2.toIntOrNull() ?: 0) +
-                    (viewModel.minutes3.toIntOrNull() ?: 0) +
-                    (viewModel.minutes4.toIntOrNull() ?: 0)
+            totalBathMins = (viewModel.mealMinuteInput.toIntOrNull() ?: 0) +
+                    (viewModel.sleepMinuteInput.toIntOrNull() ?: 0) +
+                    (viewModel.commutingMinuteInput.toIntOrNull() ?: 0) +
+                    (viewModel.bathMinuteInput.toIntOrNull() ?: 0)
             return totalBathMins+totalBathTimes
         }
     }

@@ -18,8 +18,8 @@ import app.ui.binding.OnboardingDailyTimeBaseBinding
 import com.brivotra.android.milestone.R
 
 /**
- * Commuting-time step of onboarding. Its entry is kept in the third hour and minute slots (hours3,
- * minutes3) of the shared activity view model.
+ * Commuting-time step of onboarding. Its entry is kept in the commuting hour and minute fields
+ * (commutingHourInput, commutingMinuteInput) of the shared activity view model.
  */
 class OnboardingSetCommutingTimeFragment  : Fragment()  {
     val viewModel by activityViewModels<ItemViewModel>()
@@ -48,8 +48,8 @@ class OnboardingSetCommutingTimeFragment  : Fragment()  {
             // Each hint falls back to the stored commutingTime split into hours and minutes, e.g.
             // 130 gives "2" and "10". userInfo must be loaded by then or the !! throws.
             onboardingDailyTimeHourEditText.hint =
-                (viewModel.hours3.toIntOrNull() ?: viewModel.userInfo.value?.commutingTime!!.div(60)).toString()
-            onboardingDailyTimeMinEditText.hint = (viewModel.minutes3.toIntOrNull()
+                (viewModel.commutingHourInput.toIntOrNull() ?: viewModel.userInfo.value?.commutingTime!!.div(60)).toString()
+            onboardingDailyTimeMinEditText.hint = (viewModel.commutingMinuteInput.toIntOrNull()
                 ?: viewModel.userInfo.value?.commutingTime!!.rem(60)).toString()
             onboardingDailyTimePreviousBtn.setOnClickAction() {
                 // Back goes to the daily-menu time screen.
@@ -139,25 +139,25 @@ class OnboardingSetCommutingTimeFragment  : Fragment()  {
             val viewModel = fragment.viewModel
             var totalCommuTimes = 0
             var totalCommuMins = 0
-            totalCommuTimes = (viewModel.hours1.toIntOrNull() ?: 0) +
-                    (viewModel.hours2.toIntOrNull() ?: 0) +
-                    (viewModel.hours3.toIntOrNull() ?: 0) +
-                    (viewModel.hours4.toIntOrNull() ?: 0)
+            totalCommuTimes = (viewModel.mealHourInput.toIntOrNull() ?: 0) +
+                    (viewModel.sleepHourInput.toIntOrNull() ?: 0) +
+                    (viewModel.commutingHourInput.toIntOrNull() ?: 0) +
+                    (viewModel.bathHourInput.toIntOrNull() ?: 0)
             totalCommuTimes *= 60
-            totalCommuMins = (viewModel.minutes1.toIntOrNull() ?: 0) +
-                    (viewModel.minutes2.toIntOrNull() ?: 0) +
-                    (viewModel.minutes3.toIntOrNull() ?: 0) +
-                    (viewModel.minutes4.toIntOrNull() ?: 0)
+            totalCommuMins = (viewModel.mealMinuteInput.toIntOrNull() ?: 0) +
+                    (viewModel.sleepMinuteInput.toIntOrNull() ?: 0) +
+                    (viewModel.commutingMinuteInput.toIntOrNull() ?: 0) +
+                    (viewModel.bathMinuteInput.toIntOrNull() ?: 0)
             return totalCommuTimes+totalCommuMins
         }
         // Stores the commuting time in minutes for the signed-in user
         fun saveCommutingTime(fragment: OnboardingSetCommutingTimeFragment) {
             val viewModel = fragment.viewModel
-            val db = viewModel.firestoreLiveData.value!!
-            val auth = viewModel.authLiveData.value!!
+            val db = viewModel.firestore.value!!
+            val auth = viewModel.auth.value!!
 
-            val hournow = viewModel.hours3.toIntOrNull() ?: viewModel.userInfo.value?.commutingTime!!.div(60)
-            val minutenow = viewModel.minutes3.toIntOrNull() ?: viewModel.userInfo.value?.commutingTime!!.rem(60)
+            val hournow = viewModel.commutingHourInput.toIntOrNull() ?: viewModel.userInfo.value?.commutingTime!!.div(60)
+            val minutenow = viewModel.commutingMinuteInput.toIntOrNull() ?: viewModel.userInfo.value?.commutingTime!!.rem(60)
 
             val commuTimeValue = hournow*60 + minutenow
             db.collection("User").document(auth.uid.toString())

@@ -53,10 +53,10 @@ class OnboardingSetMealTimeFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Hints fall back to the stored meal time when nothing was entered yet
-        binding.itemModel.onboardingDailyTimeHourEditText.setHint((MiscHelpers.parseIntOrNull(viewModel.mealHour)?: (viewModel.userInfo.value?.mealTime!!/60)).toString())
+        binding.itemModel.onboardingDailyTimeHourEditText.setHint((MiscHelpers.parseIntOrNull(viewModel.mealHourInput)?: (viewModel.userInfo.value?.mealTime!!/60)).toString())
         // The stored value is read, and must then be non-null, only when the entered field has no
         // parseable number.
-        binding.itemModel.onboardingDailyTimeMinEditText.setHint((MiscHelpers.parseIntOrNull(viewModel.mealMinute)?: (viewModel.userInfo.value?.mealTime!!%60)).toString())
+        binding.itemModel.onboardingDailyTimeMinEditText.setHint((MiscHelpers.parseIntOrNull(viewModel.mealMinuteInput)?: (viewModel.userInfo.value?.mealTime!!%60)).toString())
 
         ViewUtils.setClickListener(
             binding.itemModel.onboardingDailyTimePreviousBtn,
@@ -99,7 +99,7 @@ class OnboardingSetMealTimeFragment : Fragment() {
     }
 
     // True when the entered value exceeds 24 hours or 59 minutes
-    fun isInvalidTime(s: Editable?, type: String): Boolean {
+    fun isValidTimeInput(s: Editable?, type: String): Boolean {
         return if (type == "hour") {
             // Blank or non-numeric input counts as valid here, and 24 passes while 25 fails.
             if (s.toString().isNotBlank() && (s.toString().toIntOrNull() ?: 0) > 24)
@@ -115,17 +115,17 @@ class OnboardingSetMealTimeFragment : Fragment() {
     }
 
     // Sum of all daily time entries, in minutes
-    fun totalTime(): Int {
+    fun computeTotalMealTime(): Int {
         // Unparseable entries count as zero, so 8h of sleep plus a 1h30 meal gives (8+1)*60 + 30 =
         // 570.
-        return ((MiscHelpers.parseIntOrNull(viewModel.sleepHour)?:0)+
-                (MiscHelpers.parseIntOrNull(viewModel.mealHour)?:0)+
-                (MiscHelpers.parseIntOrNull(viewModel.extraHour)?:0)+
-                (MiscHelpers.parseIntOrNull(viewModel.lastHour)?:0))*60+
-                (MiscHelpers.parseIntOrNull(viewModel.sleepMinute)?:0)+
-                (MiscHelpers.parseIntOrNull(viewModel.mealMinute)?:0)+
-                (MiscHelpers.parseIntOrNull(viewModel.extraMinute)?:0)+
-                (MiscHelpers.parseIntOrNull(viewModel.lastMinute)?:0)
+        return ((MiscHelpers.parseIntOrNull(viewModel.sleepHourInput)?:0)+
+                (MiscHelpers.parseIntOrNull(viewModel.mealHourInput)?:0)+
+                (MiscHelpers.parseIntOrNull(viewModel.commutingHourInput)?:0)+
+                (MiscHelpers.parseIntOrNull(viewModel.bathHourInput)?:0))*60+
+                (MiscHelpers.parseIntOrNull(viewModel.sleepMinuteInput)?:0)+
+                (MiscHelpers.parseIntOrNull(viewModel.mealMinuteInput)?:0)+
+                (MiscHelpers.parseIntOrNull(viewModel.commutingMinuteInput)?:0)+
+                (MiscHelpers.parseIntOrNull(viewModel.bathMinuteInput)?:0)
     }
 
     fun saveMealTime(){
@@ -133,8 +133,8 @@ class OnboardingSetMealTimeFragment : Fragment() {
         val auth = viewModel.auth.value!!
         // Hour and minute fall back separately: with a stored mealTime of 90 and only the hour "2"
         // entered, this saves 2*60 + 30 = 150.
-        val mealTime = (MiscHelpers.parseIntOrNull(viewModel.mealHour)?:(viewModel.userInfo.value?.mealTime!!/60))*60 +
-        (MiscHelpers.parseIntOrNull(viewModel.mealMinute)?:(viewModel.userInfo.value?.mealTime!!%60))
+        val mealTime = (MiscHelpers.parseIntOrNull(viewModel.mealHourInput)?:(viewModel.userInfo.value?.mealTime!!/60))*60 +
+        (MiscHelpers.parseIntOrNull(viewModel.mealMinuteInput)?:(viewModel.userInfo.value?.mealTime!!%60))
         // This writes only the mealTime field, and the Firestore update fails if the User document
         // does not exist yet.
         firestore.collection("User").document(auth.uid.toString())

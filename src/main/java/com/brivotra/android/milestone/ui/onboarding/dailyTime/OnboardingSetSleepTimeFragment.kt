@@ -46,10 +46,10 @@ class OnboardingSetSleepTimeFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Hints fall back to the stored sleeping time when nothing was entered yet
-        binding.itemModel.onboardingDailyTimeHourEditText.setHint((MiscHelpers.parseIntOrNull(viewModel.sleepHour)?: (viewModel.userInfo.value?.sleepingTime!!/60)).toString())
+        binding.itemModel.onboardingDailyTimeHourEditText.setHint((MiscHelpers.parseIntOrNull(viewModel.sleepHourInput)?: (viewModel.userInfo.value?.sleepingTime!!/60)).toString())
         // The stored sleepingTime must be non-null only when the entered field is empty or
         // unparseable, since the fallback is evaluated only then.
-        binding.itemModel.onboardingDailyTimeMinEditText.setHint((MiscHelpers.parseIntOrNull(viewModel.sleepMinute)?: (viewModel.userInfo.value?.sleepingTime!!%60)).toString())
+        binding.itemModel.onboardingDailyTimeMinEditText.setHint((MiscHelpers.parseIntOrNull(viewModel.sleepMinuteInput)?: (viewModel.userInfo.value?.sleepingTime!!%60)).toString())
         ViewUtils.setClickListener(
             binding.itemModel.onboardingDailyTimePreviousBtn,
                 SleepTimeClickListener(
@@ -91,7 +91,7 @@ class OnboardingSetSleepTimeFragment : Fragment() {
     }
 
     // True when the entered value exceeds 24 hours or 59 minutes
-    fun isInvalidTime(s: Editable?, type: String): Boolean {
+    fun isValidTimeInput(s: Editable?, type: String): Boolean {
         return if (type == "hour") {
             if (s.toString().isNotBlank() && (s.toString().toIntOrNull() ?: 0) > 24)
                 true
@@ -107,17 +107,17 @@ class OnboardingSetSleepTimeFragment : Fragment() {
     }
 
     // Sum of all daily time entries, in minutes
-    fun totalTime(): Int {
+    fun computeTotalSleepTime(): Int {
         // This adds all four categories, not just sleep: 7h45 of sleep plus a 1h meal is 8*60 + 45
         // = 525.
-        return ((MiscHelpers.parseIntOrNull(viewModel.sleepHour)?:0)+
-                (MiscHelpers.parseIntOrNull(viewModel.mealHour)?:0)+
-                (MiscHelpers.parseIntOrNull(viewModel.extraHour)?:0)+
-                (MiscHelpers.parseIntOrNull(viewModel.lastHour)?:0))*60+
-                (MiscHelpers.parseIntOrNull(viewModel.sleepMinute)?:0)+
-                (MiscHelpers.parseIntOrNull(viewModel.mealMinute)?:0)+
-                (MiscHelpers.parseIntOrNull(viewModel.extraMinute)?:0)+
-                (MiscHelpers.parseIntOrNull(viewModel.lastMinute)?:0)
+        return ((MiscHelpers.parseIntOrNull(viewModel.sleepHourInput)?:0)+
+                (MiscHelpers.parseIntOrNull(viewModel.mealHourInput)?:0)+
+                (MiscHelpers.parseIntOrNull(viewModel.commutingHourInput)?:0)+
+                (MiscHelpers.parseIntOrNull(viewModel.bathHourInput)?:0))*60+
+                (MiscHelpers.parseIntOrNull(viewModel.sleepMinuteInput)?:0)+
+                (MiscHelpers.parseIntOrNull(viewModel.mealMinuteInput)?:0)+
+                (MiscHelpers.parseIntOrNull(viewModel.commutingMinuteInput)?:0)+
+                (MiscHelpers.parseIntOrNull(viewModel.bathMinuteInput)?:0)
     }
 
     fun saveSleepTime(){
@@ -126,8 +126,8 @@ class OnboardingSetSleepTimeFragment : Fragment() {
         val auth = viewModel.auth.value!!
         // Hour and minute fall back independently: with a stored sleepingTime of 450 and only the
         // minute "15" entered, this saves 7*60 + 15 = 435.
-        val sleepTime = (MiscHelpers.parseIntOrNull(viewModel.sleepHour)?:(viewModel.userInfo.value?.sleepingTime!!/60))*60 +
-        (MiscHelpers.parseIntOrNull(viewModel.sleepMinute)?: (viewModel.userInfo.value?.sleepingTime!!%60))
+        val sleepTime = (MiscHelpers.parseIntOrNull(viewModel.sleepHourInput)?:(viewModel.userInfo.value?.sleepingTime!!/60))*60 +
+        (MiscHelpers.parseIntOrNull(viewModel.sleepMinuteInput)?: (viewModel.userInfo.value?.sleepingTime!!%60))
         // This writes only sleepingTime, and Firestore rejects the update if the User document is
         // missing.
         firestore.collection("User").document(auth.uid.toString())

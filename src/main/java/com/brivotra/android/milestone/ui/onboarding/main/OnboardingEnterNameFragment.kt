@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.activityViewModels
 import app.listeners.ItemViewModel
 import app.onboarding.OnboardingNameButtonClick
@@ -15,7 +16,7 @@ import app.watcher.TextChangeWatcher
 import com.brivotra.android.milestone.R
 
 /**
- * Onboarding name entry: the name (two-way bound to the shared view model) is saved to
+ * Onboarding name entry: the name (kept in the shared view model as it is typed) is saved to
  * `User/{uid}.name`, then the next page follows.
  */
 class OnboardingEnterNameFragment : Fragment() {
@@ -42,6 +43,8 @@ class OnboardingEnterNameFragment : Fragment() {
         binding.inputField.setOnClickListener { fieldClick.invoke(it) }
         // The clear button shows only while there is text.
         binding.inputField.addTextChangedListener(TextChangeWatcher(this, 4))
+        // The typed name is kept in the shared view model, from which it is saved.
+        binding.inputField.doAfterTextChanged { viewModel.name.value = it?.toString() }
         binding.clearButton.visibility = if (binding.inputField.text.isNullOrBlank()) View.GONE else View.VISIBLE
         binding.clearButton.setOnClickListener { binding.inputField.setText("") }
 

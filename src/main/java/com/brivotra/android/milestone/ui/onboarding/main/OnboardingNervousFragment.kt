@@ -72,24 +72,24 @@ class OnboardingNervousFragment : Fragment() {
     {
         super.onViewCreated(view, savedInstanceState)
         // Seeds the bound count from the current value before the observer below is registered.
-        binding.count = viewModel.countLiveData.value
-        viewModel.countLiveData.observe(viewLifecycleOwner, Observer(OnboardingActionHandler(this,0)))
+        binding.count = viewModel.selectedCount.value
+        viewModel.selectedCount.observe(viewLifecycleOwner, Observer { OnboardingActionHandler(this, 0).invoke(it) })
 
         // Rebuilds the count from the grouped selections. For example, two labels in one group and
         // one in another leave the count at 3.
-        if(viewModel.groupedSelections.isNotEmpty())
+        if(viewModel.categoryChips.isNotEmpty())
         {
             // Must be non-null before the loop, because each increment reads the value with !!.
-            viewModel.countLiveData.value = 0
-            for (list in viewModel.groupedSelections.values)
+            viewModel.selectedCount.value = 0
+            for (list in viewModel.categoryChips.values)
             {
                 for(string in list)
                 {
                     selectChip(string)
-                    viewModel.countLiveData.value = viewModel.countLiveData.value!! +1
+                    viewModel.selectedCount.value = viewModel.selectedCount.value!! +1
                     // Skipped silently if the list is null. Labels already in the list are not
                     // filtered out.
-                    viewModel.selectedLabels.value?.add(string)
+                    viewModel.selectedChips.value?.add(string)
                 }
             }
         }
@@ -100,9 +100,9 @@ class OnboardingNervousFragment : Fragment() {
 
         // Labels chosen without grouped entries are also re-checked. selectChip only sets checked
         // to true, so re-checking an already checked chip changes nothing.
-        if (viewModel.selectedLabels.value?.isNotEmpty() == true)
+        if (viewModel.selectedChips.value?.isNotEmpty() == true)
         {
-            viewModel.selectedLabels.value?.forEach {
+            viewModel.selectedChips.value?.forEach {
             selectChip(it)
         }
         }

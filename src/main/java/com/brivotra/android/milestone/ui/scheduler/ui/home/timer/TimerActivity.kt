@@ -37,14 +37,15 @@ import app.callbacks.UiCallback
 import app.color.GraphResponseHelper
 import app.currency.TimeFormatter
 import app.dispatch3.EventDispatcher
-import app.extensions.setOnSingleClickListener
-import app.format.toCountdownText
+import app.messages.setOnSingleClickListener
 import app.purchase.StepCounterActivity
-import app.theme.ThemeColorHelper
+import app.chatbot.network.AppUtils
 import app.ui.binding.SettingsBindingBase
 import app.ui.binding.AdBannerBinding
 import app.ui.binding.DualButtonBinding2
 import app.ui.binding.RecyclerListBinding
+import ui.widget.BottomSheetHolder
+import utils.ViewUtils
 import coil.load
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.ads.MaxAdView
@@ -90,10 +91,11 @@ class TimerActivity : StepCounterActivity() {
     var breakJob: Job? = Job()
     var timerJob: Job? = Job()
 
-    lateinit var recyclerBinding: RecyclerListBinding
+    lateinit var focusingSoundDialogView: RecyclerListBinding
+    lateinit var focusingSoundDialog: BottomSheetHolder
 
 
-    val timerReceiver = AdEventForwarder(this, 8)
+    val timerReceiver = k4.c_2(this, 8)
 
     val doneListener = AdViewListener(0)
 
@@ -375,7 +377,7 @@ class TimerActivity : StepCounterActivity() {
         // remainingSeconds must be set by this point; !! throws otherwise.
         viewModel.formattedRemaining.value = TimeFormatter.formatSeconds(viewModel.remainingSeconds.value!!)
 
-        viewModel.countdownText.value = viewModel.remainingSeconds.value!!.toCountdownText()
+        viewModel.countdownText.value = ViewUtils.formatTimeAfterSeconds(viewModel.remainingSeconds.value!!)
 
         // The title is overwritten from the plan, and becomes null when no plan was restored.
         viewModel.timerTitle.value = viewModel.actionPlan.value?.title
@@ -535,7 +537,7 @@ class TimerActivity : StepCounterActivity() {
 
         binding.progressIndicator.apply {
             val backgroundColor =
-                ThemeColorHelper.getThemeColor(
+                AppUtils.getThemeColor(
                     this@TimerActivity,
                     "one",
                     viewModel.colorTheme.value.toString()
@@ -890,7 +892,7 @@ class TimerActivity : StepCounterActivity() {
 
             viewModel.formattedRemaining.value = TimeFormatter.formatSeconds(viewModel.remainingSeconds.value!!)
 
-            viewModel.countdownText.value = viewModel.remainingSeconds.value!!.toCountdownText()
+            viewModel.countdownText.value = ViewUtils.formatTimeAfterSeconds(viewModel.remainingSeconds.value!!)
 
             if (intent.getStringExtra("status") == "done") {
                 viewModel.timerState.value = "DONE"

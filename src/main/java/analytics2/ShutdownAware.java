@@ -1,0 +1,6 @@
+package analytics2;
+
+/** Something that holds resources until it is told to shut down. */
+public interface ShutdownAware {
+    void shutdown();
+}

@@ -1,0 +1,176 @@
+package host
+
+import android.app.Activity
+import android.app.Application
+import android.content.ComponentName
+import android.content.ContentProvider
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.os.Message
+import android.os.Messenger
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.google.firebase.FirebaseApp
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+import java.util.UUID
+
+/**
+ * The host's part of a start under Robolectric, as Android and the phone do it: the content
+ * providers of the manifest (Firebase, androidx.startup), Google Play services answering the FCM
+ * token request, the launcher activity, and every activity that the app then starts. The app's own
+ * classes do the rest.
+ */
+object AppHost {
+    private const val GMS = "com.google.android.gms"
+    private const val TOKEN_REQUEST = "com.google.iid.TOKEN_REQUEST"
+
+    val app: Application get() = RuntimeEnvironment.getApplication()
+
+    /** The activities started so far, the newest last. */
+    val activities = mutableListOf<Activity>()
+
+    /** What Android does at process start before the first activity. */
+    fun boot() {
+        activities.clear()
+        FirebaseApp.clearInstancesForTest()
+        installPlayServices()
+        val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
+        info.providers.orEmpty().sortedByDescending { it.initOrder }.forEach { provider ->
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(provider.name) as Class<ContentProvider>
+            Robolectric.buildContentProvider(type).create(provider)
+        }
+    }
+
+    /** The phone's Google Play services, as far as the FCM registration needs them. */
+    private fun installPlayServices() {
+        val packages = shadowOf(app.packageManager)
+        packages.installPackage(PackageInfo().apply {
+            packageName = GMS
+            @Suppress("DEPRECATION")
+            versionCode = 11_000_000
+            requestedPermissions = arrayOf("com.google.android.c2dm.permission.SEND")
+            applicationInfo = ApplicationInfo().apply { packageName = GMS }
+        })
+        val receiver = ComponentName(GMS, "$GMS.iid.TokenRequestReceiver")
+        packages.addReceiverIfNotPresent(receiver)
+        packages.addIntentFilterForReceiver(receiver, IntentFilter(TOKEN_REQUEST))
+        answered = 0
+    }
+
+    private var answered = 0
+
+    /** Answers each FCM registration request with a new token, as Play services do. */
+    private fun answerPlayServices() {
+        val sent = shadowOf(app).broadcastIntents
+        while (answered < sent.size) {
+            val request = sent[answered++]
+            if (request.action != TOKEN_REQUEST) continue
+            val reply: Messenger = request.getParcelableExtra("google.messenger") ?: continue
+            val kid = request.getStringExtra("kid") ?: continue
+            val answer = Intent("com.google.android.c2dm.intent.REGISTRATION")
+                .putExtra("registration_id", kid + "host-" + UUID.randomUUID())
+            reply.send(Message.obtain().apply { obj = answer })
+        }
+    }
+
+    /** Starts the manifest's launcher activity and lets the app settle. */
+    fun launch(): Activity {
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        start(launcher)
+        return settle()
+    }
+
+    private fun start(intent: Intent): Activity {
+        val name = intent.component?.className
+            ?: app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(name) as Class<Activity>
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        activities += activity
+        return activity
+    }
+
+    /**
+     * Runs the main looper and waits for background work until nothing new happens for a while;
+     * each activity the app starts is created as Android would. Returns the activity on top.
+     */
+    fun settle(seconds: Int = 20): Activity {
+        val shadowApp = shadowOf(app)
+        var quiet = 0
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (quiet < 15 && System.currentTimeMillis() < end) {
+            answerPlayServices()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            val next = shadowApp.nextStartedActivity
+            if (next != null && next.component?.packageName == app.packageName) {
+                start(next)
+                quiet = 0
+            } else {
+                Thread.sleep(40)
+                quiet++
+            }
+        }
+        return top()
+    }
+
+    fun top(): Activity = activities.last { !it.isFinishing && !it.isDestroyed }
+
+    /** The visible fragments of an activity, with those they hold. */
+    fun fragments(activity: Activity): List<Fragment> {
+        val found = mutableListOf<Fragment>()
+        fun walk(manager: FragmentManager) {
+            manager.fragments.filter { it.isVisible }.forEach { found += it; walk(it.childFragmentManager) }
+        }
+        if (activity is FragmentActivity) walk(activity.supportFragmentManager)
+        return found
+    }
+
+    /** The texts that are shown on the screen, in layout order. */
+    fun texts(activity: Activity): List<String> {
+        val found = mutableListOf<String>()
+        fun walk(view: View) {
+            if (!view.isShown) return
+            if (view is TextView && view.text.isNotBlank()) found += view.text.toString()
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return found
+    }
+
+    fun describe(activity: Activity): String = buildString {
+        append("activity: ").append(activity.javaClass.name).append('\n')
+        fragments(activity).forEach { append("fragment: ").append(it.javaClass.name).append('\n') }
+        texts(activity).forEach { append("text: ").append(it).append('\n') }
+    }
+
+    /** Draws the screen into a PNG file. */
+    fun png(activity: Activity, file: File) {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        file.absoluteFile.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** Ends the app's activities, as when the user leaves it; the stored data stays. */
+    fun leave() {
+        activities.filter { !it.isDestroyed }.forEach { it.finish() }
+        shadowOf(Looper.getMainLooper()).idle()
+        activities.clear()
+    }
+}
