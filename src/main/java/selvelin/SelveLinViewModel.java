@@ -108,6 +108,8 @@ public final class SelveLinViewModel extends a1_2 {
     public final f0_2<Boolean> isEditable = new f0_2<>();
     /** Goals met today (sleepTime, steps, screenTime). */
     public final f0_2<HashMap<String, Boolean>> extras = new f0_2<>(new HashMap<>());
+    /** The "count" field of the document that SnapshotListener (kind 5) watches for this screen. */
+    public final f0_2<Integer> count = new f0_2<>(0);
     /** The "updated: ..." time of the last reload. */
     public final f0_2<String> title = new f0_2<>("");
     /** Rows of the today-spent-time list. */

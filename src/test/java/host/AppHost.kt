@@ -20,11 +20,13 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import com.google.android.gms.tasks.Task
 import com.google.firebase.FirebaseApp
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.security.Permission
 import java.time.Duration
 import java.util.UUID
 
@@ -43,9 +45,28 @@ object AppHost {
     /** The activities started so far, the newest last. */
     val activities = mutableListOf<Activity>()
 
+    private val jvmHandler: Thread.UncaughtExceptionHandler? = Thread.getDefaultUncaughtExceptionHandler()
+
+    /**
+     * The app ends its process after a crash report (System.exit); on a phone Android starts it
+     * again, here it would end the test run, so the host turns it into a SecurityException.
+     */
+    private object ProcessGuard : SecurityManager() {
+        override fun checkPermission(perm: Permission) {}
+        override fun checkPermission(perm: Permission, context: Any?) {}
+        override fun checkExit(status: Int) {
+            val fromApp = Thread.currentThread().stackTrace.any {
+                it.className.startsWith("app.") || it.className.startsWith("com.brivotra.")
+            }
+            if (fromApp) throw SecurityException("the app ended its process (status $status)")
+        }
+    }
+
     /** What Android does at process start before the first activity. */
     fun boot() {
         activities.clear()
+        @Suppress("DEPRECATION")
+        if (System.getSecurityManager() !== ProcessGuard) System.setSecurityManager(ProcessGuard)
         FirebaseApp.clearInstancesForTest()
         installPlayServices()
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
@@ -167,10 +188,22 @@ object AppHost {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
+    /** Runs the app until [task] completes and gives its result. */
+    fun <T> await(task: Task<T>, seconds: Int = 10): T {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (!task.isComplete && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        return task.result
+    }
+
     /** Ends the app's activities, as when the user leaves it; the stored data stays. */
     fun leave() {
         activities.filter { !it.isDestroyed }.forEach { it.finish() }
         shadowOf(Looper.getMainLooper()).idle()
         activities.clear()
+        // The app's crash handler belongs to its process, which ends here.
+        Thread.setDefaultUncaughtExceptionHandler(jvmHandler)
     }
 }

@@ -1,8 +1,8 @@
 package androidx.lifecycle
 
 /**
- * The app's mutable live value for screens and view models: a [MutableLiveData] read with [d]
- * and set on the main thread with [i].
+ * The app's mutable live value for screens and view models: a [MutableLiveData] read with [d],
+ * set on the main thread with [i] and posted from any thread with [j].
  */
 open class f0_2<T> : MutableLiveData<T> {
     constructor() : super()
@@ -14,5 +14,10 @@ open class f0_2<T> : MutableLiveData<T> {
     /** Sets the value and notifies the active observers (main thread only). */
     open fun i(value: T) {
         setValue(value)
+    }
+
+    /** Posts the value; the main thread sets it and notifies the observers. */
+    open fun j(value: T) {
+        postValue(value)
     }
 }

@@ -11,6 +11,6 @@ class ConsentFormListener(val consentListener: ConsentAndAdListener) :
      * formError may be null; it is forwarded unchanged.
      */
     override fun onConsentFormDismissed(formError: FormError?) {
-        consentListener.onConsentGatheringComplete(formError)
+        consentListener.onConsentFormDismissed(formError)
     }
 }

@@ -21,14 +21,14 @@ class AltaNiaClickListener(
                     R.id.title_text -> {
                         // "All" only refreshes the adapter, while "Repeat" and "Single" reload
                         // plan dates.
-                        activity.viewModel.filter.applyFilter("All")
+                        activity.viewModel.category.value = "All"
                         activity.binding.titleText.isSelected = true
                         activity.binding.subtitleText.isSelected = false
                         activity.binding.timeText.isSelected = false
                         activity.refreshAdapter()
                     }
                     R.id.subtitle_text -> {
-                        activity.viewModel.filter.applyFilter("Repeat")
+                        activity.viewModel.category.value = "Repeat"
                         activity.binding.titleText.isSelected = false
                         activity.binding.subtitleText.isSelected = true
                         activity.binding.timeText.isSelected = false
@@ -41,7 +41,7 @@ class AltaNiaClickListener(
                             subtitleText.isSelected = false
                             timeText.isSelected = true
                         }
-                        activity.viewModel.filter.applyFilter("Single")
+                        activity.viewModel.category.value = "Single"
                         activity.loadPlanDatesWithoutRepeat()
                     }
                 }

@@ -56,7 +56,7 @@ class FirestoreEventListener(
                     // The calendar is redrawn once, after the last change of the batch, not once
                     // per change; an empty batch never redraws.
                     if (i == changes.size - 1) {
-                        activity.binding.calendarView.r0()
+                        activity.binding.calendarView.notifyCalendarChanged()
                     }
                 }
             }
@@ -68,8 +68,8 @@ class FirestoreEventListener(
                     userCatListSnapshot.toObjects(UserInfo::class.java).filter {
                         // Drops the signed-in user, empty ids, and anyone whose social info is
                         // missing, disabled or has a closed profile.
-                        it.id != publicUserListSnapshotListener.auth.currentUser?.uid && it.id != "" && it.getSocialInfo()?.getEnabled() == true && it.getSocialInfo()
-                            ?.getProfileOpen() == true
+                        it.id != publicUserListSnapshotListener.auth.currentUser?.uid && it.id != "" && it.socialInfo?.enabled == true && it.socialInfo
+                            ?.profileOpen == true
                     }
                 // With nothing left after filtering, the empty-state text replaces the list.
                 if (filteredResult.isEmpty()) {
@@ -154,10 +154,9 @@ class FirestoreEventListener(
                     .isBlank()
             ) {
                 val categoryViewModel = target as HomeFragment
-                categoryViewModel.viewModel.categories.i(
-                    value?.toObjects(Category::class.java)?.sortedBy { it.id }?.toMutableList(),
-                )
-                categoryViewModel.todoRecyclerAdapter.notifyItemInserted(categoryViewModel.todoRecyclerAdapter.currentList.lastIndex)
+                categoryViewModel.viewModel.categories.value =
+                    value?.toObjects(Category::class.java)?.sortedBy { it.id }?.toMutableList()
+                categoryViewModel.categoryAdapter.notifyItemInserted(categoryViewModel.categoryAdapter.currentList.lastIndex)
                 val categoryList = value!!.documentChanges
                 categoryList.forEach {
                     if (it.type == DocumentChange.Type.REMOVED) {
@@ -195,8 +194,8 @@ class FirestoreEventListener(
                             actionPlanSnapshotListener.action_plan_list.removeIf(Function1Predicate(ActionPlanIdMatcher(plan)))
                     }
                     // Redraws only once the calendar has an adapter.
-                    if (i == changes.size - 1 && activity.binding.calendarView.adapter != null) {
-                        activity.binding.calendarView.r0()
+                    if (i == changes.size - 1 && activity.binding.homeWeekCalendar.adapter != null) {
+                        activity.binding.homeWeekCalendar.notifyCalendarChanged()
                     }
                 }
             }

@@ -34,6 +34,6 @@ class GoalLoadCoroutine(private val activity: UsersScheduleDetailInfoActivity) :
             planRef.whereEqualTo("category_id", it.id)
                 .addSnapshotListener(FirestoreEventListener(0, it, activity))
         }
-        planRef.get().addOnSuccessListener(ListenerAdapter(ActionPlanAdapter(activity, 0), 4))
+        planRef.get().addOnSuccessListener(TaskSuccessListener(ActionPlanAdapter(activity, 0), 4))
     }
 }

@@ -22,7 +22,7 @@ suspend fun loadDayStamp(
     if (date == activity.viewModel.selectedDate.value) {
         activity.loadUserData().join()
     } else {
-        activity.lifecycleScope.launch { activity.dailyStatsCoroutine(date) }.join()
+        activity.lifecycleScope.launch { updateDailyStats(activity, date) }.join()
     }
 
     // Only dates after today are blanked; today is treated like a past date.

@@ -1,7 +1,7 @@
 package app.callbacks
 
 import androidx.recyclerview.widget.SimpleItemAnimator
-import app.comparators.SortKeyComparator
+import calendar.goals.SortingComparator as SortKeyComparator
 import app.milestone.ui2.TodoGoalAdapter
 import com.brivotra.android.milestone.ui.scheduler.ui.home.social.userDetailInfo.UsersScheduleDetailInfoActivity
 import java.time.LocalDate
@@ -52,7 +52,7 @@ object ScheduleLoader {
                     .distinct()
                     .sortedWith(
                         GoalPlanComparator(
-                            SortKeyComparator(1),
+                            SortKeyComparator(1) as Comparator<Any?>,
                             0
                         )
                     )

@@ -1,24 +1,24 @@
 package app.callbacks
 
-import actions.ActionLambda
-import adapters.ActionPlanAdapter
+import app.dispatch2.DispatchLambda as ActionLambda
+import app.milestone.ui2.PlanListAdapter as ActionPlanAdapter
 import adapters.ActionPlanUpdateTask
-import adapters.ActionPlanViewHolder
-import adapters.CalendarAdapter
-import adapters.CalendarViewHolder
-import adapters.NicknameViewHolder
-import adapters.PayloadAdapter
-import adapters.ReportViewHolder
-import adapters.RoutineViewHolder
-import adapters.SocialUserAdapter
-import adapters.SocialUserViewHolder
+import app.milestone.ui2.BindingViewHolder6 as ActionPlanViewHolder
+import app.milestone.ui2.CalendarListAdapter as CalendarAdapter
+import app.milestone.ui2.SubTaskViewHolder as CalendarViewHolder
+import app.milestone.ui2.BindingViewHolder as NicknameViewHolder
+import app.milestone.ui2.FeedAdapter as PayloadAdapter
+import app.milestone.ui2.ItemBindingHolder as ReportViewHolder
+import app.milestone.ui2.SubPlanViewHolder as RoutineViewHolder
+import app.milestone.ui2.UserInfoAdapter as SocialUserAdapter
+import app.milestone.ui2.ProgressViewHolder as SocialUserViewHolder
 import adapters.SubTaskAdapter
 import app.milestone.ui2.SubTaskViewHolder
-import adapters.SwipeAdapter
-import adapters.SwipeViewHolder
-import adapters.UserScheduleViewHolder
-import adapters.ValueAdapter
-import adapters.ValueViewHolder
+import app.milestone.ui2.ActionPlanAdapter2 as SwipeAdapter
+import app.milestone.ui2.ItemHolder as SwipeViewHolder
+import app.milestone.ui2.TimeDataViewHolder as UserScheduleViewHolder
+import app.milestone.ui2.ValueOfInterestAdapter as ValueAdapter
+import app.milestone.ui2.ChatItemViewHolder as ValueViewHolder
 
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -44,40 +44,42 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 
 import channels.ChannelOwner
-import cleanup.CollectionCleaner
-import clicks.Clicks
-import common.AppDialog
-import common.ImageCalls
-import compat.ResourceCompat
-import coroutines.AppDispatchers
-import coroutines.CoroutineLaunch
-import selvelin.SelveLinAction
-import selvelin.DialogDismissHandler
+import app.setting.CascadeDeleteListener as CollectionCleaner
+import app.messages.ViewUtils as Clicks
+import android.app.Dialog as AppDialog
+import androidx.core.content.ContextCompat as ResourceCompat
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.handleCoroutineException
+import kotlinx.coroutines.launch
+import selvelin.SelveLinClickHandler as SelveLinAction
+import selvelin.NoOpDismissListener as DialogDismissHandler
 import durations.DurationText
 import elements.UndeliveredElements
 import errors.TimeoutErrors
 import handlers.ElementHandlers
-import imaging.Loaders
-import loading.RequestBuilder
-import navgraph.BackStackItem
+import coil.Coil
+import coil.request.ImageRequest
+import androidx.navigation.NavBackStackEntry as BackStackItem
 import navhost.FragmentScreens
-import navigation.NavLookup
+import androidx.navigation.fragment.NavHostFragment
 import queues.ClosedToken
 import queues.ElementQueue
 import requests.RequestData
-import settings.DeleteAccountFragment
+import ui.dialog.DeleteAccountDialog as DeleteAccountFragment
 import ui.widget.BottomSheetHolder
-import shop.RewardContentCallback
-import sign.SignInTask
-import sign.SignUpTask
+import app.zaldelix.ThemeApplyAdCallback as RewardContentCallback
+import app.signin.FcmTokenUpdateCoroutine as SignInTask
+import app.signin.FcmTokenUpdateCoroutine2 as SignUpTask
 import app.startup.DefaultCategoryInitializer
-import sizing.PreDrawCallback
-import sizing.ViewSizeWatcher
+import android.view.ViewTreeObserver.OnPreDrawListener as PreDrawCallback
+import coil.size.ViewSizeResolver as ViewSizeWatcher
 import app.milestone.ui.SocialUsersFragment
 import streams.ByteSource
-import tasks.TaskCallback
+import app.callbacks2.DispatchLambda as TaskCallback
 import theme.ThemeChecks
-import timeformat.TimeFormat
+import app.currency.TimeFormatter as TimeFormat
 
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.AuthResult
@@ -140,7 +142,7 @@ class UiCallback(
      * Kind 5 pairs a task callback with a channel owner; ElementHandlers.ignore fills the third
      * slot, so drained elements are passed to that handler instead of a caller-supplied one.
      */
-    constructor(callback: TaskCallback, owner: ChannelOwner) : this(5, callback, owner, ElementHandlers.ignore)
+    constructor(callback: (Throwable) -> Any?, owner: ChannelOwner) : this(5, callback, owner, ElementHandlers.ignore)
 
     /**
      * The argument order differs from the parameters: the reference goes first and the fragment
@@ -231,10 +233,11 @@ class UiCallback(
             activity.binding.soundLayout.visibility = View.GONE
             val soundImage = activity.binding.soundImage
             soundImage.visibility = View.GONE
-            val imageLoader = Loaders.get(soundImage.context)
-            val request = RequestBuilder(soundImage.context)
-            request.data = null
-            ImageCalls.loadInto(request, soundImage, imageLoader)
+            val imageLoader = Coil.imageLoader(soundImage.context)
+            val request = ImageRequest.Builder(soundImage.context)
+            request.data(null)
+            request.target(soundImage)
+            imageLoader.enqueue(request.build())
             activity.timerService.mediaPlayer?.release()
             activity.timerService.mediaPlayer = null
             // The service is started with state STOP after the player is released and the sound
@@ -275,8 +278,8 @@ class UiCallback(
                     // For example, hours "2" and minutes "15" give (15 + 120) × 60 = 8100 seconds;
                     // remaining time starts equal to this total.
                     activity.viewModel.totalSecondsLive.i((Integer.parseInt(plan.est_time_mm) + hoursInMinutes) * 60)
-                    activity.viewModel.remainingSeconds.i(activity.viewModel.totalSecondsLive.value)
-                    activity.viewModel.formattedRemaining.i(TimeFormat.clockText((activity.viewModel.remainingSeconds.value!! as Number).toInt()))
+                    activity.viewModel.remainingSeconds.i(activity.viewModel.totalSecondsLive.value!!)
+                    activity.viewModel.formattedRemaining.i(TimeFormat.formatSeconds((activity.viewModel.remainingSeconds.value!! as Number).toInt()))
                     activity.viewModel.countdownText.i(DurationText.describe((activity.viewModel.remainingSeconds.value!! as Number).toInt()))
                     activity.binding.pauseButton.visibility = View.INVISIBLE
                     activity.binding.stopButton.visibility = View.INVISIBLE
@@ -290,7 +293,7 @@ class UiCallback(
                 activity.viewModel.minutesEst.i(if (plan.est_time_mm.isBlank()) 0 else Integer.parseInt(plan.est_time_mm))
                 activity.viewModel.totalSecondsLive.i(finalData.wholeSeconds)
                 activity.viewModel.remainingSeconds.i(finalData.remainSeconds)
-                activity.viewModel.formattedRemaining.i(TimeFormat.clockText((activity.viewModel.remainingSeconds.value!! as Number).toInt()))
+                activity.viewModel.formattedRemaining.i(TimeFormat.formatSeconds((activity.viewModel.remainingSeconds.value!! as Number).toInt()))
                 activity.viewModel.countdownText.i(DurationText.describe((activity.viewModel.remainingSeconds.value!! as Number).toInt()))
                 activity.binding.stopButton.visibility = View.INVISIBLE
                 activity.binding.resumeButton.visibility = View.INVISIBLE
@@ -340,18 +343,14 @@ class UiCallback(
                     name,
                     uid,
                     "guest",
-                    level = 0,
-                    exp = 0,
-                    point = 0,
-                    coin = 0,
-                    language = activity.language,
-                    pushToken = thirdArg as String,
+                    alarmLanguage = activity.language,
+                    fcmToken = thirdArg as String,
                     socialInfo = SocialInfo(true, true, 0),
-                    themeInfo = ThemeInfo("Demian", "Color-full"),
+                    theme = ThemeInfo("Demian", "Color-full"),
                 )
                 // The profile document id is the auth uid; saving it with set replaces any
                 // existing document at that id.
-                activity.fireStore.collection("User")
+                activity.firestore.collection("User")
                     .document(firebaseUser.uid)
                     .set(userInfo)
                     .addOnSuccessListener(TaskSuccessListener(DefaultCategoryInitializer(activity, firebaseUser, userInfo), 24))
@@ -380,7 +379,7 @@ class UiCallback(
                 firstArg as (Any?) -> Any?,
                 secondArg,
                 null,
-            )?.let { CoroutineLaunch.handleException(thirdArg as CoroutineContext, it) }
+            )?.let { @OptIn(InternalCoroutinesApi::class) handleCoroutineException(thirdArg as CoroutineContext, it) }
             Unit
         }
         7 -> {
@@ -388,7 +387,7 @@ class UiCallback(
             val callHistory = firstArg as SocialUsersFragment
             // A null snapshot shows the empty view with the list still visible.
             if (querySnapshot == null) {
-                callHistory.binding.userList.visibility = View.VISIBLE
+                callHistory.binding.resultList.visibility = View.VISIBLE
                 callHistory.binding.progressBar.visibility = View.GONE
                 callHistory.binding.emptyView.visibility = View.VISIBLE
             } else {
@@ -403,21 +402,21 @@ class UiCallback(
                 // When filtering leaves nothing, the adapter and lastDocument are left as they
                 // were.
                 if (socialInfoList.isEmpty()) {
-                    callHistory.binding.userList.visibility = View.GONE
+                    callHistory.binding.resultList.visibility = View.GONE
                     callHistory.binding.progressBar.visibility = View.GONE
                     callHistory.binding.listContainer.visibility = View.VISIBLE
                     callHistory.binding.emptyView.visibility = View.VISIBLE
                 } else {
-                    callHistory.binding.userList.visibility = View.VISIBLE
+                    callHistory.binding.resultList.visibility = View.VISIBLE
                     callHistory.binding.listContainer.visibility = View.VISIBLE
                     callHistory.binding.progressBar.visibility = View.GONE
                     callHistory.binding.emptyView.visibility = View.GONE
-                    val authUserInfo = callHistory.viewModel.authUserInfo.value!! as UserInfo
+                    val authUserInfo = callHistory.viewModel.userInfo.value!! as UserInfo
                     val userAdapter = SocialUserAdapter(authUserInfo, "", secondArg as String, thirdArg as String, "field")
-                    callHistory.adapter = userAdapter
-                    callHistory.binding.userList.adapter = userAdapter
-                    callHistory.viewModel.userList.i(socialInfoList)
-                    callHistory.adapter?.submitList(socialInfoList)
+                    callHistory.helper = userAdapter
+                    callHistory.binding.resultList.adapter = userAdapter
+                    callHistory.viewModel.userList.value = socialInfoList
+                    callHistory.helper?.submitList(socialInfoList)
                     if (!querySnapshot.documents.isEmpty()) {
                         // lastDocument comes from the unfiltered snapshot, so it moves past users
                         // that were filtered out too.
@@ -430,15 +429,15 @@ class UiCallback(
         8 -> {
             val bundle = Bundle()
             val activity = firstArg as ThemeDetailInfoActivity
-            if (activity.viewModel.itemType.value == "sticker") {
+            if (activity.viewModel.type.value == "sticker") {
                 activity.analytics.logEvent("shop_sticker_get_a_gift_click", bundle)
             } else {
                 activity.analytics.logEvent("shop_theme_get_a_gift_click", bundle)
             }
-            val ad = activity.rewardedAd
+            val ad = activity.mRewardedAd
             if (ad != null) {
                 ad.show(activity, com.facebook.appevents.k_2(27))
-                activity.rewardedAd?.fullScreenContentCallback = RewardContentCallback(
+                activity.mRewardedAd?.fullScreenContentCallback = RewardContentCallback(
                     secondArg as SharedPreferences,
                     thirdArg as String,
                     activity,
@@ -517,18 +516,13 @@ class UiCallback(
             val documentSnapshot = o1 as DocumentSnapshot
             (firstArg as AppDialog).dismiss()
             val duplicateSignFragment = secondArg as SignFragment
-            CoroutineLaunch.launch(
-                duplicateSignFragment.lifecycleScope,
-                null,
-                null,
+            duplicateSignFragment.lifecycleScope.launch {
                 SignUpTask(
                     duplicateSignFragment,
                     thirdArg as FirebaseUser,
                     documentSnapshot,
-                    null,
-                ),
-                3,
-            )
+                ).invoke()
+            }
             Unit
         }
         11 -> {
@@ -539,23 +533,18 @@ class UiCallback(
             // A profile with a non-blank name continues to sign-in; otherwise the user is sent on
             // to finish the profile.
             if (name != null && !name.isBlank()) {
-                CoroutineLaunch.launch(
-                    signInFragment.lifecycleScope,
-                    null,
-                    null,
+                signInFragment.lifecycleScope.launch {
                     SignInTask(
                         signInFragment,
                         thirdArg as FirebaseUser,
-                        null,
-                    ),
-                    3,
-                )
+                    ).invoke(this)
+                }
             } else {
-                val destination = NavLookup.controllerOf(signInFragment).currentDestination()
+                val destination = NavHostFragment.findNavController(signInFragment).currentDestination
                 // The navigation action is issued only from one specific destination, since
                 // actions resolve against the current destination.
                 if (destination != null && destination.id == 2131364145) {
-                    NavLookup.controllerOf(signInFragment).navigate(2131361867, null)
+                    NavHostFragment.findNavController(signInFragment).navigate(2131361867, null)
                 }
             }
             Unit
@@ -651,15 +640,15 @@ class UiCallback(
                 // The switch shows whether the query returned any documents, and the activity is
                 // told which way it went.
                 if (isSelected) {
-                    it.binding.calendarSwitch.isChecked = true
+                    it.binding.checkBox.isChecked = true
                     val listener = calendarAdapter.listener
                     it.absoluteAdapterPosition
-                    (listener as ImportExternalCalendarActivity).onCalendarChecked(calendarItem)
+                    (listener as ImportExternalCalendarActivity).selectItem(calendarItem)
                 } else {
-                    it.binding.calendarSwitch.isChecked = false
+                    it.binding.checkBox.isChecked = false
                     val listener = calendarAdapter.listener
                     it.absoluteAdapterPosition
-                    (listener as ImportExternalCalendarActivity).onCalendarUnchecked(calendarItem)
+                    (listener as ImportExternalCalendarActivity).deselectItem(calendarItem)
                 }
             }
             Unit
@@ -675,7 +664,7 @@ class UiCallback(
                     putExtra("edit", "edit")
                     putExtra("category", goal?.title)
                     putExtra("color", goal?.color)
-                    putExtra("date", (thirdArg as ActionPlanAdapter).selectedDate as String)
+                    putExtra("date", (thirdArg as ActionPlanAdapter).payload as String)
                 }
                 vh.binding.root.context.startActivity(intent)
             }
@@ -683,7 +672,7 @@ class UiCallback(
         }
         18 -> {
             val reportAdapter = firstArg as PayloadAdapter
-            val fragment = reportAdapter.payload as SelveLinFragment
+            val fragment = reportAdapter.listener as SelveLinFragment
             val viewHolder = secondArg as ReportViewHolder
             viewHolder.absoluteAdapterPosition
             val report = thirdArg as ReportTodaySpentTimeData
@@ -698,11 +687,11 @@ class UiCallback(
                         if ((firstArg as ValueOfInterestItem).type == valueOfInterest) {
                             (firstArg as ValueOfInterestItem).isSelected = true
                             (secondArg as ValueViewHolder).let {
-                                it.checkIcon.visibility = View.VISIBLE
-                                it.titleText.setTextColor(ResourceCompat.getColor(it.itemView.context, 2131099915))
-                                val fragment = (thirdArg as ValueAdapter).fragment
+                                it.deleteIcon.visibility = View.VISIBLE
+                                it.titleView.setTextColor(ResourceCompat.getColor(it.itemView.context, 2131099915))
+                                val fragment = (thirdArg as ValueAdapter).selectListener
                                 it.absoluteAdapterPosition
-                                fragment.selectValue(firstArg as ValueOfInterestItem)
+                                fragment.addSelection(firstArg as ValueOfInterestItem)
                             }
                         }
                     }
@@ -712,26 +701,19 @@ class UiCallback(
         20 -> {
             // The update runs on a new scope on the background dispatcher, so it is not cancelled
             // with any screen lifecycle.
-            CoroutineLaunch.scope(AppDispatchers.background).also {
-                CoroutineLaunch.launch(
-                    it,
-                    null,
-                    null,
-                    ActionPlanUpdateTask(
-                        firstArg as ActionPlan,
-                        secondArg as ActionPlanAdapter,
-                        thirdArg as ActionPlanViewHolder,
-                        null,
-                    ),
-                    3,
-                )
+            CoroutineScope(Dispatchers.IO).launch {
+                ActionPlanUpdateTask(
+                    firstArg as ActionPlan,
+                    secondArg as ActionPlanAdapter,
+                    thirdArg as ActionPlanViewHolder,
+                ).invoke()
             }
             Unit
         }
         21 -> {
             (firstArg as UserScheduleViewHolder).also {
                 val socialDetailIntent = Intent(it.binding.root.context, UsersScheduleDetailInfoActivity::class.java).apply {
-                    putExtra("authUserInfo", (secondArg as PayloadAdapter).payload as UserInfo)
+                    putExtra("authUserInfo", (secondArg as PayloadAdapter).listener as UserInfo)
                     putExtra("userInfo", thirdArg as UserInfo)
                 }
                 it.binding.root.context.startActivity(socialDetailIntent)
@@ -816,7 +798,7 @@ class UiCallback(
             if (observer.isAlive) {
                 observer.removeOnPreDrawListener(listener)
             } else {
-                (firstArg as ViewSizeWatcher).view.viewTreeObserver.removeOnPreDrawListener(listener)
+                (firstArg as ViewSizeWatcher<*>).view.viewTreeObserver.removeOnPreDrawListener(listener)
             }
             Unit
         }
@@ -825,7 +807,7 @@ class UiCallback(
             val navigator = firstArg as FragmentScreens
             val fragment = secondArg as Fragment
             // An operation still pending for this fragment's tag blocks attaching the observer.
-            val isPending = navigator.pendingOps.any { (it as Pair<*, *>).second == fragment.tag }
+            val isPending = navigator.pendingOps.any { (it as Pair<*, *>).first == fragment.tag }
             if (owner != null && !isPending) {
                 val lifecycle = fragment.viewLifecycleOwner.lifecycle
                 // The observer is attached only once the view lifecycle has reached at least

@@ -18,7 +18,7 @@ class UserScheduleViewHolder(
     itemView: View
 ) : BaseViewHolder(itemView) {
 
-    var adapter: WeekDay? = null
+    var day: WeekDay? = null
 
     val titleView: TextView
 

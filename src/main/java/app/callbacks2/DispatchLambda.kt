@@ -17,23 +17,26 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
+import androidx.navigation.fragment.NavHostFragment
 import app.callbacks.DialogDismissAction
 import app.databinding.MembershipPurchaseCompleteBinding
-import app.extensions.ViewExtensions
+import app.messages.ViewUtils as ViewExtensions
 import app.helpers.LoadingDialog
 import app.listener.AppHelpers
 import app.milestone.ui.ResultCallbackListener
 import app.purchase.DialogDismissListener
 import app.purchase.StepCounterActivity
+import ui.widget.BottomSheetHolder
 import app.startup.MultiFailureListener
 import app.zaldelix.ThemeStickerFragment
 import app.widget.TypefaceStyleSpan
 import calendar.sync.CalendarImportCallback
-import calendar.sync.SyncedCalendarQueryCallback
+import calendar.sync.CategoryCleanup as SyncedCalendarQueryCallback
 import com.github.mikephil.charting.data.PieEntry
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.model.ChatItem
+import com.brivotra.android.milestone.model.EventItem
 import com.brivotra.android.milestone.ui.onboarding.main.OnboardingCompleteNameFragment
 import com.brivotra.android.milestone.ui.scheduler.SchedulerActivity
 import com.brivotra.android.milestone.ui.scheduler.ui.home.tracker.TrackerActivity
@@ -52,6 +55,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
 import okhttp3.Call
 import okhttp3.ResponseBody
 
@@ -110,9 +114,9 @@ class DispatchLambda(val key: Any?, val type: Int) : Lambda<Any?>(1), Function1<
                 // 0.25.
                 if (totalGoals == null || totalGoals != 0) {
                     val totallyAttained =
-                        activity.viewModel.successCount.d()!!.toFloat() / activity.viewModel.totalCount.d()!!
+                        activity.viewModel.completedCount.d()!!.toFloat() / activity.viewModel.totalCount.d()!!
                     val successEntry = PieEntry(totallyAttained, activity.getString(R.string.success_rate))
-                    val failedCount = activity.viewModel.failureCount.d()!!.toFloat()
+                    val failedCount = activity.viewModel.pendingCount.d()!!.toFloat()
                     val failedPercent = failedCount / activity.viewModel.totalCount.d()!!
                     val failureEntry = PieEntry(failedPercent, activity.getString(R.string.failure_rate))
 
@@ -126,9 +130,9 @@ class DispatchLambda(val key: Any?, val type: Int) : Lambda<Any?>(1), Function1<
 
                     // Index 0: failure, 1: success, 2: not attained
                     val cardCount = mutableListOf(
-                        activity.viewModel.failureCount.d(),
-                        activity.viewModel.successCount.d(),
-                        activity.viewModel.notAttainedCount.d()
+                        activity.viewModel.pendingCount.d(),
+                        activity.viewModel.completedCount.d(),
+                        activity.viewModel.todayCount.d()
                     )
 
                     val maxCount = cardCount.maxBy { it!! }
@@ -256,7 +260,7 @@ class DispatchLambda(val key: Any?, val type: Int) : Lambda<Any?>(1), Function1<
 
                 val pieChart = activity.binding.pieChart
                 pieChart.setData(data)
-                val attainedCount = activity.viewModel.successCount.d()!!.toFloat()
+                val attainedCount = activity.viewModel.completedCount.d()!!.toFloat()
                 // The percentage is truncated, e.g. 2 of 3 gives 66.66 and "66%". With zero
                 // successes and a zero total, 0f / 0 is NaN, which toInt() turns into 0, so the
                 // text reads "0%".
@@ -288,7 +292,7 @@ class DispatchLambda(val key: Any?, val type: Int) : Lambda<Any?>(1), Function1<
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 s.setSpan(
-                    TypefaceStyleSpan(ResourcesCompat.getFont(activity, R.font.nanum_square_round_b)),
+                    TypefaceStyleSpan(ResourcesCompat.getFont(activity, R.font.nanum_square_round_b)!!),
                     start,
                     end,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -296,7 +300,7 @@ class DispatchLambda(val key: Any?, val type: Int) : Lambda<Any?>(1), Function1<
                 // The regular font starts one character after the percentage and runs to the end
                 // of the text.
                 s.setSpan(
-                    TypefaceStyleSpan(ResourcesCompat.getFont(activity, R.font.nanum_square_round_r)),
+                    TypefaceStyleSpan(ResourcesCompat.getFont(activity, R.font.nanum_square_round_r)!!),
                     end + 1,
                     pieChart.centerText.length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -340,17 +344,17 @@ class DispatchLambda(val key: Any?, val type: Int) : Lambda<Any?>(1), Function1<
             }
 
             9 -> {
-                fi.j.g(key as ChangeLanguageFragment).p()
+                NavHostFragment.findNavController(key as ChangeLanguageFragment).popBackStack()
                 Unit
             }
 
             10 -> {
-                fi.j.g(key as PrivacyPolicyFragment).p()
+                NavHostFragment.findNavController(key as PrivacyPolicyFragment).popBackStack()
                 Unit
             }
 
             11 -> {
-                (key as SettingActivity).onBackPressedDispatcher.e()
+                (key as SettingActivity).onBackPressedDispatcher.onBackPressed()
                 Unit
             }
 
@@ -361,7 +365,7 @@ class DispatchLambda(val key: Any?, val type: Int) : Lambda<Any?>(1), Function1<
             }
 
             13 -> {
-                fi.j.g(key as TermsOfUseFragment).p()
+                NavHostFragment.findNavController(key as TermsOfUseFragment).popBackStack()
                 Unit
             }
 
@@ -389,12 +393,12 @@ class DispatchLambda(val key: Any?, val type: Int) : Lambda<Any?>(1), Function1<
                             // after the lookups complete.
                             if (index == activity.viewModel.unselectedCalendars.lastIndex) {
                                 activity.finish()
-                                AppHelpers.handleSyncFinished(activity, LocalDateTime.now(), activity.locale)
+                                AppHelpers.showDateToast(activity, LocalDateTime.now(), activity.locale)
                             }
                         }
                     } else {
                         activity.finish()
-                        AppHelpers.handleSyncFinished(activity, LocalDateTime.now(), activity.locale)
+                        AppHelpers.showDateToast(activity, LocalDateTime.now(), activity.locale)
                     }
                 } else if (activity.viewModel.unselectedCalendars.isNotEmpty()) {
                     activity.viewModel.unselectedCalendars.forEachIndexed { index, calendarItem ->
@@ -404,14 +408,14 @@ class DispatchLambda(val key: Any?, val type: Int) : Lambda<Any?>(1), Function1<
                         task.addOnSuccessListener(ResultCallbackListener(callback, 17))
                         if (index == activity.viewModel.unselectedCalendars.lastIndex) {
                             activity.finish()
-                            AppHelpers.handleSyncFinished(activity, LocalDateTime.now(), activity.locale)
+                            AppHelpers.showDateToast(activity, LocalDateTime.now(), activity.locale)
                         }
                     }
                 } else {
-                    // Each selected calendar gets its own counter starting at 0 and its own random
-                    // id. This branch never finishes the activity itself.
+                    // Each selected calendar gets its own holder for its loaded events and its own
+                    // random id. This branch never finishes the activity itself.
                     activity.viewModel.selectedCalendars.forEachIndexed { index, calendarItem ->
-                        val counter = kotlin.jvm.internal.d0_2(0)
+                        val counter = Ref.ObjectRef<Collection<EventItem>>()
                         val uuid = UUID.randomUUID().toString()
                         val task = documentReference.collection("synchronized_calendar_list")
                             .whereEqualTo("id", calendarItem.id.toString()).get()
@@ -423,7 +427,7 @@ class DispatchLambda(val key: Any?, val type: Int) : Lambda<Any?>(1), Function1<
                             documentReference,
                             uuid
                         )
-                        task.addOnSuccessListener(ResultCallbackListener(callback, 18))
+                        task.addOnSuccessListener(ResultCallbackListener(callback as (Any?) -> Unit, 18))
                             .addOnFailureListener(MultiFailureListener(calendarItem, 6))
                     }
                 }
@@ -520,13 +524,13 @@ class DispatchLambda(val key: Any?, val type: Int) : Lambda<Any?>(1), Function1<
                 val fragment = key as OnboardingCompleteNameFragment
                 val analytics = fragment.viewModel.analytics.d() as FirebaseAnalytics?
                 analytics?.logEvent("onboarding_good_click", bundle)
-                val destination = fi.j.g(fragment).h()
+                val destination = NavHostFragment.findNavController(fragment).currentDestination
                 // The action is taken only while this fragment is still the current destination.
                 // NavController throws for an action unknown to another destination, e.g. after a
                 // repeated click.
-                if (destination != null && destination.j == R.id.onboardingCompleteNameFragment) {
-                    fi.j.g(fragment)
-                        .m(R.id.action_onboardingCompleteNameFragment_to_onboardingCompleteFragment, null)
+                if (destination != null && destination.id == R.id.onboardingCompleteNameFragment) {
+                    NavHostFragment.findNavController(fragment)
+                        .navigate(R.id.action_onboardingCompleteNameFragment_to_onboardingCompleteFragment, null)
                 }
                 Unit
             }
@@ -539,7 +543,7 @@ class DispatchLambda(val key: Any?, val type: Int) : Lambda<Any?>(1), Function1<
             24 -> {
                 val activity = key as StepCounterActivity
                 val binding = MembershipPurchaseCompleteBinding.inflate(activity.layoutInflater)
-                val dialog = k8.e_2(activity, 2132083034)
+                val dialog = BottomSheetHolder(activity, 2132083034)
                 dialog.setContentView(binding.root)
                 // Dismiss and cancel each get their own listener; the close button dismisses, so
                 // only the dismiss listener sees it.

@@ -28,12 +28,12 @@ class RepeatOptionToggleListener(
                 // branch.
                 if (activity.viewModel.chatBotSetting.d()?.repeatInfo?.lifeRhythm == true) {
                     // An outlined box with dark text marks the option as off.
-                    activity.binding.endText.background =
+                    activity.binding.chatBotRepeatInfoLifeText.background =
                         ContextCompat.getDrawable(
                             activity,
                             R.drawable.bg_text_box_yellow
                         )
-                    activity.binding.endText.setTextColor(
+                    activity.binding.chatBotRepeatInfoLifeText.setTextColor(
                         ContextCompat.getColor(
                             activity,
                             R.color.base_font_black
@@ -50,9 +50,9 @@ class RepeatOptionToggleListener(
                     selectedSet?.remove("lifeRhythm")
                 } else {
                     // Filled yellow with white text marks the option as on.
-                    activity.binding.endText.background =
+                    activity.binding.chatBotRepeatInfoLifeText.background =
                         ContextCompat.getDrawable(activity, R.drawable.bg_text_yellow)
-                    activity.binding.endText.setTextColor(
+                    activity.binding.chatBotRepeatInfoLifeText.setTextColor(
                         ContextCompat.getColor(
                             activity,
                             R.color.white
@@ -75,12 +75,12 @@ class RepeatOptionToggleListener(
                 val selectedSet = sharedPreference.getStringSet("selected", mutableSetOf())?.toMutableSet()
                 // Same toggle as mode 0, for weather and hintText.
                 if (activity.viewModel.chatBotSetting.d()?.repeatInfo?.weather == true) {
-                    activity.binding.hintText.background =
+                    activity.binding.chatBotRepeatInfoWeatherText.background =
                         ContextCompat.getDrawable(
                             activity,
                             R.drawable.bg_text_box_yellow
                         )
-                    activity.binding.hintText.setTextColor(
+                    activity.binding.chatBotRepeatInfoWeatherText.setTextColor(
                         ContextCompat.getColor(
                             activity,
                             R.color.base_font_black
@@ -93,9 +93,9 @@ class RepeatOptionToggleListener(
                     )
                     selectedSet?.remove("weather")
                 } else {
-                    activity.binding.hintText.background =
+                    activity.binding.chatBotRepeatInfoWeatherText.background =
                         ContextCompat.getDrawable(activity, R.drawable.bg_text_yellow)
-                    activity.binding.hintText.setTextColor(
+                    activity.binding.chatBotRepeatInfoWeatherText.setTextColor(
                         ContextCompat.getColor(
                             activity,
                             R.color.white
@@ -116,12 +116,12 @@ class RepeatOptionToggleListener(
                 val selectedSet = sharedPreference.getStringSet("selected", mutableSetOf())?.toMutableSet()
                 // Same toggle as mode 0, for fortune and fortuneText.
                 if (activity.viewModel.chatBotSetting.d()?.repeatInfo?.fortune == true) {
-                    activity.binding.fortuneText.background =
+                    activity.binding.chatBotRepeatInfoFortuneText.background =
                         ContextCompat.getDrawable(
                             activity,
                             R.drawable.bg_text_box_yellow
                         )
-                    activity.binding.fortuneText.setTextColor(
+                    activity.binding.chatBotRepeatInfoFortuneText.setTextColor(
                         ContextCompat.getColor(
                             activity,
                             R.color.base_font_black
@@ -134,9 +134,9 @@ class RepeatOptionToggleListener(
                     )
                     selectedSet?.remove("fortune")
                 } else {
-                    activity.binding.fortuneText.background =
+                    activity.binding.chatBotRepeatInfoFortuneText.background =
                         ContextCompat.getDrawable(activity, R.drawable.bg_text_yellow)
-                    activity.binding.fortuneText.setTextColor(
+                    activity.binding.chatBotRepeatInfoFortuneText.setTextColor(
                         ContextCompat.getColor(
                             activity,
                             R.color.white

@@ -2,6 +2,7 @@ package app.dispatch2
 
 import android.Manifest
 import android.app.Activity
+import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -15,12 +16,16 @@ import android.util.Log
 import android.view.View
 import android.widget.AutoCompleteTextView
 import androidx.activity.result.ActivityResult
-import androidx.concurrent.futures.k_2
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.purchase.StepCounterActivity
+import app.purchase.acknowledgePurchase
 import app.callbacks.TaskSuccessListener
 import app.callbacks.UiCallback
 import app.callbacks.UserScheduleViewHolder
@@ -28,19 +33,25 @@ import app.chatbot.ChatBotFragment
 import app.chatbot.CommaSeparator
 import app.chatbot.network.AppUtils
 import app.helpers.MiscHelpers
-import app.listeners.SavedMessageClickListener
 import app.milestone.ui.DataLoadFailureListener
 import app.milestone.ui.SocialUsersFragment
-import app.milestone.ui2.ActionPlanAdapter2
+import app.milestone.ui2.ActionPlanAdapter
 import app.milestone.ui2.ActionPlanViewHolder
-import app.milestone.ui2.ActivityHolder
-import app.milestone.ui2.ItemViewHolder2
-import app.milestone.ui2.PlanRemoveDateCoroutine
-import app.milestone.ui2.ThemeColorViewHolder
+import app.milestone.ui2.FeedAdapter
 import app.wrapper.TypedHolder
+import ui.widget.DelegateWrapper
+import app.milestone.ui2.ItemViewHolder
+import app.milestone.ui2.PlanRemoveDateCoroutine
+import app.milestone.ui2.BindingViewHolder3
 import app.signin.Function1SuccessListener
 import app.startup.LogFailureListener
 import app.ui.binding.DrawableTintManager
+import coil.Coil
+import coil.request.ImageRequest
+import coil.size.Scale
+import coil.transform.CircleCropTransformation
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.facebook.CallbackManager
 import com.google.android.gms.location.Geofence
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
@@ -52,7 +63,7 @@ import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.Filter
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.Query
-import com.kizitonwose.calendar.view.CalendarView
+import com.kizitonwose.calendar.core.CalendarDay
 import com.brivotra.android.milestone.MainActivity
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.model.ActionPlan
@@ -80,8 +91,11 @@ import com.brivotra.android.milestone.ui.sign.EmailVerificationFragment
 import com.brivotra.android.milestone.ui.sign.SetDailyTimeFragment
 import com.brivotra.android.milestone.ui.sign.SignFragment
 import com.brivotra.android.milestone.ui.sign.SignUpActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Lambda
 import kotlin.random.Random
 import java.io.File
@@ -136,38 +150,18 @@ class DispatchLambda(val kind: Int, val receiver: Any?, val extra: Any?) : Lambd
         // A null throwable means the deferred finished normally, so getCompleted is called only
         // then.
         val t = p1 as Throwable?
-        val f = receiver as k_2
+        @Suppress("UNCHECKED_CAST")
+        val f = receiver as CallbackToFutureAdapter.Completer<Any?>
         if (t != null) {
             // Checked before the generic branch so that cancellation cancels the future instead of
             // failing it. Coroutine cancellation uses this same exception type.
             if (t is CancellationException) {
-                f.d = true
-                val e = f.b
-                if (e != null && e.c.cancel(true)) {
-                    // The references are dropped only when this call actually completed the
-                    // future.
-                    f.a = null
-                    f.b = null
-                    f.c = null
-                }
+                f.setCancelled()
             } else {
-                f.d = true
-                val e = f.b
-                if (e != null && e.c.setException(t)) {
-                    f.a = null
-                    f.b = null
-                    f.c = null
-                }
+                f.setException(t)
             }
         } else {
-            val c = (extra as Deferred<*>).getCompleted()
-            f.d = true
-            val e = f.b
-            if (e != null && e.c.set(c)) {
-                f.a = null
-                f.b = null
-                f.c = null
-            }
+            f.set((extra as Deferred<*>).getCompleted())
         }
         return Unit
     }
@@ -197,7 +191,7 @@ class DispatchLambda(val kind: Int, val receiver: Any?, val extra: Any?) : Lambd
         } else {
             // A missing document logs and hides the row.
             Log.e(
-                (extra as wb.g_2).b.toString(), "not exists"
+                (extra as CalendarDay).position.toString(), "not exists"
             )
             holder.rowLayout.setVisibility(8)
         }
@@ -214,10 +208,10 @@ class DispatchLambda(val kind: Int, val receiver: Any?, val extra: Any?) : Lambd
             val repeatTime = p.chatBotSetting?.repeatTime
             if (!repeatTime.isNullOrBlank()) {
                 val g = p.chatBotSetting?.repeatTime ?: "06:00 AM"
-                val pair = a.parseTime(g)
+                val pair = MainActivity.parseTime(a, g)
                 val hour = (pair.first as Number).toInt()
                 val minute = (pair.second as Number).toInt()
-                a.scheduleReminder(p.name, hour, minute)
+                MainActivity.scheduleReminder(a, p.name, hour, minute)
             }
         }
         // isExpired becomes false for any status outside Expired, Pending and "", including a null
@@ -236,7 +230,7 @@ class DispatchLambda(val kind: Int, val receiver: Any?, val extra: Any?) : Lambd
             }
             // initSdks runs whenever the first branch is not taken: no user info, no billing info,
             // or an expired, pending or empty status.
-            a.initSdks()
+            MainActivity.initSdks(a)
         }
         val c = a.resources.getStringArray(R.array.job)
         // Normalizes job to the English value. A stored English value is kept as it is. A
@@ -303,7 +297,7 @@ class DispatchLambda(val kind: Int, val receiver: Any?, val extra: Any?) : Lambd
         )
         // Writes the normalized job and field, the token passed as extra, and the alarm language.
         // "zh" is stored as "cn", and any other code is stored unchanged.
-        a.fireStore.collection("User").document(a.firebaseAuth.currentUser?.uid.toString()).update(
+        a.fireStore.collection("User").document(a.auth.currentUser?.uid.toString()).update(
             "job",
             x,
             "field",
@@ -314,7 +308,7 @@ class DispatchLambda(val kind: Int, val receiver: Any?, val extra: Any?) : Lambd
             if (a.language == "zh") "cn" else a.language
         )
         val intent = Intent(a, SchedulerActivity::class.java)
-        if (intent.getStringExtra("type") == "widget") intent.putExtra(
+        if (a.intent.getStringExtra("type") == "widget") intent.putExtra(
             "type", "widget"
         ) else intent.putExtra("type", "todo")
         a.startActivity(intent)
@@ -345,9 +339,9 @@ class DispatchLambda(val kind: Int, val receiver: Any?, val extra: Any?) : Lambd
         // Only an OK result is forwarded. Any other code, cancel included, finishes the activity
         // passed as extra.
         if (result.resultCode == Activity.RESULT_OK) {
-            (receiver as com.facebook.login.t_2).o().j(
-                com.facebook.internal.h_2.Login.a(), result.resultCode, result.data
-            )
+            // 0xface is the request code of the Facebook SDK's login (its request-code offset plus
+            // the login offset 0).
+            (receiver as CallbackManager).onActivityResult(0xface, result.resultCode, result.data)
         } else {
             (extra as FragmentActivity).finish()
         }
@@ -508,7 +502,7 @@ class DispatchLambda(val kind: Int, val receiver: Any?, val extra: Any?) : Lambd
             query.get().addOnSuccessListener(TaskSuccessListener(UiCallback(7, a, z, x2), 29))
                 .addOnFailureListener(DataLoadFailureListener(a, 0))
         }
-        (extra as k8.e_2).dismiss()
+        (extra as Dialog).dismiss()
         return Unit
     }
 
@@ -540,16 +534,14 @@ class DispatchLambda(val kind: Int, val receiver: Any?, val extra: Any?) : Lambd
         // nothing.
         if (receiver as String? == "done") {
             val a = extra as OnboardingDailyTimeSummaryFragment
-            val destination = fi.j.g(a).h()
+            val destination = a.findNavController().currentDestination
             // The forward action is used only when the destination's id is the summary fragment's.
             // It leads to calendar import on Android 10 and later, and to the ready screen below
             // that.
-            if (destination != null && destination.j == R.id.onboardingDailyTimeSummaryFragment) {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) fi.j.g(
-                    a
-                ).m(R.id.action_onboardingDailyTimeSummary_to_importCalendar, null) else fi.j.g(
-                    a
-                ).m(R.id.action_onboardingDailyTimeSummary_to_onboardingReadyMeetFragment, null)
+            if (destination != null && destination.id == R.id.onboardingDailyTimeSummaryFragment) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) a.findNavController()
+                    .navigate(R.id.action_onboardingDailyTimeSummary_to_importCalendar, null) else a.findNavController()
+                    .navigate(R.id.action_onboardingDailyTimeSummary_to_onboardingReadyMeetFragment, null)
             } else {
                 // From any other destination the membership screen opens with type "onboarding".
                 val bundle = Bundle()
@@ -566,18 +558,19 @@ class DispatchLambda(val kind: Int, val receiver: Any?, val extra: Any?) : Lambd
 
     private fun invoke_9(p1: Any?): Any? {
         val a = receiver as EmailVerificationFragment
-        // Resets the sign-up form after verification. Marketing consent goes back to "Y" and both
-        // warnings to "not warning".
-        a.signUpViewModel().email.value = ""
-        a.signUpViewModel().password.value = ""
-        a.signUpViewModel().passwordConfirm.value = ""
-        a.signUpViewModel().name.value = ""
-        a.signUpViewModel().birthDate.value = ""
-        a.signUpViewModel().marketingAgree.value = "Y"
-        a.signUpViewModel().emailLink.value = null
-        a.signUpViewModel().emailWarning.value = "not warning"
-        a.signUpViewModel().passwordWarning.value = "not warning"
-        a.binding.progressBar.setVisibility(View.INVISIBLE)
+        // Resets the sign-up form after verification: the profile fields go back to empty, the
+        // age unit to "Y" (years), the picked profile image to none and both warnings to "not
+        // warning".
+        a.viewModel.email.value = ""
+        a.viewModel.password.value = ""
+        a.viewModel.confirmPassword.value = ""
+        a.viewModel.username.value = ""
+        a.viewModel.ageValue.value = ""
+        a.viewModel.ageUnit.value = "Y"
+        a.viewModel.selectedCategory.value = null
+        a.viewModel.warningMessage.value = "not warning"
+        a.viewModel.warningNote.value = "not warning"
+        a.binding.emailVerifyLoadingImg.setVisibility(View.INVISIBLE)
         val bundle = Bundle()
         val auth = extra as FirebaseAuth
         // With no signed-in user these values become the text "null".
@@ -585,7 +578,7 @@ class DispatchLambda(val kind: Int, val receiver: Any?, val extra: Any?) : Lambd
         bundle.putString("email", auth.currentUser?.email.toString())
         a.analytics.logEvent("sign_up", bundle)
         a.analytics.logEvent("profile_setup_page_access", bundle)
-        fi.j.g(a).m(R.id.action_emailVerificationFragment_to_infoFragment, null)
+        a.findNavController().navigate(R.id.action_emailVerificationFragment_to_infoFragment, null)
         return Unit
     }
 
@@ -598,15 +591,15 @@ class DispatchLambda(val kind: Int, val receiver: Any?, val extra: Any?) : Lambd
         val callback = UiCallback(9, instance, userInfo, a)
         task.addOnSuccessListener(Function1SuccessListener(callback, 7))
         // Cleared right away, before the category read completes.
-        a.viewModel().statusText.value = ""
+        a.viewModel.statusMessage.value = ""
         return Unit
     }
 
     private fun invoke_11(p1: Any?): Any? {
         val a = receiver as SignFragment
         val currentUser = a.auth.currentUser
-        val task = a.fireStore.collection("User").document(currentUser?.uid.toString()).get()
-        val dialog = extra as h.g_2
+        val task = a.firestore.collection("User").document(currentUser?.uid.toString()).get()
+        val dialog = extra
         val callback = UiCallback(10, dialog, a, currentUser)
         // A failed user read is only logged. The dialog is left to the success callback.
         task.addOnSuccessListener(Function1SuccessListener(callback, 20)).addOnFailureListener(LogFailureListener(12))
@@ -641,12 +634,10 @@ class DispatchLambda(val kind: Int, val receiver: Any?, val extra: Any?) : Lambd
         val orderId = snapshot.get("orderId").toString()
         if (acknowledgementState == "ACKNOWLEDGEMENT_STATE_PENDING" && subscriptionState == "SUBSCRIPTION_STATE_ACTIVE") {
             val purchaseToken = receiver as String?
-            val params = dh.u_2(4)
             // A null token is sent as the text "null".
-            params.c = purchaseToken.toString()
+            val params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken.toString()).build()
             val manager = extra as StepCounterActivity
-            val billingClient = manager.billingClient
-            billingClient.a(params, com.applovin.impl.sdk.t_2(manager, purchaseToken, params, orderId, 7))
+            manager.lifecycleScope.launch { manager.acknowledgePurchase(purchaseToken, params, orderId) }
         }
         return Unit
     }
@@ -658,7 +649,7 @@ class DispatchLambda(val kind: Int, val receiver: Any?, val extra: Any?) : Lambd
         if (adapter != null) {
             // Throws when the list is null. A fresh copy is submitted because submitting the same
             // list instance again is ignored by the list adapter's diffing.
-            val copy = list!!.toMutableList()
+            val copy = ArrayList<Any>(list!!)
             val layoutManager = extra as LinearLayoutManager
             adapter.submitList(copy, com.ironsource.sv(24, list, fragment, layoutManager))
         }
@@ -668,34 +659,34 @@ class DispatchLambda(val kind: Int, val receiver: Any?, val extra: Any?) : Lambd
     private fun invoke_15(p1: Any?): Any? {
         val fragment = receiver as ChatBotFragment
         // While a reply is playing, a tap only switches the state to "stop" and sends nothing.
-        if (fragment.viewModel.sendState.value == "play") {
-            fragment.viewModel.sendState.value = "stop"
-        } else if (fragment.viewModel.inputText.value?.isBlank() != true) {
-            fragment.viewModel.showSuggestion.value = false
+        if (fragment.viewModel.statusState.value == "play") {
+            fragment.viewModel.statusState.value = "stop"
+        } else if (fragment.viewModel.errorText.value?.isBlank() != true) {
+            fragment.viewModel.isSaving.value = false
             // lastIndex is -1 for an empty list. The fallback 0 applies only when the list itself
             // is null.
-            fragment.adapter?.notifyItemChanged(fragment.viewModel.chatList.value?.lastIndex ?: 0)
+            fragment.adapter?.notifyItemChanged(fragment.viewModel.questionsLiveData.value?.lastIndex ?: 0)
             fragment.prepareSend()
-            fragment.viewModel.sendState.value = "play"
+            fragment.viewModel.statusState.value = "play"
             fragment.binding.typingAnimation.run {
                 setVisibility(View.GONE)
                 c()
             }
-            if (fragment.viewModel.chatMode.value == "counsel") {
+            if (fragment.viewModel.mode.value == "counsel") {
                 val symptom = (extra as SharedPreferences).getString(
                     "userSymptomData", ""
                 )
                 val anxietyCauseList =
-                    fragment.viewModel.userInfo.value?.anxietyCause?.values?.joinToString(transform = CommaSeparator.TRANSFORM)
-                val anxietyCause = fragment.viewModel.userInfo.value?.anxietyCause?.get(
+                    fragment.viewModel.resultState.value?.anxietyCause?.values?.joinToString(transform = CommaSeparator.COMMA_A)
+                val anxietyCause = fragment.viewModel.resultState.value?.anxietyCause?.get(
                     "anxietyCause"
                 )
-                val anxietyThought = fragment.viewModel.userInfo.value?.anxietyCause?.get(
+                val anxietyThought = fragment.viewModel.resultState.value?.anxietyCause?.get(
                     "anxietyThought"
                 )
                 val language = fragment.language
-                val input = fragment.viewModel.inputText.value.toString()
-                fragment.viewModel.userInfo.value?.name
+                val input = fragment.viewModel.errorText.value.toString()
+                fragment.viewModel.resultState.value?.name
                 val tipContent = AppUtils.buildAnxietyPrompt(
                     language,
                     input,
@@ -710,140 +701,141 @@ class DispatchLambda(val kind: Int, val receiver: Any?, val extra: Any?) : Lambd
                 val commentBuilder = StringBuilder("language ")
                 commentBuilder.append(fragment.language)
                 commentBuilder.append(",\nUser's Comment. ")
-                MiscHelpers.appendAll(commentBuilder, fragment.viewModel.inputText.value, ",\na. ", symptom, ",\nb. ")
+                MiscHelpers.appendAll(commentBuilder, fragment.viewModel.errorText.value, ",\na. ", symptom, ",\nb. ")
                 MiscHelpers.appendAll(commentBuilder, anxietyCauseList, ",\nc. ", anxietyCause, ",\nd. ")
                 val counseling = commentBuilder.append(anxietyThought).append(",\nuserName : ")
-                    .append(fragment.viewModel.userInfo.value?.name).toString()
+                    .append(fragment.viewModel.resultState.value?.name).toString()
                 val currentUser = fragment.auth.currentUser
                 run l1@{
                     // A missing user counts as signed in. Only an anonymous user, or a model whose
                     // isMember is false, goes to the quota path below.
                     if (currentUser == null || !currentUser.isAnonymous) {
-                        if (fragment.viewModel.isMember.value != false) {
+                        if (fragment.viewModel.isGenerating.value != false) {
                             val memberBuilder = StringBuilder("language ")
                             memberBuilder.append(fragment.language)
                             memberBuilder.append(",\na. ")
-                            MiscHelpers.appendAll(memberBuilder, fragment.viewModel.inputText.value, ",\nb. ", symptom, ",\nc. ")
+                            MiscHelpers.appendAll(memberBuilder, fragment.viewModel.errorText.value, ",\nb. ", symptom, ",\nc. ")
                             MiscHelpers.appendAll(memberBuilder, anxietyCauseList, ",\nd. ", anxietyCause, ",\ne. ")
                             val memberCounseling = memberBuilder.append(anxietyThought).append(",\nuserName : ")
-                                .append(fragment.viewModel.userInfo.value?.name).toString()
-                            val msgCount = fragment.viewModel.chatBotSetting.value?.msgCount
+                                .append(fragment.viewModel.resultState.value?.name).toString()
+                            val msgCount = fragment.viewModel.settingLiveData.value?.msgCount
                             // Members are never blocked by the count. It only drops by one while
                             // positive, and the whole chatBotSetting object is written back before
                             // the counsel request.
                             if (msgCount!! > 0) {
-                                val setting = fragment.viewModel.chatBotSetting.value
+                                val setting = fragment.viewModel.settingLiveData.value
                                 if (setting != null) {
-                                    val latest = fragment.viewModel.chatBotSetting.value
+                                    val latest = fragment.viewModel.settingLiveData.value
                                     setting.msgCount = if (latest != null) latest.msgCount - 1 else 0
                                 }
                             }
                             fragment.firestore.collection("User").document(fragment.auth.currentUser?.uid.toString())
-                                .update("chatBotSetting", fragment.viewModel.chatBotSetting.value)
-                            fragment.viewModel.requestCounsel(
+                                .update("chatBotSetting", fragment.viewModel.settingLiveData.value)
+                            fragment.viewModel.processUserInput(
                                 fragment.firestore,
                                 fragment.auth.currentUser?.uid.toString(),
                                 memberCounseling,
                                 tipContent,
-                                fragment.viewModel.inputText.value.toString()
+                                fragment.viewModel.errorText.value.toString()
                             )
                             return@l1
                         }
                     }
-                    val setting = fragment.viewModel.chatBotSetting.value
+                    val setting = fragment.viewModel.settingLiveData.value
                     if (setting == null || setting.msgCount != 0) {
-                        val msgCount = fragment.viewModel.chatBotSetting.value?.msgCount
+                        val msgCount = fragment.viewModel.settingLiveData.value?.msgCount
                         if (msgCount!! >= 0) {
-                            val currentCount = fragment.viewModel.chatBotSetting.value?.msgCount
+                            val currentCount = fragment.viewModel.settingLiveData.value?.msgCount
                             if (currentCount!! > 0) {
                                 // A non-member may send while the count is positive, then it drops
                                 // by one (3 becomes 2). A count of 0 or less skips the request and
-                                // falls through to sendMessage. Calling this with a null setting
+                                // falls through to the reward offer. Calling this with a null setting
                                 // throws on the !! here.
-                                val target = fragment.viewModel.chatBotSetting.value
+                                val target = fragment.viewModel.settingLiveData.value
                                 if (target != null) {
-                                    val latest = fragment.viewModel.chatBotSetting.value
+                                    val latest = fragment.viewModel.settingLiveData.value
                                     target.msgCount = if (latest != null) latest.msgCount - 1 else 0
                                 }
                             }
                             fragment.firestore.collection("User").document(fragment.auth.currentUser?.uid.toString())
-                                .update("chatBotSetting", fragment.viewModel.chatBotSetting.value)
-                            fragment.viewModel.requestCounsel(
+                                .update("chatBotSetting", fragment.viewModel.settingLiveData.value)
+                            fragment.viewModel.processUserInput(
                                 fragment.firestore,
                                 fragment.auth.currentUser?.uid.toString(),
                                 counseling,
                                 tipContent,
-                                fragment.viewModel.inputText.value.toString()
+                                fragment.viewModel.errorText.value.toString()
                             )
                             return@l1
                         }
                     }
-                    fragment.sendMessage(
+                    fragment.showRewardDialog(
                         "counsel",
                         counseling,
                         tipContent,
-                        fragment.viewModel.inputText.value.toString(),
+                        fragment.viewModel.errorText.value.toString(),
                         false,
                         0
                     )
                 }
                 // Every route out of the l1 block ends here, so the input is cleared whichever
                 // request was sent.
-                fragment.viewModel.inputText.value = ""
+                fragment.viewModel.errorText.value = ""
             } else {
                 fragment.binding.suggestionLayout.setVisibility(View.GONE)
                 fragment.binding.chatInputLayout.setVisibility(View.VISIBLE)
-                fragment.viewModel.showGuide.value = false
+                fragment.viewModel.isVisible.value = false
                 val counsel = fragment.mContext.getString(
-                    R.string.sendMsgInput, fragment.viewModel.userInfo.value?.name, fragment.viewModel.inputText.value, fragment.language
+                    R.string.sendMsgInput, fragment.viewModel.resultState.value?.name, fragment.viewModel.errorText.value, fragment.language
                 )
                 val currentUser = fragment.auth.currentUser
                 run l2@{
                     if (currentUser == null || !currentUser.isAnonymous) {
-                        if (fragment.viewModel.isMember.value != false) {
-                            fragment.viewModel.requestSecretary(
+                        if (fragment.viewModel.isGenerating.value != false) {
+                            fragment.viewModel.saveSummary(
                                 fragment.firestore,
                                 fragment.auth.currentUser?.uid.toString(),
-                                fragment.viewModel.inputText.value.toString(),
+                                fragment.viewModel.errorText.value.toString(),
                                 counsel
                             )
                             return@l2
                         }
                     }
-                    val setting = fragment.viewModel.chatBotSetting.value
+                    val setting = fragment.viewModel.settingLiveData.value
                     if (setting == null || setting.msgCount != 0) {
-                        val msgCount = fragment.viewModel.chatBotSetting.value?.msgCount
+                        val msgCount = fragment.viewModel.settingLiveData.value?.msgCount
                         if (msgCount!! >= 0) {
-                            val currentCount = fragment.viewModel.chatBotSetting.value?.msgCount
+                            val currentCount = fragment.viewModel.settingLiveData.value?.msgCount
                             if (currentCount!! > 0) {
-                                val target = fragment.viewModel.chatBotSetting.value
+                                val target = fragment.viewModel.settingLiveData.value
                                 if (target != null) {
-                                    val latestCount = fragment.viewModel.chatBotSetting.value?.msgCount
+                                    val latestCount = fragment.viewModel.settingLiveData.value?.msgCount
                                     target.msgCount = latestCount!! - 1
                                 }
                             }
                             // In secretary mode only the msgCount field is updated, not the whole
                             // setting object.
                             fragment.firestore.collection("User").document(fragment.auth.currentUser?.uid.toString())
-                                .update("chatBotSetting.msgCount", fragment.viewModel.chatBotSetting.value?.msgCount)
-                            fragment.viewModel.requestSecretary(
+                                .update("chatBotSetting.msgCount", fragment.viewModel.settingLiveData.value?.msgCount)
+                            fragment.viewModel.saveSummary(
                                 fragment.firestore,
                                 fragment.auth.currentUser?.uid.toString(),
-                                fragment.viewModel.inputText.value.toString(),
+                                fragment.viewModel.errorText.value.toString(),
                                 counsel
                             )
                             return@l2
                         }
                     }
-                    // When no send listener is set and the quota path was not taken, nothing is
-                    // sent, but the input is still cleared.
-                    if (fragment.sendListener != null) fragment.sendMessage(
-                        "secretary", fragment.viewModel.inputText.value.toString(), counsel, "", false, 0
+                    // With the free messages used up, the reward offer sends the message once the
+                    // ad is watched; without a loaded rewarded ad nothing is sent, but the input is
+                    // still cleared.
+                    if (fragment.rewardedAd != null) fragment.showRewardDialog(
+                        "secretary", fragment.viewModel.errorText.value.toString(), counsel, "", false, 0
                     )
                 }
-                fragment.viewModel.inputText.value = ""
+                fragment.viewModel.errorText.value = ""
                 // As above, an empty chat list gives -1 here, not 0.
-                fragment.binding.chatRecyclerView.k0(fragment.viewModel.chatList.value?.lastIndex ?: 0)
+                fragment.binding.chatBotRecycler.scrollToPosition(fragment.viewModel.questionsLiveData.value?.lastIndex ?: 0)
             }
         }
         return Unit
@@ -903,13 +895,13 @@ class DispatchLambda(val kind: Int, val receiver: Any?, val extra: Any?) : Lambd
         if (geofence.requestId == "homeGeofence") editor.run {
             putString(
                 "home_address",
-                activity.viewModel.address.value
+                activity.viewModel.captionData.value
             )
             putString("home_latitude", "${geofence.latitude}")
             putString("home_longitude", "${geofence.longitude}")
         } else editor.putString(
             "company_address",
-            activity.viewModel.address.value
+            activity.viewModel.captionData.value
         ).run {
             putString("company_latitude", "${geofence.latitude}")
             putString("company_longitude", "${geofence.longitude}")
@@ -944,8 +936,8 @@ class DispatchLambda(val kind: Int, val receiver: Any?, val extra: Any?) : Lambd
             if (extra as String? == "locationBtnClick") {
                 val address =
                     activity.reverseGeocode(latitude, longitude)
-                activity.viewModel.addressInput.value = address
-                activity.viewModel.address.value = address
+                activity.viewModel.valueData.value = address
+                activity.viewModel.captionData.value = address
                 activity.binding.addressClearButton.setVisibility(View.VISIBLE)
             }
             // Stored for every fix, whether or not the button was pressed.
@@ -954,8 +946,8 @@ class DispatchLambda(val kind: Int, val receiver: Any?, val extra: Any?) : Lambd
                 activity,
                 R.color.black
             )
-            activity.binding.locationButton.setTextColor(color)
-            activity.binding.locationButton.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+            activity.binding.captionText.setTextColor(color)
+            activity.binding.captionText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
         }
         return Unit
     }
@@ -963,20 +955,20 @@ class DispatchLambda(val kind: Int, val receiver: Any?, val extra: Any?) : Lambd
     private fun invoke_19(p1: Any?): Any? {
         val activity = receiver as SetGeoFencingActivity
         activity.viewModel.geofenceEnabled.value = false
-        activity.binding.geofenceToggle.setEnabled(false)
-        activity.binding.deleteButton.setVisibility(View.INVISIBLE)
-        (extra as h.g_2).dismiss()
+        activity.binding.toggleSwitch.setEnabled(false)
+        activity.binding.chevronIcon.setVisibility(View.INVISIBLE)
+        (extra as Dialog).dismiss()
         return Unit
     }
 
     private fun invoke_20(p1: Any?): Any? {
-        val listener = (receiver as ActivityHolder).listener as SavedMessageClickListener
+        val listener = (receiver as FeedAdapter).listener as TypedHolder
         val item = extra as ChatBotSavedMsgItem
-        val fragment = listener.fragment as ChatBotFragment
+        val fragment = listener.target as ChatBotFragment
         // Replaces the chat with a single saved pair: the title as the user turn, then the saved
         // content as the model turn.
-        fragment.viewModel.chatList.value?.clear()
-        val userList = fragment.viewModel.chatList.value
+        fragment.viewModel.questionsLiveData.value?.clear()
+        val userList = fragment.viewModel.questionsLiveData.value
         if (userList != null) {
             userList.add(
                 ChatItem(
@@ -985,29 +977,29 @@ class DispatchLambda(val kind: Int, val receiver: Any?, val extra: Any?) : Lambd
                 )
             )
             // Assigning the same list back notifies observers of the change.
-            fragment.viewModel.chatList.value = userList
+            fragment.viewModel.questionsLiveData.value = userList
         }
-        val modelList = fragment.viewModel.chatList.value
+        val modelList = fragment.viewModel.questionsLiveData.value
         if (modelList != null) {
             modelList.add(
                 ChatItem(
-                    item.id, "model", item.content, item.plans, item.questions, item.isSaved, item.summaryKeyword, item.mediaUrl
+                    item.id, "model", item.content, item.plans, item.questions, item.isSaved, item.summaryKeyword, item.mediaUrl.toMutableList()
                 )
             )
-            fragment.viewModel.chatList.value = modelList
+            fragment.viewModel.questionsLiveData.value = modelList
         }
         // The mode is set before changeMode reads it back.
-        fragment.viewModel.chatMode.value = "saved"
-        fragment.viewModel.title.value = fragment.mContext.getString(R.string.savedDetail)
-        fragment.changeMode(fragment.viewModel.chatMode.value.toString())
-        fragment.binding.sideMenu.c()
+        fragment.viewModel.mode.value = "saved"
+        fragment.viewModel.titleText.value = fragment.mContext.getString(R.string.savedDetail)
+        fragment.changeMode(fragment.viewModel.mode.value.toString())
+        fragment.binding.drawerLayout.closeDrawers()
         return Unit
     }
 
     private fun invoke_21(p1: Any?): Any? {
-        val listener = (receiver as ActivityHolder).listener as k8.b_2
+        val listener = (receiver as FeedAdapter).listener as DelegateWrapper
         val content = extra as DailyTimeData
-        val activity = listener.c as EditDailyTimeActivity
+        val activity = listener.delegate as EditDailyTimeActivity
         // currentList is read-only, so the removal happens on a copy. Removal matches by equals,
         // and when nothing matches the same contents are submitted again.
         val b = activity.adapter.currentList.toMutableList()
@@ -1021,11 +1013,8 @@ class DispatchLambda(val kind: Int, val receiver: Any?, val extra: Any?) : Lambd
     }
 
     private fun invoke_22(p1: Any?): Any? {
-        yg.l0_2.x(
-            yg.l0_2.b(yg.t0_2.d), null, null, PlanRemoveDateCoroutine(
-                receiver as ActionPlan, extra as ActionPlanAdapter2, null
-            ), 3
-        )
+        val job = PlanRemoveDateCoroutine(receiver as ActionPlan, extra as ActionPlanAdapter)
+        CoroutineScope(Dispatchers.IO).launch { job.execute() }
         return Unit
     }
 
@@ -1034,20 +1023,20 @@ class DispatchLambda(val kind: Int, val receiver: Any?, val extra: Any?) : Lambd
         val intent = receiver as Intent
         // A snapshot that cannot be converted puts a null extra.
         intent.putExtra("userInfo", userInfo2)
-        (extra as TypedHolder).binding.root.context.startActivity(intent)
+        (extra as RecyclerView.ViewHolder).itemView.context.startActivity(intent)
         return Unit
     }
 
     private fun invoke_24(p1: Any?): Any? {
         val uri = p1 as Uri?
         (receiver as LanbeRaData).profileUri = uri
-        val iV = (extra as ItemViewHolder2).binding.socialNotiUserImg
-        val imageLoader = k3.a_2.a(iV.context)
-        val request = u3.i(iV.context)
-        request.c = uri
-        request.d(iV)
-        request.L = v3.g_2.FILL
-        request.m = fi.j.w(arrayOf<x3.d_2>(x3.a_2()).toList())
+        val iV = (extra as ItemViewHolder).binding.icon
+        val imageLoader = Coil.imageLoader(iV.context)
+        val request = ImageRequest.Builder(iV.context)
+        request.data(uri)
+        request.target(iV)
+        request.scale(Scale.FILL)
+        request.transformations(listOf(CircleCropTransformation()))
         // nextInt(0, 4) returns 0 to 3. A when on an Int needs the else branch, which is never
         // taken here. A new avatar is chosen on each call.
         val avatar = Random.nextInt(0, 4).let {
@@ -1059,13 +1048,13 @@ class DispatchLambda(val kind: Int, val receiver: Any?, val extra: Any?) : Lambd
                 else -> R.drawable.avatar1
             }
         }
-        request.c(avatar)
-        imageLoader.b(request.a())
+        request.placeholder(avatar)
+        imageLoader.enqueue(request.build())
         return Unit
     }
 
     private fun invoke_25(p1: Any?): Any? {
-        val holder = receiver as ThemeColorViewHolder
+        val holder = receiver as BindingViewHolder3
         val intent = Intent(
             holder.binding.root.context, ThemeDetailInfoActivity::class.java
         )
@@ -1103,8 +1092,9 @@ class DispatchLambda(val kind: Int, val receiver: Any?, val extra: Any?) : Lambd
     private fun invoke_28(p1: Any?): Any? {
         (receiver as CrastinationTestResultActivity).run {
             analytics.logEvent("ptest_share_button_click", extra as Bundle?)
-            val scrollView = binding.testResultScrollView
-            val bitmap = captureScrollView(scrollView)
+            val scrollView = binding.scrollView
+            val activity = this
+            val bitmap = with(CrastinationTestResultActivity) { activity.captureScrollView(scrollView) }
 
             try {
                 // Save the bitmap to a file in the cache
@@ -1142,11 +1132,11 @@ class DispatchLambda(val kind: Int, val receiver: Any?, val extra: Any?) : Lambd
         bundle.putString("uid", activity.auth.currentUser?.uid.toString())
         bundle.putString("email", activity.auth.currentUser?.email.toString())
         activity.analytics.logEvent("todo_save_button_click", bundle)
-        val calendarView = activity.binding.monthlyCalendarView
-        val selectedDate = activity.selectedDate
-        CalendarView.s0(calendarView, selectedDate)
-        activity.updateTodoList()
-        (extra as k8.e_2).dismiss()
+        val calendarView = activity.binding.calendarView
+        val selectedDate = activity.calendarViewModel.selectedDate.value!!
+        calendarView.notifyDateChanged(selectedDate)
+        activity.refreshActionPlans()
+        (extra as Dialog).dismiss()
         return Unit
     }
 }

@@ -34,7 +34,6 @@ import app.belvera.CrashTracker
 import java.io.File
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
-import kotlin.collections.z_2
 import app.listener.AppHelpers
 import logging.LogHelper
 import app.messages.ViewUtils
@@ -42,45 +41,45 @@ import analytics2.AdMetricsTracker
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import p0.WindowInsetsCompat
-import p0.u_2
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import app.privacy.SensitiveParamsLoader
 import reports.ReportFlusher
 import reports.ReportScheduler
 import throwables.ThrowableFormatter
 
 // One class for many small callbacks; [kind] selects which one an instance performs.
-class EventDispatcher(@JvmField val kind: Int) : q_2, u_2, MaxAdRevenueListener,
+class EventDispatcher(@JvmField val kind: Int) : q_2, OnApplyWindowInsetsListener, MaxAdRevenueListener,
     AppLovinSdk.SdkInitializationListener, ub_2.b_2, p.a_2 {
 
     override fun onSdkInitialized(configuration: AppLovinSdkConfiguration) {
         val sdk = MainActivity.defaultValue
     }
 
-    override fun q(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // Both branches pad the view the same way and return the insets unchanged. They differ
         // only in which static field is read first.
         when (kind) {
             3 -> {
                 val activity = UsersScheduleDetailInfoActivity.initialValue
-                val innerPadding = insets.a.f(7)
+                val innerPadding = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 view.setPadding(
-                    innerPadding.a,
-                    innerPadding.b,
-                    innerPadding.c,
-                    innerPadding.d
+                    innerPadding.left,
+                    innerPadding.top,
+                    innerPadding.right,
+                    innerPadding.bottom
                 )
                 return insets
             }
 
             else -> {
                 val keys = TrackerActivity.INITIAL_TAB
-                val innerPadding = insets.a.f(7)
+                val innerPadding = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 view.setPadding(
-                    innerPadding.a,
-                    innerPadding.b,
-                    innerPadding.c,
-                    innerPadding.d
+                    innerPadding.left,
+                    innerPadding.top,
+                    innerPadding.right,
+                    innerPadding.bottom
                 )
                 return insets
             }
@@ -148,7 +147,7 @@ class EventDispatcher(@JvmField val kind: Int) : q_2, u_2, MaxAdRevenueListener,
                         }
                         // Sorting must come before the cap below, or the cap would keep an
                         // arbitrary 1000 rather than the first 1000 by this order.
-                        z_2.n(validReports, reports.ReportComparator(13))
+                        validReports.sortWith(reports.ReportComparator(13))
                         val extraSummary = JSONArray()
                         for (i in validReports.indices) {
                             // The cap is applied after sorting, so only the first 1000 reports in
@@ -396,7 +395,7 @@ class EventDispatcher(@JvmField val kind: Int) : q_2, u_2, MaxAdRevenueListener,
             25 -> {
                 if (enabled) {
                     val clazz = SensitiveParamsLoader::class.java
-                    val loader = SensitiveParamsLoader.instance
+                    val loader = SensitiveParamsLoader
                     val tracked = CrashTracker.isTracked(clazz)
                     if (!tracked) {
                         try {
@@ -505,7 +504,7 @@ class EventDispatcher(@JvmField val kind: Int) : q_2, u_2, MaxAdRevenueListener,
             else -> {
                 if (enabled) {
                     val clazz = DeprecatedEventFilter::class.java
-                    val filter = DeprecatedEventFilter.instance
+                    val filter = DeprecatedEventFilter
                     val tracked = CrashTracker.isTracked(clazz)
                     if (!tracked) {
                         try {

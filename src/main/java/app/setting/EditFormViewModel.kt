@@ -3,6 +3,7 @@ package app.setting
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.google.firebase.auth.FirebaseAuth
 import com.brivotra.android.milestone.model.BillingInfo
 import com.brivotra.android.milestone.model.UserInfo
 
@@ -36,4 +37,15 @@ class EditFormViewModel : ViewModel() {
 
     /** The picked profile picture, uploaded to /images/user_profile_img/{uid}. */
     val profileImage = MutableLiveData<Uri?>()
+
+    /** The settings switches of the three daily reminders and of the daily-care reminder. */
+    val reminderEnabled = MutableLiveData<Boolean>()
+    val selveLinEnabled = MutableLiveData<Boolean>()
+
+    /** The signed-in account (its uid goes into the feedback e-mail). */
+    val userSession by lazy { UserSession(FirebaseAuth.getInstance()) }
+
+    class UserSession(private val auth: FirebaseAuth) {
+        fun currentUserId(): String? = auth.currentUser?.uid
+    }
 }

@@ -36,7 +36,7 @@ class ProfileActionHandler(
                 // Uri일 경우
                 val uri = value as Uri?
                 // 선택된 이미지를 프로필 이미지 뷰에 로드
-                val imageView = fragment.binding.settingProfileImageView
+                val imageView = fragment.binding.iconView
                 val imageLoader: ImageLoader = Coil.imageLoader(imageView.context)
                 val request = ImageRequest.Builder(imageView.context)
                 request.data(uri)

@@ -106,7 +106,7 @@ class SettingClickAction(val fragment: SettingFragment, val kind: Int) : (Any?) 
             // The image is circle-cropped and fills the view, and the placeholder shows while it
             // loads.
             val uri = value as Uri?
-            val imageView = fragment.binding.settingProfileImg
+            val imageView = fragment.binding.signInIcon
             val imageLoader = Coil.imageLoader(imageView.context)
             val builder = ImageRequest.Builder(imageView.context)
             builder.data(uri)

@@ -18,7 +18,7 @@ class SettingClickListener(
     override fun onClick(v: View) {
         when (action) {
             0 -> {
-                activity.onBackPressedDispatcher.e()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
             else -> {
                 val titleView = activity.binding.titleView
@@ -116,7 +116,7 @@ class SettingClickListener(
                             ),
                             Pair<String, Any?>(
                                 "ValueOfInterest",
-                                activity.viewModel.userInfo.value?.valueOfInterest
+                                activity.viewModel.userInfo.value?.ValueOfInterest
                             ),
                             Pair<String, Any?>(
                                 "anxietyCause",

@@ -119,8 +119,8 @@ class SettingResultHandler(
             // Permission state is read again on return, because the user may have changed it in
             // the system settings screen.
             if (fragment.hasNotificationPermission()) {
-                fragment.binding.darkModeSwitch.isChecked = true
-                fragment.binding.weekStartSwitch.isChecked = fragment.isReminderEnabled()
+                fragment.binding.autoBackup.isChecked = true
+                fragment.binding.emailEnabled.isChecked = fragment.isReminderEnabled()
                 fragment.binding.notificationSwitch.isChecked = fragment.isSelveLinEnabled()
                 if (fragment.isSelveLinEnabled()) {
                     selveLinEditor.putBoolean("set_daily_care_reminder", true)
@@ -134,16 +134,16 @@ class SettingResultHandler(
                     // getNotificationChannel returns null when the "Sting" channel does not exist.
                     // Reading importance then throws NullPointerException, which the catch turns
                     // into an unchecked sound switch.
-                    fragment.binding.soundSwitch.isChecked = notificationManager.getNotificationChannel("Sting").importance != NotificationManager.IMPORTANCE_NONE
+                    fragment.binding.soundEnabled.isChecked = notificationManager.getNotificationChannel("Sting").importance != NotificationManager.IMPORTANCE_NONE
                 } catch (e: Exception) {
                     MiscUtils.logExceptionMessage("pokeAlarmError", e)
-                    fragment.binding.soundSwitch.isChecked = false
+                    fragment.binding.soundEnabled.isChecked = false
                 }
             } else {
                 // Without notification permission both stored reminder flags and both view model
                 // values are cleared, so the switches cannot show a reminder that cannot be
                 // delivered.
-                fragment.binding.darkModeSwitch.isChecked = false
+                fragment.binding.autoBackup.isChecked = false
                 // Disable reminder
                 reminderEditor.putBoolean("enabled", false)
                 selveLinEditor.putBoolean("set_daily_care_reminder", false)
@@ -160,8 +160,8 @@ class SettingResultHandler(
         3 -> run {
             result as ActivityResult
             if (fragment.hasNotificationPermission()) {
-                fragment.binding.darkModeSwitch.isChecked = true
-                fragment.binding.weekStartSwitch.isChecked = fragment.isReminderEnabled()
+                fragment.binding.autoBackup.isChecked = true
+                fragment.binding.emailEnabled.isChecked = fragment.isReminderEnabled()
                 fragment.binding.notificationSwitch.isChecked = fragment.isSelveLinEnabled()
                 val notificationManager =
                     fragment.mContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -181,10 +181,10 @@ class SettingResultHandler(
                     try {
                         val notificationManager =
                             fragment.mContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-                        fragment.binding.soundSwitch.isChecked = notificationManager.getNotificationChannel("Sting").importance != NotificationManager.IMPORTANCE_NONE
+                        fragment.binding.soundEnabled.isChecked = notificationManager.getNotificationChannel("Sting").importance != NotificationManager.IMPORTANCE_NONE
                     } catch (e: Exception) {
                         MiscUtils.logExceptionMessage("pokeAlarmError", e)
-                        fragment.binding.soundSwitch.isChecked = false
+                        fragment.binding.soundEnabled.isChecked = false
                     }
                 } else {
                     val settingsIntent: Intent =
@@ -200,7 +200,7 @@ class SettingResultHandler(
             } else {
                 // Unlike case 2, only the view model values are cleared here; the stored
                 // preferences are not touched.
-                fragment.binding.darkModeSwitch.isChecked = false
+                fragment.binding.autoBackup.isChecked = false
                 fragment.viewModel.reminderEnabled.value = false
                 fragment.viewModel.selveLinEnabled.value = false
             }
@@ -210,10 +210,10 @@ class SettingResultHandler(
             try {
                 val notificationManager =
                     fragment.mContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-                fragment.binding.soundSwitch.isChecked = notificationManager.getNotificationChannel("Sting").importance != NotificationManager.IMPORTANCE_NONE
+                fragment.binding.soundEnabled.isChecked = notificationManager.getNotificationChannel("Sting").importance != NotificationManager.IMPORTANCE_NONE
             } catch (e: Exception) {
                 MiscUtils.logExceptionMessage("pokeAlarmError", e)
-                fragment.binding.soundSwitch.isChecked = false
+                fragment.binding.soundEnabled.isChecked = false
             }
         }
         5 -> run {
@@ -224,59 +224,59 @@ class SettingResultHandler(
                 ) ==
                 PackageManager.PERMISSION_GRANTED
             ) {
-                fragment.binding.reminderIcon.setImageDrawable(
+                fragment.binding.driveStatusIcon.setImageDrawable(
                     ContextCompat.getDrawable(
                         fragment.mContext,
                         R.drawable.green_circle_shadow
                     )
                 )
-                fragment.binding.reminderContainer.background =
+                fragment.binding.signupDrive.background =
                     ContextCompat.getDrawable(fragment.mContext, R.drawable.green_circle)
-                fragment.binding.divider2.visibility = View.GONE
+                fragment.binding.feedbackIcon.visibility = View.GONE
                 // The dialog is dismissed in both branches, so the outcome only changes the icon,
                 // background and divider.
                 fragment.permissionSettingDialog.dismiss()
             } else {
-                fragment.binding.reminderIcon.setImageDrawable(
+                fragment.binding.driveStatusIcon.setImageDrawable(
                     ContextCompat.getDrawable(
                         fragment.mContext,
                         R.drawable.grey_circle_shadow
                     )
                 )
-                fragment.binding.reminderContainer.background =
+                fragment.binding.signupDrive.background =
                     ContextCompat.getDrawable(fragment.mContext, R.drawable.grey_circle)
-                fragment.binding.divider2.visibility = View.VISIBLE
+                fragment.binding.feedbackIcon.visibility = View.VISIBLE
                 fragment.permissionSettingDialog.dismiss()
             }
         }
         6 -> run {
             result as ActivityResult
             if (fragment.hasUsageStatsPermission()) {
-                fragment.binding.premiumIcon.setImageDrawable(
+                fragment.binding.signOutArrow.setImageDrawable(
                     ContextCompat.getDrawable(
                         fragment.mContext,
                         R.drawable.green_circle_shadow2
                     )
                 )
-                fragment.binding.premiumContainer.background =
+                fragment.binding.signOutLayout.background =
                     ContextCompat.getDrawable(fragment.mContext, R.drawable.green_circle2)
                 fragment.binding.rateIcon.visibility = View.GONE
                 fragment.permissionSettingDialog.dismiss()
                 // Once usage-stats access is granted, the screen-time row's click action is
                 // replaced.
-                ViewUtils.setClickAction(fragment.binding.settingScreenTimeLinear,
-                    NoopClickAction.noopSecond
+                ViewUtils.setClickAction(fragment.binding.signOutContainer,
+                    NoopClickAction.SECOND
                 )
 
             } else {
                 fragment.binding.rateIcon.visibility = View.VISIBLE
-                fragment.binding.premiumIcon.setImageDrawable(
+                fragment.binding.signOutArrow.setImageDrawable(
                     ContextCompat.getDrawable(
                         fragment.mContext,
                         R.drawable.grey_circle_shadow2
                     )
                 )
-                fragment.binding.premiumContainer.background =
+                fragment.binding.signOutLayout.background =
                     ContextCompat.getDrawable(fragment.mContext, R.drawable.grey_circle)
                 fragment.permissionSettingDialog.dismiss()
             }
@@ -286,32 +286,32 @@ class SettingResultHandler(
             // request.
             val isGranted = result as Boolean
             if (!isGranted) {
-                fragment.binding.reminderIcon.setImageDrawable(
+                fragment.binding.driveStatusIcon.setImageDrawable(
                     ContextCompat.getDrawable(
                         fragment.mContext,
                         R.drawable.grey_circle_shadow
                     )
                 )
-                fragment.binding.reminderContainer.background =
+                fragment.binding.signupDrive.background =
                     ContextCompat.getDrawable(fragment.mContext, R.drawable.grey_circle)
-                fragment.binding.divider2.visibility = View.VISIBLE
+                fragment.binding.feedbackIcon.visibility = View.VISIBLE
                 // Denial rebinds the row to action 18 and a grant rebinds it to action 19, so the
                 // next tap matches the current permission state.
-                ViewUtils.setClickAction(fragment.binding.settingHealthLinear,
+                ViewUtils.setClickAction(fragment.binding.driveStatusLayout,
                     SettingClickAction(fragment, 18)
                 )
             } else {
                 fragment.permissionSettingDialog.dismiss()
-                fragment.binding.reminderIcon.setImageDrawable(
+                fragment.binding.driveStatusIcon.setImageDrawable(
                     ContextCompat.getDrawable(
                         fragment.mContext,
                         R.drawable.green_circle_shadow
                     )
                 )
-                fragment.binding.reminderContainer.background =
+                fragment.binding.signupDrive.background =
                     ContextCompat.getDrawable(fragment.mContext, R.drawable.green_circle)
-                fragment.binding.divider2.visibility = View.GONE
-                ViewUtils.setClickAction(fragment.binding.settingHealthLinear,
+                fragment.binding.feedbackIcon.visibility = View.GONE
+                ViewUtils.setClickAction(fragment.binding.driveStatusLayout,
                     SettingClickAction(fragment, 19)
                 )
                 val intent = Intent(fragment.mContext, SleepReceiver::class.java)
@@ -375,41 +375,41 @@ class SettingResultHandler(
                     fragment.signInLauncher.launch(android.Manifest.permission.ACCESS_BACKGROUND_LOCATION)
                 } else {
                     fragment.binding.aboutIcon.visibility = View.VISIBLE
-                    fragment.binding.exportIcon.setImageDrawable(
+                    fragment.binding.driveArrow.setImageDrawable(
                         ContextCompat.getDrawable(
                             fragment.mContext,
                             R.drawable.grey_circle_shadow3
                         )
                     )
-                    fragment.binding.backupContainer.background =
+                    fragment.binding.driveContainer.background =
                         ContextCompat.getDrawable(fragment.mContext, R.drawable.grey_circle)
                 }
             } else {
                 if (!result.containsValue(false)) {
-                    fragment.binding.exportIcon.setImageDrawable(
+                    fragment.binding.driveArrow.setImageDrawable(
                         ContextCompat.getDrawable(
                             fragment.mContext,
                             R.drawable.green_circle_shadow3
                         )
                     )
-                    fragment.binding.backupContainer.background =
+                    fragment.binding.driveContainer.background =
                         ContextCompat.getDrawable(fragment.mContext, R.drawable.green_circle3)
                     fragment.binding.aboutIcon.visibility = View.GONE
                     fragment.openGeofenceSettings()
                     // After a grant, the location row's click action is replaced so the next tap
                     // does not start the same request again.
-                    ViewUtils.setClickAction(fragment.binding.settingLocationLinear,
-                        NoopClickAction.noopFirst
+                    ViewUtils.setClickAction(fragment.binding.driveLayout,
+                        NoopClickAction.FIRST
                     )
                 } else {
                     fragment.binding.aboutIcon.visibility = View.VISIBLE
-                    fragment.binding.exportIcon.setImageDrawable(
+                    fragment.binding.driveArrow.setImageDrawable(
                         ContextCompat.getDrawable(
                             fragment.mContext,
                             R.drawable.grey_circle_shadow3
                         )
                     )
-                    fragment.binding.backupContainer.background =
+                    fragment.binding.driveContainer.background =
                         ContextCompat.getDrawable(fragment.mContext, R.drawable.grey_circle)
                 }
 
@@ -424,28 +424,28 @@ class SettingResultHandler(
             // Every caseIndex outside 0 to 9 lands here and must deliver a Boolean.
             val isGranted = result as Boolean
             if (isGranted) {
-                fragment.binding.exportIcon.setImageDrawable(
+                fragment.binding.driveArrow.setImageDrawable(
                     ContextCompat.getDrawable(
                         fragment.mContext,
                         R.drawable.green_circle_shadow3
                     )
                 )
-                fragment.binding.backupContainer.background =
+                fragment.binding.driveContainer.background =
                     ContextCompat.getDrawable(fragment.mContext, R.drawable.green_circle3)
                 fragment.binding.aboutIcon.visibility = View.GONE
                 fragment.openGeofenceSettings()
-                ViewUtils.setClickAction(fragment.binding.settingLocationLinear,
+                ViewUtils.setClickAction(fragment.binding.driveLayout,
                     SettingClickAction(fragment, 17)
                 )
             } else {
                 fragment.binding.aboutIcon.visibility = View.VISIBLE
-                fragment.binding.exportIcon.setImageDrawable(
+                fragment.binding.driveArrow.setImageDrawable(
                     ContextCompat.getDrawable(
                         fragment.mContext,
                         R.drawable.grey_circle_shadow3
                     )
                 )
-                fragment.binding.backupContainer.background =
+                fragment.binding.driveContainer.background =
                     ContextCompat.getDrawable(fragment.mContext, R.drawable.grey_circle)
             }
         }

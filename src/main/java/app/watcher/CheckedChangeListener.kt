@@ -1,7 +1,7 @@
 package app.watcher
 
 import android.widget.CompoundButton
-import binding.BindingCallback
+import androidx.databinding.InverseBindingListener as BindingCallback
 
 /**
  * Hands a check box's change to the binding callback, which copies the new state into the form's
@@ -9,6 +9,6 @@ import binding.BindingCallback
  */
 class CheckedChangeListener(private val callback: BindingCallback) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        callback.onClick()
+        callback.onChange()
     }
 }

@@ -3,7 +3,7 @@ package app.watcher
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import app.binding.BindingCallback
+import androidx.databinding.InverseBindingListener as BindingCallback
 import app.renvino.ThinkingTrapFragment
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.model.DailyTimeData

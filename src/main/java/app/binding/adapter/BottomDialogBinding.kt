@@ -19,7 +19,7 @@ import app.accessibility.h_2
 import j1.s_2
 import j1.v_2
 import k1.b_2
-import kotlin.jvm.internal.d0_2
+import kotlin.jvm.internal.Ref
 import me.v1_2
 import transport.s2
 import java.io.Serializable
@@ -128,7 +128,7 @@ class BottomDialogBinding: ActionPlanSubTaskListener {
         val count: Int? = actionPlan.subTasks?.count { it.cplt_dates.contains((context as ActionPlanAdapter2).selectedDate.toString()) }
         // True when every subtask of actionPlan is done on the selected date.
         val isDuck: Boolean= count == actionPlan.subTasks?.size
-        val state: d0_2 = target as d0_2
+        val state: Ref.ObjectRef<*> = target as Ref.ObjectRef<*>
         // Writes both fields when every subtask is done; otherwise writes only subTasks while the
         // plan is still unmarked. The adapter's listener is called in every case.
         if(isDuck && !actionPlan.cplt_dates.contains((context as ActionPlanAdapter2).selectedDate.toString())){
@@ -156,7 +156,7 @@ class BottomDialogBinding: ActionPlanSubTaskListener {
         if(item.cplt_dates.contains((context as ActionPlanAdapter2).selectedDate.toString())) item.cplt_dates.remove((context as ActionPlanAdapter2).selectedDate.toString())
         FirebaseFirestore.getInstance().collection("User").let { MiscHelpers.subCollection(FirebaseAuth.getInstance().currentUser?.uid, it, "action_plan_list") }.document(actionPlan.id)
             .update("subTasks", actionPlan.subTasks, "cplt_dates", actionPlan.cplt_dates)
-            .addOnSuccessListener(DispatchSuccessListener (ActionPlanUpdateAction(target as d0_2, lock as ActionPlan, context as ActionPlanAdapter2, listener as ActionPlanViewHolder2, subTask, i, actionPlan), 26))
+            .addOnSuccessListener(DispatchSuccessListener (ActionPlanUpdateAction(target as Ref.ObjectRef<*>, lock as ActionPlan, context as ActionPlanAdapter2, listener as ActionPlanViewHolder2, subTask, i, actionPlan), 26))
     }
 
     constructor()

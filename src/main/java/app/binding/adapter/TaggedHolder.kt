@@ -54,7 +54,7 @@ import java.lang.reflect.Type
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicLong
-import kotlin.jvm.internal.d0_2
+import kotlin.jvm.internal.Ref
 import okhttp3.ResponseBody
 
 // One class serving several unrelated roles; `kind` selects the behaviour of the switching members.
@@ -426,7 +426,7 @@ class TaggedHolder(val kind: Int, var primary: Any?, var secondary: Any?) : Call
     }
 
     override fun onCategorySelected(item: Category, position: Int) {
-        (primary as d0_2).b = item
+        (primary as Ref.ObjectRef<Category?>).element = item
 
         val adapter = (secondary as ChatAdapter).adapter
         adapter.notifyItemChanged(position)

@@ -19,7 +19,7 @@ public interface PlanActionListener {
 
     void onCategoryEdited(Category category, String oldName, int colorResId);
 
-    void onListLoaded(List list);
+    void onListLoaded(List<ActionPlan> list);
 
     void onReset();
 

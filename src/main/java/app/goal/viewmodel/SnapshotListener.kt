@@ -469,7 +469,7 @@ class SnapshotListener: EventListener<Any> {
                     // billingInfo is only overwritten when present, so an earlier value survives a
                     // user document without it.
                     it.billingInfo?.let {
-                        obj.viewModel.billingInfo.value = it
+                        obj.viewModel.billing.value = it
                     }
                     // Periods of 12 or more are shown as period/12 plus period%12: 14 gives 1 + 2
                     // = "3" and 24 gives 2 + 0 = "2". Values under 12 are shown unchanged, so 5
@@ -493,7 +493,7 @@ class SnapshotListener: EventListener<Any> {
                     obj.viewModel.introduce.value = it.introduce
                     obj.viewModel.field.value = it.field
                     it.billingInfo?.let {
-                        obj.viewModel.billingInfo.value = it
+                        obj.viewModel.billing.value = it
                     }
                     // Same period formatting as the settings activity branch: 14 gives "3", 24
                     // gives "2", 5 gives "5".
@@ -602,7 +602,7 @@ class SnapshotListener: EventListener<Any> {
                     // A missing document or field leaves tempList empty, so an empty list is
                     // shown.
                     obj.viewModel.dailyTimes.value = tempList
-                    obj.adapter.submitList(obj.viewModel.dailyTimes.value)
+                    obj.adapter.submitList(obj.viewModel.dailyTimes.value as List<Any>?)
                     // userInfo must already be loaded before this event arrives; a null userInfo
                     // throws here.
                     obj.updateRemainingTime(obj.viewModel.userInfo.value!!)
@@ -638,9 +638,8 @@ class SnapshotListener: EventListener<Any> {
                             // 보낸 사람 이름이 아직 없으면 코루틴에서 제목을 채운다
                             obj.lifecycleScope.launch {
                                 // An uncached sender passes the whole list and this index to
-                                // LoadSenderTitleCoroutine; await is skipped when that call
-                                // returns null.
-                                LoadSenderTitleCoroutine(obj,thoaghtRecordListVo, obj.viewModel.notifications.value!!,index)?.await()
+                                // LoadSenderTitleCoroutine.
+                                LoadSenderTitleCoroutine(obj,thoaghtRecordListVo, obj.viewModel.notifications.value!!,index).invoke()
                             }
 
                         }

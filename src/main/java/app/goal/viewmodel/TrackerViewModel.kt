@@ -21,4 +21,17 @@ class TrackerViewModel : ViewModel() {
 
     /** Plans due from tomorrow to seven days ahead ("coming up"). */
     val todayList = f0_2<ArrayList<ActionPlan>>(arrayListOf())
+
+    /**
+     * Sizes of the lists above, set once every plan is sorted; totalCount is completed plus
+     * pending. The result card reads them as success, failure and not-attained counts.
+     */
+    val todayCount = f0_2<Int>(0)
+    val pendingCount = f0_2<Int>(0)
+    val completedCount = f0_2<Int>(0)
+    val totalCount = f0_2<Int>(0)
+
+    /** The result card's title and text, after the largest of the three counts. */
+    val resultTitle = f0_2<String>("")
+    val resultDescription = f0_2<String>("")
 }

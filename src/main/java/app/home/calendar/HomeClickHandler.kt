@@ -27,7 +27,6 @@ import com.brivotra.android.milestone.ui.scheduler.ui.home.social.lanbeRa.LanbeR
 import com.brivotra.android.milestone.ui.scheduler.ui.home.tracker.TrackerActivity
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import kotlin.random.Random
 
@@ -72,16 +71,16 @@ class HomeClickHandler(private val fragment: HomeFragment, private val kind: Int
 				fragment.startActivity(intent)
 			}
 			2 -> {
-				fragment.refreshSchedule()
+				fragment.showTimeInfoDialog()
 			}
 			3 -> {
-				fragment.refreshSchedule()
+				fragment.showTimeInfoDialog()
 			}
 			4 -> {
-				fragment.refreshStats()
+				fragment.showTimeGuideDialog()
 			}
 			5 -> {
-				fragment.refreshStats()
+				fragment.showTimeGuideDialog()
 			}
 			6 -> {
 				val param = MiscHelpers.createViewBundle(p1 as View, "it")
@@ -100,7 +99,7 @@ class HomeClickHandler(private val fragment: HomeFragment, private val kind: Int
 				intent.putExtra("userInfo", "me")
 				intent.putExtra("type", "follower")
 				intent.putStringArrayListExtra("followList", fragment.viewModel.followers.value)
-				fragment.activityLauncher.launch(intent)
+				fragment.fragmentResultLauncher.launch(intent)
 			}
 			8 -> {
 				val intent = Intent(fragment.mContext, FollowActivity::class.java)
@@ -108,7 +107,7 @@ class HomeClickHandler(private val fragment: HomeFragment, private val kind: Int
 				intent.putExtra("userInfo", "me")
 				intent.putExtra("type", "following")
 				intent.putStringArrayListExtra("followList", fragment.viewModel.followings.value)
-				fragment.activityLauncher.launch(intent)
+				fragment.fragmentResultLauncher.launch(intent)
 			}
 			9 -> {
 				val intent = Intent(fragment.mContext, LanbeRaActivity::class.java)
@@ -164,7 +163,7 @@ class HomeClickHandler(private val fragment: HomeFragment, private val kind: Int
 						.addOnSuccessListener(SuccessDispatcher(SyncedCalendarListHandler(fragment), 13))
 						.addOnFailureListener(HomeFailureListener(fragment, 1))
 				}
-				else fragment.permissionLauncher.launch(Manifest.permission.READ_CALENDAR)
+				else fragment.resultLauncher.launch(Manifest.permission.READ_CALENDAR)
 			}
 			13 -> {
 				val url = fragment.viewModel.userInfo.value?.webLink
@@ -202,7 +201,7 @@ class HomeClickHandler(private val fragment: HomeFragment, private val kind: Int
 					// A document for today with neither flag forces 0. If today has no document,
 					// the streak counts from earlier days.
 					if (doc.id == LocalDate.now().toString() && !burnOut && !depression) {  //  오늘이면 체크해서 안 했으면 바로 0 출력
-						fragment.viewModel.streakDays.value = 0
+						fragment.viewModel.streakCount.value = 0
 						return Unit
 					}
 
@@ -216,7 +215,7 @@ class HomeClickHandler(private val fragment: HomeFragment, private val kind: Int
 						lastDate = documentDate
 					} else break
 				}
-				fragment.viewModel.streakDays.value = streakCount
+				fragment.viewModel.streakCount.value = streakCount
 			}
 			16 -> {
 				val goal = p1 as Goal

@@ -182,11 +182,11 @@ class HomeStatsUpdater(private val fragment: HomeFragment,private val action:Str
                 if ((fragment.viewModel.rateMap[LocalDate.now()] ?: 0) in 30..69) {
                     editor?.putBoolean("chick", true)
                     editor.apply()
-                    fragment.showPerformanceRatePopUp("chick")
+                    fragment.showPerformanceRatePopup("chick")
                 } else if ((fragment.viewModel.rateMap[LocalDate.now()] ?: 0) in 70..100) {
                     editor?.putBoolean("eagle", true)
                     editor.apply()
-                    fragment.showPerformanceRatePopUp("eagle")
+                    fragment.showPerformanceRatePopup("eagle")
                 }
             }
             return
@@ -198,7 +198,7 @@ class HomeStatsUpdater(private val fragment: HomeFragment,private val action:Str
                 if ((fragment.viewModel.rateMap[LocalDate.now()] ?: 0) in 70..100) {
                     editor?.putBoolean("eagle", true)
                     editor.apply()
-                    fragment.showPerformanceRatePopUp("eagle")
+                    fragment.showPerformanceRatePopup("eagle")
                 }
             }
             return

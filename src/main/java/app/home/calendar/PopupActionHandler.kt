@@ -6,7 +6,6 @@ import android.view.View
 import app.helpers.MiscHelpers
 import com.brivotra.android.milestone.ui.scheduler.ui.home.HomeFragment
 import com.brivotra.android.milestone.ui.sign.SignUpActivity
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import ui.widget.BottomSheetHolder
 

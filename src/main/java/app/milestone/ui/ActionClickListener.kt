@@ -1,7 +1,7 @@
 package app.milestone.ui
 
 import android.view.View
-import androidx.recyclerview.widget.e2_2
+import androidx.recyclerview.widget.RecyclerView
 import app.helpers.LoadingDialog
 import app.milestone.ui2.ActionPlanAdapter2
 import app.milestone.ui2.ActionPlanUpdateCoroutine
@@ -56,7 +56,7 @@ internal class ActionClickListener : Lambda<Any>, Function1<View, Any> {
         position: ActionPlanAdapter2,
         holder: ItemHolder,
         loading: LoadingDialog,
-        plan: e2_2,
+        plan: RecyclerView.ViewHolder,
         todayPlan: CategoryViewHolder,
     ) : super(1) {
         first = adapter
@@ -118,7 +118,7 @@ internal class ActionClickListener : Lambda<Any>, Function1<View, Any> {
                             second as LoadingDialog,
                             fifth as ItemHolder,
                             fourth as ActionPlanAdapter2,
-                            third as e2_2,
+                            third as RecyclerView.ViewHolder,
                             sixth as CategoryViewHolder,
                             helper,
                             uid,
@@ -136,7 +136,7 @@ internal class ActionClickListener : Lambda<Any>, Function1<View, Any> {
                             fifth as ItemHolder,
                             second as LoadingDialog,
                             fourth as ActionPlanAdapter2,
-                            third as e2_2,
+                            third as RecyclerView.ViewHolder,
                         ).run()
                     },
                 )

@@ -21,7 +21,7 @@ suspend fun loadUsersContinuation(snapshot: QuerySnapshot, fragment: SocialUsers
             // Reassigns the same list so observers see the in-place add.
             fragment.viewModel.users.value = fragment.viewModel.users.value
 
-            fragment.adapter?.submitList(fragment.viewModel.users.value, UpdateRunnable(fragment, 0))
+            fragment.adapter?.submitList(fragment.viewModel.users.value?.toList(), UpdateRunnable(fragment, 0))
         }
     }
     // The paging cursor moves to the last document even if its reference gave no user.

@@ -26,7 +26,7 @@ suspend fun loadUsersIndexedContinuation(snapshot: QuerySnapshot, fragment: Soci
             // Reassigns the same list so observers see the in-place add.
             fragment.viewModel.users.value = fragment.viewModel.users.value
 
-            fragment.adapter?.submitList(fragment.viewModel.users.value, a_2(documentIndex, snapshot, fragment))
+            fragment.adapter?.submitList(fragment.viewModel.users.value?.toList(), a_2(documentIndex, snapshot, fragment))
         }
     }
     // The paging cursor moves to the last document even if its reference gave no user.

@@ -18,7 +18,7 @@ internal class UserInfoRefresher(private val owner: SocialUsersFragment) {
             .get()
             .addOnSuccessListener { }
         // Users load before the check below, whatever the profile holds.
-        owner.loadUsers()
+        SocialUsersFragment.loadUsers(owner)
         // This only hides views; with social enabled, visibility is left as it was. A missing
         // document counts as disabled.
         if (owner.viewModel.userInfo.value == null || owner.viewModel.userInfo.value?.socialInfo == null || !owner.viewModel.userInfo.value?.socialInfo!!.enabled) {

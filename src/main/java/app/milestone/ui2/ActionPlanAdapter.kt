@@ -48,7 +48,7 @@ class ActionPlanAdapter(
 
     companion object {
         @JvmField
-        val DIFF_CALLBACK = ItemDiffCallback(9)
+        val DIFF_CALLBACK = ItemDiffCallback<Any>(9)
 
         @JvmStatic
         fun openStorePage(adapter: ListAdapter<*, *>, context: Context) {

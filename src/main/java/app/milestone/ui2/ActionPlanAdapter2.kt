@@ -56,7 +56,7 @@ class ActionPlanAdapter2(
             intent.data = Uri.parse("market://details?id=" + context.packageName)
             context.startActivity(intent)
         } catch (e: Exception) {
-            MiscUtils.logError("error", e)
+            MiscUtils.logExceptionMessage("error", e)
         }
     }
 

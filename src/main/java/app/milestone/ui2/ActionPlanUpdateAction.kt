@@ -29,7 +29,7 @@ class ActionPlanUpdateAction(
         // The position is read when invoked, not when the action was built.
         viewModel.notifyItemChanged(holder.absoluteAdapterPosition)
 
-        viewModel.subtaskCheckListener.onSubTaskRemoved(subTask,this@ActionPlanUpdateAction.position, updatedPlan)
+        viewModel.todoActionPlanSubtaskCheckListener.onSubTaskRemoved(subTask,this@ActionPlanUpdateAction.position, updatedPlan)
     }
 
 

@@ -4,9 +4,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ChatBotSavedMsgItemBinding
 
 /**
- * Keeps the owning FeedAdapter next to the binding; itemView is the binding's rootView.
+ * Keeps the owning FeedAdapter next to the binding; itemView is the binding's root.
  */
 class AdapterBindingViewHolder(
     val adapter: FeedAdapter,
     val binding: ChatBotSavedMsgItemBinding
-) : RecyclerView.ViewHolder(binding.rootView)
+) : RecyclerView.ViewHolder(binding.root)

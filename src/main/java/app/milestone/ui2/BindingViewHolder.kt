@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.UserProfileBinding2
 
 /**
- * Holds only the binding; itemView is the binding's rootView.
+ * Holds only the binding; itemView is the binding's root.
  */
 class BindingViewHolder(
     val binding: UserProfileBinding2
-) : RecyclerView.ViewHolder(binding.rootView)
+) : RecyclerView.ViewHolder(binding.root)

@@ -28,8 +28,8 @@ class CalendarListAdapter(
         if (viewType == 1) EXTERNAL_ITEM_DIFF else CALENDAR_ITEM_DIFF
     ) {
     companion object {
-        val CALENDAR_ITEM_DIFF = ItemDiffCallback(13)
-        val EXTERNAL_ITEM_DIFF = ItemDiffCallback(14)
+        val CALENDAR_ITEM_DIFF = ItemDiffCallback<Any>(13)
+        val EXTERNAL_ITEM_DIFF = ItemDiffCallback<Any>(14)
     }
 
     override fun onCreateViewHolder(group: ViewGroup, i: Int): RecyclerView.ViewHolder {
@@ -93,7 +93,7 @@ class CalendarListAdapter(
                     // listener and shows the group's calendarList.
                     val calendarListAdapter = CalendarListAdapter(holder.owner.listener, 0)
                     binding.calendarRecycler.adapter = calendarListAdapter
-                    calendarListAdapter.submitList(d.calendarList)
+                    calendarListAdapter.submitList(d.calendarList.toList())
                 }
             }
         }

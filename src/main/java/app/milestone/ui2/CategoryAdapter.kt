@@ -36,7 +36,7 @@ class CategoryAdapter : ListAdapter<Category, RecyclerView.ViewHolder> {
         viewType: Int,
         selectListener: Any,
         colorType: String,
-        diffCallback: ItemDiffCallback
+        diffCallback: ItemDiffCallback<Category>
     ) : super(diffCallback) {
         this.viewType = viewType
         // Exactly one of the two listener fields is non-null, chosen by viewType.
@@ -65,7 +65,7 @@ class CategoryAdapter : ListAdapter<Category, RecyclerView.ViewHolder> {
         when (viewType) {
             0 -> {
                 // This cast holds because onCreateViewHolder branches on the same viewType.
-                val categoryHolder = holder as CategoryViewHolder
+                val categoryHolder = holder as CategoryItemHolder
                 val category = getItem(position)
                 categoryHolder.binding.setCategory(category)
                 categoryHolder.binding.setColorValue(categoryHolder.owner.colorType)
@@ -105,7 +105,7 @@ class CategoryAdapter : ListAdapter<Category, RecyclerView.ViewHolder> {
         return when (this.viewType) {
             0 -> {
                 val inflater = LayoutInflater.from(parent.context)
-                CategoryViewHolder(
+                CategoryItemHolder(
                     this,
                     DataBindingUtil.inflate(inflater, R.layout.category_item_binding2, parent, false)
                 )
@@ -124,7 +124,7 @@ class CategoryAdapter : ListAdapter<Category, RecyclerView.ViewHolder> {
      * These callbacks are shared by every adapter instance.
      */
     companion object {
-        val CATEGORY_DIFF: ItemDiffCallback = ItemDiffCallback(2)
-        val SIMPLE_DIFF: ItemDiffCallback = ItemDiffCallback(4)
+        val CATEGORY_DIFF: ItemDiffCallback<Category> = ItemDiffCallback(2)
+        val SIMPLE_DIFF: ItemDiffCallback<Category> = ItemDiffCallback(4)
     }
 }

@@ -19,7 +19,7 @@ class CategoryEditClick(
                 if (fragment.uid == fragment.currentUserId) {
                     val intent =
                         Intent(card.binding.root.context, EditCategoryActivity::class.java)
-                    intent.putExtra("app_color_theme", fragment.colorTheme)
+                    intent.putExtra("app_color_theme", fragment.appliedColorTheme)
                     card.binding.root.context.startActivity(intent)
                 }
             }
@@ -28,7 +28,7 @@ class CategoryEditClick(
                 if (fragment.uid == fragment.currentUserId) {
                     val intent =
                         Intent(card.binding.root.context, EditCategoryActivity::class.java)
-                    intent.putExtra("app_color_theme", fragment.colorTheme)
+                    intent.putExtra("app_color_theme", fragment.appliedColorTheme)
                     card.binding.root.context.startActivity(intent)
                 }
             }

@@ -5,7 +5,7 @@ import app.bridge.PlanOrderComparator
 import app.callbacks.GoalPlanComparator
 import app.chatbot.prompt.AppUtils
 import app.dates.ChatBotUtils
-import app.repeat.RepeatRuleUtils
+import app.support.AbstractBarcodeWriter
 import app.sorting.DailyTimeComparator
 import com.google.firebase.firestore.EventListener
 import com.google.firebase.firestore.FirebaseFirestoreException
@@ -15,7 +15,6 @@ import com.brivotra.android.milestone.model.Category
 import java.time.LocalDate
 import java.time.format.TextStyle
 import java.util.Locale
-import kotlin.collections.CollectionsKt
 import kotlin.math.floor
 
 /**
@@ -75,7 +74,7 @@ class CategoryPlansListener(
         // Second pass keeps only plans that fall on fragment.selectedDate.
         value?.toObjects(ActionPlan::class.java)?.let { list ->
 
-            val data = CollectionsKt.Y(list)?.filter { p ->
+            val data = list.toList().filter { p ->
                 when {
                     p.rpt_rule.isEmpty() -> {
                         when {
@@ -127,10 +126,10 @@ class CategoryPlansListener(
 
                     else -> {
                         // advanced repeat rules: use the shared validator
-                        RepeatRuleUtils.validateDates(p.st_date, p.ed_date, p.rpt_rule, fragment.selectedDate)
+                        AbstractBarcodeWriter.matchesRecurrenceRule(p.st_date, p.ed_date, p.rpt_rule, fragment.selectedDate)
                     }
                 }
-            }?.let { CollectionsKt.R(PlanOrderComparator(17), it) }?.let { CollectionsKt.y(it) }
+            }.sortedWith(PlanOrderComparator(17)).toMutableList()
 
             // On null or empty data nothing below runs, so the card and adapter keep what they
             // showed before.
@@ -167,7 +166,7 @@ class CategoryPlansListener(
                     AppUtils.getStickerDrawable(
                         card.binding.root.context,
                         percentage,
-                        fragment.stickerTheme
+                        fragment.appliedStickerTheme
                     )
                 )
                 // Example: 135 shows as "2h 15m".
@@ -184,18 +183,15 @@ class CategoryPlansListener(
                 // The suffix stays "task" whatever the count.
                 card.binding.subtitleText.text = plans.size.toString() + " task"
                 // Sorts, then re-checks each plan against the selected date before display.
-                val sortedPlans = CollectionsKt.a0(
-                    CollectionsKt.R(
+                val sortedPlans = plans.sortedWith(
                         GoalPlanComparator(
                             DailyTimeComparator(fragment, 4),
                             17
-                        ),
-                        plans
+                        )
                     )
-                )
                     .filter {
                         if (it.rpt_rule.isNotEmpty()) {
-                            RepeatRuleUtils.validateDates(it.st_date, it.ed_date, it.rpt_rule, fragment.selectedDate)
+                            AbstractBarcodeWriter.matchesRecurrenceRule(it.st_date, it.ed_date, it.rpt_rule, fragment.selectedDate)
                         } else {
                             if (fragment.selectedDate < LocalDate.parse(
                                     it.st_date

@@ -12,7 +12,7 @@ import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.model.Category
 import sticker.StickerUtils
 import ui.setOnClickSafely
-import utils.AppUtils
+import app.chatbot.network.AppUtils
 
 class CategoryViewHolder(
     val owner: TodoCategoryAdapter,
@@ -25,11 +25,11 @@ class CategoryViewHolder(
      */
     fun bind(item: Category) {
         binding.category = item
-        binding.label = owner.colorTheme
+        binding.label = owner.appliedColorTheme
         // Initialize the inner adapter for ActionPlans
 
-        val planAdapter = ActionPlanAdapter(
-            owner.selectedDate, item.title, item, owner.colorTheme,owner.uid, owner.currentUserId, owner.listener, owner.subtaskCheckListener
+        val planAdapter = ActionPlanAdapter2(
+            owner.selectedDate, item.title, item, owner.appliedColorTheme,owner.uid, owner.currentUserId, owner.listener, owner.todoActionPlanSubtaskCheckListener
         )
 
         // Set adapter for recycler view
@@ -54,7 +54,7 @@ class CategoryViewHolder(
         // SRC_IN paints the theme colour over the icon's opaque pixels and keeps its alpha shape.
         // The same tinted drawable goes to both title and subtitle.
         icon?.colorFilter = PorterDuffColorFilter(
-            AppUtils.getThemeColor(binding.root.context,item.color,owner.colorTheme),
+            AppUtils.getThemeColor(binding.root.context,item.color,owner.appliedColorTheme),
             PorterDuff.Mode.SRC_IN
         )
         binding.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null)
@@ -83,7 +83,7 @@ class CategoryViewHolder(
         val collectionReference =
             db.collection("User").document(owner.currentUserId).collection("action_plan_list")
 
-        binding.arrowView.setImageDrawable(  StickerUtils.getStickerDrawable(binding.root.context,0,owner.stickerTheme))
+        binding.arrowView.setImageDrawable(  StickerUtils.getStickerDrawable(binding.root.context,0,owner.appliedStickerTheme))
 
         // Plans are queried only for a category with a non-blank title and an active network.
         // Otherwise no snapshot listener is attached.

@@ -118,12 +118,11 @@ class ChatActionClickListener(
                         val anxietyThought = (adapter.choiceClickListener as ChatBotFragment).viewModel.resultState.value?.anxietyCause?.get("anxietyThought")
                         val spf = AppUtils.buildAnxietyPrompt(
                             language = (adapter.choiceClickListener as ChatBotFragment).language,
-                            userResponse = choiceText?.content,
-                            anxietyLevel = symptom,
-                            problem = problem,
-                            anxietyCause = anxietyCause,
-                            anxietyThoughts = anxietyThought,
-                            userName = (adapter.choiceClickListener as ChatBotFragment).viewModel.resultState.value?.name
+                            userPrompt = choiceText?.content,
+                            symptomData = symptom,
+                            anxietyData = problem,
+                            causeOfAnxiety = anxietyCause,
+                            unconsciousContent = anxietyThought
                         )
 
                          (adapter.choiceClickListener as ChatBotFragment).viewModel.saveAnswer(
@@ -165,12 +164,11 @@ class ChatActionClickListener(
                         val anxietyThought = (adapter.choiceClickListener as ChatBotFragment).viewModel.resultState.value?.anxietyCause?.get("anxietyThought")
                         val spf = AppUtils.buildAnxietyPrompt(
                             language = (adapter.choiceClickListener as ChatBotFragment).language,
-                            userResponse = choiceText?.content,
-                            anxietyLevel = symptom,
-                            problem = problem,
-                            anxietyCause = anxietyCause,
-                            anxietyThoughts = anxietyThought,
-                            userName = (adapter.choiceClickListener as ChatBotFragment).viewModel.resultState.value?.name
+                            userPrompt = choiceText?.content,
+                            symptomData = symptom,
+                            anxietyData = problem,
+                            causeOfAnxiety = anxietyCause,
+                            unconsciousContent = anxietyThought
                         )
                         (adapter.choiceClickListener as ChatBotFragment).showRewardDialog(
                             mode = "counsel",
@@ -217,16 +215,16 @@ class ChatChoiceClickListener(
         holder.binding.choiceContainer.visibility = View.GONE
         // In the tutorial, the last item always sends the fixed value "later" rather than the
         // button text.
-        val isTutorial = adapter.screenType == "tutorial"
+        val isTutorial = adapter.mode == "tutorial"
         if (isTutorial) {
             // Only the last item of the list reacts to a choice
             if (holder.absoluteAdapterPosition == adapter.differ.currentList.lastIndex) {
-                (adapter.choiceClickListener as ChatBotFragment).onChoiceSelected("later")
+                (adapter.choiceClickListener as ChatBotFragment).handleOption("later")
             }
         } else {
             // Items on the "saved" screen never send a choice.
-            if (holder.absoluteAdapterPosition == adapter.differ.currentList.lastIndex && adapter.screenType != "saved") {
-                (adapter.choiceClickListener as ChatBotFragment).onChoiceSelected(holder.binding.choiceText.text.toString())
+            if (holder.absoluteAdapterPosition == adapter.differ.currentList.lastIndex && adapter.mode != "saved") {
+                (adapter.choiceClickListener as ChatBotFragment).handleOption(holder.binding.choiceText.text.toString())
             }
         }
     }

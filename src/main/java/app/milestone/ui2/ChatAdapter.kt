@@ -42,8 +42,17 @@ class ChatAdapter(
     val auth = FirebaseAuth.getInstance()
     val selectedItems = SparseBooleanArray()
 
+    /** The rows shown, as chat items (every row of this adapter is a ChatItem). */
+    val differ = Rows()
+
+    inner class Rows {
+        @Suppress("UNCHECKED_CAST")
+        val currentList: List<ChatItem>
+            get() = this@ChatAdapter.currentList as List<ChatItem>
+    }
+
     companion object {
-        private val DIFF_CALLBACK = ItemDiffCallback(5)
+        private val DIFF_CALLBACK = ItemDiffCallback<Any>(5)
     }
 
     /**

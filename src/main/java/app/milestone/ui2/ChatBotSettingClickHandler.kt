@@ -31,7 +31,7 @@ class ChatBotSettingClickHandler(
                 viewHolder.binding.optionSelectButton.visibility = View.GONE
                 val birth = selectedValue.element
                 // Throws ClassCastException if the adapter's listener is not a ChatBotFragment.
-                val optionClickListener = adapter.listener as ChatBotFragment
+                val optionClickListener = adapter.choiceClickListener as ChatBotFragment
                 optionClickListener.viewModel.isVisible.postValue(false)
                 // Choosing a birth date turns on the fortune repeat flag; the whole chatBotSetting
                 // object is then written back below.
@@ -70,7 +70,7 @@ class ChatBotSettingClickHandler(
                 adapter.firestore.collection("User").document(adapter.auth.currentUser?.uid.toString())
                         .update("chatBotSetting.repeatTime", selectedValue.element)
                 viewHolder.binding.optionSelectButton.visibility = View.GONE
-                (adapter.listener as ChatBotFragment).handleOption("repeatTimeSave")
+                (adapter.choiceClickListener as ChatBotFragment).handleOption("repeatTimeSave")
             }
         }
     }

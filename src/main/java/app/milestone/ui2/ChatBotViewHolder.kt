@@ -10,7 +10,6 @@ import app.chatbot.TimeChangeListener
 import app.image.ImageLoaders
 import app.image.ImageRequestBuilder
 import app.image.transform.ImageTransformationImpl
-import app.search.VideoSearchCalls
 import app.ui.binding.ChatBinding
 import app.util.isResourceText
 import app.util.targetWithTransformation
@@ -32,7 +31,7 @@ import kotlin.jvm.internal.Ref
 class ChatBotViewHolder(val controller: ChatAdapter, val binding: ChatBinding) : RecyclerView.ViewHolder(binding.root) {
    fun bind(item: ChatItem) {
       binding.item = item
-      binding.mode = controller.mode
+      binding.setMode(controller.mode)
       // Data binding is applied right away so the item and mode expressions land before the
       // visibility changes below. Otherwise a pending binding pass could run later and overwrite
       // them on a recycled row.
@@ -354,7 +353,7 @@ class ChatBotViewHolder(val controller: ChatAdapter, val binding: ChatBinding) :
                   // rethrown, so the rest of the row still binds.
                   try {
                      val ytcall =
-                        VideoSearchCalls.searchVideos(service, item.summaryKeyword)
+                        ViewUtils.searchVideos(service, item.summaryKeyword)
                      // The search result is delivered to MediaUrlCallback together with this
                      // holder and the item. The trailing 0 here and the 1 in the non-counsel
                      // branch are the only differences between the two calls.
@@ -469,7 +468,7 @@ class ChatBotViewHolder(val controller: ChatAdapter, val binding: ChatBinding) :
             val service: SearchService = SearchClientProvider.service.value
             try {
                val ytcall =
-                  VideoSearchCalls.searchVideos(service, item.summaryKeyword)
+                  ViewUtils.searchVideos(service, item.summaryKeyword)
                ytcall.enqueue(MediaUrlCallback(this, controller, item, 1))
             } catch (e: Exception) {
                MiscUtils.logExceptionMessage("searchError", e)
@@ -517,7 +516,7 @@ class ChatBotViewHolder(val controller: ChatAdapter, val binding: ChatBinding) :
          }
          // Every click listener is rebound on each bind so that it captures the item now shown in
          // this recycled row.
-         ViewUtils.setClickListener(binding.resetButton, ChatActionClickListener(controller, this))
+         ViewUtils.setClickListener(binding.resetButton, ChatActionClickListener(this, controller))
          ViewUtils.setClickListener(binding.saveButton, ChatClickHandler(this, item, controller))
          ViewUtils.setClickListener(binding.choice1, ChatClickHandler(this, controller, item, 1))
          ViewUtils.setClickListener(binding.choice2, ChatClickHandler(this, controller, item, 2))

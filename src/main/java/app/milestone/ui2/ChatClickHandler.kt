@@ -74,9 +74,9 @@ class ChatClickHandler(
                 // Otherwise the summary comes from this message's own content. At position 0 the
                 // lookup of index -1 throws and is dropped.
                 val summary =
-                    if (presenter.itemStore.currentList[holder.absoluteAdapterPosition - 1].role == "user")
-                        presenter.itemStore.currentList[holder.absoluteAdapterPosition - 1].content
-                    else z_2.F(24, presenter.itemStore.currentList[holder.absoluteAdapterPosition].content)
+                    if (presenter.differ.currentList[holder.absoluteAdapterPosition - 1].role == "user")
+                        presenter.differ.currentList[holder.absoluteAdapterPosition - 1].content
+                    else z_2.F(24, presenter.differ.currentList[holder.absoluteAdapterPosition].content)
                 (presenter.choiceClickListener as ChatBotFragment).saveChat(summary, item)
                 b.saveIcon.setImageDrawable(h_2.getDrawable(b.root.context, R.drawable.star_on))
             }
@@ -93,7 +93,7 @@ class ChatClickHandler(
 
         // Only the newest message responds. Tutorial labels are matched against string resources
         // and turned into fixed keys.
-        if (isTutorial && holder.absoluteAdapterPosition == presenter.itemStore.currentList.lastIndex) {
+        if (isTutorial && holder.absoluteAdapterPosition == presenter.differ.currentList.lastIndex) {
             val txt = b.option1Text.text.toString()
             when {
                 ChatBotUtils.matchesText(b.root, R.string.tutorial_option_life, txt) -> (log as ChatBotFragment).handleOption("life")
@@ -114,7 +114,7 @@ class ChatClickHandler(
                 ChatBotUtils.matchesText(b.root, R.string.tutorial_option_tutorialDone, txt) -> (log as ChatBotFragment).handleOption("tutorialDone")
                 ChatBotUtils.matchesText(b.root, R.string.tutorial_option_confirmed, txt) -> (log as ChatBotFragment).handleOption("확인했어")
             }
-        } else if (!isTutorial && holder.absoluteAdapterPosition == presenter.itemStore.currentList.lastIndex && presenter.mode != "saved") {
+        } else if (!isTutorial && holder.absoluteAdapterPosition == presenter.differ.currentList.lastIndex && presenter.mode != "saved") {
             (log as ChatBotFragment).handleOption(b.option1Text.text.toString())
         }
     }
@@ -125,7 +125,7 @@ class ChatClickHandler(
         val isTutorial = presenter.mode == "tutorial"
         val log = presenter.choiceClickListener
 
-        if (isTutorial && holder.absoluteAdapterPosition == presenter.itemStore.currentList.lastIndex) {
+        if (isTutorial && holder.absoluteAdapterPosition == presenter.differ.currentList.lastIndex) {
             val txt = b.option2Text.text.toString()
             when {
                 ChatBotUtils.matchesText(b.root, R.string.tutorial_option_life, txt) -> (log as ChatBotFragment).handleOption("life")
@@ -144,7 +144,7 @@ class ChatClickHandler(
                 }
                 ChatBotUtils.matchesText(b.root, R.string.tutorial_option_alwaysInspired, txt) -> (log as ChatBotFragment).handleOption("고마워")
             }
-        } else if (!isTutorial && holder.absoluteAdapterPosition == presenter.itemStore.currentList.lastIndex && presenter.mode != "saved") {
+        } else if (!isTutorial && holder.absoluteAdapterPosition == presenter.differ.currentList.lastIndex && presenter.mode != "saved") {
             (log as ChatBotFragment).handleOption(b.option2Text.text.toString())
         }
     }
@@ -155,7 +155,7 @@ class ChatClickHandler(
         val isTutorial = presenter.mode == "tutorial"
         val log = presenter.choiceClickListener
 
-        if (isTutorial && holder.absoluteAdapterPosition == presenter.itemStore.currentList.lastIndex) {
+        if (isTutorial && holder.absoluteAdapterPosition == presenter.differ.currentList.lastIndex) {
             val txt = b.option3Text.text.toString()
             when {
                 ChatBotUtils.matchesText(b.root, R.string.tutorial_option_life, txt) -> (log as ChatBotFragment).handleOption("life")
@@ -172,7 +172,7 @@ class ChatClickHandler(
                 }
                 ChatBotUtils.matchesText(b.root, R.string.tutorial_option_alwaysInspired, txt) -> (log as ChatBotFragment).handleOption("고마워")
             }
-        } else if (!isTutorial && holder.absoluteAdapterPosition == presenter.itemStore.currentList.lastIndex && presenter.mode != "saved") {
+        } else if (!isTutorial && holder.absoluteAdapterPosition == presenter.differ.currentList.lastIndex && presenter.mode != "saved") {
             (log as ChatBotFragment).handleOption(b.option3Text.text.toString())
         }
     }

@@ -41,7 +41,7 @@ suspend fun ItemHolder.completeActionPlan(completeCheckBox: CompoundButton, user
     // ListAdapter ignores the same one.
     val newData = parentAdapter.currentList.toList().sortedWith(
         compareByDescending<ActionPlan> { it.cplt_dates.contains(parentAdapter.selectedDate.toString()) }
-            .thenBy { it.time }
+            .thenBy { it.strt_time }
     )
 
     // Submit the list again to ensure the updated order

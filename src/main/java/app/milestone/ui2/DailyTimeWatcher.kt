@@ -41,21 +41,21 @@ class DailyTimeWatcher(val owner: PlanItemViewHolder, val dailyTime: DailyTimeDa
                         // Hints and typed text must parse as whole numbers, or toInt throws.
                         val hour = owner.binding.startInput.hint.toString().toInt()
                         val min = owner.binding.endInput.text.toString().toInt()
-                        dailyTime.setTime((hour * 60) + min)
+                        dailyTime.time = (hour * 60) + min
                     } else {
                         val hour = owner.binding.startInput.hint.toString().toInt()
                         val min = owner.binding.endInput.hint.toString().toInt()
-                        dailyTime.setTime((hour * 60) + min)
+                        dailyTime.time = (hour * 60) + min
                     }
                 } else {
                     if(owner.binding.endInput.text.toString().isNotBlank()) {
                         val hour = editable.toString().toInt()
                         val min = owner.binding.endInput.text.toString().toInt()
-                        dailyTime.setTime((hour * 60) + min)
+                        dailyTime.time = (hour * 60) + min
                     } else {
                         val hour = editable.toString().toInt()
                         val min = owner.binding.endInput.hint.toString().toInt()
-                        dailyTime.setTime((hour * 60) + min)
+                        dailyTime.time = (hour * 60) + min
                     }
                 }
                 // The casts need the adapter's listener to be a MultiPurposeHolder whose target is
@@ -71,21 +71,21 @@ class DailyTimeWatcher(val owner: PlanItemViewHolder, val dailyTime: DailyTimeDa
                     if(owner.binding.startInput.text.toString().isNotBlank()) {
                         val hour = owner.binding.startInput.text.toString().toInt()
                         val min = owner.binding.endInput.hint.toString().toInt()
-                        dailyTime.setTime((hour * 60) + min)
+                        dailyTime.time = (hour * 60) + min
                     } else {
                         val hour = owner.binding.startInput.hint.toString().toInt()
                         val min = owner.binding.endInput.hint.toString().toInt()
-                        dailyTime.setTime((hour * 60) + min)
+                        dailyTime.time = (hour * 60) + min
                     }
                 } else {
                     if(owner.binding.startInput.text.toString().isNotBlank()) {
                         val min = editable.toString().toInt()
                         val hour = owner.binding.startInput.text.toString().toInt()
-                        dailyTime.setTime((hour * 60) + min)
+                        dailyTime.time = (hour * 60) + min
                     } else {
                         val min = editable.toString().toInt()
                         val hour = owner.binding.startInput.hint.toString().toInt()
-                        dailyTime.setTime((hour * 60) + min)
+                        dailyTime.time = (hour * 60) + min
                     }
                 }
                 val activity = (host.listener as MultiPurposeHolder).target as SetDailyTimeActivity

@@ -8,7 +8,7 @@ class EditCategoryClickHandler(private val adapter: TodoGoalAdapter, private val
     // Acts only when the list being viewed belongs to the signed-in user.
     if (adapter.uid == adapter.currentUserId) {
         val intent = Intent(holder.binding.root.context, EditCategoryActivity::class.java)
-            intent.putExtra("app_color_theme", adapter.colorTheme)
+            intent.putExtra("app_color_theme", adapter.appliedColorTheme)
 
     }
   }

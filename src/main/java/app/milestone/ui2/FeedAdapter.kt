@@ -522,31 +522,31 @@ class FeedAdapter: ListAdapter<Any, RecyclerView.ViewHolder> {
      */
     companion object{
         val CHAT_ITEM_TYPE=
-            ItemDiffCallback(
+            ItemDiffCallback<Any>(
                 6
             )
         val REPORT_TODAY_TYPE=
-            ItemDiffCallback(
+            ItemDiffCallback<Any>(
                17
             )
         val REVIEW_PLAN_TYPE=
-            ItemDiffCallback(
+            ItemDiffCallback<Any>(
                 20
             )
         val DAILY_CARE_TYPE=
-            ItemDiffCallback(
+            ItemDiffCallback<Any>(
                 21
             )
         val DAILY_TIME_TYPE=
-            ItemDiffCallback(
+            ItemDiffCallback<Any>(
                 7
             )
         val SOCIAL_NOTI_TYPE=
-            ItemDiffCallback(
+            ItemDiffCallback<Any>(
                 23
             )
         val USER_INFO_TYPE=
-            ItemDiffCallback(
+            ItemDiffCallback<Any>(
                 22
             )
 

@@ -19,7 +19,7 @@ class FocusingSoundAdapter(private val soundItemClickListener: AppHelper, privat
     : ListAdapter<FocusingSoundData, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     companion object {
-        val DIFF_CALLBACK = ItemDiffCallback(8)
+        val DIFF_CALLBACK = ItemDiffCallback<FocusingSoundData>(8)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -21,15 +21,24 @@ import com.brivotra.android.milestone.model.ThemeStickerData
 import com.brivotra.android.milestone.model.UserInfo
 import com.brivotra.android.milestone.model.WorkIntensityItemData
 
-// The type selects which model class is compared and how.
-class ItemDiffCallback(val type: Int) : d_2<Any>() {
+// The type selects which model class is compared and how; T is the adapter's item type.
+class ItemDiffCallback<T : Any>(val type: Int) : d_2<T>() {
+    private var sameItem: ((T, T) -> Boolean)? = null
+    private var sameContents: ((T, T) -> Boolean)? = null
+
+    /** Compares with [sameItem] (b, areItemsTheSame) and [sameContents] (a) instead of by type. */
+    constructor(sameItem: (T, T) -> Boolean, sameContents: (T, T) -> Boolean) : this(-1) {
+        this.sameItem = sameItem
+        this.sameContents = sameContents
+    }
 
     /**
      * Every branch casts both arguments to one model class. A list that mixes classes, or that
      * holds items of a class the type does not expect, throws ClassCastException here. Most types
      * compare with ==; type 0 compares only id, and type 13 compares only displayName.
      */
-    override fun a(oldItem: Any, newItem: Any): Boolean {
+    override fun a(oldItem: T, newItem: T): Boolean {
+        sameContents?.let { return it(oldItem, newItem) }
         // Types 0 to 27 are listed. Any other value, negative ones included, takes the else branch
         // and must be given Category items.
         return when (type) {
@@ -248,7 +257,8 @@ class ItemDiffCallback(val type: Int) : d_2<Any>() {
      * For the same type this often differs from a. Most branches here compare only an id or a few
      * chosen fields, so items that differ elsewhere still give true.
      */
-    override fun b(oldItem: Any, newItem: Any): Boolean {
+    override fun b(oldItem: T, newItem: T): Boolean {
+        sameItem?.let { return it(oldItem, newItem) }
         return when (type) {
 
             0 -> {

@@ -10,8 +10,9 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import search.SearchResponse
-import util.createTransformation
-import util.findMediaUrl
+import app.image.ImageLoaders
+import app.image.ImageRequestBuilder
+import app.util.targetWithTransformation
 
 /**
  * Handles the search result for one chat message. It stores up to four media entries on chatItem,
@@ -19,7 +20,7 @@ import util.findMediaUrl
  * Firestore. holder's views and chatItem are changed in place. chatType 0 saves under
  * counsel_chat_list and any other value saves under chat_list.
  */
-class MediaUrlCallback(private val holder : ChatAdapter.ChatBotViewHolder, private val host : ChatAdapter, private val chatItem : ChatItem, private val chatType : Int): Callback<SearchResponse> {
+class MediaUrlCallback(private val holder : ChatBotViewHolder, private val host : ChatAdapter, private val chatItem : ChatItem, private val chatType : Int): Callback<SearchResponse> {
     /**
      * Logs the throwable message under the tag searchFail, and both chatType branches log the same
      * thing. The loading view stays as it is and chatItem is not changed.
@@ -41,7 +42,7 @@ class MediaUrlCallback(private val holder : ChatAdapter.ChatBotViewHolder, priva
                 // This is a nullable cast. A null body gives null and falls through to the hide
                 // branch, but a body of any other type throws ClassCastException.
                 val searchResponse = response.body() as SearchResponse?
-                val items = (searchResponse)?.items
+                val items = (searchResponse)?.items?.filterNotNull()
                 // A null response body, null items and an empty list all take the else branch. The
                 // media area is hidden and nothing is written to Firestore.
                 if (!items.isNullOrEmpty()){
@@ -52,7 +53,7 @@ class MediaUrlCallback(private val holder : ChatAdapter.ChatBotViewHolder, priva
                     when (items.size){
                         1 -> {
                             // Each item is appended in item order, after anything mediaUrl already
-                            // holds. This happens before findMediaUrl is given this chatItem. A
+                            // holds. This happens before the slots below read this chatItem. A
                             // missing image or contextLink is stored as an empty string.
                             chatItem.mediaUrl.add(
                                 MediaUrlData(
@@ -60,22 +61,21 @@ class MediaUrlCallback(private val holder : ChatAdapter.ChatBotViewHolder, priva
                                 items[0].image?.contextLink?:""))
 
                             //load video media image
-                            val chatBotMsgBigVideoView = holder.binding.chatBotMsgBigVideoView
-                            // The cast to the non-null MediaUrlData throws if findMediaUrl returns
-                            // null or another type. That ends the callback before the loading view
-                            // is hidden and before the Firestore write.
-                            val data = findMediaUrl(chatBotMsgBigVideoView, "chatBotMsgBigVideoView", chatItem, 0) as MediaUrlData
+                            val chatBotMsgBigVideoView = holder.binding.bigVideoView
+                            // Reading an index the list lacks throws. That ends the callback
+                            // before the loading view is hidden and before the Firestore write.
+                            val data = chatItem.mediaUrl[0]
                             val imageUrl = data.imageUrl
                             // A loader is taken from the context of each target view. Every slot
-                            // repeats this same pattern with its own view, tag string and index.
-                            val loader = k3.a_2.a(chatBotMsgBigVideoView.context)
+                            // repeats this same pattern with its own view and index.
+                            val loader = ImageLoaders.loaderFor(chatBotMsgBigVideoView.context)
                             val context = chatBotMsgBigVideoView.context
-                            val request = u3.i(context)
-                            request.c = imageUrl
-                            // createTransformation receives the request itself as well as the
-                            // target view, so the request has to exist before m is set.
-                            request.m = fi.j.w(listOf(createTransformation(request, chatBotMsgBigVideoView)))
-                            loader.b(request.a())
+                            val request = ImageRequestBuilder(context)
+                            request.data(imageUrl)
+                            // targetWithTransformation receives the request itself as well as
+                            // the target view, so the request has to exist before it is called.
+                            request.transformations(targetWithTransformation(request, chatBotMsgBigVideoView))
+                            loader.enqueue(request.build())
 
                         }
                         2 -> {
@@ -90,28 +90,28 @@ class MediaUrlCallback(private val holder : ChatAdapter.ChatBotViewHolder, priva
                                 items[1].image?.contextLink?:""))
 
                             //load video media image
-                            val chatBotMsgBigVideoView = holder.binding.chatBotMsgBigVideoView
-                            val data = findMediaUrl(chatBotMsgBigVideoView, "chatBotMsgBigVideoView", chatItem, 0) as MediaUrlData
+                            val chatBotMsgBigVideoView = holder.binding.bigVideoView
+                            val data = chatItem.mediaUrl[0]
                             val imageUrl = data.imageUrl
-                            val loader = k3.a_2.a(chatBotMsgBigVideoView.context)
+                            val loader = ImageLoaders.loaderFor(chatBotMsgBigVideoView.context)
                             val context = chatBotMsgBigVideoView.context
-                            val request = u3.i(context)
-                            request.c = imageUrl
-                            request.m = fi.j.w(listOf(createTransformation(request, chatBotMsgBigVideoView)))
-                            loader.b(request.a())
+                            val request = ImageRequestBuilder(context)
+                            request.data(imageUrl)
+                            request.transformations(targetWithTransformation(request, chatBotMsgBigVideoView))
+                            loader.enqueue(request.build())
 
                             //load video media image
-                            val chatBotMsgSmallVideoView = holder.binding.chatBotMsgSmallVideoView
+                            val chatBotMsgSmallVideoView = holder.binding.smallVideoView
                             // Index 1 is the second appended entry and goes to the small video
                             // view.
-                            val data2 = findMediaUrl(chatBotMsgSmallVideoView, "chatBotMsgSmallVideoView", chatItem, 1) as MediaUrlData
+                            val data2 = chatItem.mediaUrl[1]
                             val imageUrl2 = data2.imageUrl
-                            val loader2 = k3.a_2.a(chatBotMsgSmallVideoView.context)
+                            val loader2 = ImageLoaders.loaderFor(chatBotMsgSmallVideoView.context)
                             val context2 = chatBotMsgSmallVideoView.context
-                            val request2 = u3.i(context2)
-                            request2.c = imageUrl2
-                            request2.m = fi.j.w(listOf(createTransformation(request2, chatBotMsgSmallVideoView)))
-                            loader2.b(request2.a())
+                            val request2 = ImageRequestBuilder(context2)
+                            request2.data(imageUrl2)
+                            request2.transformations(targetWithTransformation(request2, chatBotMsgSmallVideoView))
+                            loader2.enqueue(request2.build())
                         }
                         3 -> {
 
@@ -132,39 +132,39 @@ class MediaUrlCallback(private val holder : ChatAdapter.ChatBotViewHolder, priva
 
 
                             //load video media image
-                            val chatBotMsgBigVideoView = holder.binding.chatBotMsgBigVideoView
-                            val data = findMediaUrl(chatBotMsgBigVideoView, "chatBotMsgBigVideoView", chatItem, 0) as MediaUrlData
+                            val chatBotMsgBigVideoView = holder.binding.bigVideoView
+                            val data = chatItem.mediaUrl[0]
                             val imageUrl = data.imageUrl
-                            val loader = k3.a_2.a(chatBotMsgBigVideoView.context)
+                            val loader = ImageLoaders.loaderFor(chatBotMsgBigVideoView.context)
                             val context = chatBotMsgBigVideoView.context
-                            val request = u3.i(context)
-                            request.c = imageUrl
-                            request.m = fi.j.w(listOf(createTransformation(request, chatBotMsgBigVideoView)))
-                            loader.b(request.a())
+                            val request = ImageRequestBuilder(context)
+                            request.data(imageUrl)
+                            request.transformations(targetWithTransformation(request, chatBotMsgBigVideoView))
+                            loader.enqueue(request.build())
 
                             //load video media image
-                            val chatBotMsgSmallVideoView = holder.binding.chatBotMsgSmallVideoView
-                            val data2 = findMediaUrl(chatBotMsgSmallVideoView, "chatBotMsgSmallVideoView", chatItem, 1) as MediaUrlData
+                            val chatBotMsgSmallVideoView = holder.binding.smallVideoView
+                            val data2 = chatItem.mediaUrl[1]
                             val imageUrl2 = data2.imageUrl
-                            val loader2 = k3.a_2.a(chatBotMsgSmallVideoView.context)
+                            val loader2 = ImageLoaders.loaderFor(chatBotMsgSmallVideoView.context)
                             val context2 = chatBotMsgSmallVideoView.context
-                            val request2 = u3.i(context2)
-                            request2.c = imageUrl2
-                            request2.m = fi.j.w(listOf(createTransformation(request2, chatBotMsgSmallVideoView)))
-                            loader2.b(request2.a())
+                            val request2 = ImageRequestBuilder(context2)
+                            request2.data(imageUrl2)
+                            request2.transformations(targetWithTransformation(request2, chatBotMsgSmallVideoView))
+                            loader2.enqueue(request2.build())
 
                             //load image media
-                            val chatBotMsgSmallImageView = holder.binding.chatBotMsgSmallImageView
+                            val chatBotMsgSmallImageView = holder.binding.smallImageView
                             // Index 2 is the third appended entry and goes to the small image
                             // view.
-                            val data3 = findMediaUrl(chatBotMsgSmallImageView, "chatBotMsgSmallImageView", chatItem, 2) as MediaUrlData
+                            val data3 = chatItem.mediaUrl[2]
                             val imageUrl3 = data3.imageUrl
-                            val loader3 = k3.a_2.a(chatBotMsgSmallImageView.context)
+                            val loader3 = ImageLoaders.loaderFor(chatBotMsgSmallImageView.context)
                             val context3 = chatBotMsgSmallImageView.context
-                            val request3 = u3.i(context3)
-                            request3.c = imageUrl3
-                            request3.m = fi.j.w(listOf(createTransformation(request3, chatBotMsgSmallImageView)))
-                            loader3.b(request3.a())
+                            val request3 = ImageRequestBuilder(context3)
+                            request3.data(imageUrl3)
+                            request3.transformations(targetWithTransformation(request3, chatBotMsgSmallImageView))
+                            loader3.enqueue(request3.build())
 
                         }
                         else -> {
@@ -175,8 +175,8 @@ class MediaUrlCallback(private val holder : ChatAdapter.ChatBotViewHolder, priva
                             // stored or shown.
                             if (items.size >= 4){
 
-                                // The four appends must all finish before the first findMediaUrl
-                                // call below, which reads this chatItem with indexes 0 to 3.
+                                // The four appends must all finish before the first slot below
+                                // reads this chatItem with indexes 0 to 3.
                                 chatItem.mediaUrl.add(
                                     MediaUrlData(
                                     items[0].link,
@@ -199,52 +199,52 @@ class MediaUrlCallback(private val holder : ChatAdapter.ChatBotViewHolder, priva
 
 
                                 //load video media image
-                                val chatBotMsgBigVideoView = holder.binding.chatBotMsgBigVideoView
+                                val chatBotMsgBigVideoView = holder.binding.bigVideoView
                                 // Index 0 is the first appended entry and goes to the big video
                                 // view in every branch.
-                                val data = findMediaUrl(chatBotMsgBigVideoView, "chatBotMsgBigVideoView", chatItem, 0) as MediaUrlData
+                                val data = chatItem.mediaUrl[0]
                                 val imageUrl = data.imageUrl
-                                val loader = k3.a_2.a(chatBotMsgBigVideoView.context)
+                                val loader = ImageLoaders.loaderFor(chatBotMsgBigVideoView.context)
                                 val context = chatBotMsgBigVideoView.context
-                                val request = u3.i(context)
-                                request.c = imageUrl
-                                request.m = fi.j.w(listOf(createTransformation(request, chatBotMsgBigVideoView)))
-                                loader.b(request.a())
+                                val request = ImageRequestBuilder(context)
+                                request.data(imageUrl)
+                                request.transformations(targetWithTransformation(request, chatBotMsgBigVideoView))
+                                loader.enqueue(request.build())
 
                                 //load video media image
-                                val chatBotMsgSmallVideoView = holder.binding.chatBotMsgSmallVideoView
-                                val data2 = findMediaUrl(chatBotMsgSmallVideoView, "chatBotMsgSmallVideoView", chatItem, 1) as MediaUrlData
+                                val chatBotMsgSmallVideoView = holder.binding.smallVideoView
+                                val data2 = chatItem.mediaUrl[1]
                                 val imageUrl2 = data2.imageUrl
-                                val loader2 = k3.a_2.a(chatBotMsgSmallVideoView.context)
+                                val loader2 = ImageLoaders.loaderFor(chatBotMsgSmallVideoView.context)
                                 val context2 = chatBotMsgSmallVideoView.context
-                                val request2 = u3.i(context2)
-                                request2.c = imageUrl2
-                                request2.m = fi.j.w(listOf(createTransformation(request2, chatBotMsgSmallVideoView)))
-                                loader2.b(request2.a())
+                                val request2 = ImageRequestBuilder(context2)
+                                request2.data(imageUrl2)
+                                request2.transformations(targetWithTransformation(request2, chatBotMsgSmallVideoView))
+                                loader2.enqueue(request2.build())
 
                                 //load image media
-                                val chatBotMsgSmallImageView = holder.binding.chatBotMsgSmallImageView
-                                val data3 = findMediaUrl(chatBotMsgSmallImageView, "chatBotMsgSmallImageView", chatItem, 2) as MediaUrlData
+                                val chatBotMsgSmallImageView = holder.binding.smallImageView
+                                val data3 = chatItem.mediaUrl[2]
                                 val imageUrl3 = data3.imageUrl
-                                val loader3 = k3.a_2.a(chatBotMsgSmallImageView.context)
+                                val loader3 = ImageLoaders.loaderFor(chatBotMsgSmallImageView.context)
                                 val context3 = chatBotMsgSmallImageView.context
-                                val request3 = u3.i(context3)
-                                request3.c = imageUrl3
-                                request3.m = fi.j.w(listOf(createTransformation(request3, chatBotMsgSmallImageView)))
-                                loader3.b(request3.a())
+                                val request3 = ImageRequestBuilder(context3)
+                                request3.data(imageUrl3)
+                                request3.transformations(targetWithTransformation(request3, chatBotMsgSmallImageView))
+                                loader3.enqueue(request3.build())
 
                                 //load image media
-                                val chatBotMsgBigImageView = holder.binding.chatBotMsgBigImageView
+                                val chatBotMsgBigImageView = holder.binding.bigImageView
                                 // Index 3 is the fourth appended entry and goes to the big image
                                 // view. It is the last slot, so later items have nowhere to go.
-                                val data4 = findMediaUrl(chatBotMsgBigImageView, "chatBotMsgBigImageView", chatItem, 3) as MediaUrlData
+                                val data4 = chatItem.mediaUrl[3]
                                 val imageUrl4 = data4.imageUrl
-                                val loader4 = k3.a_2.a(chatBotMsgBigImageView.context)
+                                val loader4 = ImageLoaders.loaderFor(chatBotMsgBigImageView.context)
                                 val context4 = chatBotMsgBigImageView.context
-                                val request4 = u3.i(context4)
-                                request4.c = imageUrl4
-                                request4.m = fi.j.w(listOf(createTransformation(request4, chatBotMsgBigImageView)))
-                                loader4.b(request4.a())
+                                val request4 = ImageRequestBuilder(context4)
+                                request4.data(imageUrl4)
+                                request4.transformations(targetWithTransformation(request4, chatBotMsgBigImageView))
+                                loader4.enqueue(request4.build())
 
 
                             }
@@ -255,8 +255,8 @@ class MediaUrlCallback(private val holder : ChatAdapter.ChatBotViewHolder, priva
                     // This runs only after every slot for the item count has been requested. The
                     // media layout therefore becomes visible once all image requests are issued,
                     // not when they finish.
-                    holder.binding.mediaLoadingView.c()
-                    holder.binding.mediaLoadingView.visibility = View.GONE
+                    holder.binding.shimmerLayout.stopShimmer()
+                    holder.binding.shimmerLayout.visibility = View.GONE
                     holder.binding.mediaLayout.visibility = View.VISIBLE
 
                     // This is the only real difference between the chatType branches. Type 0
@@ -280,8 +280,8 @@ class MediaUrlCallback(private val holder : ChatAdapter.ChatBotViewHolder, priva
                 }else{
                     // With no items, the media layout is hidden as well as the loading view, so
                     // the message shows no media area at all.
-                    holder.binding.mediaLoadingView.c()
-                    holder.binding.mediaLoadingView.visibility = View.GONE
+                    holder.binding.shimmerLayout.stopShimmer()
+                    holder.binding.shimmerLayout.visibility = View.GONE
                     holder.binding.mediaLayout.visibility = View.GONE
                 }
 
@@ -290,7 +290,7 @@ class MediaUrlCallback(private val holder : ChatAdapter.ChatBotViewHolder, priva
                 // This is the same handling as the chatType 0 branch, entry for entry and view for
                 // view. Only the subcollection used for the Firestore write differs.
                 val searchResponse = response.body() as SearchResponse?
-                val items = (searchResponse)?.items
+                val items = (searchResponse)?.items?.filterNotNull()
                 // As above, a null body, null items or an empty list hides the media area and
                 // skips the Firestore write.
                 if (!items.isNullOrEmpty()){
@@ -304,15 +304,15 @@ class MediaUrlCallback(private val holder : ChatAdapter.ChatBotViewHolder, priva
 
 
                             //load video media image
-                            val chatBotMsgBigVideoView = holder.binding.chatBotMsgBigVideoView
-                            val data = findMediaUrl(chatBotMsgBigVideoView, "chatBotMsgBigVideoView", chatItem, 0) as MediaUrlData
+                            val chatBotMsgBigVideoView = holder.binding.bigVideoView
+                            val data = chatItem.mediaUrl[0]
                             val imageUrl = data.imageUrl
-                            val loader = k3.a_2.a(chatBotMsgBigVideoView.context)
+                            val loader = ImageLoaders.loaderFor(chatBotMsgBigVideoView.context)
                             val context = chatBotMsgBigVideoView.context
-                            val request = u3.i(context)
-                            request.c = imageUrl
-                            request.m = fi.j.w(listOf(createTransformation(request, chatBotMsgBigVideoView)))
-                            loader.b(request.a())
+                            val request = ImageRequestBuilder(context)
+                            request.data(imageUrl)
+                            request.transformations(targetWithTransformation(request, chatBotMsgBigVideoView))
+                            loader.enqueue(request.build())
                         }
                         2 -> {
                             chatItem.mediaUrl.add(
@@ -327,26 +327,26 @@ class MediaUrlCallback(private val holder : ChatAdapter.ChatBotViewHolder, priva
 
 
                             //load video media image
-                            val chatBotMsgBigVideoView = holder.binding.chatBotMsgBigVideoView
-                            val data = findMediaUrl(chatBotMsgBigVideoView, "chatBotMsgBigVideoView", chatItem, 0) as MediaUrlData
+                            val chatBotMsgBigVideoView = holder.binding.bigVideoView
+                            val data = chatItem.mediaUrl[0]
                             val imageUrl = data.imageUrl
-                            val loader = k3.a_2.a(chatBotMsgBigVideoView.context)
+                            val loader = ImageLoaders.loaderFor(chatBotMsgBigVideoView.context)
                             val context = chatBotMsgBigVideoView.context
-                            val request = u3.i(context)
-                            request.c = imageUrl
-                            request.m = fi.j.w(listOf(createTransformation(request, chatBotMsgBigVideoView)))
-                            loader.b(request.a())
+                            val request = ImageRequestBuilder(context)
+                            request.data(imageUrl)
+                            request.transformations(targetWithTransformation(request, chatBotMsgBigVideoView))
+                            loader.enqueue(request.build())
 
                             //load video media image
-                            val chatBotMsgSmallVideoView = holder.binding.chatBotMsgSmallVideoView
-                            val data2 = findMediaUrl(chatBotMsgSmallVideoView, "chatBotMsgSmallVideoView", chatItem, 1) as MediaUrlData
+                            val chatBotMsgSmallVideoView = holder.binding.smallVideoView
+                            val data2 = chatItem.mediaUrl[1]
                             val imageUrl2 = data2.imageUrl
-                            val loader2 = k3.a_2.a(chatBotMsgSmallVideoView.context)
+                            val loader2 = ImageLoaders.loaderFor(chatBotMsgSmallVideoView.context)
                             val context2 = chatBotMsgSmallVideoView.context
-                            val request2 = u3.i(context2)
-                            request2.c = imageUrl2
-                            request2.m = fi.j.w(listOf(createTransformation(request2, chatBotMsgSmallVideoView)))
-                            loader2.b(request2.a())
+                            val request2 = ImageRequestBuilder(context2)
+                            request2.data(imageUrl2)
+                            request2.transformations(targetWithTransformation(request2, chatBotMsgSmallVideoView))
+                            loader2.enqueue(request2.build())
 
                         }
                         3 -> {
@@ -367,37 +367,37 @@ class MediaUrlCallback(private val holder : ChatAdapter.ChatBotViewHolder, priva
 
 
                             //load video media image
-                            val chatBotMsgBigVideoView = holder.binding.chatBotMsgBigVideoView
-                            val data = findMediaUrl(chatBotMsgBigVideoView, "chatBotMsgBigVideoView", chatItem, 0) as MediaUrlData
+                            val chatBotMsgBigVideoView = holder.binding.bigVideoView
+                            val data = chatItem.mediaUrl[0]
                             val imageUrl = data.imageUrl
-                            val loader = k3.a_2.a(chatBotMsgBigVideoView.context)
+                            val loader = ImageLoaders.loaderFor(chatBotMsgBigVideoView.context)
                             val context = chatBotMsgBigVideoView.context
-                            val request = u3.i(context)
-                            request.c = imageUrl
-                            request.m = fi.j.w(listOf(createTransformation(request, chatBotMsgBigVideoView)))
-                            loader.b(request.a())
+                            val request = ImageRequestBuilder(context)
+                            request.data(imageUrl)
+                            request.transformations(targetWithTransformation(request, chatBotMsgBigVideoView))
+                            loader.enqueue(request.build())
 
                             //load video media image
-                            val chatBotMsgSmallVideoView = holder.binding.chatBotMsgSmallVideoView
-                            val data2 = findMediaUrl(chatBotMsgSmallVideoView, "chatBotMsgSmallVideoView", chatItem, 1) as MediaUrlData
+                            val chatBotMsgSmallVideoView = holder.binding.smallVideoView
+                            val data2 = chatItem.mediaUrl[1]
                             val imageUrl2 = data2.imageUrl
-                            val loader2 = k3.a_2.a(chatBotMsgSmallVideoView.context)
+                            val loader2 = ImageLoaders.loaderFor(chatBotMsgSmallVideoView.context)
                             val context2 = chatBotMsgSmallVideoView.context
-                            val request2 = u3.i(context2)
-                            request2.c = imageUrl2
-                            request2.m = fi.j.w(listOf(createTransformation(request2, chatBotMsgSmallVideoView)))
-                            loader2.b(request2.a())
+                            val request2 = ImageRequestBuilder(context2)
+                            request2.data(imageUrl2)
+                            request2.transformations(targetWithTransformation(request2, chatBotMsgSmallVideoView))
+                            loader2.enqueue(request2.build())
 
                             //load image media
-                            val chatBotMsgSmallImageView = holder.binding.chatBotMsgSmallImageView
-                            val data3 = findMediaUrl(chatBotMsgSmallImageView, "chatBotMsgSmallImageView", chatItem, 2) as MediaUrlData
+                            val chatBotMsgSmallImageView = holder.binding.smallImageView
+                            val data3 = chatItem.mediaUrl[2]
                             val imageUrl3 = data3.imageUrl
-                            val loader3 = k3.a_2.a(chatBotMsgSmallImageView.context)
+                            val loader3 = ImageLoaders.loaderFor(chatBotMsgSmallImageView.context)
                             val context3 = chatBotMsgSmallImageView.context
-                            val request3 = u3.i(context3)
-                            request3.c = imageUrl3
-                            request3.m = fi.j.w(listOf(createTransformation(request3, chatBotMsgSmallImageView)))
-                            loader3.b(request3.a())
+                            val request3 = ImageRequestBuilder(context3)
+                            request3.data(imageUrl3)
+                            request3.transformations(targetWithTransformation(request3, chatBotMsgSmallImageView))
+                            loader3.enqueue(request3.build())
 
                         }
                         else -> {
@@ -428,56 +428,56 @@ class MediaUrlCallback(private val holder : ChatAdapter.ChatBotViewHolder, priva
 
 
                                 //load video media image
-                                val chatBotMsgBigVideoView = holder.binding.chatBotMsgBigVideoView
-                                val data = findMediaUrl(chatBotMsgBigVideoView, "chatBotMsgBigVideoView", chatItem, 0) as MediaUrlData
+                                val chatBotMsgBigVideoView = holder.binding.bigVideoView
+                                val data = chatItem.mediaUrl[0]
                                 val imageUrl = data.imageUrl
-                                val loader = k3.a_2.a(chatBotMsgBigVideoView.context)
+                                val loader = ImageLoaders.loaderFor(chatBotMsgBigVideoView.context)
                                 val context = chatBotMsgBigVideoView.context
-                                val request = u3.i(context)
-                                request.c = imageUrl
-                                request.m = fi.j.w(listOf(createTransformation(request, chatBotMsgBigVideoView)))
-                                loader.b(request.a())
+                                val request = ImageRequestBuilder(context)
+                                request.data(imageUrl)
+                                request.transformations(targetWithTransformation(request, chatBotMsgBigVideoView))
+                                loader.enqueue(request.build())
 
                                 //load video media image
-                                val chatBotMsgSmallVideoView = holder.binding.chatBotMsgSmallVideoView
-                                val data2 = findMediaUrl(chatBotMsgSmallVideoView, "chatBotMsgSmallVideoView", chatItem, 1) as MediaUrlData
+                                val chatBotMsgSmallVideoView = holder.binding.smallVideoView
+                                val data2 = chatItem.mediaUrl[1]
                                 val imageUrl2 = data2.imageUrl
-                                val loader2 = k3.a_2.a(chatBotMsgSmallVideoView.context)
+                                val loader2 = ImageLoaders.loaderFor(chatBotMsgSmallVideoView.context)
                                 val context2 = chatBotMsgSmallVideoView.context
-                                val request2 = u3.i(context2)
-                                request2.c = imageUrl2
-                                request2.m = fi.j.w(listOf(createTransformation(request2, chatBotMsgSmallVideoView)))
-                                loader2.b(request2.a())
+                                val request2 = ImageRequestBuilder(context2)
+                                request2.data(imageUrl2)
+                                request2.transformations(targetWithTransformation(request2, chatBotMsgSmallVideoView))
+                                loader2.enqueue(request2.build())
 
                                 //load image media
-                                val chatBotMsgSmallImageView = holder.binding.chatBotMsgSmallImageView
-                                val data3 = findMediaUrl(chatBotMsgSmallImageView, "chatBotMsgSmallImageView", chatItem, 2) as MediaUrlData
+                                val chatBotMsgSmallImageView = holder.binding.smallImageView
+                                val data3 = chatItem.mediaUrl[2]
                                 val imageUrl3 = data3.imageUrl
-                                val loader3 = k3.a_2.a(chatBotMsgSmallImageView.context)
+                                val loader3 = ImageLoaders.loaderFor(chatBotMsgSmallImageView.context)
                                 val context3 = chatBotMsgSmallImageView.context
-                                val request3 = u3.i(context3)
-                                request3.c = imageUrl3
-                                request3.m = fi.j.w(listOf(createTransformation(request3, chatBotMsgSmallImageView)))
-                                loader3.b(request3.a())
+                                val request3 = ImageRequestBuilder(context3)
+                                request3.data(imageUrl3)
+                                request3.transformations(targetWithTransformation(request3, chatBotMsgSmallImageView))
+                                loader3.enqueue(request3.build())
 
                                 //load image media
-                                val chatBotMsgBigImageView = holder.binding.chatBotMsgBigImageView
-                                val data4 = findMediaUrl(chatBotMsgBigImageView, "chatBotMsgBigImageView", chatItem, 3) as MediaUrlData
+                                val chatBotMsgBigImageView = holder.binding.bigImageView
+                                val data4 = chatItem.mediaUrl[3]
                                 val imageUrl4 = data4.imageUrl
-                                val loader4 = k3.a_2.a(chatBotMsgBigImageView.context)
+                                val loader4 = ImageLoaders.loaderFor(chatBotMsgBigImageView.context)
                                 val context4 = chatBotMsgBigImageView.context
-                                val request4 = u3.i(context4)
-                                request4.c = imageUrl4
-                                request4.m = fi.j.w(listOf(createTransformation(request4, chatBotMsgBigImageView)))
-                                loader4.b(request4.a())
+                                val request4 = ImageRequestBuilder(context4)
+                                request4.data(imageUrl4)
+                                request4.transformations(targetWithTransformation(request4, chatBotMsgBigImageView))
+                                loader4.enqueue(request4.build())
 
                             }
 
                         }
                     }
 
-                    holder.binding.mediaLoadingView.c()
-                    holder.binding.mediaLoadingView.visibility = View.GONE
+                    holder.binding.shimmerLayout.stopShimmer()
+                    holder.binding.shimmerLayout.visibility = View.GONE
                     holder.binding.mediaLayout.visibility = View.VISIBLE
 
                     // This is the same write as in the chatType 0 branch, but under chat_list. A
@@ -496,8 +496,8 @@ class MediaUrlCallback(private val holder : ChatAdapter.ChatBotViewHolder, priva
 
                 }else{
                     // With no items, both the loading view and the media layout are hidden.
-                    holder.binding.mediaLoadingView.c()
-                    holder.binding.mediaLoadingView.visibility = View.GONE
+                    holder.binding.shimmerLayout.stopShimmer()
+                    holder.binding.shimmerLayout.visibility = View.GONE
                     holder.binding.mediaLayout.visibility = View.GONE
                 }
             }

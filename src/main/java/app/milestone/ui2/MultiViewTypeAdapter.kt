@@ -60,13 +60,13 @@ class MultiViewTypeAdapter(diffCallback: DiffUtil.ItemCallback<Any>, val viewTyp
      * Shared diff callbacks that differ only by the int given to ItemDiffCallback.
      */
     companion object {
-        val LANGUAGE_DIFF: ItemDiffCallback = ItemDiffCallback(3)
-        val THEME_COLOR_DIFF: ItemDiffCallback = ItemDiffCallback(12)
-        val WORK_INTENSITY_DIFF: ItemDiffCallback = ItemDiffCallback(16)
-        val DEFAULT_DIFF: ItemDiffCallback = ItemDiffCallback(18)
+        val LANGUAGE_DIFF: ItemDiffCallback<Any> = ItemDiffCallback(3)
+        val THEME_COLOR_DIFF: ItemDiffCallback<Any> = ItemDiffCallback(12)
+        val WORK_INTENSITY_DIFF: ItemDiffCallback<Any> = ItemDiffCallback(16)
+        val DEFAULT_DIFF: ItemDiffCallback<Any> = ItemDiffCallback(18)
 
-        val USER_INFO_DIFF: ItemDiffCallback = ItemDiffCallback(25)
-        val STRESS_TRIGGER_DIFF: ItemDiffCallback = ItemDiffCallback(26)
+        val USER_INFO_DIFF: ItemDiffCallback<Any> = ItemDiffCallback(25)
+        val STRESS_TRIGGER_DIFF: ItemDiffCallback<Any> = ItemDiffCallback(26)
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import app.ui.binding.SubTaskBinding
 import com.brivotra.android.milestone.model.SubTask
 import app.chatbot.listener.SubTaskListener
-import theme.getColorFilter
+import app.color.GraphResponseHelper.Companion.getColorFilter
 import ui.setOnClickSafely
 
 /**

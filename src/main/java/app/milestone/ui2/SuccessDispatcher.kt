@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.OnSuccessListener
  * The index identifies the call site; every call site forwards the result the same way.
  */
 class SuccessDispatcher(
-    val callback: (Any?) -> Unit,
+    val callback: (Any?) -> Any?,
     val index: Int
 ) : OnSuccessListener<Any?> {
     override fun onSuccess(result: Any?) {

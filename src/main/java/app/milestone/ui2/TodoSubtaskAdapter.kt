@@ -23,13 +23,13 @@ class TodoSubtaskAdapter(
     val uid: String,
     private val category: Category,
     private val categoryType: String
-) : ListAdapter<Any, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+) : ListAdapter<SubTask, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
     /**
      * Read once at construction. It is null when no user is signed in.
      */
     val currentUserId = FirebaseAuth.getInstance().currentUser?.uid
     companion object {
-        private val DIFF_CALLBACK = ItemDiffCallback(11)
+        private val DIFF_CALLBACK = ItemDiffCallback<SubTask>(11)
     }
     /**
      * Passes a null payload, while the other overload passes the payload list.

@@ -37,7 +37,7 @@ suspend fun ItemHolder.unCompleteActionPlan(completeCheckBox: CompoundButton, us
     // then sorts by time.
     val newData = parentAdapter.currentList.toList().sortedWith(
         compareByDescending<ActionPlan> { it.cplt_dates.contains(parentAdapter.selectedDate.toString()) }
-            .thenBy { it.time }
+            .thenBy { it.strt_time }
     )
 
     parentAdapter.submitList(newData)

@@ -215,7 +215,7 @@ class UserInfoAdapter(private val authUserInfo: UserInfo, private val mostValue 
     }
 
     companion object {
-        val DIFF_CALLBACK = ItemDiffCallback(24)
+        val DIFF_CALLBACK = ItemDiffCallback<UserInfo>(24)
     }
 
 }

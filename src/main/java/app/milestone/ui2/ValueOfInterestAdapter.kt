@@ -18,7 +18,7 @@ import com.brivotra.android.milestone.ui.scheduler.ui.selveLin.test.renviNo.Valu
  * element is cast to ValueOfInterestItem and rendered as a selectable row.
  */
 class ValueOfInterestAdapter(val items: ArrayList<Any>,
-                             private val selectListener: ValueOfInterestFragment
+                             val selectListener: ValueOfInterestFragment
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val type = ""
     var toast : Toast? = null

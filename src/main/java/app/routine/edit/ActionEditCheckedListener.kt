@@ -10,7 +10,7 @@ import app.ui.binding.TimePickerDialogBinding
 import com.ironsource.adapters.aps.R
 import com.brivotra.android.milestone.ui.scheduler.ui.home.routine.CategoryActionEditActivity
 import ui.widget.BottomSheetHolder
-import p0.f2_2
+import androidx.core.view.WindowInsetsControllerCompat
 
 class ActionEditCheckedListener(private val activity: CategoryActionEditActivity, private val action: Int): CompoundButton.OnCheckedChangeListener {
 
@@ -47,9 +47,9 @@ class ActionEditCheckedListener(private val activity: CategoryActionEditActivity
                     dialog.window?.navigationBarColor = ContextCompat.getColor(dialog.context, R.color.white)
 
 
-                    val systemBarStyle  = f2_2(dialog.window !!, picker_layout.root)
+                    val systemBarStyle  = WindowInsetsControllerCompat(dialog.window !!, picker_layout.root)
 
-                    systemBarStyle.a(true)
+                    systemBarStyle.isAppearanceLightNavigationBars = true
 
                     val confirm_button = picker_layout.confirmButton
 

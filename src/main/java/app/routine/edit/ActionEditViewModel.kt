@@ -97,6 +97,7 @@ class ActionEditViewModel(val repository: Repository = Repository()) : ViewModel
     val timesInput = f0_2("")
     val dayOfMonthLabel = f0_2("")
     val weekdayLabel = f0_2("")
+    val ordinalLabel = f0_2("")
     val optionSelected = f0_2(false)
 
     /** Weekdays of a weekly repeat ("Mon" .. "Sun" to picked), as stored in rpt_day. */

@@ -213,11 +213,11 @@ class CategoryActionClickListener : View.OnClickListener {
                 })
                 // The end-time text is built again here so the input shows the same string stored
                 // in endTime.
-                activity.binding.addressInput.text = if (activity.viewModel.endHour.d()!!.toInt() >= 12) {
+                activity.binding.addressInput.setText(if (activity.viewModel.endHour.d()!!.toInt() >= 12) {
                     "PM " + TimeFormatter.formatHour(activity.viewModel.endHour.d()!!.toInt()) + ':' + TimeFormatter.formatMinute(activity.viewModel.endMinute.d()!!.toInt())
                 } else {
                     "AM " + TimeFormatter.formatHour(activity.viewModel.endHour.d()!!.toInt()) + ':' + TimeFormatter.formatMinute(activity.viewModel.endMinute.d()!!.toInt())
-                }
+                })
 
                 activity.updateTimeFields()
 

@@ -34,9 +34,9 @@ class CategoryDialogClickListener(private val activity: EditCategoryActivity, pr
                 if(list.isNullOrEmpty() && list != null) {
                     // The placeholder gets a random UUID so its id cannot collide with a stored
                     // category.
-                    list.add(Category("one", UUID.randomUUID().toString(), color = ""))
+                    list.add(Category(title = "one", id = UUID.randomUUID().toString(), color = ""))
                 }
-                activity.adapter.submitList(list!!)
+                activity.colorAdapter.submitList(ArrayList<Any>(list!!))
                 dialog.dismiss()
             }
         }

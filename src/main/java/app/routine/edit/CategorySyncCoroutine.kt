@@ -1,6 +1,7 @@
 package app.routine.edit
 
-import app.milestone.ui2.CategoryResultHandler
+import app.milestone.ui2.ActionPlanSnapshotHandler
+import com.brivotra.android.milestone.model.Category
 import com.google.firebase.firestore.CollectionReference
 import com.brivotra.android.milestone.ui.scheduler.ui.home.routine.EditCategoryActivity
 
@@ -8,24 +9,26 @@ suspend fun syncCategories(activity: EditCategoryActivity, categoriesRef: Collec
 
     // If the adapter list still equals the loaded items, nothing is written and the screen just
     // closes.
-    if (activity.adapter.currentList != activity.items) {
+    if (activity.colorAdapter.currentList != activity.items) {
 
         // With no loaded items, whole Category objects are written. Otherwise plain maps are
         // written that also store each row's list position as "index".
         if(activity.items.isEmpty()) {
-            activity.adapter.currentList.forEachIndexed { index, category ->
+            activity.colorAdapter.currentList.forEachIndexed { index, category ->
+                category as Category
                 val docRef = categoriesRef.document(category.id)
                 docRef.set(category)
                 // finish runs once the last set is issued, not when the writes complete. An empty
                 // list never finishes here.
-                if (index == activity.adapter.currentList.lastIndex) {
+                if (index == activity.colorAdapter.currentList.lastIndex) {
                     activity.finish()
                 }
             }
         } else {
             if (activity.viewModel.selectedIds.isEmpty()) {
 
-                activity.adapter.currentList.forEachIndexed { index, category ->
+                activity.colorAdapter.currentList.forEachIndexed { index, category ->
+                    category as Category
                     val docRef = categoriesRef.document(category.id)
 
                     val map = mapOf(
@@ -39,7 +42,7 @@ suspend fun syncCategories(activity: EditCategoryActivity, categoriesRef: Collec
 
                     docRef.set(map)
 
-                    if (index == activity.adapter.currentList.lastIndex) {
+                    if (index == activity.colorAdapter.currentList.lastIndex) {
                         activity.finish()
                     }
 
@@ -52,7 +55,7 @@ suspend fun syncCategories(activity: EditCategoryActivity, categoriesRef: Collec
                     categoryIdsRef.document(id).delete()
 
                     val actionQuery = actionsRef.whereEqualTo("category_id", id).get()
-                    actionQuery.addOnSuccessListener(CategoryResultHandler(activity, categoriesRef, actionsRef, index))
+                    actionQuery.addOnSuccessListener(ActionPlanSnapshotHandler(activity, categoriesRef, actionsRef, index))
                 }
             }
         }

@@ -15,19 +15,15 @@ import android.widget.Button
 import android.widget.TimePicker
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import androidx.work.e0_2
 import ui.dialog.CategoryPickerDialog
 import com.applovin.mediation.nativeAds.a_2
 import com.ironsource.adapters.aps.R
 import com.brivotra.android.milestone.ui.scheduler.ui.home.routine.CategoryActionEditActivity
 import app.ui.binding.ScheduleFormBinding
-import insets.SystemBarsController
-import insets.SystemBarsControllerApi30
-import insets.SystemBarsControllerLegacy
 import app.milestone.ui2.CheckedChangeListener
 import ui.widget.BottomSheetHolder
 import theme.ThemeTint
-import viewcontrol.ViewControl
+import androidx.core.view.WindowCompat
 import java.time.LocalDate
 import java.time.format.TextStyle
 import java.util.Locale
@@ -79,21 +75,8 @@ class RepeatClickHandler(
                         ContextCompat.getColor(bottomSheetDialog.context, R.color.white)
                     // Everything below needs the window, and a null window throws here.
                     val dialogWindow: Window = bottomSheetDialog.window!!
-                    val viewControl = ViewControl(dialogView)
-                    val insetsController: e0_2
-                    // WindowInsetsController exists from API 30. Older releases take the
-                    // window-based controller.
-                    if (Build.VERSION.SDK_INT >= 30) {
-                        val windowInsetsController: WindowInsetsController? =
-                            dialogWindow.insetsController
-                        val controllerApi30 =
-                            SystemBarsControllerApi30(windowInsetsController, viewControl)
-                        insetsController = controllerApi30
-                        controllerApi30.window = dialogWindow
-                    } else {
-                        insetsController = SystemBarsControllerLegacy(dialogWindow, viewControl)
-                    }
-                    insetsController.F(true)
+                    // White navigation bar, so its buttons are drawn dark.
+                    WindowCompat.getInsetsController(dialogWindow, dialogView).isAppearanceLightNavigationBars = true
                     dialogView.findViewById<Button>(2131364517)
                         .setOnClickListener(CategoryActionClickListener(this, bottomSheetDialog, 7))
                     dialogView.findViewById<Button>(2131364516)
@@ -424,16 +407,13 @@ class RepeatClickHandler(
                     val dialogView: View = layoutInflater.inflate(2131558486, null)
                     // Theme id 0 leaves the dialog on the default theme resolved from the context.
                     val bottomSheetDialog = BottomSheetHolder(this, 0)
-                    // This reads enableEdgeToEdge from the dialog's theme. It falls back to false
-                    // when the theme does not define it.
-                    bottomSheetDialog.edgeToEdgeEnabled = bottomSheetDialog.context.theme
-                        .obtainStyledAttributes(intArrayOf(com.appsflyer.R.attr.enableEdgeToEdge))
-                        .getBoolean(0, false)
+                    // BottomSheetDialog reads enableEdgeToEdge from the dialog's theme itself (false
+                    // when the theme does not define it).
                     bottomSheetDialog.setContentView(dialogView)
                     bottomSheetDialog.window?.navigationBarColor =
                         ContextCompat.getColor(bottomSheetDialog.context, R.color.white)
                     val dialogWindow: Window = bottomSheetDialog.window!!
-                    SystemBarsController(dialogWindow, dialogView).setLightAppearance(true)
+                    WindowCompat.getInsetsController(dialogWindow, dialogView).isAppearanceLightNavigationBars = true
                     // Back and outside taps no longer dismiss the sheet. It closes through the two
                     // buttons, and the cancel listener runs only if cancel() is called.
                     bottomSheetDialog.setCancelable(false)
@@ -484,64 +464,64 @@ class RepeatClickHandler(
             spinnerArr[spinnerThree] = getString(2132017433)
             val recurrence = listOf<String?>(*spinnerArr)
             val adapter = MenuAdapter(this, recurrence)
-            binding.prioritySpinner.adapter = adapter
+            binding.priority.adapter = adapter
             // This is the default. A rule with count or until checks a different option below.
-            binding.weeklyRadio.isChecked = true
+            binding.weekly.isChecked = true
             if (viewModel.recurrenceRule.value != null && !viewModel.recurrenceRule.value!!.isEmpty()) {
                 when (viewModel.recurrenceRule.value!!.get("freq") as String?) {
-                    "daily" -> binding.prioritySpinner.setSelection(0)
+                    "daily" -> binding.priority.setSelection(0)
                     "weekly" -> {
-                        binding.prioritySpinner.setSelection(1)
+                        binding.priority.setSelection(1)
                         // A weekly rule must carry byDay. A missing key throws here.
                         val day = viewModel.recurrenceRule.value!!.get("byDay")!! as String
                         if (day.contains(",")) {
                             val dayDoi = day.split(",")
                             // Seven comma-separated entries mean every day. That selects all
-                            // labels and also checks enabledCheck, which is set only on this path.
+                            // labels and also checks the "every day" box (enabled), which is set only on this path.
                             if (dayDoi.size == 7) {
-                                binding.sundayLabel.isSelected = true
-                                binding.mondayLabel.isSelected = true
-                                binding.tuesdayLabel.isSelected = true
-                                binding.wednesdayLabel.isSelected = true
-                                binding.thursdayLabel.isSelected = true
-                                binding.fridayLabel.isSelected = true
-                                binding.saturdayLabel.isSelected = true
-                                binding.enabledCheck.isChecked = true
+                                binding.repeatLabel.isSelected = true
+                                binding.mon.isSelected = true
+                                binding.tue.isSelected = true
+                                binding.wed.isSelected = true
+                                binding.thu.isSelected = true
+                                binding.fri.isSelected = true
+                                binding.endTimeLabel.isSelected = true
+                                binding.enabled.isChecked = true
                             } else {
                                 // Tokens are matched exactly, so surrounding spaces or other
                                 // spellings select nothing.
                                 for (i in dayDoi) {
                                     val bit = i
                                     when(bit){
-                                        "Fri" -> binding.fridayLabel.isSelected = true
-                                        "Mon" -> binding.mondayLabel.isSelected = true
-                                        "Sat" -> binding.saturdayLabel.isSelected = true
-                                        "Sun" -> binding.sundayLabel.isSelected = true
-                                        "Thu" -> binding.thursdayLabel.isSelected = true
-                                        "Tue" -> binding.tuesdayLabel.isSelected = true
-                                        "Wed" -> binding.wednesdayLabel.isSelected = true
+                                        "Fri" -> binding.fri.isSelected = true
+                                        "Mon" -> binding.mon.isSelected = true
+                                        "Sat" -> binding.endTimeLabel.isSelected = true
+                                        "Sun" -> binding.repeatLabel.isSelected = true
+                                        "Thu" -> binding.thu.isSelected = true
+                                        "Tue" -> binding.tue.isSelected = true
+                                        "Wed" -> binding.wed.isSelected = true
                                     }
                                 }
                             }
                         } else when (day) {
-                            "Fri" -> binding.fridayLabel.isSelected = true
-                            "Mon" -> binding.mondayLabel.isSelected = true
-                            "Sat" -> binding.saturdayLabel.isSelected = true
-                            "Sun" -> binding.sundayLabel.isSelected = true
-                            "Thu" -> binding.thursdayLabel.isSelected = true
-                            "Tue" -> binding.tuesdayLabel.isSelected = true
-                            "Wed" -> binding.wednesdayLabel.isSelected = true
+                            "Fri" -> binding.fri.isSelected = true
+                            "Mon" -> binding.mon.isSelected = true
+                            "Sat" -> binding.endTimeLabel.isSelected = true
+                            "Sun" -> binding.repeatLabel.isSelected = true
+                            "Thu" -> binding.thu.isSelected = true
+                            "Tue" -> binding.tue.isSelected = true
+                            "Wed" -> binding.wed.isSelected = true
                         }
                     }
                     "monthly" -> {
-                        binding.prioritySpinner.setSelection(2)
+                        binding.priority.setSelection(2)
                     }
-                    "yearly" -> binding.prioritySpinner.setSelection(3)
+                    "yearly" -> binding.priority.setSelection(3)
                 }
                 if (viewModel.recurrenceRule.value!!.containsKey("count")) {
                     // The stored count must be a CharSequence. Any other type throws on the cast.
-                    binding.titleInput.setText(viewModel.recurrenceRule.value!!.get("count") as CharSequence?)
-                    binding.monthlyRadio.isChecked = true
+                    binding.title.setText(viewModel.recurrenceRule.value!!.get("count") as CharSequence?)
+                    binding.monthly.isChecked = true
                 }
                 if (viewModel.recurrenceRule.value!!.containsKey("until")) {
                     val calendar = Calendar.getInstance()
@@ -555,90 +535,90 @@ class RepeatClickHandler(
                     calendar.set(date.year, date.monthValue - 1, date.dayOfMonth)
                     // The label shows short weekday, short month, day, a comma, then the year. It
                     // uses English names whatever the device locale is.
-                    binding.startLabel.text =
+                    binding.startTimeLabel.text =
                         "${
                             date.dayOfWeek.getDisplayName(
                                 TextStyle.SHORT,
                                 Locale.ENGLISH
                             )
                         } ${date.month.getDisplayName(TextStyle.SHORT, Locale.ENGLISH)} ${date.dayOfMonth},${date.year}"
-                    binding.dailyRadio.isChecked = true
+                    binding.daily.isChecked = true
                 }
                 // The interval is shown as text and must be a CharSequence, like count above.
-                binding.noteInput.setText(viewModel.recurrenceRule.value!!.get("interval") as CharSequence?)
+                binding.note.setText(viewModel.recurrenceRule.value!!.get("interval") as CharSequence?)
             }
-            // This runs after the until branch, so startLabel always ends up showing the start
+            // This runs after the until branch, so startTimeLabel always ends up showing the start
             // date. The start date's toString must be ISO for parse.
             val date = LocalDate.parse(viewModel.startDate.value.toString())
-            binding.startLabel.text =
+            binding.startTimeLabel.text =
                 "${
                     date.dayOfWeek.getDisplayName(
                         TextStyle.SHORT,
                         Locale.ENGLISH
                     )
                 } ${date.month.getDisplayName(TextStyle.SHORT, Locale.ENGLISH)} ${date.dayOfMonth},${date.year}"
-            binding.prioritySpinner.onItemSelectedListener = RoutineSpinnerListener(binding, this)
+            binding.priority.onItemSelectedListener = RoutineSpinnerListener(binding, this)
             // The back, save and cancel buttons share one listener type, with codes 2, 3 and 4.
-            binding.backButton.setOnClickListener(
+            binding.icon.setOnClickListener(
                 CategoryActionClickListener(
                     this,
                     bottomSheetDialog,
                     spinnerTwo
                 )
             )
-            binding.noteInput.addTextChangedListener(RepeatCountWatcher(binding, this, since))
-            binding.enabledCheck.setOnCheckedChangeListener(
+            binding.note.addTextChangedListener(RepeatCountWatcher(binding, this, since))
+            binding.enabled.setOnCheckedChangeListener(
                 CheckedChangeListener(
                     spinnerTwo,
                     this,
                     binding
                 )
             )
-            // The day labels get codes 1 (Sunday) through 7 (Saturday). Code 0 goes to startLabel
+            // The day labels get codes 1 (Sunday) through 7 (Saturday). Code 0 goes to startTimeLabel
             // below, so the codes must stay in this order.
-            binding.sundayLabel.setOnClickListener(RepeatOptionClickListener(binding, this, since))
-            binding.mondayLabel.setOnClickListener(
+            binding.repeatLabel.setOnClickListener(RepeatOptionClickListener(binding, this, since))
+            binding.mon.setOnClickListener(
                 RepeatOptionClickListener(
                     binding,
                     this,
                     spinnerTwo
                 )
             )
-            binding.tuesdayLabel.setOnClickListener(
+            binding.tue.setOnClickListener(
                 RepeatOptionClickListener(
                     binding,
                     this,
                     spinnerThree
                 )
             )
-            binding.wednesdayLabel.setOnClickListener(
+            binding.wed.setOnClickListener(
                 RepeatOptionClickListener(
                     binding,
                     this,
                     4
                 )
             )
-            binding.thursdayLabel.setOnClickListener(
+            binding.thu.setOnClickListener(
                 RepeatOptionClickListener(
                     binding,
                     this,
                     5
                 )
             )
-            binding.fridayLabel.setOnClickListener(RepeatOptionClickListener(binding, this, 6))
-            binding.saturdayLabel.setOnClickListener(RepeatOptionClickListener(binding, this, 7))
-            binding.repeatGroup.setOnCheckedChangeListener(RepeatRadioListener(binding, this))
-            binding.startLabel.setOnClickListener(RepeatOptionClickListener(binding, this, 0))
-            binding.titleInput.setOnClickListener(a_2(binding, 23))
-            binding.titleInput.addTextChangedListener(RepeatCountWatcher(binding, this, 0))
-            binding.saveButton.setOnClickListener(
+            binding.fri.setOnClickListener(RepeatOptionClickListener(binding, this, 6))
+            binding.endTimeLabel.setOnClickListener(RepeatOptionClickListener(binding, this, 7))
+            binding.radioGroup.setOnCheckedChangeListener(RepeatRadioListener(binding, this))
+            binding.startTimeLabel.setOnClickListener(RepeatOptionClickListener(binding, this, 0))
+            binding.title.setOnClickListener(a_2(binding, 23))
+            binding.title.addTextChangedListener(RepeatCountWatcher(binding, this, 0))
+            binding.save.setOnClickListener(
                 CategoryActionClickListener(
                     this,
                     bottomSheetDialog,
                     spinnerThree
                 )
             )
-            binding.cancelButton.setOnClickListener(CategoryActionClickListener(this, bottomSheetDialog, 4))
+            binding.cancel.setOnClickListener(CategoryActionClickListener(this, bottomSheetDialog, 4))
             // Unlike the time sheet in the default case, this sheet stays cancelable, so back or
             // an outside tap runs this listener with code 1.
             bottomSheetDialog.setOnCancelListener(CategoryEditCancelListener(this, 1))

@@ -33,21 +33,21 @@ class RepeatCountWatcher(
                 if (s.toString().isBlank()) {
                     // Only the exact string "0" is caught here; "00" reaches the last branch and
                     // is stored as is. Non-digit text makes toInt() throw.
-                    binding.titleInput.setText("1")
+                    binding.title.setText("1")
                     activity.viewModel.countInput.value = s.toString()
                 } else if (s.toString() == "0") {
-                    binding.titleInput.setText("1")
+                    binding.title.setText("1")
                     activity.viewModel.countInput.value = s.toString()
                 } else if (s.toString().toInt() > 730) {
-                    binding.titleInput.setText("730")
+                    binding.title.setText("730")
                     activity.viewModel.countInput.value = s.toString()
                 } else {
                     // The singular label is used for 1 and the plural from 2 up. The label changes
                     // only for text inside the range.
                     if (s.toString().toInt() >= 2) {
-                        binding.locationLabel.text = activity.getString(R.string.repeat_days)
+                        binding.location.text = activity.getString(R.string.repeat_days)
                     } else {
-                        binding.locationLabel.text = activity.getString(R.string.repeat_day)
+                        binding.location.text = activity.getString(R.string.repeat_day)
                     }
                     activity.viewModel.countInput.value = s.toString()
                 }
@@ -57,13 +57,13 @@ class RepeatCountWatcher(
                 // Times count is kept within 1..99
                 if (s.isNullOrBlank()) {
                     // Here any text that parses to 0, such as "00", is reset to 1.
-                    binding.noteInput.setText("1")
+                    binding.note.setText("1")
                     activity.viewModel.timesInput.value = s.toString()
                 } else if (s.toString().toInt() == 0) {
-                    binding.noteInput.setText("1")
+                    binding.note.setText("1")
                     activity.viewModel.timesInput.value = s.toString()
                 } else if (s.toString().toInt() > 99) {
-                    binding.noteInput.setText("99")
+                    binding.note.setText("99")
                     activity.viewModel.timesInput.value = s.toString()
                 } else {
                     activity.viewModel.timesInput.value = s.toString()

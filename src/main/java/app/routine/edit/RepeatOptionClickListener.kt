@@ -44,7 +44,7 @@ class RepeatOptionClickListener constructor(
             0 -> {
                 // Marks the end-date option before the picker opens, so the group matches the
                 // action.
-                sheet.repeatGroup.check(R.id.repeat_end_date)
+                sheet.radioGroup.check(R.id.repeat_end_date)
                 activity.showDatePicker(sheet)
             }
             1 -> {
@@ -52,11 +52,11 @@ class RepeatOptionClickListener constructor(
                 // each click. Throws if the clicked view is null.
                 if (it!!.isSelected) {
                     it.isSelected = false
-                    // Deselecting any single day unchecks enabledCheck.
-                    sheet.enabledCheck.isChecked = false
+                    // Deselecting any single day unchecks the "every day" box (enabled).
+                    sheet.enabled.isChecked = false
                     activity.viewModel.selectedDays["Sun"] = false
                 } else {
-                    if (activity.viewModel.selectedDays.size == 6) sheet.enabledCheck.isChecked =
+                    if (activity.viewModel.selectedDays.size == 6) sheet.enabled.isChecked =
                         true
                     it.isSelected = true
                     activity.viewModel.selectedDays["Sun"] = true
@@ -65,10 +65,10 @@ class RepeatOptionClickListener constructor(
             2 -> {
                 if (it!!.isSelected) {
                     it.isSelected = false
-                    sheet.enabledCheck.isChecked = false
+                    sheet.enabled.isChecked = false
                     activity.viewModel.selectedDays["Mon"] = false
                 } else {
-                    if (activity.viewModel.selectedDays.size == 6) sheet.enabledCheck.isChecked =
+                    if (activity.viewModel.selectedDays.size == 6) sheet.enabled.isChecked =
                         true
                     it.isSelected = true
                     activity.viewModel.selectedDays["Mon"] = true
@@ -77,10 +77,10 @@ class RepeatOptionClickListener constructor(
             3 -> {
                 if (it!!.isSelected) {
                     it.isSelected = false
-                    sheet.enabledCheck.isChecked = false
+                    sheet.enabled.isChecked = false
                     activity.viewModel.selectedDays["Tue"] = false
                 } else {
-                    if (activity.viewModel.selectedDays.size == 6) sheet.enabledCheck.isChecked =
+                    if (activity.viewModel.selectedDays.size == 6) sheet.enabled.isChecked =
                         true
                     it.isSelected = true
                     activity.viewModel.selectedDays["Tue"] = true
@@ -89,10 +89,10 @@ class RepeatOptionClickListener constructor(
             4 -> {
                 if (it!!.isSelected) {
                     it.isSelected = false
-                    sheet.enabledCheck.isChecked = false
+                    sheet.enabled.isChecked = false
                     activity.viewModel.selectedDays["Wed"] = false
                 } else {
-                    if (activity.viewModel.selectedDays.size == 6) sheet.enabledCheck.isChecked =
+                    if (activity.viewModel.selectedDays.size == 6) sheet.enabled.isChecked =
                         true
                     it.isSelected = true
                     activity.viewModel.selectedDays["Wed"] = true
@@ -101,10 +101,10 @@ class RepeatOptionClickListener constructor(
             5 -> {
                 if (it!!.isSelected) {
                     it.isSelected = false
-                    sheet.enabledCheck.isChecked = false
+                    sheet.enabled.isChecked = false
                     activity.viewModel.selectedDays["Thu"] = false
                 } else {
-                    if (activity.viewModel.selectedDays.size == 6) sheet.enabledCheck.isChecked =
+                    if (activity.viewModel.selectedDays.size == 6) sheet.enabled.isChecked =
                         true
                     it.isSelected = true
                     activity.viewModel.selectedDays["Thu"] = true
@@ -113,10 +113,10 @@ class RepeatOptionClickListener constructor(
             6 -> {
                 if (it!!.isSelected) {
                     it.isSelected = false
-                    sheet.enabledCheck.isChecked = false
+                    sheet.enabled.isChecked = false
                     activity.viewModel.selectedDays["Fri"] = false
                 } else {
-                    if (activity.viewModel.selectedDays.size == 6) sheet.enabledCheck.isChecked =
+                    if (activity.viewModel.selectedDays.size == 6) sheet.enabled.isChecked =
                         true
                     it.isSelected = true
                     activity.viewModel.selectedDays["Fri"] = true
@@ -128,11 +128,11 @@ class RepeatOptionClickListener constructor(
 
                     it.isSelected = false
 
-                    sheet.enabledCheck.isChecked = false
+                    sheet.enabled.isChecked = false
                     activity.viewModel.selectedDays["Sat"] = false
                 } else {
 
-                    if (activity.viewModel.selectedDays.size == 6) sheet.enabledCheck.isChecked =
+                    if (activity.viewModel.selectedDays.size == 6) sheet.enabled.isChecked =
                         true
 
                     it.isSelected = true
@@ -142,12 +142,12 @@ class RepeatOptionClickListener constructor(
             // Sets every day to true in selectedDays and marks the sheet's label views selected.
             8 -> {
                 sheet.repeatLabel.isSelected = true
-                sheet.thursdayLabel.isSelected = true
-                sheet.fridayLabel.isSelected = true
-                sheet.wednesdayLabel.isSelected = true
-                sheet.endLabel.isSelected = true
-                sheet.mondayLabel.isSelected = true
-                sheet.tuesdayLabel.isSelected = true
+                sheet.thu.isSelected = true
+                sheet.fri.isSelected = true
+                sheet.wed.isSelected = true
+                sheet.endTimeLabel.isSelected = true
+                sheet.mon.isSelected = true
+                sheet.tue.isSelected = true
                 activity.viewModel.selectedDays["Sun"] = true
                 activity.viewModel.selectedDays["Mon"] = true
                 activity.viewModel.selectedDays["Tue"] = true
@@ -161,12 +161,12 @@ class RepeatOptionClickListener constructor(
                 // previous map keeps its values. Keys run Monday to Sunday, all false.
                 run {
                     sheet.repeatLabel.isSelected = false
-                    sheet.thursdayLabel.isSelected = false
-                    sheet.fridayLabel.isSelected = false
-                    sheet.wednesdayLabel.isSelected = false
-                    sheet.endLabel.isSelected = false
-                    sheet.mondayLabel.isSelected = false
-                    sheet.tuesdayLabel.isSelected = false
+                    sheet.thu.isSelected = false
+                    sheet.fri.isSelected = false
+                    sheet.wed.isSelected = false
+                    sheet.endTimeLabel.isSelected = false
+                    sheet.mon.isSelected = false
+                    sheet.tue.isSelected = false
                     activity.viewModel.selectedDays = linkedMapOf(
                         "Mon" to false,
                         "Tue" to false,

@@ -32,14 +32,14 @@ class RepeatRadioListener constructor(sheet: ScheduleFormBinding, activity: Cate
             }
             // Never ending: both count and the end date are cleared.
             R.id.repeat_infinitely -> {
-                sheet.datePicker.visibility = View.GONE
+                sheet.date.visibility = View.GONE
                 activity.viewModel.repeatCount.value = "0"
                 activity.viewModel.repeatUntil.value = ""
             }
 
             // After a number of occurrences: only the end date is cleared, and count is kept.
             R.id.repeat_end_occurrences -> {
-                sheet.datePicker.visibility = View.GONE
+                sheet.date.visibility = View.GONE
                 activity.viewModel.repeatUntil.value = ""
             }
         }

@@ -89,7 +89,7 @@ class RoutineSpinnerListener : AdapterView.OnItemSelectedListener{
                 // The frequency is found by comparing the item text with string resources, so
                 // spinner items must equal those strings exactly. Text that matches none changes
                 // nothing.
-                val freqStr = binding.prioritySpinner
+                val freqStr = binding.priority
                     .getItemAtPosition(position).toString()
 
                 val dailyStr = activity.getString(R.string.routine_every_day)
@@ -111,15 +111,15 @@ class RoutineSpinnerListener : AdapterView.OnItemSelectedListener{
                         // Change the UI.
                         binding.run {
 
-                            timeLayout.visibility = View.GONE
-                            rootLayout.visibility = View.GONE
-                            typeSpinner.visibility = View.GONE
+                            startTime.visibility = View.GONE
+                            root.visibility = View.GONE
+                            type.visibility = View.GONE
                         }
                     }
                     else -> {
 
-                        // enabledCheck is shown only for weekly and hidden for monthly.
-                        val view = binding.enabledCheck
+                        // The "every day" box (enabled) is shown only for weekly and hidden for monthly.
+                        val view = binding.enabled
                         val weeklyStr = activity.getString(R.string.routine_every_week)
 
                         when {
@@ -137,9 +137,9 @@ class RoutineSpinnerListener : AdapterView.OnItemSelectedListener{
                                 binding.run {
 
                                     view.visibility = View.VISIBLE
-                                    rootLayout.visibility = View.VISIBLE
-                                    timeLayout.visibility = View.VISIBLE
-                                    typeSpinner.visibility = View.INVISIBLE
+                                    root.visibility = View.VISIBLE
+                                    startTime.visibility = View.VISIBLE
+                                    type.visibility = View.INVISIBLE
                                 }
                             }
                             freqStr == activity.getString(R.string.routine_every_month) -> {
@@ -158,9 +158,9 @@ class RoutineSpinnerListener : AdapterView.OnItemSelectedListener{
                                 binding.run {
 
                                     view.visibility = View.INVISIBLE
-                                    rootLayout.visibility = View.INVISIBLE
-                                    timeLayout.visibility = View.VISIBLE
-                                    typeSpinner.visibility = View.VISIBLE
+                                    root.visibility = View.INVISIBLE
+                                    startTime.visibility = View.VISIBLE
+                                    type.visibility = View.VISIBLE
                                 }
 
                                 // Build the repeat options for the selected date.
@@ -192,12 +192,12 @@ class RoutineSpinnerListener : AdapterView.OnItemSelectedListener{
                                     activity.viewModel.selectedDate.value!!.dayOfWeek
                                         .getDisplayName(TextStyle.FULL, activity.locale)
 
-                                binding.typeSpinner.adapter =
+                                binding.type.adapter =
                                     MenuAdapter(activity, listOf(dayLabel, weekLabel))
                                 // Each monthly selection attaches a new mode-0 listener bound to
                                 // this Calendar, so the weekday label uses the selected date's
                                 // week.
-                                binding.typeSpinner.onItemSelectedListener =
+                                binding.type.onItemSelectedListener =
                                     RoutineSpinnerListener(activity, instance)
                             }
 
@@ -211,9 +211,9 @@ class RoutineSpinnerListener : AdapterView.OnItemSelectedListener{
                                 // Change the UI.
                                 binding.run {
 
-                                    timeLayout.visibility = View.GONE
-                                    rootLayout.visibility = View.GONE
-                                    typeSpinner.visibility = View.GONE
+                                    startTime.visibility = View.GONE
+                                    root.visibility = View.GONE
+                                    type.visibility = View.GONE
                                 }
                             }
                         }

@@ -29,7 +29,7 @@ import com.brivotra.android.milestone.model.ReminderInfo
 import com.brivotra.android.milestone.model.TimerRemainInfo
 import com.brivotra.android.milestone.service.TimerService
 import com.brivotra.android.milestone.ui.scheduler.ui.home.routine.CategoryActionEditActivity
-import dialogs.AlertDialogBuilder
+import app.helpers.AlertDialogBuilder
 import java.time.LocalDate
 
 /**
@@ -509,8 +509,8 @@ class SaveActionPlanClickListener(
             // Blank title: nothing is written or scheduled.
             val dialogView = activity.
             layoutInflater.inflate(R.layout.alert_dialog_d_day_calendar, null)
-            val dialog = AlertDialogBuilder(activity).apply {
-                params.customView = dialogView
+            val dialog = AlertDialogBuilder(activity, 0).apply {
+                params.view = dialogView
             }.create()
             val ok_button = dialogView.findViewById<Button>(R.id.ok_button)
             val cancel_button = dialogView.findViewById<Button>(R.id.cancel_button)

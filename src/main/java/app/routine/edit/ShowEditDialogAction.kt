@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.viewbinding.ViewBindings
 import com.google.firebase.auth.FirebaseUser
 import com.brivotra.android.milestone.ui.scheduler.ui.home.routine.CategoryActionEditActivity
-import app.dialog.AlertDialogBuilder
+import app.helpers.AlertDialogBuilder
 import app.helpers.AlertDialogParams
 import app.color.GraphResponseHelper
 import app.callback.DialogDismissClickListener
@@ -21,7 +21,7 @@ import app.setting.ClickDispatcher
  * behaviour. (user, activity) sets kind 1, which only logs an analytics event. (activity, user)
  * sets kind 0, which shows the edit dialog.
  */
-class ShowEditDialogAction : (Any?) -> Any? {
+class ShowEditDialogAction : (Any?) -> Unit {
     private lateinit var user: FirebaseUser
     private lateinit var activity: CategoryActionEditActivity
     private var kind: Int = 0
@@ -38,18 +38,18 @@ class ShowEditDialogAction : (Any?) -> Any? {
         this.kind = 0
     }
 
-    override fun invoke(p0: Any?): Any? {
+    override fun invoke(p0: Any?) {
         when(this.kind) {
             0 -> {
                 val v = p0 as View
                 val eActivity = this.activity
                 val eItem = eActivity.viewModel
-                val eItemValue = eItem.c.value
+                val eItemValue = eItem.actionPlan.value
                 val eUser = this.user
 
                 // When there is no current item, no dialog is shown.
                 if (eItemValue == null) {
-                    return Unit
+                    return
                 }
                 val root = eActivity.layoutInflater.inflate(2131558611, null, false)
                 // Required views of the dialog layout; a missing one is reported by its resource name
@@ -79,7 +79,7 @@ class ShowEditDialogAction : (Any?) -> Any? {
                             // and the dialog.
                             updateButton.setOnClickListener(ClickDispatcher(14, eActivity, eUser, eDialog))
                             eDialog.show()
-                            return Unit
+                            return
                         }
                     }
                 }
@@ -97,6 +97,6 @@ class ShowEditDialogAction : (Any?) -> Any? {
             }
         }
 
-        return Unit
+        return
     }
 }

@@ -42,7 +42,7 @@ class StartDateChangedListener constructor(sheet: ScheduleFormBinding, activity:
         val month = startLabelDate.month.getDisplayName(TextStyle.SHORT, Locale.ENGLISH)
         // English short names whatever the device locale. The label shows the day unpadded and
         // puts no space after the comma.
-        sheet.startLabel.setText("${startLabelDate.dayOfWeek.getDisplayName(TextStyle.SHORT,
+        sheet.startTimeLabel.setText("${startLabelDate.dayOfWeek.getDisplayName(TextStyle.SHORT,
             Locale.ENGLISH)} $month $dayOfMonth,$year")
         // The chosen date is stored in repeatUntil in ISO form.
         activity.viewModel.repeatUntil.value = startLabelDate.toString()

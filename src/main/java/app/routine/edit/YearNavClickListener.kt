@@ -26,41 +26,41 @@ class YearNavClickListener(
     }
 
     /**
-     * Each move is relative to data.yearMonth. v0 and t0 receive the same target month, computed
-     * separately for each call.
+     * Each move is relative to data.yearMonth. The calendar scrolls to the target month and rebinds it,
+     * computed separately for each call.
      */
     private fun prevYearClicked() {
-        activity.binding.calendar.v0(
+        activity.binding.calendar.scrollToMonth(
             data.yearMonth.minusYears(1)
         )
-        activity.binding.calendar.t0(
+        activity.binding.calendar.notifyMonthChanged(
             data.yearMonth.minusYears(1)
         )
     }
 
     private fun nextYearClicked() {
-        activity.binding.calendar.v0(
+        activity.binding.calendar.scrollToMonth(
             data.yearMonth.plusYears(1)
         )
-        activity.binding.calendar.t0(
+        activity.binding.calendar.notifyMonthChanged(
             data.yearMonth.plusYears(1)
         )
     }
 
     private fun prevMonthClicked() {
-        activity.binding.calendar.v0(
+        activity.binding.calendar.scrollToMonth(
             data.yearMonth.previousMonth
         )
-        activity.binding.calendar.t0(
+        activity.binding.calendar.notifyMonthChanged(
             data.yearMonth.previousMonth
         )
     }
 
     private fun nextMonthClicked() {
-        activity.binding.calendar.v0(
+        activity.binding.calendar.scrollToMonth(
             data.yearMonth.nextMonth
         )
-        activity.binding.calendar.t0(
+        activity.binding.calendar.notifyMonthChanged(
             data.yearMonth.nextMonth
         )
     }

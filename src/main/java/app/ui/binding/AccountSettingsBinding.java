@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.f0_2;
 
 import com.google.android.material.textfield.TextInputEditText;
+import com.brivotra.android.milestone.R;
 
 import app.binding.adapter.BindingAdapters;
 import app.bridge2.AppHelper;
@@ -50,15 +51,16 @@ public final class AccountSettingsBinding extends EditFormBinding {
         viewIndexes.put(2131362860, 10);
         viewIndexes.put(2131363907, 11);
         viewIndexes.put(2131364166, 12);
+        viewIndexes.put(R.id.errorView, 13);
     }
 
     public AccountSettingsBinding(View view) {
-        // 13 is the size of the views array, one more than the highest slot, 12.
-        this(view, mapBindings(view, 13, null, viewIndexes));
+        // 14 is the size of the views array, one more than the highest slot, 13.
+        this(view, mapBindings(view, 14, null, viewIndexes));
     }
 
     private AccountSettingsBinding(View view, Object[] views) {
-        super(null, view, (TextView) views[10], (TextView) views[11], (AppCompatButton) views[9], (TextInputEditText) views[1], (ImageView) views[12], (TextInputEditText) views[2], (TextView) views[8]);
+        super(null, view, (TextView) views[10], (TextView) views[11], (AppCompatButton) views[9], (TextInputEditText) views[1], (ImageView) views[12], (TextInputEditText) views[2], (TextView) views[8], (TextView) views[13]);
 
         ((ConstraintLayout) views[0]).setTag(null);
         firstInput.setTag(null);

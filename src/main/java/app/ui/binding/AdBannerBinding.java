@@ -1,15 +1,20 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.databinding.DataBindingUtil;
 
 import com.google.android.gms.ads.AdView;
 
 import binding.BindingMapper;
+
+import com.brivotra.android.milestone.R;
 
 /**
  * Holds the views of a banner-ad layout. Subclasses fill these from their mapped view array.
@@ -43,5 +48,13 @@ public abstract class AdBannerBinding extends BindingMapper {
         this.adView = adView;
         this.iconView = imageView;
         this.subtitleText = textView2;
+    }
+
+    public static AdBannerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_timer_complete_dialog, root, attachToRoot);
+    }
+
+    public static AdBannerBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 }

@@ -26,6 +26,7 @@ public abstract class BaseFormBinding extends binding.BindingMapper {
     public final androidx.appcompat.widget.AppCompatButton submitButton;
     public final android.widget.TextView tipTitle;
     public final android.widget.TextView counterText;
+    public final android.widget.TextView helperText;
     public app.signin.SignViewModel viewModel;
 
     /**
@@ -37,7 +38,7 @@ public abstract class BaseFormBinding extends binding.BindingMapper {
         , android.widget.EditText nameField, android.widget.EditText phoneField, android.widget.EditText addressField
         , android.widget.EditText cityField, androidx.appcompat.widget.AppCompatButton login, android.widget.TextView tipTitle
         , android.widget.EditText noteField, android.widget.EditText extraField, android.widget.TextView counterText
-        ) {
+        , android.widget.TextView helperText) {
         // 10 local fields, so observed change ids range from 0 to 9.
         super(_root, 10, _bindingComponent);
         this.emailField = emailField;
@@ -53,6 +54,7 @@ public abstract class BaseFormBinding extends binding.BindingMapper {
         this.noteField = noteField;
         this.extraField = extraField;
         this.counterText = counterText;
+        this.helperText = helperText;
     }
 
     /** Inflates fragment_set_daily_time and returns its binding. */

@@ -9,7 +9,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import binding.BindingMapper;
 
 /**
- * Abstract holder for a row of three buttons, an icon, a label and an arrow icon.
+ * Abstract holder for a row of three buttons, an icon, a label, an arrow icon and the sign-in
+ * loading image.
  */
 public abstract class ButtonRowBaseBinding extends BindingMapper {
 
@@ -19,6 +20,7 @@ public abstract class ButtonRowBaseBinding extends BindingMapper {
     public final AppCompatButton tertiaryButton;
     public final TextView labelText;
     public final ImageView signLogoTitleImg;
+    public final ImageView googleLoginLoadingImg;
     public static final int DEFAULT_VALUE;
 
     static {
@@ -28,7 +30,7 @@ public abstract class ButtonRowBaseBinding extends BindingMapper {
     public ButtonRowBaseBinding(Object bindingComponent, View root, AppCompatButton button,
                                  ImageView buttonLabel, AppCompatButton buttonSeparator,
                                  AppCompatButton clearButton, TextView buttonImageView,
-                                 ImageView buttonBackground) {
+                                 ImageView buttonBackground, ImageView googleLoginLoadingImg) {
         super(root, 0, bindingComponent);
         // Parameter names do not match the stored roles: buttonLabel is an ImageView stored as
         // iconView, buttonImageView is the TextView labelText, and buttonBackground becomes
@@ -39,6 +41,7 @@ public abstract class ButtonRowBaseBinding extends BindingMapper {
         this.tertiaryButton = clearButton;
         this.labelText = buttonImageView;
         this.signLogoTitleImg = buttonBackground;
+        this.googleLoginLoadingImg = googleLoginLoadingImg;
     }
 
 }

@@ -6,16 +6,18 @@ import android.widget.TextView;
 import binding.BindingMapper;
 
 public abstract class CounterBinding extends BindingMapper {
-    public final TextView labelText;
+    public final TextView crastinationQ10SecondText;
 
-    public final TextView valueText;
+    public final TextView crastinationQ10firstText;
 
     /**
-     * labelText and valueText share a type, so the compiler does not check their order.
+     * crastinationQ10SecondText and crastinationQ10firstText share a type, so the compiler does not
+     * check their order.
      */
-    public CounterBinding(Object obj, View view, TextView labelText, TextView valueText) {
+    public CounterBinding(Object obj, View view, TextView crastinationQ10SecondText,
+            TextView crastinationQ10firstText) {
         super(view, 0, obj);
-        this.labelText = labelText;
-        this.valueText = valueText;
+        this.crastinationQ10SecondText = crastinationQ10SecondText;
+        this.crastinationQ10firstText = crastinationQ10firstText;
     }
 }

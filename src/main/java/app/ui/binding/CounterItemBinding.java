@@ -31,8 +31,8 @@ public final class CounterItemBinding extends CounterBinding {
     }
 
     private CounterItemBinding(View view, Object[] bindings) {
-        // labelText comes from slot 5 and valueText from slot 4, the reverse of key order. The
-        // other slots are only type-checked.
+        // crastinationQ10SecondText comes from slot 5 and crastinationQ10firstText from slot 4, the
+        // reverse of key order. The other slots are only type-checked.
         super(null, view, (TextView) bindings[5], (TextView) bindings[4]);
         // Views that this binding does not keep are still type-checked.
         ConstraintLayout.class.cast(bindings[3]);

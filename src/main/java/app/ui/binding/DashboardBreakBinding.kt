@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
+import androidx.constraintlayout.widget.ConstraintLayout
 import binding.BindingMapper
 import app.binding.adapter.BindingAdapters
 import app.chatbot.network.AppUtils
@@ -51,8 +52,15 @@ class DashboardBreakBinding(
         contentFrame: FrameLayout,
         progressBar: CircularProgressIndicator,
         leftLabel: TextView,
-        rightLabel: TextView
-) : SettingsBindingBase(bindingComponent, view, previewImage, titleText, leftIcon, rightIcon, closeIcon, saveButton, cancelButton, hourLabel, minuteLabel, playIcon, pauseIcon, stopIcon, nextIcon, timeText, durationText, resetButton, hourPicker, pickerContainer, minutePicker, secondPicker, startButton, statusText, hintText, adView, divider, counterText, contentFrame, progressBar, leftLabel, rightLabel) {
+        rightLabel: TextView,
+        pickerLayout: LinearLayout,
+        timerLayout: ConstraintLayout,
+        progressLayout: ConstraintLayout,
+        timeLeftText: TextView,
+        breakText: TextView,
+        focusingSoundTitleText: TextView,
+        txtFocusingSound: TextView
+) : SettingsBindingBase(bindingComponent, view, previewImage, titleText, leftIcon, rightIcon, closeIcon, saveButton, cancelButton, hourLabel, minuteLabel, playIcon, pauseIcon, stopIcon, nextIcon, timeText, durationText, resetButton, hourPicker, pickerContainer, minutePicker, secondPicker, startButton, statusText, hintText, adView, divider, counterText, contentFrame, progressBar, leftLabel, rightLabel, pickerLayout, timerLayout, progressLayout, timeLeftText, breakText, focusingSoundTitleText, txtFocusingSound) {
     /**
      * Bits 0x1 to 0x400 belong to the eleven LiveData (indexes 0 to 10), and requestRebuild sets
      * 0x1000. Every group mask below also contains 0x800 and 0x1000, so either of those bits
@@ -214,8 +222,8 @@ class DashboardBreakBinding(
             com.facebook.appevents.m_2.A(cancelButton, colorTypeDataGetValue)
             com.facebook.appevents.m_2.A(resetButton, colorTypeDataGetValue)
             com.facebook.appevents.m_2.A(startButton, colorTypeDataGetValue)
-            progressBar.setIndicatorColor(AppUtils.resolveColor(progressBar.context, "one", colorTypeDataGetValue))
-            leftLabel.setTextColor(AppUtils.resolveColor(leftLabel.context, "two", colorTypeDataGetValue))
+            progressIndicator.setIndicatorColor(AppUtils.getThemeColor(progressIndicator.context, "one", colorTypeDataGetValue ?: ""))
+            leftLabel.setTextColor(AppUtils.getThemeColor(leftLabel.context, "two", colorTypeDataGetValue ?: ""))
         }
         if ((dirtyFlags and 0x1880L) != 0L) {
             BindingAdapters.setText(minuteLabel, minuteLabelDataGetValue)
@@ -246,10 +254,10 @@ class DashboardBreakBinding(
         // max. If progress were set first, a new value above the old max would be cut down to that
         // max.
         if ((dirtyFlags and 0x1900L) != 0L) {
-            progressBar.setMax(androidXDatabindingViewDataBindingSafeUnboxMaxDataGetValue)
+            progressIndicator.setMax(androidXDatabindingViewDataBindingSafeUnboxMaxDataGetValue)
         }
         if ((dirtyFlags and 0x1840L) != 0L) {
-            progressBar.setProgress(androidXDatabindingViewDataBindingSafeUnboxProgressDataGetValue)
+            progressIndicator.setProgress(androidXDatabindingViewDataBindingSafeUnboxProgressDataGetValue)
         }
         if ((dirtyFlags and 0x1C08L) != 0L) {
             BindingAdapters.setText(leftLabel, textViewAndroidStringLeftLabelAndroidStringDashboardBreakTimeRemInt)
@@ -432,8 +440,8 @@ class DashboardBreakBinding(
 
     companion object {
         /**
-         * Maps view ids to slots in the bindings array. Slots run from 16 to 35, so that array
-         * needs at least 36 entries, and no slot may repeat.
+         * Maps view ids to slots in the bindings array. Slots run from 16 to 39, so that array
+         * needs at least 40 entries, and no slot may repeat.
          */
         val sViewIds: SparseIntArray
         
@@ -459,6 +467,10 @@ class DashboardBreakBinding(
                 put(R.id.hintText, 33)
                 put(R.id.stopIcon, 34)
                 put(R.id.nextIcon, 35)
+                put(R.id.timeLeftText, 36)
+                put(R.id.breakText, 37)
+                put(R.id.focusingSoundTitleText, 38)
+                put(R.id.txtFocusingSound, 39)
             }
         }
     }

@@ -1,10 +1,15 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.databinding.DataBindingUtil;
 
 import binding.BindingMapper;
+
+import com.brivotra.android.milestone.R;
 
 /**
  * Base for two-button layouts; callers pass left then right, so swapping the arguments swaps the
@@ -21,5 +26,13 @@ public abstract class DualButtonBinding2 extends BindingMapper {
         super(root, 0, insideId);
         this.leftAction = leftAction;
         this.rightAction = rightAction;
+    }
+
+    public static DualButtonBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_timer_stopped_dialog, root, attachToRoot);
+    }
+
+    public static DualButtonBinding2 inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 }

@@ -9,15 +9,17 @@ import binding.BindingMapper;
  * Holds two tab TextViews and nothing else.
  */
 public abstract class DualTextBinding extends BindingMapper {
-    public final TextView tab1;
-    public final TextView tab2;
+    public final TextView crastinationQ11SecondText;
+    public final TextView crastinationQ11firstText;
 
     /**
-     * tab1 and tab2 share a type, so their order cannot be checked at compile time.
+     * crastinationQ11SecondText and crastinationQ11firstText share a type, so their order cannot be
+     * checked at compile time.
      */
-    public DualTextBinding(Object _bindingComponent, View _root, TextView tab1, TextView tab2) {
+    public DualTextBinding(Object _bindingComponent, View _root, TextView crastinationQ11SecondText,
+            TextView crastinationQ11firstText) {
         super(_root, 0, _bindingComponent);
-        this.tab1 = tab1;
-        this.tab2 = tab2;
+        this.crastinationQ11SecondText = crastinationQ11SecondText;
+        this.crastinationQ11firstText = crastinationQ11firstText;
     }
 }

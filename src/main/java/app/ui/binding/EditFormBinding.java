@@ -22,13 +22,14 @@ public abstract class EditFormBinding extends BindingMapper {
     public final TextInputEditText secondInput;
     public final TextView subtitleView;
     public final AppCompatButton saveButton;
+    public final TextView errorView;
     public SignViewModel viewModel;
 
     /**
      * Parameter order differs from field order. firstInput and secondInput share a type, as do
      * headerView, durationText and subtitleView, so a misordered call still compiles.
      */
-    public EditFormBinding(Object _bindingComponent, View _root, TextView headerView, TextView durationText, AppCompatButton saveButton, TextInputEditText firstInput, ImageView signInLoadingImg, TextInputEditText secondInput, TextView subtitleView) {
+    public EditFormBinding(Object _bindingComponent, View _root, TextView headerView, TextView durationText, AppCompatButton saveButton, TextInputEditText firstInput, ImageView signInLoadingImg, TextInputEditText secondInput, TextView subtitleView, TextView errorView) {
         super(_root, 2, _bindingComponent);
         this.headerView = headerView;
         this.durationText = durationText;
@@ -37,5 +38,6 @@ public abstract class EditFormBinding extends BindingMapper {
         this.signInLoadingImg = signInLoadingImg;
         this.secondInput = secondInput;
         this.subtitleView = subtitleView;
+        this.errorView = errorView;
     }
 }

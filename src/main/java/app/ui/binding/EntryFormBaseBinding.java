@@ -16,33 +16,35 @@ import binding.BindingMapper;
 public abstract class EntryFormBaseBinding extends BindingMapper {
 
     public final TextView titleText;
-    public final ImageButton backButton;
+    public final ImageButton chatBotBirthEditBtn;
     public final TextView dateText;
-    public final TextView startText;
-    public final TextView endText;
-    public final TextView hintText;
-    public final ImageButton saveButton;
-    public final ImageButton deleteButton;
+    public final TextView chatBotRepeatInfoFortuneText;
+    public final TextView chatBotRepeatInfoLifeText;
+    public final TextView chatBotRepeatInfoWeatherText;
+    public final ImageButton chatBotRepeatTimeEditBtn;
+    public final ImageButton chatBotSettingBackBtn;
     public final ConstraintLayout rootLayout;
     public ChatSettingsViewModel viewModel;
 
+    /**
+     * The views come in the order of their id names, as the mapper passes them; the fortune, life
+     * and weather options share a type, so a swap compiles silently.
+     */
     public EntryFormBaseBinding(Object bindingComponent, View root,
-                                TextView titleLabel, ImageButton backButton, TextView dateLabel,
-                                TextView startTimeText, TextView endTimeText,
-                                TextView startEntry,
-                                ImageButton saveButton, ImageButton deleteButton,
+                                TextView titleLabel, ImageButton chatBotBirthEditBtn, TextView dateLabel,
+                                TextView chatBotRepeatInfoFortuneText, TextView chatBotRepeatInfoLifeText,
+                                TextView chatBotRepeatInfoWeatherText,
+                                ImageButton chatBotRepeatTimeEditBtn, ImageButton chatBotSettingBackBtn,
                                 ConstraintLayout rootView) {
         super(root, 2, bindingComponent);
         this.titleText = titleLabel;
-        this.backButton = backButton;
+        this.chatBotBirthEditBtn = chatBotBirthEditBtn;
         this.dateText = dateLabel;
-        // Parameter and field names differ: startTimeText goes to startText, startEntry to
-        // hintText, and rootView to rootLayout. Keep the argument order when subclasses call this.
-        this.startText = startTimeText;
-        this.endText = endTimeText;
-        this.hintText = startEntry;
-        this.saveButton = saveButton;
-        this.deleteButton = deleteButton;
+        this.chatBotRepeatInfoFortuneText = chatBotRepeatInfoFortuneText;
+        this.chatBotRepeatInfoLifeText = chatBotRepeatInfoLifeText;
+        this.chatBotRepeatInfoWeatherText = chatBotRepeatInfoWeatherText;
+        this.chatBotRepeatTimeEditBtn = chatBotRepeatTimeEditBtn;
+        this.chatBotSettingBackBtn = chatBotSettingBackBtn;
         this.rootLayout = rootView;
     }
 

@@ -14,8 +14,8 @@ import app.listeners.ItemViewModel;
 import binding.BindingMapper;
 
 /**
- * Binds an edit form: progressText shows the start and end values and unitText shows the unit,
- * each read from a LiveData field of the ItemViewModel.
+ * Binds the daily-time summary: progressText shows the free hours and minutes and unitText the
+ * name, each read from a LiveData field of the ItemViewModel.
  */
 public final class GoalEditBinding extends EditCategoryBinding {
 
@@ -108,8 +108,8 @@ public final class GoalEditBinding extends EditCategoryBinding {
             // 0x1B covers bits 0, 1, 3 and 4. Example: a start change leaves dirty = 1, so 1 &
             // 0x1B = 1 rebuilds the progress text, while 1 & 0x1C = 0 leaves the unit text alone.
             if ((dirty & 0x1Bl) != 0l) {
-                androidx.lifecycle.f0_2 fieldData1 = formState != null ? formState.startValue : null;
-                androidx.lifecycle.f0_2 fieldData2 = formState != null ? formState.endValue : null;
+                androidx.lifecycle.f0_2 fieldData1 = formState != null ? formState.freeHours : null;
+                androidx.lifecycle.f0_2 fieldData2 = formState != null ? formState.freeMinutes : null;
                 // Registering again on each pass follows a replaced LiveData instance. A null
                 // formState registers null for that id.
                 updateLiveDataRegistration(0, fieldData1);
@@ -124,7 +124,7 @@ public final class GoalEditBinding extends EditCategoryBinding {
 
             // 0x1C covers bits 2, 3 and 4, so bit 3 or a full rebind refreshes both texts.
             if ((dirty & 0x1Cl) != 0l) {
-                androidx.lifecycle.f0_2 fieldData = formState != null ? formState.unit : null;
+                androidx.lifecycle.f0_2 fieldData = formState != null ? formState.name : null;
                 updateLiveDataRegistration(2, fieldData);
                 String unit = fieldData != null ? (String) fieldData.d() : null;
                 bodyContent = unitText.getResources().getString(2132018386, unit);

@@ -2,6 +2,8 @@ package app.ui.binding;
 
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -13,7 +15,8 @@ import com.google.android.material.textfield.TextInputEditText;
 
 /**
  * The sign-up form: email, password and password-confirm inputs, the terms check box with its
- * terms text, the password error text and the submit button. SignUpFormBinding extends this class
+ * terms text, the password and email warning texts, the back button, the progress bar and the
+ * submit button. SignUpFormBinding extends this class
  * and observes five LiveData of the SignViewModel.
  */
 public abstract class ItemModelC extends BindingMapper {
@@ -38,6 +41,12 @@ public abstract class ItemModelC extends BindingMapper {
 
     public final TextView txtTnC;
 
+    public final TextView emailWarningText;
+
+    public final ImageView backButton;
+
+    public final ProgressBar progressBar;
+
     public SignViewModel viewModel;
 
     /**
@@ -47,7 +56,8 @@ public abstract class ItemModelC extends BindingMapper {
     public ItemModelC(Object obj, View view, AppCompatButton signUpButton, TextView continueButton,
             TextView edittextYourEmail, CheckBox checkBox, TextView passwordWarningText, TextView reEnterPasswordWarningText,
             TextInputEditText signUpEmailInputEditText, TextInputEditText signUpEnterPasswordInputEditText,
-            TextInputEditText signUpPasswordInputEditText, TextView txtTnC) {
+            TextInputEditText signUpPasswordInputEditText, TextView txtTnC, TextView emailWarningText,
+            ImageView backButton, ProgressBar progressBar) {
         super(view, 5, obj);
         this.signUpButton = signUpButton;
         this.continueButton = continueButton;
@@ -59,5 +69,8 @@ public abstract class ItemModelC extends BindingMapper {
         this.signUpEnterPasswordInputEditText = signUpEnterPasswordInputEditText;
         this.signUpPasswordInputEditText = signUpPasswordInputEditText;
         this.txtTnC = txtTnC;
+        this.emailWarningText = emailWarningText;
+        this.backButton = backButton;
+        this.progressBar = progressBar;
     }
 }

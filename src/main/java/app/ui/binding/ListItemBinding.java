@@ -30,7 +30,8 @@ public final class ListItemBinding extends ListItemBindingBase {
     }
 
     public ListItemBinding(Object obj, View view, ConstraintLayout rootLayout, AppCompatButton rightBtn, ImageView leftImg, TextView title, RecyclerView list) {
-        // rightBtn, leftImg and list become the base's button, icon and recyclerView.
+        // rightBtn, leftImg and list become the base's lanbeRaAllReadBtn, lanbeRaBackBtn and
+        // recyclerView.
         super(obj, view, rootLayout, rightBtn, leftImg, title, list);
     }
 

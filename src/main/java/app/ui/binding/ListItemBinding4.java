@@ -28,7 +28,7 @@ public final class ListItemBinding4 extends SimpleTextBinding {
     }
 
     private ListItemBinding4(View view, Object[] views) {
-        // Slot 5 becomes titleView and slot 4 becomes valueView.
+        // Slot 5 becomes crastinationQ6SecondText and slot 4 becomes crastinationQ6firstText.
         super(null, view, (TextView) views[5], (TextView) views[4]);
 
         ((ConstraintLayout) views[0]).setTag(null);

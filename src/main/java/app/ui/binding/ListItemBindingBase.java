@@ -9,23 +9,27 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import binding.BindingMapper;
+import lanbera.LanbeRaViewModel;
 
 /**
- * Base for list items with a root, button, icon, title and nested RecyclerView. The constructor's
- * checkIn, img and planList arrive as button, icon and recyclerView.
+ * Base for the social notification screen: root, mark-all-read button, back image, title and the
+ * notification list. The constructor's checkIn, img and planList arrive as lanbeRaAllReadBtn,
+ * lanbeRaBackBtn and recyclerView.
  */
 public abstract class ListItemBindingBase extends BindingMapper {
-    public final AppCompatButton button;
+    public final AppCompatButton lanbeRaAllReadBtn;
     public final ConstraintLayout root;
-    public final ImageView icon;
+    public final ImageView lanbeRaBackBtn;
     public final RecyclerView recyclerView;
     public final TextView title;
+    /** The screen's view model; no expression of this layout reads it. */
+    public LanbeRaViewModel viewModel;
 
     public ListItemBindingBase(Object obj, View view, ConstraintLayout constraintLayout, AppCompatButton checkIn, ImageView img, TextView title, RecyclerView planList) {
         super(view, 0, obj);
         this.root = constraintLayout;
-        this.button = checkIn;
-        this.icon = img;
+        this.lanbeRaAllReadBtn = checkIn;
+        this.lanbeRaBackBtn = img;
         this.title = title;
         this.recyclerView = planList;
     }

@@ -136,7 +136,7 @@ public final class MealTimeSetBinding extends ModelBinding  {
         if ((dirtyFlags & 0x1eL) != 0) {
             if ((dirtyFlags & 0x1aL) != 0) {
                 if (viewModel != null) {
-                    viewModelEmail = viewModel.email;
+                    viewModelEmail = viewModel.mealHourInput;
                 }
                 // This runs even when the value is null; then viewModelEmailValue stays null and
                 // setEmail(null) follows.
@@ -147,7 +147,7 @@ public final class MealTimeSetBinding extends ModelBinding  {
             }
             if ((dirtyFlags & 0x1cL) != 0) {
                 if (viewModel != null) {
-                    viewModelTime = viewModel.time;
+                    viewModelTime = viewModel.mealMinuteInput;
                 }
                 updateLiveDataRegistration(2, viewModelTime);
                 if (viewModelTime != null) {

@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.brivotra.android.milestone.model.firebase.MiscUtils
+import com.brivotra.android.milestone.R
 
 /**
  * Binds ten observable view-model strings into the form views, each tracked by its own dirty bit
@@ -34,12 +35,13 @@ class MilestoneFormBinding private constructor(
                                         os[30] as TextView,
                                         os[3] as EditText,
                                         os[4] as EditText,
-                                        os[2] as TextView) {
+                                        os[2] as TextView,
+                                        os[31] as TextView) {
 
     companion object {
 
         /**
-         * Values are slots in the view array, 11 through 30, for views that have no bound property
+         * Values are slots in the view array, 11 through 31, for views that have no bound property
          * here.
          */
         @JvmField
@@ -64,6 +66,7 @@ class MilestoneFormBinding private constructor(
             put(2131362145, 28)
             put(2131363949, 29)
             put(2131364223, 30)
+            put(R.id.helperText, 31)
         }
     }
 
@@ -86,9 +89,9 @@ class MilestoneFormBinding private constructor(
     var dirtyFlags: Long = -1L
 
     /**
-     * The 31 passed here matches the highest slot the private constructor reads, which is os[30].
+     * The 32 passed here is one past the highest slot the private constructor reads, which is os[31].
      */
-    constructor(view: View) : this(view, BindingMapper.mapBindings(view, 31, null, viewIndexById))
+    constructor(view: View) : this(view, BindingMapper.mapBindings(view, 32, null, viewIndexById))
 
     init {
         emailField.tag = null

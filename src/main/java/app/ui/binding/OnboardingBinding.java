@@ -17,12 +17,12 @@ import app.renvino.RenviNoViewModel;
  * constructor arguments still compile. Only argument order ties each field to its view.
  */
 public abstract class OnboardingBinding extends BindingMapper {
-    public final AppCompatButton nextButton;
+    public final AppCompatButton renviNoBottomNextBtn;
     public final LottieAnimationView animationView;
-    public final ImageButton backButton;
-    public final ImageButton closeButton;
+    public final ImageButton renviNoNextBtn;
+    public final ImageButton renviNoPreviousBtn;
     public final ViewPager2 pager;
-    public final AppCompatButton skipButton;
+    public final AppCompatButton renviNoExitBtn;
     public final TextView titleText;
 
     public RenviNoViewModel viewModel;
@@ -37,12 +37,12 @@ public abstract class OnboardingBinding extends BindingMapper {
                              ViewPager2 viewPager2) {
         // One observation slot; the subclass registers live data only at index 0.
         super(view, 1, obj);
-        this.nextButton = appCompatButton;
+        this.renviNoBottomNextBtn = appCompatButton;
         this.titleText = textView;
-        this.skipButton = appCompatButton2;
+        this.renviNoExitBtn = appCompatButton2;
         this.animationView = lottieAnimationView;
-        this.backButton = imageButton;
-        this.closeButton = imageButton2;
+        this.renviNoNextBtn = imageButton;
+        this.renviNoPreviousBtn = imageButton2;
         this.pager = viewPager2;
     }
 }

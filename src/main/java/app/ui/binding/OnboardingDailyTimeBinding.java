@@ -33,7 +33,8 @@ public final class OnboardingDailyTimeBinding extends OnboardingDailyTimeBaseBin
         invalidateAll();
     }
 
-    // Local field 0 is viewModel.forward, 1 is viewModel.phone, 2 is the included layout.
+    // Local field 0 is viewModel.commutingHourInput, 1 is viewModel.commutingMinuteInput, 2 is the
+    // included layout.
     @Override
     public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         boolean changed = false;
@@ -73,8 +74,8 @@ public final class OnboardingDailyTimeBinding extends OnboardingDailyTimeBaseBin
             if ((dirtyFlags & 0x19L) != 0) {
 
                     if (ItemViewModelviewModel != null) {
-                        // read viewModel.forward
-                        ItemViewModelforward = ItemViewModelviewModel.forward;
+                        // read viewModel.commutingHourInput
+                        ItemViewModelforward = ItemViewModelviewModel.commutingHourInput;
                     }
                     updateLiveDataRegistration(0, ItemViewModelforward);
 
@@ -90,8 +91,8 @@ public final class OnboardingDailyTimeBinding extends OnboardingDailyTimeBaseBin
             if ((dirtyFlags & 0x1aL) != 0) {
 
                     if (ItemViewModelviewModel != null) {
-                        // read viewModel.phone
-                        ItemViewModelphone = ItemViewModelviewModel.phone;
+                        // read viewModel.commutingMinuteInput
+                        ItemViewModelphone = ItemViewModelviewModel.commutingMinuteInput;
                     }
                     updateLiveDataRegistration(1, ItemViewModelphone);
 

@@ -41,8 +41,9 @@ public final class OnboardingLottieBinding extends OnboardingBinding {
     }
 
     private OnboardingLottieBinding(Object obj, View view, Object[] objArr) {
-        // Slot 8 becomes nextButton and slot 7 skipButton; slot 3 becomes backButton and slot 2
-        // closeButton. Both pairs share a type, so a swap would still compile.
+        // Slot 8 becomes renviNoBottomNextBtn and slot 7 renviNoExitBtn; slot 3 becomes
+        // renviNoNextBtn and slot 2 renviNoPreviousBtn. Both pairs share a type, so a swap would
+        // still compile.
         super((Object) null, view, (AppCompatButton) objArr[8], (TextView) objArr[1], (AppCompatButton) objArr[7], (LottieAnimationView) objArr[5], (ImageButton) objArr[3], (ImageButton) objArr[2], (ViewPager2) objArr[4]);
 
         this.dirtyFlags = -1;

@@ -58,11 +58,11 @@ public final class OnboardingSetDailyTimeBinding extends BaseIncludeBinding {
         String email;
         // Bit 0 and bit 1 mark the two observed LiveData fields, bit 4 the initial binding.
         if ((27 & dirty) != 0) {
-            // 25 is bits 0, 3 and 4. The email observer is re-registered only when one of them is
+            // 25 is bits 0, 3 and 4. The hour observer is re-registered only when one of them is
             // set.
             if ((dirty & 25) != 0) {
                 if (viewModel != null) {
-                    liveData = viewModel.email;
+                    liveData = viewModel.sleepHourInput;
                 } else {
                     liveData = null;
                 }
@@ -75,11 +75,11 @@ public final class OnboardingSetDailyTimeBinding extends BaseIncludeBinding {
             } else {
                 email = null;
             }
-            // 26 is bits 1, 3 and 4. The value read from name goes into the local phone and then
-            // to setName.
+            // 26 is bits 1, 3 and 4. The minutes read go into the local phone and then to
+            // setName.
             if ((dirty & 26) != 0) {
                 if (viewModel != null) {
-                    member = viewModel.name;
+                    member = viewModel.sleepMinuteInput;
                 } else {
                     member = null;
                 }

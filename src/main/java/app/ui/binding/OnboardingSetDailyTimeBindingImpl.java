@@ -60,7 +60,7 @@ public final class OnboardingSetDailyTimeBindingImpl extends OnboardingSetDailyT
         // was.
         if ((j & 30) != 0) {
             if ((j & 26) != 0) {
-                f0_2 liveData = itemViewModel != null ? itemViewModel.email : null;
+                f0_2 liveData = itemViewModel != null ? itemViewModel.bathHourInput : null;
                 updateLiveDataRegistration(1, liveData);
                 if (liveData != null) {
                     str = (String) liveData.d();
@@ -73,7 +73,7 @@ public final class OnboardingSetDailyTimeBindingImpl extends OnboardingSetDailyT
                 str = null;
             }
             if ((j & 28) != 0) {
-                f0_2 liveData2 = itemViewModel != null ? itemViewModel.time : null;
+                f0_2 liveData2 = itemViewModel != null ? itemViewModel.bathMinuteInput : null;
                 updateLiveDataRegistration(2, liveData2);
                 if (liveData2 != null) {
                     str2 = (String) liveData2.d();

@@ -30,8 +30,8 @@ public final class OnboardingTextBindingImpl extends OnboardingTextBinding {
     }
 
     private OnboardingTextBindingImpl(Object obj, View view, Object[] objArr) {
-        // Slot 5 becomes titleText and slot 4 becomes descriptionText, the reverse of their slot
-        // order.
+        // Slot 5 becomes crastinationQ9SecondText and slot 4 becomes crastinationQ9firstText, the
+        // reverse of their slot order.
         super((Object) null, view, (TextView) objArr[5], (TextView) objArr[4]);
 
         // All bits stay set until invalidateAll below replaces them with bit 2.

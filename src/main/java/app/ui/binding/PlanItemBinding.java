@@ -25,7 +25,7 @@ public abstract class PlanItemBinding extends binding.BindingMapper {
     public final ImageView iconView, rightIcon, leftIcon;
     public final ImageView alarmIcon, trashIcon;
     public final RecyclerView reminderList;
-    public final LinearLayout container;
+    public final LinearLayout actionPlanInnerTimerLinear;
     public String mFirstLabel;
     public String mSecondLabel;
     public ActionPlan mPlan;
@@ -38,8 +38,9 @@ public abstract class PlanItemBinding extends binding.BindingMapper {
                               CheckBox doneCheck, TextView titleView, TextView dateView,
                               ImageView iconView, ImageButton moreButton,
                               ImageView leftIcon, ImageView rightIcon,
-                              LinearLayout container, TextView timeView, ImageView alarmIcon,
-                              ImageView trashIcon, RecyclerView reminderList) {
+                              LinearLayout actionPlanInnerTimerLinear, TextView timeView,
+                              ImageView alarmIcon, ImageView trashIcon,
+                              RecyclerView reminderList) {
         super(_root, 0, _bindingComponent);
         this.doneCheck = doneCheck;
         this.titleView = titleView;
@@ -48,7 +49,7 @@ public abstract class PlanItemBinding extends binding.BindingMapper {
         this.moreButton = moreButton;
         this.leftIcon = leftIcon;
         this.rightIcon = rightIcon;
-        this.container = container;
+        this.actionPlanInnerTimerLinear = actionPlanInnerTimerLinear;
         this.timeView = timeView;
         this.alarmIcon = alarmIcon;
         this.trashIcon = trashIcon;

@@ -47,7 +47,7 @@ public final class PlanItemBindingImpl extends PlanItemBinding  {
     // Views resolved from the layout, indexed by their binding positions.
     private PlanItemBindingImpl(View _root, Object[] bindings) {
         // Slot order differs from parameter order; for example, dateView comes from slot 11 and
-        // container from slot 10.
+        // actionPlanInnerTimerLinear from slot 10.
         super(null, _root, (CheckBox) bindings[1],
                 (TextView) bindings[3],
                 (TextView) bindings[11],

@@ -18,9 +18,9 @@ public abstract class RecyclerBindingBase extends BindingMapper {
 
   public final ImageView imageView;
   public final TextView titleView;
-  public final AppCompatButton actionButton;
+  public final AppCompatButton reportValueOfInterestCompleteBtn;
   public final View divider;
-  public final TextView subtitleView;
+  public final TextView reportValueOfInterestSkipBtn;
   public final RecyclerView recyclerView;
   /**
    * Not final, unlike the views, so it can be assigned after construction.
@@ -32,9 +32,9 @@ public abstract class RecyclerBindingBase extends BindingMapper {
         super(view, 1, obj);
     this.imageView = imageView;
     this.titleView = textView;
-    this.actionButton = appCompatButton;
+    this.reportValueOfInterestCompleteBtn = appCompatButton;
     this.divider = view2;
-    this.subtitleView = textView2;
+    this.reportValueOfInterestSkipBtn = textView2;
     this.recyclerView = recyclerView;
   }
 }

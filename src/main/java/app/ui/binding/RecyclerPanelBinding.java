@@ -14,9 +14,9 @@ import social.ListViewModel;
  */
 public abstract class RecyclerPanelBinding extends binding.BindingMapper {
 
-    public final ImageButton backButton;
+    public final ImageButton socialFollowBackBtn;
 
-    public final ImageButton actionButton;
+    public final ImageButton socialFollowHomeBtn;
 
     public final ConstraintLayout contentLayout;
 
@@ -26,7 +26,7 @@ public abstract class RecyclerPanelBinding extends binding.BindingMapper {
 
     public final ConstraintLayout rootLayout;
 
-    public final RecyclerView companyRecycler;
+    public final RecyclerView recyclerView;
 
     public final TextView titleText;
 
@@ -41,18 +41,18 @@ public abstract class RecyclerPanelBinding extends binding.BindingMapper {
      */
     public RecyclerPanelBinding(Object obj, View root,
                                    ConstraintLayout rootLayout,
-                                   ImageButton backButton, ConstraintLayout contentLayout, TextView titleText,
-                                   ImageButton actionButton, RecyclerView companyRecycler,
+                                   ImageButton socialFollowBackBtn, ConstraintLayout contentLayout, TextView titleText,
+                                   ImageButton socialFollowHomeBtn, RecyclerView recyclerView,
                                    View divider,
                                    TextView emptyText) {
         super(root, 1, obj);
 
         this.rootLayout = rootLayout;
-        this.backButton = backButton;
+        this.socialFollowBackBtn = socialFollowBackBtn;
         this.contentLayout = contentLayout;
         this.titleText = titleText;
-        this.actionButton = actionButton;
-        this.companyRecycler = companyRecycler;
+        this.socialFollowHomeBtn = socialFollowHomeBtn;
+        this.recyclerView = recyclerView;
         this.divider = divider;
         this.emptyText = emptyText;
     }

@@ -8,6 +8,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
@@ -51,6 +52,13 @@ public abstract class SettingsBindingBase extends BindingMapper {
   public final CircularProgressIndicator progressIndicator;
   public final TextView leftLabel;
   public final TextView rightLabel;
+  public final LinearLayout pickerLayout;
+  public final ConstraintLayout timerLayout;
+  public final ConstraintLayout progressLayout;
+  public final TextView timeLeftText;
+  public final TextView breakText;
+  public final TextView focusingSoundTitleText;
+  public final TextView txtFocusingSound;
   /**
    * Not final, unlike the views, so it can be assigned after construction.
    */
@@ -61,7 +69,9 @@ public abstract class SettingsBindingBase extends BindingMapper {
      * and three pickers sharing types, a swapped argument still compiles but fills the wrong
      * field.
      */
-    public SettingsBindingBase(Object obj, View view, ImageView imageView, TextView textView, ImageView imageView2, ImageView imageView3, ImageView imageView4, AppCompatButton appCompatButton, AppCompatButton appCompatButton2, TextView textView2, TextView textView3, ImageView imageView5, ImageView imageView6, ImageView imageView7, ImageView imageView8, TextView textView4, TextView textView5, AppCompatButton appCompatButton3, NumberPicker numberPicker, LinearLayout linearLayout, NumberPicker numberPicker2, NumberPicker numberPicker3, AppCompatButton appCompatButton4, TextView textView6, TextView textView7, AdView adView, View view2, TextView textView8, FrameLayout frameLayout, CircularProgressIndicator circularProgressIndicator, TextView textView9, TextView textView10) {
+    public SettingsBindingBase(Object obj, View view, ImageView imageView, TextView textView, ImageView imageView2, ImageView imageView3, ImageView imageView4, AppCompatButton appCompatButton, AppCompatButton appCompatButton2, TextView textView2, TextView textView3, ImageView imageView5, ImageView imageView6, ImageView imageView7, ImageView imageView8, TextView textView4, TextView textView5, AppCompatButton appCompatButton3, NumberPicker numberPicker, LinearLayout linearLayout, NumberPicker numberPicker2, NumberPicker numberPicker3, AppCompatButton appCompatButton4, TextView textView6, TextView textView7, AdView adView, View view2, TextView textView8, FrameLayout frameLayout, CircularProgressIndicator circularProgressIndicator, TextView textView9, TextView textView10,
+            LinearLayout pickerLayout, ConstraintLayout timerLayout, ConstraintLayout progressLayout, TextView timeLeftText,
+            TextView breakText, TextView focusingSoundTitleText, TextView txtFocusingSound) {
         // Passes 11 to the superclass. Bases here pass 0 when their subclasses observe nothing and
         // 1 when FormBinding observes a single field.
         super(view, 11, obj);
@@ -95,5 +105,24 @@ public abstract class SettingsBindingBase extends BindingMapper {
     this.progressIndicator = circularProgressIndicator;
     this.leftLabel = textView9;
     this.rightLabel = textView10;
+    this.pickerLayout = pickerLayout;
+    this.timerLayout = timerLayout;
+    this.progressLayout = progressLayout;
+    this.timeLeftText = timeLeftText;
+    this.breakText = breakText;
+    this.focusingSoundTitleText = focusingSoundTitleText;
+    this.txtFocusingSound = txtFocusingSound;
+    }
+
+    public TimerViewModel getViewModel() {
+        return state;
+    }
+
+    /**
+     * The screen's view model is held in state; setting it rebinds every view.
+     */
+    public void setViewModel(TimerViewModel viewModel) {
+        this.state = viewModel;
+        invalidateAll();
     }
 }

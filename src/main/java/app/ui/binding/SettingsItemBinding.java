@@ -17,50 +17,52 @@ import app.viewmodel.FormViewModel;
 import binding.BindingMapper;
 
 /**
- * Holds the views of one settings item. mViewModel is the only non-final field and stays null
+ * Holds the views of the geofencing screen. mViewModel is the only non-final field and stays null
  * until assigned.
  */
 public abstract class SettingsItemBinding extends BindingMapper {
-    public final BindingHolder bindingHolder;
+    public final BindingHolder toggleContainer;
     public final ImageView chevronIcon;
-    public final TextView descriptionText;
-    public final Switch featureSwitch;
-    public final ImageView goalIcon;
+    public final TextView hintText;
+    public final Switch toggleSwitch;
+    public final ImageView iconView;
     public final FrameLayout goalIconContainer;
-    public final TextView goalRow;
+    public final TextView captionText;
     public FormViewModel mViewModel;
-    public final EditText sectionTitle;
-    public final AppCompatButton settingsCall;
-    public final FragmentContainerView settingsIcon;
-    public final TextView settingsInformation;
-    public final ImageButton settingsInput;
+    public final EditText inputField;
+    public final AppCompatButton saveButton;
+    public final FragmentContainerView fragmentHost;
+    public final TextView valueText;
+    public final ImageButton pickerButton;
     public final TextView timelineText;
-    public final ConstraintLayout targetText;
-    public final ConstraintLayout topRow;
+    public final ConstraintLayout rowLayout;
+    public final ConstraintLayout sectionLayout;
+    public final ImageView backButton;
 
     /**
-     * Parameter order differs from field order. The first ConstraintLayout becomes topRow, the
-     * second becomes targetText, and textView4 becomes timelineText. Four TextViews, two
+     * Parameter order differs from field order. The first ConstraintLayout becomes sectionLayout,
+     * the second becomes rowLayout, and textView4 becomes timelineText. Four TextViews, two
      * ImageViews and two ConstraintLayouts share a type, so a swapped argument compiles but binds
      * the wrong view.
      */
-    public SettingsItemBinding(Object obj, View view, ImageView imageView, TextView textView, Switch switchR, BindingHolder bindingHolder, FrameLayout frameLayout, ConstraintLayout constraintLayout, EditText editText, AppCompatButton appCompatButton, TextView textView2, ImageButton imageButton, TextView textView3, ImageView imageView2, ConstraintLayout constraintLayout2, TextView textView4, FragmentContainerView fragmentContainerView) {
+    public SettingsItemBinding(Object obj, View view, ImageView imageView, TextView textView, Switch switchR, BindingHolder bindingHolder, FrameLayout frameLayout, ConstraintLayout constraintLayout, EditText editText, AppCompatButton appCompatButton, TextView textView2, ImageButton imageButton, TextView textView3, ImageView imageView2, ConstraintLayout constraintLayout2, TextView textView4, FragmentContainerView fragmentContainerView, ImageView backButton) {
         super(view, 5, obj);
-        this.goalIcon = imageView;
-        this.goalRow = textView;
-        this.featureSwitch = switchR;
-        this.bindingHolder = bindingHolder;
+        this.iconView = imageView;
+        this.captionText = textView;
+        this.toggleSwitch = switchR;
+        this.toggleContainer = bindingHolder;
         this.goalIconContainer = frameLayout;
-        this.topRow = constraintLayout;
-        this.sectionTitle = editText;
-        this.settingsCall = appCompatButton;
-        this.descriptionText = textView2;
-        this.settingsInput = imageButton;
-        this.settingsInformation = textView3;
+        this.sectionLayout = constraintLayout;
+        this.inputField = editText;
+        this.saveButton = appCompatButton;
+        this.hintText = textView2;
+        this.pickerButton = imageButton;
+        this.valueText = textView3;
         this.chevronIcon = imageView2;
-        this.targetText = constraintLayout2;
+        this.rowLayout = constraintLayout2;
         this.timelineText = textView4;
-        this.settingsIcon = fragmentContainerView;
+        this.fragmentHost = fragmentContainerView;
+        this.backButton = backButton;
     }
 
 }

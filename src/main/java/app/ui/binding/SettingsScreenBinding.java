@@ -127,12 +127,14 @@ public abstract class SettingsScreenBinding extends BindingMapper {
     public final TextView footerTitle;
 
     public final TextView footerText;
+
+    public final ImageView settingProfileImg;
     /**
      * Not set by the constructor, so callers must assign it before relying on it.
      */
     public EditFormViewModel viewModel;
 
-    public SettingsScreenBinding(Object component, View root, ConstraintLayout settingsScreenRoot, TextView title, ConstraintLayout headerContainer, TextView headerTitle, LinearLayout signInLayout, ImageView signInIcon, ConstraintLayout signInArrow, View signInDivider, View settingsSection, Switch reminderSwitch, TextView settingTime, AdView adView, FrameLayout adContainer, LinearLayout languageLayout, LinearLayout backupLayout, View divider, TextView languageName, TextView languageArrow, TextView backupText, FrameLayout signupDrive, ImageView driveStatusIcon, LinearLayout driveStatusLayout, TextView driveStatusText, ImageView driveIcon, FrameLayout driveContainer, ImageView driveArrow, LinearLayout driveLayout, TextView driveText, ConstraintLayout privacyContainer, TextView privacyText, TextView termsText, Switch autoBackup, Switch notificationSwitch, TextView sendFeedback, ImageView feedbackIcon, ImageView aboutIcon, ImageView rateIcon, Switch optionSwitch, TextView autoBackupText, ImageView infoIcon, TextView rateAppText, ImageView signOutIcon, FrameLayout signOutLayout, ImageView signOutArrow, LinearLayout signOutContainer, Switch emailEnabled, Switch soundEnabled, TextView signOut, TextView signOutText, TextView randomTestText, ImageView deleteAccountIcon, TextView deleteAccountText, TextView footerTitle, TextView footerText) {
+    public SettingsScreenBinding(Object component, View root, ConstraintLayout settingsScreenRoot, TextView title, ConstraintLayout headerContainer, TextView headerTitle, LinearLayout signInLayout, ImageView signInIcon, ConstraintLayout signInArrow, View signInDivider, View settingsSection, Switch reminderSwitch, TextView settingTime, AdView adView, FrameLayout adContainer, LinearLayout languageLayout, LinearLayout backupLayout, View divider, TextView languageName, TextView languageArrow, TextView backupText, FrameLayout signupDrive, ImageView driveStatusIcon, LinearLayout driveStatusLayout, TextView driveStatusText, ImageView driveIcon, FrameLayout driveContainer, ImageView driveArrow, LinearLayout driveLayout, TextView driveText, ConstraintLayout privacyContainer, TextView privacyText, TextView termsText, Switch autoBackup, Switch notificationSwitch, TextView sendFeedback, ImageView feedbackIcon, ImageView aboutIcon, ImageView rateIcon, Switch optionSwitch, TextView autoBackupText, ImageView infoIcon, TextView rateAppText, ImageView signOutIcon, FrameLayout signOutLayout, ImageView signOutArrow, LinearLayout signOutContainer, Switch emailEnabled, Switch soundEnabled, TextView signOut, TextView signOutText, TextView randomTestText, ImageView deleteAccountIcon, TextView deleteAccountText, TextView footerTitle, TextView footerText, ImageView settingProfileImg) {
         // Every argument is matched by position only. The six Switch parameters (reminderSwitch,
         // autoBackup, notificationSwitch, optionSwitch, emailEnabled, soundEnabled) are spread
         // through the list. Swapping any two compiles without complaint but wires a toggle to the
@@ -194,5 +196,6 @@ public abstract class SettingsScreenBinding extends BindingMapper {
         this.deleteAccountText = deleteAccountText;
         this.footerTitle = footerTitle;
         this.footerText = footerText;
+        this.settingProfileImg = settingProfileImg;
     }
 }

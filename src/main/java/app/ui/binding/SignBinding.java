@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.work.e0_2;
 
 import binding.BindingMapper;
+import com.brivotra.android.milestone.R;
 
 /**
  * Has no observed data. J always returns false, so the only work happens on the rebind-all bit set
@@ -34,15 +35,16 @@ public final class SignBinding extends ButtonRowBaseBinding {
       VIEW_ID_MAP.put(2131364172, 11);
       VIEW_ID_MAP.put(2131363066, 12);
       VIEW_ID_MAP.put(2131363376, 13);
+      VIEW_ID_MAP.put(R.id.googleLoginLoadingImg, 14);
    }
 
    public SignBinding(View root) {
-      // 14 is one past the highest index in VIEW_ID_MAP (13).
-      this(root, BindingMapper.mapBindings(root, 14, null, VIEW_ID_MAP));
+      // 15 is one past the highest index in VIEW_ID_MAP (14).
+      this(root, BindingMapper.mapBindings(root, 15, null, VIEW_ID_MAP));
    }
 
    private SignBinding(View root, Object[] views) {
-      super(null, root, (AppCompatButton) views[9], (ImageView) views[3], (AppCompatButton) views[8], (AppCompatButton) views[12], (TextView) views[1], (ImageView) views[6]);
+      super(null, root, (AppCompatButton) views[9], (ImageView) views[3], (AppCompatButton) views[8], (AppCompatButton) views[12], (TextView) views[1], (ImageView) views[6], (ImageView) views[14]);
       ((ConstraintLayout) views[0]).setTag(null);
       this.labelText.setTag(null);
       this.setRootTag(root);

@@ -3,6 +3,8 @@ package app.ui.binding
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.CheckBox
+import android.widget.ImageView
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -16,11 +18,11 @@ import app.watcher.CheckedChangeListener
 import com.google.android.material.textfield.TextInputEditText
 
 /**
- * Each view is cast from its slot, so the indices must stay aligned with sViewsWithIds and the 19
+ * Each view is cast from its slot, so the indices must stay aligned with sViewsWithIds and the 22
  * slots passed to mapBindings.
  */
 class SignUpFormBinding private constructor(view: View, bindings: Array<Any?>) : ItemModelC(null, view, bindings[7] as AppCompatButton, bindings[11] as TextView,bindings[14] as TextView,bindings[6] as CheckBox, bindings[18] as TextView,bindings[4] as TextView, bindings[1] as TextInputEditText,bindings[3] as TextInputEditText
-    , bindings[2] as TextInputEditText, bindings[5] as TextView) {
+    , bindings[2] as TextInputEditText, bindings[5] as TextView, bindings[19] as TextView, bindings[20] as ImageView, bindings[21] as ProgressBar) {
     /**
      * The listeners are built once and attached only on a full rebind (bit 0x80).
      */
@@ -30,7 +32,7 @@ class SignUpFormBinding private constructor(view: View, bindings: Array<Any?>) :
     val thirdFieldListener = ViewClickListener(this, 1)
     var mDirtyFlags: Long = -1L
 
-    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 19, null, sViewsWithIds)) {}
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 22, null, sViewsWithIds)) {}
 
     init {
         signUpButton.tag = null
@@ -325,7 +327,7 @@ class SignUpFormBinding private constructor(view: View, bindings: Array<Any?>) :
             sViewsWithIds = SparseIntArray()
 
             // Slots 0 to 7 are the views cast in the constructor. Ids mapped here take slots 8 to
-            // 18, within the 19 passed to mapBindings.
+            // 21, within the 22 passed to mapBindings.
             sViewsWithIds.put(R.id.socialMediaButtons, 8)
             sViewsWithIds.put(2131364795, 9)
             sViewsWithIds.put(R.id.pintCodeInputContainer, 10)
@@ -337,6 +339,9 @@ class SignUpFormBinding private constructor(view: View, bindings: Array<Any?>) :
             sViewsWithIds.put(R.id.edittextYourPasswordTag, 16)
             sViewsWithIds.put(R.id.edittextYourEmailTag, 17)
             sViewsWithIds.put(R.id.iconPassword, 18)
+            sViewsWithIds.put(R.id.emailWarningText, 19)
+            sViewsWithIds.put(R.id.backButton, 20)
+            sViewsWithIds.put(R.id.progressBar, 21)
 
         }
     }

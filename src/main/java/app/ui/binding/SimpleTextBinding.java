@@ -14,13 +14,13 @@ public abstract class SimpleTextBinding extends BindingMapper {
         super(view, 0, bindingComponent);
 
         // 初始化字段
-        titleView = titleTextView;
-        valueView = valueTextView;
+        crastinationQ6SecondText = titleTextView;
+        crastinationQ6firstText = valueTextView;
 
         return;
     }
 
-    public final TextView titleView;
+    public final TextView crastinationQ6SecondText;
 
-    public final TextView valueView;
+    public final TextView crastinationQ6firstText;
 }

@@ -13,6 +13,7 @@ import androidx.lifecycle.LiveData
 import com.google.android.gms.ads.AdView
 import com.google.firebase.auth.FirebaseUser
 import com.brivotra.android.milestone.model.BillingInfo
+import com.brivotra.android.milestone.R
 
 /**
  * Binds the subscription settings screen. Each view given to the base class comes from the slot
@@ -20,15 +21,15 @@ import com.brivotra.android.milestone.model.BillingInfo
  * view.
  */
 class SubscriptionInfoBinding private constructor(view: View, bindings: Array<Any?>) :
-    SettingsScreenBinding(null, view, bindings[17] as ConstraintLayout, bindings[7] as TextView, bindings[21] as ConstraintLayout, bindings[8] as TextView, bindings[75] as LinearLayout, bindings[88] as ImageView, bindings[25] as ConstraintLayout, bindings[24] as View, bindings[20] as View, bindings[74] as Switch, bindings[80] as TextView, bindings[79] as AdView, bindings[78] as FrameLayout, bindings[63] as LinearLayout, bindings[29] as LinearLayout, bindings[34] as View, bindings[62] as TextView, bindings[5] as TextView, bindings[10] as TextView, bindings[38] as FrameLayout, bindings[40] as ImageView, bindings[37] as LinearLayout, bindings[64] as TextView, bindings[90] as ImageView, bindings[48] as FrameLayout, bindings[50] as ImageView, bindings[47] as LinearLayout, bindings[6] as TextView, bindings[11] as ConstraintLayout, bindings[4] as TextView, bindings[84] as TextView, bindings[68] as Switch, bindings[58] as Switch, bindings[85] as TextView, bindings[39] as ImageView, bindings[49] as ImageView, bindings[44] as ImageView, bindings[61] as Switch, bindings[82] as TextView, bindings[9] as ImageView, bindings[81] as TextView, bindings[89] as ImageView, bindings[43] as FrameLayout, bindings[45] as ImageView, bindings[42] as LinearLayout, bindings[71] as Switch, bindings[54] as Switch, bindings[83] as TextView, bindings[15] as TextView, bindings[91] as TextView, bindings[87] as ImageView, bindings[2] as TextView, bindings[1] as TextView, bindings[3] as TextView) {
+    SettingsScreenBinding(null, view, bindings[17] as ConstraintLayout, bindings[7] as TextView, bindings[21] as ConstraintLayout, bindings[8] as TextView, bindings[75] as LinearLayout, bindings[88] as ImageView, bindings[25] as ConstraintLayout, bindings[24] as View, bindings[20] as View, bindings[74] as Switch, bindings[80] as TextView, bindings[79] as AdView, bindings[78] as FrameLayout, bindings[63] as LinearLayout, bindings[29] as LinearLayout, bindings[34] as View, bindings[62] as TextView, bindings[5] as TextView, bindings[10] as TextView, bindings[38] as FrameLayout, bindings[40] as ImageView, bindings[37] as LinearLayout, bindings[64] as TextView, bindings[90] as ImageView, bindings[48] as FrameLayout, bindings[50] as ImageView, bindings[47] as LinearLayout, bindings[6] as TextView, bindings[11] as ConstraintLayout, bindings[4] as TextView, bindings[84] as TextView, bindings[68] as Switch, bindings[58] as Switch, bindings[85] as TextView, bindings[39] as ImageView, bindings[49] as ImageView, bindings[44] as ImageView, bindings[61] as Switch, bindings[82] as TextView, bindings[9] as ImageView, bindings[81] as TextView, bindings[89] as ImageView, bindings[43] as FrameLayout, bindings[45] as ImageView, bindings[42] as LinearLayout, bindings[71] as Switch, bindings[54] as Switch, bindings[83] as TextView, bindings[15] as TextView, bindings[91] as TextView, bindings[87] as ImageView, bindings[2] as TextView, bindings[1] as TextView, bindings[3] as TextView, bindings[92] as ImageView) {
     // Pending-work bits: 0x1 name, 0x2 email, 0x4 billing info, 0x8 user, 0x10 visible. 0x20 and
     // 0x40 are in every mask in executeBindings, so either one refreshes all fields. Starting at
     // -1 sets every bit, so the first pass binds everything.
     var mDirtyFlags = -1L
 
-    // 92 is the slot count. The ids in sViewsWithIds fill slots 9 to 91, and the remaining views
+    // 93 is the slot count. The ids in sViewsWithIds fill slots 9 to 92, and the remaining views
     // are found by their tags.
-    constructor(view: View) : this(view, mapBindings(null, view, 92, null, sViewsWithIds))
+    constructor(view: View) : this(view, mapBindings(null, view, 93, null, sViewsWithIds))
 
     // Tags are cleared only after mapBindings has used them to find the views. invalidateAll then
     // schedules the first full bind.
@@ -337,6 +338,7 @@ class SubscriptionInfoBinding private constructor(view: View, bindings: Array<An
             sViewsWithIds.put(2131364109, 89)
             sViewsWithIds.put(2131364064, 90)
             sViewsWithIds.put(2131364127, 91)
+            sViewsWithIds.put(R.id.settingProfileImg, 92)
         }
     }
 }

@@ -29,7 +29,8 @@ public final class SummaryCardBinding extends TwoTextBinding3 {
     }
 
     private SummaryCardBinding(View root, Object[] bindings) {
-        // Slot 5 becomes firstText and slot 4 secondText, the reverse of slot order.
+        // Slot 5 becomes crastinationQ4SecondText and slot 4 crastinationQ4firstText, the reverse of
+        // slot order.
         super(null, root, (TextView) bindings[5], (TextView) bindings[4]);
         final ImageView iconView = (ImageView) bindings[1];
         final TextView titleView = (TextView) bindings[2];

@@ -11,12 +11,13 @@ import binding.BindingMapper;
  */
 public abstract class TitleSubtitleBinding extends BindingMapper {
 
-    public final TextView titleView;
-    public final TextView subtitleView;
+    public final TextView crastinationQ2FirstText;
+    public final TextView crastinationQ2SecondText;
 
-    public TitleSubtitleBinding(Object component, View root, TextView titleView, TextView subtitleView){
+    public TitleSubtitleBinding(Object component, View root, TextView crastinationQ2FirstText,
+            TextView crastinationQ2SecondText){
         super(root, 0, component);
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
+        this.crastinationQ2FirstText = crastinationQ2FirstText;
+        this.crastinationQ2SecondText = crastinationQ2SecondText;
     }
 }

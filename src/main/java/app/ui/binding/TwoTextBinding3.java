@@ -8,13 +8,14 @@ import android.widget.TextView;
  */
 public abstract class TwoTextBinding3 extends binding.BindingMapper {
 
-    public final TextView firstText;
+    public final TextView crastinationQ4SecondText;
 
-    public final TextView secondText;
+    public final TextView crastinationQ4firstText;
 
-    public TwoTextBinding3(Object obj, View root, TextView firstText, TextView secondText) {
+    public TwoTextBinding3(Object obj, View root, TextView crastinationQ4SecondText,
+            TextView crastinationQ4firstText) {
         super(root, 0, obj);
-        this.firstText = firstText;
-        this.secondText = secondText;
+        this.crastinationQ4SecondText = crastinationQ4SecondText;
+        this.crastinationQ4firstText = crastinationQ4firstText;
     }
 }

@@ -42,7 +42,9 @@ import app.ui.binding.ActionPlanBinding;
 import app.ui.binding.ActionPlanFragmentBinding;
 import app.ui.binding.ActionPlanItemBinding;
 import app.ui.binding.ActivityBrireVioBinding;
+import app.ui.binding.ActivityEditCategoryBindingImpl;
 import app.ui.binding.ActivityItemBinding;
+import app.ui.binding.ActivitySetGeoFencingBindingImpl;
 import app.ui.binding.AdBannerBinding2;
 import app.ui.binding.AdListBinding;
 import app.ui.binding.ButtonFrameBinding;
@@ -174,8 +176,6 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.kizitonwose.calendar.view.CalendarView;
 
 import databinding.ActivityAllowNotificationBindingImpl;
-import databinding.ActivityEditCategoryBindingImpl;
-import databinding.ActivitySetGeoFencingBindingImpl;
 import databinding.ActivityTranslateBindingImpl;
 import databinding.FragmentDailyCareBindingImpl;
 import databinding.FragmentNotSavedDialogBindingImpl;
@@ -734,9 +734,8 @@ public static ViewDataBinding bindInflatedView(View view, int localId, Object ta
 			}
 		case 27: {
 				if ("layout/activity_timer_0".equals(tag)) {
-					// 36 slots for indexes 0 to 35. The AdView at bindings[35] is the highest
-					// index.
-					Object[] bindings = BindingMapper.mapBindings(view, 36, null, DashboardBreakBinding.Companion.getSViewIds());
+					// 40 slots for indexes 0 to 39. The text views at 36 to 39 are found by id.
+					Object[] bindings = BindingMapper.mapBindings(view, 40, null, DashboardBreakBinding.Companion.getSViewIds());
 					ImageView image11 = (ImageView) bindings[11];
 					TextView text7 = (TextView) bindings[7];
 					ImageView image9 = (ImageView) bindings[9];
@@ -772,12 +771,15 @@ public static ViewDataBinding bindInflatedView(View view, int localId, Object ta
 					TextView text3 = (TextView) bindings[3];
 					Toolbar toolbar16 = (Toolbar) bindings[16];
 					TextView text6 = (TextView) bindings[6];
-					// Thirty-two views go to the constructor. The layouts at 23 and 29 and the
-					// scroll and space views at 18 and 32 are only cast.
+					// Thirty-eight views go to the constructor; the picker layout at 19 also serves
+					// as pickerLayout, and the layouts at 23 and 29 are the timer and progress
+					// layouts. The scroll and space views at 18 and 32 are only cast.
 					DashboardBreakBinding impl = new DashboardBreakBinding(null, view, image11, text7, image9,
 						image10, image25, button13, button12, text27, text5, image24, image17, image31, image30,
 						text15, text26, button8, numberPicker20, layout19, numberPicker21, numberPicker22, button14,
-						text28, text2, adView35, child33, text1, layout34, progress4, text3, text6);
+						text28, text2, adView35, child33, text1, layout34, progress4, text3, text6,
+						layout19, layout23, layout29, (TextView) bindings[36], (TextView) bindings[37],
+						(TextView) bindings[38], (TextView) bindings[39]);
 					// All flags are set before untagging and before P and G, as in the other
 					// cases.
 					impl.setMDirtyFlags(-1L);

@@ -19,7 +19,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.purchase.StepCounterActivity
-import app.callback.CallbackDispatcher
 import app.chatbot.ChatBotFragment
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
@@ -73,14 +72,11 @@ class SchedulerActivity : StepCounterActivity() {
     private val socialFragmentLazy = lazy { SocialUsersFragment() }
     private var currentFragmentId = R.id.action_goal_tap
     private var currentFragment: Fragment? = null
-    private val callback: CallbackDispatcher<ChatBotFragment.Event, Unit> =
-        CallbackDispatcher { userTalk(it) }
+    private val callback: (ChatBotFragment.Event) -> Unit = { userTalk(it) }
     /**
-     * When an ad is present the bottom navigation is hidden; otherwise it is shown.
+     * Puts a loaded MAX native ad into adContainer, in place of the one shown before.
      */
-    val adListener = NativeAdListener { hasAd ->
-        binding.navView.visibility = if (hasAd) View.GONE else View.VISIBLE
-    }
+    val adListener = NativeAdListener(this, 1)
     val adsInitialized = AtomicBoolean(false)
 
 
@@ -114,7 +110,7 @@ class SchedulerActivity : StepCounterActivity() {
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_scheduler)
         val repository = (application as MainApplication).repository
-        viewModel = ViewModelProvider(this, ViewModelFactory(repository)).get(ActionPlanViewModel::class.java)
+        viewModel = ViewModelProvider(this, ViewModelFactory(repository, 0)).get(ActionPlanViewModel::class.java)
         binding.viewModel = viewModel
         binding.lifecycleOwner = this
 
@@ -366,12 +362,12 @@ class SchedulerActivity : StepCounterActivity() {
                     commit()
                 }
                 currentFragment = getHomeFragment()
-                // Level info is refreshed only after the user document loads, and only on an
-                // actual switch to the home tab.
+                // The home tab refreshes its user info only after the user document loads, and
+                // only on an actual switch to the home tab.
                 val docRef = fireStore.collection("User").document(auth.currentUser?.uid.toString())
                 docRef.get().addOnSuccessListener { documentSnapshot->
                     if (documentSnapshot != null) {
-                        homeFragmentLazy.value.updateLevelInfo()
+                        homeFragmentLazy.value.onRefresh()
                     }
                 }
             }

@@ -28,7 +28,7 @@ import setting.FieldTextWatcher
 import app.setting.GenderSelectListener
 import app.setting.ProfileActionHandler
 import app.setting.ProfileImagePicker
-import app.setting.ProfileLoader
+import app.setting.loadProfile
 import app.brirevio.ActionDispatcher
 import app.startup.MultiFailureListener
 import java.util.Locale
@@ -39,7 +39,7 @@ class SettingEditProfileFragment : Fragment(){
     lateinit var mContext: Context;
 
     private lateinit var config: Configuration;
-    private var imageUri: Uri? = null
+    var profileImageUri: Uri? = null
 
     val viewModel: EditFormViewModel by activityViewModels()
 
@@ -75,10 +75,10 @@ class SettingEditProfileFragment : Fragment(){
      * Registered in property initializers, so registration happens during construction, before the
      * fragment is started, as the Activity Result API requires.
      */
-    private val imagePickerLauncher = registerForActivityResult(d1_2(3), ProfileImagePicker(this, 0))
-    private val imageResultLauncher = registerForActivityResult(d1_2(4), ProfileImagePicker(this, 1))
-    private val extraImagePickerLauncher = registerForActivityResult(d1_2(3), ProfileImagePicker(this, 2))
-    private val extraImageResultLauncher = registerForActivityResult(d1_2(4), ProfileImagePicker(this, 3))
+    val mediaPermissionLauncher = registerForActivityResult(d1_2(3), ProfileImagePicker(this, 0))
+    val pickImageLauncher = registerForActivityResult(d1_2(4), ProfileImagePicker(this, 1))
+    val storagePermissionLauncher = registerForActivityResult(d1_2(3), ProfileImagePicker(this, 2))
+    val pickInternalImageLauncher = registerForActivityResult(d1_2(4), ProfileImagePicker(this, 3))
 
     @Suppress("DEPRECATION")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -106,10 +106,10 @@ class SettingEditProfileFragment : Fragment(){
 
         // Runs in the fragment's scope, so it is cancelled when the fragment, not its view, is
         // destroyed.
-        lifecycleScope.launch(block = ProfileLoader(this, genderItems, statusItems, null))
+        lifecycleScope.launch { loadProfile(this@SettingEditProfileFragment, genderItems, statusItems) }
 
         // 닫기
-        ViewUtils.setSafeClickListener(binding.settingEditProfileBackBtn, ProfileActionHandler(this, 0))
+        ViewUtils.setSafeClickListener(binding.backButton, ProfileActionHandler(this, 0))
 
         binding.clearButton.setOnClickListener(ClickDispatcher(0, this, genderItems, statusItems))
 

@@ -28,8 +28,10 @@ import app.callback.AdLoadListener
 import app.callback.AdViewListener
 import app.dispatch2.DispatchLambda
 import app.goal.viewmodel.SnapshotListener
+import app.messages.ViewUtils
 import app.setting.CascadeDeleteListener
 import app.setting.EditFormViewModel
+import app.setting.NoopClickAction
 import app.setting.PermissionRowClickAction
 import app.setting.SettingClickAction
 import app.setting.SettingClickListener2
@@ -186,12 +188,16 @@ class SettingFragment : Fragment() {
         binding.infoIcon.setOnClickListener(SettingClickListener2(this, 5))
         binding.termsText.setOnClickListener(SettingClickListener2(this, 6))
         binding.privacyContainer.setOnClickListener(SettingClickListener2(this, 8))
-        binding.signOutContainer.setOnClickListener(SettingClickListener2(this, 9))
+        binding.signOutText.setOnClickListener(SettingClickListener2(this, 9))
         binding.signInLayout.setOnClickListener(SettingClickListener2(this, 10))
         binding.sendFeedback.setOnClickListener(SettingClickListener2(this, 13))
-        binding.feedbackIcon.setOnClickListener(SettingClickListener2(this, 16))
+        binding.signOut.setOnClickListener(SettingClickListener2(this, 16))
         binding.deleteAccountText.setOnClickListener(SettingClickListener2(this, 18))
-        binding.driveLayout.setOnClickListener(SettingClickListener2(this, 22))
+        binding.randomTestText.setOnClickListener(SettingClickListener2(this, 22))
+
+        // Permission rows (SettingResultHandler updates them after each request): health
+        // (driveStatus*), screen time (signOut* with rateIcon) and location (drive* with aboutIcon).
+        updatePermissionRows()
 
         // Switches: each check change installs the click handler for the new state.
         binding.reminderSwitch.setOnCheckedChangeListener(SettingToggleListener(this, 0))
@@ -199,8 +205,11 @@ class SettingFragment : Fragment() {
         binding.soundEnabled.setOnCheckedChangeListener(SettingToggleListener(this, 2))
         binding.emailEnabled.setOnCheckedChangeListener(SettingToggleListener(this, 4))
         binding.notificationSwitch.setOnCheckedChangeListener(SettingToggleListener(this, 5))
+        binding.autoBackup.setOnCheckedChangeListener(SettingToggleListener(this, 3))
 
         val notificationsOn = hasNotificationPermission()
+        binding.autoBackup.isChecked = notificationsOn
+        binding.autoBackup.setOnClickListener(SettingClickListener2(this, 29))
         binding.emailEnabled.isChecked = notificationsOn && isReminderEnabled()
         binding.notificationSwitch.isChecked = notificationsOn && isSelveLinEnabled()
         viewModel.reminderEnabled.value = binding.emailEnabled.isChecked
@@ -338,11 +347,56 @@ class SettingFragment : Fragment() {
             ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) ==
                 PackageManager.PERMISSION_GRANTED
         }
+        binding.driveArrow.setImageDrawable(
+            ContextCompat.getDrawable(
+                mContext,
+                if (granted) R.drawable.green_circle_shadow3 else R.drawable.grey_circle_shadow3
+            )
+        )
+        binding.driveContainer.background = ContextCompat.getDrawable(
+            mContext, if (granted) R.drawable.green_circle3 else R.drawable.grey_circle
+        )
+        binding.aboutIcon.visibility = if (granted) View.GONE else View.VISIBLE
+        ViewUtils.setClickAction(
+            binding.driveLayout,
+            if (granted) SettingClickAction(this, 17) else SettingClickAction(this, 1)
+        )
+    }
+
+    /** The health and screen-time rows show whether their permission is granted. */
+    private fun updatePermissionRows() {
+        val healthGranted = ContextCompat.checkSelfPermission(
+            mContext, Manifest.permission.ACTIVITY_RECOGNITION
+        ) == PackageManager.PERMISSION_GRANTED
         binding.driveStatusIcon.setImageDrawable(
             ContextCompat.getDrawable(
                 mContext,
-                if (granted) R.drawable.green_circle_shadow3 else R.drawable.grey_circle_shadow
+                if (healthGranted) R.drawable.green_circle_shadow else R.drawable.grey_circle_shadow
             )
+        )
+        binding.signupDrive.background = ContextCompat.getDrawable(
+            mContext, if (healthGranted) R.drawable.green_circle else R.drawable.grey_circle
+        )
+        binding.feedbackIcon.visibility = if (healthGranted) View.GONE else View.VISIBLE
+        ViewUtils.setClickAction(
+            binding.driveStatusLayout,
+            if (healthGranted) SettingClickAction(this, 19) else SettingClickAction(this, 21)
+        )
+
+        val screenTimeGranted = hasUsageStatsPermission()
+        binding.signOutArrow.setImageDrawable(
+            ContextCompat.getDrawable(
+                mContext,
+                if (screenTimeGranted) R.drawable.green_circle_shadow2 else R.drawable.grey_circle_shadow2
+            )
+        )
+        binding.signOutLayout.background = ContextCompat.getDrawable(
+            mContext, if (screenTimeGranted) R.drawable.green_circle2 else R.drawable.grey_circle
+        )
+        binding.rateIcon.visibility = if (screenTimeGranted) View.GONE else View.VISIBLE
+        ViewUtils.setClickAction(
+            binding.signOutContainer,
+            if (screenTimeGranted) NoopClickAction.SECOND else SettingClickAction(this, 23)
         )
     }
 

@@ -36,7 +36,7 @@ class TermsOfUseFragment : Fragment() {
         // when the view is recreated.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressedCallback)
         binding.run {
-            ViewUtils.setSafeClickListener(settingTermsOfUseBackBtn, DispatchLambda(this@TermsOfUseFragment, 13))
+            ViewUtils.setSafeClickListener(closeButton, DispatchLambda(this@TermsOfUseFragment, 13))
         }
     }
 }

@@ -22,9 +22,11 @@ import coil.ImageLoader
 import coil.decode.GifDecoder
 import coil.decode.ImageDecoderDecoder
 import coil.load
-import colors.ColorFilters
 import com.applovin.mediation.ads.MaxAdView
 import com.google.android.gms.ads.AdRequest
+import com.kizitonwose.calendar.core.atStartOfMonth
+import com.kizitonwose.calendar.core.daysOfWeek
+import com.kizitonwose.calendar.core.yearMonth
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.firebase.Timestamp
@@ -43,22 +45,39 @@ import com.brivotra.android.milestone.model.Goal
 import com.brivotra.android.milestone.model.SubTask
 import com.brivotra.android.milestone.model.UserInfo
 import com.brivotra.android.milestone.ui.scheduler.ui.home.routine.CategoryActionEditActivity
-import adapter.CategoryGoalAdapter
-import adapter.GoalAdapter
-import adapter.SubTaskAdapter
+import app.milestone.ui2.TodoCategoryAdapter
+import app.milestone.ui2.TodoGoalAdapter
+import app.milestone.ui2.SubtaskAdapter
 import databinding.DialogSubtaskBinding
 import app.ui.binding.BaseCalendarScreenBinding
-import extension.ViewClicks
-import format.TimeText
-import ui.widget.e_2
+import app.messages.ViewUtils as ViewClicks
+import app.currency.TimeFormatter
+import ui.widget.BottomSheetHolder
 import layout.PopupPerformanceRateBinding
 import layout.PopupTimeInfoBinding
-import listener.ActionPlanListener
-import listener.GoalItemListener
-import palette.ThemeColors
+import app.chatbot.listener.ActionPlanSubTaskListener
+import app.chatbot.listener.PlanActionListener
+import app.chatbot.network.AppUtils
+import app.color.GraphResponseHelper
 import popup.PopupGuestModeTodoSaveBinding
-import schedule.RepeatRules
-import util.Helpers
+import app.support.AbstractBarcodeWriter
+import app.helpers.MiscHelpers as Helpers
+import app.home.calendar.ActionHandler
+import app.home.calendar.ActionPlanSaveListener
+import app.home.calendar.BottomSheetLayoutListener
+import app.home.calendar.DurationInputWatcher
+import app.home.calendar.HomeClickHandler
+import app.home.calendar.HomeDialogClickListener
+import app.home.calendar.HomeFailureListener
+import app.home.calendar.HomeSnapshotListener
+import app.home.calendar.PopupActionHandler
+import app.home.calendar.SubtaskAdapterObserver
+import app.home.calendar.SubtaskTouchListener
+import app.callback.AdEventForwarder
+import app.callbacks.DialogDismissAction
+import app.goal.viewmodel.DismissDialogListener
+import app.startup.LogFailureListener
+import app.milestone.ui2.SuccessDispatcher
 import viewmodel.HomeViewModel
 import yg.l0_2
 import yg.l2_2
@@ -69,8 +88,8 @@ import java.time.format.TextStyle
 import java.util.Locale
 import kotlin.math.abs
 
-class HomeFragment : Fragment(), GoalItemListener,
-    ActionPlanListener {
+class HomeFragment : Fragment(), PlanActionListener,
+    ActionPlanSubTaskListener {
     lateinit var binding: BaseCalendarScreenBinding
     lateinit var mContext: Context
     lateinit var auth: FirebaseAuth
@@ -79,10 +98,10 @@ class HomeFragment : Fragment(), GoalItemListener,
     lateinit var config: Configuration
     lateinit var locale: Locale
     lateinit var maxAdView: MaxAdView
-    lateinit var recyclerAdapter: GoalAdapter
-    lateinit var categoryAdapter: CategoryGoalAdapter
-    lateinit var adapter: SubTaskAdapter
-    lateinit var dialog: e_2
+    lateinit var recyclerAdapter: TodoGoalAdapter
+    lateinit var categoryAdapter: TodoCategoryAdapter
+    lateinit var adapter: SubtaskAdapter
+    lateinit var dialog: BottomSheetHolder
     var listenerRegistration: ListenerRegistration? = null
     val viewModel: HomeViewModel by activityViewModels()
     var selectedDate = LocalDate.now()
@@ -93,7 +112,7 @@ class HomeFragment : Fragment(), GoalItemListener,
     val eagleMode = 2
     var mode = 0
     val resultLauncher = registerForActivityResult(d1_2(3), jc.a_2(14))
-    val fragmentResultLauncher = registerForActivityResult(d1_2(4), uc.g_2(this, 0))
+    val fragmentResultLauncher = registerForActivityResult(d1_2(4), ActionHandler(this, 0))
     val itemCallback = bd.j(2)
 
     companion object {
@@ -119,13 +138,13 @@ class HomeFragment : Fragment(), GoalItemListener,
      */
     fun setupWeekCalendar() {
         val date = viewModel.selectedDate.d()!! as LocalDate
-        val month = com.facebook.appevents.h_2.o(viewModel.selectedDate.d()!! as LocalDate)
+        val month = (viewModel.selectedDate.d()!! as LocalDate).yearMonth
         val startMonth = month.minusMonths(12L)
-        val startDate = com.facebook.appevents.h_2.b(startMonth)
+        val startDate = startMonth.atStartOfMonth()
         val endDate = month.plusMonths(12L).atEndOfMonth()
-        val daysOfWeek = com.facebook.appevents.h_2.j(DayOfWeek.MONDAY)
-        binding.homeWeekCalendar.v0(startDate, endDate!!, daysOfWeek.first() as DayOfWeek)
-        binding.homeWeekCalendar.u0(date)
+        val daysOfWeek = daysOfWeek(DayOfWeek.MONDAY)
+        binding.homeWeekCalendar.setup(startDate, endDate!!, daysOfWeek.first() as DayOfWeek)
+        binding.homeWeekCalendar.scrollToWeek(date)
         binding.homeWeekCalendar.setDayBinder(k8.b_2(this, 23))
     }
 
@@ -143,10 +162,10 @@ class HomeFragment : Fragment(), GoalItemListener,
             }
             .build()
         val popupBinding = PopupPerformanceRateBinding.inflate(layoutInflater)
-        val rateDialog = e_2(mContext, 2132083026)
+        val rateDialog = BottomSheetHolder(mContext, 2132083026)
         rateDialog.setContentView(popupBinding.root)
         popupBinding.performanceRatePopupBtn.background.setColorFilter(
-            ColorFilters.colorFilter(
+            GraphResponseHelper.getColorFilter(
                 mContext,
                 "one",
                 viewModel.colorTheme.d().toString()
@@ -168,7 +187,7 @@ class HomeFragment : Fragment(), GoalItemListener,
             // width at a fixed pixel height.
             val size = AdSize(-1, dimensionPixelSize)
             adView.adUnitId = mContext.getString(2132019028)
-            adView.adListener = bd.n_2(2, popupBinding, this)
+            adView.adListener = AdEventForwarder(2, popupBinding, this)
             adView.setAdSize(size)
             adView.loadAd(request)
         }
@@ -225,37 +244,37 @@ class HomeFragment : Fragment(), GoalItemListener,
             }
             popupBinding.performanceRatePopupImg.load(imageRes, imageLoader)
         }
-        popupBinding.performanceRatePopupBtn.setOnClickListener(cd.b_2(rateDialog, 1))
+        popupBinding.performanceRatePopupBtn.setOnClickListener(DismissDialogListener(rateDialog, 1))
         rateDialog.setOnDismissListener(com.vungle.ads.internal.presenter.s_2(this, 5))
         rateDialog.show()
     }
 
     fun showTimeInfoDialog() {
         val infoBinding = PopupTimeInfoBinding.inflate(layoutInflater)
-        dialog = e_2(mContext, 2132083026)
+        dialog = BottomSheetHolder(mContext, 2132083026)
         dialog.setContentView(infoBinding.root)
         infoBinding.timeInfoImg.load(2131232945)
         infoBinding.timeInfoTitleText.text = mContext.getString(2132017976)
         infoBinding.timeInfoContentText.text = mContext.getString(2132017975)
         val okayBtn = infoBinding.timeInfoOkayBtn
         okayBtn.background.setColorFilter(
-            ColorFilters.colorFilter(
+            GraphResponseHelper.getColorFilter(
                 mContext,
                 "one",
                 viewModel.colorTheme.d().toString()
             )
         )
-        ViewClicks.setOnSingleClickListener(okayBtn, uc.n_2(this, 17))
+        ViewClicks.setOnSingleClickListener(okayBtn, HomeClickHandler(this, 17))
         dialog.show()
     }
 
     fun showTimeGuideDialog() {
         val infoBinding = PopupTimeInfoBinding.inflate(layoutInflater)
-        dialog = e_2(mContext, 2132083026)
+        dialog = BottomSheetHolder(mContext, 2132083026)
         dialog.setContentView(infoBinding.root)
         val okayBtn = infoBinding.timeInfoOkayBtn
         okayBtn.background.setColorFilter(
-            ColorFilters.colorFilter(
+            GraphResponseHelper.getColorFilter(
                 mContext,
                 "one",
                 viewModel.colorTheme.d().toString()
@@ -264,7 +283,7 @@ class HomeFragment : Fragment(), GoalItemListener,
         infoBinding.timeInfoImg.load(2131232962)
         infoBinding.timeInfoTitleText.text = mContext.getString(2132019263)
         infoBinding.timeInfoContentText.text = mContext.getString(2132018913)
-        okayBtn.setOnClickListener(uc.f_2(this, 0))
+        okayBtn.setOnClickListener(HomeDialogClickListener(this, 0))
         dialog.show()
     }
 
@@ -276,13 +295,13 @@ class HomeFragment : Fragment(), GoalItemListener,
         // spent exceeds planned.
         val date = selectedDate.toString()
         if (!plan.spnd_time.containsKey(date)) {
-            return Helpers.plannedMinutes(plan, Helpers.totalMinutes(plan, 60))
+            return Helpers.addEstMinutes(plan, Helpers.multiplyEstHours(plan, 60))
         }
         val spent = plan.spnd_time[date]
         return if (spent != null && spent == 0) {
-            Helpers.plannedMinutes(plan, Helpers.totalMinutes(plan, 60))
+            Helpers.addEstMinutes(plan, Helpers.multiplyEstHours(plan, 60))
         } else {
-            Helpers.plannedMinutes(plan, Helpers.totalMinutes(plan, 60)) - plan.spnd_time[date]!!
+            Helpers.addEstMinutes(plan, Helpers.multiplyEstHours(plan, 60)) - plan.spnd_time[date]!!
         }
     }
 
@@ -304,7 +323,7 @@ class HomeFragment : Fragment(), GoalItemListener,
             1440 - (info.customDailyTimeList?.sumOf { it.time }!! + routineTime)
         } else {
             // This force-unwraps userInfo, so callers must run this only after userInfo is loaded,
-            // as onViewCreated and onUserInfoChanged do.
+            // as onViewCreated and onRefresh do.
             val userInfo = info!!
             1440 - (userInfo.mealTime + (userInfo.commutingTime + (userInfo.sleepingTime + userInfo.bathTime)))
         }
@@ -315,12 +334,12 @@ class HomeFragment : Fragment(), GoalItemListener,
                 for (plan in goal.action_plan_list) {
                     val remaining: Int
                     // A plan counts toward the selected day by these rules. A repeat rule defers
-                    // to RepeatRules. A single-day plan counts from its start date onward on
+                    // to matchesRecurrenceRule. A single-day plan counts from its start date onward on
                     // flagged weekdays, otherwise only on its own date. A ranged plan must contain
                     // the date, inclusive at both ends, and, if any weekday is flagged, fall on a
                     // flagged weekday.
                     if (plan.rpt_rule.isNotEmpty()) {
-                        if (!RepeatRules.isScheduled(plan.st_date, plan.ed_date, plan.rpt_rule, selectedDate)) {
+                        if (!AbstractBarcodeWriter.matchesRecurrenceRule(plan.st_date, plan.ed_date, plan.rpt_rule, selectedDate)) {
                             continue
                         }
                         remaining = remainingMinutes(plan)
@@ -372,13 +391,13 @@ class HomeFragment : Fragment(), GoalItemListener,
         } else {
             val view = binding.homeSpareTimeText
             view.setTextAppearance(2132084189)
-            view.setTextColor(ThemeColors.color(mContext, "one", viewModel.colorTheme.d().toString()))
+            view.setTextColor(AppUtils.getThemeColor(mContext, "one", viewModel.colorTheme.d().toString()))
             viewModel.spareHours.i((spareTime / 60).toString())
             viewModel.spareMinutes.i(abs(spareTime % 60))
         }
     }
 
-    override fun onGoalAddClick(goal: Goal, date: String) {
+    override fun onGoalEdited(goal: Goal, date: String) {
         // The "isGuest" preference defaults to true and is set to false before the popup appears.
         // The sign-up popup is therefore shown at most once per install, and only to anonymous
         // users.
@@ -392,34 +411,34 @@ class HomeFragment : Fragment(), GoalItemListener,
             editor.putBoolean("isGuest", false)
             editor.apply()
             val guestBinding = PopupGuestModeTodoSaveBinding.inflate(layoutInflater)
-            val guestDialog = e_2(mContext, 2132083026)
+            val guestDialog = BottomSheetHolder(mContext, 2132083026)
             guestDialog.setContentView(guestBinding.root)
             guestBinding.guestModeTodoSaveSignUpBtn.background.setColorFilter(
-                ColorFilters.colorFilter(
+                GraphResponseHelper.getColorFilter(
                     mContext,
                     "one",
                     viewModel.colorTheme.d().toString()
                 )
             )
-            ViewClicks.setOnSingleClickListener(guestBinding.guestModeTodoSaveSignNoBtn, ad.s_2(guestDialog, 10))
-            ViewClicks.setOnSingleClickListener(guestBinding.guestModeTodoSaveSignUpBtn, uc.i(this, guestDialog, 0))
+            ViewClicks.setOnSingleClickListener(guestBinding.guestModeTodoSaveSignNoBtn, DialogDismissAction(guestDialog, 10))
+            ViewClicks.setOnSingleClickListener(guestBinding.guestModeTodoSaveSignUpBtn, PopupActionHandler(this, guestDialog, 0))
             guestDialog.show()
         }
     }
 
-    override fun onActionPlanAddClick(category: Category, date: String, index: Int) {
+    override fun onCategoryEdited(category: Category, date: String, index: Int) {
 
         val bundle = Bundle()
         analytics.logEvent("mainpage_scheduleadd_click", bundle)
 
 
         val bindingDeep = DialogSubtaskBinding.inflate(layoutInflater)
-        val dialog2 = e_2(mContext, R.style.MyBottomSheetDialogTheme)
+        val dialog2 = BottomSheetHolder(mContext, R.style.MyBottomSheetDialogTheme)
         val binding2 = bindingDeep.root
         dialog2.setContentView(binding2)
 
 
-        val filter = ColorFilters.colorFilter(
+        val filter = GraphResponseHelper.getColorFilter(
             mContext,
             category.color,
             viewModel.colorTheme.d().toString()
@@ -431,7 +450,7 @@ class HomeFragment : Fragment(), GoalItemListener,
         val counter = kotlin.jvm.internal.b0_2(0)
         val map = mutableMapOf<Int, AppCompatEditText>()
         val onSubtaskChange = a4.i3_2(list, this, map, counter, bindingDeep, 11)
-        adapter = SubTaskAdapter(onSubtaskChange, "save", viewModel.colorTheme.d().toString())
+        adapter = SubtaskAdapter(onSubtaskChange, "save", viewModel.colorTheme.d().toString())
 
         bindingDeep.subtaskRecycler.adapter = adapter
 
@@ -446,7 +465,7 @@ class HomeFragment : Fragment(), GoalItemListener,
         setRecyclerMaxHeight(bindingDeep.subtaskRecycler, intPx)
 
         adapter.registerAdapterDataObserver(
-            uc.c0_2(
+            SubtaskAdapterObserver(
                 this,
                 bindingDeep,
                 intPx,
@@ -479,7 +498,7 @@ class HomeFragment : Fragment(), GoalItemListener,
         // 드로어블을 가져옵니다.
         val drawable2 = ContextCompat.getDrawable(mContext, R.drawable.baseline_add_circle_24)
         drawable2?.setColorFilter(
-            ColorFilters.colorFilter(
+            GraphResponseHelper.getColorFilter(
                 mContext,
                 "one",
                 viewModel.colorTheme.d().toString()
@@ -487,7 +506,7 @@ class HomeFragment : Fragment(), GoalItemListener,
         )
         bindingDeep.addSubtaskText.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable2, null, null, null)
         bindingDeep.addSubtaskText.setTextColor(
-            ThemeColors.color(
+            AppUtils.getThemeColor(
                 mContext,
                 "one",
                 viewModel.colorTheme.d().toString()
@@ -497,7 +516,7 @@ class HomeFragment : Fragment(), GoalItemListener,
 
         val subtaskAddDrawable = bindingDeep.saveBtn.background
         subtaskAddDrawable.setColorFilter(
-            ColorFilters.colorFilter(
+            GraphResponseHelper.getColorFilter(
                 mContext,
                 "one",
                 viewModel.colorTheme.d().toString()
@@ -507,7 +526,7 @@ class HomeFragment : Fragment(), GoalItemListener,
 
 
         binding2.viewTreeObserver.addOnGlobalLayoutListener(
-            uc.c_2(
+            BottomSheetLayoutListener(
                 dialog2,
                 0
             )
@@ -520,7 +539,7 @@ class HomeFragment : Fragment(), GoalItemListener,
         // More than 90 spare minutes shows in the theme color with no icon. 90 or fewer shows gray
         // with an error icon. For example, 135 minutes passes 2 and 15 to time_hours_mins.
         if (value > 90) {
-            bindingDeep.spareTimeText.setTextColor(ThemeColors.color(mContext, "one", viewModel.colorTheme.d().toString()))
+            bindingDeep.spareTimeText.setTextColor(AppUtils.getThemeColor(mContext, "one", viewModel.colorTheme.d().toString()))
             bindingDeep.spareTimeText.text = mContext.getString(R.string.time_hours_mins, value / 60, value % 60)
             bindingDeep.spareTimeText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
         } else if (value <= 90) {
@@ -539,21 +558,21 @@ class HomeFragment : Fragment(), GoalItemListener,
         dialog2.show()
 
 
-        val editTextOnTouch0_1 = uc.d_2(list, bindingDeep, this, 0)
-        val editTextOnTouch3 = uc.d_2(list, bindingDeep, this, 1)
+        val editTextOnTouch0_1 = SubtaskTouchListener(list, bindingDeep, this, 0)
+        val editTextOnTouch3 = SubtaskTouchListener(list, bindingDeep, this, 1)
         bindingDeep.hourEdit.setOnTouchListener(editTextOnTouch0_1)
         bindingDeep.minuteEdit.setOnTouchListener(editTextOnTouch3)
 
 
-        bindingDeep.hourEdit.addTextChangedListener(uc.b0_2(this, bindingDeep, 0))
-        bindingDeep.minuteEdit.addTextChangedListener(uc.b0_2(this, bindingDeep, 1))
+        bindingDeep.hourEdit.addTextChangedListener(DurationInputWatcher(this, bindingDeep, 0))
+        bindingDeep.minuteEdit.addTextChangedListener(DurationInputWatcher(this, bindingDeep, 1))
 
         val onClickListener =
-            uc.e_2(this, index, category, bindingDeep, date, list, dialog2, 0)
+            ActionPlanSaveListener(this, index, category, bindingDeep, date, list, dialog2, 0)
         bindingDeep.saveBtn.setOnClickListener(onClickListener)
     }
 
-    override fun onActionPlanClick(
+    override fun onActionPlanAdded(
         actionPlan: ActionPlan,
         category: Category,
         goalType: String,
@@ -576,7 +595,7 @@ class HomeFragment : Fragment(), GoalItemListener,
     }
 
 
-    override fun onActionPlanEditClick(
+    override fun onActionPlanCreated(
         actionPlan: ActionPlan,
         category: Category,
         goalType: String,
@@ -594,7 +613,7 @@ class HomeFragment : Fragment(), GoalItemListener,
     }
 
 
-    override fun onSubTaskUpdated(
+    override fun onSubTaskMoved(
         subTask: SubTask,
         index: Int,
         actionPlan: ActionPlan
@@ -606,18 +625,18 @@ class HomeFragment : Fragment(), GoalItemListener,
      * Each plan's stored index becomes its position in the given list, starting at 0. Each index
      * is written as its own update in the user's action_plan_list subcollection.
      */
-    override fun onActionPlanReordered(actionPlanList: List<ActionPlan>) {
+    override fun onListLoaded(actionPlanList: List<Any?>) {
         actionPlanList.forEachIndexed { index, actionPlan ->
             val actionPlanListRef = Helpers.subCollection(
                 (viewModel.userInfo.d() as UserInfo?)?.id,
                 db.collection("User"),
                 "action_plan_list"
             )
-            actionPlanListRef.document(actionPlan.id).update("index", index)
+            actionPlanListRef.document((actionPlan as ActionPlan).id).update("index", index)
         }
     }
 
-    override fun onSubTaskChecked(
+    override fun onSubTaskRemoved(
         subTask: SubTask,
         position: Int,
         actionPlan: ActionPlan
@@ -626,7 +645,7 @@ class HomeFragment : Fragment(), GoalItemListener,
         updateActiveUser()
     }
 
-    override fun onSpentTimeChanged(position: Int, actionPlanId: String) {
+    override fun onSortChanged(position: Int, actionPlanId: String) {
         // spentTimeMap holds one value per action plan id, so a repeated change for the same plan
         // overwrites its value instead of adding to it.
         if (viewModel.spentTimeMap.d()?.containsKey(actionPlanId) == true) {
@@ -660,24 +679,24 @@ class HomeFragment : Fragment(), GoalItemListener,
         }
     }
 
-    override fun onActionPlanChanged(date: String, type: String, plan: ActionPlan?) {
+    override fun onActionPlanUpdated(date: String, type: String, plan: ActionPlan?) {
         l0_2.x(lifecycleScope, null, null, uc.j(this, type, plan, null), 3)
     }
 
-    override fun onPlansRefresh() {
+    override fun onBackPressed() {
         updateSpareTime()
         loadActionPlans("check", null)
     }
 
 
-    override fun onActiveTimeUpdate() {
+    override fun onReset() {
         updateActiveUser()
     }
 
     /**
      * Refreshing only when userInfo exists keeps updateSpareTime's force-unwrap from throwing.
      */
-    override fun onUserInfoChanged() {
+    override fun onRefresh() {
         if (viewModel.userInfo.d() as UserInfo? != null) {
             updateSpareTime()
             loadActionPlans("", null)
@@ -738,14 +757,14 @@ class HomeFragment : Fragment(), GoalItemListener,
         }
         locale.language
         viewModel.homeVisible.i(true)
-        ViewClicks.setOnSingleClickListener(binding.todoSocialFollowerLinear, uc.n_2(this, 7))
-        ViewClicks.setOnSingleClickListener(binding.todoSocialFollowingLinear, uc.n_2(this, 8))
-        ViewClicks.setOnSingleClickListener(binding.homeLanbeRaImg, uc.n_2(this, 9))
-        ViewClicks.setOnSingleClickListener(binding.todoCalendarBtn, uc.n_2(this, 10))
+        ViewClicks.setOnSingleClickListener(binding.todoSocialFollowerLinear, HomeClickHandler(this, 7))
+        ViewClicks.setOnSingleClickListener(binding.todoSocialFollowingLinear, HomeClickHandler(this, 8))
+        ViewClicks.setOnSingleClickListener(binding.homeLanbeRaImg, HomeClickHandler(this, 9))
+        ViewClicks.setOnSingleClickListener(binding.todoCalendarBtn, HomeClickHandler(this, 10))
         binding.homeDailyStatusFireImg.load(2131231685)
-        ViewClicks.setOnSingleClickListener(binding.homeUserProfileNameText, uc.n_2(this, 11))
-        ViewClicks.setOnSingleClickListener(binding.googleCalendarSyncBtn, uc.n_2(this, 12))
-        recyclerAdapter = GoalAdapter(
+        ViewClicks.setOnSingleClickListener(binding.homeUserProfileNameText, HomeClickHandler(this, 11))
+        ViewClicks.setOnSingleClickListener(binding.googleCalendarSyncBtn, HomeClickHandler(this, 12))
+        recyclerAdapter = TodoGoalAdapter(
             selectedDate,
             this,
             viewModel.theme.d().toString(),
@@ -753,7 +772,7 @@ class HomeFragment : Fragment(), GoalItemListener,
             auth.currentUser?.uid.toString(),
             this
         )
-        categoryAdapter = CategoryGoalAdapter(
+        categoryAdapter = TodoCategoryAdapter(
             selectedDate,
             this,
             viewModel.theme.d().toString(),
@@ -765,27 +784,27 @@ class HomeFragment : Fragment(), GoalItemListener,
         // A signed-in Firebase user, anonymous included, is required before this view is created,
         // or this throws.
         viewModel.email.i(auth.currentUser!!.email)
-        ViewClicks.setOnSingleClickListener(binding.homeSocialProfileInfoLinkText, uc.n_2(this, 13))
+        ViewClicks.setOnSingleClickListener(binding.homeSocialProfileInfoLinkText, HomeClickHandler(this, 13))
         db.collection("User").document(auth.currentUser?.uid.toString())
-            .addSnapshotListener(uc.a_2(this, 3))
+            .addSnapshotListener(HomeSnapshotListener(this, 3))
         // This fetches only daily_stamp documents flagged burnout or depression, ordered by
         // document id, highest first.
         val task = Helpers.subCollection(auth.currentUser?.uid, db.collection("User"), "daily_stamp")
             .where(Filter.or(Filter.equalTo("burnout", true), Filter.equalTo("depression", true)))
             .orderBy(FieldPath.documentId(), Query.Direction.DESCENDING).get()
-        val onStampsLoaded = uc.n_2(this, 15)
-        task.addOnSuccessListener(qd.s2(onStampsLoaded, 9)).addOnFailureListener(cc.f_2(22))
+        val onStampsLoaded = HomeClickHandler(this, 15)
+        task.addOnSuccessListener(SuccessDispatcher(onStampsLoaded, 9)).addOnFailureListener(LogFailureListener(22))
         // updateSpareTime force-unwraps userInfo, so it runs here only once that data is present.
         if (viewModel.userInfo.d() as UserInfo? != null) {
             updateSpareTime()
         }
-        ViewClicks.setOnSingleClickListener(binding.trackerImg, uc.n_2(this, 1))
-        binding.homeSpareTimeLayout.setOnClickListener(uc.f_2(this, 1))
-        ViewClicks.setOnSingleClickListener(binding.totalPlanedTimeTitleText, uc.n_2(this, 2))
-        ViewClicks.setOnSingleClickListener(binding.totalPlanedTimeText, uc.n_2(this, 3))
-        ViewClicks.setOnSingleClickListener(binding.spareTimeTitleText, uc.n_2(this, 4))
-        ViewClicks.setOnSingleClickListener(binding.homeSpareTimeText, uc.n_2(this, 5))
-        ViewClicks.setOnSingleClickListener(binding.homeSetDailyTime, uc.n_2(this, 6))
+        ViewClicks.setOnSingleClickListener(binding.trackerImg, HomeClickHandler(this, 1))
+        binding.homeSpareTimeLayout.setOnClickListener(HomeDialogClickListener(this, 1))
+        ViewClicks.setOnSingleClickListener(binding.totalPlanedTimeTitleText, HomeClickHandler(this, 2))
+        ViewClicks.setOnSingleClickListener(binding.totalPlanedTimeText, HomeClickHandler(this, 3))
+        ViewClicks.setOnSingleClickListener(binding.spareTimeTitleText, HomeClickHandler(this, 4))
+        ViewClicks.setOnSingleClickListener(binding.homeSpareTimeText, HomeClickHandler(this, 5))
+        ViewClicks.setOnSingleClickListener(binding.homeSetDailyTime, HomeClickHandler(this, 6))
         l0_2.x(lifecycleScope, null, null, uc.x_2(this, null), 3)
     }
 
@@ -794,12 +813,12 @@ class HomeFragment : Fragment(), GoalItemListener,
         val builder = StringBuilder("/images/user_profile_img/")
         // The profile image lives at /images/user_profile_img/ followed by the user's uid.
         val downloadUrl = reference.child(builder.append(auth.currentUser?.uid).toString()).downloadUrl
-        val onImageLoaded = uc.n_2(this, 0)
-        downloadUrl.addOnSuccessListener(qd.s2(onImageLoaded, 10)).addOnFailureListener(uc.b_2(this, 0))
+        val onImageLoaded = HomeClickHandler(this, 0)
+        downloadUrl.addOnSuccessListener(SuccessDispatcher(onImageLoaded, 10)).addOnFailureListener(HomeFailureListener(this, 0))
         Helpers.subCollection(auth.currentUser?.uid, db.collection("User"), "followers_list")
-            .addSnapshotListener(uc.a_2(this, 1))
+            .addSnapshotListener(HomeSnapshotListener(this, 1))
         Helpers.subCollection(auth.currentUser?.uid, db.collection("User"), "following_list")
-            .addSnapshotListener(uc.a_2(this, 2))
+            .addSnapshotListener(HomeSnapshotListener(this, 2))
     }
 
     fun loadSelectedDate(selectedDate: LocalDate): l2_2 {
@@ -808,7 +827,7 @@ class HomeFragment : Fragment(), GoalItemListener,
 
     /**
      * This uses the same subscription rule as updateSpareTime and formats the free time as hours,
-     * a colon and then minutes passed through TimeText.twoDigits. For example, 750 minutes gives
+     * a colon and then minutes passed through TimeFormatter.padTwoDigits. For example, 750 minutes gives
      * 12 and 30.
      */
     fun updateDailyTime() {
@@ -825,7 +844,7 @@ class HomeFragment : Fragment(), GoalItemListener,
                             info.mealTime + (info.commutingTime + (info.sleepingTime + info.bathTime))
                         }
                         val dailyTime = 1440 - usedTime
-                        viewModel.dailyTimeText.j("${dailyTime / 60}:" + TimeText.twoDigits(dailyTime % 60))
+                        viewModel.dailyTimeText.j("${dailyTime / 60}:" + TimeFormatter.padTwoDigits(dailyTime % 60))
                     }
                     // A status that passes the first check but is outside Active, Canceled and
                     // Deferred returns here without touching dailyTimeText.
@@ -835,7 +854,7 @@ class HomeFragment : Fragment(), GoalItemListener,
             // Users who are anonymous or have no billing info get free time from routine time
             // alone.
             val dailyTime = 1440 - (info.mealTime + (info.commutingTime + (info.sleepingTime + info.bathTime)))
-            viewModel.dailyTimeText.j("${dailyTime / 60}:" + TimeText.twoDigits(dailyTime % 60))
+            viewModel.dailyTimeText.j("${dailyTime / 60}:" + TimeFormatter.padTwoDigits(dailyTime % 60))
         }
     }
 
@@ -851,7 +870,7 @@ class HomeFragment : Fragment(), GoalItemListener,
                 binding.homeSocialLinear.visibility = View.VISIBLE
                 loadSocialInfo()
                 Helpers.subCollection(auth.currentUser?.uid, db.collection("ReceiveMessages"), "messages")
-                    .addSnapshotListener(uc.a_2(this, 0))
+                    .addSnapshotListener(HomeSnapshotListener(this, 0))
                 return
             }
         }

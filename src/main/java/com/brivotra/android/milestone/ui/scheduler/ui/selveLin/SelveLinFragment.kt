@@ -159,6 +159,11 @@ class SelveLinFragment : Fragment() {
         adapterForToday.submitList(viewModel.history.toList())
     }
 
+    /** Called when the chat leads to this tab ("CLICK_DAILY_CARE"): the tab loads its data again. */
+    fun changeToSwitch() {
+        if (view != null) viewLifecycleOwner.lifecycleScope.launch { reloadData() }
+    }
+
     /**
      * Loads today's plans and the categories (work / not work) of `User/{uid}`, and builds the
      * today-spent-time rows of the history list.

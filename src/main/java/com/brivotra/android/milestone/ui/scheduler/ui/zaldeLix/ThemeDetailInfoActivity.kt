@@ -610,6 +610,14 @@ class ThemeDetailInfoActivity : StepCounterActivity() {
         const val DEFAULT_VALUE = 0
 
         /**
+         * The gift button was tapped while no rewarded ad had loaded: the user is told to try
+         * again later.
+         */
+        fun onAdUnavailable(activity: ThemeDetailInfoActivity) {
+            android.widget.Toast.makeText(activity, R.string.watch_ad_not_ready, android.widget.Toast.LENGTH_SHORT).show()
+        }
+
+        /**
          * The listener is attached before loadAd so that load failures reach the retry logic.
          */
         fun loadInterstitialAd(activity: ThemeDetailInfoActivity) {

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.zaldelix.ThemeColoursFragment
+import app.zaldelix.ZaldeLixFragment2
 import app.zaldelix.ZaldeLixTabCallback
 import app.zaldelix.ZaldeLixViewModel
 import app.zaldelix.ThemeStickerFragment
@@ -74,7 +74,7 @@ class ZaldeLixFragment : Fragment() {
 
         val transaction = childFragmentManager.beginTransaction()
         val fragment1 = ThemeStickerFragment()
-        val fragment2 = ThemeColoursFragment()
+        val fragment2 = ZaldeLixFragment2()
 
         // Only the sticker fragment is attached at start; the colours fragment goes to the tab
         // callback without being added here.

@@ -110,8 +110,8 @@ class CategoryActionEditActivity : StepCounterActivity(), SubTaskListener {
         binding.repeatSwitch.isChecked = plan?.rpt_rule?.isNotEmpty() == true
         binding.repeatSwitch.setOnCheckedChangeListener(ActionEditCheckedListener(this, 0))
         binding.eventCategoryLabel.setOnClickListener(RepeatClickHandler(this, 2))
-        binding.startDateInput.setOnClickListener(RepeatClickHandler(this, 4))
-        binding.repeatPatternLabel.setOnClickListener(RepeatClickHandler(this, 3))
+        binding.dateText.setOnClickListener(RepeatClickHandler(this, 4))
+        binding.timeText.setOnClickListener(RepeatClickHandler(this, 3))
 
         updateTimeFields()
     }
@@ -121,14 +121,14 @@ class CategoryActionEditActivity : StepCounterActivity(), SubTaskListener {
         val hours = viewModel.estHours.value?.toString()?.toIntOrNull() ?: 0
         val minutes = viewModel.estMinutes.value?.toString()?.toIntOrNull() ?: 0
         binding.startTimeLabel.text = getString(R.string.total_est_time, hours, minutes)
-        binding.startDateInput.text = viewModel.startDate.value?.toString().orEmpty()
-        binding.endTimeLabel.text = viewModel.endDate.value?.toString().orEmpty()
+        binding.dateText.text = viewModel.startDate.value?.toString().orEmpty()
+        binding.endLabel.text = viewModel.endDate.value?.toString().orEmpty()
     }
 
     /** Clears the weekday choice of the weekly repeat. */
     fun resetWeekdays() {
-        viewModel.weekdays.value?.clear()
-        viewModel.selectedDays.value?.clear()
+        viewModel.weekdays.value = mapOf()
+        viewModel.selectedDays.replaceAll { _, _ -> false }
     }
 
     /** Picks the repeat's end date in the repeat sheet. */

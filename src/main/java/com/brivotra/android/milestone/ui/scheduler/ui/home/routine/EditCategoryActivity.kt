@@ -80,7 +80,7 @@ class EditCategoryActivity : StepCounterActivity(), CategoryEventListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding =
-            DataBindingUtil.setContentView(this, R.layout.edit_category_layout)
+            DataBindingUtil.setContentView(this, R.layout.activity_edit_category)
         viewModel = ViewModelProvider(this)[CategoryEditViewModel::class.java]
         binding.viewModel = viewModel
         binding.setLifecycleOwner(this)

@@ -23,7 +23,7 @@ import social.ListViewModel
 
 class FollowActivity: StepCounterActivity(){
 
-    private lateinit var binding: RecyclerPanelBinding
+    lateinit var binding: RecyclerPanelBinding
     lateinit var viewModel: ListViewModel
     private lateinit var firestore: FirebaseFirestore
     private lateinit var auth13: FirebaseAuth
@@ -93,7 +93,7 @@ class FollowActivity: StepCounterActivity(){
 
         //listen for window insets on the root layout
         findViewById<View>(R.id.motherLayout).let {
-            ViewCompat.setOnApplyWindowInsetsListener(it, MultiPurposeListener())
+            ViewCompat.setOnApplyWindowInsetsListener(it, MultiPurposeListener(0))
         }
 
     }

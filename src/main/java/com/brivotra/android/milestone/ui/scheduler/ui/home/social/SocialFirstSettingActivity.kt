@@ -15,6 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.brivotra.android.milestone.R
+import com.brivotra.android.milestone.ui.setting.SettingActivity
 import sheet.SocialSettingEditBinding
 
 class SocialFirstSettingActivity : StepCounterActivity() {

@@ -41,7 +41,7 @@ class TrackerActivity : StepCounterActivity() {
         super.onCreate(savedInstanceState)
         q_2.a(this)
 
-        binding = c_2.d(this, R.layout.fragment_tracker)
+        binding = c_2.d(this, R.layout.activity_tracker)
         // The view model must exist before it is assigned to the binding below; ViewModelProvider
         // returns the same instance across configuration changes.
         viewModel = ViewModelProvider(this)[TrackerViewModel::class.java]

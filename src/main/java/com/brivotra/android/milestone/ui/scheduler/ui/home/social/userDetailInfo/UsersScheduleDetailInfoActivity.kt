@@ -616,4 +616,8 @@ class UsersScheduleDetailInfoActivity : StepCounterActivity(), PlanActionListene
         }
     }
 
+    companion object {
+        const val initialValue = 0
+    }
+
 }

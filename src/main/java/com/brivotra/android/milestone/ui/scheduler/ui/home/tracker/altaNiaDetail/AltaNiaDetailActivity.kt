@@ -11,7 +11,7 @@ import app.callback.CallbackDispatcher
 import com.brivotra.android.milestone.model.ActionPlan
 import com.brivotra.android.milestone.model.AltaNiaDateData
 import app.ui.binding.EventDetailBinding
-import daterange.DateRange
+import dates.DateRange
 import app.milestone.ui2.FeedAdapter
 import app.bridge2.AppHelper
 import java.time.LocalDate
@@ -39,7 +39,7 @@ class AltaNiaDetailActivity : StepCounterActivity() {
 
         binding = DataBindingUtil.setContentView(this, 2131558448)
         viewModel = ViewModelProvider(this).get(FilterViewModel::class.java)
-        binding.filterViewModel = viewModel
+        binding.viewModel = viewModel
         binding.lifecycleOwner = this
 
         viewModel.title.value = intent.getStringExtra("title")
@@ -48,7 +48,7 @@ class AltaNiaDetailActivity : StepCounterActivity() {
         binding.titleText.isSelected = true
         // From API 33 the typed overload is used, and older releases fall back to the untyped
         // call. Either call yields null when the extra is absent.
-        viewModel.actionPlanList.value = if (Build.VERSION.SDK_INT >= 33)
+        viewModel.selectedItems.value = if (Build.VERSION.SDK_INT >= 33)
             intent.getParcelableArrayListExtra("actionPlanList", ActionPlan::class.java)
         else intent.getParcelableArrayListExtra("actionPlanList")
 
@@ -72,7 +72,7 @@ class AltaNiaDetailActivity : StepCounterActivity() {
         if (viewModel.title.value == getString(2132017607)) {
             for (i in 1..7) {
                 val date 	    = currentDate.plusDays(i.toLong())
-                val data 	    = viewModel.actionPlanList.value?.filter {
+                val data 	    = viewModel.selectedItems.value?.filter {
                     // short English day name, used as the key of rpt_day
                     val numberOfWeek 	= date.dayOfWeek.getDisplayName(
                         TextStyle.SHORT,
@@ -108,7 +108,7 @@ class AltaNiaDetailActivity : StepCounterActivity() {
             for (i in 0..6) {
                 // i + 1 makes the range run from 1 to 7 days back rather than from 0 to 6.
                 val date = currentDate.minusDays(i + 1L)
-                val data = viewModel.actionPlanList.value?.filter {
+                val data = viewModel.selectedItems.value?.filter {
                     val numberOfWeek 	= date.dayOfWeek.getDisplayName(
                         TextStyle.SHORT,
                         Locale.ENGLISH
@@ -203,7 +203,7 @@ class AltaNiaDetailActivity : StepCounterActivity() {
         if (viewModel.title.value == getString(2132017607)) {
             for (i in 1..7) {
                 val date = currentDate.plusDays(i.toLong())
-                val data 	    = viewModel.actionPlanList.value?.filter {
+                val data 	    = viewModel.selectedItems.value?.filter {
                     // Unlike onCreate, a single-day plan without a rule matches only on flagged
                     // weekdays, never on its start date alone. Multi-day plans match as in
                     // onCreate.
@@ -246,7 +246,7 @@ class AltaNiaDetailActivity : StepCounterActivity() {
         } else {
             for (i in 0..6) {
                 val date = currentDate.minusDays(i + 1L)
-                val data = viewModel.actionPlanList.value?.filter {
+                val data = viewModel.selectedItems.value?.filter {
                     // plans already completed on that date are skipped
                     if (it.cplt_dates.contains(date.toString()).not()) {
                         if (it.st_date == it.ed_date) {
@@ -301,7 +301,7 @@ class AltaNiaDetailActivity : StepCounterActivity() {
         if (viewModel.title.value == getString(2132017607)) {
             for (i in 1..7) {
                 val date = currentDate.plusDays(i.toLong())
-                val data 	    = viewModel.actionPlanList.value?.filter {
+                val data 	    = viewModel.selectedItems.value?.filter {
                      if (it.st_date == it.ed_date && it.rpt_rule.isEmpty()) {
                             val numberOfWeek = date.dayOfWeek.getDisplayName(
                                 TextStyle.SHORT,
@@ -320,7 +320,7 @@ class AltaNiaDetailActivity : StepCounterActivity() {
         } else {
             for (i in 0..6) {
                 val date = currentDate.minusDays(i + 1L)
-                val data = viewModel.actionPlanList.value?.filter {
+                val data = viewModel.selectedItems.value?.filter {
                     // plans already completed on that date are skipped
                     if (it.cplt_dates.contains(date.toString()).not()) {
                         if (it.st_date == it.ed_date && it.rpt_rule.isEmpty()) {

@@ -22,7 +22,6 @@ import com.brivotra.android.milestone.R
 import app.procrastination.handlers.BurnoutTestViewModel
 import java.time.Clock
 import java.time.LocalDate
-import kotlin.collections.o0_2
 import kotlinx.coroutines.launch
 import app.messages.ViewUtils
 import app.purchase.StepCounterActivity
@@ -84,11 +83,11 @@ class BurnoutTestActivity : StepCounterActivity() {
 
             val coroutineScope = activity.lifecycleScope
 
-            val time = BurnoutAdvanceCoroutine(activity, clickedView, null)
+            val time = BurnoutAdvanceCoroutine(activity, clickedView)
 
             // Runs in lifecycleScope, so the advance is cancelled if the activity is destroyed
             // first.
-            coroutineScope.launch(block = time)
+            coroutineScope.launch { time.advance() }
         }
 
         @JvmStatic
@@ -114,7 +113,7 @@ class BurnoutTestActivity : StepCounterActivity() {
                 .collection("burnout_test_list")
                 .document(LocalDate.now(Clock.systemDefaultZone()).toString())
                 .set(
-                    o0_2.g(
+                    mapOf(
                         "date" to Timestamp.now(),
                         "score" to activity.viewModel.totalScore.d()
                     )

@@ -20,7 +20,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.model.ListWrapper
 import app.renvino.RenviNoViewModel
-import listener.InsetsListener
+import app.listeners.MultiPurposeListener
 
 /**
  * Runs after StepCounterActivity's own setup; lifecycle calls go through super first.
@@ -83,6 +83,6 @@ class RenviNoActivity : StepCounterActivity() {
         }
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         val wheel = findViewById<View>(R.id.clWheel)
-        ViewCompat.setOnApplyWindowInsetsListener(wheel, InsetsListener(11))
+        ViewCompat.setOnApplyWindowInsetsListener(wheel, MultiPurposeListener(11))
     }
 }

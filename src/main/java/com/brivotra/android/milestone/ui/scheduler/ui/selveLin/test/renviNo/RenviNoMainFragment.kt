@@ -58,7 +58,7 @@ class RenviNoMainFragment : Fragment() {
         // is not added twice when the view is recreated.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
         binding.run {
-            renviNoViewPager.run {
+            pager.run {
                 // Pages are child fragments, so they use childFragmentManager and the fragment's
                 // lifecycle rather than the activity's.
                 adapter = PeldeRixAdapter(childFragmentManager, lifecycle)
