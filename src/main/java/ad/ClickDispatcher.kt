@@ -1,7 +1,8 @@
 package ad
 
-import account.UserDocumentCallback
-import alertbuilder.AlertDialogBuilder
+import app.helpers.AlertDialogBuilder
+import app.signin.DispatchSuccessListener
+import app.signin.EmailChangeStepHandler
 import android.content.Intent
 import android.content.SharedPreferences
 import android.graphics.Color
@@ -13,10 +14,14 @@ import android.widget.Button
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import ui.widget.BottomSheetHolder
-import calendarmodel.CalendarDayPosition
-import calendarscreen.MonthDayViewContainer
+import app.callback.TimerDialogClickHandler
+import app.callbacks.TaskSuccessListener
+import app.callbacks.UserScheduleViewHolder
+import app.home.calendar.GoalViewHolder
+import calendar.goals.DayViewHolder
+import com.kizitonwose.calendar.core.DayPosition
 import com.facebook.internal.i
-import com.facebook.login.y_2
+import com.facebook.login.LoginManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
@@ -38,15 +43,14 @@ import com.brivotra.android.milestone.ui.scheduler.ui.home.social.userDetailInfo
 import com.brivotra.android.milestone.ui.scheduler.ui.home.timer.TimerActivity
 import com.brivotra.android.milestone.ui.setting.SettingFragment
 import com.brivotra.android.milestone.ui.sign.EmailChangeFragment
-import coroutines.CoroutineBuilders
 import app.helpers.LoadingDialog
 import java.time.LocalDate
 import java.util.UUID
 import login.FacebookLoginCallback
 import app.routine.edit.CategoryActionViewHolder
-import routine.CategoryListSync
+import app.routine.edit.syncCategories
+import kotlinx.coroutines.launch
 import ui.dialog.DeleteAccountDialog
-import timer.TimerPlanSavedCallback
 
 /** Click listener shared by several screens; [kind] selects the action, [target] and [extra] are its captured values. */
 class ClickDispatcher(
@@ -59,30 +63,30 @@ class ClickDispatcher(
         when (kind) {
             0 -> {
                 val self = target as UsersScheduleDetailInfoActivity
-                val holder = extra as ScheduleDayViews
+                val day = (extra as UserScheduleViewHolder).adapter!!
 
                 val oldDate = self.selectedDate
-                // When a different day is clicked, s0 runs for both the new day and, if set, the
-                // previous day. Clicking the same day runs it once.
-                if (oldDate != holder.day.date) {
-                    val clickedDate = holder.day.date
+                // When a different day is clicked, both the new day and, if set, the previous day
+                // are redrawn. Clicking the same day redraws it once.
+                if (oldDate != day.date) {
+                    val clickedDate = day.date
                     self.selectedDate = clickedDate
                     self.viewModel.selectedDate.i(clickedDate)
-                    self.binding.calendarView.s0(holder.day.date)
+                    self.binding.calendarView.notifyDateChanged(day.date)
                     if (oldDate != null) {
-                        self.binding.calendarView.s0(oldDate)
+                        self.binding.calendarView.notifyDateChanged(oldDate)
                     }
                 } else {
-                    val clickedDate = holder.day.date
+                    val clickedDate = day.date
                     self.selectedDate = clickedDate
                     self.viewModel.selectedDate.i(clickedDate)
-                    self.binding.calendarView.s0(oldDate!!)
+                    self.binding.calendarView.notifyDateChanged(oldDate!!)
                 }
 
 
                 self.refreshSchedule()
                 // The schedule is loaded for the date just stored in the view model.
-                self.loadSchedule(self.viewModel.selectedDate.d()!!)
+                self.loadScheduleForDate(self.viewModel.selectedDate.d()!!)
             }
 
             // TimerActivity -> save today's completion of the action plan
@@ -115,7 +119,7 @@ class ClickDispatcher(
                         "cplt_dates",
                         self.viewModel.actionPlan.d()?.cplt_dates
                     )
-                    .addOnSuccessListener(TimerPlanSavedCallback(dialog, self))
+                    .addOnSuccessListener(TaskSuccessListener(TimerDialogClickHandler(dialog, self), 1))
             }
 
             2 -> {
@@ -150,12 +154,12 @@ class ClickDispatcher(
                         dialog.show(self.parentFragmentManager, "dialog")}
                         "facebook.com" -> {
                         self.facebookHelper = i()
-                        y_2.b.c().b(
+                        LoginManager.getInstance().b(
                             self,
                             self.facebookHelper!!,
                             listOf("email", "public_profile")
                         )
-                        y_2.b.c().d(self.facebookHelper, FacebookLoginCallback(self, 28))
+                        LoginManager.getInstance().registerCallback(self.facebookHelper, FacebookLoginCallback(self, 28))
                         }
                         "google.com" -> {
                         // Signing out first makes the Google sign-in intent ask for an account
@@ -179,7 +183,7 @@ class ClickDispatcher(
                     .collection("User")
                     .document(uid)
                     .get()
-                    .addOnSuccessListener(UserDocumentCallback(self, 1))
+                    .addOnSuccessListener(DispatchSuccessListener(EmailChangeStepHandler(self, 1), 1))
             }
 
             5 -> {
@@ -243,59 +247,59 @@ class ClickDispatcher(
             9 -> {
                 val self = target as HomeFragment
 
-                val holder = extra as ScheduleDayViews
+                val day = (extra as GoalViewHolder).itemData
 
                 val oldDate = self.selectedDate
                 // This follows the same selection rule as the schedule detail screen, plus an
                 // analytics event on every click.
-                if (oldDate != holder.day.date) {
-                    val clickedDate = holder.day.date
+                if (oldDate != day.date) {
+                    val clickedDate = day.date
                     self.selectedDate = clickedDate
                     self.viewModel.selectedDate.i(clickedDate)
-                    self.binding.calendarView.s0(holder.day.date)
+                    self.binding.homeWeekCalendar.notifyDateChanged(day.date)
                     if (oldDate != null) {
-                        self.binding.calendarView.s0(oldDate)
+                        self.binding.homeWeekCalendar.notifyDateChanged(oldDate)
                     }
                 } else {
-                    val clickedDate = holder.day.date
+                    val clickedDate = day.date
                     self.selectedDate = clickedDate
                     self.viewModel.selectedDate.i(clickedDate)
-                    self.binding.calendarView.s0(oldDate!!)
+                    self.binding.homeWeekCalendar.notifyDateChanged(oldDate!!)
                 }
                     val params = Bundle()
                     params.putString("uid", self.auth.currentUser?.uid.toString())
                     params.putString("email", self.auth.currentUser?.email.toString())
                     self.analytics.logEvent("mainpage_date_change_click", params)
 
-                self.loadSchedule(self.viewModel.selectedDate.d()!!)
+                self.loadSelectedDate(self.viewModel.selectedDate.d()!!)
             }
             10 -> {
-                val holder = target as MonthDayViewContainer
+                val holder = target as DayViewHolder
                 val self = extra as CalendarActivity
-                // Only days of the displayed month change the selection, but refreshSelectedDay
+                // Only days of the displayed month change the selection, but refreshActionPlans
                 // runs for every click.
-                if (holder.day.position == CalendarDayPosition.MonthDate) {
+                if (holder.day.position == DayPosition.MonthDate) {
                     val oldDate = self.today
-                    // Clicking the already selected day calls s0 once. Clicking a different day
-                    // calls it for the new day and, when one existed, for the previous one.
+                    // Clicking the already selected day notifies it once. Clicking a different day
+                    // notifies the new day and, when one existed, the previous one.
                     if (oldDate == holder.day.date
                     ) {
                         val clickedDate = holder.day.date
                         self.today = clickedDate
-                        self.binding.monthlyCalendarView.s0(oldDate!!)
+                        self.binding.calendarView.notifyDateChanged(oldDate!!)
                     } else {
                         val clickedDate = holder.day.date
                         self.today = clickedDate
-                        self.binding.monthlyCalendarView.s0(holder.day.date)
+                        self.binding.calendarView.notifyDateChanged(holder.day.date)
                         if (oldDate != null) {
-                            self.binding.monthlyCalendarView.s0(oldDate)
+                            self.binding.calendarView.notifyDateChanged(oldDate)
                         }
                     }
                     // This is pushed after today is updated, so the view model always receives the
                     // clicked date.
-                    self.calendarViewModel.selectedDate.i(self.today)
+                    self.calendarViewModel.selectedDay.i(self.today)
                 }
-                self.refreshSelectedDay()
+                self.refreshActionPlans()
             }
             11 ->
             {
@@ -359,9 +363,9 @@ class ClickDispatcher(
                 // This flag is set on every click, including clicks on days outside the shown
                 // month, which change nothing else.
                 self.viewModel.isDateChanged.i(true)
-                if (holder.day.position == CalendarDayPosition.MonthDate) {
+                if (holder.listener!!.position == DayPosition.MonthDate) {
                     val oldDate = self.selectedDate
-                    self.selectedDate = holder.day.date
+                    self.selectedDate = holder.listener!!.date
                     // Range picking on in-month days: the first click sets the start and the
                     // second sets the end without comparing it to the start. After that, clicking
                     // the end moves the start onto it, a day before the start extends the start, a
@@ -395,13 +399,13 @@ class ClickDispatcher(
                             self.viewModel.endDate.i(self.selectedDate)
                         }
                     }
-                    // s0 runs for the clicked day and, when set, the previously selected day,
-                    // followed by r0 on the whole calendar.
-                    self.binding.goalEditCalendar.s0(holder.day.date)
+                    // The clicked day is notified and, when set, the previously selected day,
+                    // followed by a redraw of the whole calendar.
+                    self.binding.calendar.notifyDateChanged(holder.listener!!.date)
                     if (oldDate != null) {
-                        self.binding.goalEditCalendar.s0(oldDate)
+                        self.binding.calendar.notifyDateChanged(oldDate)
                     }
-                    self.binding.goalEditCalendar.r0()
+                    self.binding.calendar.notifyCalendarChanged()
                 }
             }
             13 ->
@@ -503,16 +507,9 @@ class ClickDispatcher(
                     // The save runs in the activity's lifecycleScope and gets references to the
                     // category, synchronized calendar and action plan collections under the same
                     // uid.
-                    CoroutineBuilders.launch(
-                        self.lifecycleScope, null, null,
-                        CategoryListSync(
-                            self,
-                            categoryRef,
-                            syncScheduleRef,
-                            actionPlanRef,
-                            null
-                        ), 3
-                    )
+                    self.lifecycleScope.launch {
+                        syncCategories(self, categoryRef, syncScheduleRef, actionPlanRef)
+                    }
                 }
             }
         }

@@ -6,7 +6,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import app.bridge.EventBridge;
-import app.bridge2.AppHelper;
+import k4.c_2;
 
 public class AdWebViewClient extends BaseWebViewClient {
     public final int kind;
@@ -55,7 +55,7 @@ public class AdWebViewClient extends BaseWebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         switch (this.kind) {
             case 1:
-                return new AppHelper((BridgeWebView) this.owner, 1).handleUrlRedirect(request);
+                return new c_2((BridgeWebView) this.owner, 1).j(request);
             default:
                 return super.shouldOverrideUrlLoading(view, request);
         }

@@ -3,7 +3,7 @@ package ads;
 import android.content.Context;
 
 import app.dispatch2.BoolToStringFormatter;
-import app.bridge2.AppHelper;
+import k4.c_2;
 
 import com.iab.omid.library.adcolony.Omid;
 import com.iab.omid.library.adcolony.adsession.Partner;
@@ -110,7 +110,7 @@ public final class OmidAndLaunchTask implements Runnable {
                com.facebook.applinks.b_2.g(options, "dictionaries_mapping", p);
             }
 
-            controller.executor.submit(new AdInfoProvider(new AdEventLogger(0, options, "WebServices.post"), new AppHelper(this, 3)));
+            controller.executor.submit(new AdInfoProvider(new AdEventLogger(0, options, "WebServices.post"), new c_2(this, 3)));
             break;
          }
          case 2: {

@@ -5,7 +5,6 @@ import ads.c4_2
 import ads.f1_2
 import ads.g_2
 import ads.h2_2
-import ads.h3_2
 import ads.j2_2
 import ads.j3_2
 import ads.k1_2
@@ -67,7 +66,7 @@ import java.security.NoSuchAlgorithmException
  * casts c_4 to the type it expects, so calling a method that does not match the constructor throws
  * ClassCastException.
  */
-class c_2 : h3_2, k_2, retrofit2.Callback<okhttp3.ResponseBody>, d1.b_2, f2.c_2, b1.d_2, PAGAppOpenAdInteractionListener, RewardItem, com.facebook.m_2 {
+class c_2 : androidx.databinding.InverseBindingListener, k_2, retrofit2.Callback<okhttp3.ResponseBody>, d1.b_2, f2.c_2, b1.d_2, PAGAppOpenAdInteractionListener, RewardItem, com.facebook.m_2 {
     @JvmField
     var b: Int
 
@@ -140,7 +139,7 @@ class c_2 : h3_2, k_2, retrofit2.Callback<okhttp3.ResponseBody>, d1.b_2, f2.c_2,
     }
 
     // Writes the edited text back into the bound view model
-    override fun b() {
+    override fun onChange() {
         // Codes 15 to 20 and 22 select a binding type; every other code falls to the else branch
         // and must hold a ValueInputBinding.
         when (b) {

@@ -159,10 +159,9 @@ public final class SelveLinViewModel extends a1_2 {
         this.lifeTotalToDate = new f0_2(0);
         this.performList = new f0_2(new ArrayList());
         this.nac = new f0_2(0);
-        // Work and life details differ only in their label. Both pass 30 in the sixth position and
-        // null last.
-        this.workDetails = new f0_2(new SelveLinActionPlanPerformDetailInfo("work", 0, 0, 0, 0, 30, null));
-        this.lifeDetails = new f0_2(new SelveLinActionPlanPerformDetailInfo("life", 0, 0, 0, 0, 30, null));
+        // Work and life details differ only in their label; the counts and times start at zero.
+        this.workDetails = new f0_2(new SelveLinActionPlanPerformDetailInfo("work", 0, 0, 0, 0));
+        this.lifeDetails = new f0_2(new SelveLinActionPlanPerformDetailInfo("life", 0, 0, 0, 0));
         // Both id fields start as the string "-1", not null or "", so code comparing ids must
         // expect that value before any is set.
         this.perfomDeleteId = new f0_2("-1");

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import buffers.ByteBufferView
 import com.google.android.material.internal.CheckableImageButton
-import common.AppUtils
+import app.chatbot.network.AppUtils
 import copying.ByteBufferCopy
 import okhttp.CallContextElement
 import engine.ClientEngine

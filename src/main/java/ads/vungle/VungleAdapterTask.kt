@@ -9,11 +9,10 @@ import com.google.ads.mediation.vungle.VungleMediationAdapter
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.mediation.MediationInterstitialListener
-import com.vungle.ads.b1_2
-import com.vungle.ads.d_2
+import com.vungle.ads.AdConfig as d_2
 import com.vungle.ads.e1
-import com.vungle.ads.l3_2
-import com.vungle.ads.y3_2
+import com.vungle.ads.VungleAdSize as l3_2
+import com.vungle.ads.VungleBannerView as y3_2
 import com.vungle.mediation.VungleInterstitialAdapter
 import interstitial.VungleAdapter2
 import mediation.vungle.AdSetupTask
@@ -27,7 +26,7 @@ class VungleAdapterTask : AdSetupTask {
      * constructor that was used.
      */
     val kind: Int
-    val adapter: b1_2
+    val adapter: Any
     val context: Context
     val placementId: String
     val adConfig: Any
@@ -38,7 +37,7 @@ class VungleAdapterTask : AdSetupTask {
     val listener: Any?
 
     constructor(
-        adapter: b1_2,
+        adapter: Any,
         context: Context,
         placementId: String,
         adConfig: d_2,

@@ -3,12 +3,15 @@ package app.callback
 import android.content.Context
 import android.os.Build
 import android.util.Log
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
+import androidx.core.view.GravityCompat
+import androidx.core.view.ViewCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.lifecycleScope
 import app.callbacks.ActionPlanIdMatcher
@@ -17,6 +20,8 @@ import app.listener.AppHelpers
 import app.milestone.ui.SocialUsersFragment
 import app.milestone.ui.UserInfoLoader
 import app.altania.ActionPlanReplacer
+import app.belvera.CrashTracker
+import errors.ErrorReportData
 import app.scheduler.ConsentAndAdListener
 import app.signin.CredentialLinkListener
 import app.signin.SignInResultListener
@@ -33,6 +38,7 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.FormError
 import com.google.firebase.appcheck.AppCheckToken
@@ -40,10 +46,7 @@ import com.google.firebase.appcheck.internal.DefaultFirebaseAppCheck
 import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy
 import com.google.firebase.crashlytics.internal.CrashlyticsRemoteConfigListener
-import com.google.firebase.crashlytics.internal.RemoteConfigDeferredProxy
 import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator
-import com.google.firebase.crashlytics.internal.common.Utils
-import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker
 import com.google.firebase.database.android.AndroidAppCheckTokenProvider
 import com.google.firebase.database.android.AndroidAuthTokenProvider
 import com.google.firebase.firestore.SetOptions
@@ -52,11 +55,11 @@ import com.google.firebase.firestore.auth.FirebaseAuthCredentialsProvider
 import com.google.firebase.firestore.core.Transaction
 import com.google.firebase.inject.Deferred
 import com.google.firebase.inject.Provider
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.interop.FirebaseRemoteConfigInterop
 import com.google.firebase.remoteconfig.internal.ConfigContainer
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
-import com.google.firebase.sessions.EventGDTLogger
-import com.google.firebase.sessions.SessionEvent
+import com.google.firebase.sessions.AutoSessionEventEncoder
+import com.google.firebase.encoders.json.JsonDataEncoderBuilder
 import com.ironsource.adapters.aps.R
 import com.brivotra.android.milestone.model.ActionPlan
 import com.brivotra.android.milestone.ui.membership.SignMembershipActivity
@@ -72,6 +75,7 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.Arrays
 import java.util.concurrent.CountDownLatch
+import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.launch
 import okhttp3.Call
 import okhttp3.EventListener
@@ -113,8 +117,9 @@ class CallbackDispatcher(
 
     override fun k(drawerView: View?): Boolean {
         val drawerLayout = target as DrawerLayout
-        if (DrawerLayout.n(drawerView) && drawerLayout.i(drawerView) != 2) {
-            drawerLayout.d(drawerView, true)
+        val gravity = GravityCompat.getAbsoluteGravity((drawerView!!.layoutParams as DrawerLayout.LayoutParams).gravity, ViewCompat.getLayoutDirection(drawerView))
+        if ((gravity and (Gravity.LEFT or Gravity.RIGHT)) != 0 && drawerLayout.getDrawerLockMode(drawerView) != 2) {
+            drawerLayout.closeDrawer(drawerView, true)
             return true
         }
         return false
@@ -165,10 +170,11 @@ class CallbackDispatcher(
         val name = target as String
         if (obj) {
             try {
-                val data = e6.a_2(name)
+                val millis = System.currentTimeMillis()
+                val data = ErrorReportData().apply { filename = "error_log_$millis.json"; timestamp = millis / 1000; errorMessage = name }
 
-                if (data.b != null && data.c != null) {
-                    AppHelpers.writeCachedFile(data.a, data.toString())
+                if (data.errorMessage != null && data.timestamp != null) {
+                    AppHelpers.writeCachedFile(data.filename, data.toString())
                 }
             } catch (exception: Exception) {
             }
@@ -251,7 +257,7 @@ class CallbackDispatcher(
         // The weights file holds a little-endian header length, a JSON header with
         // the shape of each tensor, and then the tensors' float data in name order.
         val weights: HashMap<String, u5.a_2>? = run parse@{
-            if (!d6.a_2.b(u5.g_2::class.java)) {
+            if (!CrashTracker.isTracked(u5.g_2::class.java)) {
                 try {
                     try {
                         val stream: InputStream = FileInputStream(file)
@@ -307,7 +313,7 @@ class CallbackDispatcher(
                     } catch (e: Exception) {
                     }
                 } catch (e: Throwable) {
-                    d6.a_2.a(u5.g_2::class.java, e)
+                    CrashTracker.reportCrash(u5.g_2::class.java, e)
                 }
             }
             null
@@ -317,11 +323,11 @@ class CallbackDispatcher(
         val renamedWeights: HashMap<String, u5.a_2>? = run rename@{
             if (weights != null) {
                 val result = HashMap<String, u5.a_2>()
-                val mapping: Map<*, *>? = if (!d6.a_2.b(u5.b_2::class.java)) {
+                val mapping: Map<*, *>? = if (!CrashTracker.isTracked(u5.b_2::class.java)) {
                     try {
                         u5.b_2.m
                     } catch (e: Throwable) {
-                        d6.a_2.a(u5.b_2::class.java, e)
+                        CrashTracker.reportCrash(u5.b_2::class.java, e)
                         null
                     }
                 } else {
@@ -371,16 +377,16 @@ class CallbackDispatcher(
                 return com.applovin.impl.sdk.ad.b_2.V(target as com.applovin.impl.sdk.ad.e_2?, task)
             }
             else -> {
-                val input = obj as SessionEvent?
-                return EventGDTLogger.a(target as EventGDTLogger?, input)
+                // A session event, encoded as JSON the way the sessions logger sends it.
+                return JsonDataEncoderBuilder().configureWith(AutoSessionEventEncoder.CONFIG).ignoreNullValues(true).build().encode(obj!!).toByteArray()
             }
         }
     }
 
     override fun handle(provider: Provider<Any?>) {
         when (kind) {
-            5 -> CrashlyticsNativeComponentDeferredProxy.b(target as CrashlyticsNativeComponentDeferredProxy?, provider)
-            6 -> RemoteConfigDeferredProxy.a(target as CrashlyticsRemoteConfigListener?, provider)
+            5 -> (CrashlyticsNativeComponentDeferredProxy::class.java.getDeclaredField("availableNativeComponent").apply { isAccessible = true }.get(target) as AtomicReference<Any?>).set(provider.get())
+            6 -> (provider.get() as FirebaseRemoteConfigInterop).registerRolloutsStateSubscriber("firebase", target as CrashlyticsRemoteConfigListener)
             11 -> AndroidAppCheckTokenProvider.b(target as AndroidAppCheckTokenProvider?, provider)
             12 -> AndroidAuthTokenProvider.d(target as AndroidAuthTokenProvider?, provider)
             13 -> FirebaseAppCheckTokenProvider.a(target as FirebaseAppCheckTokenProvider?, provider)
@@ -400,7 +406,7 @@ class CallbackDispatcher(
             }
             else -> {
                 val container = o as ConfigContainer?
-                return ConfigFetchHandler.b(target as ConfigFetchHandler.FetchResponse?, container)
+                return Tasks.forResult(target as ConfigFetchHandler.FetchResponse?)
             }
         }
     }
@@ -411,12 +417,18 @@ class CallbackDispatcher(
 
     override fun then(task: Task<Any?>): Any? {
         when (kind) {
-            7 -> return SessionReportingCoordinator.b(target as SessionReportingCoordinator?, task)
-            8 -> return Utils.a(target as CountDownLatch?, task)
-            9 -> return CrashlyticsWorker.d(target as Runnable?, task)
-            10 -> return CrashlyticsWorker.e(target as SuccessContinuation<*, *>?, task)
+            7 -> return SessionReportingCoordinator::class.java.getDeclaredMethod("onReportSendComplete", Task::class.java).apply { isAccessible = true }.invoke(target, task)
+            8 -> {
+                (target as CountDownLatch).countDown()
+                return null
+            }
+            9 -> {
+                (target as Runnable).run()
+                return Tasks.forResult(null)
+            }
+            10 -> return if (task.isSuccessful) (target as SuccessContinuation<Any?, Any?>).then(task.result) else if (task.exception != null) Tasks.forException<Any?>(task.exception!!) else Tasks.forCanceled<Any?>()
             15 -> return Transaction.a(target as Transaction?, task)
-            else -> return FirebaseRemoteConfig.d(target as Task<*>?, task)
+            else -> return (target as Task<*>).result
         }
     }
 }

@@ -100,7 +100,7 @@ class DispatchLambda(val key: Any?, val type: Int) : Lambda<Any?>(1), Function1<
                 } else {
                     // The cause is passed when present, so one wrapping layer is removed; a
                     // throwable without a cause is passed as it is.
-                    future.b.j(throwable.cause ?: throwable)
+                    future.b.setException(throwable.cause ?: throwable)
                 }
                 Unit
             }

@@ -31,8 +31,8 @@ import com.facebook.GraphResponse
 import com.facebook.LoggingBehavior
 import com.facebook.internal.Utility
 import com.facebook.y_2
-import encoding.Decoder
-import encoding.Encoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 import io.ktor.utils.io.f0_2
 import java.io.IOException
 import java.io.InputStream
@@ -41,8 +41,8 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.Date
 import java.util.Locale
-import json.JsonDecoder
-import json.JsonEncoder
+import kotlinx.serialization.json.JsonDecoder
+import kotlinx.serialization.json.JsonEncoder
 import navigation.ArgumentSpec
 import org.json.JSONArray
 import org.json.JSONException
@@ -357,7 +357,7 @@ abstract class GraphResponseHelper {
                     // cannot clear a newer login.
                     if (error.c == 190 &&
                         accessToken != null &&
-                        accessToken == AbstractBarcodeWriter.getCurrentAccessToken()
+                        accessToken == AbstractBarcodeWriter.currentAccessToken()
                     ) {
                         // For d equal to 493 the current token may be rebuilt. Every other d value
                         // calls c with null and true. Adding a case here changes which errors keep
@@ -366,7 +366,7 @@ abstract class GraphResponseHelper {
                             493 -> {
                                 // Only a token that has not expired yet is refreshed in place.
                                 val currentToken =
-                                    AbstractBarcodeWriter.getCurrentAccessToken()
+                                    AbstractBarcodeWriter.currentAccessToken()
                                 // The test is inclusive. A token whose b equals the current time
                                 // still counts as not expired, because Date().after(b) is false
                                 // when both instants are equal.

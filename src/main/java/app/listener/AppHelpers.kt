@@ -6,15 +6,23 @@ import android.database.Cursor
 import android.view.View
 import android.webkit.WebView
 import android.widget.Toast
+import androidx.core.view.ViewCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
+import androidx.sqlite.db.SupportSQLiteQuery
 import androidx.work.impl.WorkDatabase
-import app.messages.ViewUtils
 import app.support.AbstractBarcodeWriter
 import analytics2.AdMetricsTracker
 import com.facebook.internal.l0_2
+import com.google.android.material.shape.CornerTreatment
+import com.google.android.material.shape.CutCornerTreatment
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.RoundedCornerTreatment
 import com.tapjoy.TJWebViewActivity
 import d1.g0_2
+import io.ktor.http.BadContentTypeFormatException
+import io.ktor.http.ContentType
+import io.ktor.util.StringValues
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -23,6 +31,8 @@ import java.time.format.TextStyle
 import java.util.HashMap
 import java.util.Locale
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.encoding.Encoder
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -73,7 +83,7 @@ class AppHelpers(@JvmField val target: Any, @JvmField val kind: Int) {
                 // 0f / 0f evaluates to NaN
                 val volume = String.format(Locale.ENGLISH, "%.2f", ratio / ratio)
                 val isMuted = target.r
-                AbstractBarcodeWriter.log("TJAdUnit", "getVolumeArgs: volume=$volume; isMuted=$isMuted", 3)
+                AbstractBarcodeWriter.printLog("TJAdUnit", "getVolumeArgs: volume=$volume; isMuted=$isMuted", 3)
                 val params = HashMap<String, Any>()
                 params["currentVolume"] = volume
                 params["isMuted"] = isMuted
@@ -266,38 +276,38 @@ class AppHelpers(@JvmField val target: Any, @JvmField val kind: Int) {
         }
 
         @JvmStatic
-        fun parseMediaRange(value: String): kf.f_2 {
-            if (value.isBlank()) return kf.f_2.f
+        fun parseMediaRange(value: String): ContentType {
+            if (value.isBlank()) return ContentType.Any
 
             // Only the first parsed header element is used; its parameters pass through to the
             // result unchanged.
             val headerValuePlainAndParams = AbstractBarcodeWriter.parseHeaderParams(value).first()
-            val headerValuePlain = headerValuePlainAndParams.a
+            val headerValuePlain = headerValuePlainAndParams.value
             val slashIndex = headerValuePlain.indexOf('/')
             if (slashIndex == -1) {
-                // A bare "*" is treated like a blank value and gives kf.f_2.f.
+                // A bare "*" is treated like a blank value and gives ContentType.Any.
                 if (headerValuePlain.trim().toString() == "*") {
-                    return kf.f_2.f
+                    return ContentType.Any
                 }
-                throw df.a_2(value, 1)
+                throw BadContentTypeFormatException(value)
             }
 
             // For "text/html; q=0.9" type is "text" and subtype "html"; "/html", "text/" and
             // "a/b/c" are all rejected below.
             val contentType = headerValuePlain.substring(0, slashIndex).trim().toString()
-            if (contentType.isEmpty()) throw df.a_2(value, 1)
+            if (contentType.isEmpty()) throw BadContentTypeFormatException(value)
 
             val contentSubtype = headerValuePlain.substring(slashIndex + 1).trim().toString()
 
             if (contentType.contains(' ') || contentSubtype.contains(' ')) {
-                throw df.a_2(value, 1)
+                throw BadContentTypeFormatException(value)
             }
 
             if (contentSubtype.isEmpty() || contentSubtype.contains('/')) {
-                throw df.a_2(value, 1)
+                throw BadContentTypeFormatException(value)
             }
 
-            return kf.f_2(contentType, contentSubtype, headerValuePlainAndParams.b)
+            return ContentType(contentType, contentSubtype, headerValuePlainAndParams.params)
         }
 
         @JvmStatic
@@ -341,9 +351,9 @@ class AppHelpers(@JvmField val target: Any, @JvmField val kind: Int) {
             elevation: Float
         ) {
             val drawable = view.background
-            // Backgrounds that are not c9.g_2 are left untouched.
-            if (drawable is c9.g_2) {
-                drawable.k(elevation)
+            // Backgrounds that are not MaterialShapeDrawable are left untouched.
+            if (drawable is MaterialShapeDrawable) {
+                drawable.setElevation(elevation)
             }
         }
 
@@ -355,41 +365,41 @@ class AppHelpers(@JvmField val target: Any, @JvmField val kind: Int) {
 
         @JvmStatic
         fun encodeNullable(
-            encoder: nh.d_2,
-            serializer: kh.c_2<Any?>,
+            encoder: Encoder,
+            serializer: SerializationStrategy<Any?>,
             value: Any?
         ) {
-            // When the descriptor's b() is true the serializer gets the value as is, null
-            // included; otherwise null goes through encoder.p().
-            if (serializer.descriptor.b()) {
-                encoder.l(serializer, value)
+            // When the descriptor is nullable the serializer gets the value as is, null
+            // included; otherwise null goes through encoder.encodeNull().
+            if (serializer.descriptor.isNullable) {
+                encoder.encodeSerializableValue(serializer, value)
                 return
             }
             if (value == null) {
-                encoder.p()
+                encoder.encodeNull()
             } else {
-                encoder.l(serializer, value)
+                encoder.encodeSerializableValue(serializer, value)
             }
         }
 
         @JvmStatic
-        fun runQuery(db: WorkDatabase, sqLiteQuery: g2.m_2): Cursor {
-            return db.n(sqLiteQuery, null)
+        fun runQuery(db: WorkDatabase, sqLiteQuery: SupportSQLiteQuery): Cursor {
+            return db.query(sqLiteQuery, null)
         }
 
         @JvmStatic
-        fun forEachEntry(map: pf.l_2, body: (key: String, value: List<String>) -> Unit) {
-            for ((key, values) in map.a()) {
+        fun forEachEntry(map: StringValues, body: (key: String, value: List<String>) -> Unit) {
+            for ((key, values) in map.entries()) {
                 body(key, values)
             }
         }
 
         @JvmStatic
-        fun createByType(type: Int): ViewUtils {
+        fun createByType(type: Int): CornerTreatment {
             return when (type) {
-                // Every type other than 1 falls back to c9.i(0).
-                1 -> c9.d_2()
-                else -> c9.i(0)
+                // Every type other than 1 (cut) falls back to a rounded corner.
+                1 -> CutCornerTreatment()
+                else -> RoundedCornerTreatment()
             }
         }
 
@@ -414,7 +424,7 @@ class AppHelpers(@JvmField val target: Any, @JvmField val kind: Int) {
         @JvmStatic
         fun refreshShadowOffset(view: View) {
             val drawable = view.background
-            if (drawable is c9.g_2) setupDrawableForShadowOffset(view, drawable)
+            if (drawable is MaterialShapeDrawable) setupDrawableForShadowOffset(view, drawable)
         }
 
         @JvmStatic
@@ -435,26 +445,20 @@ class AppHelpers(@JvmField val target: Any, @JvmField val kind: Int) {
         @JvmStatic
         fun setupDrawableForShadowOffset(
             view: View,
-            drawable: c9.g_2
+            drawable: MaterialShapeDrawable
         ) {
-            val shadowAnimatorsDrawable = drawable.b.b
-            // Offsets are only recomputed when this flag is set on the drawable's state.
-            if (shadowAnimatorsDrawable?.a == true) {
+            // Offsets are only recomputed when the drawable's elevation overlay is enabled.
+            if (drawable.isElevationOverlayEnabled) {
                 // Sum the elevation of all ancestor views
                 var offsetTotal = 0f
                 var parentView = view.parent
                 // Stops at the first parent that is not a View, such as the view root.
                 while (parentView is View) {
-                    offsetTotal += p0.l0_2.i(parentView)
+                    offsetTotal += ViewCompat.getElevation(parentView)
                     parentView = parentView.parent
                 }
-                val drawableState = drawable.b
-                // drawable.o() is only invoked when the total actually changed, avoiding redundant
-                // refreshes.
-                if (drawableState.m != offsetTotal) {
-                    drawableState.m = offsetTotal
-                    drawable.o()
-                }
+                // The drawable refreshes only when the total actually changed.
+                drawable.setParentAbsoluteElevation(offsetTotal)
             }
         }
 

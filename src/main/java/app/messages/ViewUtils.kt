@@ -1,7 +1,10 @@
 package app.messages
 
 import android.view.View
+import app.dispatch3.InstrumentReport
+import app.dispatch3.ReportSource
 import app.viewutil.ViewUtils as ClickUtils
+import java.io.File
 
 /**
  * The screens' click helper under the names they call it by. Each name sets a click action that
@@ -32,6 +35,13 @@ object ViewUtils {
     fun setClickHandler(view: View, action: (View) -> Any?) = setClickListener(view, action)
 
     fun bindClick(view: View, action: (View) -> Any?) = setClickListener(view, action)
+
+    /** The crash-shield report stored in [file] (see [InstrumentReport]). */
+    fun loadReport(file: File): InstrumentReport = InstrumentReport.load(file)
+
+    /** A new report of [throwable] from [source], to [InstrumentReport.send]. */
+    fun buildReport(throwable: Throwable, source: ReportSource): InstrumentReport =
+        InstrumentReport(throwable, source)
 }
 
 // The same helper as top-level calls, in the forms the screens import from this package.

@@ -6,7 +6,6 @@ import android.view.View
 
 import ads.SubtaskCallback
 
-import com.kizitonwose.calendar.view.CalendarView
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.model.Category
 import com.brivotra.android.milestone.model.SubTask
@@ -71,10 +70,10 @@ class CalendarActionListener(private val activity: CalendarActivity, private val
 
             // The activity's date is stored first because the next line publishes that same value
             // to the view model.
-            activity.selectedDate = LocalDate.now()
-            activity.calendarViewModel.selectedDay.i(activity.selectedDate)
-            CalendarView.u0(activity.binding.monthlyCalendarView, LocalDate.now())
-            activity.binding.monthlyCalendarView.t0(LocalDate.now().yearMonth)
+            activity.today = LocalDate.now()
+            activity.calendarViewModel.selectedDay.i(activity.today)
+            activity.binding.calendarView.notifyDateChanged(LocalDate.now())
+            activity.binding.calendarView.scrollToMonth(LocalDate.now().yearMonth)
             // Refreshes last, after the new day has been stored.
             activity.refreshActionPlans()
             }

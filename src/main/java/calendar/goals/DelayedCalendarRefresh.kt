@@ -14,8 +14,8 @@ suspend fun delayedCalendarRefresh(fn: CalendarActivity) {
     val init = fn.lifecycleScope.launch {
         val weekDays = daysOfWeek(DayOfWeek.SUNDAY)
 
-        fn.binding.calendarView.setDayBinder(MultiDelegate(fn, weekDays))
-        fn.binding.calendarView.setMonthHeaderBinder(ChatSendBinding(weekDays, false, fn, 11))
+        fn.binding.calendarView.dayBinder = MultiDelegate(fn, weekDays)
+        fn.binding.calendarView.monthHeaderBinder = ChatSendBinding(weekDays, false, fn, 11)
 
     }
 

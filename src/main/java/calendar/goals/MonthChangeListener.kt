@@ -25,16 +25,16 @@ class MonthChangeListener(private val activity: CalendarActivity) : Function1<Ca
         activity.calendarViewModel.currentMonth.i(visibleMonth.yearMonth)
         activity.calendarViewModel.monthCache.clear()
         // Keep the selected date in its own month, otherwise select the month's first day
-        if (visibleMonth.yearMonth == activity.selectedDate.yearMonth) {
-            activity.calendarViewModel.selectedDay.i(activity.selectedDate)
+        if (visibleMonth.yearMonth == activity.today.yearMonth) {
+            activity.calendarViewModel.selectedDay.i(activity.today)
             activity.refreshActionPlans()
         } else {
-            // The activity's selectedDate is left unchanged here, so scrolling back to its month
+            // The activity's today is left unchanged here, so scrolling back to its month
             // selects it again.
             activity.calendarViewModel.selectedDay.i(visibleMonth.yearMonth.atDay(1))
             activity.refreshActionPlans()
         }
-        activity.binding.monthlyCalendarView.v0(visibleMonth.yearMonth)
-        activity.binding.monthlyCalendarView.t0(visibleMonth.yearMonth)
+        activity.binding.calendarView.notifyMonthChanged(visibleMonth.yearMonth)
+        activity.binding.calendarView.scrollToMonth(visibleMonth.yearMonth)
     }
 }

@@ -9,7 +9,7 @@ import com.brivotra.android.milestone.model.ActionPlan
 import com.brivotra.android.milestone.model.EventItem
 import com.brivotra.android.milestone.model.SubTask
 import com.brivotra.android.milestone.ui.setting.calendar.ImportExternalCalendarActivity
-import notice.CompletionNotice
+import app.listener.AppHelpers
 import recurrence.ByDayParser
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Ref
 
 /**
  * Stores one action plan per event in eventsRef under categoryId. The screen finishes only when
- * targetIndex is the last index of activity.viewModel.events.
+ * targetIndex is the last index of activity.viewModel.selectedCalendars.
  */
 internal class CalendarEventImporter(
     private val eventsRef: Ref.ObjectRef<List<EventItem>>,
@@ -121,7 +121,7 @@ internal class CalendarEventImporter(
             }
 
             val rRuleMap =
-                mutableMapOf<String, Any>()
+                mutableMapOf<String, String>()
             // Each rule part must have the form KEY=VALUE, or rule[1] throws. Keys not listed
             // below are ignored.
             if (eventItem.rRule != null) {
@@ -275,12 +275,12 @@ internal class CalendarEventImporter(
 
             // The write above is not awaited, so the activity finishes as soon as the last write
             // is issued.
-            if (targetIndex == activity.viewModel.events.lastIndex &&
+            if (targetIndex == activity.viewModel.selectedCalendars.lastIndex &&
                 (index == eventsRef.element.lastIndex)
             ) {
                 activity.finish()
                 val dateTime = LocalDateTime.now()
-                CompletionNotice.show(activity, dateTime, activity.locale)
+                AppHelpers.showDateToast(activity, dateTime, activity.locale)
             }
         }
     }

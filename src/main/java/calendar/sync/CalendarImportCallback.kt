@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Ref
  * calendar has not been synchronized yet. Otherwise only the first matching document is read.
  */
 class CalendarImportCallback(
-    private val eventsRef: Ref.ObjectRef<Collection<EventItem>>,
+    private val eventsRef: Ref.ObjectRef<List<EventItem>>,
     private val context: ImportExternalCalendarActivity,
     private val calendarItem: CalendarItem,
     private val index: Int,
@@ -33,7 +33,8 @@ class CalendarImportCallback(
         if (result.isEmpty) {
             // On a first sync "0" is passed as the last event id, the same value stored below when
             // the calendar has no events.
-            eventsRef.element = context.loadEvents(
+            eventsRef.element = ImportExternalCalendarActivity.loadEvents(
+                context,
                 calendarItem.id.toString(),
                 "0"
             )
@@ -93,7 +94,7 @@ class CalendarImportCallback(
                 userReference.collection("category_list").document(syncId).set(category)
                 // index is this calendar's position among the selected calendars. Only the last
                 // one closes the screen and shows the toast.
-                if (index == context.viewModel.events.size - 1) {
+                if (index == context.viewModel.selectedCalendars.size - 1) {
                     context.finish()
                     val dateTime = LocalDateTime.now()
                     AppHelpers.showDateToast(
@@ -106,7 +107,7 @@ class CalendarImportCallback(
 
         } else {
             // A missing "lastEventId" field becomes the text "null" through toString.
-            eventsRef.element = context.loadEvents(calendarItem.id.toString(), result.documents[0].getString("lastEventId").toString())
+            eventsRef.element = ImportExternalCalendarActivity.loadEvents(context, calendarItem.id.toString(), result.documents[0].getString("lastEventId").toString())
 
             if (eventsRef.element.isNotEmpty()) {
                 //Calendar events
@@ -148,7 +149,7 @@ class CalendarImportCallback(
                     }
 
                     // Stays empty when the event has no rule. Parts with unknown keys are ignored.
-                    val recurrenceMap = mutableMapOf<String, Any>()
+                    val recurrenceMap = mutableMapOf<String, String>()
                     if (event.rRule != null) {
                         val rrule = event.rRule!!
                         val rruleParts = rrule.split(";")
@@ -254,7 +255,7 @@ class CalendarImportCallback(
                     }
                     // The screen closes only after the last event of the last selected calendar
                     // has been written.
-                    if (index == context.viewModel.events.size - 1 && eventIndex == (eventsRef.element.size - 1)) {
+                    if (index == context.viewModel.selectedCalendars.size - 1 && eventIndex == (eventsRef.element.size - 1)) {
                         context.finish()
                         val dateTime = LocalDateTime.now()
                         AppHelpers.showDateToast(
@@ -266,7 +267,7 @@ class CalendarImportCallback(
                 }
             } else {
                 // The last calendar still closes the screen when it has no new events.
-                if (index == context.viewModel.events.size - 1) {
+                if (index == context.viewModel.selectedCalendars.size - 1) {
                     context.finish()
                     val dateTime = LocalDateTime.now()
                     AppHelpers.showDateToast(

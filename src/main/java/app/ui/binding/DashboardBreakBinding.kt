@@ -105,7 +105,7 @@ class DashboardBreakBinding(
             if ((dirtyFlags and 0x1802L) != 0L) {
                 var timeTextData: androidx.lifecycle.f0_2<*>? = null
                 if (timerViewModel != null) {
-                    timeTextData = timerViewModel.timeTextData
+                    timeTextData = timerViewModel.formattedRemaining
                 }
                 updateLiveDataRegistration(1, timeTextData)
                 if (timeTextData != null) {
@@ -115,7 +115,7 @@ class DashboardBreakBinding(
             if ((dirtyFlags and 0x1804L) != 0L) {
                 var titleData: androidx.lifecycle.f0_2<*>? = null
                 if (timerViewModel != null) {
-                    titleData = timerViewModel.titleData
+                    titleData = timerViewModel.timerTitle
                 }
                 updateLiveDataRegistration(2, titleData)
                 if (titleData != null) {
@@ -128,8 +128,8 @@ class DashboardBreakBinding(
                 var minuteData: androidx.lifecycle.f0_2<*>? = null
                 var hourData: androidx.lifecycle.f0_2<*>? = null
                 if (timerViewModel != null) {
-                    minuteData = timerViewModel.minuteData
-                    hourData = timerViewModel.hourData
+                    minuteData = timerViewModel.minutesEst
+                    hourData = timerViewModel.hoursEst
                 }
                 updateLiveDataRegistration(3, minuteData)
                 updateLiveDataRegistration(10, hourData)
@@ -146,7 +146,7 @@ class DashboardBreakBinding(
             if ((dirtyFlags and 0x1810L) != 0L) {
                 var hintData: androidx.lifecycle.f0_2<*>? = null
                 if (timerViewModel != null) {
-                    hintData = timerViewModel.hintData
+                    hintData = timerViewModel.countdownText
                 }
                 updateLiveDataRegistration(4, hintData)
                 if (hintData != null) {
@@ -160,8 +160,8 @@ class DashboardBreakBinding(
                 var stateData: androidx.lifecycle.f0_2<*>? = null
                 var colorTypeData: androidx.lifecycle.f0_2<*>? = null
                 if (timerViewModel != null) {
-                    stateData = timerViewModel.stateData
-                    colorTypeData = timerViewModel.colorTypeData
+                    stateData = timerViewModel.timerState
+                    colorTypeData = timerViewModel.colorTheme
                 }
                 updateLiveDataRegistration(5, stateData)
                 updateLiveDataRegistration(9, colorTypeData)
@@ -175,7 +175,7 @@ class DashboardBreakBinding(
             if ((dirtyFlags and 0x1840L) != 0L) {
                 var progressData: androidx.lifecycle.f0_2<*>? = null
                 if (timerViewModel != null) {
-                    progressData = timerViewModel.progressData
+                    progressData = timerViewModel.remainingSeconds
                 }
                 updateLiveDataRegistration(6, progressData)
                 // Unlike the String groups, this value is unboxed even when progressData or state
@@ -195,7 +195,7 @@ class DashboardBreakBinding(
             if ((dirtyFlags and 0x1900L) != 0L) {
                 var maxData: androidx.lifecycle.f0_2<*>? = null
                 if (timerViewModel != null) {
-                    maxData = timerViewModel.maxData
+                    maxData = timerViewModel.totalSecondsLive
                 }
                 updateLiveDataRegistration(8, maxData)
                 androidXDatabindingViewDataBindingSafeUnboxMaxDataGetValue = BindingMapper.safeUnbox(maxData?.d() as Int?)
@@ -299,25 +299,25 @@ class DashboardBreakBinding(
         when (localFieldId) {
             0 // state.rightLabelData
             -> return onChangeStateRightLabelData((liveData as androidx.lifecycle.f0_2<*>?), fieldId)
-            1 // state.timeTextData
+            1 // state.formattedRemaining
             -> return onChangeStateTimeTextData((liveData as androidx.lifecycle.f0_2<*>?), fieldId)
-            2 // state.titleData
+            2 // state.timerTitle
             -> return onChangeStateTitleData((liveData as androidx.lifecycle.f0_2<*>?), fieldId)
-            3 // state.minuteData
+            3 // state.minutesEst
             -> return onChangeStateMinuteData((liveData as androidx.lifecycle.f0_2<*>?), fieldId)
-            4 // state.hintData
+            4 // state.countdownText
             -> return onChangeStateHintData((liveData as androidx.lifecycle.f0_2<*>?), fieldId)
-            5 // state.stateData
+            5 // state.timerState
             -> return onChangeStateStateData((liveData as androidx.lifecycle.f0_2<*>?), fieldId)
-            6 // state.progressData
+            6 // state.remainingSeconds
             -> return onChangeStateProgressData((liveData as androidx.lifecycle.f0_2<*>?), fieldId)
             7 // state.minuteLabelData
             -> return onChangeStateMinuteLabelData((liveData as androidx.lifecycle.f0_2<*>?), fieldId)
-            8 // state.maxData
+            8 // state.totalSecondsLive
             -> return onChangeStateMaxData((liveData as androidx.lifecycle.f0_2<*>?), fieldId)
-            9 // state.colorTypeData
+            9 // state.colorTheme
             -> return onChangeStateColorTypeData((liveData as androidx.lifecycle.f0_2<*>?), fieldId)
-            10 // state.hourData
+            10 // state.hoursEst
             -> return onChangeStateHourData((liveData as androidx.lifecycle.f0_2<*>?), fieldId)
         }
         return false

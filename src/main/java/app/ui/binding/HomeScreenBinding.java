@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
+import app.binding.adapter.BindingHolder;
 import binding.BindingMapper;
 import selvelin.SelveLinViewModel;
 
@@ -25,7 +26,7 @@ public abstract class HomeScreenBinding extends BindingMapper {
     /**
      * Stored exactly as passed in.
      */
-    public final f3.i header;
+    public final BindingHolder header;
 
     public final ConstraintLayout headerContent;
     public final RecyclerView itemList;
@@ -98,7 +99,7 @@ public abstract class HomeScreenBinding extends BindingMapper {
      */
     public SelveLinViewModel viewModel;
 
-    public HomeScreenBinding(Object component, View root, ConstraintLayout homeRoot, ImageView headerLeftIcon, f3.i header, ConstraintLayout headerContent, RecyclerView itemList, TextView title, ImageView headerRightIcon, ConstraintLayout statsContainer, TextView countText, ConstraintLayout emptyView, ImageView emptyIcon, TextView emptyTitle, TextView emptyText, TextView emptyButton, View fabOverlay, FrameLayout root1, TextView levelBadgeText, ConstraintLayout levelBadge, TextView levelNumberText, TextView levelProgressText, LottieAnimationView levelUpCelebration, TextView gamePointsText, TextView gameRankText, TextView leftActionTitle, LottieAnimationView leftActionLoading, ConstraintLayout leftActionButton, ConstraintLayout rightActionButton, ImageView rightActionIcon, TextView rightActionTitle, ImageView secondaryIcon, TextView leftActionText, TextView rightActionText, TextView centerActionText, RecyclerView historyList, ImageView historyLeftIcon, TextView historyRightText, TextView footerText) {
+    public HomeScreenBinding(Object component, View root, ConstraintLayout homeRoot, ImageView headerLeftIcon, BindingHolder header, ConstraintLayout headerContent, RecyclerView itemList, TextView title, ImageView headerRightIcon, ConstraintLayout statsContainer, TextView countText, ConstraintLayout emptyView, ImageView emptyIcon, TextView emptyTitle, TextView emptyText, TextView emptyButton, View fabOverlay, FrameLayout root1, TextView levelBadgeText, ConstraintLayout levelBadge, TextView levelNumberText, TextView levelProgressText, LottieAnimationView levelUpCelebration, TextView gamePointsText, TextView gameRankText, TextView leftActionTitle, LottieAnimationView leftActionLoading, ConstraintLayout leftActionButton, ConstraintLayout rightActionButton, ImageView rightActionIcon, TextView rightActionTitle, ImageView secondaryIcon, TextView leftActionText, TextView rightActionText, TextView centerActionText, RecyclerView historyList, ImageView historyLeftIcon, TextView historyRightText, TextView footerText) {
         // Long runs of same-typed parameters, such as the TextViews from leftActionText to
         // centerActionText or the two LottieAnimationViews, are matched by position only. A
         // reordered call still compiles but binds the wrong views, and the compiler cannot catch

@@ -32,7 +32,7 @@ public final class ImageTitleBinding extends TextOnlyBinding {
             (TextView) bindings[1]);
         this.dirtyFlags = -1;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.titleText.setTag(null);
+        this.title.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -69,7 +69,7 @@ public final class ImageTitleBinding extends TextOnlyBinding {
 
             // Null is written on the first bind and after every invalidateAll, replacing any title
             // set elsewhere in between.
-            BindingAdapters.setText(this.titleText, null);
+            BindingAdapters.setText(this.title, null);
         }
     }
 }

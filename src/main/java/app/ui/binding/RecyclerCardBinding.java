@@ -14,7 +14,7 @@ import utils.ViewUtils;
 /**
  * Bits 0 and 1 are set by nothing in this class; invalidateAll's bit 2 drives every pass.
  */
-public final class RecyclerCardBinding extends ImageTitleBinding {
+public final class RecyclerCardBinding extends ImageTitleBinding2 {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -36,7 +36,7 @@ public final class RecyclerCardBinding extends ImageTitleBinding {
         // Mask 7 covers bits 0–2, so after invalidateAll (dirty = 4) the color calls run with null
         // arguments.
         if ((dirty & 0x7l) != 0l) {
-            ViewUtils.applyButtonColorFilter((ImageButton) actionButton, null, null);
+            ViewUtils.applyButtonColorFilter((ImageButton) iconView, null, null);
             ViewUtils.setTextColorFromTheme(titleText, null, null);
         }
 
@@ -76,7 +76,7 @@ public final class RecyclerCardBinding extends ImageTitleBinding {
         super(null, root, (ImageButton) bindings[2], (TextView) bindings[1]);
 
         mDirtyFlags = -1;
-        ((ImageButton) actionButton).setTag(null);
+        ((ImageButton) iconView).setTag(null);
         titleText.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);

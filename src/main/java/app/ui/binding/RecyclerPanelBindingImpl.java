@@ -31,7 +31,7 @@ public final class RecyclerPanelBindingImpl extends ImageTitleBinding2 {
         // 7 covers bits 0–2. In this class, only the initial -1 and invalidateAll's 4 ever set a
         // bit, so in practice this runs after each invalidateAll.
         if ((7 & dirtyFlags) != 0) {
-            ViewUtils.applyButtonColorFilter((ImageButton) this.iconButton, null, null);
+            ViewUtils.applyButtonColorFilter((ImageButton) this.iconView, null, null);
             ViewUtils.setTextColorFromTheme(this.titleText, null, null);
         }
     }
@@ -56,7 +56,7 @@ public final class RecyclerPanelBindingImpl extends ImageTitleBinding2 {
 
     private RecyclerPanelBindingImpl(View view, Object[] objArr) {
         super(null, view, (ImageButton) objArr[2], (TextView) objArr[1]);
-        this.iconButton.setTag(null);
+        this.iconView.setTag(null);
         this.titleText.setTag(null);
         ((ConstraintLayout) objArr[0]).setTag(null);
         setRootTag(view);

@@ -50,6 +50,7 @@ import app.ui.binding.AdListBinding;
 import app.ui.binding.ButtonFrameBinding;
 import app.ui.binding.ButtonFrameBindingImpl;
 import app.ui.binding.ButtonPairBinding;
+import app.ui.binding.ButtonPanelBinding;
 import app.ui.binding.ButtonRowBinding;
 import app.ui.binding.CalendarDayBinding;
 import app.ui.binding.CalendarItemRowBinding;
@@ -83,7 +84,10 @@ import app.ui.binding.ExternalEventBinding;
 import app.ui.binding.FilterChipsBinding;
 import app.ui.binding.FocusingSoundItemBinding;
 import app.ui.binding.FormBinding;
+import app.ui.binding.FragmentDailyCareBindingImpl;
 import app.ui.binding.FrameButtonsBinding;
+import app.ui.binding.FrameItemBinding;
+import app.ui.binding.FrameLayoutBinding;
 import app.ui.binding.GoalDetailBinding2;
 import app.ui.binding.GoalDetailBinding;
 import app.ui.binding.GoalEditBinding;
@@ -91,9 +95,13 @@ import app.ui.binding.GoalItemBinding3;
 import app.ui.binding.GoalItemBinding;
 import app.ui.binding.HistoryPageBindingImpl;
 import app.ui.binding.IconGridBinding;
+import app.ui.binding.ImageRowBinding;
 import app.ui.binding.ImageTextCardBinding;
+import app.ui.binding.ImageTitleBinding;
 import app.ui.binding.InputFieldBinding;
 import app.ui.binding.ImageListBindingImpl;
+import app.ui.binding.ItemCardBinding;
+import app.ui.binding.ItemImageBinding;
 import app.ui.binding.LanbeRaItemBinding;
 import app.ui.binding.LanguageItemBinding2;
 import app.ui.binding.LinearLayoutBinding;
@@ -124,6 +132,8 @@ import app.ui.binding.ProfileInfoBinding;
 import app.ui.binding.ProfileItemBinding;
 import app.ui.binding.ProgressStatusBinding;
 import app.ui.binding.QuestionFormBinding;
+import app.ui.binding.RecyclerCardBinding;
+import app.ui.binding.RecyclerPanelBindingImpl;
 import app.ui.binding.ReminderSettingsBinding;
 import app.ui.binding.ReportSummaryContentBinding;
 import app.ui.binding.RootLayoutBinding;
@@ -154,6 +164,7 @@ import app.ui.binding.ThreeOptionBindingImpl;
 import app.ui.binding.TimePickerBinding;
 import app.ui.binding.TitleRecyclerBinding;
 import app.ui.binding.TitleSubtitleItemBinding;
+import app.ui.binding.ToolbarBinding;
 import app.ui.binding.ToolbarBinding2;
 import app.ui.binding.ToolbarBinding4;
 import app.ui.binding.ToolbarButtonBinding;
@@ -162,6 +173,7 @@ import app.ui.binding.ToolbarListBinding2;
 import app.ui.binding.ToolbarListBinding;
 import app.ui.binding.ToolbarScreenBinding;
 import app.ui.binding.TwoLayoutBinding;
+import app.ui.binding.TwoTextBinding2;
 import app.ui.binding.UserProfileBinding2;
 import app.ui.binding.UserProfileBinding;
 import app.ui.binding.ValuesSelectionBinding;
@@ -174,19 +186,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.kizitonwose.calendar.view.CalendarView;
-
-import databinding.ActivityAllowNotificationBindingImpl;
-import databinding.ActivityTranslateBindingImpl;
-import databinding.FragmentDailyCareBindingImpl;
-import databinding.FragmentNotSavedDialogBindingImpl;
-import databinding.FragmentSetDailyTimeSkipDialogBindingImpl;
-import databinding.HomeCategoryItemLayoutBindingImpl;
-import databinding.IncludeActionPlanLayoutBindingImpl;
-import databinding.OtherCategoryItemLayout2BindingImpl;
-import databinding.OtherCategoryItemLayoutBindingImpl;
-import databinding.ReportSelectActionPlanCategoryLayoutBindingImpl;
-import databinding.ReportSelectCategoryItemLayoutBindingImpl;
-import databinding.ReviewPlanDetailItemLayoutBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -389,7 +388,7 @@ public static ViewDataBinding bindInflatedView(View view, int localId, Object ta
 			}
 		case 2: {
 				if ("layout/activity_allow_notification_0".equals(tag)) {
-					return new ActivityAllowNotificationBindingImpl(view);
+					return new ImageRowBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for activity_allow_notification is invalid. Received: " + tag);
 			}
@@ -818,7 +817,7 @@ public static ViewDataBinding bindInflatedView(View view, int localId, Object ta
 			}
 		case 29: {
 				if ("layout/activity_translate_0".equals(tag)) {
-					return new ActivityTranslateBindingImpl(view);
+					return new ToolbarBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for activity_translate is invalid. Received: " + tag);
 			}
@@ -1429,7 +1428,7 @@ public static ViewDataBinding bindInflatedView(View view, int localId, Object ta
 			}
 		case 67: {
 				if ("layout/fragment_not_saved_dialog_0".equals(tag)) {
-					return new FragmentNotSavedDialogBindingImpl(view);
+					return new FrameItemBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for fragment_not_saved_dialog is invalid. Received: " + tag);
 			}
@@ -1626,7 +1625,7 @@ public static ViewDataBinding bindInflatedView(View view, int localId, Object ta
 			}
 		case 93: {
 				if ("layout/fragment_set_daily_time_skip_dialog_0".equals(tag)) {
-					return new FragmentSetDailyTimeSkipDialogBindingImpl(view);
+					return new ButtonPanelBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for fragment_set_daily_time_skip_dialog is invalid. Received: " + tag);
 			}
@@ -1728,7 +1727,7 @@ public static ViewDataBinding bindInflatedView(View view, int localId, Object ta
 			}
 		case 110: {
 				if ("layout/home_category_item_layout_0".equals(tag)) {
-					return new HomeCategoryItemLayoutBindingImpl(view);
+					return new ItemImageBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for home_category_item_layout is invalid. Received: " + tag);
 			}
@@ -1814,7 +1813,7 @@ public static ViewDataBinding bindInflatedView(View view, int localId, Object ta
 			}
 		case 119: {
 				if ("layout/include_action_plan_layout_0".equals(tag)) {
-					return new IncludeActionPlanLayoutBindingImpl(view);
+					return new FrameLayoutBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for include_action_plan_layout is invalid. Received: " + tag);
 			}
@@ -1867,13 +1866,13 @@ public static ViewDataBinding bindInflatedView(View view, int localId, Object ta
 			}
 		case 124: {
 				if ("layout/other_category_item_layout_0".equals(tag)) {
-					return new OtherCategoryItemLayoutBindingImpl(view);
+					return new RecyclerCardBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for other_category_item_layout is invalid. Received: " + tag);
 			}
 		case 125: {
 				if ("layout/other_category_item_layout_2_0".equals(tag)) {
-					return new OtherCategoryItemLayout2BindingImpl(view);
+					return new RecyclerPanelBindingImpl(view);
 				}
 				throw new IllegalArgumentException("The tag for other_category_item_layout_2 is invalid. Received: " + tag);
 			}
@@ -1885,13 +1884,13 @@ public static ViewDataBinding bindInflatedView(View view, int localId, Object ta
 			}
 		case 127: {
 				if ("layout/report_select_action_plan_category_layout_0".equals(tag)) {
-					return new ReportSelectActionPlanCategoryLayoutBindingImpl(view);
+					return new TwoTextBinding2(view);
 				}
 				throw new IllegalArgumentException("The tag for report_select_action_plan_category_layout is invalid. Received: " + tag);
 			}
 		case 128: {
 				if ("layout/report_select_category_item_layout_0".equals(tag)) {
-					return new ReportSelectCategoryItemLayoutBindingImpl(view);
+					return new ImageTitleBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for report_select_category_item_layout is invalid. Received: " + tag);
 			}
@@ -1942,7 +1941,7 @@ public static ViewDataBinding bindInflatedView(View view, int localId, Object ta
 			}
 		case 134: {
 				if ("layout/review_plan_detail_item_layout_0".equals(tag)) {
-					return new ReviewPlanDetailItemLayoutBindingImpl(view);
+					return new ItemCardBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for review_plan_detail_item_layout is invalid. Received: " + tag);
 			}

@@ -27,11 +27,12 @@ import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.model.CalendarItem
 import com.brivotra.android.milestone.model.EventItem
 import com.brivotra.android.milestone.model.ExternalCalendarItem
-import extensions.debounceClick
+import app.messages.setSafeClickListener
 import app.chatbot.listener.CalendarImportActivityRef
 import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.EasyPermissions
 import calendar.sync.CalendarImportViewModel
+import app.callbacks2.DispatchLambda
 import java.util.Locale
 
 /**
@@ -42,7 +43,6 @@ class ImportExternalCalendarActivity : StepCounterActivity(), CalendarImportActi
     lateinit var binding: ImageListBinding
     lateinit var viewModel: CalendarImportViewModel
     lateinit var adapter: CalendarListAdapter
-    lateinit var firestore: FirebaseFirestore
     lateinit var analytics: FirebaseAnalytics
     lateinit var config: Configuration
     lateinit var locale: Locale
@@ -82,7 +82,7 @@ class ImportExternalCalendarActivity : StepCounterActivity(), CalendarImportActi
         viewModel = ViewModelProvider(this)[CalendarImportViewModel::class.java]
         binding.lifecycleOwner = this
         auth = FirebaseAuth.getInstance()
-        firestore = FirebaseFirestore.getInstance()
+        fireStore = FirebaseFirestore.getInstance()
         analytics = FirebaseAnalytics.getInstance(this)
         config = resources.configuration
         // Fall back to the second locale when the first one is blank
@@ -118,9 +118,10 @@ class ImportExternalCalendarActivity : StepCounterActivity(), CalendarImportActi
         else
             requestPermissionLauncher.launch(Manifest.permission.READ_CALENDAR)
 
-        binding.externalCalendarSaveBtn.debounceClick {
-            viewModel.importCalendar(viewModel.selectedCalendars, viewModel.unselectedCalendars)
-            finish()
+        // The save handler imports the selected calendars, removes the unselected ones and closes
+        // the screen once the writes are issued.
+        binding.externalCalendarSaveBtn.setSafeClickListener {
+            DispatchLambda(this, 14).invoke(it)
         }
     }
 

@@ -1,0 +1,11 @@
+package com.facebook;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+/** A batch of the app's Graph requests ({@link b0_2}), sent together by {@link c0_2}. */
+public class d0_2 extends GraphRequestBatch {
+    public d0_2(Collection<? extends GraphRequest> requests) {
+        super(new ArrayList<GraphRequest>(requests));
+    }
+}
