@@ -76,7 +76,7 @@ abstract class e0_2  {
         val operation = EnqueueOperation(self, inputWorkRequests)
         if (!operation.enqueued) {
             val enqueueRunnable = EnqueueTask(operation)
-            self.taskExecutor.executeTask(enqueueRunnable)
+            self.workTaskExecutor.executeOnTaskThread(enqueueRunnable)
         } else {
             val logger = t_2.d()
             val message = """Already enqueued work ids (${TextUtils.join(", ", operation.ids)})"""
@@ -175,7 +175,7 @@ abstract class e0_2  {
                             target(imageView)
                             this.scale = ImageScale.FILL
                             val transforms = arrayOf<ImageTransformation>(CircleCropTransformation())
-                            this.transformations = Navigation.toReadOnlyList(kotlin.collections.s_2.A(transforms))
+                            this.transformations = Navigation.toReadOnlyList(kotlin.collections.s_2.A(*transforms))
                             placeholder(2131232345)
                         }.build()
                     )
@@ -234,7 +234,7 @@ abstract class e0_2  {
                             this.data = originalBitmap
                             target(imageView)
                             val transforms = arrayOf<ImageTransformation>(CircleCropTransformation())
-                            this.transformations = Navigation.toReadOnlyList(kotlin.collections.s_2.A(transforms))
+                            this.transformations = Navigation.toReadOnlyList(kotlin.collections.s_2.A(*transforms))
                             placeholder(2131232345)
                             // The rotated path requests a fixed 120 by 120 pixel size, unlike the
                             // uri path.
@@ -365,7 +365,7 @@ abstract class e0_2  {
         fun n(serializer: SerializationStrategy): SerializationStrategy {
             // Serializers that already accept null are returned unchanged, which avoids a second
             // nullable wrapper.
-            return if (!serializer.descriptor.acceptsNull()) NullableSerializer(serializer) else serializer
+            return if (!serializer.descriptor.isNullable) NullableSerializer(serializer) else serializer
         }
 
         @JvmStatic

@@ -30,10 +30,11 @@ class TranslateClickAction(
                     // The index is -1 when the entry is not in the English numbers array. The !!
                     // throws only when the localized resources are null.
                     val numberLocalized =
-                        activity.localizedResources(Locale.ENGLISH)?.getStringArray(R.array.numbers)
+                        TranslateActivity.localizedResources(activity, Locale.ENGLISH)?.getStringArray(R.array.numbers)
                             ?.indexOf(selectedLanguageToRemove)!!
                     activity.binding.container.visibility = View.GONE
-                    activity.applyLanguage(
+                    TranslateActivity.applyLanguage(
+                        activity,
                         activity.viewModel.selectedLanguage.value!!,
                         numberLocalized
                     )
@@ -47,9 +48,9 @@ class TranslateClickAction(
                         activity.viewModel.languages.value?.random()
                     activity.viewModel.languages.value?.remove(selectedLanguageToRemove)
                     val number =
-                        activity.localizedResources(Locale.ENGLISH)?.getStringArray(R.array.numbers)
+                        TranslateActivity.localizedResources(activity, Locale.ENGLISH)?.getStringArray(R.array.numbers)
                             ?.indexOf(selectedLanguageToRemove)!!
-                    if (!activity.viewModel.searchText.value.isNullOrBlank()) {
+                    if (!activity.viewModel.inputText.value.isNullOrBlank()) {
                         // Unmatched selections fall back to the English document.
                         val docRef =
                             when (activity.viewModel.selectedLanguage.value) {

@@ -7,7 +7,7 @@ import android.os.Build
 import c0.h_2
 import com.brivotra.android.milestone.ui.scheduler.ui.selveLin.geofencing.BackgroundLocationPermissionActivity
 import com.brivotra.android.milestone.ui.scheduler.ui.selveLin.geofencing.SetGeoFencingActivity
-import g6.a_2
+import androidx.core.os.bundleOf
 
 /**
  * Result callbacks of BackgroundLocationPermissionActivity, selected by kind:
@@ -39,11 +39,11 @@ class BackgroundLocationCallback(private val activity: BackgroundLocationPermiss
                             Manifest.permission.ACCESS_BACKGROUND_LOCATION
                         ) == PackageManager.PERMISSION_GRANTED
                     ) {
-                        val bundle = a_2.F()
-                        activity.analytics.logEvent("locationpopup_allow_click", bundle)
+                        val bundle = bundleOf()
+                        activity.firebase.logEvent("locationpopup_allow_click", bundle)
                     } else {
-                        val bundle = a_2.F()
-                        activity.analytics.logEvent("locationpopup_deny_click", bundle)
+                        val bundle = bundleOf()
+                        activity.firebase.logEvent("locationpopup_deny_click", bundle)
                     }
                 }
 
@@ -54,24 +54,24 @@ class BackgroundLocationCallback(private val activity: BackgroundLocationPermiss
                     // On API 29 geofencing opens straight away, whatever was granted.
                     val intentGeoFencing = Intent(activity, SetGeoFencingActivity::class.java)
                     intentGeoFencing.putExtra("userName", notificationId)
-                    activity.secondPermissionLauncher.a(intentGeoFencing)
+                    activity.secondPermissionLauncher.launch(intentGeoFencing)
                 } else if (sdkInt > Build.VERSION_CODES.Q) {
                     // Above API 29 background location is asked in a second request, only when no
                     // requested permission was denied; an empty map counts as granted.
                     if (!permissions.containsValue(false)) {
                         // Location granted, ask for background location next
-                        activity.backgroundPermissionLauncher.a(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+                        activity.backgroundPermissionLauncher.launch(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
                     } else {
                         val intentGeoFencing = Intent(activity, SetGeoFencingActivity::class.java)
                         intentGeoFencing.putExtra("userName", notificationId)
-                        activity.secondPermissionLauncher.a(intentGeoFencing)
+                        activity.secondPermissionLauncher.launch(intentGeoFencing)
                     }
                 } else {
                     // Below API 29 there is no separate background permission, so geofencing opens
                     // directly.
                     val intentGeoFencing = Intent(activity, SetGeoFencingActivity::class.java)
                     intentGeoFencing.putExtra("userName", notificationId)
-                    activity.secondPermissionLauncher.a(intentGeoFencing)
+                    activity.secondPermissionLauncher.launch(intentGeoFencing)
                 }
             }
 
@@ -90,17 +90,17 @@ class BackgroundLocationCallback(private val activity: BackgroundLocationPermiss
                         Manifest.permission.ACCESS_BACKGROUND_LOCATION
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
-                    val bundle = a_2.F()
-                    activity.analytics.logEvent("locationpopup_allow_click", bundle)
+                    val bundle = bundleOf()
+                    activity.firebase.logEvent("locationpopup_allow_click", bundle)
                 } else {
-                    val bundle = a_2.F()
-                    activity.analytics.logEvent("locationpopup_deny_click", bundle)
+                    val bundle = bundleOf()
+                    activity.firebase.logEvent("locationpopup_deny_click", bundle)
                 }
 
                 val notificationId = activity.intent.getStringExtra("userName")
                 val intentGeoFencing = Intent(activity, SetGeoFencingActivity::class.java)
                 intentGeoFencing.putExtra("userName", notificationId)
-                activity.secondPermissionLauncher.a(intentGeoFencing)
+                activity.secondPermissionLauncher.launch(intentGeoFencing)
             }
 
             else -> {

@@ -27,7 +27,7 @@ class DialogCancelListener(
 
                 else -> {
                     binding.chevronIcon.visibility = View.INVISIBLE
-                    viewModel.loading.value=false
+                    viewModel.saveEnabled.value=false
                     binding.saveButton.isEnabled = false
                 }
             }

@@ -26,7 +26,7 @@ class GeoFencingClickListener(
                 0 -> {
                     // Opens this app's system settings page. The user can grant location there,
                     // and the result comes back through backgroundPermissionLauncher.
-                    analytics.logEvent(
+                    firebaseAnalytics.logEvent(
                         "main_locationbanner_click",
                         bundleOf()
                     )
@@ -46,17 +46,17 @@ class GeoFencingClickListener(
                 }
 
                 2 -> {
-                    analytics.logEvent(
+                    firebaseAnalytics.logEvent(
                         "location_home_tap",
                         bundleOf()
                     )
                     // description holds the chosen place. Branches 4 and 6 test only for "Home"
                     // and treat any other value as the company.
-                    viewModel.description.value = "Home"
+                    viewModel.lType.value = "Home"
                     binding.rowLayout.visibility = View.VISIBLE
                     // Resets to not-ready. loading stays false until a category is picked in
                     // branch 4, so branch 6 cannot save before then.
-                    viewModel.loading.value = false
+                    viewModel.saveEnabled.value = false
                     binding.saveButton.isEnabled = false
                     if (addressSpf.contains("home_address")) {
                         binding.saveButton.text = getString(R.string.mdp_geofence_update_your_address)
@@ -77,23 +77,23 @@ class GeoFencingClickListener(
                         // category are cleared, so an earlier selection cannot be carried into a
                         // save.
                         requestCurrentLocation("")
-                        viewModel.notes.value = ""
-                        viewModel.category.value = ""
+                        viewModel.valueData.value = ""
+                        viewModel.captionData.value = ""
                         binding.saveButton.text = getString(R.string.mdp_geofence_use_my_current_location)
                         binding.saveButton.isEnabled = false
                         binding.chevronIcon.visibility = View.INVISIBLE
-                        viewModel.loading.value = false
+                        viewModel.saveEnabled.value = false
                     }
                 }
 
                 3 -> {
-                    analytics.logEvent(
+                    firebaseAnalytics.logEvent(
                         "location_company_tap",
                         bundleOf()
                     )
-                    viewModel.description.value = "Company"
+                    viewModel.lType.value = "Company"
                     binding.rowLayout.visibility = View.VISIBLE
-                    viewModel.loading.value = false
+                    viewModel.saveEnabled.value = false
                     binding.saveButton.isEnabled = false
                     // Same flow as the home branch, using the company_ keys.
                     if (addressSpf.contains("company_address")) {
@@ -111,20 +111,20 @@ class GeoFencingClickListener(
                             ).toString().toDouble()
                         )
                     } else {
-                        viewModel.notes.value = ""
-                        viewModel.category.value = ""
+                        viewModel.valueData.value = ""
+                        viewModel.captionData.value = ""
                         requestCurrentLocation("")
                         binding.saveButton.text = getString(R.string.mdp_geofence_use_my_current_location)
                         binding.saveButton.isEnabled = false
                         binding.chevronIcon.visibility = View.INVISIBLE
-                        viewModel.loading.value = false
+                        viewModel.saveEnabled.value = false
                     }
                 }
 
                 4 -> {
                     // The placeholder text means nothing was chosen. Only a real category marks
                     // the form ready.
-                    if(viewModel.category.value!=getString(R.string.mdp_geofence_select)) {
+                    if(viewModel.captionData.value!=getString(R.string.mdp_geofence_select)) {
                         binding.captionText.setTextColor(ContextCompat.getColor(this, R.color.black_100))
                         binding.captionText.setCompoundDrawablesRelativeWithIntrinsicBounds(
                             null,
@@ -134,11 +134,11 @@ class GeoFencingClickListener(
                         )
                         // loading doubles as the ready flag that branch 6 requires before it
                         // saves.
-                        viewModel.loading.value = true
+                        viewModel.saveEnabled.value = true
                         binding.saveButton.isEnabled = true
                         binding.chevronIcon.visibility = View.VISIBLE
-                        if (viewModel.description.value == "Home") {
-                            analytics.logEvent(
+                        if (viewModel.lType.value == "Home") {
+                            firebaseAnalytics.logEvent(
                                 "location_homeaddress_select",
                                 bundleOf()
                             )
@@ -147,7 +147,7 @@ class GeoFencingClickListener(
                             else
                                 binding.saveButton.text = getString(R.string.mdp_geofence_use_my_current_location)
                         } else {
-                            analytics.logEvent(
+                            firebaseAnalytics.logEvent(
                                 "location_company_address_select",
                                 bundleOf()
                             )
@@ -162,25 +162,25 @@ class GeoFencingClickListener(
                 6 -> {
                     // Saving needs a non-blank, non-placeholder category and the ready flag set in
                     // branch 4.
-                    if (!viewModel.category.value.isNullOrBlank() && viewModel.category.value != getString(R.string.mdp_geofence_select) && viewModel.loading.value == true) {
-                        if (viewModel.description.value == "Home") {
+                    if (!viewModel.captionData.value.isNullOrBlank() && viewModel.captionData.value != getString(R.string.mdp_geofence_select) && viewModel.saveEnabled.value == true) {
+                        if (viewModel.lType.value == "Home") {
                             // An existing home address is replaced only through the change dialog,
                             // not registered directly.
                             if (addressSpf.contains("home_address")) {
                                 SetGeoFencingActivity.showLocationChangeDialog(activity,"homeGeofence")
                             } else {
-                                analytics.logEvent(
+                                firebaseAnalytics.logEvent(
                                     "location_homeaddress_save",
                                     bundleOf()
                                 )
                                 // Cleared before registering, so a repeated tap fails the check
                                 // above and cannot register a second time.
-                                viewModel.loading.value = false
+                                viewModel.saveEnabled.value = false
                                 binding.saveButton.isEnabled = false
 
                                 // If date holds no location, nothing is registered, but saving
                                 // stays disabled.
-                                viewModel.date.value?.let {
+                                viewModel.currentLocation.value?.let {
                                     val latitude = it.latitude
                                     val longitude = it.longitude
 
@@ -202,13 +202,13 @@ class GeoFencingClickListener(
                             if (addressSpf.contains("company_address")) {
                                 SetGeoFencingActivity.showLocationChangeDialog(activity,"companyGeofence")
                             } else {
-                                analytics.logEvent(
+                                firebaseAnalytics.logEvent(
                                     "location_companyaddress_save",
                                     bundleOf()
                                 )
-                                viewModel.loading.value = false
+                                viewModel.saveEnabled.value = false
                                 binding.saveButton.isEnabled = false
-                                viewModel.date.value?.let {
+                                viewModel.currentLocation.value?.let {
                                     val latitude = it.latitude
                                     val longitude = it.longitude
 

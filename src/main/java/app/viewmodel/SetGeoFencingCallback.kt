@@ -10,7 +10,7 @@ import c0.h_2
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.brivotra.android.milestone.ui.scheduler.ui.selveLin.geofencing.SetGeoFencingActivity
-import g6.a_2
+import androidx.core.os.bundleOf
 
 /**
  * Consolidated listeners/callbacks of SetGeoFencingActivity, dispatched by kind.
@@ -32,7 +32,7 @@ class SetGeoFencingCallback(
                     // notificationPermissionLauncher; an empty map counts as granted.
                     if (!isGranted.containsValue(false)) {
                         // All permissions are granted
-                        activity.notificationPermissionLauncher.a(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+                        activity.notificationPermissionLauncher.launch(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
                     } else {
                         // Not all permissions are granted
                         activity.binding.valueText.isVisible = false
@@ -91,17 +91,17 @@ class SetGeoFencingCallback(
                             Manifest.permission.ACCESS_FINE_LOCATION
                         ) == PackageManager.PERMISSION_GRANTED
                     ) {
-                        val bundle = a_2.F()
+                        val bundle = bundleOf()
                         // Each branch logs its outcome before changing visibility; allow and deny
                         // set opposite states for toggle, texts and save button.
-                        activity.analytics.logEvent("setting_page_allow", bundle)
+                        activity.firebaseAnalytics.logEvent("setting_page_allow", bundle)
                         (activity.binding.toggleContainer.rootLayout as ConstraintLayout).isVisible = false
                         activity.binding.valueText.isVisible = true
                         activity.binding.hintText.isVisible = true
                         activity.binding.saveButton.isVisible = true
                     } else {
-                        val bundle = a_2.F()
-                        activity.analytics.logEvent("setting_page_deny", bundle)
+                        val bundle = bundleOf()
+                        activity.firebaseAnalytics.logEvent("setting_page_deny", bundle)
                         (activity.binding.toggleContainer.rootLayout as ConstraintLayout).isVisible = true
                         activity.binding.valueText.isVisible = false
                         activity.binding.hintText.isVisible = false
@@ -116,8 +116,8 @@ class SetGeoFencingCallback(
                             Manifest.permission.ACCESS_BACKGROUND_LOCATION
                         ) != PackageManager.PERMISSION_GRANTED
                     ) {
-                        val bundle = a_2.F()
-                        activity.analytics.logEvent("setting_page_deny", bundle)
+                        val bundle = bundleOf()
+                        activity.firebaseAnalytics.logEvent("setting_page_deny", bundle)
 
                         (activity.binding.toggleContainer.rootLayout as ConstraintLayout).isVisible = true
                         activity.binding.valueText.isVisible = false
@@ -125,8 +125,8 @@ class SetGeoFencingCallback(
                         activity.binding.rowLayout.isVisible = false
                         activity.binding.saveButton.isVisible = false
                     } else {
-                        val bundle = a_2.F()
-                        activity.analytics.logEvent("setting_page_allow", bundle)
+                        val bundle = bundleOf()
+                        activity.firebaseAnalytics.logEvent("setting_page_allow", bundle)
 
                         (activity.binding.toggleContainer.rootLayout as ConstraintLayout).isVisible = false
                         activity.binding.valueText.isVisible = true
@@ -143,8 +143,8 @@ class SetGeoFencingCallback(
     }
 
     override fun onMapClick(point: LatLng) {
-        val bundle = a_2.F()
-        activity.analytics.logEvent("location_mapslide_tap", bundle)
+        val bundle = bundleOf()
+        activity.firebaseAnalytics.logEvent("location_mapslide_tap", bundle)
         activity.showLocationOnMap(point.latitude, point.longitude)
         // The chevron is made INVISIBLE, not GONE, so it keeps its layout space.
         activity.binding.chevronIcon.visibility = View.INVISIBLE

@@ -20,14 +20,12 @@ import app.widget.DebouncedClickListener
 import com.appsflyer.R
 import com.google.android.material.textfield.TextInputEditText
 import com.brivotra.android.milestone.model.firebase.MiscUtils
-import d.OnBackPressedDispatcherOwner
+import androidx.activity.OnBackPressedDispatcherOwner
 import search.SearchService
 import app.helpers.Checks
-import io.ktor.utils.io.c0_2
-import io.ktor.utils.io.l_2
-import io.ktor.utils.io.s_2
-import io.ktor.utils.io.z_2
-import io.ktor.utils.io.internal.g_2
+import io.ktor.utils.io.WriterJob
+import io.ktor.utils.io.WriterScope
+import io.ktor.utils.io.writer
 import java.io.EOFException
 import java.lang.ref.Reference
 import java.lang.ref.WeakReference
@@ -40,22 +38,21 @@ import java.time.LocalDate
 import java.util.Spliterators
 import java.util.stream.Stream
 import java.util.stream.StreamSupport
-import kh.DeserializationStrategy
-import kh.PolymorphicSerializer
-import kh.SerializationStrategy
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.SerializationStrategy
 import kotlin.coroutines.CoroutineContext
-import nh.Decoder
-import nh.Encoder
+import kotlin.reflect.KClass
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 import oh.SerializationErrors
-import p0.KeyEventDispatcher
+import androidx.core.view.KeyEventDispatcher.Component as KeyEventDispatcher
 import p0.UnhandledKeyEventTag
 import p0.ViewCompat
-import w1.NavController
+import androidx.navigation.NavController
 import w1.ViewSequenceTransform
 import yf.ByteBufferChunk
-import yg.CoroutineExceptionKey
-import yg.CoroutineLauncher
-import yg.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import zh.ChainIterator
 import zh.ResponseNode
 import zh.TreeNode
@@ -410,19 +407,16 @@ fun findNavControllerActionBar(view: View): NavController {
  * provider. A null name is passed to both, and if neither yields a strategy an error is thrown.
  */
 fun decodePolymorphic(serializer: PolymorphicSerializer<*>, decoder: Decoder, klassName: String?): DeserializationStrategy<*> {
-    val module = decoder.module()
     val baseClass = serializer.baseClass
-    val baseDeserializersModule: Map<String?, DeserializationStrategy<*>>? = module.quaternary[baseClass] as Map<String?, DeserializationStrategy<*>>?
-    val baseClassDeserializer: DeserializationStrategy<*>? = baseDeserializersModule?.get(klassName) as? SerializationStrategy<*>
-    if (baseClassDeserializer != null) return baseClassDeserializer
-    val defaultDeserializerProvider: Function1<String?, DeserializationStrategy<*>?>? = module.quinary[baseClass] as? Function1<String?, DeserializationStrategy<*>?>
-    return defaultDeserializerProvider?.invoke(klassName) ?: SerializationErrors.throwSubtypeNotRegistered(klassName, baseClass)
+    // The module's getPolymorphic tries the named subtype first, then the default provider.
+    return decoder.serializersModule.getPolymorphic(baseClass as KClass<Any>, klassName)
+        ?: SerializationErrors.throwSubtypeNotRegistered(klassName, baseClass)
 }
 
 fun encodePolymorphic(serializer: PolymorphicSerializer<*> , encoder: Encoder, value: Any): SerializationStrategy<Any> {
-    val module = encoder.module()
+    val module = encoder.serializersModule
     val baseClass = serializer.baseClass
-    val actualSerializer = module.getPolymorphic(baseClass, value) as? SerializationStrategy<Any>
+    val actualSerializer = module.getPolymorphic(baseClass as KClass<Any>, value) as? SerializationStrategy<Any>
 
     // simpleName is null for anonymous and local classes, so the class's toString is used in the
     // message instead.
@@ -433,16 +427,10 @@ fun encodePolymorphic(serializer: PolymorphicSerializer<*> , encoder: Encoder, v
 fun CoroutineScope.launchByteChannel(
     coroutineContext: CoroutineContext,
     autoFlush: Boolean,
-    block: Function2<Any?, Any?, Any?>
-): z_2 {
-    val channel = s_2(autoFlush, g_2.c, 8)
-    val dispatcher = context()[CoroutineExceptionKey.KEY] as CoroutineExceptionKey?
-    val job = CoroutineLauncher.launch(this, coroutineContext, null, c0_2(channel, block, dispatcher, null), 2)
-    // The handler is attached after launch, so it runs when the job completes, whether normally or
-    // by failure.
-    job.invokeOnCompletion(l_2(channel, 1))
-    return z_2(job, channel)
-}
+    block: suspend WriterScope.() -> Unit
+): WriterJob =
+    // The channel is closed when the block completes, with the failure if it failed.
+    writer(coroutineContext, autoFlush, block)
 
 
 fun setBackPressedDispatcherOwner(view:View,onBackPressedDispatcherOwner:OnBackPressedDispatcherOwner){

@@ -3,8 +3,11 @@ package calendar.goals
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.f0_2
+import com.brivotra.android.milestone.model.ActionPlan
 import com.brivotra.android.milestone.model.Goal
+import com.brivotra.android.milestone.model.UserInfo
 import com.brivotra.android.milestone.model.repository.Repository
+import kotlinx.coroutines.Job
 import java.time.LocalDate
 import java.time.YearMonth
 
@@ -14,7 +17,8 @@ import java.time.YearMonth
 class CalendarViewModel(
     @Suppress("UNUSED_PARAMETER") repository: Repository
 ) : ViewModel() {
-    val loadingState = MutableLiveData<Any>()
+    /** The signed-in user's info, passed in as the "userData" extra. */
+    val loadingState = MutableLiveData<UserInfo?>()
     val titleText = MutableLiveData("")
     val durationText = MutableLiveData("")
     /**
@@ -56,7 +60,22 @@ class CalendarViewModel(
 
     val monthGoals = HashMap<Any, Any>()
 
-    val pendingGoal = MutableLiveData<Goal>()
+    /** The date whose plans are listed (the layout hides the create button on today). */
+    val pendingGoal = f0_2<LocalDate>()
+
+    /** Month header: the month name (shown as the title) and the month picked by scrolling. */
+    val searchText = MutableLiveData("")
+    val selectedMonth = MutableLiveData("")
+    val selectedDate = f0_2<LocalDate>(LocalDate.now())
+
+    /** The running load of the month shown; cancelled when the user scrolls to another month. */
+    val job = MutableLiveData<Job?>()
+
+    /** The plans due on the listed date, gathered anew on each refresh. */
+    val timeSlots = mutableListOf<ActionPlan>()
+
+    /** The day's mark (sticker index) of each date, averaged per month. */
+    val dayStatuses = MutableLiveData<MutableMap<LocalDate, Float>>(HashMap())
 
     /** The goals running on each date. */
     val goalsByDate = HashMap<LocalDate, MutableList<Goal>>()

@@ -40,6 +40,11 @@ public final class AuthCredential {
         this.profile = Collections.unmodifiableMap(profile);
     }
 
+    /** The provider id: "password", "google.com" or "facebook.com". */
+    public String getProvider() {
+        return providerId;
+    }
+
     static AuthCredential forEmail(String email, String password) {
         return new AuthCredential(PASSWORD, normalizeEmail(email), email, password,
                 new HashMap<String, Object>());

@@ -3,6 +3,7 @@
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -98,6 +99,11 @@ public final class FirebaseUser implements UserInfo {
     /** Checks the new address; the change itself would wait for a link that can't be sent. */
     public Task<Void> verifyBeforeUpdateEmail(String newEmail) {
         return auth.verifyBeforeUpdateEmail(this, newEmail);
+    }
+
+    /** The account's state is kept on this device, so it is always current already. */
+    public Task<Void> reload() {
+        return Tasks.forResult(null);
     }
 
     public Task<Void> reauthenticate(AuthCredential credential) {

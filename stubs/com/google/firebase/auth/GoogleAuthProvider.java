@@ -4,6 +4,8 @@ package com.google.firebase.auth;
 
 public final class GoogleAuthProvider {
 
+    public static final String PROVIDER_ID = AuthCredential.GOOGLE;
+
     private GoogleAuthProvider() {
     }
 

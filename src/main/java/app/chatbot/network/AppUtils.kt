@@ -1317,7 +1317,7 @@ object AppUtils {
      *
      * @param type 해당 메시지의 타입이며, "model" 또는 다른 타입 값이 포함될 수 있습니다. (The type of the message, which may include values like "model" or other types. / メッセージのタイプで、"model"またはその他のタイプの値を含む場合があります。 / 消息类型，可能包括“model”或其他类型的值。 / El tipo de mensaje, que puede incluir valores como "model" u otros tipos.)
      */
-    fun TextView.applyModelLayout(type: String) {
+    fun TextView.applyModelLayout(type: String?) {
         if (type == "model") {
             // Changing the width field alone does not trigger a relayout. Assigning layoutParams
             // back below calls requestLayout, so the new width takes effect. The view must already

@@ -32,7 +32,7 @@ class ActionHandler(val owner: Any?, val kind: Int) : f.a_2<ActivityResult>, a8.
      */
     override fun b(result: ActivityResult) {
         val fragment = owner as HomeFragment
-        fragment.refreshActionPlans()
+        fragment.loadActionPlans("", null)
     }
 
     /**

@@ -8,7 +8,7 @@ import com.brivotra.android.milestone.ui.scheduler.ui.home.HomeFragment
 suspend fun HomeFragment.attachListeners() {
 
     // Cleared before the network check, so with no network the categories stay empty.
-    viewModel.categories.clear()
+    viewModel.categories.value?.clear()
 
 //    서버 연결 확인
     val cm = mContext.getSystemService(ConnectivityManager::class.java)

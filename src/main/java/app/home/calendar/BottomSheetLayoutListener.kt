@@ -22,13 +22,13 @@ class BottomSheetLayoutListener(
                 val bottomSheet = dialog.findViewById<View>(R.id.design_bottom_sheet)
                 // If the dialog has no design_bottom_sheet view, this pass does nothing.
                 if (bottomSheet != null) {
-                    BottomSheetBehavior.from(bottomSheet).H(Resources.getSystem().displayMetrics.heightPixels)
+                    BottomSheetBehavior.from(bottomSheet).setPeekHeight(Resources.getSystem().displayMetrics.heightPixels)
                 }
             }
             else -> {
                 val bottomSheet = dialog.findViewById<View>(R.id.design_bottom_sheet)
                 if (bottomSheet != null) {
-                    BottomSheetBehavior.from(bottomSheet).H(Resources.getSystem().displayMetrics.heightPixels)
+                    BottomSheetBehavior.from(bottomSheet).setPeekHeight(Resources.getSystem().displayMetrics.heightPixels)
                 }
             }
         }

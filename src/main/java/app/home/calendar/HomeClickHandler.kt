@@ -98,7 +98,7 @@ class HomeClickHandler(private val fragment: HomeFragment, private val kind: Int
 				intent.putExtra("authUserInfo", fragment.viewModel.userInfo.value)
 				intent.putExtra("userInfo", "me")
 				intent.putExtra("type", "follower")
-				intent.putStringArrayListExtra("followList", fragment.viewModel.followers.value)
+				intent.putStringArrayListExtra("followList", fragment.viewModel.syncList.value?.let { ArrayList(it) })
 				fragment.fragmentResultLauncher.launch(intent)
 			}
 			8 -> {
@@ -106,7 +106,7 @@ class HomeClickHandler(private val fragment: HomeFragment, private val kind: Int
 				intent.putExtra("authUserInfo", fragment.viewModel.userInfo.value)
 				intent.putExtra("userInfo", "me")
 				intent.putExtra("type", "following")
-				intent.putStringArrayListExtra("followList", fragment.viewModel.followings.value)
+				intent.putStringArrayListExtra("followList", fragment.viewModel.syncSecondList.value?.let { ArrayList(it) })
 				fragment.fragmentResultLauncher.launch(intent)
 			}
 			9 -> {
@@ -160,7 +160,7 @@ class HomeClickHandler(private val fragment: HomeFragment, private val kind: Int
 					fragment.db.collection("User")
 						.document(fragment.auth.currentUser?.uid.toString())
 						.collection("synchronized_calendar_list").get()
-						.addOnSuccessListener(SuccessDispatcher(SyncedCalendarListHandler(fragment), 13))
+						.addOnSuccessListener(SuccessDispatcher({ CalendarEventUploader(fragment)(it as QuerySnapshot) }, 13))
 						.addOnFailureListener(HomeFailureListener(fragment, 1))
 				}
 				else fragment.resultLauncher.launch(Manifest.permission.READ_CALENDAR)

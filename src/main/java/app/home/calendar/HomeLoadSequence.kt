@@ -13,12 +13,12 @@ internal suspend fun loadHome(fragment: HomeFragment) {
     val uid = fragment.auth.currentUser!!.uid
     // User info is fully loaded before the load is prepared.
     viewModel.viewModelScope.launch { viewModel.loadUserInfo(uid) }.join()
-    fragment.prepareLoad()
+    fragment.setupWeekCalendar()
     fragment.showLoading()
     fragment.lifecycleScope.launch { SelectedDateRefresher(fragment, null).invokeSuspend(Unit) }.join()
-    fragment.reloadItems("", null).join()
+    fragment.loadActionPlans("", null).join()
     HomeFragment.refreshCalendar(fragment)
     // Pauses 300 ms before the header update.
     delay(300L)
-    fragment.updateHeader()
+    fragment.updateSpareTime()
 }

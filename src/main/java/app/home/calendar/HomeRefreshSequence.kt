@@ -13,8 +13,8 @@ suspend fun refreshHome(fragment: HomeFragment) {
     with(fragment) {
         // Requires a selected date, otherwise this throws.
         val refreshDate = viewModel.selectedDate.value!!
-        fragment.refreshDay(refreshDate).join()
-        reloadItems("", null).join()
+        fragment.loadSelectedDate(refreshDate).join()
+        loadActionPlans("", null).join()
     }
     HomeFragment.refreshCalendar(fragment)
 }

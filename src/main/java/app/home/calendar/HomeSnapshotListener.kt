@@ -82,8 +82,8 @@ class HomeSnapshotListener(
                     fragment.binding.homeSocialProfileInfoIntroduceMoreText.visibility = View.GONE
                 }
 
-                fragment.updateProfile()
-                fragment.updateStatus()
+                fragment.updateSocialVisibility()
+                fragment.updateDailyTime()
             }
         }
     }

@@ -11,6 +11,7 @@ import app.helpers.MiscHelpers.addEstMinutes
 import app.helpers.MiscHelpers.multiplyEstHours
 import app.support.AbstractBarcodeWriter.Companion.matchesRecurrenceRule
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import java.time.LocalDate
 import java.time.format.TextStyle
 import java.util.Locale
@@ -115,7 +116,7 @@ class HomeStatsUpdater(private val fragment: HomeFragment,private val action:Str
                         if (goal.public && total == completed) {
                             val api = Retrofit.Builder().baseUrl("https://api.example")
                                 .addConverterFactory(ConverterFactory(0))
-                                .addConverterFactory(li.a_2.c())
+                                .addConverterFactory(GsonConverterFactory.create())
                                 .build()
                                 .create(UserService::class.java)
                             val currentUser =

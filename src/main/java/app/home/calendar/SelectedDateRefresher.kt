@@ -45,7 +45,7 @@ class SelectedDateRefresher(
         fragment.recyclerAdapter.h(fragment.viewModel.cache.get(fragment.viewModel.selectedDate.value!!)?.let { CollectionsKt.y(it) })
         fragment.todoRecyclerAdapter.h(fragment.viewModel.selectedItem.value)
         // The reload is started but not awaited, and the body finishes without suspending.
-        fragment.reloadItems("", null)
+        fragment.loadActionPlans("", null)
         return Unit
     }
 }

@@ -23,7 +23,7 @@ internal suspend fun HomeFragment.bindStamp(dayData: WeekDay, holder: GoalViewHo
     // Both branches are awaited so the title, description and colour cache read below reflect the
     // loaded day.
     if (date == viewModel.selectedDate.value) {
-        reloadItems("", null).join()
+        loadActionPlans("", null).join()
     } else {
         l0_2.x(t0_2.g(this@bindStamp), null, null, CategoryActionEditViewModel(this@bindStamp, date, null), 3).join()
     }

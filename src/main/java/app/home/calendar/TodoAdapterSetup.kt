@@ -74,5 +74,5 @@ internal suspend fun setUpTodoAdapters(
     fragment.recyclerAdapter.h(fragment.viewModel.cache.get(date)?.let { CollectionsKt.y(it) })
     fragment.todoRecyclerAdapter.h(fragment.viewModel.selectedItem.value)
     // The returned job is not awaited, so this function can return before the reload finishes.
-    fragment.reloadItems("", null)
+    fragment.loadActionPlans("", null)
 }

@@ -25,9 +25,8 @@ import app.dialogs.DialogButtonAction
 import app.handlers.ItemBinderRef
 import app.messages.ViewUtils
 import app.ui.binding.CalendarViewBinding
-import bb.b_2
-import app.helpers.d_2
-import ui.widget.e_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import ui.widget.BottomSheetHolder
 
 /**
  * Drag and swipe handling for action plan rows. viewModel holds the list being reordered, and
@@ -51,7 +50,7 @@ class ActionPlanTouchCallback(
     override fun getMovementFlags(
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder,
-    ): Int = ItemTouchHelper.Callback.f(12)
+    ): Int = ItemTouchHelper.Callback.makeMovementFlags(0, 12)
 
     override fun onChildDraw(
         c: Canvas,
@@ -67,11 +66,13 @@ class ActionPlanTouchCallback(
         // offset.
         when (actionState) {
             ItemTouchHelper.ACTION_STATE_SWIPE ->
-                androidx.recyclerview.widget.l0_2.a.a(
+                ItemTouchHelper.Callback.getDefaultUIUtil().onDraw(
+                    c,
                     recyclerView,
                     (viewHolder as ItemHolder).binding.otherCategoryInnerConstraint,
                     (dX / 6.8).toFloat(),
                     dY,
+                    actionState,
                     isCurrentlyActive
                 )
             ItemTouchHelper.ACTION_STATE_IDLE -> {
@@ -90,7 +91,7 @@ class ActionPlanTouchCallback(
         val item = viewModel.currentList[viewHolder.absoluteAdapterPosition] as ActionPlan
         // currentList is read-only, so the move is done on a copy: remove, then insert at the
         // target. Moving 1 to 3 in [A,B,C,D] gives [A,C,D,B].
-        val list = ArrayList<Any>()
+        val list = ArrayList<ActionPlan>()
         list.addAll(viewModel.currentList)
         list.removeAt(viewHolder.absoluteAdapterPosition)
         list.add(target.absoluteAdapterPosition, item)
@@ -132,9 +133,9 @@ class ActionPlanTouchCallback(
 
 
 
-            val dialogBuilder = b_2(self.binding.root.context)
-            (dialogBuilder.d as d_2).p = dialogView
-            val alertDialog = dialogBuilder.a()
+            val dialogBuilder = MaterialAlertDialogBuilder(self.binding.root.context)
+            dialogBuilder.setView(dialogView)
+            val alertDialog = dialogBuilder.create()
             // Window settings are applied before show(), so the dialog first appears without a
             // title or background.
             alertDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -173,7 +174,7 @@ class ActionPlanTouchCallback(
             )
 
             val addBuilder =
-                e_2(
+                BottomSheetHolder(
                     self.binding.root.context,
                     R.style.firstboarding_dialog
                 ).apply {
@@ -205,8 +206,8 @@ class ActionPlanTouchCallback(
             // agree.
             val daysOfWeek = com.facebook.appevents.h_2.j(DayOfWeek.SUNDAY)
             val firstDayOfWeek = daysOfWeek.first()
-            builderInsert.calendarView.w0(endMonth, endMonth2, firstDayOfWeek)
-            builderInsert.calendarView.v0(startMonth)
+            builderInsert.calendarView.setup(endMonth, endMonth2, firstDayOfWeek)
+            builderInsert.calendarView.scrollToMonth(startMonth)
             // A signed-in user is required here. With none, !! throws.
             val currentUser = FirebaseAuth.getInstance().currentUser!!
             val userId = currentUser.uid

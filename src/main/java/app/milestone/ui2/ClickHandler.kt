@@ -138,9 +138,9 @@ class ClickHandler(
                     }
                 }
 
-                CalendarView.s0(dialogView.actionDateEditBottomSheetCalendar, dateOption.day.date)
-                CalendarView.s0(dialogView.actionDateEditBottomSheetCalendar, beforeDate)
-                dialogView.actionDateEditBottomSheetCalendar.r0()
+                dialogView.actionDateEditBottomSheetCalendar.notifyDateChanged(dateOption.day.date)
+                dialogView.actionDateEditBottomSheetCalendar.notifyDateChanged(beforeDate)
+                dialogView.actionDateEditBottomSheetCalendar.notifyCalendarChanged()
             }
 
             3 -> {

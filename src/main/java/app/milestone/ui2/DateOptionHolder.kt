@@ -28,7 +28,7 @@ class DateOptionHolder(
     val dateText: TextView = itemView.findViewById(R.id.text_date)
     val statusIcon: ImageView = itemView.findViewById(R.id.btn_status)
     val moreIcon: ImageView = itemView.findViewById(R.id.store_now_button)
-    var datePicker: CalendarDay? = null
+    lateinit var day: CalendarDay
 
     init {
         // The whole cell shares one ClickHandler in mode 2, which gets this holder and the dialog

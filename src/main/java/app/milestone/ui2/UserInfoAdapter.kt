@@ -16,7 +16,7 @@ import app.ui.binding.UserInfoItemBinding
  * type picks what phoneView shows. "value" shows the localized label for mostValue, "field" shows
  * a job or field label from the adapter's values, and anything else uses the row's own data.
  */
-class UserInfoAdapter(private val authUserInfo: UserInfo, private val mostValue : String, private val job : String, private val field : String, private val type : String) : ListAdapter<UserInfo,RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+class UserInfoAdapter(val authUserInfo: UserInfo, private val mostValue : String, private val job : String, private val field : String, private val type : String) : ListAdapter<UserInfo,RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -39,6 +39,15 @@ public abstract class BaseCalendarScreenBinding extends binding.BindingMapper {
     public final android.widget.TextView totalPlanedTimeText;
     public final android.widget.TextView totalPlanedTimeTitleText;
     public final android.widget.ImageView trackerImg;
+    // The views below are found by id in the constructor; the layout's binding slots hold the others.
+    public final android.widget.LinearLayout homeSpareTimeLayout;
+    public final android.widget.LinearLayout homeSocialLinear;
+    public final android.widget.ImageView todoSocialMyProfileImg;
+    public final android.widget.TextView label1;
+    public final android.widget.TextView label2;
+    public final android.widget.ImageView icon4;
+    public final androidx.recyclerview.widget.RecyclerView recyclerView2;
+    public final android.widget.TextView homeSocialProfileInfoIntroduceMoreText;
     /**
      * The home screen's view model. Not set by the constructor, so it stays null until the screen
      * sets it, and code reading it must allow for null.
@@ -97,6 +106,15 @@ public abstract class BaseCalendarScreenBinding extends binding.BindingMapper {
         this.totalPlanedTimeText = totalPlanedTimeText;
         this.totalPlanedTimeTitleText = totalPlanedTimeTitleText;
         this.trackerImg = trackerImg;
+        this.homeSpareTimeLayout = _root.findViewById(com.brivotra.android.milestone.R.id.home_spare_time_layout);
+        this.homeSocialLinear = _root.findViewById(com.brivotra.android.milestone.R.id.home_social_linear);
+        this.todoSocialMyProfileImg = _root.findViewById(com.brivotra.android.milestone.R.id.todo_social_my_profile_img);
+        this.label1 = _root.findViewById(com.brivotra.android.milestone.R.id.label1);
+        this.label2 = _root.findViewById(com.brivotra.android.milestone.R.id.label2);
+        this.icon4 = _root.findViewById(com.brivotra.android.milestone.R.id.icon4);
+        this.recyclerView2 = _root.findViewById(com.brivotra.android.milestone.R.id.recycler_view2);
+        this.homeSocialProfileInfoIntroduceMoreText = _root.findViewById(
+                com.brivotra.android.milestone.R.id.home_social_profile_info_introduce_more_text);
     }
 
     public app.home.calendar.ActionPlanViewModel getViewModel() {

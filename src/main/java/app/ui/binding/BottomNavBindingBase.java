@@ -8,6 +8,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import app.home.calendar.ActionPlanViewModel;
+import com.brivotra.android.milestone.R;
 import binding.BindingMapper;
 
 /**
@@ -16,7 +17,12 @@ import binding.BindingMapper;
 public abstract class BottomNavBindingBase extends BindingMapper {
 
   public final LinearLayout container;
-  public final View header;
+  /** The header included in the action bar (layout/scheduler_header). */
+  public final SchedulerHeaderBinding header;
+  /** The action bar holding the header; hidden while the keyboard is open. */
+  public final LinearLayout customActionbar;
+  /** The frame inside adContainer that receives the native ad view. */
+  public final FrameLayout nativeAdFrame;
   public final AdView adView;
   public final BottomNavigationView navView;
   public final FrameLayout adContainer;
@@ -27,7 +33,9 @@ public abstract class BottomNavBindingBase extends BindingMapper {
         // Passes 0 to the superclass. The subclass AdBannerBinding2 observes no field.
         super(view, 0, obj);
     this.container = linearLayout;
-    this.header = view2;
+    this.header = SchedulerHeaderBinding.bind(view2);
+    this.customActionbar = view.findViewById(R.id.custom_actionbar);
+    this.nativeAdFrame = view.findViewById(R.id.native_ad_frame);
     this.adView = adView;
     this.navView = bottomNavigationView;
     this.adContainer = frameLayout;

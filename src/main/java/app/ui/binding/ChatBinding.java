@@ -24,21 +24,22 @@ import com.facebook.shimmer.ShimmerFrameLayout;
  * laid out for mode.
  */
 public abstract class ChatBinding extends BindingMapper {
-    public final ConstraintLayout chatContainer;
+    public final ConstraintLayout birthLayout;
     public final AppCompatButton birthSaveButton;
     public final TextView choice1;
     public final TextView choice2;
     public final TextView choice3;
     public final TextView choice4;
     public final ConstraintLayout choiceLayout;
-    public final HorizontalScrollView scrollView;
+    public final HorizontalScrollView actionLayout;
+    public final ConstraintLayout contentLayout;
     public final DatePicker datePicker;
     public final LottieAnimationView loadingAnimation;
     public final HorizontalScrollView mediaLayout;
     public final ImageView iconView;
     public final View bottomSpace;
-    public final ImageView imageOne;
-    public final ImageView imageTwo;
+    public final ImageView bigImageView;
+    public final ImageView bigVideoView;
     public final ShimmerFrameLayout shimmerLayout;
     public final ImageButton resetButton;
     public final ImageButton saveButton;
@@ -63,21 +64,21 @@ public abstract class ChatBinding extends BindingMapper {
     protected String mode;
 
     protected ChatBinding(Object bindingComponent, View root,
-            ConstraintLayout chatContainer,
+            ConstraintLayout birthLayout,
             AppCompatButton birthSaveButton,
             TextView choice1,
             TextView choice2,
             TextView choice3,
             TextView choice4,
             ConstraintLayout choiceLayout,
-            HorizontalScrollView scrollView,
+            HorizontalScrollView actionLayout,
             DatePicker datePicker,
             LottieAnimationView loadingAnimation,
             HorizontalScrollView mediaLayout,
             ImageView iconView,
             View bottomSpace,
-            ImageView imageOne,
-            ImageView imageTwo,
+            ImageView bigImageView,
+            ImageView bigVideoView,
             ShimmerFrameLayout shimmerLayout,
             ImageButton resetButton,
             ImageButton saveButton,
@@ -98,21 +99,25 @@ public abstract class ChatBinding extends BindingMapper {
             LottieAnimationView ttsLottie,
             TextView roleView) {
         super(root, 0, bindingComponent);
-        this.chatContainer = chatContainer;
+        this.birthLayout = birthLayout;
         this.birthSaveButton = birthSaveButton;
         this.choice1 = choice1;
         this.choice2 = choice2;
         this.choice3 = choice3;
         this.choice4 = choice4;
         this.choiceLayout = choiceLayout;
-        this.scrollView = scrollView;
+        this.actionLayout = actionLayout;
+        // The message body's container (binding slot 9) has no constructor argument; it is found
+        // by its id, or by its binding tag where the layout marks it with a tag only.
+        ConstraintLayout content = root.findViewById(R.id.chatQuestionView9);
+        this.contentLayout = content != null ? content : (ConstraintLayout) root.findViewWithTag("binding_9");
         this.datePicker = datePicker;
         this.loadingAnimation = loadingAnimation;
         this.mediaLayout = mediaLayout;
         this.iconView = iconView;
         this.bottomSpace = bottomSpace;
-        this.imageOne = imageOne;
-        this.imageTwo = imageTwo;
+        this.bigImageView = bigImageView;
+        this.bigVideoView = bigVideoView;
         this.shimmerLayout = shimmerLayout;
         this.resetButton = resetButton;
         this.saveButton = saveButton;

@@ -78,14 +78,14 @@ class ChatQuestionBinding(bindingComponent: Any?, root: android.view.View, chatC
         // and content into the views.
         if (dirtyFlagsForChatItem != 0L) {
             BindingAdapters.setTextValue(this.choice1, questionOneString)
-            AppUtils.applyBoldMarkdown(this.choice1, questionOneString)
+            with(AppUtils) { this@ChatQuestionBinding.choice1.applyBoldMarkdown(questionOneString) }
             BindingAdapters.setTextValue(this.choice2, questionTwoString)
-            AppUtils.applyBoldMarkdown(this.choice2, questionTwoString)
+            with(AppUtils) { this@ChatQuestionBinding.choice2.applyBoldMarkdown(questionTwoString) }
             BindingAdapters.setTextValue(this.choice3, questionThreeString)
-            AppUtils.applyBoldMarkdown(this.choice3, questionThreeString)
+            with(AppUtils) { this@ChatQuestionBinding.choice3.applyBoldMarkdown(questionThreeString) }
             BindingAdapters.setTextValue(this.choice4, questionFourString)
-            AppUtils.applyBoldMarkdown(this.choice4, questionFourString)
-            AppUtils.applyModelLayout(this.roleView, roleValue)
+            with(AppUtils) { this@ChatQuestionBinding.choice4.applyBoldMarkdown(questionFourString) }
+            with(AppUtils) { this@ChatQuestionBinding.roleView.applyModelLayout(roleValue) }
             BindingAdapters.setTextValue(this.roleView, textContent)
         }
         // Mask 6 is 0x2 or 0x4, for a mode change or a full rebind. A null or unknown mode uses

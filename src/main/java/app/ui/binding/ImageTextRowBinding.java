@@ -10,13 +10,13 @@ import android.widget.TextView;
  */
 public abstract class ImageTextRowBinding extends binding.BindingMapper {
 
-    public final ImageView imageView;
+    public final ImageView burnoutTestImg;
 
     public final TextView textView;
 
     public ImageTextRowBinding(View root, ImageView imageView, TextView textView, Object obj) {
         super(root, 0, obj);
-        this.imageView = imageView;
+        this.burnoutTestImg = imageView;
         this.textView = textView;
     }
 }

@@ -37,6 +37,23 @@ public abstract class SwipeItemBinding extends binding.BindingMapper {
 
     public abstract void setTitle(String title);
 
+    /** The category colour the row is tinted with; the layout holds it in its title variable. */
+    public String getCategoryColor() {
+        return mTitle;
+    }
+
+    public void setCategoryColor(String categoryColor) {
+        setTitle(categoryColor);
+    }
+
+    public String getMemo() {
+        return mMemo;
+    }
+
+    public ActionPlan getPlan() {
+        return mPlan;
+    }
+
     public abstract void setMemo(String memo);
 
     public abstract void setPlan(ActionPlan plan);

@@ -4,7 +4,7 @@ package com.google.android.gms.ads.mediation;
 
 import com.google.android.gms.ads.rewarded.RewardItem;
 
-public interface MediationRewardedAdCallback {
+public interface MediationRewardedAdCallback extends MediationAdCallback {
     void onVideoComplete();
 
     void onUserEarnedReward(RewardItem rewardItem);

@@ -25,7 +25,7 @@ import java.util.Locale
 
 import app.watcher.TextChangeWatcher
 
-import translate.TranslateAction
+import app.translate.TranslateClickAction
 import translate.TranslateViewModel
 
 import util.onClick
@@ -138,8 +138,8 @@ class TranslateActivity : StepCounterActivity() {
 
         autoCompleteTextView.addTextChangedListener(TextChangeWatcher(this, 3))
 
-        binding.translateSkipBtn.onClick(TranslateAction(this, 0))
+        binding.translateSkipBtn.onClick(TranslateClickAction(this, 0))
 
-        binding.translateNextBtn.onClick(TranslateAction(this, 1))
+        binding.translateNextBtn.onClick(TranslateClickAction(this, 1))
     }
 }

@@ -53,13 +53,13 @@ import app.ui.binding.BaseCalendarScreenBinding
 import app.messages.ViewUtils as ViewClicks
 import app.currency.TimeFormatter
 import ui.widget.BottomSheetHolder
-import layout.PopupPerformanceRateBinding
-import layout.PopupTimeInfoBinding
+import app.ui.binding.PopupPerformanceRateBinding
+import app.ui.binding.PopupTimeInfoBinding
 import app.chatbot.listener.ActionPlanSubTaskListener
 import app.chatbot.listener.PlanActionListener
 import app.chatbot.network.AppUtils
 import app.color.GraphResponseHelper
-import popup.PopupGuestModeTodoSaveBinding
+import app.ui.binding.PopupGuestModeTodoSaveBinding
 import app.support.AbstractBarcodeWriter
 import app.helpers.MiscHelpers as Helpers
 import app.home.calendar.ActionHandler
@@ -79,8 +79,13 @@ import app.goal.viewmodel.DismissDialogListener
 import app.startup.LogFailureListener
 import app.milestone.ui2.SuccessDispatcher
 import viewmodel.HomeViewModel
-import yg.l0_2
-import yg.l2_2
+import app.home.calendar.CompletionRateCalc
+import app.home.calendar.HomeStatsUpdater
+import app.home.calendar.loadHome
+import app.home.calendar.loadPlan
+import app.home.calendar.refreshHome
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import java.io.Serializable
 import java.time.DayOfWeek
 import java.time.LocalDate
@@ -128,6 +133,12 @@ class HomeFragment : Fragment(), PlanActionListener,
         @JvmStatic
         fun setRecyclerMaxHeight(view: RecyclerView, maxHeight: Int) {
             view.viewTreeObserver.addOnGlobalLayoutListener(uc.v_2(view, maxHeight, 0))
+        }
+
+        /** Redraws the week calendar's day cells, so each binds its day's data again. */
+        @JvmStatic
+        fun refreshCalendar(fragment: HomeFragment) {
+            fragment.binding.homeWeekCalendar.notifyCalendarChanged()
         }
     }
 
@@ -625,14 +636,14 @@ class HomeFragment : Fragment(), PlanActionListener,
      * Each plan's stored index becomes its position in the given list, starting at 0. Each index
      * is written as its own update in the user's action_plan_list subcollection.
      */
-    override fun onListLoaded(actionPlanList: List<Any?>) {
+    override fun onListLoaded(actionPlanList: List<ActionPlan>) {
         actionPlanList.forEachIndexed { index, actionPlan ->
             val actionPlanListRef = Helpers.subCollection(
                 (viewModel.userInfo.d() as UserInfo?)?.id,
                 db.collection("User"),
                 "action_plan_list"
             )
-            actionPlanListRef.document((actionPlan as ActionPlan).id).update("index", index)
+            actionPlanListRef.document(actionPlan.id).update("index", index)
         }
     }
 
@@ -680,7 +691,7 @@ class HomeFragment : Fragment(), PlanActionListener,
     }
 
     override fun onActionPlanUpdated(date: String, type: String, plan: ActionPlan?) {
-        l0_2.x(lifecycleScope, null, null, uc.j(this, type, plan, null), 3)
+        lifecycleScope.launch { loadPlan(type, plan) }
     }
 
     override fun onBackPressed() {
@@ -741,7 +752,7 @@ class HomeFragment : Fragment(), PlanActionListener,
 
     override fun onResume() {
         super.onResume()
-        l0_2.x(lifecycleScope, null, null, uc.w_2(this, null), 3)
+        lifecycleScope.launch { refreshHome(this@HomeFragment) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -805,7 +816,7 @@ class HomeFragment : Fragment(), PlanActionListener,
         ViewClicks.setOnSingleClickListener(binding.spareTimeTitleText, HomeClickHandler(this, 4))
         ViewClicks.setOnSingleClickListener(binding.homeSpareTimeText, HomeClickHandler(this, 5))
         ViewClicks.setOnSingleClickListener(binding.homeSetDailyTime, HomeClickHandler(this, 6))
-        l0_2.x(lifecycleScope, null, null, uc.x_2(this, null), 3)
+        lifecycleScope.launch { loadHome(this@HomeFragment) }
     }
 
     fun loadSocialInfo() {
@@ -821,8 +832,8 @@ class HomeFragment : Fragment(), PlanActionListener,
             .addSnapshotListener(HomeSnapshotListener(this, 2))
     }
 
-    fun loadSelectedDate(selectedDate: LocalDate): l2_2 {
-        return l0_2.x(lifecycleScope, null, null, uc.t_2(this, selectedDate, null), 3)
+    fun loadSelectedDate(selectedDate: LocalDate): Job {
+        return lifecycleScope.launch { CompletionRateCalc(this@HomeFragment, selectedDate).calculate() }
     }
 
     /**
@@ -858,8 +869,8 @@ class HomeFragment : Fragment(), PlanActionListener,
         }
     }
 
-    fun loadActionPlans(type: String, plan: ActionPlan?): l2_2 {
-        return l0_2.x(lifecycleScope, null, null, uc.z_2(this, type, plan, null), 3)
+    fun loadActionPlans(type: String, plan: ActionPlan?): Job {
+        return lifecycleScope.launch { HomeStatsUpdater(this@HomeFragment, type, plan).update() }
     }
 
     fun updateSocialVisibility() {

@@ -42,7 +42,7 @@ import helpers.getColorExtra
 import helpers.getStickerExtra
 import layouts.LayoutNeedThemeRestartBinding
 import app.zaldelix.ThemeDetailViewModel
-import views.onClick
+import util.onClick
 import ui.widget.BottomSheetHolder
 import java.time.LocalDateTime
 import java.util.concurrent.TimeUnit

@@ -25,9 +25,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.purchase.StepCounterActivity
 import calendar.goals.CalendarViewModel
-import calendar.CategorySnapshotListener
 import calendar.goals.GoalSnapshotListener
-import color.getColorFilter
+import app.color.GraphResponseHelper.Companion.getColorFilter
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -44,9 +43,9 @@ import app.home.calendar.ViewModelFactory
 import app.ui.binding.CalendarScreenBinding2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import range.DateRange
+import dates.DateRange
 import sorting.DailyTimeComparator
-import sticker.StickerUtils
+import stickers.getStickerDrawable
 import util.extractUserInfo
 import java.time.DayOfWeek
 import java.time.LocalDate
@@ -98,7 +97,7 @@ class CalendarActivity : StepCounterActivity() {
         // it's scoped to our activity lifecycle
         calendarViewModel = ViewModelProvider(
             this,
-            ViewModelFactory(repository)
+            ViewModelFactory(repository, 1)
         )[CalendarViewModel::class.java]
         binding.viewModel = calendarViewModel
 
@@ -159,7 +158,7 @@ class CalendarActivity : StepCounterActivity() {
 
         // The tint is derived from the theme colour string set just above. That string must be
         // assigned first.
-        binding.prevMonthButton.colorFilter = getColorFilter(this, "one", calendarViewModel.durationText.value.toString())
+        binding.headerLeftIcon.colorFilter = getColorFilter(this, "one", calendarViewModel.durationText.value.toString())
 
         calendarViewModel.pendingGoal.value = today
 
@@ -188,7 +187,7 @@ class CalendarActivity : StepCounterActivity() {
 
         calendarViewModel.searchText.value = monthNo
 
-        binding.addEventButton.setOnClickListener {
+        binding.fab.setOnClickListener {
             // The user info and spare time are passed on so the next screen shares this screen's
             // state.
             val intent = Intent(this@CalendarActivity, ActionPlanActivity::class.java).apply {
@@ -199,7 +198,7 @@ class CalendarActivity : StepCounterActivity() {
             startActivity(intent)
         }
 
-        binding.prevMonthButton.setOnClickListener {
+        binding.headerLeftIcon.setOnClickListener {
             val intent = Intent(this@CalendarActivity, StatisticActivity::class.java).apply {
                 putExtra("userInfo", calendarViewModel.loadingState.value)
                 putExtra("spareTime", calendarViewModel.totalMinutes.value)
@@ -263,7 +262,7 @@ class CalendarActivity : StepCounterActivity() {
         if (activeNetwork != null) {
             categoryListener = docRef.collection("category_list")
                 .addSnapshotListener(
-                    CategorySnapshotListener(
+                    GoalSnapshotListener(
                         this,
                         docRef
                     )
@@ -318,7 +317,7 @@ class CalendarActivity : StepCounterActivity() {
         // Throws if pendingGoal is null. onCreate sets it to today, and onResume checks it first.
         val date = calendarViewModel.pendingGoal.value!!
         actionPlanListAdapter = PlanListAdapter(date.toString(), calendarViewModel.durationText.value.toString())
-        binding.eventRecycler.adapter = actionPlanListAdapter
+        binding.itemList.adapter = actionPlanListAdapter
 
         // The list is rebuilt from scratch on each call, so removed plans do not linger.
         calendarViewModel.timeSlots.clear()
@@ -506,6 +505,6 @@ class CalendarActivity : StepCounterActivity() {
          average /= monthlyStatus.size
            // The sticker index is the truncated average. For example, marks 3, 4, 4 give 3.67,
            // which becomes sticker 3.
-           binding.nextMonthButton.setImageDrawable(StickerUtils.getStickerDrawable(this@CalendarActivity,average.toInt(),calendarViewModel.titleText.value.toString()))
+           binding.headerRightIcon.setImageDrawable(getStickerDrawable(this@CalendarActivity,average.toInt(),calendarViewModel.titleText.value.toString()))
      }
 }

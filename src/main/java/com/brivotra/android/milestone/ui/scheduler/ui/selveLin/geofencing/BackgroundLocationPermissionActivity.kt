@@ -1,7 +1,6 @@
 package com.brivotra.android.milestone.ui.scheduler.ui.selveLin.geofencing
 
 import actions.ActivityClickAction
-import ads.AdFactory
 import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
@@ -14,6 +13,7 @@ import com.brivotra.android.milestone.R
 import app.messages.ViewUtils
 import app.purchase.StepCounterActivity
 import app.viewmodel.BackgroundLocationCallback
+import app.ui.binding.BackgroundLocationPermissionBinding
 
 class BackgroundLocationPermissionActivity : StepCounterActivity() {
 
@@ -21,7 +21,7 @@ class BackgroundLocationPermissionActivity : StepCounterActivity() {
         private const val INITIAL_VALUE = 0
     }
 
-    lateinit var binding: AdFactory
+    lateinit var binding: BackgroundLocationPermissionBinding
     var language: String = ""
     lateinit var config: Configuration
     lateinit var firebase: FirebaseAnalytics
@@ -41,7 +41,7 @@ class BackgroundLocationPermissionActivity : StepCounterActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = AdFactory.inflate(layoutInflater)
+        binding = BackgroundLocationPermissionBinding.inflate(layoutInflater)
         val view = binding.root
         setContentView(view)
 

@@ -1,6 +1,5 @@
 package com.brivotra.android.milestone.ui.scheduler.ui.selveLin.test.renviNo
 
-import ads.CacheController
 import android.content.Context
 import android.content.res.ColorStateList
 import android.os.Bundle
@@ -16,8 +15,12 @@ import app.messages.ViewUtils
 import app.onboarding.ChipCheckListener
 import app.brirevio.ActionDispatcher
 import app.ui.binding.PanelItemBinding
-import app.ui.binding.PanelItemBindingImpl
-import b1.DataBindingUtil
+import app.ui.binding.OnboardingNervousBinding
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import health.sleep.ActivityViewModelProvider
@@ -28,7 +31,7 @@ class AnxietyFactorSelectFragment : Fragment() {
     lateinit var mContext: Context
     var toast: Toast? = null
 
-    val viewModelLazy = CacheController(RenviNoViewModel::class, ActivityViewModelProvider(this, 4), ActivityViewModelProvider(this, 6), ActivityViewModelProvider(this, 5))
+    val viewModelLazy = ViewModelLazy(RenviNoViewModel::class, { ActivityViewModelProvider(this, 4)() as ViewModelStore }, { ActivityViewModelProvider(this, 6)() as ViewModelProvider.Factory }, { ActivityViewModelProvider(this, 5)() as CreationExtras })
     val viewModel: RenviNoViewModel
         get() = viewModelLazy.value
 
@@ -50,16 +53,16 @@ class AnxietyFactorSelectFragment : Fragment() {
         binding = DataBindingUtil.inflate(inflater, 2131558550, container, false)
 
         // Bind the view model and schedule a rebind
-        val bindingImpl = binding as PanelItemBindingImpl
-        // mViewModel is assigned directly, so the dirty flag and property notification that follow
+        val bindingImpl = binding as OnboardingNervousBinding
+        // viewModel is assigned directly, so the dirty flag and property notification that follow
         // are done by hand to schedule the rebind.
-        bindingImpl.mViewModel = viewModel
+        bindingImpl.viewModel = viewModel
         // The flag is read, changed and written back while holding bindingImpl's lock.
         synchronized(bindingImpl) {
-            bindingImpl.mDirtyFlags = bindingImpl.mDirtyFlags or 4L
+            bindingImpl.dirtyFlags = bindingImpl.dirtyFlags or 4L
         }
         bindingImpl.notifyPropertyChanged(18)
-        bindingImpl.L()
+        bindingImpl.requestRebind()
 
         // With the view's lifecycle owner, bound observers stop when the view is destroyed, even
         // if the fragment instance is kept.

@@ -1,0 +1,6 @@
+package callbacks
+
+import kotlin.coroutines.Continuation
+
+/** A continuation that a started coroutine resumes with its result. */
+interface ResumeTarget : Continuation<Any?>

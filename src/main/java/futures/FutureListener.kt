@@ -1,0 +1,4 @@
+package futures
+
+/** A task to run once a future completes. */
+class FutureListener

@@ -1,0 +1,4 @@
+package futures
+
+/** A thread parked on a pending future. */
+class FutureWaiter

@@ -1,0 +1,4 @@
+package futures
+
+/** A future that may not have completed yet. */
+open class PendingFuture

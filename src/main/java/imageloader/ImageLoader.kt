@@ -1,0 +1,4 @@
+package imageloader
+
+/** The app's image loader is Coil's. */
+typealias ImageLoader = coil.ImageLoader

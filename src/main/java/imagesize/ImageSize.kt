@@ -1,0 +1,4 @@
+package imagesize
+
+/** A requested image size, width by height (Coil's size). */
+typealias ImageSize = coil.size.Size

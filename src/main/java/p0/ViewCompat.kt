@@ -1,0 +1,56 @@
+package p0
+
+import android.os.Build
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.R
+import java.lang.ref.WeakReference
+
+/**
+ * The app's view key-event helpers used by app.viewutil.ViewUtils below API 28: [weakViews] is the
+ * registry of views that have unhandled-key listeners, and [dispatchUnhandledKeyEvent] offers a
+ * key event that nothing else consumed to the unhandled-key listeners of the tree of [view].
+ */
+object ViewCompat {
+
+    @JvmField
+    val weakViews: ArrayList<WeakReference<View>> = ArrayList()
+
+    /**
+     * True when a listener consumed the event. From API 28 the platform delivers unhandled keys
+     * itself, so nothing is done here. A view that consumes a key press captures that key: the
+     * capture is kept in the root's UnhandledKeyEventTag until the key is released.
+     */
+    @JvmStatic
+    fun dispatchUnhandledKeyEvent(view: View, event: KeyEvent): Boolean {
+        if (Build.VERSION.SDK_INT >= 28) return false
+        val consumer = dispatchInOrder(view, event) ?: return false
+        if (event.action == KeyEvent.ACTION_DOWN) {
+            var tag = view.getTag(R.id.tag_unhandled_key_event_manager) as UnhandledKeyEventTag?
+            if (tag == null) {
+                tag = UnhandledKeyEventTag()
+                view.setTag(R.id.tag_unhandled_key_event_manager, tag)
+            }
+            val capturedKeys = tag.capturedKeys ?: android.util.SparseArray<WeakReference<View>>().also { tag.capturedKeys = it }
+            capturedKeys.put(event.keyCode, WeakReference(consumer))
+        }
+        return true
+    }
+
+    // Children are offered the event before their parent, the last-drawn child first; within a
+    // view the most recently added listener goes first. Returns the view whose listener consumed it.
+    private fun dispatchInOrder(view: View, event: KeyEvent): View? {
+        if (view is ViewGroup) {
+            for (i in view.childCount - 1 downTo 0) {
+                dispatchInOrder(view.getChildAt(i), event)?.let { return it }
+            }
+        }
+        val listeners = view.getTag(R.id.tag_unhandled_key_listeners) as? ArrayList<*> ?: return null
+        for (i in listeners.size - 1 downTo 0) {
+            val listener = listeners[i] as androidx.core.view.ViewCompat.OnUnhandledKeyEventListenerCompat
+            if (listener.onUnhandledKeyEvent(view, event)) return view
+        }
+        return null
+    }
+}

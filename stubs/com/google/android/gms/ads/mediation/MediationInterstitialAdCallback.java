@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads (play-services-ads; its API AAR is not served): where a mediation
+// adapter reports the events of its interstitial ad.
+package com.google.android.gms.ads.mediation;
+
+public interface MediationInterstitialAdCallback extends MediationAdCallback {
+}
