@@ -1,9 +1,10 @@
 package app.bridge
 
 import app.bridge.g_2
+import app.belvera.CrashTracker
 import ads.c3_2
 import ads.c4_2
-import ads.f1_2
+import ads.EventParams
 import ads.g2_2
 import ads.k1_2
 import ads.l1_2
@@ -253,11 +254,11 @@ class EventBridge(
                 // another thread holds that state's lock.
                 synchronized(state) {
                     // A state flagged by the crash guard counts as empty
-                    if (!d6.a_2.b(state)) {
+                    if (!CrashTracker.isTracked(state)) {
                         try {
                             size = state.c.size
                         } catch (e: Throwable) {
-                            d6.a_2.a(state, e)
+                            CrashTracker.reportCrash(state, e)
                         }
                     }
                 }
@@ -269,11 +270,11 @@ class EventBridge(
     @Synchronized
     fun distributeEvents(eventsToPersist: com.facebook.appevents.q_2) {
             var entries: Set<Map.Entry<com.facebook.appevents.b_2, List<com.facebook.appevents.e_2>>>? = null
-            if (!d6.a_2.b(eventsToPersist)) {
+            if (!CrashTracker.isTracked(eventsToPersist)) {
                 try {
                     entries = eventsToPersist.b.entries
                 } catch (e: Throwable) {
-                    d6.a_2.a(eventsToPersist, e)
+                    CrashTracker.reportCrash(eventsToPersist, e)
                 }
             }
             // entries stays null when the crash guard has flagged eventsToPersist, and the !! then
@@ -394,7 +395,7 @@ class EventBridge(
 
     override fun a(o: Any?) {
         val obj = o as q2_2?
-        val params = f1_2()
+        val params = EventParams()
         if (obj != null) {
             // The "odt" entry is only added for a non-null value; a null value sends the params
             // empty.

@@ -16,9 +16,9 @@ import android.view.WindowInsetsController
 import android.widget.EditText
 
 import androidx.activity.result.ActivityResult
-import androidx.fragment.app.g0_2
 import androidx.viewpager2.widget.ViewPager2
 
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProxyBillingActivityV2
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
@@ -32,9 +32,7 @@ import com.brivotra.android.milestone.ui.sign.SignFragment
 import accessibility.ViewCommand
 import activityresult.ResultCallback
 import app.binding.adapter.BindingHolder
-import app.binding.adapter.EditTextEmojiHelper
-import app.helpers.MiscHelpers
-import app.membership.LoadMembershipProducts
+import androidx.emoji2.viewsintegration.EmojiEditTextHelper as EditTextEmojiHelper
 import app.membership.MembershipInitCoroutine
 import app.signin.CredentialLinkListener
 import app.signin.SignInResultListener
@@ -43,33 +41,34 @@ import backends.BackendRegistryFactory
 import billing.BillingResult
 import billing.BillingStateListener
 import billing.ProductDetailsResult
-import coroutines.Continuation2
-import coroutines.CoroutineLauncher
-import coroutines.DeferredCompletion
-import coroutines.DeferredHolder
+import kotlin.coroutines.Continuation as Continuation2
+import androidx.lifecycle.lifecycleScope
+import app.membership.loadMembershipProducts
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CompletableDeferred
 import font.FontCallback
 import http.Call2
 import http.HttpCallback
 import http.HttpResponse
-import image.ImageLoaders
+import app.image.ImageLoaders
 import inject.CachedProvider
 import levels.LevelListener
-import menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuBuilder
 import menu.MenuBuilderCallback
 import pages.PageSelectionListener
 import parameters.ParameterEncoding
 import parameters.ParameterMap
-import parameters.ParametersBuilder
+import io.ktor.http.ParametersBuilder
 import poster.RunnablePoster
 import progress.ProgressListener
 import vg.ViewUtils
-import request.ImageRequestBuilder
+import app.image.ImageRequestBuilder
 import runtime.ExecutorFactory
 import runtime.RuntimeFactory
 import runtime.TransportComponent
 import scheduling.ModuleFactory
 import scheduling.SchedulerFactory
-import stringvalues.ValueMap
+import io.ktor.util.StringValues as ValueMap
 import transport.ChecksumBuffer
 import transport.ZeroState
 import typography.FontHandler
@@ -86,13 +85,14 @@ import java.lang.reflect.Type
 import java.util.EnumMap
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.atomic.AtomicLong
+import retrofit2.HttpException
 
 /**
  * Each method casts target to the type its constructor stored, so a method called on a holder
  * built for another kind throws ClassCastException. Methods that branch on kind read it for that
  * reason.
  */
-class TypedHolder : InstanceFactory, BillingStateListener, FacebookCallback<LoginResult>, ParameterMap, HttpCallback,
+class TypedHolder : Constructible, BillingStateListener, FacebookCallback<LoginResult>, ParameterMap, HttpCallback,
     FontCallback, ProgressListener, ContentInfoAccess, ResultCallback, RunnablePoster, ViewCommand,
     MenuBuilderCallback, PageSelectionListener, LevelListener {
 
@@ -115,7 +115,7 @@ class TypedHolder : InstanceFactory, BillingStateListener, FacebookCallback<Logi
     constructor(encodedParametersBuilder: ParametersBuilder) {
         kind = 3
         target = encodedParametersBuilder
-        val caseInsensitive = encodedParametersBuilder.caseInsensitive
+        val caseInsensitive = encodedParametersBuilder.caseInsensitiveName
     }
 
     constructor(view: View) {
@@ -223,10 +223,11 @@ class TypedHolder : InstanceFactory, BillingStateListener, FacebookCallback<Logi
             val credential = FacebookAuthProvider.getCredential(accessToken.token!!)
             val loadingImage = fragment.binding.googleLoginLoadingImg
             val loadingDrawable = 2131231947
-            val imageLoader = ImageLoaders.get(loadingImage.context)
+            val imageLoader = ImageLoaders.loaderFor(loadingImage.context)
             val request = ImageRequestBuilder(loadingImage.context)
-            request.data = loadingDrawable
-            MiscHelpers.load(request, loadingImage, imageLoader)
+            request.data(loadingDrawable)
+            request.target(loadingImage)
+            imageLoader.enqueue(request.build())
             // The loading image is shown before either auth call starts, since both complete
             // asynchronously.
             fragment.binding.googleLoginLoadingImg.visibility = View.VISIBLE
@@ -248,7 +249,7 @@ class TypedHolder : InstanceFactory, BillingStateListener, FacebookCallback<Logi
     }
 
     override fun clear() {
-        (target as ParameterMap).clear()
+        (target as ParametersBuilder).clear()
     }
 
     override fun construct(): Any {
@@ -288,7 +289,7 @@ class TypedHolder : InstanceFactory, BillingStateListener, FacebookCallback<Logi
         // Names and values are both encoded before storage, with a different flag for each.
         val encodedName = ParameterEncoding.encode(name, false)
         val encodedValues = values.map { ParameterEncoding.encode(it, true) }
-        (target as ParameterMap).putHeaders(encodedName, encodedValues)
+        (target as ParametersBuilder).appendAll(encodedName, encodedValues)
     }
 
     override fun getContentInfo(): ContentInfo {
@@ -311,7 +312,7 @@ class TypedHolder : InstanceFactory, BillingStateListener, FacebookCallback<Logi
     }
 
     override fun isEmpty(): Boolean {
-        return (target as ParameterMap).isEmpty()
+        return (target as ParametersBuilder).isEmpty()
     }
 
     override fun getClip2(): ClipData {
@@ -323,8 +324,8 @@ class TypedHolder : InstanceFactory, BillingStateListener, FacebookCallback<Logi
         // the first page it is -1 and is passed on unchanged.
         val previousItem = (view as ViewPager2).currentItem - 1
         val viewPager = (target as BindingHolder).viewPager as ViewPager2
-        if (viewPager.t) {
-            viewPager.b(previousItem)
+        if (viewPager.isUserInputEnabled) {
+            viewPager.setCurrentItem(previousItem, true)
         }
         // Always reports the command as handled, even when no page change was requested.
         return true
@@ -346,8 +347,8 @@ class TypedHolder : InstanceFactory, BillingStateListener, FacebookCallback<Logi
             Log.e("playStore", "connected")
             val activity = target as SignMembershipActivity
             // The two coroutines are launched separately with no ordering between them.
-            CoroutineLauncher.launch(androidx.lifecycle.t0_2.g(activity), null, null, MembershipInitCoroutine(activity, null), 3)
-            CoroutineLauncher.launch(androidx.lifecycle.t0_2.g(activity), null, null, LoadMembershipProducts(activity, null), 3)
+            activity.lifecycleScope.launch { MembershipInitCoroutine(activity).run() }
+            activity.lifecycleScope.launch { loadMembershipProducts(activity) }
         } else {
             Log.e("not ok", billingResult.debugMessage)
         }
@@ -425,10 +426,12 @@ class TypedHolder : InstanceFactory, BillingStateListener, FacebookCallback<Logi
     }
 
     fun complete(billingResult: BillingResult?, productDetails: ArrayList<*>?) {
-        val deferred = target as DeferredHolder
+        @Suppress("UNCHECKED_CAST")
+        val deferred = target as CompletableDeferred<Any?>
         // billingResult!! throws on null; productDetails may stay null.
-        val result = ProductDetailsResult(billingResult!!, productDetails)
-        (deferred as DeferredCompletion).makeCompleting(result)
+        @Suppress("UNCHECKED_CAST")
+        val result = ProductDetailsResult(billingResult!!, productDetails as List<ProductDetails>?)
+        deferred.complete(result)
     }
 
     fun readByte(): Int {
@@ -461,13 +464,13 @@ class TypedHolder : InstanceFactory, BillingStateListener, FacebookCallback<Logi
             else -> {
                 // Only kind 4 passes non-success responses through as values; here they resume
                 // with a failure built from the response.
-                val successful = response.raw.isSuccessful()
+                val successful = response.raw().isSuccessful
                 @Suppress("UNCHECKED_CAST")
                 val continuation = target as Continuation2<Any?>
                 if (successful) {
-                    continuation.resumeWith(Result.success(response.body))
+                    continuation.resumeWith(Result.success(response.body()))
                 } else {
-                    continuation.resumeWith(Result.failure(g0_2(response)))
+                    continuation.resumeWith(Result.failure(HttpException(response)))
                 }
             }
         }
