@@ -33,7 +33,7 @@ import exif.ExifReader
 import futures.FutureListener
 import futures.FutureWaiter
 import futures.PendingFuture
-import imageloading.ImageLoaders
+import app.image.ImageLoaders
 import imagerequest.ImageRequestBuilder
 import imagesize.FixedSizeResolver
 import imagesize.ImageScale
@@ -169,7 +169,7 @@ abstract class e0_2  {
                     null
                 }
                 if (exifInterface == null) {
-                    ImageLoaders.get(imageView.context).enqueue(
+                    ImageLoaders.loaderFor(imageView.context).enqueue(
                         ImageRequestBuilder(imageView.context).apply {
                             this.data = uri
                             target(imageView)
@@ -229,7 +229,7 @@ abstract class e0_2  {
                             null
                         }
                     }
-                    ImageLoaders.get(imageView.context).enqueue(
+                    ImageLoaders.loaderFor(imageView.context).enqueue(
                         ImageRequestBuilder(imageView.context).apply {
                             this.data = originalBitmap
                             target(imageView)
@@ -249,7 +249,7 @@ abstract class e0_2  {
                     )
                 }
             } else {
-                val imageLoader = ImageLoaders.get(imageView.context)
+                val imageLoader = ImageLoaders.loaderFor(imageView.context)
                 MiscHelpers.applyImageLoader(ImageRequestBuilder(imageView.context).apply { data = 2131232345 }, imageView, imageLoader)
             }
         }

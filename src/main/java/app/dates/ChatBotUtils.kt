@@ -23,5 +23,5 @@ object ChatBotUtils {
 
     /** Whether [dates] (yyyy-MM-dd strings, a plan's cplt_dates) hold [date]. */
     @JvmStatic
-    fun isCompletedOn(date: LocalDate, dates: List<String>): Boolean = dates.contains(date.toString())
+    fun isCompletedOn(date: LocalDate, dates: List<String>): Boolean = chatbot.ChatBotUtils.containsDate(date, dates)
 }
