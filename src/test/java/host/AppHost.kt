@@ -20,7 +20,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import com.google.android.gms.tasks.Task
 import com.google.firebase.FirebaseApp
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -65,6 +64,7 @@ object AppHost {
     /** What Android does at process start before the first activity. */
     fun boot() {
         activities.clear()
+        answered = 0
         @Suppress("DEPRECATION")
         if (System.getSecurityManager() !== ProcessGuard) System.setSecurityManager(ProcessGuard)
         FirebaseApp.clearInstancesForTest()
@@ -90,9 +90,9 @@ object AppHost {
         val receiver = ComponentName(GMS, "$GMS.iid.TokenRequestReceiver")
         packages.addReceiverIfNotPresent(receiver)
         packages.addIntentFilterForReceiver(receiver, IntentFilter(TOKEN_REQUEST))
-        answered = 0
     }
 
+    /** How many of the app's broadcasts the Play services stand-in has read. */
     private var answered = 0
 
     /** Answers each FCM registration request with a new token, as Play services do. */
@@ -116,14 +116,12 @@ object AppHost {
         return settle()
     }
 
-    private fun start(intent: Intent): Activity {
+    private fun start(intent: Intent) {
         val name = intent.component?.className
             ?: app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(name) as Class<Activity>
-        val activity = Robolectric.buildActivity(type, intent).setup().get()
-        activities += activity
-        return activity
+        activities += Robolectric.buildActivity(type, intent).setup().get()
     }
 
     /**
@@ -186,16 +184,6 @@ object AppHost {
         view.draw(Canvas(bitmap))
         file.absoluteFile.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
-
-    /** Runs the app until [task] completes and gives its result. */
-    fun <T> await(task: Task<T>, seconds: Int = 10): T {
-        val end = System.currentTimeMillis() + seconds * 1000L
-        while (!task.isComplete && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        return task.result
     }
 
     /** Ends the app's activities, as when the user leaves it; the stored data stays. */

@@ -31,8 +31,7 @@ public final class FirebaseAuth {
     /** Every account by uid. Guarded by this. */
     private final Map<String, FirebaseUser> accounts = new LinkedHashMap<>();
     private FirebaseUser currentUser;
-    private boolean loadedFromPreferences;
-    /** The record the accounts were read from; another one means a new app process. */
+    /** The record the accounts were read from (null before); another one means a new app process. */
     private SharedPreferences loadedFrom;
 
     private FirebaseAuth() {
@@ -366,21 +365,15 @@ public final class FirebaseAuth {
 
     /** Reads the saved accounts once a Context is at hand; accounts made before that are kept. */
     private void load() {
-        SharedPreferences preferences = loadedFromPreferences ? preferences() : null;
-        if (loadedFromPreferences && (preferences == null || preferences == loadedFrom)) {
+        SharedPreferences preferences = preferences();
+        if (preferences == null || preferences == loadedFrom) {
             return;
         }
-        if (loadedFromPreferences) {
+        if (loadedFrom != null) {
             // The app was started again (a new FirebaseApp): its own record holds its accounts.
             accounts.clear();
             currentUser = null;
-        } else {
-            preferences = preferences();
         }
-        if (preferences == null) {
-            return;
-        }
-        loadedFromPreferences = true;
         loadedFrom = preferences;
         String saved = preferences.getString(PREFS_KEY, null);
         if (saved == null) {
@@ -410,7 +403,7 @@ public final class FirebaseAuth {
     }
 
     private void save() {
-        SharedPreferences preferences = loadedFromPreferences ? preferences() : null;
+        SharedPreferences preferences = loadedFrom == null ? null : preferences();
         if (preferences == null) {
             return;
         }
