@@ -55,7 +55,7 @@ import ui.dialog.DeleteAccountDialog
 /** Click listener shared by several screens; [kind] selects the action, [target] and [extra] are its captured values. */
 class ClickDispatcher(
     val kind: Int,
-    val target: Any,
+    val target: Any?,
     val extra: Any?
 ) : View.OnClickListener {
 
@@ -63,7 +63,7 @@ class ClickDispatcher(
         when (kind) {
             0 -> {
                 val self = target as UsersScheduleDetailInfoActivity
-                val day = (extra as UserScheduleViewHolder).adapter!!
+                val day = (extra as UserScheduleViewHolder).day!!
 
                 val oldDate = self.selectedDate
                 // When a different day is clicked, both the new day and, if set, the previous day
@@ -84,7 +84,7 @@ class ClickDispatcher(
                 }
 
 
-                self.refreshSchedule()
+                self.loadUserData()
                 // The schedule is loaded for the date just stored in the view model.
                 self.loadScheduleForDate(self.viewModel.selectedDate.d()!!)
             }
@@ -166,7 +166,7 @@ class ClickDispatcher(
                         // again rather than reuse the cached one before deletion.
                         self.lazyLogger.value.signOut()
                         val signInIntent = self.lazyLogger.value.signInIntent
-                        self.backgroundLocationLauncher.a(signInIntent)
+                        self.backgroundLocationLauncher.launch(signInIntent)
                         }
                             }
             }
@@ -223,7 +223,7 @@ class ClickDispatcher(
                 val layoutInflater = self.layoutInflater
                 val dialogView = layoutInflater.inflate(R.layout.dialog_for_community_info, null)
                 val builder = AlertDialogBuilder(
-                    self
+                    self, 0
                 )
                 builder.setView(dialogView)
                 val dialog = builder.create()
@@ -429,7 +429,7 @@ class ClickDispatcher(
                 ) {
                     // Update an existing category
                     val categoryList = ArrayList<Category>()
-                    categoryList.addAll(self.adapter.currentList)
+                    categoryList.addAll(self.colorAdapter.currentList.map { it as Category })
 
                     // A rename is recorded in titleChanges as old title mapped to new title. An
                     // empty old title is not recorded.
@@ -442,10 +442,10 @@ class ClickDispatcher(
                         self.viewModel.categoryColor.d().toString()
                     categoryList.find { it == self.viewModel.selectedCategory.d() }?.title =
                         self.viewModel.categoryTitle.d().toString()
-                    self.adapter.submitList(categoryList.toList())
+                    self.colorAdapter.submitList(categoryList.toList())
                     // The index is looked up by equality with the selected category, after its
                     // color and title were changed.
-                    self.adapter.notifyItemChanged(categoryList.indexOf(self.viewModel
+                    self.colorAdapter.notifyItemChanged(categoryList.indexOf(self.viewModel
                         .selectedCategory.d()))
                     self.binding.listLayout.visibility = View.VISIBLE
                     self.binding.headerLayout.visibility = View.VISIBLE
@@ -458,7 +458,7 @@ class ClickDispatcher(
                 } else if (self.binding.editLayout.visibility == View.VISIBLE) {
                     // Add a new category
                     val categoryList = ArrayList<Category>()
-                    categoryList.addAll(self.adapter.currentList)
+                    categoryList.addAll(self.colorAdapter.currentList.map { it as Category })
                     // The random UUID becomes the new category's id.
                     val min = UUID.randomUUID().toString()
                     // When the list holds a single entry with an empty title, the new category
@@ -478,7 +478,7 @@ class ClickDispatcher(
                         )
                     } else {
                         categoryList.add(
-                            self.adapter.currentList.size - 1,
+                            self.colorAdapter.currentList.size - 1,
                             Category(
                                 self.viewModel.categoryColor.d().toString(),
                                 min,
@@ -488,7 +488,7 @@ class ClickDispatcher(
                             )
                         )
                     }
-                    self.adapter.submitList(categoryList.toList())
+                    self.colorAdapter.submitList(categoryList.toList())
                     self.binding.listLayout.visibility = View.VISIBLE
                     self.binding.headerLayout.visibility = View.VISIBLE
                     self.binding.editLayout.visibility = View.INVISIBLE

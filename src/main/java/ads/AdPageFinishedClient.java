@@ -4,7 +4,7 @@ import android.webkit.WebView;
 
 import app.listener.MultiTypeHolder;
 
-public final class AdPageFinishedClient extends BaseAdWebClient {
+public final class AdPageFinishedClient extends WebViewClientBase {
     public final AdModule host;
 
     public AdPageFinishedClient(AdModule host) {

@@ -14,6 +14,9 @@ public final class AdTouchImageView extends ImageView {
     public AdContainer container;
     public int containerX;
     public int containerY;
+    public boolean dpiScaling;
+    public String filePath;
+    public boolean invertY;
     public boolean isAttached;
     public boolean isLoaded;
     public boolean isTouchEnabled;
@@ -21,6 +24,7 @@ public final class AdTouchImageView extends ImageView {
     public int viewHeight;
     public int viewId;
     public int viewWidth;
+    public boolean wrapContent;
 
     public AdTouchImageView(Context context) {
         super(context);
@@ -28,13 +32,13 @@ public final class AdTouchImageView extends ImageView {
 
     public static boolean matchesAdSession(AdTouchImageView view, AdEventLogger message) {
         EventParams params = message.params;
-        return params.getInt("id") == view.viewId && params.getInt("container_id") == view.container.containerId && params.getString("ad_session_id").equals(view.container.adSessionId);
+        return params.getInt("id") == view.viewId && params.getInt("container_id") == view.container.id && params.getString("ad_session_id").equals(view.container.adSessionId);
     }
 
     @Override // android.view.View
     public boolean onTouchEvent(MotionEvent event) {
-        AdController controller = m_2.d();
-        AdSessionRegistry registry = controller.getSessionRegistry();
+        AdColonySession controller = m_2.d();
+        AdSessionRegistry registry = controller.adSessionRegistry();
         // Masking with 255 drops the pointer-index bits, leaving the base MotionEvent action: 0
         // down, 1 up, 2 move, 3 cancel, 5 and 6 a secondary pointer going down or up.
         int action = event.getAction() & 255;
@@ -57,26 +61,26 @@ public final class AdTouchImageView extends ImageView {
         b_2.k(this.container.getId(), params, "id");
         switch (action) {
             case 0:
-                new AdEventLogger(this.container.adContainer, params, "AdContainer.on_touch_began").send();
+                new AdEventLogger(this.container.moduleId, params, "AdContainer.on_touch_began").send();
                 return true;
             case 1:
-                if (!this.container.isDestroyed) {
+                if (!this.container.destroyed) {
                     // The session is looked up only while the container is live, and before the
                     // event is sent.
-                    controller.destroyable = (AdSession) ((Map) registry.destroyables).get(this.adSessionId);
+                    controller.destroyable = registry.sessions.get(this.adSessionId);
                 }
                 // The bounds are strict, so a release exactly on an edge is reported as cancelled.
                 // With viewWidth 100, x = 0 or x = 100 counts as outside.
                 boolean inside = x > 0 && x < this.viewWidth && y > 0 && y < this.viewHeight;
-                AdEventLogger message = new AdEventLogger(this.container.adContainer, params, inside ? "AdContainer.on_touch_ended" : "AdContainer.on_touch_cancelled");
+                AdEventLogger message = new AdEventLogger(this.container.moduleId, params, inside ? "AdContainer.on_touch_ended" : "AdContainer.on_touch_cancelled");
                 message.send();
                 return true;
             case 2:
-                AdEventLogger message2 = new AdEventLogger(this.container.adContainer, params, "AdContainer.on_touch_moved");
+                AdEventLogger message2 = new AdEventLogger(this.container.moduleId, params, "AdContainer.on_touch_moved");
                 message2.send();
                 return true;
             case 3:
-                AdEventLogger message3 = new AdEventLogger(this.container.adContainer, params, "AdContainer.on_touch_cancelled");
+                AdEventLogger message3 = new AdEventLogger(this.container.moduleId, params, "AdContainer.on_touch_cancelled");
                 message3.send();
                 return true;
             case 5:
@@ -88,7 +92,7 @@ public final class AdTouchImageView extends ImageView {
                 b_2.k((int) event.getY(pointerIndex) + this.containerY, params, "container_y");
                 b_2.k((int) event.getX(pointerIndex), params, "view_x");
                 b_2.k((int) event.getY(pointerIndex), params, "view_y");
-                AdEventLogger message4 = new AdEventLogger(this.container.adContainer, params, "AdContainer.on_touch_began");
+                AdEventLogger message4 = new AdEventLogger(this.container.moduleId, params, "AdContainer.on_touch_began");
                 message4.send();
                 return true;
             case 6:
@@ -99,11 +103,11 @@ public final class AdTouchImageView extends ImageView {
                 b_2.k((int) event.getY(pointerIndex2) + this.containerY, params, "container_y");
                 b_2.k((int) event.getX(pointerIndex2), params, "view_x");
                 b_2.k((int) event.getY(pointerIndex2), params, "view_y");
-                if (!this.container.isDestroyed) {
-                    controller.destroyable = (AdSession) ((Map) registry.destroyables).get(this.adSessionId);
+                if (!this.container.destroyed) {
+                    controller.destroyable = registry.sessions.get(this.adSessionId);
                 }
                 boolean inside2 = x2 > 0 && x2 < this.viewWidth && y2 > 0 && y2 < this.viewHeight;
-                AdEventLogger message5 = new AdEventLogger(this.container.adContainer, params, inside2 ? "AdContainer.on_touch_ended" : "AdContainer.on_touch_cancelled");
+                AdEventLogger message5 = new AdEventLogger(this.container.moduleId, params, inside2 ? "AdContainer.on_touch_ended" : "AdContainer.on_touch_cancelled");
                 message5.send();
                 return true;
             default:

@@ -4,7 +4,7 @@ import android.webkit.WebView;
 
 import app.listener.MultiTypeHolder;
 
-public final class AdWebPageClient extends InterstitialConfig {
+public final class AdWebPageClient extends WebViewClientBase {
     public final AdModule host;
 
     public AdWebPageClient(AdModule host) {

@@ -66,8 +66,8 @@ public final class BackgroundTask implements Runnable {
             Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
 
             try {
-               if (j1.j.k != null) {
-                  j1.j.a().c();
+               if (androidx.emoji2.text.EmojiCompat.isConfigured()) {
+                  androidx.emoji2.text.EmojiCompat.get().load();
                }
             } finally {
                // The trace section is closed even when the init throws.
@@ -158,7 +158,7 @@ public final class BackgroundTask implements Runnable {
             String connectUrl = TapjoyConnectCore.getConfigValue("TJC_OPTION_SERVICE_URL");
             boolean success = false;
             HttpRequestClient client = TapjoyConnectCore.httpClient;
-            String url = BoolToStringFormatter.concat(connectUrl, "set_publisher_user_id?");
+            String url = BoolToStringFormatter.concat(connectUrl, "set_publisher_user_id?").toString();
             HashMap params = TapjoyConnectCore.getBaseParams();
             TapjoyUtil.putParam(params, "app_id", TapjoyConnectCore.appId);
             Map urlParams = TapjoyConnectCore.getExtraParams();

@@ -30,7 +30,7 @@ abstract class BridgeMessages(val host: BridgeWebView) {
             synchronized(host.messageLock) {
                 // An empty queue is kept and reported as "[]".
                 var ret = "[]"
-                if ((host.messages.payload as JSONArray).length() > 0) {
+                if ((host.messages.target as JSONArray).length() > 0) {
                     // With messages disabled, the queue is still replaced, so pending messages are
                     // dropped.
                     if (host.enableMessages) {

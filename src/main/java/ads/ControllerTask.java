@@ -20,8 +20,8 @@ import com.facebook.applinks.b_2;
 import futures.ResultFuture;
 import util.MultiPurposeHolder;
 import util.Strings;
-import mediation.RewardController;
-import mediation.RewardEntry;
+import mediation.RewardedEventForwarder;
+import mediation.RewardedRenderer;
 
 import com.google.android.gms.ads.mediation.MediationRewardedAdCallback;
 import com.google.android.gms.ads.mediation.rtb.SignalCallbacks;
@@ -84,13 +84,13 @@ public final class ControllerTask implements Runnable {
             }
             case 3: {
                 Context context = (Context) this.payload;
-                ((VideoAdView) this.target).closeButton = new AdCloseButton((VideoAdView) this.target, context);
+                ((VideoAdView) this.target).indicatorView = new AdCloseButton((VideoAdView) this.target, context);
                 // close button is 4x4 dp
                 float density = ((VideoAdView) this.target).density;
                 final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) (4 * density), (int) (4 * density));
                 layoutParams.setMargins(0, ((VideoAdView) this.target).container.height - (int) (((VideoAdView) this.target).density * 4.0F), 0, 0);
                 layoutParams.gravity = 0;
-                ((VideoAdView) this.target).container.addView(((VideoAdView) this.target).closeButton, layoutParams);
+                ((VideoAdView) this.target).container.addView(((VideoAdView) this.target).indicatorView, layoutParams);
                 return;
             }
             case 4: {
@@ -103,7 +103,7 @@ public final class ControllerTask implements Runnable {
                 final AdColonySession m = m_2.d();
                 WebOverlay o = null;
                 if (boolean1) {
-                    final WebOverlay webOverlay = (WebOverlay) m.overlays.get(l_params.getInt("module_id"));
+                    final WebOverlay webOverlay = (WebOverlay) m.modules.get(l_params.getInt("module_id"));
                     if (webOverlay == null) {
                         BoolToStringFormatter.log(0, 0, "Module WebView created with invalid id", false);
                         container.addObstruction(null, FriendlyObstructionPurpose.OTHER);
@@ -134,8 +134,8 @@ public final class ControllerTask implements Runnable {
                         return;
                     }
                 }
-                container.webOverlays.put(int2, o);
-                container.overlayById.put(int2, o);
+                container.webViews.put(int2, o);
+                container.viewsById.put(int2, o);
                 final EventParams l_params2 = new EventParams();
                 b_2.k(o.getWebViewModuleId(), l_params2, "module_id");
                 if (o instanceof MraidOverlay) {
@@ -151,10 +151,10 @@ public final class ControllerTask implements Runnable {
                 final AdEventLogger adEventLogger = (AdEventLogger)this.payload;
                 final int int3 = adEventLogger.params.getInt("id");
                 final AdColonySession adColonySession = m_2.d();
-                final View view = (View) container2.overlayById.remove(Integer.valueOf(int3));
-                final WebOverlay webOverlay2 = (WebOverlay) container2.webOverlays.remove(Integer.valueOf(int3));
+                final View view = (View) container2.viewsById.remove(Integer.valueOf(int3));
+                final WebOverlay webOverlay2 = (WebOverlay) container2.webViews.remove(Integer.valueOf(int3));
                 if (webOverlay2 == null || view == null) {
-                    final AdSessionRegistry sessionRegistry = adColonySession.getSessionRegistry();
+                    final AdSessionRegistry sessionRegistry = adColonySession.adSessionRegistry();
                     final String missingId = AppUtils.concatWithInt("", int3);
                     final String type = adEventLogger.type;
                     sessionRegistry.getClass();
@@ -162,7 +162,7 @@ public final class ControllerTask implements Runnable {
                     return;
                 }
                 if (webOverlay2 instanceof ModuleOverlay) {
-                    adColonySession.getMessageQueue().track(((BridgeWebView) ((ModuleOverlay)webOverlay2)).getAdcModuleId());
+                    adColonySession.moduleRegistry.unregisterModule(((BridgeWebView) ((ModuleOverlay)webOverlay2)).getAdcModuleId());
                 }
                 container2.removeView((View)webOverlay2);
                 return;
@@ -172,7 +172,7 @@ public final class ControllerTask implements Runnable {
                 if (!bridgeWebView.getEnableMessages()) {
                     return;
                 }
-                bridgeWebView.evaluate("NativeLayer.dispatch_messages(ADC3_update(" + (String)this.payload + "), '" + bridgeWebView.sessionId + "');");
+                bridgeWebView.executeJavascript("NativeLayer.dispatch_messages(ADC3_update(" + (String)this.payload + "), '" + bridgeWebView.authToken + "');");
                 return;
             }
             case 7: {
@@ -215,14 +215,14 @@ public final class ControllerTask implements Runnable {
                 container3.adSessionId = string;
                 container3.setBackgroundColor(-16777216);
                 container3.videoViews = new HashMap<>();
-                container3.imageViews = new HashMap<>();
-                container3.webOverlays = new HashMap<>();
-                container3.textViews = new HashMap<>();
-                container3.videoViewsById = new HashMap<>();
-                container3.imageViewsById = new HashMap<>();
-                container3.overlayById = new HashMap<>();
-                container3.commands = new ArrayList<>();
-                container3.commandNames = new ArrayList<>();
+                container3.images = new HashMap<>();
+                container3.webViews = new HashMap<>();
+                container3.texts = new HashMap<>();
+                container3.buttons = new HashMap<>();
+                container3.isEditable = new HashMap<>();
+                container3.viewsById = new HashMap<>();
+                container3.listeners = new ArrayList<>();
+                container3.listenerTypes = new ArrayList<>();
                 final EventParams l_params2 = l2.params;
                 if (l_params2.getBoolean("transparent")) {
                     container3.setBackgroundColor(0);
@@ -236,13 +236,13 @@ public final class ControllerTask implements Runnable {
                 final AdColonySession adColonySession2 = m_2.d();
                 if (container3.width == 0 && container3.height == 0) {
                     if (container3.useFullScreen) {
-                        adColonySession2.getDisplayHelper().getClass();
+                        adColonySession2.getDisplayUtils().getClass();
                         final Rect screenBounds = DisplayUtils.getScreenBounds();
                         container3.width = screenBounds.width();
                         container3.height = screenBounds.height();
                     }
                     else {
-                        adColonySession2.getDisplayHelper().getClass();
+                        adColonySession2.getDisplayUtils().getClass();
                         final Rect displayBounds = DisplayUtils.getDisplayBounds();
                         container3.width = displayBounds.width();
                         container3.height = displayBounds.height();
@@ -251,46 +251,46 @@ public final class ControllerTask implements Runnable {
                 else {
                     container3.setLayoutParams(new FrameLayout.LayoutParams(container3.width, container3.height));
                 }
-                ArrayList commands = container3.commands;
+                ArrayList commands = container3.listeners;
                 final ViewCommand viewCommand = new ViewCommand(container3, 0);
                 m_2.c("VideoView.create", viewCommand);
                 commands.add(viewCommand);
-                ArrayList commands2 = container3.commands;
+                ArrayList commands2 = container3.listeners;
                 final ViewCommand viewCommand2 = new ViewCommand(container3, 1);
                 m_2.c("VideoView.destroy", viewCommand2);
                 commands2.add(viewCommand2);
-                ArrayList commands3 = container3.commands;
+                ArrayList commands3 = container3.listeners;
                 final ViewCommand viewCommand3 = new ViewCommand(container3, 2);
                 m_2.c("WebView.create", viewCommand3);
                 commands3.add(viewCommand3);
-                ArrayList commands4 = container3.commands;
+                ArrayList commands4 = container3.listeners;
                 final ViewCommand viewCommand4 = new ViewCommand(container3, 3);
                 m_2.c("WebView.destroy", viewCommand4);
                 commands4.add(viewCommand4);
-                ArrayList commands5 = container3.commands;
+                ArrayList commands5 = container3.listeners;
                 final ViewCommand viewCommand5 = new ViewCommand(container3, 4);
                 m_2.c("TextView.create", viewCommand5);
                 commands5.add(viewCommand5);
-                ArrayList commands6 = container3.commands;
+                ArrayList commands6 = container3.listeners;
                 final ViewCommand viewCommand6 = new ViewCommand(container3, 5);
                 m_2.c("TextView.destroy", viewCommand6);
                 commands6.add(viewCommand6);
-                ArrayList commands7 = container3.commands;
+                ArrayList commands7 = container3.listeners;
                 final ViewCommand viewCommand7 = new ViewCommand(container3, 6);
                 m_2.c("ImageView.create", viewCommand7);
                 commands7.add(viewCommand7);
-                ArrayList commands8 = container3.commands;
+                ArrayList commands8 = container3.listeners;
                 final ViewCommand viewCommand8 = new ViewCommand(container3, 7);
                 m_2.c("ImageView.destroy", viewCommand8);
                 commands8.add(viewCommand8);
-                container3.commandNames.add("VideoView.create");
-                container3.commandNames.add("VideoView.destroy");
-                container3.commandNames.add("WebView.create");
-                container3.commandNames.add("WebView.destroy");
-                container3.commandNames.add("TextView.create");
-                container3.commandNames.add("TextView.destroy");
-                container3.commandNames.add("ImageView.create");
-                container3.commandNames.add("ImageView.destroy");
+                container3.listenerTypes.add("VideoView.create");
+                container3.listenerTypes.add("VideoView.destroy");
+                container3.listenerTypes.add("WebView.create");
+                container3.listenerTypes.add("WebView.destroy");
+                container3.listenerTypes.add("TextView.create");
+                container3.listenerTypes.add("TextView.destroy");
+                container3.listenerTypes.add("ImageView.create");
+                container3.listenerTypes.add("ImageView.destroy");
                 container3.videoView = new VideoView(container3.appContext);
                 container3.videoView.setVisibility(8);
                 container3.addView(container3.videoView);
@@ -326,11 +326,11 @@ public final class ControllerTask implements Runnable {
                     AdSessionRegistry.reportMissing(adEventLogger2.type, string2);
                     return;
                 }
-                registry2.destroyContainer(container4);
+                registry2.unregister(container4);
                 return;
             }
             case 11: {
-                final EventParams params = m_2.d().getDeviceInfo().params;
+                final EventParams params = m_2.d().getDisplayUtils().getBaseParams();
                 final EventParams l_params5 = new EventParams();
                 b_2.h(params, "os_name", "android");
                 b_2.h(l_params5, "filepath",
@@ -362,14 +362,14 @@ public final class ControllerTask implements Runnable {
                 return;
             }
             case 12: {
-                final RewardController rewards = ((AdColonySession)this.target).rewards;
+                final RewardedEventForwarder rewards = ((AdColonySession)this.target).rewards;
                 final EventParams l_params6 = ((AdEventLogger)this.payload).params;
                 final int int4 = l_params6.getInt("reward_amount");
                 final String string3 = l_params6.getString("reward_name");
                 final boolean boolean2 = l_params6.getBoolean("success");
                 final String string4 = l_params6.getString("zone_id");
                 rewards.getClass();
-                final RewardEntry entry = RewardController.findEntry(string4);
+                final RewardedRenderer entry = RewardedEventForwarder.findEntry(string4);
                 if (entry != null) {
                     final MediationRewardedAdCallback callback = entry.callback;
                     if (callback != null) {
@@ -392,7 +392,7 @@ public final class ControllerTask implements Runnable {
                     final String s6 = (String)this.target;
                     final MessageHolder messageHolder = new MessageHolder(0);
                     if (AdUtils.isNotEmpty(s5) || AdUtils.isNotEmpty(s6)) {
-                        messageHolder.text = s6;
+                        messageHolder.setText(s6);
                     }
                     messageDispatcher.dispatch(messageHolder);
                 }
@@ -714,10 +714,10 @@ public final class ControllerTask implements Runnable {
             default: {
                 final ResultFuture resultFuture = (ResultFuture) this.payload;
                 try {
-                    resultFuture.set(((Worker) this.target).getForegroundInfo());
+                    resultFuture.complete(((Worker) this.target).getForegroundInfo());
                 }
                 catch (Throwable t) {
-                    resultFuture.setException(t);
+                    resultFuture.fail(t);
                 }
                 return;
             }

@@ -51,7 +51,7 @@ public final class DelayedCallbackTask implements Runnable {
             EventParams merged = com.facebook.applinks.b_2.d(
                (EventParams[])senses.toArray(new EventParams[0])
             );
-            AdUtils.runOnMainThread(new ControllerTask(15, this, merged));
+            AdUtils.runOnUiThread(new ControllerTask(15, this, merged));
       }
    }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import androidx.fragment.app.Fragment;
 
-import helpers.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import permissionhelper.PermissionHelper;
 import permissions.PermissionRequest;
 
@@ -67,14 +67,14 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 if (which == -1) {
                     String[] permissions = pr.permissions;
                     // A Fragment host asks directly. An Activity host goes through
-                    // PermissionHelper, mode 1 for HostActivity and mode 0 otherwise.
+                    // PermissionHelper, mode 1 for AppCompatActivity and mode 0 otherwise.
                     Object host = callback;
                     if (host instanceof Fragment) {
                         ((Fragment) host).requestPermissions(permissions, requestCode);
                     } else if (host instanceof Activity) {
                         Activity activity = (Activity) host;
-                        (activity instanceof HostActivity
-                                ? new PermissionHelper((HostActivity) activity, 1)
+                        (activity instanceof AppCompatActivity
+                                ? new PermissionHelper((AppCompatActivity) activity, 1)
                                 : new PermissionHelper(activity, 0))
                                 .requestPermissions(requestCode, permissions);
                     } else {

@@ -15,7 +15,7 @@ public final class LogForwarder implements MessageHandler {
     }
 
     @Override
-    public final void onMessage(AdEventLogger msg) {
+    public final void handle(AdEventLogger msg) {
         switch (this.level) {
             case 0: {
                 int module = msg.payload.getInt("module");

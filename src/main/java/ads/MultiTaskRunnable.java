@@ -143,7 +143,7 @@ public final class MultiTaskRunnable implements Runnable {
                                     while (column < cursor.getColumnCount()) {
                                         String columnName = cursor.getColumnName(column);
                                         int type = cursor.getType(column);
-                                        ((ArrayList) holder.columns).add(new ColumnInfo(column, columnName, type));
+                                        ((ArrayList) holder.getFirst()).add(new ColumnInfo(column, columnName, type));
                                         column++;
                                     }
                                     do {

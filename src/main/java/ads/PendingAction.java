@@ -8,7 +8,7 @@ import billing.ProductInfo;
 import billing.ProductParams;
 import billing.PurchaseFlowParams;
 
-import com.google.android.gms.internal.play_billing.zzai;
+import com.google.android.gms.internal.play_billing.zzco;
 
 import common.ResultUtils;
 
@@ -25,7 +25,7 @@ import transport.ConnectionTransport;
 import transport.DispatchTask;
 import transport.ListenerTask;
 import transport.MessageProducer;
-import transport.OnResultListener;
+import transport.ClientTransportListener;
 import transport.TransportSet;
 
 /**
@@ -33,13 +33,13 @@ import transport.TransportSet;
  * and each method casts them to its own types, so calling a method on an instance built for
  * another role throws ClassCastException.
  */
-public class PendingAction implements OnResultListener, MessageProducer {
+public class PendingAction implements ClientTransportListener, MessageProducer {
     public boolean shutdown;
     public Object state;
     public Object transport;
 
     public PendingAction() {
-        com.facebook.appevents.m_2.b("Alert.show", new TaggedCallback(this, 1));
+        com.facebook.appevents.m_2.c("Alert.show", new TaggedCallback(this, 1));
     }
 
     public PendingAction(Object transport) {
@@ -63,7 +63,7 @@ public class PendingAction implements OnResultListener, MessageProducer {
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(ctx, android.R.style.Theme_Material_Dialog_Alert);
-        AppLinkData msg = pendingActionMessage.payload;
+        EventParams msg = pendingActionMessage.payload;
         String message = msg.getString("message");
         String title = msg.getString("title");
         String positive = msg.getString("positive");
@@ -190,7 +190,7 @@ public class PendingAction implements OnResultListener, MessageProducer {
         }
 
         // The list was checked non-null above, so the first branch is always taken.
-        purchaseParams.productParamsList = hasList ? zzai.zzj(billingDataParams) : zzai.zzk();
+        purchaseParams.productParamsList = hasList ? zzco.zzk(billingDataParams) : zzco.zzl();
 
 
         return purchaseParams;

@@ -2,7 +2,6 @@ package ads
 
 import android.webkit.WebMessage
 import android.webkit.WebMessagePort
-import com.facebook.appevents.m_2
 import com.facebook.applinks.b_2
 
 class PortMessageCallback(val host: BridgeWebView) :
@@ -14,7 +13,7 @@ class PortMessageCallback(val host: BridgeWebView) :
             val result = it.split(":".toRegex(), limit = 2)
             if (result.size == 2 && result[0] == host.authToken) {
                 val event = b_2.c(result[1], null)
-                m_2.d().o().e(event)
+                host.messageListener?.onMessage(event)
             }
         }
     }

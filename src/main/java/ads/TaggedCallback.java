@@ -2,6 +2,7 @@ package ads;
 
 import android.app.Activity;
 
+import analytics2.AdMetricsTracker;
 import logging.LogHelper;
 
 // A message handler whose behaviour is selected by `kind`.
@@ -13,7 +14,7 @@ public final class TaggedCallback implements MessageHandler {
     }
 
     @Override
-    public final void onEvent(AdEventLogger event) {
+    public final void handle(AdEventLogger event) {
         switch (kind) {
             case 0:
                 ((EventReceiver)target).receive(event);

@@ -17,7 +17,7 @@ public final class ViewActionHandler implements MessageHandler {
    }
 
    @Override
-   public final void onMessage(AdEventLogger message) {
+   public final void handle(AdEventLogger message) {
       // Types are 0 play, 1 move and resize, 2 show or hide, 3 pause and 4 seek; any other value
       // sets the volume.
       switch (this.type) {
@@ -32,16 +32,16 @@ public final class ViewActionHandler implements MessageHandler {
             VideoAdView videoView1 = this.target;
             if (VideoAdView.acceptsMessage(videoView1, message)) {
                EventParams params = message.params;
-               videoView1.boundsX = params.getInt("x");
-               videoView1.boundsY = params.getInt("y");
-               videoView1.boundsWidth = params.getInt("width");
-               videoView1.boundsHeight = params.getInt("height");
+               videoView1.containerX = params.getInt("x");
+               videoView1.containerY = params.getInt("y");
+               videoView1.viewWidth = params.getInt("width");
+               videoView1.viewHeight = params.getInt("height");
                // The cast requires the view to sit in a FrameLayout. The x,y origin is carried in
                // the left and top margins, so the right and bottom margins stay 0.
                FrameLayout.LayoutParams layout = (FrameLayout.LayoutParams) videoView1.getLayoutParams();
-               layout.setMargins(videoView1.boundsX, videoView1.boundsY, 0, 0);
-               layout.width = videoView1.boundsWidth;
-               layout.height = videoView1.boundsHeight;
+               layout.setMargins(videoView1.containerX, videoView1.containerY, 0, 0);
+               layout.width = videoView1.viewWidth;
+               layout.height = videoView1.viewHeight;
                videoView1.setLayoutParams(layout);
                if (videoView1.showIndicator && videoView1.indicatorView != null) {
                   // The indicator is a 4 dp square. At density 2.0 it is 8 px each way, with its
@@ -85,7 +85,7 @@ public final class ViewActionHandler implements MessageHandler {
          case 4: {
             VideoAdView videoView5 = this.target;
             // Seeks are ignored until the player is prepared.
-            if (VideoAdView.acceptsMessage(videoView5, message) && videoView5.prepared) {
+            if (VideoAdView.acceptsMessage(videoView5, message) && videoView5.isPrepared) {
                // The flag is cleared before every seek and set again only when this seek targets
                // the last whole second.
                if (videoView5.seekedToEnd) {
@@ -97,11 +97,11 @@ public final class ViewActionHandler implements MessageHandler {
                int seekTime = params.getInt("time");
                // getDuration is in milliseconds, so this holds the duration in whole seconds, for
                // example 125400 ms gives 125, to compare with the requested time.
-               int currentPosition = videoView5.player.getDuration() / 1000;
+               int currentPosition = videoView5.mediaPlayer.getDuration() / 1000;
                // The listener is set before seekTo, so the completion of this seek reaches the
                // view, which holds seekMessage to answer it.
-               videoView5.player.setOnSeekCompleteListener(videoView5);
-               videoView5.player.seekTo(seekTime * 1000);
+               videoView5.mediaPlayer.setOnSeekCompleteListener(videoView5);
+               videoView5.mediaPlayer.seekTo(seekTime * 1000);
                if (currentPosition == seekTime) {
                   videoView5.seekedToEnd = true;
                }
@@ -112,7 +112,7 @@ public final class ViewActionHandler implements MessageHandler {
             VideoAdView videoView4 = this.target;
             // A missing "volume" key reads as 0.0, which mutes the player. The json is read under
             // its own lock.
-            if (VideoAdView.acceptsMessage(videoView4, message) && videoView4.prepared) {
+            if (VideoAdView.acceptsMessage(videoView4, message) && videoView4.isPrepared) {
                EventParams params = message.params;
                double volumeValue;
                synchronized (params.json) {
@@ -120,7 +120,7 @@ public final class ViewActionHandler implements MessageHandler {
                }
                float volume = (float) volumeValue;
                com.facebook.appevents.m_2.d();
-               videoView4.player.setVolume(volume, volume);
+               videoView4.mediaPlayer.setVolume(volume, volume);
                // Only this branch replies, always with success true.
                EventParams messageParams = new EventParams();
                com.facebook.applinks.b_2.l(messageParams, "success", true);

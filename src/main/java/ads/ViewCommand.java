@@ -45,7 +45,7 @@ public final class ViewCommand implements MessageHandler {
                 AdContainer adContainer = this.container;
                 if (adContainer.canHandle(adEventLogger)) {
                     int videoId = adEventLogger.data.getInt("id");
-                    VideoAdView videoAdView = new VideoAdView(adContainer.context);
+                    VideoAdView videoAdView = new VideoAdView(adContainer.getContext());
                     videoAdView.isActive = true;
                     videoAdView.paint = new Paint();
                     // Flag 1 is Paint.ANTI_ALIAS_FLAG.
@@ -119,28 +119,28 @@ public final class ViewCommand implements MessageHandler {
                     // Each action is registered globally and remembered by the container
                     ViewActionHandler playHandler = new ViewActionHandler(videoAdView, 0);
                     com.facebook.appevents.m_2.c("VideoView.play", playHandler);
-                    adContainer.messageHandlers.add(playHandler);
+                    adContainer.listeners.add(playHandler);
                     ViewActionHandler boundsHandler = new ViewActionHandler(videoAdView, 1);
                     com.facebook.appevents.m_2.c("VideoView.set_bounds", boundsHandler);
-                    adContainer.messageHandlers.add(boundsHandler);
+                    adContainer.listeners.add(boundsHandler);
                     ViewActionHandler visibleHandler = new ViewActionHandler(videoAdView, 2);
                     com.facebook.appevents.m_2.c("VideoView.set_visible", visibleHandler);
-                    adContainer.messageHandlers.add(visibleHandler);
+                    adContainer.listeners.add(visibleHandler);
                     ViewActionHandler pauseHandler = new ViewActionHandler(videoAdView, 3);
                     com.facebook.appevents.m_2.c("VideoView.pause", pauseHandler);
-                    adContainer.messageHandlers.add(pauseHandler);
+                    adContainer.listeners.add(pauseHandler);
                     ViewActionHandler seekHandler = new ViewActionHandler(videoAdView, 4);
                     com.facebook.appevents.m_2.c("VideoView.seek_to_time", seekHandler);
-                    adContainer.messageHandlers.add(seekHandler);
+                    adContainer.listeners.add(seekHandler);
                     ViewActionHandler volumeHandler = new ViewActionHandler(videoAdView, 5);
                     com.facebook.appevents.m_2.c("VideoView.set_volume", volumeHandler);
-                    adContainer.messageHandlers.add(volumeHandler);
-                    adContainer.actionNames.add("VideoView.play");
-                    adContainer.actionNames.add("VideoView.set_bounds");
-                    adContainer.actionNames.add("VideoView.set_visible");
-                    adContainer.actionNames.add("VideoView.pause");
-                    adContainer.actionNames.add("VideoView.seek_to_time");
-                    adContainer.actionNames.add("VideoView.set_volume");
+                    adContainer.listeners.add(volumeHandler);
+                    adContainer.listenerTypes.add("VideoView.play");
+                    adContainer.listenerTypes.add("VideoView.set_bounds");
+                    adContainer.listenerTypes.add("VideoView.set_visible");
+                    adContainer.listenerTypes.add("VideoView.pause");
+                    adContainer.listenerTypes.add("VideoView.seek_to_time");
+                    adContainer.listenerTypes.add("VideoView.set_volume");
                     // The video is stored under the same id in two maps. Removal only tears it
                     // down when both maps still hold it.
                     adContainer.videoViews.put(videoId, videoAdView);
@@ -157,14 +157,14 @@ public final class ViewCommand implements MessageHandler {
                     // cleared from whichever map had it.
                     View removedView = (View) adContainer2.viewsById.remove(Integer.valueOf(removedVideoId));
                     VideoAdView removedVideo = (VideoAdView) adContainer2.videoViews.remove(Integer.valueOf(removedVideoId));
-                    // For an unknown or partly registered id, the view is unregistered from
-                    // AdSessionRegistry under the message type and the id as a string, and nothing
+                    // For an unknown or partly registered id, the message type and the id
+                    // as a string are reported to AdSessionRegistry as an invalid id, and nothing
                     // is removed from the layout.
                     if (removedView == null || removedVideo == null) {
                         com.facebook.appevents.m_2.d().k().getClass();
                         String removedVideoKey = AppUtils.concatWithInt("", removedVideoId);
                         String videoMessageType = adEventLogger.type;
-                        AdSessionRegistry.unregisterView(videoMessageType, removedVideoKey);
+                        AdSessionRegistry.reportMissing(videoMessageType, removedVideoKey);
                     } else {
                         // Teardown order: release the player, mark the timer stopped, shut down
                         // the executor, then detach the view.
@@ -185,14 +185,14 @@ public final class ViewCommand implements MessageHandler {
                 if (adContainer3.canHandle(adEventLogger)) {
                     // Cases 2 and 3 do no work here. They pass this command and the message to
                     // AdUtils.post.
-                    AdUtils.post(new ScheduleViewModel(4, this, adEventLogger));
+                    AdUtils.post(new ControllerTask(4, this, adEventLogger));
                     return;
                 }
                 return;
             case 3:
                 AdContainer adContainer4 = this.container;
                 if (adContainer4.canHandle(adEventLogger)) {
-                    AdUtils.post(new ScheduleViewModel(5, this, adEventLogger));
+                    AdUtils.post(new ControllerTask(5, this, adEventLogger));
                     return;
                 }
                 return;
@@ -205,7 +205,7 @@ public final class ViewCommand implements MessageHandler {
                     // The "editable" flag decides which kind of view is built. It is recorded in
                     // isEditable so that removal can find the right map.
                     if (eventParams2.getBoolean("editable")) {
-                        TextAdView textAdView = new TextAdView(adContainer5.context);
+                        TextAdView textAdView = new TextAdView(adContainer5.getContext());
                         textView = textAdView;
                         textAdView.viewId = textId;
                         textAdView.container = adContainer5;
@@ -267,45 +267,45 @@ public final class ViewCommand implements MessageHandler {
                         // container, in the same way as the video actions.
                         TextActionHandler textVisibleHandler = new TextActionHandler(textAdView, 1);
                         com.facebook.appevents.m_2.c("TextView.set_visible", textVisibleHandler);
-                        adContainer5.messageHandlers.add(textVisibleHandler);
+                        adContainer5.listeners.add(textVisibleHandler);
                         TextActionHandler textBoundsHandler = new TextActionHandler(textAdView, 2);
                         com.facebook.appevents.m_2.c("TextView.set_bounds", textBoundsHandler);
-                        adContainer5.messageHandlers.add(textBoundsHandler);
+                        adContainer5.listeners.add(textBoundsHandler);
                         TextActionHandler fontColorHandler = new TextActionHandler(textAdView, 3);
                         com.facebook.appevents.m_2.c("TextView.set_font_color", fontColorHandler);
-                        adContainer5.messageHandlers.add(fontColorHandler);
+                        adContainer5.listeners.add(fontColorHandler);
                         TextActionHandler backgroundColorHandler = new TextActionHandler(textAdView, 4);
                         com.facebook.appevents.m_2.c("TextView.set_background_color", backgroundColorHandler);
-                        adContainer5.messageHandlers.add(backgroundColorHandler);
+                        adContainer5.listeners.add(backgroundColorHandler);
                         TextActionHandler typefaceHandler = new TextActionHandler(textAdView, 5);
                         com.facebook.appevents.m_2.c("TextView.set_typeface", typefaceHandler);
-                        adContainer5.messageHandlers.add(typefaceHandler);
+                        adContainer5.listeners.add(typefaceHandler);
                         TextActionHandler fontSizeHandler = new TextActionHandler(textAdView, 6);
                         com.facebook.appevents.m_2.c("TextView.set_font_size", fontSizeHandler);
-                        adContainer5.messageHandlers.add(fontSizeHandler);
+                        adContainer5.listeners.add(fontSizeHandler);
                         TextActionHandler fontStyleHandler = new TextActionHandler(textAdView, 7);
                         com.facebook.appevents.m_2.c("TextView.set_font_style", fontStyleHandler);
-                        adContainer5.messageHandlers.add(fontStyleHandler);
+                        adContainer5.listeners.add(fontStyleHandler);
                         TextActionHandler getTextHandler = new TextActionHandler(textAdView, 8);
                         com.facebook.appevents.m_2.c("TextView.get_text", getTextHandler);
-                        adContainer5.messageHandlers.add(getTextHandler);
+                        adContainer5.listeners.add(getTextHandler);
                         TextActionHandler setTextHandler = new TextActionHandler(textAdView, 9);
                         com.facebook.appevents.m_2.c("TextView.set_text", setTextHandler);
-                        adContainer5.messageHandlers.add(setTextHandler);
+                        adContainer5.listeners.add(setTextHandler);
                         TextActionHandler alignHandler = new TextActionHandler(textAdView, 0);
                         com.facebook.appevents.m_2.c("TextView.align", alignHandler);
-                        adContainer5.messageHandlers.add(alignHandler);
-                        adContainer5.actionNames.add("TextView.set_visible");
-                        adContainer5.actionNames.add("TextView.set_bounds");
-                        adContainer5.actionNames.add("TextView.set_font_color");
-                        adContainer5.actionNames.add("TextView.set_background_color");
-                        adContainer5.actionNames.add("TextView.set_typeface");
-                        adContainer5.actionNames.add("TextView.set_font_size");
-                        adContainer5.actionNames.add("TextView.set_font_style");
-                        adContainer5.actionNames.add("TextView.get_text");
-                        adContainer5.actionNames.add("TextView.set_text");
-                        adContainer5.actionNames.add("TextView.align");
-                        adContainer5.textViews.put(textId, textView);
+                        adContainer5.listeners.add(alignHandler);
+                        adContainer5.listenerTypes.add("TextView.set_visible");
+                        adContainer5.listenerTypes.add("TextView.set_bounds");
+                        adContainer5.listenerTypes.add("TextView.set_font_color");
+                        adContainer5.listenerTypes.add("TextView.set_background_color");
+                        adContainer5.listenerTypes.add("TextView.set_typeface");
+                        adContainer5.listenerTypes.add("TextView.set_font_size");
+                        adContainer5.listenerTypes.add("TextView.set_font_style");
+                        adContainer5.listenerTypes.add("TextView.get_text");
+                        adContainer5.listenerTypes.add("TextView.set_text");
+                        adContainer5.listenerTypes.add("TextView.align");
+                        adContainer5.texts.put(textId, textView);
                         adContainer5.viewsById.put(textId, textView);
                         adContainer5.isEditable.put(textId, Boolean.TRUE);
                     } else {
@@ -313,9 +313,9 @@ public final class ViewCommand implements MessageHandler {
                         // With "button" set, the device-default button style is used. Otherwise
                         // the view gets no explicit style.
                         if (!eventParams2.getBoolean("button")) {
-                            buttonView = new ButtonView(adContainer5.context);
+                            buttonView = new ButtonView(adContainer5.getContext());
                         } else {
-                            buttonView = new ButtonView(adContainer5.context, null, android.R.style.Widget_DeviceDefault_Button);
+                            buttonView = new ButtonView(adContainer5.getContext(), null, android.R.style.Widget_DeviceDefault_Button);
                         }
                         textView = buttonView;
                         buttonView.viewId = textId;
@@ -340,14 +340,14 @@ public final class ViewCommand implements MessageHandler {
                     View removedTextSlot = (View) adContainer6.viewsById.remove(Integer.valueOf(removedTextId));
                     // The stored editable flag chooses whether the view is taken from textViews or
                     // from buttons.
-                    View view = (View) (((Boolean) adContainer6.isEditable.remove(Integer.valueOf(removedTextId))).booleanValue() ? adContainer6.textViews : adContainer6.buttons).remove(Integer.valueOf(removedTextId));
+                    View view = (View) (((Boolean) adContainer6.isEditable.remove(Integer.valueOf(removedTextId))).booleanValue() ? adContainer6.texts : adContainer6.buttons).remove(Integer.valueOf(removedTextId));
                     // A missing entry in either map is handled the same way as for videos: the
-                    // view is unregistered instead of removed.
+                    // invalid id is reported instead of a view removed.
                     if (removedTextSlot == null || view == null) {
                         com.facebook.appevents.m_2.d().k().getClass();
                         String removedTextKey = AppUtils.concatWithInt("", removedTextId);
                         String textMessageType = adEventLogger.type;
-                        AdSessionRegistry.unregisterView(textMessageType, removedTextKey);
+                        AdSessionRegistry.reportMissing(textMessageType, removedTextKey);
                     } else {
                         adContainer6.removeView(view);
                     }
@@ -358,7 +358,7 @@ public final class ViewCommand implements MessageHandler {
                 AdContainer adContainer7 = this.container;
                 if (adContainer7.canHandle(adEventLogger)) {
                     int imageId = adEventLogger.data.getInt("id");
-                    AdTouchImageView adTouchImageView = new AdTouchImageView(adContainer7.context);
+                    AdTouchImageView adTouchImageView = new AdTouchImageView(adContainer7.getContext());
                     adTouchImageView.viewId = imageId;
                     adTouchImageView.container = adContainer7;
                     EventParams imageParams = adEventLogger.data;
@@ -399,17 +399,17 @@ public final class ViewCommand implements MessageHandler {
                     adContainer7.addView(adTouchImageView, imageLayoutParams);
                     ImageActionHandler imageVisibleHandler = new ImageActionHandler(adTouchImageView, 0);
                     com.facebook.appevents.m_2.c("ImageView.set_visible", imageVisibleHandler);
-                    adContainer7.messageHandlers.add(imageVisibleHandler);
+                    adContainer7.listeners.add(imageVisibleHandler);
                     ImageActionHandler imageBoundsHandler = new ImageActionHandler(adTouchImageView, 1);
                     com.facebook.appevents.m_2.c("ImageView.set_bounds", imageBoundsHandler);
-                    adContainer7.messageHandlers.add(imageBoundsHandler);
+                    adContainer7.listeners.add(imageBoundsHandler);
                     ImageActionHandler setImageHandler = new ImageActionHandler(adTouchImageView, 2);
                     com.facebook.appevents.m_2.c("ImageView.set_image", setImageHandler);
-                    adContainer7.messageHandlers.add(setImageHandler);
-                    adContainer7.actionNames.add("ImageView.set_visible");
-                    adContainer7.actionNames.add("ImageView.set_bounds");
-                    adContainer7.actionNames.add("ImageView.set_image");
-                    adContainer7.imageViews.put(imageId, adTouchImageView);
+                    adContainer7.listeners.add(setImageHandler);
+                    adContainer7.listenerTypes.add("ImageView.set_visible");
+                    adContainer7.listenerTypes.add("ImageView.set_bounds");
+                    adContainer7.listenerTypes.add("ImageView.set_image");
+                    adContainer7.images.put(imageId, adTouchImageView);
                     adContainer7.viewsById.put(imageId, adTouchImageView);
                     adContainer7.addObstruction(adTouchImageView, FriendlyObstructionPurpose.OTHER);
                     return;
@@ -420,14 +420,14 @@ public final class ViewCommand implements MessageHandler {
                 if (adContainer8.canHandle(adEventLogger)) {
                     int removedImageId = adEventLogger.data.getInt("id");
                     View removedImageSlot = (View) adContainer8.viewsById.remove(Integer.valueOf(removedImageId));
-                    AdTouchImageView removedImage = (AdTouchImageView) adContainer8.imageViews.remove(Integer.valueOf(removedImageId));
+                    AdTouchImageView removedImage = (AdTouchImageView) adContainer8.images.remove(Integer.valueOf(removedImageId));
                     // The image is only detached from the layout when both the id map and the
-                    // image map held it. Otherwise it is unregistered by message type and id.
+                    // image map held it. Otherwise the id is reported as invalid.
                     if (removedImageSlot == null || removedImage == null) {
                         com.facebook.appevents.m_2.d().k().getClass();
                         String removedImageKey = AppUtils.concatWithInt("", removedImageId);
                         String imageMessageType = adEventLogger.type;
-                        AdSessionRegistry.unregisterView(imageMessageType, removedImageKey);
+                        AdSessionRegistry.reportMissing(imageMessageType, removedImageKey);
                     } else {
                         adContainer8.removeView(removedImage);
                     }

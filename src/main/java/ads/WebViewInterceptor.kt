@@ -62,7 +62,7 @@ class WebViewInterceptor(
     override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
         when (mode) {
             // Mode 1 skips the base handler and only marks the bridge page as not loaded.
-            1 -> (host as BridgeWebView).pageLoaded = false
+            1 -> (host as BridgeWebView).loaded = false
 
             else -> super.onPageStarted(view, url, favicon)
         }

@@ -17,7 +17,15 @@ import java.util.concurrent.atomic.AtomicInteger
  * crash logs that CrashShieldHandler kept, and the count of redirects and events per ad session.
  * An instance is a listener handed around by [kind]; it does nothing of its own.
  */
-class AdMetricsTracker(@JvmField val kind: Int) {
+class AdMetricsTracker(@JvmField val kind: Int) : d1.b_2 {
+
+    /**
+     * As the corruption handler a data store gets when none is given (kind 14), a corrupt file is
+     * not replaced: the error is thrown on.
+     */
+    override fun f(input: d1.a_2): Any? {
+        throw input
+    }
 
     companion object {
         private val CRASH_LOG = Regex("^crash_log_[0-9]+\\.json$")

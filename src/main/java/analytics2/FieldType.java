@@ -79,10 +79,10 @@ public abstract class FieldType {
 	public int sizeWithTag(final int tag, final Object value) {
 		int valueSize = this.sizeNoTag(value);
 		if (this.wireType == 3) {
-			valueSize += DelegateWrapper.varintSize32(valueSize);
+			valueSize += DelegateWrapper.varint32Size(valueSize);
 		}
 		// The wire type sits in the three zero low bits, so tag << 3 alone gives the key size. For
 		// example, tag 16 gives 128, which takes two bytes.
-		return valueSize + DelegateWrapper.varintSize32(tag << 3);
+		return valueSize + DelegateWrapper.varint32Size(tag << 3);
 	}
 }

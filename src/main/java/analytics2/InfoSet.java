@@ -19,14 +19,14 @@ public final class InfoSet extends BaseEvent {
         } else {
             InfoSet that = (InfoSet)other;
             // Unknown fields are compared first, then info, app and user in that order.
-            if (!this.unknownFields().equals(that.unknownFields())) {
+            if (!this.getUnknownFields().equals(that.getUnknownFields())) {
                 result = false;
-            } else if (!Preconditions.e(this.info, that.info)) {
+            } else if (!Preconditions.areEqual(this.info, that.info)) {
                 result = false;
-            } else if (!Preconditions.e(this.app, that.app)) {
+            } else if (!Preconditions.areEqual(this.app, that.app)) {
                 result = false;
             } else {
-                result = Preconditions.e(this.user, that.user);
+                result = Preconditions.areEqual(this.user, that.user);
             }
         }
 
@@ -36,12 +36,12 @@ public final class InfoSet extends BaseEvent {
     @Override
     public final int hashCode() {
         // 0 marks the cache as empty, so a hash that really is 0 is recomputed on every call.
-        int result = this.hashCodeCache;
+        int result = this.cachedHashCode;
         if (result == 0) {
             // Null fields count as 0. With unknown 1, info 2, app null and user 3, this gives
             // ((1*37+2)*37+0)*37+3 = 53394.
-            result = (((this.unknownFields().hashCode() * 37 + (this.info != null ? this.info.hashCode() : 0)) * 37 + (this.app != null ? this.app.hashCode() : 0)) * 37 + (this.user != null ? this.user.hashCode() : 0));
-            this.hashCodeCache = result;
+            result = (((this.getUnknownFields().hashCode() * 37 + (this.info != null ? this.info.hashCode() : 0)) * 37 + (this.app != null ? this.app.hashCode() : 0)) * 37 + (this.user != null ? this.user.hashCode() : 0));
+            this.cachedHashCode = result;
         }
 
         return result;

@@ -4,10 +4,18 @@ import com.google.gson.stream.JsonReader;
 
 import java.io.IOException;
 import java.io.Reader;
+import java.io.StringReader;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * A pull reader over JSON text. {@link #expect} takes the structural token that must come next:
- * 1 begin array, 2 end array, 3 begin object, 4 end object.
+ * 1 begin array, 2 end array, 3 begin object, 4 end object. Read and syntax errors come out as
+ * IllegalStateException (callers declare no IOException).
  */
 public final class JsonReader2 {
     private final JsonReader reader;
@@ -16,42 +24,157 @@ public final class JsonReader2 {
         this.reader = new JsonReader(in);
     }
 
-    public void expect(int token) throws IOException {
-        switch (token) {
-            case 1:
-                reader.beginArray();
-                break;
-            case 2:
-                reader.endArray();
-                break;
-            case 3:
-                reader.beginObject();
-                break;
-            case 4:
-                reader.endObject();
-                break;
-            default:
-                throw new IllegalArgumentException("Not a structural token: " + token);
+    public void expect(int token) {
+        try {
+            switch (token) {
+                case 1:
+                    reader.beginArray();
+                    break;
+                case 2:
+                    reader.endArray();
+                    break;
+                case 3:
+                    reader.beginObject();
+                    break;
+                case 4:
+                    reader.endObject();
+                    break;
+                default:
+                    throw new IllegalArgumentException("Not a structural token: " + token);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 
-    public boolean hasNext() throws IOException {
-        return reader.hasNext();
+    public boolean hasNext() {
+        try {
+            return reader.hasNext();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
-    public String nextName() throws IOException {
-        return reader.nextName();
+    public String nextName() {
+        try {
+            return reader.nextName();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
-    public String nextString() throws IOException {
-        return reader.nextString();
+    public String nextString() {
+        try {
+            return reader.nextString();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
-    public int nextInt() throws IOException {
-        return reader.nextInt();
+    public int nextInt() {
+        try {
+            return reader.nextInt();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
-    public void skipValue() throws IOException {
-        reader.skipValue();
+    public void skipValue() {
+        try {
+            reader.skipValue();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A reader over the JSON text {@code json}. */
+    public static JsonReader2 fromString(String json) {
+        return new JsonReader2(new StringReader(json));
+    }
+
+    /**
+     * The kind of the next token, numbered like {@link #expect}: 1 begin array, 2 end array,
+     * 3 begin object, 4 end object, 5 name, 6 string, 7 number, 8 boolean, 9 null, 10 end of
+     * the document.
+     */
+    public int peek() {
+        try {
+            return reader.peek().ordinal() + 1;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The next value (a string) as a URL. */
+    public URL nextUrl() {
+        String text;
+        try {
+            text = reader.nextString();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        try {
+            return new URL(text);
+        } catch (MalformedURLException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    /**
+     * The next value (an object) as a map in document order; nested objects become maps, arrays
+     * lists, numbers Doubles (Longs when whole), and null stays null.
+     */
+    public Map readMap() {
+        try {
+            return (Map) readValue();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private Object readValue() throws IOException {
+        switch (reader.peek()) {
+            case BEGIN_OBJECT: {
+                Map<String, Object> map = new LinkedHashMap<>();
+                reader.beginObject();
+                while (reader.hasNext()) {
+                    map.put(reader.nextName(), readValue());
+                }
+                reader.endObject();
+                return map;
+            }
+            case BEGIN_ARRAY: {
+                List<Object> list = new ArrayList<>();
+                reader.beginArray();
+                while (reader.hasNext()) {
+                    list.add(readValue());
+                }
+                reader.endArray();
+                return list;
+            }
+            case BOOLEAN:
+                return reader.nextBoolean();
+            case NUMBER: {
+                String number = reader.nextString();
+                try {
+                    return Long.parseLong(number);
+                } catch (NumberFormatException e) {
+                    return Double.parseDouble(number);
+                }
+            }
+            case NULL:
+                reader.nextNull();
+                return null;
+            default:
+                return reader.nextString();
+        }
+    }
+
+    public void close() {
+        try {
+            reader.close();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -1443,7 +1443,7 @@ public final class MessageAdapter extends FieldType {
         // Unknown-field bytes already carry their tags, so they are appended to the sink
         // unchanged, after all known fields.
         EventContext unknownFields16 = value16.getUnknownFields();
-        ((ByteSink) writer.sink).write(unknownFields16);
+        ((ByteSink) writer.delegate).write(unknownFields16);
         return;
       }
       case 1: {
@@ -1454,7 +1454,7 @@ public final class MessageAdapter extends FieldType {
         if (value311 != null)
           STRING.writeWithTag(writer, 3, value311);
         EventContext unknownFields161 = value161.getUnknownFields();
-        ((ByteSink) writer.sink).write(unknownFields161);
+        ((ByteSink) writer.delegate).write(unknownFields161);
         return;
       }
       case 2: {
@@ -1469,7 +1469,7 @@ public final class MessageAdapter extends FieldType {
         // Each name in the list is written under tag 1, in list order.
         STRING.getCache().writeWithTag(writer, 1, value3.names);
         EventContext unknownFields3 = value3.getUnknownFields();
-        ((ByteSink) writer.sink).write(unknownFields3);
+        ((ByteSink) writer.delegate).write(unknownFields3);
         return;
       }
       case 4: {
@@ -1477,7 +1477,7 @@ public final class MessageAdapter extends FieldType {
         STRING.writeWithTag(writer, 1, value4.name);
         INT64.writeWithTag(writer, 2, value4.value);
         EventContext unknownFields4 = value4.getUnknownFields();
-        ((ByteSink) writer.sink).write(unknownFields4);
+        ((ByteSink) writer.delegate).write(unknownFields4);
         return;
       }
       case 5: {
@@ -1525,7 +1525,7 @@ public final class MessageAdapter extends FieldType {
         if (value513 != null)
           STRING.writeWithTag(writer, 14, value513);
         EventContext unknownFields5 = value5.getUnknownFields();
-        ((ByteSink) writer.sink).write(unknownFields5);
+        ((ByteSink) writer.delegate).write(unknownFields5);
         return;
       }
       case 6: {
@@ -1537,7 +1537,7 @@ public final class MessageAdapter extends FieldType {
         if (value63 != null)
           INT64.writeWithTag(writer, 3, value63);
         EventContext unknownFields6 = value6.getUnknownFields();
-        ((ByteSink) writer.sink).write(unknownFields6);
+        ((ByteSink) writer.delegate).write(unknownFields6);
         return;
       }
       case 7: {
@@ -1621,14 +1621,14 @@ public final class MessageAdapter extends FieldType {
         if (value11221 != null)
           BOOL.writeWithTag(writer, 25, value11221);
         EventContext unknownFields7 = value7.getUnknownFields();
-        ((ByteSink) writer.sink).write(unknownFields7);
+        ((ByteSink) writer.delegate).write(unknownFields7);
         return;
       }
       case 8: {
         ReceiptBatch value8 = (ReceiptBatch) value;
         Receipt.ADAPTER.getCache().writeWithTag(writer, 1, value8.receipts);
         EventContext unknownFields8 = value8.getUnknownFields();
-        ((ByteSink) writer.sink).write(unknownFields8);
+        ((ByteSink) writer.delegate).write(unknownFields8);
         return;
       }
       case 9: {
@@ -1688,7 +1688,7 @@ public final class MessageAdapter extends FieldType {
         if (value622 != null)
           STRING.writeWithTag(writer, 18, value622);
         EventContext unknownFields9 = value9.getUnknownFields();
-        ((ByteSink) writer.sink).write(unknownFields9);
+        ((ByteSink) writer.delegate).write(unknownFields9);
         return;
       }
       case 10: {
@@ -1703,7 +1703,7 @@ public final class MessageAdapter extends FieldType {
         if (value625 != null)
           STRING.writeWithTag(writer, 3, value625);
         EventContext unknownFields10 = value10.getUnknownFields();
-        ((ByteSink) writer.sink).write(unknownFields10);
+        ((ByteSink) writer.delegate).write(unknownFields10);
         return;
       }
       case 11: {
@@ -1722,7 +1722,7 @@ public final class MessageAdapter extends FieldType {
         if (value629 != null)
           STRING.writeWithTag(writer, 5, value629);
         EventContext unknownFields11 = value11.getUnknownFields();
-        ((ByteSink) writer.sink).write(unknownFields11);
+        ((ByteSink) writer.delegate).write(unknownFields11);
         return;
       }
       // Same InfoSet fallback as in readFrom and sizeNoTag: each nested message is written only
@@ -1739,7 +1739,7 @@ public final class MessageAdapter extends FieldType {
         if (value632 != null)
           ErrorLevel.ADAPTER.writeWithTag(writer, 3, value632);
         EventContext unknownFields12 = value12.getUnknownFields();
-        ((ByteSink) writer.sink).write(unknownFields12);
+        ((ByteSink) writer.delegate).write(unknownFields12);
         return;
       }
     }

@@ -73,7 +73,7 @@ public final class TrackingEvent extends BaseEvent {
 	                     final PurchaseInfo purchase,
 	                     final String exception,
 	                     final String metaBase, final ErrorCause meta,
-	                     final String category, final String p1, final String p2, final CopyOnWriteList values, final String dimensions,
+	                     final String category, final String p1, final String p2, final List values, final String dimensions,
 	                     final Integer count, final Long firstTime, final Long lastTime, final EventContext eventContext) {
 		super(eventContext);
 		this.type = type;
@@ -125,7 +125,7 @@ public final class TrackingEvent extends BaseEvent {
 		final TrackingEvent that = (TrackingEvent) o;
 		// The base context is compared first. type, name, time and values are compared directly.
 		// The remaining fields go through areEqual, so two nulls count as equal.
-		return context().equals(that.context()) &&
+		return getUnknownFields().equals(that.getUnknownFields()) &&
 		       this.type.equals(that.type) &&
 		       this.name.equals(that.name) &&
 		       this.time.equals(that.time) &&
@@ -160,7 +160,7 @@ public final class TrackingEvent extends BaseEvent {
 	@Override public int hashCode() {
 		int result = cachedHashCode;
 		if (0 == result) {
-			result = context().hashCode();
+			result = getUnknownFields().hashCode();
 			result = result * 37 + this.type.hashCode();
 			result = ChatBotUtils.combineHash(result * 37, 37, this.name);
 			result = result + this.time.hashCode();

@@ -30,6 +30,9 @@ public abstract class CategoryEditBindingBase extends BindingMapper {
     public final ImageView tenColor;
     public final AppCompatButton saveButton;
     public final AppCompatButton deleteButton;
+    // The list screen's header and footer bars, found by id in the constructor.
+    public final ConstraintLayout headerLayout;
+    public final ConstraintLayout footerLayout;
     protected CategoryEditViewModel mViewModel;
 
     /**
@@ -56,6 +59,8 @@ public abstract class CategoryEditBindingBase extends BindingMapper {
         this.tenColor = colors[9];
         this.saveButton = saveButton;
         this.deleteButton = deleteButton;
+        this.headerLayout = root.findViewById(com.brivotra.android.milestone.R.id.category_edit_header_layout);
+        this.footerLayout = root.findViewById(com.brivotra.android.milestone.R.id.category_edit_footer_layout);
     }
 
     public CategoryEditViewModel getViewModel() {

@@ -1,20 +1,27 @@
 package k4
 
+import ads.AdEventLogger
+import ads.AdHandler
+import ads.AdInfoProvider
+import ads.AdModule
+import ads.AdUtils
+import ads.BridgeWebView
+import ads.EventParams
+import ads.OmidAndLaunchTask
 import ads.c1_2
-import ads.c4_2
-import ads.f1_2
 import ads.g_2
-import ads.h2_2
 import ads.j2_2
-import ads.j3_2
-import ads.k1_2
 import ads.k2_2
-import ads.k_2
 import ads.l2_2
 import ads.m2_2
 import ads.p_2
-import ads.t0_2
-import ads.x1_2
+import analytics2.AdMetricsTracker
+import app.callback.MediaPreparedListener
+import app.dispatch2.BoolToStringFormatter
+import app.listener.MultiTypeHolder
+import app.milestone.ui2.SuccessDispatcher
+import app.setting.SettingClickAction
+import app.startup.LogFailureListener
 
 import com.brivotra.android.milestone.model.FocusingSoundData
 import com.brivotra.android.milestone.model.UserInfo
@@ -23,14 +30,13 @@ import com.brivotra.android.milestone.ui.scheduler.ui.home.social.userDetailInfo
 import com.brivotra.android.milestone.ui.scheduler.ui.home.timer.TimerActivity
 import com.brivotra.android.milestone.ui.setting.SettingFragment
 
-import databinding.ContentEditBindingImpl
-import databinding.MemoEditBindingImpl
-import databinding.NoteEditBinding
-import databinding.TextEditBindingImpl
-import databinding.TextFieldBindingImpl
-import databinding.TextInputBindingImpl
-import databinding.TitleEditBindingImpl
-import databinding.ValueInputBinding
+import app.ui.binding.AccountFormBinding
+import app.ui.binding.AccountSettingsBinding
+import app.ui.binding.ActivityItemBinding
+import app.ui.binding.EditGoalBinding
+import app.ui.binding.FormBinding
+import app.ui.binding.SignUpFormBinding
+import app.ui.binding.ThemeEditBinding
 
 import android.content.Context
 import android.content.Intent
@@ -48,6 +54,10 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatButton
 import androidx.profileinstaller.ProfileInstallReceiver
 
+import com.airbnb.lottie.network.FileExtension
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.login.LoginResult
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.firebase.auth.FacebookAuthProvider
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAdInteractionListener
@@ -66,7 +76,7 @@ import java.security.NoSuchAlgorithmException
  * casts c_4 to the type it expects, so calling a method that does not match the constructor throws
  * ClassCastException.
  */
-class c_2 : androidx.databinding.InverseBindingListener, k_2, retrofit2.Callback<okhttp3.ResponseBody>, d1.b_2, f2.c_2, b1.d_2, PAGAppOpenAdInteractionListener, RewardItem, com.facebook.m_2 {
+class c_2 : androidx.databinding.InverseBindingListener, AdHandler, app.listeners.SessionListener, retrofit2.Callback<okhttp3.ResponseBody>, d1.b_2, f2.c_2, b1.d_2, PAGAppOpenAdInteractionListener, RewardItem, FacebookCallback<LoginResult> {
     @JvmField
     var b: Int
 
@@ -138,48 +148,52 @@ class c_2 : androidx.databinding.InverseBindingListener, k_2, retrofit2.Callback
         )
     }
 
+    // Kind 4 is made with the ad controller that waits for the destroyed ad view.
+    override val session: Any?
+        get() = c_4
+
     // Writes the edited text back into the bound view model
     override fun onChange() {
         // Codes 15 to 20 and 22 select a binding type; every other code falls to the else branch
-        // and must hold a ValueInputBinding.
+        // and must hold an ActivityItemBinding.
         when (b) {
             15 -> {
-                val binding = c_4 as TextInputBindingImpl
-                val text = f3.f_2.m(binding.editText)
-                binding.viewModel?.text?.i(text)
+                val binding = c_4 as ThemeEditBinding
+                val text = f3.f_2.m(binding.inputField)
+                binding.viewModel?.inputValue?.setValue(text)
             }
             16 -> {
-                val binding = c_4 as TextEditBindingImpl
-                val text = f3.f_2.m(binding.editText)
-                binding.viewModel?.text?.i(text)
+                val binding = c_4 as FormBinding
+                val text = f3.f_2.m(binding.inputField)
+                binding.viewModel?.inputData?.setValue(text)
             }
             17 -> {
-                val binding = c_4 as TitleEditBindingImpl
-                val text = f3.f_2.m(binding.editText)
-                binding.viewModel?.title?.i(text)
+                val binding = c_4 as EditGoalBinding
+                val text = f3.f_2.m(binding.inputField)
+                binding.dataModel?.goalName?.setValue(text)
             }
             18 -> {
-                val binding = c_4 as NoteEditBinding
-                val text = f3.f_2.m(binding.editText)
-                binding.viewModel?.note?.i(text)
+                val binding = c_4 as AccountFormBinding
+                val text = f3.f_2.m(binding.emailInput)
+                binding.viewModel?.email?.setValue(text)
             }
             19 -> {
-                val binding = c_4 as ContentEditBindingImpl
-                val text = f3.f_2.m(binding.editText)
-                binding.viewModel?.content?.i(text)
+                val binding = c_4 as AccountSettingsBinding
+                val text = f3.f_2.m(binding.firstInput)
+                binding.viewModel?.nameErrorLiveData?.setValue(text)
             }
             20 -> {
-                val binding = c_4 as MemoEditBindingImpl
-                val text = f3.f_2.m(binding.editText)
-                binding.viewModel?.memo?.i(text)
+                val binding = c_4 as SignUpFormBinding
+                val text = f3.f_2.m(binding.signUpEmailInputEditText)
+                binding.viewModel?.emailError?.setValue(text)
             }
             22 -> {
-                f3.f_2.m((c_4 as TextFieldBindingImpl).editText)
+                // No binding of the app is made with code 22, and the text it read went nowhere.
             }
             else -> {
-                val binding = c_4 as ValueInputBinding
-                val text = f3.f_2.m(binding.editText)
-                binding.setValue(text)
+                val binding = c_4 as ActivityItemBinding
+                val text = f3.f_2.m(binding.onboardingDailyTimeMinEditText)
+                binding.setName(text)
             }
         }
     }
@@ -255,16 +269,16 @@ class c_2 : androidx.databinding.InverseBindingListener, k_2, retrofit2.Callback
         (c_4 as ProfileInstallReceiver).setResultCode(resultCode)
     }
 
-    override fun c(loginResult: com.facebook.login.z_2) {
+    override fun onSuccess(loginResult: LoginResult) {
         val settingFragment = c_4 as SettingFragment
         // Throws NullPointerException when the login result carries no token, before any
         // reauthentication is tried.
-        val credential = FacebookAuthProvider.getCredential(loginResult.a?.g!!)
+        val credential = FacebookAuthProvider.getCredential(loginResult.accessToken?.g!!)
         val user = settingFragment.auth.currentUser
         // With no signed-in user nothing happens and neither listener is attached.
         user?.reauthenticate(credential)
-            ?.addOnSuccessListener(ed.f_2(hd.t_2(settingFragment, 9), 14))
-            ?.addOnFailureListener(cc.f_2(9))
+            ?.addOnSuccessListener(SuccessDispatcher(SettingClickAction(settingFragment, 9), 14))
+            ?.addOnFailureListener(LogFailureListener(9))
     }
     override fun d() {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
@@ -280,24 +294,24 @@ class c_2 : androidx.databinding.InverseBindingListener, k_2, retrofit2.Callback
     }
 
 
-    override fun g(
-        d: j3_2,
-        holder: k1_2,
-        map: Map<*, *>?,
+    override fun handle(
+        d: AdInfoProvider,
+        holder: AdEventLogger,
+        map: Map<Any?, Any?>,
     ) {
-        val dataRequestSes = (c_4 as x1_2).c
-        if (d.p) {
-            val jsonObs: f1_2 = com.facebook.applinks.b_2.c(d.o, "Parsing launch response")
-            dataRequestSes.l()
+        val dataRequestSes = (c_4 as OmidAndLaunchTask).controller
+        if (d.success) {
+            val jsonObs: EventParams = com.facebook.applinks.b_2.c(d.responseText, "Parsing launch response")
+            dataRequestSes.launchSucceeded()
             com.facebook.applinks.b_2.h(jsonObs, "sdkVersion", "4.8.0")
-            // The same path, h.b plus a fixed suffix, is deleted below when the response cannot be
-            // parsed.
-            com.facebook.applinks.b_2.F(jsonObs, (dataRequestSes.h.b as String) + "026ae9c9824b3e483fa6c71fa88f57ae27816141")
+            // The same path, the base path plus a fixed suffix, is deleted below when the response
+            // cannot be parsed.
+            com.facebook.applinks.b_2.F(jsonObs, (dataRequestSes.fileSystem.basePath as String) + "026ae9c9824b3e483fa6c71fa88f57ae27816141")
             try {
-                val controller: f1_2 = jsonObs.p("controller")
-                dataRequestSes.w = controller.s("url")
-                dataRequestSes.x = controller.s("sha1")
-                dataRequestSes.y = jsonObs.s("status")
+                val controller: EventParams = jsonObs.getObject("controller")
+                dataRequestSes.w = controller.getString("url")
+                dataRequestSes.controllerSha1 = controller.getString("sha1")
+                dataRequestSes.y = jsonObs.getString("status")
                 dataRequestSes.i(jsonObs)
                 val pending = p_2.a
                 // The size is read while holding the collection's own lock; p_2.a() runs only when
@@ -311,77 +325,71 @@ class c_2 : androidx.databinding.InverseBindingListener, k_2, retrofit2.Callback
                 // delete itself are ignored.
                 try {
                     val cachedLaunchResponse =
-                        File((dataRequestSes.h.b as String) + "026ae9c9824b3e483fa6c71fa88f57ae27816141")
+                        File((dataRequestSes.fileSystem.basePath as String) + "026ae9c9824b3e483fa6c71fa88f57ae27816141")
                     cachedLaunchResponse.delete()
                 } catch (ignored: Exception) {
                 }
             }
-            // A disabled status is ignored while h2_2.H is true; otherwise the stored controller
-            // file is removed before g_2.e().
-            if (dataRequestSes.y == "disable" && !h2_2.H) {
+            // A disabled status is ignored while AdModule.controllerCheckDisabled is true; otherwise
+            // the stored controller file is removed before g_2.e().
+            if (dataRequestSes.y == "disable" && !AdModule.controllerCheckDisabled) {
                 try {
                     val controller =
-                        File((dataRequestSes.h.b as String) + "7bf3a1e7bbd31e612eda3310c2cdb8075c43c6b5")
+                        File((dataRequestSes.fileSystem.basePath as String) + "7bf3a1e7bbd31e612eda3310c2cdb8075c43c6b5")
                     controller.delete()
                 } catch (e: Exception) {
                 }
 
                 val message = "Launch server response with disabled status. Disabling AdColony until next launch."
-                com.facebook.appevents.m_2.d().n().p(0, 1, message, true)
+                BoolToStringFormatter.log(0, 1, message, true)
 
                 g_2.e()
             } else {
                 // && binds tighter than ||, so this reads as (url and status both non-empty) or
-                // h2_2.H.
-                if (dataRequestSes.w != "" && dataRequestSes.y != "" || h2_2.H) {
+                // AdModule.controllerCheckDisabled.
+                if (dataRequestSes.w != "" && dataRequestSes.y != "" || AdModule.controllerCheckDisabled) {
                     // Keep the current controller when its sha1 matches the one in the launch response
                     if (dataRequestSes.F) {
                         val oldLaunchResponse = dataRequestSes.t
                         if (oldLaunchResponse != null &&
-                            oldLaunchResponse.p("controller").s("sha1") == jsonObs.p("controller").s("sha1")
+                            oldLaunchResponse.getObject("controller").getString("sha1") == jsonObs.getObject("controller").getString("sha1")
                         ) {
                             // Returning here also skips the check at the end, so an unchanged
                             // controller never reaches j().
                             dataRequestSes.t = jsonObs
                             return
                         }
-                        com.facebook.appevents.m_2.d()
-                            .n()
-                            .p(
-                                0,
-                                1,
-                                "Controller sha1 does not match, downloading new controller.",
-                                true,
-                            )
+                        BoolToStringFormatter.log(
+                            0,
+                            1,
+                            "Controller sha1 does not match, downloading new controller.",
+                            true,
+                        )
                     }
-                    val jsonWebService = f1_2()
+                    val jsonWebService = EventParams()
                     com.facebook.applinks.b_2.h(jsonWebService, "url", dataRequestSes.w)
                     com.facebook.applinks.b_2.h(
                         jsonWebService,
                         "filepath",
-                        (dataRequestSes.h.b as String) + "7bf3a1e7bbd31e612eda3310c2cdb8075c43c6b5",
+                        (dataRequestSes.fileSystem.basePath as String) + "7bf3a1e7bbd31e612eda3310c2cdb8075c43c6b5",
                     )
                     // The new controller is downloaded to the path the disabled branch deletes; t
                     // is updated only after the download is queued.
-                    val task = k1_2(0, jsonWebService, "WebServices.download")
-                    val downloader = j3_2(task, vd.l_2(dataRequestSes, 4))
-                    dataRequestSes.b.a(downloader)
+                    val task = AdEventLogger(0, jsonWebService, "WebServices.download")
+                    val downloader = AdInfoProvider(task, MultiTypeHolder(dataRequestSes, 4))
+                    dataRequestSes.executor.submit(downloader)
                     dataRequestSes.t = jsonObs
                     return
                 }
-                com.facebook.appevents.m_2.d()
-                    .n()
-                    .p(0, 0, "Missing controller status or URL. Disabling AdColony until next launch.", true)
+                BoolToStringFormatter.log(0, 0, "Missing controller status or URL. Disabling AdColony until next launch.", true)
             }
             // Reached only after a disabled status or a missing url or status.
             if (!dataRequestSes.F) {
-                com.facebook.appevents.m_2.d()
-                    .n()
-                    .p(0, 0, "Incomplete or disabled launch server response. Disabling AdColony until next launch.", false)
+                BoolToStringFormatter.log(0, 0, "Incomplete or disabled launch server response. Disabling AdColony until next launch.", false)
                 dataRequestSes.j()
             }
         } else {
-            // A request that fails the d.p check never touches the stored files.
+            // A request that did not succeed never touches the stored files.
             dataRequestSes.d()
         }
     }
@@ -423,42 +431,40 @@ class c_2 : androidx.databinding.InverseBindingListener, k_2, retrofit2.Callback
     }
     fun i(level: c1_2) {
         val message = (c_4 as StringBuilder).toString()
-        com.facebook.appevents.m_2.d().n().p(0, level.a, message, level.b)
+        BoolToStringFormatter.log(0, level.a, message, level.b)
     }
 
     // Opens main-frame redirects outside the ad and reports them
     fun j(request: WebResourceRequest?): Boolean {
-        val webView = c_4 as t0_2
+        val webView = c_4 as BridgeWebView
         // Returning false lets the WebView load the page itself; true means the redirect was
         // handled here.
-        if (webView.moduleInitialized && request != null && request.isForMainFrame) {
-            val redirectUrl = t0_2.o(webView)
+        if (webView.getModuleInitialized() && request != null && request.isForMainFrame) {
+            val redirectUrl = BridgeWebView.getOverrideUrl(webView)
             // The stored redirect URL wins over the request URL.
             var uri: Uri? = if (redirectUrl == null) null else Uri.parse(redirectUrl)
             if (uri == null) {
                 uri = request.url
             }
             if (uri != null) {
-                c4_2.i(Intent("android.intent.action.VIEW", uri), false)
-                val params = f1_2()
+                AdUtils.startIntent(Intent("android.intent.action.VIEW", uri), false)
+                val params = EventParams()
                 com.facebook.applinks.b_2.h(params, "url", uri.toString())
-                com.facebook.applinks.b_2.h(params, "ad_session_id", webView.adSessionId)
-                val parentContainer = webView.parentContainer
+                com.facebook.applinks.b_2.h(params, "ad_session_id", webView.getAdSessionId())
+                val parentContainer = webView.getParentContainer()
                 // 0 is used when there is no parent container.
-                k1_2(parentContainer?.m ?: 0, params, "WebView.redirect_detected").b()
-                com.facebook.appevents.m_2.d().a()
-                val adSessionId = webView.adSessionId
-                wd.m3_2.h(adSessionId)
-                wd.m3_2.l(webView.adSessionId)
+                AdEventLogger(parentContainer?.moduleId ?: 0, params, "WebView.redirect_detected").send()
+                com.facebook.appevents.m_2.d().getMetricsTracker()
+                val adSessionId = webView.getAdSessionId()
+                AdMetricsTracker.recordRedirect(adSessionId)
+                AdMetricsTracker.recordEvent(webView.getAdSessionId())
             } else {
-                com.facebook.appevents.m_2.d()
-                    .n()
-                    .p(
-                        0,
-                        0,
-                        "shouldOverrideUrlLoading called with null request url, with ad id: " + webView.k(),
-                        true,
-                    )
+                BoolToStringFormatter.log(
+                    0,
+                    0,
+                    "shouldOverrideUrlLoading called with null request url, with ad id: " + webView.getAdIdentifier(),
+                    true,
+                )
             }
             return true
         }
@@ -487,7 +493,7 @@ class c_2 : androidx.databinding.InverseBindingListener, k_2, retrofit2.Callback
         return constrained.isEmpty()
     }
 
-    override fun m(error: com.facebook.o_2) {
+    override fun onError(error: FacebookException) {
         Log.e("facebookError", error.message.toString())
     }
 
@@ -568,7 +574,7 @@ class c_2 : androidx.databinding.InverseBindingListener, k_2, retrofit2.Callback
                 else ->
                     println(
                         "API Error: ${rawResponse.code} - ${rawResponse.message} " +
-                                "${response.c?.string()}",
+                                "${response.errorBody()?.string()}",
                     )
             }
         }
@@ -685,15 +691,15 @@ class c_2 : androidx.databinding.InverseBindingListener, k_2, retrofit2.Callback
      * null means none exists.
      */
     fun r(filename: String): File? {
-        val jsonFile: File = File(t(), q(filename, b_2.JSON, false))
+        val jsonFile: File = File(t(), q(filename, FileExtension.JSON, false))
         if (jsonFile.exists()) {
             return jsonFile
         }
-        val zipFile: File = File(t(), q(filename, b_2.ZIP, false))
+        val zipFile: File = File(t(), q(filename, FileExtension.ZIP, false))
         if (zipFile.exists()) {
             return zipFile
         }
-        val gzipFile: File = File(t(), q(filename, b_2.GZIP, false))
+        val gzipFile: File = File(t(), q(filename, FileExtension.GZIP, false))
         return if (gzipFile.exists()) {
             gzipFile
         } else null
@@ -718,23 +724,23 @@ class c_2 : androidx.databinding.InverseBindingListener, k_2, retrofit2.Callback
     // Toggles the current focusing sound or switches the timer to the selected one
     fun u(item: FocusingSoundData) {
         val activity = c_4 as TimerActivity
-        activity.viewModel.focusingSoundTitle.i(item.title)
-        activity.binding.txtFocusingSound.text = activity.viewModel.focusingSoundTitle.d() as CharSequence?
-        if (activity.timerService.timerStatus != "START") {
+        activity.viewModel.soundName.value = item.title
+        activity.binding.focusingSoundTitleText.text = activity.viewModel.soundName.value as CharSequence?
+        if (activity.timerService.timerState != "START") {
             activity.focusingSoundDialog.dismiss()
             Toast.makeText(activity, activity.getString(2132018914), 0).show()
         } else {
             // Choosing the sound already playing toggles between pause and resume.
-            if (TimerService.serviceStatus == "START" && item.title == activity.timerService.soundTitle) {
-                if (activity.timerService.soundStatus == "START") {
+            if (TimerService.currentState == "START" && item.title == activity.timerService.soundName) {
+                if (activity.timerService.soundState == "START") {
                     val player = activity.timerService.mediaPlayer
                     if (player != null && player.isPlaying) {
                         activity.timerService.mediaPlayer?.pause()
-                        activity.timerService.soundStatus = "PAUSE"
+                        activity.timerService.soundState = "PAUSE"
                     }
                     return
                 }
-                if (activity.timerService.soundStatus == "PAUSE") {
+                if (activity.timerService.soundState == "PAUSE") {
                     val player = activity.timerService.mediaPlayer
                     if (player != null) {
                         try {
@@ -742,14 +748,14 @@ class c_2 : androidx.databinding.InverseBindingListener, k_2, retrofit2.Callback
                             // stays "PAUSE".
                             player.seekTo(player.currentPosition.toLong(), 2)
                             player.start()
-                            activity.timerService.soundStatus = "START"
+                            activity.timerService.soundState = "START"
                         } catch (e: Exception) {
                         }
                     }
                 }
                 return
             }
-            if (TimerService.serviceStatus == "START" && item.title != activity.getString(2132017569)) {
+            if (TimerService.currentState == "START" && item.title != activity.getString(2132017569)) {
                 // The previous player is released before a new one is created.
                 activity.timerService.mediaPlayer?.release()
                 // These titles play bundled resources and start at once, looping.
@@ -766,8 +772,8 @@ class c_2 : androidx.databinding.InverseBindingListener, k_2, retrofit2.Callback
                     val player = activity.timerService.mediaPlayer
                     player?.isLooping = true
                     player?.start()
-                    activity.timerService.soundStatus = "START"
-                    val icon = activity.binding.imgFocusingSound
+                    activity.timerService.soundState = "START"
+                    val icon = activity.binding.stopIcon
                     icon.visibility = 0
                     icon.setImageDrawable(c0.h_2.getDrawable(activity, 2131231805))
                 } else if (item.title in arrayOf(
@@ -792,17 +798,17 @@ class c_2 : androidx.databinding.InverseBindingListener, k_2, retrofit2.Callback
                     player.setDataSource(soundUrl)
                     player.isLooping = true
                     player.prepareAsync()
-                    player.setOnPreparedListener(bd.o_2(player, activity, 0))
+                    player.setOnPreparedListener(MediaPreparedListener(player, activity, 0))
                     service.mediaPlayer = player
                 }
-                activity.timerService.soundTitle = item.title
+                activity.timerService.soundName = item.title
                 val service = activity.timerService
                 // The stored position is reset only when a player exists.
                 if (service.mediaPlayer != null) {
-                    service.soundPosition = 0
+                    service.playbackPosition = 0
                 }
             } else {
-                val icon = activity.binding.imgFocusingSound
+                val icon = activity.binding.stopIcon
                 icon.visibility = 0
                 icon.setImageDrawable(c0.h_2.getDrawable(activity, 2131231797))
             }
@@ -813,7 +819,7 @@ class c_2 : androidx.databinding.InverseBindingListener, k_2, retrofit2.Callback
     fun v(
         filename: String,
         inputStream: InputStream?,
-        fileType: b_2,
+        fileType: FileExtension,
     ): File {
         // The data is written under the temp name, so r() will not find it yet.
         val file: File = File(t(), q(filename, fileType, true))
@@ -839,8 +845,8 @@ class c_2 : androidx.databinding.InverseBindingListener, k_2, retrofit2.Callback
 
     companion object {
         @JvmStatic
-        fun q(url: String, fileType: b_2, isTemp: Boolean): String {
-            var extension = fileType.b
+        fun q(url: String, fileType: FileExtension, isTemp: Boolean): String {
+            var extension = fileType.extension
             if (isTemp) {
                 extension = ".temp" + extension
             }

@@ -13,4 +13,7 @@ interface g_2 {
 
     /** Whether the element at [index] may be left out. */
     fun j(index: Int): Boolean
+
+    /** The serial name of the described value. */
+    fun i(): String
 }

@@ -10,4 +10,8 @@ object ChatBotUtils {
     fun recordFactor(index: Int, factor: String, factors: MutableMap<Int, String>) {
         factors[index] = factor
     }
+
+    /** One step of a field-by-field hash: [value]'s hash added to [hash], times [factor]. */
+    @JvmStatic
+    fun combineHash(hash: Int, factor: Int, value: Any): Int = (hash + value.hashCode()) * factor
 }

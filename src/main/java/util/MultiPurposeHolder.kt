@@ -11,11 +11,11 @@ import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.mediation.rtb.SignalCallbacks
 import com.google.android.material.navigation.d_2
 import ean.Ean13CodeWriter
-import formats.ChatBotUtils
+import stream.ChatBotUtils
 import handlers.AsyncHandlerFactory
 import matrix.BarcodeMatrix
-import menu.ActionPlanAdapter
-import menu.CategoryAdapter
+import androidx.appcompat.view.menu.MenuBuilder
+import menu.MenuBuilderCallback
 import navigation.SchedulerNavigationListener
 import streams.Streams
 import streams.TextEncoding
@@ -32,7 +32,7 @@ import java.util.UUID
  * an AdColony signal failure reporter, a UPC-A barcode writer or a
  * navigation menu callback, depending on what the target is.
  */
-class MultiPurposeHolder(val target: Any?) : ActionPlanAdapter,
+class MultiPurposeHolder(val target: Any?) : MenuBuilderCallback,
     BarcodeWriter {
 
     // Type 4 holds a barcode writer; any other type holds a main-looper Handler.
@@ -82,10 +82,10 @@ class MultiPurposeHolder(val target: Any?) : ActionPlanAdapter,
         (target as SignalCallbacks).onFailure(adError)
     }
 
-    override fun onCloseMenu(menu: CategoryAdapter) {
+    override fun onMenuModeChanged(menu: MenuBuilder) {
     }
 
-    override fun onMenuItemSelected(menu: CategoryAdapter, item: MenuItem): Boolean {
+    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
         // The target must be a d_2 here, or this cast throws.
         val fragmentNavigationView = target as d_2
         val listener = fragmentNavigationView.g

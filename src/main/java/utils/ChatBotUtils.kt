@@ -37,4 +37,8 @@ object ChatBotUtils {
     ) {
         target.i(template.replace(placeholder, name.d().orEmpty()))
     }
+
+    /** The whole minutes typed into [minutes] (blank checked by the caller). */
+    @JvmStatic
+    fun parseMinutes(minutes: f0_2<String>): Int = minutes.d().toString().toInt()
 }

@@ -16,14 +16,14 @@ import com.google.android.material.internal.CheckableImageButton
 import app.chatbot.network.AppUtils
 import copying.ByteBufferCopy
 import okhttp.CallContextElement
-import engine.ClientEngine
+import okhttp.HttpClientEngine
 import engine.EngineContext
 import exceptions.InsufficientSpaceException
 import app.color.GraphResponseHelper
-import http.Parameters
-import http.ParametersImpl
-import http.StringValuesImpl
-import http.UrlEncoder
+import io.ktor.http.Parameters
+import io.ktor.http.ParametersBuilder
+import io.ktor.http.decodeURLQueryComponent
+import io.ktor.util.StringValuesImpl
 import io.ktor.utils.io.y_2
 import java.lang.reflect.Modifier
 import java.lang.reflect.Type
@@ -44,7 +44,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import navigation.OptionsBuilder
 import navigation.OptionsImpl
-import request.RequestData
+import request.HttpRequestData
 import slicing.MemorySlices
 import types.TypeToken
 
@@ -456,7 +456,7 @@ object ViewUtils {
 
     @OptIn(InternalCoroutinesApi::class)
     @JvmStatic
-    suspend fun executeInCallContext(engine: ClientEngine, requestData: RequestData): Any? {
+    suspend fun executeInCallContext(engine: HttpClientEngine, requestData: HttpRequestData): Any? {
         // The call job is a child of the request's execution context, so cancelling that context
         // also cancels the call.
         val callJob = Job(requestData.executionContext)
@@ -571,16 +571,17 @@ object ViewUtils {
 
     @JvmStatic
     fun encodeParameters(parameters: StringValuesImpl): Parameters {
-        val builder = GraphResponseHelper.parametersBuilder()
-        for (key in parameters.values.keys) {
+        val builder = ParametersBuilder()
+        for (key in parameters.names()) {
             // A key with no values is still appended, with an empty list; duplicate values are
             // kept in order.
             val values = parameters.getAll(key) ?: emptyList()
-            val encodedKey = UrlEncoder.encode(0, 0, key, 15, false)
-            val encodedValues = values.map { UrlEncoder.encode(0, 0, it, 11, true) }
+            // Names and values come out of their URL query form; only in values is '+' a space.
+            val encodedKey = key.decodeURLQueryComponent()
+            val encodedValues = values.map { it.decodeURLQueryComponent(plusIsSpace = true) }
             builder.appendAll(encodedKey, encodedValues)
         }
-        return ParametersImpl(builder.values)
+        return builder.build()
     }
 
     @JvmStatic

@@ -18,7 +18,7 @@ import android.text.style.StyleSpan
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.bridge2.AppHelper
+import k4.c_2 as AppHelper
 import app.bridge2.MultiDelegate
 import app.helpers.MiscHelpers
 import app.sequences.SequenceBuilder
@@ -255,7 +255,7 @@ abstract class e0_2  {
         }
 
         @JvmStatic
-        fun H(textView: TextView, isCheck: String) {
+        fun H(textView: TextView, isCheck: String?) {
             // Only the exact string "warning" selects the first color; any other value gets the
             // second.
             if (isCheck == "warning") {

@@ -16,9 +16,12 @@ import android.webkit.WebView
 import androidx.activity.result.ActivityResult
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.b_2
-import androidx.fragment.app.g0_2
-import androidx.fragment.app.z0
+import androidx.appcompat.widget.C
+import androidx.appcompat.widget.I
+import androidx.appcompat.widget.K
+import androidx.appcompat.widget.Q
+import androidx.appcompat.widget.menuBuilderCallback
+import retrofit2.HttpException
 import androidx.viewpager2.widget.ViewPager2
 
 import com.android.billingclient.api.ProxyBillingActivityV2
@@ -27,9 +30,10 @@ import com.github.mikephil.charting.charts.PieChart
 import com.github.mikephil.charting.data.Entry
 import com.google.ads.mediation.vungle.VungleMediationAdapter
 import com.google.android.gms.ads.AdError
-import com.google.android.gms.internal.play_billing.zzai
-import com.google.android.gms.internal.play_billing.zzb
+import com.google.android.gms.internal.play_billing.zze
 import com.google.android.material.behavior.SwipeDismissBehavior
+import com.google.android.material.behavior.f
+import com.google.android.material.behavior.w
 import com.google.android.material.navigation.NavigationView
 import com.vungle.ads.a4_2
 import com.vungle.ads.g1_2
@@ -84,7 +88,6 @@ import compat.ViewCompat
 import compat.WindowInsetsCompat2
 import compat.ViewChangeListener
 import compat.ContentPayload
-import compat.MenuProviderEntry
 
 import contentinfo.ContentInfoApi
 
@@ -110,6 +113,7 @@ import holders.ValueHolder
 import billing.BillingOutcome
 import billing.QueryResult
 import billing.ProductInfo
+import billing.d
 
 import endpoint.ServerAddress
 import endpoint.SchemeNames
@@ -134,7 +138,7 @@ import progress.ProgressListener
 import inject.ProvidesSource
 import result.ResultCallback
 import highlight.ChartTouchListener
-import highlight.Highlight
+import com.github.mikephil.charting.highlight.Highlight
 import navigation.InsetsListener
 import navigation.NavigationPresenter
 import navigation.ScrimInsetsLayout
@@ -156,7 +160,7 @@ class MultiAdapter(@JvmField var delegate: Any?, @JvmField val kind: Int) :
     ResponseCallback,
     OnResultListener,
     ViewChangeListener,
-    ResultCallback,
+    ResultCallback<Any?>,
     ChartTouchListener,
     InsetsListener,
     ViewCompatDelegate,
@@ -167,7 +171,7 @@ class MultiAdapter(@JvmField var delegate: Any?, @JvmField val kind: Int) :
      * flag is ignored, and delegate starts as null.
      */
     constructor(kind: Int, flag: Boolean): this(null, kind)
-    constructor(holder: ValueHolder): this(holder.value as zzai?, 21)
+    constructor(holder: ValueHolder): this(holder.value as List<*>?, 21)
     /**
      * Kind 10 leaves delegate null, 19 gives the map used by put2 and wrapMap, and any other kind
      * gives the registry used by removeDefinition.
@@ -220,8 +224,8 @@ class MultiAdapter(@JvmField var delegate: Any?, @JvmField val kind: Int) :
         if (navigationView.insets == null) {
             navigationView.insets = Rect()
         }
-        navigationView.insets.set(insets.left(), insets.top(), insets.right(), insets.bottom())
-        val presenter: NavigationPresenter = (navigationView as NavigationView).k
+        navigationView.insets!!.set(insets.left(), insets.top(), insets.right(), insets.bottom())
+        val presenter: NavigationPresenter = navigationView.presenter
         val top = insets.top()
         if (presenter.topInset != top) {
             presenter.topInset = top
@@ -250,17 +254,17 @@ class MultiAdapter(@JvmField var delegate: Any?, @JvmField val kind: Int) :
         val res = result as ActivityResult
         val billingActivity = delegate as ProxyBillingActivityV2
         val intent: Intent? = res.data
-        val q = zzb.zze( intent, "ProxyBillingActivityV2")
+        val q = zze.zzf(intent, "ProxyBillingActivityV2")
         val resultReceiver: ResultReceiver? = billingActivity.d
         if (resultReceiver != null) {
-            resultReceiver.send(q.a, if (intent == null) null else intent.extras)
+            resultReceiver.send(q.responseCode, if (intent == null) null else intent.extras)
         }
         val i = res.resultCode
 
         // -1 is the activity OK result. A warning is logged when either code is not a success.
-        if (i != -1 || q.a != 0) {
-            zzb.zzk("ProxyBillingActivityV2", "Alternative billing only dialog finished with resultCode "
-                + i + " and billing's responseCode: " + q.a)
+        if (i != -1 || q.responseCode != 0) {
+            zze.zzl("ProxyBillingActivityV2", "Alternative billing only dialog finished with resultCode "
+                + i + " and billing's responseCode: " + q.responseCode)
         }
         billingActivity.finish()
 
@@ -279,15 +283,15 @@ class MultiAdapter(@JvmField var delegate: Any?, @JvmField val kind: Int) :
      * A message is forwarded only when its payload can be turned into WebMessageData. A payload
      * type other than 0 (string) or 1 (array buffer) is dropped, and the callback is not invoked.
      */
-    override fun onPostMessage(wve: WebView?, message: InvocationHandler?, sourceOrigin: Uri?, isMainFrame: Boolean, v8ValueCallback: InvocationHandler?) {
+    override fun onPostMessage(wve: WebView, message: InvocationHandler, sourceOrigin: Uri, isMainFrame: Boolean, v8ValueCallback: InvocationHandler) {
         val webMsgCompat = BoundaryCaster.cast(WebMessageBoundaryInterface::class.java, message) as WebMessageBoundaryInterface
-        val webPorts = webMsgCompat.getPorts()
+        val webPorts = webMsgCompat.getPorts()!!
         val portsCompat = arrayOfNulls<TypedHolder>(webPorts.size)
 
         for (i in webPorts.indices) {
-            // Each port is wrapped in a kind 25 holder whose delegate is the port boundary.
+            // Each port is wrapped in a kind 25 holder whose target is the port boundary.
             val port = TypedHolder(25, false)
-            port.delegate = BoundaryCaster.cast(WebMessagePortBoundaryInterface::class.java, webPorts[i]) as WebMessagePortBoundaryInterface
+            port.target = BoundaryCaster.cast(WebMessagePortBoundaryInterface::class.java, webPorts[i]) as WebMessagePortBoundaryInterface
             portsCompat[i] = port
         }
         val webMessageDataCompat: WebMessageData? = if (WebFeature.PAYLOAD_SUPPORT.isSupported()) {
@@ -359,7 +363,7 @@ class MultiAdapter(@JvmField var delegate: Any?, @JvmField val kind: Int) :
      * Kind 11 asks the Toolbar's menu host first and then the window callback with feature id 0.
      * It returns false when no callback is set.
      */
-    override fun onMenuItemSelected(l: MenuModel?, item: MenuItem?): Boolean {
+    override fun onMenuItemSelected(l: MenuModel, item: MenuItem): Boolean {
         when(kind) {
             11 -> {
                 val menuBuilderCallBack: MenuItemClickHandler? = (delegate as ActionMenuView).C
@@ -418,30 +422,27 @@ class MultiAdapter(@JvmField var delegate: Any?, @JvmField val kind: Int) :
             else -> {
                 val page = (view as ViewPager2).currentItem + 1
                 val b = (delegate as PagerAccessibility).viewPager as ViewPager2
-                if (b.t) {
-                    b.b(page)
+                if (b.isUserInputEnabled) {
+                    b.setCurrentItem(page, true)
                 }
-                // This returns true even when b.t is false and the page is not changed.
+                // This returns true even when user input is disabled and the page is not changed.
                 return true
             }
         }
     }
 
-    override fun onMenuModeChange(l: MenuModel?) {
+    override fun onMenuModeChange(l: MenuModel) {
         when(kind) {
             11 -> {
-                val x = (delegate as ActionMenuView).x
+                val x = (delegate as ActionMenuView).menuBuilderCallback
                 x?.onMenuModeChange(l)
             }
             else -> {
                 val toolbar = delegate as Toolbar
 
-                val presenter: b_2? = toolbar.b.v
-                // Menu providers are told only when there is no presenter, or when m() is false.
-                if (presenter == null || !presenter.m())  {
-                    for (viewCallback in toolbar.I.menuProviders as CopyOnWriteArrayList<MenuProviderEntry>) {
-                        (viewCallback as z0).a.t(l)
-                    }
+                // Menu providers are told only while the overflow menu is not showing.
+                if (!toolbar.isOverflowMenuShowing) {
+                    toolbar.I.onMenuClosed(l)
                 }
 
                 val actionMenuPresenter = toolbar.Q
@@ -463,18 +464,18 @@ class MultiAdapter(@JvmField var delegate: Any?, @JvmField val kind: Int) :
     /**
      * Each call resumes the continuation exactly once. A success status with a null body fails
      * with KotlinNullPointerException naming service.method, and a failing status resumes with
-     * g0_2 wrapping the response.
+     * HttpException wrapping the response.
      */
     override fun onResponse(call: Call2, response: HttpResponse) {
         val continuation = delegate as Continuation<Any?>
-        if (response.raw.isSuccessful) {
-            val body = response.body
+        if (response.raw().isSuccessful) {
+            val body = response.body()
             if (body == null) {
                 val request: Request = call.request()
                 // This throws if the request carries no RequestType tag.
-                val invocation = RequestType::class.java.cast(request.e[RequestType::class.java])!!
+                val invocation = request.tag(RequestType::class.java)!!
                 val exception = KotlinNullPointerException(
-                    "Response from " + invocation.service.name + "." + invocation.method.name
+                    "Response from " + invocation.service().name + "." + invocation.method().name
                         + " was null but response body type was declared as non-null"
                 )
                 continuation.resumeWith(Result.failure(exception))
@@ -482,7 +483,7 @@ class MultiAdapter(@JvmField var delegate: Any?, @JvmField val kind: Int) :
                 continuation.resumeWith(Result.success(body))
             }
         } else {
-            continuation.resumeWith(Result.failure(g0_2(response)))
+            continuation.resumeWith(Result.failure(HttpException(response)))
         }
     }
 
@@ -492,7 +493,9 @@ class MultiAdapter(@JvmField var delegate: Any?, @JvmField val kind: Int) :
      */
     fun resumeWithResponse(latencies: BillingOutcome?, headers: ArrayList<*>?) {
         val deferred = delegate as DeferredHolder
-        (deferred as DeferredCompletion).makeCompleting(QueryResult(latencies!!, headers))
+        (deferred as DeferredCompletion).complete(
+            QueryResult(latencies!!, headers as List<com.android.billingclient.api.ProductDetails>?)
+        )
     }
 
 
@@ -526,7 +529,7 @@ class MultiAdapter(@JvmField var delegate: Any?, @JvmField val kind: Int) :
     /**
      * This reads the first element only, and it fails if the list is empty.
      */
-    fun getFirstEntryValue() = ((delegate as zzai).get(0) as ProductInfo).getValue()
+    fun getFirstEntryValue() = ((delegate as List<*>).get(0) as ProductInfo).getValue()
 
 
     fun wrapMap() = SerializedMap(delegate as LinkedHashMap<String, MapElement>)
@@ -652,8 +655,8 @@ class MultiAdapter(@JvmField var delegate: Any?, @JvmField val kind: Int) :
         val dataSet = (chart.getData().dataSets as ArrayList<DataSet>?)?.maxByOrNull { entry -> entry.entries.size }
         // The index must be below the entry count of the data set with the most entries.
         if (value >= dataSet!!.entries.size) return null
-        val pieDataSet = (pieChart.getData() as PieChartData).dataSet()
-        val valueAtIndex: Entry = pieDataSet.getEntry(value)
+        val pieDataSet = (pieChart.getData() as PieChartData).dataSet
+        val valueAtIndex: Entry = pieDataSet.getEntryForIndex(value)
         return Highlight(value, valueAtIndex.b, outputX, outputY, pieDataSet.axisDependency)
     }
 

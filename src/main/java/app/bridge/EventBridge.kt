@@ -1,18 +1,16 @@
 package app.bridge
 
-import app.bridge.g_2
 import app.belvera.CrashTracker
-import ads.c3_2
-import ads.c4_2
 import ads.EventParams
-import ads.g2_2
-import ads.k1_2
-import ads.l1_2
+import ads.AdEventLogger
+import ads.BridgeWebView
+import ads.Encodings
+import ads.PortMessageCallback
 import ads.q2_2
-import ads.s0_2
-import ads.t0_2
 import ads.w3_2
 import android.content.Context
+import android.content.res.Configuration
+import android.graphics.PointF
 import android.net.Uri
 import android.util.Log
 import android.view.MenuItem
@@ -21,7 +19,24 @@ import android.webkit.WebMessage
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import callbacks.Callbackable
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
+import androidx.databinding.InverseBindingListener
+import app.binding.adapter.BindingAdapters
+import app.dispatch2.BoolToStringFormatter
+import app.listener.MultiTypeHolder
+import app.ui.binding.ActivityItemBinding
+import app.ui.binding.ChatBotBinding
+import app.ui.binding.EditGoalBinding
+import app.ui.binding.MilestoneDetailBinding
+import app.ui.binding.SearchBarBinding
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation
+import com.airbnb.lottie.animation.keyframe.PathKeyframeAnimation
+import com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation
+import com.airbnb.lottie.model.animatable.AnimatableValue
+import com.airbnb.lottie.value.Keyframe
 import com.facebook.ads.MediaView
 import com.facebook.ads.MediaViewListener
 import com.facebook.z_2
@@ -33,22 +48,10 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.ironsource.mediationsdk.logger.IronSourceError
 import com.mbridge.msdk.out.RewardInfo
 import com.unity3d.ironsourceads.InitListener
-import formatting.ValueFormatter
 import app.helpers.g0_2
 import app.helpers.y_2
-import handlers.ResultHandler
-import l.j
-import l.l_2
-import l.w_2
-import p0.c2_2
-import p0.u_2
-import screens.DetailsScreen
-import screens.EntryScreen
-import screens.FormScreen
-import screens.OverviewScreen
 import screens.PreviewScreen
 import screens.SelectionScreen
-import screens.SettingsScreen
 import screens.TaskScreen
 import java.io.DataOutputStream
 import java.io.OutputStream
@@ -68,9 +71,9 @@ import java.util.zip.GZIPOutputStream
 class EventBridge(
     var target: Any?,
     val kind: Int,
-) : u_2, w3_2, MediaViewListener, InitListener, z_2, RewardItem, b1.d_2, Callbackable, w_2,
-    j,
-    ResultHandler {
+) : OnApplyWindowInsetsListener, w3_2, MediaViewListener, InitListener, z_2, RewardItem,
+    AnimatableValue<PointF, PointF>, InverseBindingListener, MenuPresenter.Callback,
+    MenuBuilder.Callback {
 
     constructor(kind: Int) : this(null, kind)
 
@@ -83,7 +86,7 @@ class EventBridge(
     constructor(layout: ConstraintLayout, imageView: ImageView) : this(imageView, 20)
 
     fun reportSessionInfo() {
-            val context = target as g2_2
+            val context = target as BridgeWebView
 
             // Session properties are only written until the module reports itself initialized;
             // later calls change nothing.
@@ -92,21 +95,24 @@ class EventBridge(
             }
 
             com.facebook.appevents.m_2.d().l()
-            val scaleFactor = c3_2.g()
+            val scaleFactor = context.resources.displayMetrics.density
+            val location = IntArray(2)
+            context.getLocationOnScreen(location)
             val properties = context.info
 
             com.facebook.applinks.b_2.k(
-                c4_2.u(c4_2.y()),
+                // 0 portrait, 1 landscape
+                if (context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) 1 else 0,
                 properties,
                 "app_orientation",
             )
             com.facebook.applinks.b_2.k(
-                c4_2.b(context),
+                location[0],
                 properties,
                 "x",
             )
             com.facebook.applinks.b_2.k(
-                c4_2.k(context),
+                location[1],
                 properties,
                 "y",
             )
@@ -125,35 +131,35 @@ class EventBridge(
             com.facebook.applinks.b_2.h(
                 properties,
                 "ad_session_id",
-                context.getAdSessionId(),
+                context.adSessionId,
             )
         }
 
     fun handleUrl(url: String?) {
         when (kind) {
             1 -> {
-                // Opens a message channel between the web view and the page at url
-                val webView = target as t0_2
-                vd.l_2(webView, 2).c()
+                // Starts the page's module (its init script), then opens a message channel
+                // between the web view and the page at url
+                val webView = target as BridgeWebView
+                MultiTypeHolder(webView, 2).initModules()
                 if (url != null) {
-                    // The channel is only created once per web view; webView.B holding a value
+                    // The channel is only created once per web view; webView.messagePorts holding a value
                     // stops later calls from posting another port.
-                    if (webView.B == null) {
+                    if (webView.messagePorts == null) {
                         val ports = webView.createWebMessageChannel()
-                        val portHolder = vd.l_2(ports, 1)
                         // Port 0 stays here with the callback, and port 1 is transferred to the
                         // page with the message.
-                        ports.getOrNull(0)?.setWebMessageCallback(s0_2(webView))
+                        ports.getOrNull(0)?.setWebMessageCallback(PortMessageCallback(webView))
                         webView.postWebMessage(
                             WebMessage("", arrayOf(ports.getOrNull(1))),
                             Uri.parse(url),
                         )
-                        webView.B = portHolder
+                        webView.messagePorts = ports
                     }
                 } else {
-                    // With a null url, B stays unset, so a later call with a url can still open
+                    // With a null url, messagePorts stays unset, so a later call with a url can still open
                     // the channel.
-                    a2.a_2.u(0, 1, "ADCWebViewModule: initializeEventMessaging failed due to url = null", true)
+                    BoolToStringFormatter.log(0, 1, "ADCWebViewModule: initializeEventMessaging failed due to url = null", true)
                 }
             }
             else -> {
@@ -182,7 +188,7 @@ class EventBridge(
                     os = DataOutputStream(osf)
                     // A null body throws after the connection is opened; the finally block still
                     // disconnects.
-                    os.write(url!!.toByteArray(l1_2.a))
+                    os.write(url!!.toByteArray(Encodings.charset))
                     // Closing here writes the gzip trailer before the response is requested. The
                     // success flag keeps the finally block from closing it a second time.
                     os.close()
@@ -288,61 +294,61 @@ class EventBridge(
             }
         }
 
-    override operator fun invoke() {
+    override fun onChange() {
         when (kind) {
             17 -> {
-                val screen = target as EntryScreen
-                val text = ValueFormatter.format(screen.value)
-                screen.viewModel?.text?.i(text)
+                val screen = target as MilestoneDetailBinding
+                val text = BindingAdapters.getText(screen.noteInput)
+                screen.viewModel?.noteData?.i(text)
             }
             18 -> {
                 val screen = target as TaskScreen
-                val text = ValueFormatter.format(screen.value)
+                val text = BindingAdapters.getText(screen.value)
                 screen.viewModel?.text?.i(text)
             }
             19 -> {
                 val screen = target as SelectionScreen
-                val text = ValueFormatter.format(screen.value)
+                val text = BindingAdapters.getText(screen.value)
                 screen.viewModel?.text?.i(text)
             }
             21 -> {
-                val screen = target as OverviewScreen
-                val text = ValueFormatter.format(screen.value)
-                screen.viewModel?.text?.i(text)
+                val screen = target as ChatBotBinding
+                val text = BindingAdapters.getText(screen.inputText)
+                screen.mViewModel?.errorText?.value = text
             }
             22 -> {
-                val screen = target as DetailsScreen
-                val text = ValueFormatter.format(screen.value)
-                screen.viewModel?.text?.i(text)
+                val screen = target as EditGoalBinding
+                val text = BindingAdapters.getText(screen.amountInput)
+                screen.dataModel?.goalAmount?.i(text)
             }
             23 -> {
-                val screen = target as SettingsScreen
-                val text = ValueFormatter.format(screen.value)
-                screen.viewModel?.text?.i(text)
+                val screen = target as SearchBarBinding
+                val text = BindingAdapters.getText(screen.inputField)
+                screen.viewModel?.name?.i(text)
             }
             24 -> {
                 val screen = target as PreviewScreen
-                ValueFormatter.format(screen.value)
+                BindingAdapters.getText(screen.value)
             }
             else -> {
-                val screen = target as FormScreen
-                val text = ValueFormatter.format(screen.value)
-                screen.showValue(text)
+                val screen = target as ActivityItemBinding
+                val text = BindingAdapters.getText(screen.onboardingDailyTimeHourEditText)
+                screen.setEmail(text)
             }
         }
     }
 
-    override fun q(onScroll: View, offset: c2_2): c2_2 {
+    override fun onApplyWindowInsets(onScroll: View, offset: WindowInsetsCompat): WindowInsetsCompat {
         return when (kind) {
             0 -> (target as CoordinatorLayout).let { target ->
 
-                if (!Objects.equals(target.p, offset)) {
-                    target.p = offset
+                if (!Objects.equals(target.lastWindowInsets, offset)) {
+                    coordinatorInsets.set(target, offset)
 
                     var z = false
-                    val hasTopInset = offset.d() > 0
+                    val hasTopInset = offset.systemWindowInsetTop > 0
 
-                    target.q = hasTopInset
+                    coordinatorDrawsStatusBar.setBoolean(target, hasTopInset)
 
                     // The layout only draws when there is a top inset to paint or a background.
                     if (hasTopInset || target.background != null) {
@@ -351,17 +357,17 @@ class EventBridge(
 
                     target.setWillNotDraw(!z)
 
-                    val systemWindowInsets = offset.a
+                    val systemWindowInsets = offset
 
-                    if (!systemWindowInsets.m()) {
+                    if (!systemWindowInsets.isConsumed) {
                         val count = target.childCount
 
                         for (i in 0 until count) {
                             val child = target.getChildAt(i)
 
                             val insets = child.fitsSystemWindows
-                            if (insets && (child.layoutParams as g_2).a != null) {
-                                if (systemWindowInsets.m()) {
+                            if (insets && (child.layoutParams as CoordinatorLayout.LayoutParams).behavior != null) {
+                                if (systemWindowInsets.isConsumed) {
                                     break
                                 }
                             }
@@ -377,18 +383,18 @@ class EventBridge(
 
                 val applyWindowInsets = target.fitsSystemWindows
 
-                var insets: c2_2? = null
+                var insets: WindowInsetsCompat? = null
 
                 if (applyWindowInsets) {
                     insets = offset
                 }
 
-                if (!Objects.equals(target.C, insets)) {
-                    target.C = insets
+                if (!Objects.equals(collapsingInsets.get(target), insets)) {
+                    collapsingInsets.set(target, insets)
                     target.requestLayout()
                 }
 
-                offset.a.c()
+                offset.consumeSystemWindowInsets()
             }
         }
     }
@@ -401,42 +407,42 @@ class EventBridge(
             // empty.
             com.facebook.applinks.b_2.g(params, "odt", obj.a())
         }
-        (target as k1_2).a(params).b()
+        (target as AdEventLogger).a(params).b()
     }
 
-    override fun a(): e4.e_2 {
-        val keyframes = target as List<o4.a_2>
+    override fun createAnimation(): BaseKeyframeAnimation<PointF, PointF> {
+        val keyframes = target as List<Keyframe<PointF>>
         // An empty list throws here; only the first keyframe decides which implementation is
         // returned.
-        if (keyframes[0].c()) {
-            return e4.j(keyframes, 1)
+        if (keyframes[0].isStatic) {
+            return PointKeyframeAnimation(keyframes)
         }
-        return e4.m_2(keyframes)
+        return PathKeyframeAnimation(keyframes)
     }
 
-    override fun e(): List<*> {
-        return target as List<*>
+    override fun getKeyframes(): List<Keyframe<PointF>> {
+        return target as List<Keyframe<PointF>>
     }
 
-    override fun g(): Boolean {
-        val keyframes = target as List<o4.a_2>
+    override fun isStatic(): Boolean {
+        val keyframes = target as List<Keyframe<PointF>>
         // True only for exactly one keyframe whose check passes.
-        return keyframes.size == 1 && keyframes[0].c()
+        return keyframes.size == 1 && keyframes[0].isStatic
     }
 
-    override fun c(menu: l_2, allMenusAreClosing: Boolean) {
+    override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {
         (target as y_2).x(menu)
     }
 
-    override fun f(menu: l_2): Boolean {
+    override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
         val callback = (target as y_2).n.callback
         callback?.onMenuOpened(108, menu)
         return true
     }
 
-    override fun l(menu: l_2) {
+    override fun onMenuModeChange(menu: MenuBuilder) {
         val bar = target as g0_2
-        val menuShowing = bar.a.a.p()
+        val menuShowing = bar.a.isOverflowMenuShowing
         val callback = bar.b
         // A showing menu is reported as closed; otherwise it is reported as opened only if the
         // callback accepts preparing the panel.
@@ -447,7 +453,7 @@ class EventBridge(
         }
     }
 
-    override fun n(menu: l_2, item: MenuItem): Boolean {
+    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
         return false
     }
 
@@ -502,5 +508,19 @@ class EventBridge(
         // initialization as done.
         IronSourceMediationAdapter.b.set(true)
         (target as InitializationCompleteCallback).onInitializationSucceeded()
+    }
+
+    private companion object {
+        // The served layouts keep their last insets in private fields, which the insets callbacks
+        // above update as the layouts' own callbacks do.
+        val coordinatorInsets: java.lang.reflect.Field by lazy {
+            CoordinatorLayout::class.java.getDeclaredField("mLastInsets").apply { isAccessible = true }
+        }
+        val coordinatorDrawsStatusBar: java.lang.reflect.Field by lazy {
+            CoordinatorLayout::class.java.getDeclaredField("mDrawStatusBarBackground").apply { isAccessible = true }
+        }
+        val collapsingInsets: java.lang.reflect.Field by lazy {
+            CollapsingToolbarLayout::class.java.getDeclaredField("lastInsets").apply { isAccessible = true }
+        }
     }
 }

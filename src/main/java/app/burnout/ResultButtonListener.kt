@@ -37,7 +37,7 @@ class ResultButtonListener(val activity: BurnoutTestResultActivity, val action :
                 activity.analytics.logEvent("btest_share_button_click", bundle)
 
                 //Capture and save
-                val scrollView = activity.binding.testResultScrollView
+                val scrollView = activity.binding.scrollView
                 val bitmap: Bitmap? = BurnoutTestResultActivity.captureScrollView(scrollView)
                 try {
                     val cacheDir = File(activity.cacheDir.absolutePath, "images")
@@ -67,7 +67,7 @@ class ResultButtonListener(val activity: BurnoutTestResultActivity, val action :
                 activity.analytics.logEvent("btest_download_button_click", bundle)
 
                 //Screenshot
-                val scrollView = activity.binding.testResultScrollView
+                val scrollView = activity.binding.scrollView
                 // Throws NullPointerException if the capture returns null.
                 val bitmap: Bitmap = BurnoutTestResultActivity.captureScrollView(scrollView)!!
                 // From Q on, the image goes through MediaStore without a storage permission. Older

@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import ads.AdFactory
+import app.ui.binding.PopupPerformanceRateBinding
 import app.ui.binding.AdBannerBinding
 import com.applovin.mediation.ads.MaxAdView
 import com.google.ads.mediation.AbstractAdViewAdapter
@@ -78,8 +78,9 @@ class AdEventForwarder(val kind: Int, val target: Any, val listener: Any) : AdLi
             }
 
             else -> {
-                target as AdFactory
-                (target.adView as AdView).visibility = View.GONE
+                target as PopupPerformanceRateBinding
+                // The banner is the AdView that the rate popup put into its ad frame.
+                (target.performanceRatePopupAdView.getChildAt(0) as AdView).visibility = View.GONE
                 listener as HomeFragment
 
                 listener.maxAdView = MaxAdView("HOME_BANNER_AD_UNIT_ID", listener.mContext)
@@ -89,8 +90,8 @@ class AdEventForwarder(val kind: Int, val target: Any, val listener: Any) : AdLi
                 val heightPx = listener.resources.getDimensionPixelSize(R.dimen.banner_height1)
                 listener.maxAdView?.layoutParams = FrameLayout.LayoutParams(width, heightPx)
 
-                (target.adContainer as FrameLayout).removeAllViews()
-                (target.adContainer as FrameLayout).addView(listener.maxAdView)
+                target.performanceRatePopupAdView.removeAllViews()
+                target.performanceRatePopupAdView.addView(listener.maxAdView)
 
                 // Load the ad
                 listener.maxAdView?.loadAd()

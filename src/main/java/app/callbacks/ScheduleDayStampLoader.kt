@@ -3,18 +3,36 @@ package app.callbacks
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import app.chatbot.network.AppUtils
 import app.helpers.MiscHelpers
-import calendar.WeekDay
+import com.kizitonwose.calendar.core.WeekDay
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.ui.scheduler.ui.home.social.userDetailInfo.UsersScheduleDetailInfoActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import stickers.getStickerDrawable
 import java.time.LocalDate
 
+/**
+ * The coroutine the user-schedule calendar launches for a day cell of the RangeDate position: it
+ * runs [loadDayStamp] for that day on the cell's holder.
+ */
+class ScheduleDayStampLoader(
+    private val day: WeekDay,
+    private val activity: UsersScheduleDetailInfoActivity,
+    private val holder: UserScheduleViewHolder,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = loadDayStamp(day, activity, holder)
+}
+
+/**
+ * The day cell's views, as the home calendar's GoalViewHolder has them: the stamp image
+ * (avatarView), the row under it (rowLayout) and the date text (detailView).
+ */
 suspend fun loadDayStamp(
     dayStr: WeekDay,
     activity: UsersScheduleDetailInfoActivity,
-    binding: ScheduleDayViews
+    binding: UserScheduleViewHolder
 ) {
     val date = dayStr.date
 
@@ -27,14 +45,15 @@ suspend fun loadDayStamp(
 
     // Only dates after today are blanked; today is treated like a past date.
     if (date > LocalDate.now()) {
-        binding.stampView.setImageDrawable(null)
-        binding.container.visibility = View.GONE
+        binding.avatarView.setImageDrawable(null)
+        binding.rowLayout.visibility = View.GONE
     } else {
         val theme = activity.viewModel.stickers.value.toString()
-        // Throws if no icon was loaded for this date.
-        val img = activity.viewModel.stampIcons[date]!!
+        // The stamp is the theme's sticker for the day's percentage done; throws if the stats of
+        // this date were not loaded.
+        val img = activity.viewModel.percentageMap[date]!!
 
-        binding.stampView.setImageDrawable(AppUtils.getStickerDrawable(activity, img, theme))
+        binding.avatarView.setImageDrawable(getStickerDrawable(activity, img, theme))
 
         // The listener fires after this function returns; a missing document or stats field reads
         // as "null" and hides the stats.
@@ -42,13 +61,9 @@ suspend fun loadDayStamp(
             .document(date.toString()).get()
             .addOnSuccessListener {
                 if (it["stats"].toString() != "null") {
-                    binding.container.visibility = View.VISIBLE
-                    binding.stats.visibility =
-                        View.VISIBLE
+                    binding.rowLayout.visibility = View.VISIBLE
                 } else {
-                    binding.container.visibility = View.GONE
-                    binding.stats.visibility =
-                        View.GONE
+                    binding.rowLayout.visibility = View.GONE
                 }
             }
     }
@@ -56,10 +71,10 @@ suspend fun loadDayStamp(
     // The highlight follows activity.selectedDate, not the view model's selectedDate checked
     // above.
     if (date == activity.selectedDate) {
-        binding.dayLabel.background = ContextCompat.getDrawable(activity, R.drawable.selected_day_bg)
-        binding.dayLabel.setTextAppearance(R.style.DaySelected)
+        binding.detailView.background = ContextCompat.getDrawable(activity, R.drawable.selected_day_bg)
+        binding.detailView.setTextAppearance(R.style.DaySelected)
     } else {
-        binding.dayLabel.background = null
-        binding.dayLabel.setTextAppearance(R.style.DayBold)
+        binding.detailView.background = null
+        binding.detailView.setTextAppearance(R.style.DayBold)
     }
 }

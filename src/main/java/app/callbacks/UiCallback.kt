@@ -12,8 +12,8 @@ import app.milestone.ui2.ItemBindingHolder as ReportViewHolder
 import app.milestone.ui2.SubPlanViewHolder as RoutineViewHolder
 import app.milestone.ui2.UserInfoAdapter as SocialUserAdapter
 import app.milestone.ui2.ProgressViewHolder as SocialUserViewHolder
-import adapters.SubTaskAdapter
-import app.milestone.ui2.SubTaskViewHolder
+import app.milestone.ui2.SubtaskAdapter as SubTaskAdapter
+import app.milestone.ui2.SubtaskViewHolder as SubTaskViewHolder
 import app.milestone.ui2.ActionPlanAdapter2 as SwipeAdapter
 import app.milestone.ui2.ItemHolder as SwipeViewHolder
 import app.milestone.ui2.TimeDataViewHolder as UserScheduleViewHolder
@@ -281,12 +281,12 @@ class UiCallback(
                     activity.viewModel.remainingSeconds.i(activity.viewModel.totalSecondsLive.value!!)
                     activity.viewModel.formattedRemaining.i(TimeFormat.formatSeconds((activity.viewModel.remainingSeconds.value!! as Number).toInt()))
                     activity.viewModel.countdownText.i(DurationText.describe((activity.viewModel.remainingSeconds.value!! as Number).toInt()))
-                    activity.binding.pauseButton.visibility = View.INVISIBLE
-                    activity.binding.stopButton.visibility = View.INVISIBLE
-                    activity.binding.resumeButton.visibility = View.INVISIBLE
+                    activity.binding.pauseIcon.visibility = View.INVISIBLE
+                    activity.binding.stopIcon.visibility = View.INVISIBLE
+                    activity.binding.playIcon.visibility = View.INVISIBLE
                     activity.binding.startButton.visibility = View.VISIBLE
                 }
-                activity.refreshTimer()
+                activity.setupPickers()
             } else {
                 val plan = activity.viewModel.actionPlan.value!! as ActionPlan
                 activity.viewModel.hoursEst.i(if (plan.est_time_hh.isBlank()) 0 else Integer.parseInt(plan.est_time_hh))
@@ -295,12 +295,12 @@ class UiCallback(
                 activity.viewModel.remainingSeconds.i(finalData.remainSeconds)
                 activity.viewModel.formattedRemaining.i(TimeFormat.formatSeconds((activity.viewModel.remainingSeconds.value!! as Number).toInt()))
                 activity.viewModel.countdownText.i(DurationText.describe((activity.viewModel.remainingSeconds.value!! as Number).toInt()))
-                activity.binding.stopButton.visibility = View.INVISIBLE
-                activity.binding.resumeButton.visibility = View.INVISIBLE
+                activity.binding.stopIcon.visibility = View.INVISIBLE
+                activity.binding.playIcon.visibility = View.INVISIBLE
                 activity.binding.resetButton.visibility = View.INVISIBLE
-                activity.binding.pauseButton.visibility = View.INVISIBLE
+                activity.binding.pauseIcon.visibility = View.INVISIBLE
                 activity.binding.startButton.visibility = View.VISIBLE
-                activity.refreshTimer()
+                activity.setupPickers()
             }
             timerData.edit().apply {
                 // Clearing current_timer happens on both paths, after the new state is in place.
@@ -389,7 +389,7 @@ class UiCallback(
             if (querySnapshot == null) {
                 callHistory.binding.resultList.visibility = View.VISIBLE
                 callHistory.binding.progressBar.visibility = View.GONE
-                callHistory.binding.emptyView.visibility = View.VISIBLE
+                callHistory.binding.emptyText.visibility = View.VISIBLE
             } else {
                 // The list keeps only other users with a non-empty id whose social info is both
                 // enabled and open to view; a missing socialInfo excludes the user.
@@ -404,13 +404,13 @@ class UiCallback(
                 if (socialInfoList.isEmpty()) {
                     callHistory.binding.resultList.visibility = View.GONE
                     callHistory.binding.progressBar.visibility = View.GONE
-                    callHistory.binding.listContainer.visibility = View.VISIBLE
-                    callHistory.binding.emptyView.visibility = View.VISIBLE
+                    callHistory.binding.resultLayout.visibility = View.VISIBLE
+                    callHistory.binding.emptyText.visibility = View.VISIBLE
                 } else {
                     callHistory.binding.resultList.visibility = View.VISIBLE
-                    callHistory.binding.listContainer.visibility = View.VISIBLE
+                    callHistory.binding.resultLayout.visibility = View.VISIBLE
                     callHistory.binding.progressBar.visibility = View.GONE
-                    callHistory.binding.emptyView.visibility = View.GONE
+                    callHistory.binding.emptyText.visibility = View.GONE
                     val authUserInfo = callHistory.viewModel.userInfo.value!! as UserInfo
                     val userAdapter = SocialUserAdapter(authUserInfo, "", secondArg as String, thirdArg as String, "field")
                     callHistory.helper = userAdapter
@@ -596,30 +596,31 @@ class UiCallback(
         }
         14 -> {
             val subTaskAdapter = firstArg as SubTaskAdapter
-            val selectedCount = subTaskAdapter.selection.items.size
+            val selectedCount = subTaskAdapter.currentList.size
             val viewHolder = secondArg as SubTaskViewHolder
-            // Option highlights are cleared only when the selection holds exactly one item.
+            // Option highlights (the row's time buttons: 5, 10, 15, 20 and 30 minutes, custom, and
+            // the custom time field) are cleared only when the list holds exactly one item.
             if (selectedCount == 1) {
                 viewHolder.binding.apply {
-                    firstOption.apply { isSelected = false }
-                    seventhOption.apply { isSelected = false }
-                    thirdOption.apply { isSelected = false }
-                    fourthOption.apply { isSelected = false }
-                    fifthOption.apply { isSelected = false }
-                    sixthOption.apply { isSelected = false }
+                    fiveMinButton.apply { isSelected = false }
+                    customTimeView.apply { isSelected = false }
+                    fifteenMinButton.apply { isSelected = false }
+                    twentyMinButton.apply { isSelected = false }
+                    thirtyMinButton.apply { isSelected = false }
+                    customTimeButton.apply { isSelected = false }
 
-                    seventhOption.background.clearColorFilter()
-                    thirdOption.background.clearColorFilter()
-                    fourthOption.background.clearColorFilter()
-                    fifthOption.background.clearColorFilter()
-                    sixthOption.background.clearColorFilter()
-                    firstOption.background.clearColorFilter()
-                    secondOption.background.clearColorFilter()
+                    customTimeView.background.clearColorFilter()
+                    fifteenMinButton.background.clearColorFilter()
+                    twentyMinButton.background.clearColorFilter()
+                    thirtyMinButton.background.clearColorFilter()
+                    customTimeButton.background.clearColorFilter()
+                    fiveMinButton.background.clearColorFilter()
+                    tenMinButton.background.clearColorFilter()
                 }
             }
 
             // The click is forwarded in every case, with the row's current absolute position.
-            subTaskAdapter.listener.onSubTaskClick(thirdArg as SubTask, viewHolder.absoluteAdapterPosition)
+            subTaskAdapter.subtaskClickListener.onSubTaskToggled(thirdArg as SubTask, viewHolder.absoluteAdapterPosition)
             Unit
         }
         15 -> {

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import calendar.WeekDay
+import com.kizitonwose.calendar.core.WeekDay
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.ui.scheduler.ui.home.social.userDetailInfo.UsersScheduleDetailInfoActivity
 import ad.ClickDispatcher

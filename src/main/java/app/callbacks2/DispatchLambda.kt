@@ -19,7 +19,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
 import androidx.navigation.fragment.NavHostFragment
 import app.callbacks.DialogDismissAction
-import app.databinding.MembershipPurchaseCompleteBinding
+import app.binding.adapter.DataHolder
 import app.messages.ViewUtils as ViewExtensions
 import app.helpers.LoadingDialog
 import app.listener.AppHelpers
@@ -415,7 +415,7 @@ class DispatchLambda(val key: Any?, val type: Int) : Lambda<Any?>(1), Function1<
                     // Each selected calendar gets its own holder for its loaded events and its own
                     // random id. This branch never finishes the activity itself.
                     activity.viewModel.selectedCalendars.forEachIndexed { index, calendarItem ->
-                        val counter = Ref.ObjectRef<Collection<EventItem>>()
+                        val counter = Ref.ObjectRef<List<EventItem>>()
                         val uuid = UUID.randomUUID().toString()
                         val task = documentReference.collection("synchronized_calendar_list")
                             .whereEqualTo("id", calendarItem.id.toString()).get()
@@ -508,11 +508,11 @@ class DispatchLambda(val key: Any?, val type: Int) : Lambda<Any?>(1), Function1<
                 mh.a_2.a(
                     builder,
                     "value",
-                    AppHelpers.buildSerialDescriptor(
+                    AppHelpers.buildSerialDescriptorOfKind(
                         "kotlinx.serialization.Polymorphic<" + (serializer.a as kotlin.jvm.internal.h_2).e() + ">",
                         mh.l_2.e,
-                        arrayOf<mh.g_2>(),
-                        mh.k_2.g
+                        *arrayOf<mh.g_2>(),
+                        builder = mh.k_2.g
                     )
                 )
                 builder.b = serializer.b
@@ -542,14 +542,15 @@ class DispatchLambda(val key: Any?, val type: Int) : Lambda<Any?>(1), Function1<
 
             24 -> {
                 val activity = key as StepCounterActivity
-                val binding = MembershipPurchaseCompleteBinding.inflate(activity.layoutInflater)
+                // DataHolder kind 4 is the purchase-complete layout: its root, then its close button.
+                val binding = DataHolder.inflate(activity.layoutInflater)
                 val dialog = BottomSheetHolder(activity, 2132083034)
-                dialog.setContentView(binding.root)
+                dialog.setContentView(binding.first as View)
                 // Dismiss and cancel each get their own listener; the close button dismisses, so
                 // only the dismiss listener sees it.
                 dialog.setOnDismissListener(DialogDismissListener(activity, 1))
                 dialog.setOnCancelListener(com.facebook.internal.m0_2(activity, 2))
-                val closeButton = binding.membershipPurchaseCompleteCloseBtn
+                val closeButton = binding.second as View
                 ViewExtensions.setOnClickAction(closeButton, DialogDismissAction(dialog, 6))
                 dialog.show()
                 Unit

@@ -40,7 +40,7 @@ public final class ChatLayoutListener implements ViewTreeObserver.OnGlobalLayout
         // Uses the full display height, not rootView's height. For example 2400 screen, 160
         // toolbar and 200 footer give 2040.
         int i2 = (i - height) - height2;
-        ChatAdapter chatAdapter = this.viewModel.adapter;
+        ChatAdapter chatAdapter = this.viewModel.getAdapter();
         if (chatAdapter != null) {
             // The adapter's selectedIndex gets this height, not an item position.
             chatAdapter.setSelectedIndex(i2);
@@ -77,7 +77,7 @@ public final class ChatLayoutListener implements ViewTreeObserver.OnGlobalLayout
                 // listener for the next pass.
                 this.rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             } catch (Exception e) {
-                MiscUtils.logExceptionMessage("placeHolderError", e);
+                MiscUtils.INSTANCE.logExceptionMessage("placeHolderError", e);
             }
         }
     }

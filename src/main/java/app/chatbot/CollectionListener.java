@@ -13,7 +13,7 @@ import java.util.Collection;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import sorting.ListComparator;
+import calendar.goals.SortingComparator;
 
 /**
  * Firestore listener that posts each snapshot to a PlannerViewModel LiveData. The exception
@@ -42,8 +42,8 @@ public final class CollectionListener implements EventListener {
                     List<Category> objects = querySnapshot.toObjects(Category.class);
                     if (objects != null) {
                         Iterable iterable = objects;
-                        // Categories are ordered by ListComparator(11) before posting.
-                        List sorted = CollectionsKt.sortedWith(iterable, new ListComparator(11));
+                        // Categories are ordered by index before posting.
+                        List sorted = CollectionsKt.sortedWith(iterable, new SortingComparator(5));
                         if (sorted != null) {
                             arrayList = CollectionsKt.toMutableList((Collection) sorted);
                         }

@@ -4,14 +4,15 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetAccess;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.sidesheet.SideSheetAccess;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.vungle.ads.internal.n1_2;
 
 import java.lang.ref.Reference;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.WeakHashMap;
 
 import app.barcode.AppPrefs;
 
@@ -22,8 +23,6 @@ import app.dispatch.TaskRunnable;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import p0.x0_2;
 
 /**
  * Holds either a side sheet or a bottom sheet settle request, or a currency id list; type picks
@@ -83,7 +82,7 @@ public final class CurrencyParams {
                 } catch (JSONException unused) {
                     // Ids parsed before the failing entry stay in arrayList and are still used
                     // below.
-                    AbstractBarcodeWriter.log("CurrencyParams", "Failed to parse currency id list");
+                    AbstractBarcodeWriter.logWithTag("CurrencyParams", "Failed to parse currency id list");
                 }
                 // An empty or unparsable array keeps the empty list created above instead.
                 if (!arrayList.isEmpty()) {
@@ -100,14 +99,13 @@ public final class CurrencyParams {
     public void settleToState(int i) {
         switch (this.type) {
             case 0:
-                Reference reference = ((SideSheetBehavior) this.target).r;
+                Reference reference = SideSheetAccess.viewRef((SideSheetBehavior) this.target);
                 if (reference != null && reference.get() != null) {
                     this.state = i;
                     // While flag is set, later calls only overwrite state and post nothing more.
                     if (!this.flag) {
-                        View view2 = (View) ((SideSheetBehavior) this.target).r.get();
+                        View view2 = (View) SideSheetAccess.viewRef((SideSheetBehavior) this.target).get();
                         n1_2 settleRunnable = (n1_2) this.handle;
-                        WeakHashMap weakHashMap = x0_2.a;
                         view2.postOnAnimation(settleRunnable);
                         this.flag = true;
                         return;
@@ -117,13 +115,12 @@ public final class CurrencyParams {
                 return;
             // Covers type 1; target must be a BottomSheetBehavior here.
             default:
-                Reference reference2 = ((BottomSheetBehavior) this.target).W;
+                Reference reference2 = BottomSheetAccess.viewRef((BottomSheetBehavior) this.target);
                 if (reference2 != null && reference2.get() != null) {
                     this.state = i;
                     if (!this.flag) {
-                        View view3 = (View) ((BottomSheetBehavior) this.target).W.get();
+                        View view3 = (View) BottomSheetAccess.viewRef((BottomSheetBehavior) this.target).get();
                         TaskRunnable taskRunnable = (TaskRunnable) this.handle;
-                        WeakHashMap weakHashMap2 = x0_2.a;
                         view3.postOnAnimation(taskRunnable);
                         this.flag = true;
                         return;

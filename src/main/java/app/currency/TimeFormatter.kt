@@ -1,6 +1,9 @@
 package app.currency
 
+import android.content.Context
+import android.widget.CheckBox
 import android.widget.TextView
+import app.color.GraphResponseHelper
 import java.util.Locale
 
 /**
@@ -57,5 +60,18 @@ object TimeFormatter {
     @JvmStatic
     fun setDoneText(view: TextView, firstLabel: String?, secondLabel: String?) {
         view.text = listOf(firstLabel, secondLabel).filterNot { it.isNullOrBlank() }.joinToString(" ")
+    }
+
+    /**
+     * Tints the checkbox of a plan row with the plan's colour slot ([planColor], else the goal's
+     * [color], else "one") in the colour theme the user picked (SP app_theme.color_theme).
+     */
+    @JvmStatic
+    fun setCheckBoxColor(checkBox: CheckBox, planColor: String?, color: String?) {
+        val context = checkBox.context
+        val theme = context.getSharedPreferences("app_theme", Context.MODE_PRIVATE)
+            .getString("color_theme", "Color-full") ?: "Color-full"
+        checkBox.background?.colorFilter =
+            GraphResponseHelper.getColorFilter(context, planColor ?: color ?: "one", theme)
     }
 }

@@ -47,6 +47,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.textfield.TextInputLayout
 import android.database.sqlite.SQLiteException
 import android.util.Log
+import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
@@ -96,6 +97,8 @@ class TaskRunnable(
         return tableIds
     }
 
+    // Cases 15, 21 and 23 are the libraries' own runnables and reach their non-public members.
+    @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
     override fun run() {
         when (kind) {
             0 -> {
@@ -166,9 +169,9 @@ class TaskRunnable(
                         (appids as SessionListener).session as AdColonySession
                     // Each destroyed view lowers the count; the session is released when it
                     // reaches exactly 0.
-                    adcolonysession.pendingCount--
-                    if (adcolonysession.pendingCount == 0) {
-                        adcolonysession.release()
+                    adcolonysession.pendingAdCount--
+                    if (adcolonysession.pendingAdCount == 0) {
+                        adcolonysession.onPendingAdsDone()
                     }
                 }
                 return
@@ -329,7 +332,7 @@ class TaskRunnable(
                             val payload
                                     : String =
                                 cachecontroller1.serialize(cachecontroller1.factory as AdFactory, cachecontroller1.pendingEvents as ArrayList<*>)
-                            (cachecontroller1.bridge as EventBridge).send(payload)
+                            (cachecontroller1.bridge as EventBridge).handleUrl(payload)
                             (cachecontroller1.pendingEvents as ArrayList<*>).clear()
                             return
                         }
@@ -520,7 +523,7 @@ class TaskRunnable(
             }
 
             19 -> {
-                val imageview = (target as TextInputLayout).d.i
+                val imageview = (target as TextInputLayout).findViewById<View>(com.google.android.material.R.id.text_input_end_icon)
                 imageview.performClick()
                 imageview.jumpDrawablesToCurrentState()
                 return
@@ -557,17 +560,17 @@ class TaskRunnable(
             21 -> {
                 val currencyholder = target as CurrencyParams
                 // Cleared first so another settle step can be posted.
-                currencyholder.posted = false
-                val behavior = (currencyholder.behavior as BottomSheetBehavior<*>)
-                // While settling continues, the next step is posted through settleTo.
-                if ((null != behavior.O
-                            && behavior.O!!.continueSettling())
+                currencyholder.flag = false
+                val behavior = (currencyholder.target as BottomSheetBehavior<*>)
+                // While settling continues, the next step is posted through settleToState.
+                if ((null != behavior.viewDragHelper
+                            && behavior.viewDragHelper!!.continueSettling(true))
                 ) {
-                    currencyholder.settleTo(currencyholder.targetState)
+                    currencyholder.settleToState(currencyholder.state)
                     return
                 }
-                if (behavior.N == 2) {
-                    behavior.J(currencyholder.targetState)
+                if (behavior.state == 2) {
+                    behavior.setStateInternal(currencyholder.state)
                     return
                 }
             }
@@ -582,17 +585,17 @@ class TaskRunnable(
 
             23 -> {
                 val autoComplete = target as SearchView.SearchAutoComplete
-                if (autoComplete.h) {
+                if (autoComplete.mHasPendingShowSoftInputRequest) {
                     val ctx = autoComplete.context
                     val ims = (ctx.getSystemService("input_method")) as InputMethodManager
                     ims.showSoftInput(autoComplete, 0)
-                    autoComplete.h = false
+                    autoComplete.mHasPendingShowSoftInputRequest = false
                 }
                 return
             }
 
             24 -> {
-                (target as Toolbar).v()
+                (target as Toolbar).showOverflowMenu()
                 return
             }
 

@@ -36,7 +36,7 @@ import app.helpers.MiscHelpers
 import app.milestone.ui.DataLoadFailureListener
 import app.milestone.ui.SocialUsersFragment
 import app.milestone.ui2.ActionPlanAdapter
-import app.milestone.ui2.ActionPlanViewHolder
+import app.milestone.ui2.ItemHolder as ActionPlanViewHolder
 import app.milestone.ui2.FeedAdapter
 import app.wrapper.TypedHolder
 import ui.widget.DelegateWrapper
@@ -352,17 +352,17 @@ class DispatchLambda(val kind: Int, val receiver: Any?, val extra: Any?) : Lambd
         val a = receiver as SocialUsersFragment
         // Clears the three selections first, then shows the localized placeholders and rebinds
         // each filter with them.
-        a.viewModel.selectedJob.value = ""
-        a.viewModel.selectedField.value = ""
-        a.viewModel.selectedPeriod.value = ""
+        a.viewModel.jobTitleFilter.value = ""
+        a.viewModel.genderFilter.value = ""
+        a.viewModel.ageFilter.value = ""
         val b = extra as DrawableTintManager
         (b.jobDropdown as AutoCompleteTextView).setText(a.getString(R.string.choose_your_job))
-        (b.fieldDropdown as AutoCompleteTextView).setText(R.string.choose_your_field)
+        (b.genderDropdown as AutoCompleteTextView).setText(R.string.choose_your_field)
         val periodText = a.getString(R.string.choose_your_period)
-        (b.periodDropdown as AutoCompleteTextView).setText(periodText)
-        a.bindJobFilter(b)
-        a.bindFieldFilter(b)
-        a.bindPeriodFilter(b)
+        (b.ageDropdown as AutoCompleteTextView).setText(periodText)
+        a.bindJobDropdown(b)
+        a.bindGenderDropdown(b)
+        a.bindAgeDropdown(b)
         return Unit
     }
 
@@ -372,12 +372,12 @@ class DispatchLambda(val kind: Int, val receiver: Any?, val extra: Any?) : Lambd
         FirebaseAnalytics.getInstance(a.mContext).logEvent(
             "filter_sortcomplte_tap", Bundle()
         )
-        a.binding.jobFilterText.setText(a.viewModel.selectedJob.value)
-        a.binding.fieldFilterText.setText(a.viewModel.selectedField.value)
-        a.binding.periodFilterText.setText(a.viewModel.selectedPeriod.value)
+        a.binding.jobFilterText.setText(a.viewModel.jobTitleFilter.value)
+        a.binding.fieldFilterText.setText(a.viewModel.genderFilter.value)
+        a.binding.periodFilterText.setText(a.viewModel.ageFilter.value)
         val x = a.resources.getStringArray(R.array.job)
         val y = a.resources.getStringArray(R.array.field)
-        val z = when (a.viewModel.selectedJob.value) {
+        val z = when (a.viewModel.jobTitleFilter.value) {
             x[0] -> "Choose Your Job"
             x[1] -> "High school Student"
             x[2] -> "College Student"
@@ -388,7 +388,7 @@ class DispatchLambda(val kind: Int, val receiver: Any?, val extra: Any?) : Lambd
             x[7] -> "Office Worker"
             else -> "Choose Your Job"
         }
-        val x2 = when (a.viewModel.selectedField.value) {
+        val x2 = when (a.viewModel.genderFilter.value) {
             y[0] -> "Choose Your Field"
             y[1] -> "IT/ Software Development"
             y[2] -> "Arts/ Design /Media"
@@ -403,14 +403,14 @@ class DispatchLambda(val kind: Int, val receiver: Any?, val extra: Any?) : Lambd
         }
         a.binding.filterLayout.setVisibility(0)
         // Each filter label is hidden when its selection is blank.
-        a.binding.jobFilterText.setVisibility(if (a.viewModel.selectedJob.value.isNullOrBlank()) View.GONE else View.VISIBLE)
-        a.binding.fieldFilterText.setVisibility(if (a.viewModel.selectedField.value.isNullOrBlank()) View.GONE else View.VISIBLE)
-        a.binding.periodFilterText.setVisibility(if (a.viewModel.selectedPeriod.value.isNullOrBlank()) View.GONE else View.VISIBLE)
+        a.binding.jobFilterText.setVisibility(if (a.viewModel.jobTitleFilter.value.isNullOrBlank()) View.GONE else View.VISIBLE)
+        a.binding.fieldFilterText.setVisibility(if (a.viewModel.genderFilter.value.isNullOrBlank()) View.GONE else View.VISIBLE)
+        a.binding.periodFilterText.setVisibility(if (a.viewModel.ageFilter.value.isNullOrBlank()) View.GONE else View.VISIBLE)
         val w = a.resources.getStringArray(R.array.fragment_period_of_anxiety)
         // Maps the period picker position to a code. For example, position 3 gives 2 and position
         // 6 gives 7. Codes 4, 6, 8 and 9 are never produced. Position 0 gives -1 and no match
         // gives 11, and both fall to the "period >= 0" branch below.
-        val z2 = when (a.viewModel.selectedPeriod.value) {
+        val z2 = when (a.viewModel.ageFilter.value) {
             w[0] -> -1
             w[1] -> 0
             w[2] -> 1
@@ -425,7 +425,7 @@ class DispatchLambda(val kind: Int, val receiver: Any?, val extra: Any?) : Lambd
         val currentList = adapter?.currentList
         // The local filter runs only while the search box has text and the adapter already shows
         // users. It keeps users whose job or field matches, and whose period is in range.
-        if (a.binding.searchEditText.text.toString().isNotBlank() && adapter != null && currentList != null && currentList.isNotEmpty()) {
+        if (a.binding.searchInput.text.toString().isNotBlank() && adapter != null && currentList != null && currentList.isNotEmpty()) {
             val filtered = a.viewModel.userList.value?.filter {
                 (it.job == z || it.field == x2) && when (z2) {
                     // Local period ranges: 0 to 11, 12 to 23, 24 to 35, 36 to 59, 60 to 83, 84 to
@@ -441,16 +441,16 @@ class DispatchLambda(val kind: Int, val receiver: Any?, val extra: Any?) : Lambd
                 }
             }
             a.adapter?.submitList(filtered)
-        } else if (a.viewModel.selectedJob.value.isNullOrBlank() && a.viewModel.selectedField.value.isNullOrBlank() && a.viewModel.selectedPeriod.value.isNullOrBlank()) {
-            a.loadUsers()
+        } else if (a.viewModel.jobTitleFilter.value.isNullOrBlank() && a.viewModel.genderFilter.value.isNullOrBlank() && a.viewModel.ageFilter.value.isNullOrBlank()) {
+            SocialUsersFragment.loadUsers(a)
         } else {
             // Clears the shown list and resets paging before querying, so results from an earlier
             // page cannot mix into the filtered ones.
-            a.viewModel.userList.value?.clear()
+            a.viewModel.userList.value = emptyList()
             a.adapter?.submitList(a.viewModel.userList.value)
             a.hasMore = false
-            a.lastVisible = null
-            a.viewModel.loadType.value = "FilterUser"
+            a.lastDocument = null
+            a.viewModel.listType.value = "FilterUser"
             var query: Query = a.fireStore.collection("User").where(
                 Filter.and(
                     Filter.equalTo(
@@ -495,7 +495,7 @@ class DispatchLambda(val kind: Int, val receiver: Any?, val extra: Any?) : Lambd
             ).orderBy(
                 "socialInfo.views", Query.Direction.DESCENDING
             ).limit(30L)
-            val lastVisible = a.lastVisible
+            val lastVisible = a.lastDocument
             if (lastVisible != null) {
                 query = query.startAfter(lastVisible)
             }
@@ -668,9 +668,9 @@ class DispatchLambda(val kind: Int, val receiver: Any?, val extra: Any?) : Lambd
             fragment.adapter?.notifyItemChanged(fragment.viewModel.questionsLiveData.value?.lastIndex ?: 0)
             fragment.prepareSend()
             fragment.viewModel.statusState.value = "play"
-            fragment.binding.typingAnimation.run {
+            fragment.binding.overlayAnimation.run {
                 setVisibility(View.GONE)
-                c()
+                cancelAnimation()
             }
             if (fragment.viewModel.mode.value == "counsel") {
                 val symptom = (extra as SharedPreferences).getString(
@@ -1065,13 +1065,14 @@ class DispatchLambda(val kind: Int, val receiver: Any?, val extra: Any?) : Lambd
     }
 
     private fun invoke_26(p1: Any?): Any? {
+        // The row's plan is opened with its list's category, category type and selected date (the
+        // owning ActionPlanAdapter2's); the listener's onActionPlanAdded opens the plan's editor.
         val holder = receiver as ActionPlanViewHolder
-        val listener = holder.listener
-        // A null date is passed on as the text "null".
-        val date = holder.date.toString()
-        val category = holder.category
-        val listType = holder.listType
-        listener.onActionPlanClick(
+        val listener = holder.adapter.listener
+        val date = holder.adapter.selectedDate.toString()
+        val category = holder.adapter.categoryData
+        val listType = holder.adapter.categoryType
+        listener.onActionPlanAdded(
             extra as ActionPlan, category, listType, date
         )
         return Unit

@@ -1,20 +1,19 @@
 package app.helpers
 
-import ads.AdFactory
 import android.content.res.Resources
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.lifecycle.c1_2
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.f0_2
-import androidx.lifecycle.f1_2
+import androidx.lifecycle.ViewModelStore
 import app.chart.ChartData
 import com.google.firebase.firestore.CollectionReference
 import com.brivotra.android.milestone.model.ActionPlan
 import imageloader.ImageLoader
 import org.json.JSONObject
-import viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 import imagerequest.ImageRequestBuilder
 import util.ResourceUtils
 import java.util.UUID
@@ -33,7 +32,7 @@ fun estimateHoursToMinutes(plan: ActionPlan, factor: Int): Int = multiplyEstHour
  */
 fun <T> List<T>.hashCombine(seed: Int, prime: Int): Int = (this.hashCode() + seed) * prime
 
-fun createProvider(store: f1_2, factory: c1_2, extras: CreationExtras, @Suppress("unused") cls: Class<*>, @Suppress("unused") key: String): AdFactory = AdFactory(store, factory, extras)
+fun createProvider(store: ViewModelStore, factory: ViewModelProvider.Factory, extras: CreationExtras, @Suppress("unused") cls: Class<*>, @Suppress("unused") key: String): ViewModelProvider = ViewModelProvider(store, factory, extras)
 
 fun createViewBundle(@Suppress("unused") view: View, @Suppress("unused") tag: String): Bundle = Bundle()
 

@@ -257,7 +257,7 @@ class AppHelpers(@JvmField val target: Any, @JvmField val kind: Int) {
         @JvmStatic
         fun buildSerialDescriptorOfKind(
             serialName: String,
-            kind: n5.c_2,
+            kind: mh.n_2,
             vararg typeParameters: mh.g_2,
             builder: (mh.a_2) -> Unit
         ): mh.h_2 {
@@ -407,8 +407,8 @@ class AppHelpers(@JvmField val target: Any, @JvmField val kind: Int) {
         fun createDataStore(
             corruptionHandler: k4.c_2?,
             migrations: List<*>,
-            scope: yg.i0_2,
-            produceFile: af.l_2
+            scope: kotlinx.coroutines.CoroutineScope,
+            produceFile: () -> File
         ): g1.d_2 {
             val fileProducer = fd.a_2(produceFile, 2)
 

@@ -48,7 +48,7 @@ import analytics2.AdMetricsTracker
 import binder.BindingCallback
 
 import calendar.DateSource
-import calendar.WeekDay
+import com.kizitonwose.calendar.core.WeekDay
 
 import com.bytedance.sdk.openadsdk.api.init.BiddingTokenCallback
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdInteractionListener
@@ -99,6 +99,8 @@ import java.time.format.TextStyle
 import java.util.Date
 import java.util.WeakHashMap
 import java.util.concurrent.ConcurrentHashMap
+
+import kotlinx.coroutines.launch
 
 open class MultiTypeHolder : AdHandler, TitleRefreshListener, AdViewParentApi, ContentTypeFilter, ViewCompatDelegate,
     BindingCallback, BiddingTokenCallback, Disposable, Callbackable, PAGInterstitialAdInteractionListener,
@@ -168,7 +170,7 @@ open class MultiTypeHolder : AdHandler, TitleRefreshListener, AdViewParentApi, C
                 // Runs once: initialized is set after the init script is sent. The script has the
                 // form ADC3_init(<module id>,<params JSON>);.
                 if (bridgeWebView.getEnableMessages() && !bridgeWebView.getModuleInitialized()) {
-                    bridgeWebView.messageKey = AdUtils.createKey()
+                    bridgeWebView.authToken = AdUtils.createKey()
                     val params: EventParams =
                         com.facebook.applinks.b_2.d(
                             EventParams(),
@@ -177,10 +179,10 @@ open class MultiTypeHolder : AdHandler, TitleRefreshListener, AdViewParentApi, C
                     com.facebook.applinks.b_2.h(
                         params,
                         "message_key",
-                        bridgeWebView.messageKey
+                        bridgeWebView.authToken
                     )
                     bridgeWebView.executeJavascript("ADC3_init(" + bridgeWebView.getAdcModuleId() + "," + params + ");")
-                    bridgeWebView.initialized = true
+                    bridgeWebView.moduleInitialized = true
                 }
             }
 
@@ -265,7 +267,7 @@ open class MultiTypeHolder : AdHandler, TitleRefreshListener, AdViewParentApi, C
                             "ad_session_id",
                             bridgeWebView.getAdSessionId()
                         )
-                        val parentContainer = bridgeWebView.getParentContainer()
+                        val parentContainer = bridgeWebView.parent as? ads.AdContainer
                         val containerWidth =
                             if (parentContainer != null) parentContainer.moduleId else 0
                         AdEventLogger(
@@ -458,12 +460,8 @@ open class MultiTypeHolder : AdHandler, TitleRefreshListener, AdViewParentApi, C
         holder.detailView.setText(dateStr)
         // The stamp loader starts only for days whose position is RangeDate.
         if (DateSource.RangeDate == day.position) {
-            yg.l0_2.x(
-                androidx.lifecycle.t0_2.g(target as UsersScheduleDetailInfoActivity),
-                null,
-                null,
-                ScheduleDayStampLoader(day, target as UsersScheduleDetailInfoActivity, holder, null),
-                3
+            androidx.lifecycle.t0_2.g(target as UsersScheduleDetailInfoActivity).launch(
+                block = ScheduleDayStampLoader(day, target as UsersScheduleDetailInfoActivity, holder, null)
             )
         }
     }
@@ -558,16 +556,18 @@ open class MultiTypeHolder : AdHandler, TitleRefreshListener, AdViewParentApi, C
         Log.d(PangleMediationAdapter.TAG, error.toString())
     }
 
+    // The app bar's own insets listener, on its private and package-private members.
+    @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
     public override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val appBar = target as AppBarLayout
         val setAppBarInsets: WindowInsetsCompat? =
             if (appBar.getFitsSystemWindows()) insets else null
         // Layout is requested only when the stored insets change, so repeated identical insets
         // cost nothing.
-        if (appBar.i_2 != setAppBarInsets) {
-            appBar.i_2 = setAppBarInsets
+        if (appBar.lastInsets != setAppBarInsets) {
+            appBar.lastInsets = setAppBarInsets
             appBar.setWillNotDraw(
-                !(appBar.x != null && appBar.getTopInset() > 0)
+                !(appBar.statusBarForeground != null && appBar.getTopInset() > 0)
             )
             appBar.requestLayout()
         }

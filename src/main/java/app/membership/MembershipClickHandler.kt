@@ -185,12 +185,13 @@ class MembershipClickHandler(
                 val dialogBinding = DataHolder.inflate(activity.layoutInflater)
                 val dialog = BottomSheetHolder(activity, R.style.PurchaseCompleteDialog)
 
-                dialog.setContentView(dialogBinding.root)
+                // DataHolder kind 4: the purchase-complete layout's root and its close button.
+                dialog.setContentView(dialogBinding.first as ConstraintLayout)
                 dialog.setCancelable(false)
                 dialog.setOnDismissListener { activity.finish() }
                 dialog.setOnCancelListener { activity.finish() }
 
-                dialogBinding.membershipPurchaseCompleteCloseBtn.setClickListener { dialog.dismiss() }
+                (dialogBinding.second as AppCompatButton).setClickListener { dialog.dismiss() }
 
                 dialog.show()
             }

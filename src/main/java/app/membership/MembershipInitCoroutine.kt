@@ -244,7 +244,7 @@ class MembershipInitCoroutine(
                 activity.getString(R.string.membership_trial_billing_after_seven_days)
 
             binding.dateText.visibility = View.GONE
-            binding.weekLayout.visibility = View.VISIBLE
+            binding.weekText.visibility = View.VISIBLE
             binding.emptyText.visibility = View.GONE
             binding.detailLayout.visibility = View.GONE
             binding.footerLayout.visibility = View.INVISIBLE

@@ -4,6 +4,7 @@ import android.view.View
 import app.dispatch3.InstrumentReport
 import app.dispatch3.ReportSource
 import app.viewutil.ViewUtils as ClickUtils
+import com.google.android.material.snackbar.Snackbar
 import java.io.File
 
 /**
@@ -35,6 +36,9 @@ object ViewUtils {
     fun setClickHandler(view: View, action: (View) -> Any?) = setClickListener(view, action)
 
     fun bindClick(view: View, action: (View) -> Any?) = setClickListener(view, action)
+
+    /** Shows [text] in a short snackbar at the bottom of [view]'s window. */
+    fun snack(view: View, text: String) = Snackbar.make(view, text, Snackbar.LENGTH_SHORT).show()
 
     /** The crash-shield report stored in [file] (see [InstrumentReport]). */
     fun loadReport(file: File): InstrumentReport = InstrumentReport.load(file)

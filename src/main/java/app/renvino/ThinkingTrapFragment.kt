@@ -147,6 +147,6 @@ class ThinkingTrapFragment : Fragment() {
             )
         }
 
-        binding.renviNoUserAnswerEditText.addTextChangedListener(TextChangeWatcher(this, 6))
+        binding.inputEdit.addTextChangedListener(TextChangeWatcher(this, 6))
     }
 }

@@ -3,6 +3,7 @@ package app.setting
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.f0_2
 import com.google.firebase.auth.FirebaseAuth
 import com.brivotra.android.milestone.model.BillingInfo
 import com.brivotra.android.milestone.model.UserInfo
@@ -16,8 +17,8 @@ class EditFormViewModel : ViewModel() {
     /** The User/{uid} document as loaded. */
     val userInfo = MutableLiveData<UserInfo?>()
 
-    val name = MutableLiveData<String?>()
-    val email = MutableLiveData<String?>()
+    val name = f0_2<String?>()
+    val email = f0_2<String?>()
 
     /** Job and field as the labels of the pickers. */
     val job = MutableLiveData<String?>()
@@ -36,7 +37,7 @@ class EditFormViewModel : ViewModel() {
     val billing = MutableLiveData<BillingInfo?>()
 
     /** The picked profile picture, uploaded to /images/user_profile_img/{uid}. */
-    val profileImage = MutableLiveData<Uri?>()
+    val profileImage = f0_2<Uri?>()
 
     /** The settings switches of the three daily reminders and of the daily-care reminder. */
     val reminderEnabled = MutableLiveData<Boolean>()
@@ -44,6 +45,25 @@ class EditFormViewModel : ViewModel() {
 
     /** The signed-in account (its uid goes into the feedback e-mail). */
     val userSession by lazy { UserSession(FirebaseAuth.getInstance()) }
+
+    /**
+     * The account form (AccountFormBinding): the password, the free text field, and the result of
+     * the name check ("warning" shows the hint).
+     */
+    val password = f0_2<String?>()
+    val inputText = f0_2<String?>()
+    val nameCheck = f0_2<String?>()
+
+    /** The text typed into the delete-account confirmation (FormBinding). */
+    @JvmField
+    val inputData = f0_2<String?>()
+
+    /** The same values under the names the form's bindings and listeners use. */
+    val iconUri: f0_2<Uri?> get() = profileImage
+    @JvmField
+    val nameData: f0_2<String?> = name
+    @JvmField
+    val emailData: f0_2<String?> = inputText
 
     class UserSession(private val auth: FirebaseAuth) {
         fun currentUserId(): String? = auth.currentUser?.uid

@@ -1,6 +1,5 @@
 package app.signin
 
-import app.helpers.MiscHelpers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -15,7 +14,7 @@ suspend fun CoroutineScope.CountdownCoroutine(sec:Int,viewModel: SignViewModel){
         val min= count/60
         val secs = count % 60
         viewModel.pendingText.postValue("" + (if (min < 10) "0$min" else min) + if (secs < 10) ":0$secs" else ":$secs")
-        MiscHelpers.postInt(count,viewModel.timeoutSeconds)
+        viewModel.timeoutSeconds.postValue(count)
         if(count==0){
             cancel()
         }

@@ -69,27 +69,10 @@ class DailyTimeClickListener(private val fragment: SetDailyTimeFragment, private
                 bundle.putString("email", fragment.auth.currentUser?.email.toString())
                 fragment.analytics.logEvent("daily_time_save_button_click", bundle)
 
-                fireStore.collection("User").document(userInfo.id).set(userInfo).addOnSuccessListener {
-                    CoreRepository.storagePath = ""
-                    CoreRepository.runLogin(userInfo) {
-                        state = DispatchLambda.LoginState.IDLE
-
-                        with(addDestinations) {
-                            clear()
-
-                            when {
-                                userInfo.dailyTime1 == 0 || userInfo.dailyTime2 == 0 || userInfo.dailyTime3 == 0 || userInfo.dailyTime4 == 0 -> {
-                                    add(DispatchLambda.Destination.DAILY_TIME)
-                                    add(DispatchLambda.Destination.MAIN)
-                                }
-                                else -> add(DispatchLambda.Destination.MAIN)
-                            }
-                        }
-
-                        notifyStateChange()
-                    }
-
-                }
+                // Once the profile is stored, the default categories are checked and the tutorial
+                // opens (DispatchLambda kind 10).
+                fireStore.collection("User").document(userInfo.id).set(userInfo)
+                    .addOnSuccessListener(Function1SuccessListener(DispatchLambda(10, userInfo, fragment), 7))
             }
             1 -> {
                 val bundle2 = Bundle()
@@ -142,20 +125,8 @@ class DailyTimeClickListener(private val fragment: SetDailyTimeFragment, private
 
                 val userInfo = UserInfo(id, uid, firstName, lastName, phone, address, age, 0, 0, 0, 0)
 
-                fireStore.collection("User").document(userInfo.id).set(userInfo).addOnSuccessListener {
-                    with(CoreRepository) { CoreRepository.runLogin(userInfo) {
-                        state = DispatchLambda.LoginState.IDLE
-
-                        with(addDestinations) {
-                            clear()
-                            add(DispatchLambda.Destination.INFO)
-                            add(DispatchLambda.Destination.DAILY_TIME)
-                            add(DispatchLambda.Destination.MAIN)
-                        }
-
-                        notifyStateChange()
-                    }}
-                }
+                fireStore.collection("User").document(userInfo.id).set(userInfo)
+                    .addOnSuccessListener(Function1SuccessListener(DispatchLambda(10, userInfo, fragment), 7))
             }
         }
     }

@@ -3,6 +3,7 @@ package app.signin
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.f0_2
 import com.google.firebase.auth.FirebaseAuth
 import com.brivotra.android.milestone.model.ActionPlan
 import kotlinx.coroutines.coroutineScope
@@ -19,11 +20,12 @@ class SignViewModel : ViewModel() {
      * These error holders start with no value, so they read as null until an error is posted.
      */
     val emailError = MutableLiveData<String?>()
-    val passwordError = MutableLiveData<String?>()
-    val confirmPasswordError = MutableLiveData<String?>()
-    val nameError = MutableLiveData<String?>()
-    val loginError = MutableLiveData<String?>()
-    val signUpError = MutableLiveData<String?>()
+    val passwordError = f0_2<String?>()
+    val confirmPasswordError = f0_2<String?>()
+    val nameError = f0_2<String?>()
+    val loginError = f0_2<String?>()
+    @JvmField
+    val signUpError = f0_2<String?>()
     // Regular expression for a valid email address.
     val emailPattern = MutableLiveData(Regex("^[a-z0-9\\.\\-_]+@([a-z0-9\\-]+\\.)+[a-z]{2,6}\$"))
     // Instance of FirebaseAuth
@@ -37,7 +39,7 @@ class SignViewModel : ViewModel() {
     val emailValid = MutableLiveData(false)
     val passwordValid = MutableLiveData(false)
     val confirmValid = MutableLiveData(false)
-    val nameValid = MutableLiveData(false)
+    val nameValid = f0_2(false)
 
     /**
      * This is true only after validateForm finds all four validity flags true.
@@ -45,30 +47,36 @@ class SignViewModel : ViewModel() {
     val canSubmit = MutableLiveData(false)
 
     val pendingText = MutableLiveData("")
-    val timeoutSeconds = MutableLiveData(180)
+    val timeoutSeconds = f0_2(180)
     val isResending = MutableLiveData(false)
     val codeSent = MutableLiveData(false)
-    val firstName = MutableLiveData("")
+    val firstName = f0_2("")
     val lastName = MutableLiveData("")
-    val city = MutableLiveData("")
+    val city = f0_2("")
     val address = MutableLiveData("")
-    val phone = MutableLiveData("")
+    val phone = f0_2("")
     val answer = MutableLiveData("Y")
     val selectedCategory = MutableLiveData<Uri?>()
 
-    val warningMessage = MutableLiveData("not warning")
+    val warningMessage = f0_2("not warning")
     val warningNote = MutableLiveData("not warning")
 
     val selectedPlan = MutableLiveData<ActionPlan?>()
-    val planTitle = MutableLiveData("")
-    val planDescription = MutableLiveData("")
-    val planDate = MutableLiveData("")
-    val planTime = MutableLiveData("")
-    val planLocation = MutableLiveData("")
-    val planNote = MutableLiveData("")
-    val planTag = MutableLiveData("")
-    val planReminder = MutableLiveData("")
-    val planStatus = MutableLiveData("")
+    @JvmField
+    val planTitle = f0_2("")
+    @JvmField
+    val planDescription = f0_2("")
+    @JvmField
+    val planDate = f0_2("")
+    val planTime = f0_2("")
+    val planLocation = f0_2("")
+    @JvmField
+    val planNote = f0_2("")
+    @JvmField
+    val planTag = f0_2("")
+    @JvmField
+    val planReminder = f0_2("")
+    val planStatus = f0_2("")
 
     /**
      * This runs after the property initializers, so the values set here replace the initial ones.
@@ -150,4 +158,38 @@ class SignViewModel : ViewModel() {
         canSubmit.value =
             emailValid.value!! && passwordValid.value!! && confirmValid.value!! && nameValid.value!!
     }
+
+    /**
+     * The profile form of EditGoalBinding (layout fragment_edit_profile): the two typed values,
+     * the picked icon, and under its own names the phone field (addGoalText) and the warning
+     * ("warning" shows the hint).
+     */
+    val goalAmount = f0_2<String?>()
+    val goalName = f0_2<String?>()
+    val goalIcon = f0_2<Uri?>()
+    val addGoalText: f0_2<String> get() = phone
+    val error: f0_2<String> get() = warningMessage
+
+    /** The re-entered password of the sign-up form (SignUpFormBinding), as its text watcher names it. */
+    val inputText: f0_2<String?> get() = confirmPasswordError
+
+    /** The sign-up form's name check box and password, under the names its Java listener reads. */
+    @JvmField
+    val isNameValidLiveData: f0_2<Boolean> = nameValid
+    @JvmField
+    val signPasswordLiveData: f0_2<String?> = passwordError
+
+    /** Other fields under the names the forms' Java bindings and listeners read. */
+    @JvmField
+    val loginErrorLiveData: f0_2<String?> = loginError
+    @JvmField
+    val nameErrorLiveData: f0_2<String?> = nameError
+    @JvmField
+    val phoneLiveData: f0_2<String> = phone
+    @JvmField
+    val planLiveData: f0_2<String> = planDate
+    @JvmField
+    val nameLiveData: f0_2<String> = firstName
+    @JvmField
+    val cityLiveData: f0_2<String> = city
 }

@@ -99,7 +99,7 @@ class FallbackFailureListener(
                 val category = second as Category
                 // The id is recorded as removed before the list is rebuilt.
                 viewModel.selectedIds.add(category.id)
-                val adapter = activity.adapter
+                val adapter = activity.colorAdapter
                 val currentList = adapter.currentList
                 // The adapter's list is copied into a mutable list so one item can be removed, and
                 // the copy is then submitted.
@@ -109,7 +109,7 @@ class FallbackFailureListener(
                 // unchanged.
                 mutableList.remove(category)
 
-                val newAdapter = activity.adapter
+                val newAdapter = activity.colorAdapter
                 newAdapter.submitList(mutableList)
             }
         }

@@ -23,7 +23,7 @@ import androidx.work.impl.WorkContinuationImpl
 import androidx.work.impl.WorkDatabase
 import app.barcode2.BarcodeWriter
 import app.barcode2.EncodeHintType
-import app.binding.adapter.MenuItemBinding
+import analytics2.LogSettings
 import billing.PlacementError
 import com.facebook.AccessToken
 import com.facebook.AccessTokenManager
@@ -162,7 +162,7 @@ abstract class AbstractBarcodeWriter : BarcodeWriter {
             if (!force) {
                 // A level already persisted wins unless force is set. Without an instance, the new
                 // level always applies.
-                val prefs: MenuItemBinding? = MenuItemBinding.instance
+                val prefs: LogSettings? = LogSettings.instance
                 if (prefs != null) {
                     if (prefs.persistedLogLevel != null) {
                         printLog("TapjoyLog", "setLoggingLevel -- log setting already persisted", Log.DEBUG)

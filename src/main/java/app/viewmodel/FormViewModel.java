@@ -30,4 +30,6 @@ final public class FormViewModel extends ViewModel {
 	public final f0_2<String> captionData = new f0_2<>();
 	public final f0_2<Location> currentLocation = new f0_2<>();
 	public final f0_2<Boolean> saveEnabled = new f0_2<>(false);
+	/** Whether the place's geofence is switched on (cleared when the user turns it off). */
+	public final f0_2<Boolean> geofenceEnabled = new f0_2<>(false);
 }

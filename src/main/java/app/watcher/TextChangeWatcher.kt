@@ -57,11 +57,11 @@ internal class TextChangeWatcher(
                     activity.viewModel.inputText.i(s.toString())
                     // indexOf gives -1 when the code isn't in the array. The !! throws if the
                     // localized resources are null.
-                    val language = activity
-                        .getLocalizedResources(Locale.ENGLISH)
+                    val language = TranslateActivity
+                        .localizedResources(activity, Locale.ENGLISH)
                         ?.getStringArray(R.array.mainFrontTranslateLanguageIso)
                         ?.indexOf(random)
-                    activity.translate(s.toString(), language!!)
+                    TranslateActivity.applyLanguage(activity, s.toString(), language!!)
                 }
             }
 

@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.chatbot.listener.CategoryEventListener
 import app.chatbot.listener.SubTaskListener
-import app.milestone.ui2.RoutineListener
 import com.brivotra.android.milestone.model.Category
 import com.brivotra.android.milestone.model.DailyTimeData
 import com.brivotra.android.milestone.ui.scheduler.ui.home.dailyTime.EditDailyTimeActivity
@@ -30,7 +29,7 @@ class ItemTouchCallback : ItemTouchHelper.Callback {
         this.listener = listener
     }
 
-    constructor(listener: RoutineListener) : super() {
+    constructor(listener: SubTaskListener) : super() {
         listenerType = 2
         this.listener = listener
     }
@@ -60,14 +59,14 @@ class ItemTouchCallback : ItemTouchHelper.Callback {
                 val toPosition = target.absoluteAdapterPosition
 
                 // 移動する対象のcategory
-                val movedCategory = (listener as EditCategoryActivity).adapter.currentList[fromPosition] as Category
+                val movedCategory = (listener as EditCategoryActivity).colorAdapter.currentList[fromPosition] as Category
 
                 //move item from fromPOsition to toPosition
                 val categoryList = listener.let {
                     // Reorder a copy and submit it, instead of changing the adapter's current list
                     // in place.
                     val list = ArrayList<Any?>()
-                    list.addAll(it.adapter.currentList)
+                    list.addAll(it.colorAdapter.currentList)
                     // Removing first means toPosition indexes the shortened list: moving 1 to 3 in
                     // [A,B,C,D] gives [A,C,D,B].
                     list.removeAt(fromPosition)
@@ -76,9 +75,9 @@ class ItemTouchCallback : ItemTouchHelper.Callback {
                  } // move categories in list
 
                 // Mark the screen edited before the reordered list is shown.
-                listener.viewModel.isEdited.setValue(true)
+                listener.viewModel.isEditing.setValue(true)
 
-                listener.adapter.submitList(categoryList)
+                listener.colorAdapter.submitList(categoryList)
             }
             1 -> {
                 val from = viewHolder.absoluteAdapterPosition
@@ -101,8 +100,7 @@ class ItemTouchCallback : ItemTouchHelper.Callback {
                 // ② ドロップ地点にあったadapterの位置
                 val toPosition = target.absoluteAdapterPosition
 
-                // The listener was given as a RoutineListener but must also be a SubTaskListener,
-                // or this cast throws.
+                // The listener was given as a SubTaskListener.
                 val routineListener = listener as SubTaskListener
                 routineListener.onSubTasksReordered(
                     fromPosition,

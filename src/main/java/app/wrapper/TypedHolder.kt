@@ -23,7 +23,7 @@ import com.android.billingclient.api.ProxyBillingActivityV2
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.login.LoginResult
-import com.google.android.gms.internal.play_billing.zzb
+import com.google.android.gms.internal.play_billing.zze
 import com.google.firebase.auth.FacebookAuthProvider
 import com.google.gson.JsonIOException
 import com.brivotra.android.milestone.ui.membership.SignMembershipActivity
@@ -200,13 +200,14 @@ class TypedHolder : Constructible, BillingStateListener, FacebookCallback<LoginR
         val data = result.data
         // The response code is computed and sent to the receiver before the checks below, so the
         // receiver hears it even on a cancelled dialog.
-        val responseCode = zzb.zze(data, "ProxyBillingActivityV2").a
-        val receiver = activity.f
+        val responseCode = zze.zzf(data, "ProxyBillingActivityV2").responseCode
+        // The served activity keeps the external-offer receiver in a private field (zzd).
+        val receiver = ProxyBillingActivityV2::class.java.getDeclaredField("zzd").apply { isAccessible = true }.get(activity) as android.os.ResultReceiver?
         receiver?.send(responseCode, data?.extras)
         val resultCode = result.resultCode
         // -1 is Activity.RESULT_OK; anything else, or a nonzero billing response code, is logged.
         if (resultCode != -1 || responseCode != 0) {
-            zzb.zzk(
+            zze.zzk(
                 "ProxyBillingActivityV2",
                 "External offer dialog finished with resultCode: " + resultCode + " and billing's responseCode: " + responseCode
             )

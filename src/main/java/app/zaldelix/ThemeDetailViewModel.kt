@@ -35,4 +35,15 @@ class ThemeDetailViewModel : a1_2() {
     val itemName: f0_2<String> get() = title
     val isAvailable: f0_2<Boolean> get() = applied
     val isMember: f0_2<Boolean> get() = isPaid
+
+    /** What MilestoneThemeBinding shows: whether the item is new, sold out, free after a wait. */
+    val isNewTheme = f0_2<Boolean>()
+    val isThemeSoldOut = f0_2<Boolean>()
+    val isWaitFree = f0_2<Boolean>()
+
+    /** Where the item is used, as shown under the title. */
+    val themeUsedIn = f0_2<String?>()
+
+    /** The title under the name MilestoneThemeBinding reads. */
+    val themeTitle: f0_2<String> get() = title
 }

@@ -80,7 +80,7 @@ class ThemeStickerFragment : Fragment() {
         binding.apply {
 
             ViewUtils.setClickListener(
-                themeStickerContestBtn,
+                saveButton,
             ) {}
 
             // -------- RecyclerView Setup

@@ -54,11 +54,11 @@ class ZaldeLixFragment2 : Fragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     val adapter = MultiViewTypeAdapter(MultiViewTypeAdapter.USER_INFO_DIFF, 4);
-    binding.recyclerView.adapter = adapter
+    binding.listView.adapter = adapter
     // An item is marked selected only when selected equals its key exactly, case and punctuation
     // included; a null selection marks none. The list is built once, so later changes to selected
     // are not reflected here.
-    adapter.submitList(arrayListOf(ThemeColorData("",mContext.getString(R.string.color_full),"by.Moonfable", viewModel.selected.value == "Color-full"),
+    adapter.submitList(arrayListOf<Any>(ThemeColorData("",mContext.getString(R.string.color_full),"by.Moonfable", viewModel.selected.value == "Color-full"),
     ThemeColorData("",mContext.getString(R.string.parasite),"by.Moonfable", viewModel.selected.value == "Parasite"),
     ThemeColorData("",mContext.getString(R.string.lala_lands),"by.Moonfable", viewModel.selected.value == "LaLa Lands"),
     ThemeColorData("",mContext.getString(R.string.about_time),"by.Moonfable", viewModel.selected.value == "About Time"),

@@ -20,7 +20,8 @@ import java.time.LocalDate
 import java.time.format.TextStyle
 import java.util.Locale
 
-import kotlin.jvm.internal.b0_2
+import kotlin.jvm.internal.Ref
+import com.brivotra.android.milestone.model.ActionPlan
 
 import app.milestone.ui2.AddSubtaskClickListener
 import app.milestone.ui2.SubtaskAdapter
@@ -81,7 +82,7 @@ class CalendarActionListener(private val activity: CalendarActivity, private val
                 val activity = activity
                 activity.analytics.logEvent("calendar_addtodo_tap", Bundle())
                 // Snapshot of the list the adapter currently shows.
-                val adapterItems = activity.actionPlanListAdapter.currentList
+                val adapterItems = activity.actionPlanListAdapter.currentList as List<ActionPlan>
                 // Next index after the highest one among the selected goal's action plans
                 val parentId = if (adapterItems.isNotEmpty() && adapterItems.any { it.category_id == activity.calendarViewModel.selectedGoal.d()?.id }) {
                     val maxIndexItem = adapterItems.filter { it.category_id == activity.calendarViewModel.selectedGoal.d()?.id }.maxBy { it.index }
@@ -115,14 +116,14 @@ class CalendarActionListener(private val activity: CalendarActivity, private val
                 // and the save listener, so they all work on the same subtasks. The list is also
                 // shared with the touch listeners and the subtask-list listener.
                 val subtaskList = ArrayList<SubTask>()
-                val dragListener = b0_2(0)
+                val dragListener = Ref.IntRef()
                 val subtaskMap = LinkedHashMap<Any?, Any?>()
 
                 val itemTouchHelperCallback = SubtaskCallback(subtaskList, activity, subtaskMap, dragListener, bottomSheetView, 12)
 
                 // Replaces the activity's adapter each time the sheet opens.
-                activity.adapter = SubtaskAdapter(itemTouchHelperCallback,"save",activity.calendarViewModel.theme.d().toString())
-                bottomSheetView.subtaskRecycler.adapter = activity.adapter
+                activity.subtaskAdapter = SubtaskAdapter(itemTouchHelperCallback,"save",activity.calendarViewModel.theme.d().toString())
+                bottomSheetView.subtaskRecycler.adapter = activity.subtaskAdapter
 
                 // 200 dp in pixels, for example 600 px at density 3.0.
                 val maxHeight = TypedValue.applyDimension(
@@ -133,9 +134,9 @@ class CalendarActionListener(private val activity: CalendarActivity, private val
 
                 CalendarActivity.setMaxHeight(bottomSheetView.subtaskRecycler, maxHeight)
                 // The observer gets the same pixel limit as the recycler.
-                activity.adapter.registerAdapterDataObserver(SubtaskAdapterObserver(activity, bottomSheetView, maxHeight, 1))
+                activity.subtaskAdapter.registerAdapterDataObserver(SubtaskAdapterObserver(activity, bottomSheetView, maxHeight, 1))
 
-                dialog.h().M = false
+                dialog.behavior.isDraggable = false
 
 
                 val onCl = AddSubtaskClickListener(activity, bottomSheetView,dragListener,subtaskMap,subtaskList,5)

@@ -86,4 +86,11 @@ class CalendarViewModel(
 
     val goalList = ArrayList<Any>()
 
+    /** Sort settings of the plan list (ActionPlan.getSort): estimated-time order, timed first, important first, earliest first, not-done first. */
+    val expType = MutableLiveData("")
+    val isExact = MutableLiveData(false)
+    val priority = MutableLiveData(false)
+    val isEarly = MutableLiveData(true)
+    val isOpen = MutableLiveData(false)
+
 }

@@ -4,12 +4,12 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import app.chatbot.network.AppUtils
-import app.ui.binding.BottomSheetView
+import app.ui.binding.TodoBottomSheetBinding
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.ui.scheduler.ui.home.calendar.CalendarActivity
 
 // Shows the minutes left after the entered hours and minutes; 90 or fewer get a warning
-class DurationTextWatcher constructor(val activity: CalendarActivity, val views: BottomSheetView, val what: Int) : TextWatcher {
+class DurationTextWatcher constructor(val activity: CalendarActivity, val views: TodoBottomSheetBinding, val what: Int) : TextWatcher {
 
     override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
     }
@@ -31,7 +31,7 @@ class DurationTextWatcher constructor(val activity: CalendarActivity, val views:
             var minsInput = if (p0.toString()
                     .isBlank()
             ) 0 else (p0.toString()).toInt() * 60
-            minsInput += if (views.minutesInput.text == null || views.minutesInput.text.isBlank()) 0 else views.minutesInput.text.toString().toInt()
+            minsInput += if (views.minutesInput.text.isNullOrBlank()) 0 else views.minutesInput.text.toString().toInt()
 
             // With 180 total, 1 hour and 15 minutes: 180 - 75 = 105, shown as 1 h 45 min. It turns
             // negative when the entry exceeds the total: -75 gives -1 and -15.
@@ -79,7 +79,7 @@ class DurationTextWatcher constructor(val activity: CalendarActivity, val views:
             val minsTotal = activity.calendarViewModel.totalMinutes.value!!
 
             val minsInput =
-                (if (views.hoursInput.text == null || views.hoursInput.text.isBlank()) 0 else views.hoursInput.text.toString()
+                (if (views.hoursInput.text.isNullOrBlank()) 0 else views.hoursInput.text.toString()
                     .toInt() * 60) + (if (p0.toString()
                         .isBlank()
                 ) 0 else (p0.toString()).toInt())

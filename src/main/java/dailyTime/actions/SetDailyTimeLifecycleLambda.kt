@@ -13,8 +13,8 @@ class SetDailyTimeLifecycleLambda(
     private val startHour: Int,
     private val startMinute: Int,
     private val endHour: Int,
-    private val endMinute: Int) : (Void?) -> Unit {
-    override fun invoke(p1: Void?) {
+    private val endMinute: Int) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
         // The save runs in lifecycleScope, so it is cancelled if the activity is destroyed first.
         activity.lifecycleScope.launch {
             val uid = activity.firebaseAuth.currentUser?.uid.toString()

@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
-import bridge.ItemStore
+import app.bridge.ArrayListBuilder
 import com.brivotra.android.milestone.model.Category
-import app.milestone.ui2.ColorListAdapter
+import app.milestone.ui2.CategoryAdapter
 import app.ui.binding.BaseListBinding
 import app.chatbot.listener.CategorySelectionListener
 import app.routine.edit.ActionEditViewModel
@@ -23,7 +23,7 @@ class CategoryPickerDialog : BaseDialogFragment(), CategorySelectionListener {
 
     private val viewModel: ActionEditViewModel by activityViewModels()
     private lateinit var binding: BaseListBinding
-    private lateinit var adapter: ColorListAdapter
+    private lateinit var adapter: CategoryAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,21 +49,21 @@ class CategoryPickerDialog : BaseDialogFragment(), CategorySelectionListener {
         super.onViewCreated(view, savedInstanceState)
 
         // 어댑터 초기화
-        adapter = ColorListAdapter(this, viewModel.selectedDate.value.toString())
+        adapter = CategoryAdapter(this, viewModel.selectedDate.value.toString())
         binding.recyclerView.adapter = adapter
 
         val categories = viewModel.categories
         val selected = viewModel.selectedCategory.value
         // Stays -1 when nothing is selected or the selected id is not in the list.
         adapter.selectedPosition = categories.indexOfFirst { it.id == selected?.id }
-        val sortedCategories = categories.sortedWith(ItemStore(19))
+        val sortedCategories = categories.sortedWith(ArrayListBuilder(19))
 
         adapter.submitList(sortedCategories)
         // Forces a full rebind so the directly set selectedPosition shows, even on rows submitList
         // sees as unchanged.
         adapter.notifyDataSetChanged()
 
-        binding.closeButton.setOnClickListener {
+        binding.closeImage.setOnClickListener {
             dismiss()
         }
     }

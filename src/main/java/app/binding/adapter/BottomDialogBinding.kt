@@ -2,13 +2,16 @@ package app.binding.adapter
 
 import ads.m3_2
 import android.graphics.Typeface
+import android.view.View
+import androidx.appcompat.widget.AppCompatButton
 import app.chatbot.listener.ActionPlanSubTaskListener
 import app.helpers.MiscHelpers
 import app.milestone.ui2.ActionPlanAdapter2
 import app.milestone.ui2.ActionPlanClickAction
 import app.milestone.ui2.ActionPlanUpdateAction
-import app.milestone.ui2.ActionPlanViewHolder2
+import app.milestone.ui2.ItemHolder
 import app.milestone.ui2.PlanCheckListener
+import app.milestone.ui2.TodoSubtaskAdapter
 import app.signin.DispatchSuccessListener
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -38,11 +41,11 @@ class BottomDialogBinding: ActionPlanSubTaskListener {
         lock = Executors.newSingleThreadScheduledExecutor()
     }
 
-    constructor(serializer: kh.c_2<*>){
+    constructor(serializer: kotlinx.serialization.KSerializer<*>){
         listener = ""
         target = ""
         lock = serializer
-        context = serializer.descriptor.i()
+        context = serializer.descriptor.serialName
     }
 
     constructor(lock: Any?, context: Any?, listener: Any?, target: Serializable?){
@@ -98,6 +101,17 @@ class BottomDialogBinding: ActionPlanSubTaskListener {
     var listener: Any? = null
     var context: Any? = null
 
+    /**
+     * The set-job sheet's two option buttons, month (first) and year (second), and their
+     * indicators; the option click listeners read the buttons as monthButton and yearButton.
+     */
+    var firstOptionButton: AppCompatButton? = null
+    var secondOptionButton: AppCompatButton? = null
+    var firstOptionIndicator: View? = null
+    var secondOptionIndicator: View? = null
+    val monthButton: AppCompatButton? get() = firstOptionButton
+    val yearButton: AppCompatButton? get() = secondOptionButton
+
 
 
 
@@ -114,7 +128,7 @@ class BottomDialogBinding: ActionPlanSubTaskListener {
 
     override fun onActionPlanCreated(actionPlan: ActionPlan, category: Category, goalType: String, date: String) {
         val adapter = context as ActionPlanAdapter2
-        val listener = adapter.subtaskCheckListener
+        val listener = adapter.todoActionPlanSubtaskCheckListener
         listener.onActionPlanCreated(actionPlan, category, adapter.categoryType, adapter.selectedDate.toString())
     }
 
@@ -133,17 +147,17 @@ class BottomDialogBinding: ActionPlanSubTaskListener {
         // plan is still unmarked. The adapter's listener is called in every case.
         if(isDuck && !actionPlan.cplt_dates.contains((context as ActionPlanAdapter2).selectedDate.toString())){
             actionPlan.cplt_dates.add((context as ActionPlanAdapter2).selectedDate.toString())
-            MiscHelpers.subCollection(context = (context as ActionPlanAdapter2).auth.currentUser?.uid, user = FirebaseFirestore.getInstance().collection("User"), "action_plan_list")
+            MiscHelpers.subCollection(context = (context as ActionPlanAdapter2).firebaseAuth.currentUser?.uid, user = FirebaseFirestore.getInstance().collection("User"), "action_plan_list")
                 .document(actionPlan.id)
                 .update("subTasks", actionPlan.subTasks, "cplt_dates", actionPlan.cplt_dates)
-                .addOnSuccessListener(DispatchSuccessListener (PlanCheckListener((context as ActionPlanAdapter2), listener as ActionPlanViewHolder2, state , item), 24))
+                .addOnSuccessListener(DispatchSuccessListener (PlanCheckListener(0, item, (context as ActionPlanAdapter2), listener as ItemHolder, state as Ref.ObjectRef<TodoSubtaskAdapter?>), 24))
         }else if(actionPlan.subTasks?.count{it.cplt_dates.contains((context as ActionPlanAdapter2).selectedDate.toString()) } ?: 0 < (actionPlan.subTasks?.size ?: 0) && !actionPlan.cplt_dates.contains((context as ActionPlanAdapter2).selectedDate.toString())){
-            MiscHelpers.subCollection(context = (context as ActionPlanAdapter2).auth.currentUser?.uid, user = FirebaseFirestore.getInstance().collection("User"), "action_plan_list")
+            MiscHelpers.subCollection(context = (context as ActionPlanAdapter2).firebaseAuth.currentUser?.uid, user = FirebaseFirestore.getInstance().collection("User"), "action_plan_list")
                 .document(actionPlan.id)
                 .update("subTasks", actionPlan.subTasks)
                 .addOnSuccessListener(DispatchSuccessListener (ActionPlanClickAction(state, item, (context as ActionPlanAdapter2), 0), 25))
         }
-        (context as ActionPlanAdapter2).subtaskCheckListener.onSubTaskMoved(subTask, i, actionPlan)
+        (context as ActionPlanAdapter2).todoActionPlanSubtaskCheckListener.onSubTaskMoved(subTask, i, actionPlan)
     }
 
     override fun onSubTaskRemoved(subTask: SubTask, i: Int, actionPlan: ActionPlan) {
@@ -156,7 +170,7 @@ class BottomDialogBinding: ActionPlanSubTaskListener {
         if(item.cplt_dates.contains((context as ActionPlanAdapter2).selectedDate.toString())) item.cplt_dates.remove((context as ActionPlanAdapter2).selectedDate.toString())
         FirebaseFirestore.getInstance().collection("User").let { MiscHelpers.subCollection(FirebaseAuth.getInstance().currentUser?.uid, it, "action_plan_list") }.document(actionPlan.id)
             .update("subTasks", actionPlan.subTasks, "cplt_dates", actionPlan.cplt_dates)
-            .addOnSuccessListener(DispatchSuccessListener (ActionPlanUpdateAction(target as Ref.ObjectRef<*>, lock as ActionPlan, context as ActionPlanAdapter2, listener as ActionPlanViewHolder2, subTask, i, actionPlan), 26))
+            .addOnSuccessListener(DispatchSuccessListener (ActionPlanUpdateAction(target as Ref.ObjectRef<*>, lock as ActionPlan, context as ActionPlanAdapter2, listener as ItemHolder, subTask, i, actionPlan), 26))
     }
 
     constructor()

@@ -1,6 +1,6 @@
 package app.binding.adapter
 
-import ads.ColumnSpec
+import ads.ColumnInfo
 import analytics2.BeaconThread
 import android.content.ContentValues
 import android.content.Context
@@ -11,13 +11,15 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.room.RoomSQLiteQuery
 import androidx.work.impl.WorkDatabase
+import androidx.work.impl.model.Preference
 import app.listener.AppHelpers
 import billing.BillingResult
 import com.facebook.appevents.h_2
 import content.ContentPartBuilder
 import encoding.CharsetHolder
-import headers.HeaderBuilder
+import httpheaders.HeaderListBuilder
 import java.io.UnsupportedEncodingException
 import java.net.IDN
 import java.net.MalformedURLException
@@ -38,7 +40,6 @@ import module.SourceConfig
 import module.SourceFactory
 import pool.BoundedPool
 import provider.ProvidesSource
-import query.RoomQuery
 import reflect.Navigation
 import result.Result
 import textinput.InputWatcher
@@ -77,7 +78,7 @@ class DataHolder(
 
     constructor(d: BillingResult, c: ArrayList<*>) : this(9, c, d)
 
-    constructor(c: WorkDatabase) : this(0, c, ItemDao(c, 1))
+    constructor(c: WorkDatabase) : this(0, c, DatabaseInsert(c, 1))
 
     constructor(c: EditText) : this(6, c, null) {
         val watcher = InputWatcher(c)
@@ -223,14 +224,14 @@ class DataHolder(
      * An index out of range gives null instead of throwing.
      */
     fun getColumnName(i: Int): String? =
-        if (i >= 0 && i < (this.first as ArrayList<ColumnSpec>).size) (this.first as ArrayList<ColumnSpec>)[i].name else null
+        if (i >= 0 && i < (this.first as ArrayList<ColumnInfo>).size) (this.first as ArrayList<ColumnInfo>)[i].name else null
 
-    fun insert(item: ListenerAdapter) {
+    fun insert(item: Preference) {
         val db = first as WorkDatabase
-        db.b()
+        db.assertNotSuspendingTransaction()
         db.beginTransaction()
         try {
-            (second as ItemDao).insertItem(item)
+            (second as DatabaseInsert).insertItem(item)
             db.setTransactionSuccessful()
         } finally {
             // Without setTransactionSuccessful, the insert is rolled back, including when
@@ -240,12 +241,12 @@ class DataHolder(
     }
 
     fun getLongPreference(s: String): Long? {
-        val query = RoomQuery.acquire(1,
-            "SELECT long_value FROM Preference where `key`=?")
+        val query = RoomSQLiteQuery.acquire(
+            "SELECT long_value FROM Preference where `key`=?", 1)
         query.bindString(1,
             s)
         val db = first as WorkDatabase
-        db.b()
+        db.assertNotSuspendingTransaction()
         val cursor = AppHelpers.runQuery(db,
             query)
         try {
@@ -272,7 +273,7 @@ class DataHolder(
     }
 
     fun addHeader(name: String, value: String?) {
-        val headers = second as HeaderBuilder
+        val headers = second as HeaderListBuilder
         if (name.isEmpty()) {
             throw IllegalArgumentException("name is empty")
         }
@@ -338,7 +339,7 @@ class DataHolder(
         when (kind) {
             1 -> {
                 val builder = StringBuilder()
-                val columns = this.first as ArrayList<ColumnSpec>
+                val columns = this.first as ArrayList<ColumnInfo>
                 var i = 0
                 while (i < columns.size) {
                     builder.append(columns[i].name).append(if (i == columns.size - 1) "\n" else " | ")
@@ -375,9 +376,9 @@ class DataHolder(
         var settings: Map<String, String>? = null
 
         @JvmStatic
-        fun fillRow(holder: DataHolder, cursor: Cursor) {
+        fun addRow(holder: DataHolder, cursor: Cursor) {
             val values = ContentValues()
-            for (column in holder.first as ArrayList<ColumnSpec>) {
+            for (column in holder.first as ArrayList<ColumnInfo>) {
                 val type = column.type
                 val index = column.index
                 val name = column.name

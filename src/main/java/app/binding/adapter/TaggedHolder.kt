@@ -33,13 +33,13 @@ import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonToken
 import com.brivotra.android.milestone.model.Category
-import db.SqlQuery
+import androidx.room.RoomSQLiteQuery
 import frames.FrameInfo
 import futures.ResultFuture
 import holders.BindingViewHolder
 import http.BodyConverter
 import http.ExecutorHttpCall
-import http.HttpCall
+import http.Call2
 import http.ResponseAdapter
 import httpheaders.HeaderListBuilder
 import httprequest.HeaderList
@@ -88,7 +88,7 @@ class TaggedHolder(val kind: Int, var primary: Any?, var secondary: Any?) : Call
             4 -> null
             7 -> FrameInfo()
             12 -> AtomicLong()
-            13 -> f0_2()
+            13 -> f0_2<BindingViewHolder>()
             else -> Rect()
         },
         when (kind) {
@@ -328,12 +328,12 @@ class TaggedHolder(val kind: Int, var primary: Any?, var secondary: Any?) : Call
     }
 
     fun getTagsForWorkSpec(workSpecId: String?): ArrayList<String?> {
-        val query = SqlQuery.acquire(1, "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?")
+        val query = RoomSQLiteQuery.acquire("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?", 1)
         // Under SQL semantics, `work_spec_id = NULL` matches no rows, so a null id yields an empty
         // list.
         if (workSpecId == null) query.bindNull(1) else query.bindString(1, workSpecId)
         val database = primary as WorkDatabase
-        database.b()
+        database.assertNotSuspendingTransaction()
         val cursor = AppHelpers.runQuery(database, query)
         return try {
             val list = ArrayList<String?>(cursor.count)
@@ -396,7 +396,7 @@ class TaggedHolder(val kind: Int, var primary: Any?, var secondary: Any?) : Call
     }
 
     fun dispatchEvent(state: BindingViewHolder) {
-        val liveData = primary as f0_2
+        val liveData = primary as f0_2<BindingViewHolder>
         liveData.j(state)
         val future = secondary as ResultFuture
         // f0_2 receives every state, but the future is settled only by a z_2 (success) or x_2
@@ -432,7 +432,7 @@ class TaggedHolder(val kind: Int, var primary: Any?, var secondary: Any?) : Call
         adapter.notifyItemChanged(position)
     }
 
-    override fun wrapWithExecutor(call: HttpCall): Any? {
+    override fun wrapWithExecutor(call: Call2): Any? {
         // Without an executor the call is returned unwrapped.
         val executor = secondary as Executor?
         return (if (executor != null) ExecutorHttpCall(executor, call) else call)

@@ -27,6 +27,6 @@ public interface PlanActionListener {
 
     void onActionPlanUpdated(String idOrName, String newName, ActionPlan updateActionPlan);
 
-    void onBackPressed();
+    void onDismiss();
 
 }

@@ -912,9 +912,9 @@ object AppUtils {
      */
     fun View.updateChatBotVisibility(chatBotMode: String, chatBotList: List<*>) {
         // The cast assumes the view with id robot_loading_view is a LottieAnimationView; any other
-        // type throws ClassCastException. e() runs on every call, before visibility is decided.
+        // type throws ClassCastException. playAnimation() runs on every call, before visibility is decided.
         if (this.id == R.id.robot_loading_view) {
-            (this as LottieAnimationView).e()
+            (this as LottieAnimationView).playAnimation()
         }
 
         // Set visibility of chat bot
@@ -924,10 +924,10 @@ object AppUtils {
             // Any other mode hides the view even when the list is empty.
             this.visibility = View.VISIBLE
         } else {
-            // c() runs only on the hiding path, only for the loading view, and before it is set to
+            // cancelAnimation() runs only on the hiding path, only for the loading view, and before it is set to
             // GONE.
             if (this.id == R.id.robot_loading_view) {
-                (this as LottieAnimationView).c()
+                (this as LottieAnimationView).cancelAnimation()
             }
             this.visibility = View.GONE
         }

@@ -3,6 +3,8 @@ package app.goal.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.f0_2
 import com.brivotra.android.milestone.model.ActionPlan
+import com.google.firebase.auth.FirebaseAuth
+import kotlinx.coroutines.coroutineScope
 
 /**
  * State of the tracker screen (TrackerActivity): the user's action plans and the lists that
@@ -34,4 +36,42 @@ class TrackerViewModel : ViewModel() {
     /** The result card's title and text, after the largest of the three counts. */
     val resultTitle = f0_2<String>("")
     val resultDescription = f0_2<String>("")
+
+    /** The report shown on the tracker screen, set by [loadReportData]. */
+    val list4 = f0_2<ReportData>()
+
+    /** The chart header (DashboardBinding): title, done count, total, percent done and score. */
+    val title = f0_2<String>("")
+    val done = f0_2<Int>(0)
+    val total = f0_2<String>("")
+    val percent = f0_2<Int>(0)
+    val currentScore = f0_2<Int>(0)
+
+    /**
+     * Reads the signed-in user's action plans once (FetchTrackerDataCoroutine sorts them into the
+     * lists above), then publishes the report: the done count over the past week's total as the
+     * headline, the done plans as the top list and the undone and coming plans as the detail
+     * list. With no signed-in user nothing is read or published.
+     */
+    suspend fun loadReportData() {
+        val uid = FirebaseAuth.getInstance().currentUser?.uid ?: return
+        coroutineScope { FetchTrackerDataCoroutine(uid, this@TrackerViewModel, null).invoke(this) }
+        val done = completedList.value.orEmpty()
+        val undone = pendingList.value.orEmpty()
+        val coming = todayList.value.orEmpty()
+        val all = done.size + undone.size
+        title.value = resultTitle.value
+        this.done.value = done.size
+        total.value = all.toString()
+        percent.value = if (all == 0) 0 else done.size * 100 / all
+        currentScore.value = percent.value
+        list4.value = ReportData(
+            totalAmount = "<b>${done.size}</b> / ${done.size + undone.size}",
+            list1 = done.toList(),
+            list2 = undone + coming
+        )
+    }
 }
+
+/** The tracker report: an HTML headline and the rows of the top and detail lists. */
+class ReportData(val totalAmount: String, val list1: List<ActionPlan>, val list2: List<ActionPlan>)

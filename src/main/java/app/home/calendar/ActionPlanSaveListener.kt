@@ -13,7 +13,7 @@ import com.brivotra.android.milestone.ui.scheduler.ui.home.calendar.CalendarActi
 
 import app.dispatch2.DispatchLambda
 import app.milestone.ui2.SuccessDispatcher
-import app.ui.binding.BottomSheetView
+import app.ui.binding.TodoBottomSheetBinding
 import ui.widget.BottomSheetHolder
 
 import java.time.LocalDate
@@ -27,7 +27,7 @@ class ActionPlanSaveListener(
     val owner: Any,
     val planOrder: Int,
     val category: Category,
-    val bottomSheetView: BottomSheetView,
+    val bottomSheetView: TodoBottomSheetBinding,
     val currentDate: String,
     subtasks: ArrayList<SubTask>,
     val dialog: BottomSheetHolder,
@@ -61,7 +61,7 @@ class ActionPlanSaveListener(
                         "",
                         currentDate,
                         currentDate,
-                        subtasks,
+                        subtasks as MutableList<SubTask>,
                         LinkedHashMap<String, String>(),
                         linkedMapOf(
                                 "Mon" to false,
@@ -110,7 +110,7 @@ class ActionPlanSaveListener(
                         "",
                         currentDate,
                         currentDate,
-                        subtasks,
+                        subtasks as MutableList<SubTask>,
                         LinkedHashMap<String, String>(),
                         linkedMapOf(
                                 "Mon" to false,

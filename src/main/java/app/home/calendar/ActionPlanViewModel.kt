@@ -48,7 +48,7 @@ class ActionPlanViewModel(val repository: Repository) : ViewModel() {
     val pendingItems = ArrayList<ActionPlan>()
 
     val streakCount = MutableLiveData(0);
-    val cache: HashMap<LocalDate, MutableList<ActionPlan>?> = HashMap<LocalDate, MutableList<ActionPlan>?>(HashMap());
+    val cache: HashMap<LocalDate, MutableList<Goal>?> = HashMap<LocalDate, MutableList<Goal>?>(HashMap());
 
     public val selectedItem: MutableLiveData<ActionPlan?> = MutableLiveData();
 

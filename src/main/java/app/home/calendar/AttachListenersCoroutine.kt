@@ -13,10 +13,10 @@ suspend fun HomeFragment.attachListeners() {
 //    서버 연결 확인
     val cm = mContext.getSystemService(ConnectivityManager::class.java)
     val active = cm.activeNetwork
-    // With no active network no listener is attached, and categoryListener keeps its earlier
+    // With no active network no listener is attached, and listenerRegistration keeps its earlier
     // value.
     if (active != null) {
-        categoryListener = db
+        listenerRegistration = db
             .collection("User").document(auth.uid.toString())
             .collection("category_list")
             .addSnapshotListener(

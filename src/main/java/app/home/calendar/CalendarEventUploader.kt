@@ -46,7 +46,7 @@ class CalendarEventUploader(private val fragment: HomeFragment) : (QuerySnapshot
                 val cursor: Cursor? =
                     fragment.requireActivity().contentResolver.query(
                         CalendarContract.Events.CONTENT_URI,
-                        HomeFragment.calendarProjection,
+                        HomeFragment.EVENT_PROJECTION,
                         selection,
                         selectionArgs,
                         null
@@ -56,7 +56,7 @@ class CalendarEventUploader(private val fragment: HomeFragment) : (QuerySnapshot
 
                 // Event Info
                 while (cursor?.moveToNext() == true) {
-                    // Column indexes follow the order of HomeFragment.calendarProjection.
+                    // Column indexes follow the order of HomeFragment.EVENT_PROJECTION.
                     // Reordering that projection changes what each index reads.
                     val id = cursor.getLong(0)
                     val cName = if (cursor.isNull(1)) null else cursor.getString(1)

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.brivotra.android.milestone.ui.scheduler.ui.home.HomeFragment
-import app.ui.binding.BottomSheetView
+import app.ui.binding.TodoBottomSheetBinding
 import app.chatbot.network.AppUtils
 
 /**
@@ -15,7 +15,7 @@ import app.chatbot.network.AppUtils
  */
 class DurationInputWatcher(
     val fragment: HomeFragment,
-    val sheetBinding: BottomSheetView,
+    val sheetBinding: TodoBottomSheetBinding,
     val kind: Int
 ) : TextWatcher {
 
@@ -23,8 +23,8 @@ class DurationInputWatcher(
         when (kind) {
             0 -> {
                 val te = fragment
-                // rank is the budget in minutes; the !! throws if it is unset.
-                val budget = te.viewModel.rank.value!!
+                // spareTime is the budget in minutes; the !! throws if it is unset.
+                val budget = te.viewModel.spareTime.value!!
 
                 // Hours are turned into minutes and blank fields count as 0. toInt throws on text
                 // that is not a number or is out of range.
@@ -47,7 +47,7 @@ class DurationInputWatcher(
                             AppUtils.getThemeColor(
                                 te.mContext,
                                 "one",
-                                te.viewModel.description.value.toString()
+                                te.viewModel.colorTheme.value.toString()
                             )
                         )
                         text = te.mContext.getString(
@@ -86,7 +86,7 @@ class DurationInputWatcher(
             }
             else -> {
                 val te = fragment
-                val budget = te.viewModel.rank.value!!
+                val budget = te.viewModel.spareTime.value!!
 
                 // Same sum as kind 0 with the roles swapped: hours come from hourInput and minutes
                 // from s.
@@ -104,7 +104,7 @@ class DurationInputWatcher(
                             AppUtils.getThemeColor(
                                 te.mContext,
                                 "one",
-                                te.viewModel.description.value.toString()
+                                te.viewModel.colorTheme.value.toString()
                             )
                         )
                         text = te.mContext.getString(

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import ad.ClickDispatcher
 import b0.l0_2
-import calendar.WeekDay
+import com.kizitonwose.calendar.core.WeekDay
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.ui.scheduler.ui.home.HomeFragment
 

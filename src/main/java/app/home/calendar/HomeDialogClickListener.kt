@@ -3,6 +3,8 @@ package app.home.calendar
 import android.view.View
 
 import com.brivotra.android.milestone.ui.scheduler.ui.home.HomeFragment
+import com.kizitonwose.calendar.core.WeekDay
+import com.kizitonwose.calendar.core.WeekDayPosition
 
 import java.time.LocalDate
 
@@ -20,12 +22,12 @@ class HomeDialogClickListener(val fragment: HomeFragment, val kind: Int) : View.
                 // The fragment field is set first because the calendar calls below read
                 // fragment.selectedDate.
                 fragment.selectedDate = LocalDate.now()
-                fragment.actionPlanViewModel().selectedDate.i(fragment.selectedDate)
-                fragment.binding.calendarView.t0(wb.g_2(LocalDate.now(), wb.h_2.InDate))
-                fragment.binding.calendarView.r0()
+                fragment.viewModel.selectedDate.i(fragment.selectedDate)
+                fragment.binding.homeWeekCalendar.scrollToWeek(WeekDay(LocalDate.now(), WeekDayPosition.InDate))
+                fragment.binding.homeWeekCalendar.notifyCalendarChanged()
 
-                fragment.updateSelectedDay(fragment.actionPlanViewModel().selectedDate.value!!)
-                fragment.binding.calendarView.s0(fragment.selectedDate)
+                fragment.loadSelectedDate(fragment.viewModel.selectedDate.value!!)
+                fragment.binding.homeWeekCalendar.notifyDateChanged(fragment.selectedDate)
             }
         }
     }

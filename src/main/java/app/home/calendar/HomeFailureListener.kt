@@ -33,7 +33,7 @@ class HomeFailureListener(
                     )
                     // This argument makes its own random choice, which can differ from the image
                     // loaded above.
-                    c(
+                    placeholder(
                         2131232341
                                 + Random.nextInt(0, 4)
                     )

@@ -1,5 +1,6 @@
 package app.home.calendar
 
+import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.brivotra.android.milestone.ui.scheduler.ui.home.HomeFragment
@@ -21,4 +22,5 @@ internal suspend fun loadHome(fragment: HomeFragment) {
     // Pauses 300 ms before the header update.
     delay(300L)
     fragment.updateSpareTime()
+    fragment.binding.progressBar.visibility = View.GONE
 }

@@ -10,7 +10,7 @@ import com.google.firebase.firestore.QuerySnapshot
 import com.brivotra.android.milestone.model.LanbeRaData
 import com.brivotra.android.milestone.model.UserInfo
 import com.brivotra.android.milestone.ui.scheduler.ui.home.HomeFragment
-import app.messages.debouncedClick
+import app.messages.setDebouncedClickListener
 import kotlinx.coroutines.launch
 import app.milestone.ui2.MultiViewTypeAdapter
 
@@ -77,7 +77,7 @@ class HomeSnapshotListener(
 
                 // The tap shows every line of label2 and hides the toggle. The listener is set
                 // again on each snapshot.
-                fragment.binding.homeSocialProfileInfoIntroduceMoreText.debouncedClick {
+                fragment.binding.homeSocialProfileInfoIntroduceMoreText.setDebouncedClickListener {
                     fragment.binding.label2.maxLines = Int.MAX_VALUE
                     fragment.binding.homeSocialProfileInfoIntroduceMoreText.visibility = View.GONE
                 }

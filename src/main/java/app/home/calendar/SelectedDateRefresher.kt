@@ -3,11 +3,8 @@ package app.home.calendar
 import app.bridge.ArrayListBuilder
 import app.callbacks.GoalPlanComparator
 import com.brivotra.android.milestone.ui.scheduler.ui.home.HomeFragment
-import fg.c_2
 import hg.i
-import kotlin.collections.CollectionsKt
-import app.sequences.j
-import app.sequences.u_2
+import kotlin.coroutines.Continuation as c_2
 
 /**
  * Rebuilds the cached items of the selected date and resubmits them, together with
@@ -30,20 +27,17 @@ class SelectedDateRefresher(
         (create(p1, p2 as c_2<*>) as SelectedDateRefresher).invokeSuspend(Unit)
 
     public override fun invokeSuspend(result: Any?): Any? {
-        // Items are chosen by HomeItemFilter rather than by a date filter.
-        val priorityItems = u_2.h(
-            u_2.d(
-                j(
-                    u_2.d(u_2.e(fragment.viewModel.pendingItems.asSequence(), HomeItemFilter(fragment, 16))),
-                    GoalPlanComparator(ArrayListBuilder(27), 19)
-                )
-            )
-        )
+        // Goals are chosen by HomeClickHandler kind 16 (shown on the selected date) rather than by
+        // a date filter.
+        val priorityItems = fragment.viewModel.goals.asSequence()
+            .filter { HomeClickHandler(fragment, 16).invoke(it) as Boolean }
+            .sortedWith(GoalPlanComparator(ArrayListBuilder(27), 19))
+            .toList()
         // A selected date is required here, otherwise this throws.
         val cacheKey = fragment.viewModel.selectedDate.value!!
-        fragment.viewModel.cache.put(cacheKey, CollectionsKt.y(priorityItems).toMutableList())
-        fragment.recyclerAdapter.h(fragment.viewModel.cache.get(fragment.viewModel.selectedDate.value!!)?.let { CollectionsKt.y(it) })
-        fragment.todoRecyclerAdapter.h(fragment.viewModel.selectedItem.value)
+        fragment.viewModel.cache.put(cacheKey, priorityItems.toMutableList())
+        fragment.recyclerAdapter.submitList(fragment.viewModel.cache.get(fragment.viewModel.selectedDate.value!!)?.toList())
+        fragment.categoryAdapter.submitList(fragment.viewModel.categories.value)
         // The reload is started but not awaited, and the body finishes without suspending.
         fragment.loadActionPlans("", null)
         return Unit

@@ -1,17 +1,15 @@
 package app.home.calendar
 
 import android.view.View
-import androidx.lifecycle.t0_2
 import app.bindings.BindingMapper
-import app.chatbot.prompt.AppUtils
 import app.color.GraphResponseHelper
 import app.helpers.MiscHelpers
 import app.milestone.ui2.SuccessDispatcher
 import c0.h_2
-import calendar.WeekDay
+import com.kizitonwose.calendar.core.WeekDay
 import com.brivotra.android.milestone.ui.scheduler.ui.home.HomeFragment
 import java.time.LocalDate
-import yg.l0_2
+import stickers.getStickerDrawable
 
 /**
  * Binds a calendar day cell: waits until the day's items are loaded, shows the
@@ -25,7 +23,7 @@ internal suspend fun HomeFragment.bindStamp(dayData: WeekDay, holder: GoalViewHo
     if (date == viewModel.selectedDate.value) {
         loadActionPlans("", null).join()
     } else {
-        l0_2.x(t0_2.g(this@bindStamp), null, null, CategoryActionEditViewModel(this@bindStamp, date, null), 3).join()
+        loadSelectedDate(date).join()
     }
 
     val className = viewModel.title.value.toString()
@@ -37,9 +35,9 @@ internal suspend fun HomeFragment.bindStamp(dayData: WeekDay, holder: GoalViewHo
         holder.iconView.setImageDrawable(null)
         holder.containerLayout.setVisibility(View.GONE)
     } else {
-        // The colour cache must already hold an entry for every past or current date, otherwise
+        // The rate map must already hold an entry for every past or current date, otherwise
         // this throws.
-        holder.iconView.setImageDrawable(AppUtils.getStickerDrawable(mContext, viewModel.colorCache[date]!!, className))
+        holder.iconView.setImageDrawable(getStickerDrawable(mContext, viewModel.rateMap[date]!!, className))
         val collection = db.collection("User")
         // Null when no user is signed in. It is passed on unchanged.
         val uid = auth.currentUser?.uid

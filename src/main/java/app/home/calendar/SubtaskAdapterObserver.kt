@@ -3,15 +3,15 @@ package app.home.calendar
 import androidx.recyclerview.widget.RecyclerView
 import com.brivotra.android.milestone.ui.scheduler.ui.home.HomeFragment
 import com.brivotra.android.milestone.ui.scheduler.ui.home.calendar.CalendarActivity
-import app.ui.binding.BottomSheetView
+import app.ui.binding.TodoBottomSheetBinding
 
 /**
- * composedto must be a HomeFragment when kind is 0 and a CalendarActivity otherwise. A mismatch
- * throws ClassCastException at the first callback.
+ * composedto is the HomeFragment (kind 0) or CalendarActivity (any other kind) whose sheet this is;
+ * kind picks that screen's helper that caps the subtask list at scope pixels.
  */
 class SubtaskAdapterObserver(
     val composedto: Any,
-    val sheetBinding: BottomSheetView,
+    val sheetBinding: TodoBottomSheetBinding,
     val scope: Int,
     val kind: Int
 ) : RecyclerView.AdapterDataObserver() {
@@ -25,8 +25,8 @@ class SubtaskAdapterObserver(
         val viewBinding = sheetBinding
         val adapterScope = scope
         when (kind) {
-            0       -> (topic as HomeFragment).registerLayoutListener(viewBinding.subtaskRecycler as RecyclerView, adapterScope)
-            else -> (topic as CalendarActivity).registerLayoutListener(viewBinding.subtaskRecycler as RecyclerView, adapterScope)
+            0       -> HomeFragment.setRecyclerMaxHeight(viewBinding.subtaskRecycler as RecyclerView, adapterScope)
+            else -> CalendarActivity.setMaxHeight(viewBinding.subtaskRecycler as RecyclerView, adapterScope)
         }
     }
 
@@ -35,8 +35,8 @@ class SubtaskAdapterObserver(
         val viewBinding = sheetBinding
         val adapterScope = scope
         when (kind) {
-            0       -> (topic as HomeFragment).registerLayoutListener(viewBinding.subtaskRecycler as RecyclerView, adapterScope)
-            else -> (topic as CalendarActivity).registerLayoutListener(viewBinding.subtaskRecycler as RecyclerView, adapterScope)
+            0       -> HomeFragment.setRecyclerMaxHeight(viewBinding.subtaskRecycler as RecyclerView, adapterScope)
+            else -> CalendarActivity.setMaxHeight(viewBinding.subtaskRecycler as RecyclerView, adapterScope)
         }
     }
 
@@ -45,8 +45,8 @@ class SubtaskAdapterObserver(
         val viewBinding = sheetBinding
         val adapterScope = scope
         when (kind) {
-            0       -> (topic as HomeFragment).registerLayoutListener(viewBinding.subtaskRecycler as RecyclerView, adapterScope)
-            else -> (topic as CalendarActivity).registerLayoutListener(viewBinding.subtaskRecycler as RecyclerView, adapterScope)
+            0       -> HomeFragment.setRecyclerMaxHeight(viewBinding.subtaskRecycler as RecyclerView, adapterScope)
+            else -> CalendarActivity.setMaxHeight(viewBinding.subtaskRecycler as RecyclerView, adapterScope)
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.EditText
 import android.widget.Toast
 import com.brivotra.android.milestone.model.SubTask
 import com.brivotra.android.milestone.ui.scheduler.ui.home.HomeFragment
-import app.ui.binding.BottomSheetView
+import app.ui.binding.TodoBottomSheetBinding
 
 /**
  * Kind 0 guards hourInput and other kinds guard minuteInput. Every touch is consumed, since both
@@ -16,7 +16,7 @@ import app.ui.binding.BottomSheetView
  */
 class SubtaskTouchListener(
     val subtaskList: ArrayList<SubTask>,
-    val sheetBinding: BottomSheetView,
+    val sheetBinding: TodoBottomSheetBinding,
     val fragment: HomeFragment,
     val kind: Int
 ) : View.OnTouchListener {

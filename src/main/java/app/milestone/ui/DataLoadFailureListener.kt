@@ -32,7 +32,7 @@ class DataLoadFailureListener(
 
                 val listResult: MutableList<UserInfo> = mutableListOf<UserInfo>()
                 // An empty list, so no users are shown.
-                fragment.helper?.h(listResult)
+                fragment.helper?.submitList(listResult)
 
                 binding.apply {
                     filterLayout.visibility = View.VISIBLE

@@ -30,12 +30,9 @@ import app.milestone.ui2.UserInfoAdapter
 import app.ui.binding.DrawableTintManager
 import app.watcher.TextChangeWatcher
 import kotlinx.coroutines.launch
-import kotlin.collections.CollectionsKt
-import kotlin.collections.v_2
-import kotlin.jvm.internal.b0_2
-import kotlin.jvm.internal.d0_2
-import random.IconRandomizer
-import res.ResourceLoader
+import kotlin.jvm.internal.Ref
+import kotlin.random.Random
+import androidx.core.content.res.ResourcesCompat as ResourceLoader
 import ui.widget.BottomSheetHolder
 
 /**
@@ -77,14 +74,14 @@ class FilterCallbackHandler(
                         userList.add(userInfo)
                     }
                 }
-                val newList = CollectionsKt.a0(userList)
+                val newList = userList.toMutableList()
                 val mergedList: MutableList<UserInfo>?
-                val currentList = this.fragment.helper?.i?.f
+                val currentList = this.fragment.helper?.currentList
                 // The new page is appended to a copy of the list the adapter already holds. For
                 // example, 10 shown users plus a snapshot of 5 documents, of which 4 pass the
                 // filter, give 14.
                 if (this.fragment.helper != null && currentList != null) {
-                    mergedList = CollectionsKt.a0(currentList)
+                    mergedList = currentList.toMutableList()
                 } else {
                     mergedList = null
                 }
@@ -97,12 +94,12 @@ class FilterCallbackHandler(
                 if (this.fragment.helper != null) {
                     // The adapter receives the value just stored in the view model, together with
                     // UpdateRunnable(fragment, 1).
-                    this.fragment.helper?.b(this.fragment.viewModel.userList.value as List<UserInfo>?, UpdateRunnable(this.fragment, 1))
+                    this.fragment.helper?.submitList(this.fragment.viewModel.userList.value as List<UserInfo>?, UpdateRunnable(this.fragment, 1))
                 }
                 // lastDocument is overwritten only when the snapshot has documents, so an empty
                 // result keeps the previous value.
                 if (snapshot.documents.isNotEmpty()) {
-                    this.fragment.lastDocument = CollectionsKt.H(snapshot.documents) as DocumentSnapshot
+                    this.fragment.lastDocument = snapshot.documents.last() as DocumentSnapshot
                 }
             }
             3 -> {
@@ -117,16 +114,16 @@ class FilterCallbackHandler(
                 // field yields null and lands in the else branch.
                 val mostValues = (input as DocumentSnapshot).get("ValueOfInterest.mostValues") as List<*>?
                 if (mostValues != null && !mostValues.isEmpty()) {
-                    // One entry is picked from the user's own list using IconRandomizer.instance.
+                    // One entry is picked from the user's own list at random (Random.Default).
                     // The query below then matches other users whose list contains that same
                     // value.
-                    val selectedValue = (CollectionsKt.N(mostValues, IconRandomizer.instance) as String).toString()
+                    val selectedValue = (mostValues.random(Random.Default) as String).toString()
                     // The query excludes empty ids and the signed-in user, requires an enabled and
                     // open profile, orders by view count with the highest first, and returns at
                     // most 5 users. With no signed-in user, the second excluded id is the literal
                     // string "null", because a null uid is stringified.
                     this.fragment.fireStore.collection("User")
-                        .whereNotIn("id", v_2.g(arrayOf("", this.fragment.auth.currentUser?.uid.toString())))
+                        .whereNotIn("id", listOf("", this.fragment.auth.currentUser?.uid.toString()))
                         .where(Filter.and(
                             Filter.equalTo("socialInfo.enabled", java.lang.Boolean.TRUE),
                             Filter.equalTo("socialInfo.profileOpen", java.lang.Boolean.TRUE)
@@ -144,7 +141,7 @@ class FilterCallbackHandler(
             }
             5 -> {
                 val intent = android.content.Intent(this.fragment.mContext, SettingActivity::class.java)
-                this.fragment.settingActivityLauncher.launch(intent)
+                this.fragment.activityLauncher.launch(intent)
             }
             6 -> {
                 // A null snapshot leaves the whole screen untouched.
@@ -170,7 +167,7 @@ class FilterCallbackHandler(
                         val currentUserInfo = this.fragment.viewModel.userInfo.value as UserInfo
                         this.fragment.helper = UserInfoAdapter(currentUserInfo, "", "", "", "")
                         this.fragment.binding.resultList.adapter = this.fragment.helper
-                        this.fragment.helper?.h(ArrayList<UserInfo>())
+                        this.fragment.helper?.submitList(ArrayList<UserInfo>())
                     } else {
                         // On a non-empty result, the result views are shown and the filter layout
                         // is hidden. The filtered list is stored in the view model first, then
@@ -182,7 +179,7 @@ class FilterCallbackHandler(
                         val currentUserInfo = this.fragment.viewModel.userInfo.value as UserInfo
                         this.fragment.helper = UserInfoAdapter(currentUserInfo, "", "", "", "")
                         this.fragment.binding.resultList.adapter = this.fragment.helper
-                        this.fragment.helper?.h(users)
+                        this.fragment.helper?.submitList(users)
                     }
                 }
             }
@@ -392,19 +389,19 @@ class FilterCallbackHandler(
                                                                                             val bottomSheet = BottomSheetHolder(this.fragment.mContext, 2132083026)
                                                                                             bottomSheet.setContentView(layout)
                                                                                             // Shared state read and written by the listeners below
-                                                                                            val optionRef = d0_2(0)
+                                                                                            val optionRef = Ref.ObjectRef<String>()
                                                                                             // The sheet's state starts with optionRef as "Y",
                                                                                             // gender and age as empty strings, and inputRef
                                                                                             // built from 0. The watchers, the option buttons and
                                                                                             // the done action are all given these objects, so
                                                                                             // their starting values apply until a listener
                                                                                             // changes them.
-                                                                                            optionRef.b = "Y"
-                                                                                            val inputRef = b0_2(0)
-                                                                                            val genderRef = d0_2(0)
-                                                                                            genderRef.b = ""
-                                                                                            val ageRef = d0_2(0)
-                                                                                            ageRef.b = ""
+                                                                                            optionRef.element = "Y"
+                                                                                            val inputRef = Ref.IntRef()
+                                                                                            val genderRef = Ref.ObjectRef<String?>()
+                                                                                            genderRef.element = ""
+                                                                                            val ageRef = Ref.ObjectRef<String?>()
+                                                                                            ageRef.element = ""
                                                                                             val genderItems = this.fragment.resources.getStringArray(2130903048)
                                                                                             // Both menus use the same item layout and dropdown
                                                                                             // background. Only the string array differs.

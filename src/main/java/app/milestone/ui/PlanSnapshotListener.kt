@@ -55,16 +55,16 @@ class PlanSnapshotListener(
                         }
                     )
                     if (filtered.isEmpty()) {
-                        fragment.binding.userList.visibility = View.GONE
-                        fragment.binding.userText.visibility = View.VISIBLE
+                        fragment.binding.tagList.visibility = View.GONE
+                        fragment.binding.countText.visibility = View.VISIBLE
                     } else {
-                        fragment.binding.userList.visibility = View.VISIBLE
-                        fragment.binding.userText.visibility = View.GONE
+                        fragment.binding.tagList.visibility = View.VISIBLE
+                        fragment.binding.countText.visibility = View.GONE
                         // Throws if the view model has no user info loaded when a non-empty result
                         // arrives.
                         val userInfo = fragment.viewModel.userInfo.value!!
                         val adapter = UserInfoAdapter(userInfo, "", job, field, "field")
-                        fragment.binding.userList.adapter = adapter
+                        fragment.binding.tagList.adapter = adapter
                         adapter.submitList(filtered)
                     }
                 }
@@ -231,7 +231,7 @@ class PlanSnapshotListener(
                 // previous event showed.
                 if (!selectedTasks.isNullOrEmpty()) {
                     binding.binding.apply {
-                        recyclerView.visibility = View.VISIBLE
+                        itemList.visibility = View.VISIBLE
                         var totalTime = 0
                         for (size in selectedTasks) {
                             // A blank hour field counts the task as 0 minutes even if
@@ -251,10 +251,10 @@ class PlanSnapshotListener(
                         // `selectedTasks` is non-empty here, so the division is defined.
                         val int = floor(completedList.size.toDouble() / selectedTasks.size * 100).toInt()
                         val imageRes = getStickerDrawable(root.context, int, adapter.appliedStickerTheme)
-                        iconView.setImageDrawable(imageRes)
+                        leftIcon.setImageDrawable(imageRes)
                         // Total minutes split into hours and remainder, e.g. 150 gives "2h 30min".
-                        durationView.text = "${totalTime / 60}h ${totalTime % 60}min"
-                        taskCountView.text = "${selectedTasks.size} task"
+                        dateText.text = "${totalTime / 60}h ${totalTime % 60}min"
+                        statusText.text = "${selectedTasks.size} task"
                         // The selected tasks are filtered again with the range checked before the
                         // single-date rule. A single-date plan with weekday flags still passes on
                         // matching weekdays after its start, as in the selection above.

@@ -59,9 +59,12 @@ class SocialUsersFragment : Fragment() {
      */
     var lastDocument: DocumentSnapshot? = null
     var pendingDocument: DocumentSnapshot? = null
-    lateinit var activityLauncher: ActivityResultLauncher<Intent>
+    lateinit var activityLauncher: ActivityResultLauncher<Any?>
 
     var isRefreshing = false
+    // Cleared when a filter query replaces the paged list of active users.
+    var hasMore = true
+    var isLoading = false
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -101,7 +104,7 @@ class SocialUsersFragment : Fragment() {
         val clearButtonTouchListener = ClearButtonTouchListener(this,drawableWidth)
         binding.searchInput.setOnTouchListener(clearButtonTouchListener)
         val recyclerViewScrollListener = w_2(this, 1)
-        binding.resultList.j(recyclerViewScrollListener)
+        binding.resultList.addOnScrollListener(recyclerViewScrollListener)
         val searchEditActionListener = SearchEditorListener(this)
         binding.searchInput.setOnEditorActionListener(searchEditActionListener)
         ViewUtils.setClickListener(binding.userFilterBtn, FilterCallbackHandler(this, 7))

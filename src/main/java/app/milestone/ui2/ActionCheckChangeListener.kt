@@ -40,7 +40,7 @@ class ActionCheckChangeListener(
                     // ActionPlanClickAction.
                     ViewUtils.setClickAction(
                         button!!, PlanCheckListener(
-                            plan, adapter, holder, adapterRef
+                            1, plan, adapter, holder, adapterRef as Ref.ObjectRef<TodoSubtaskAdapter?>
                         )
                     )
 
@@ -103,7 +103,7 @@ class ActionCheckChangeListener(
                                 if (index != null) {
                                     // choicesFor(index) maps view ids to choices. selectedEmotions
                                     // stores the string form under this index.
-                                    val selectedEmotion = fragment.choicesFor(index)[R.id.emotion_choice_depressed]
+                                    val selectedEmotion = ThinkingTrapFragment.choicesFor(index)[R.id.emotion_choice_depressed]
                                     fragment.viewModel.selectedEmotions.value?.put(index, selectedEmotion.toString())
                                     if (fragment.viewModel.emotionCounts.value?.containsKey(selectedEmotion) == true) {
                                         // Decrements the count by one, only when the key already
@@ -114,7 +114,7 @@ class ActionCheckChangeListener(
                             }
                             R.id.emotion_choice_happy -> {
                                 if (index != null) {
-                                    val selectedEmotion = fragment.choicesFor(index)[R.id.emotion_choice_happy]
+                                    val selectedEmotion = ThinkingTrapFragment.choicesFor(index)[R.id.emotion_choice_happy]
                                     fragment.viewModel.selectedEmotions.value?.put(index, selectedEmotion.toString())
                                     if (fragment.viewModel.emotionCounts.value?.containsKey(selectedEmotion) == true) {
                                         fragment.viewModel.emotionCounts.value?.put(selectedEmotion.toString(), fragment.viewModel.emotionCounts.value?.get(selectedEmotion)!! - 1)
@@ -123,7 +123,7 @@ class ActionCheckChangeListener(
                             }
                             R.id.emotion_choice_anxious -> {
                                 if (index != null) {
-                                    val selectedEmotion = fragment.choicesFor(index)[R.id.emotion_choice_anxious]
+                                    val selectedEmotion = ThinkingTrapFragment.choicesFor(index)[R.id.emotion_choice_anxious]
                                     fragment.viewModel.selectedEmotions.value?.put(index, selectedEmotion.toString())
                                     if (fragment.viewModel.emotionCounts.value?.containsKey(selectedEmotion) == true) {
                                         fragment.viewModel.emotionCounts.value?.put(selectedEmotion.toString(), fragment.viewModel.emotionCounts.value?.get(selectedEmotion)!! - 1)
@@ -132,7 +132,7 @@ class ActionCheckChangeListener(
                             }
                             R.id.emotion_choice_afraid -> {
                                 if (index != null) {
-                                    val selectedEmotion = fragment.choicesFor(index)[R.id.emotion_choice_afraid]
+                                    val selectedEmotion = ThinkingTrapFragment.choicesFor(index)[R.id.emotion_choice_afraid]
                                     fragment.viewModel.selectedEmotions.value?.put(index, selectedEmotion.toString())
                                     if (fragment.viewModel.emotionCounts.value?.containsKey(selectedEmotion) == true) {
                                         fragment.viewModel.emotionCounts.value?.put(selectedEmotion.toString(), fragment.viewModel.emotionCounts.value?.get(selectedEmotion)!! - 1)

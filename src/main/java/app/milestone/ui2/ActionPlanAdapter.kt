@@ -27,7 +27,6 @@ import com.brivotra.android.milestone.model.TimerRemainInfo
 import com.brivotra.android.milestone.model.firebase.MiscUtils
 import java.time.LocalDate
 import listeners.PlanCheckedListener
-import sorting.DailyTimeComparator
 
 /**
  * Lists a goal's ActionPlan items. A row's controls depend on whether selectedDate is today,
@@ -81,9 +80,9 @@ class ActionPlanAdapter(
             val itemData = currentList.get(position) as ActionPlan
 
             val binding = bindingHolder.binding
-            binding.plan = itemData
-            binding.color = bindingHolder.owner.goalData.color
-            binding.memo = bindingHolder.owner.colorType
+            binding.setPlan(itemData)
+            binding.setFirstLabel(bindingHolder.owner.goalData.color)
+            binding.setMemo(bindingHolder.owner.colorType)
 
             val root = binding.root
             val context = root.context
@@ -156,9 +155,9 @@ class ActionPlanAdapter(
             } else {
                 moreButton.setImageDrawable(c0.h_2.getDrawable(context, 2131232929))
 
-                ViewUtils.setOnClick(moreButton, ViewActionFunction.viewAction2)
+                ViewUtils.setOnClick(moreButton, ViewActionFunction.EMPTY_ACTION_2)
 
-                ViewUtils.setOnClick(actionPlanInnerTimerLinear, ViewActionFunction.viewAction3)
+                ViewUtils.setOnClick(actionPlanInnerTimerLinear, ViewActionFunction.EMPTY_ACTION_3)
             }
 
             val doneCheck = binding.doneCheck
@@ -213,7 +212,7 @@ class ActionPlanAdapter(
 
             val binding = itemHolder.binding
             binding.plan = plan
-            binding.color = itemHolder.owner.goalData.color
+            binding.categoryColor = itemHolder.owner.goalData.color
             binding.memo = itemHolder.owner.colorType
 
             // For a single-day plan, the start time replaces the title.
@@ -268,7 +267,7 @@ class ActionPlanAdapter(
 
             val subTasks = plan.subTasks
             // A new subtask adapter is built on each bind and given the subtasks sorted by
-            // DailyTimeComparator. An empty or null list sets no adapter.
+            // SubTaskCompletionComparator. An empty or null list sets no adapter.
             if (subTasks != null && subTasks.isNotEmpty()) {
                 val adapter =
                     TodoSubtaskAdapter(
@@ -284,7 +283,7 @@ class ActionPlanAdapter(
                 binding.planItem.reminderList.setAdapter(adapter)
 
                 adapter.submitList(
-                    plan.subTasks?.sortedWith(DailyTimeComparator(itemHolder.owner, 2))
+                    plan.subTasks?.sortedWith(SubTaskCompletionComparator(itemHolder.owner, 2))
                 )
             }
 
@@ -344,8 +343,8 @@ class ActionPlanAdapter(
                 val moreButton = binding.planItem.moreButton
                 moreButton.setImageDrawable(c0.h_2.getDrawable(context, 2131232929))
 
-                ViewUtils.setOnClick(moreButton, ViewActionFunction.viewAction1)
-                ViewUtils.setOnClick(binding.planItem.actionPlanInnerTimerLinear, ViewActionFunction.viewAction0)
+                ViewUtils.setOnClick(moreButton, ViewActionFunction.EMPTY_ACTION_1)
+                ViewUtils.setOnClick(binding.planItem.actionPlanInnerTimerLinear, ViewActionFunction.EMPTY_ACTION_0)
             }
 
             if (LocalDate.now() != itemHolder.owner.selectedDate) {
@@ -376,13 +375,13 @@ class ActionPlanAdapter(
         // in onBindViewHolder rely on this pairing.
         if (viewType == 1) {
             val inflater = LayoutInflater.from(parent.getContext())
-            val index = PlanItemBinding.DEFAULT_INDEX
-            val binding = b1.c_2.c(inflater, 2131558615, parent, false) as PlanItemBinding
+            val index = PlanItemBinding.NONE
+            val binding = b1.c_2.c<PlanItemBinding>(inflater, 2131558615, parent, false)
             return BindingHolder(this, binding)
         } else {
             val inflater = LayoutInflater.from(parent.getContext())
-            val index = SwipeItemBinding.DEFAULT_INDEX
-            val binding = b1.c_2.c(inflater, 2131558786, parent, false) as SwipeItemBinding
+            val index = SwipeItemBinding.NONE
+            val binding = b1.c_2.c<SwipeItemBinding>(inflater, 2131558786, parent, false)
             return ActionPlanItemHolder(this, binding)
         }
     }

@@ -29,11 +29,11 @@ class ActionPlanCheckListener(
             if (item.index == -1) {
                 if (isChecked) {
                     // OR adds the strike-through flag and keeps the other paint flags.
-                    holder.binding.titleText.paintFlags =
-                        holder.binding.titleText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                    holder.binding.titleView.paintFlags =
+                        holder.binding.titleView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     // getColor with a null theme resolves the colour resource without theme
                     // attributes.
-                    holder.binding.titleText.setTextColor(
+                    holder.binding.titleView.setTextColor(
                         holder.binding.root.resources.getColor(
                             R.color.colorTextGray,
                             null
@@ -52,9 +52,9 @@ class ActionPlanCheckListener(
                 } else {
                     // AND with the inverted flag clears only strike-through and leaves the other
                     // flags set.
-                    holder.binding.titleText.paintFlags =
-                        holder.binding.titleText.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
-                    holder.binding.titleText.setTextColor(
+                    holder.binding.titleView.paintFlags =
+                        holder.binding.titleView.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+                    holder.binding.titleView.setTextColor(
                         holder.binding.root.resources.getColor(
                             R.color.colorText,
                             null
@@ -81,9 +81,9 @@ class ActionPlanCheckListener(
                             buttonView
                         )
                     )
-                    holder.binding.titleText.paintFlags =
-                        holder.binding.titleText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-                    holder.binding.titleText.setTextColor(
+                    holder.binding.titleView.paintFlags =
+                        holder.binding.titleView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                    holder.binding.titleView.setTextColor(
                         holder.binding.root.resources.getColor(
                             R.color.colorTextGray,
                             null
@@ -103,9 +103,9 @@ class ActionPlanCheckListener(
                         )
                     )
 
-                    holder.binding.titleText.paintFlags =
-                        holder.binding.titleText.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
-                    holder.binding.titleText.setTextColor(
+                    holder.binding.titleView.paintFlags =
+                        holder.binding.titleView.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+                    holder.binding.titleView.setTextColor(
                         holder.binding.root.resources.getColor(
                             R.color.colorText,
                             null

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 class ActionPlanClickListener : OnClickListener {
     private val actionPlan : ActionPlan
     private val owner : PlanListAdapter
-    constructor(actionPlan: ActionPlan, owner : PlanListAdapter, firebase : FirebaseFirestore, user: FirebaseUser, toggle : CompoundButton) {
+    constructor(actionPlan: ActionPlan, owner : PlanListAdapter, firebase : FirebaseFirestore, user: FirebaseUser?, toggle : CompoundButton) {
         mode = 0
         this.actionPlan = actionPlan
         this.owner = owner
@@ -27,10 +27,10 @@ class ActionPlanClickListener : OnClickListener {
     }
 
     private val firestore : FirebaseFirestore
-    private val user : FirebaseUser
+    private val user : FirebaseUser?
     private val mode : Int
     private val toggle : CompoundButton
-    constructor(actionPlan: ActionPlan, firebase : FirebaseFirestore, user: FirebaseUser, owner : PlanListAdapter, toggle : CompoundButton) {
+    constructor(actionPlan: ActionPlan, firebase : FirebaseFirestore, user: FirebaseUser?, owner : PlanListAdapter, toggle : CompoundButton) {
         mode = 1
         this.actionPlan = actionPlan
         this.firestore = firebase

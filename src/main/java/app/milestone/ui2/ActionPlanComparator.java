@@ -33,7 +33,7 @@ final public class ActionPlanComparator implements Comparator {
 				List<String> firstDates =null;
 				firstC = null;
 				if (elem1 != null && (firstDates = elem1.getCplt_dates()) != null) {
-					firstC = chatbot.ChatBotUtils.containsDate(owner.selectedDate, firstDates);
+					firstC = chatbot.ChatBotUtils.containsDate(owner.getSelectedDate(), firstDates);
 				}
 				ActionPlan elem2 = (ActionPlan) secondC;
 				List<String> secondDates = null;
@@ -43,7 +43,7 @@ final public class ActionPlanComparator implements Comparator {
 				if (elem2 != null) {
 					secondDates = elem2.getCplt_dates();
 					if (secondDates != null) {
-						secondC = chatbot.ChatBotUtils.containsDate(owner.selectedDate, secondDates);
+						secondC = chatbot.ChatBotUtils.containsDate(owner.getSelectedDate(), secondDates);
 					}
 				}
 				// Keys may be null here, so compareValues receives nullable values.
@@ -55,20 +55,20 @@ final public class ActionPlanComparator implements Comparator {
 				// Cases 1 and 2 dereference both plans and their lists directly, so a null in
 				// either throws NullPointerException.
 				List<String> firstDates = elem1.getCplt_dates();
-				Boolean firstb1 = chatbot.ChatBotUtils.containsDate(owner.selectedDate, firstDates);
+				Boolean firstb1 = chatbot.ChatBotUtils.containsDate(owner.getSelectedDate(), firstDates);
 				ActionPlan elem2 = (ActionPlan) secondC;
 				List<String> secondDates = elem2.getCplt_dates();
-				Boolean b2 = secondDates.contains(owner.selectedDate.toString());
+				Boolean b2 = secondDates.contains(owner.getSelectedDate().toString());
 				return CompareUtils.compareValues(firstb1, b2);
 			}
 		case 2:
 			{
 				ActionPlan elem1 = (ActionPlan) firstC;
 				List<String> firstDates = elem1.getCplt_dates();
-				Boolean firstb1 = chatbot.ChatBotUtils.containsDate(owner.selectedDate, firstDates);
+				Boolean firstb1 = chatbot.ChatBotUtils.containsDate(owner.getSelectedDate(), firstDates);
 				ActionPlan elem2 = (ActionPlan) secondC;
 				List<String> secondDates = elem2.getCplt_dates();
-				Boolean b2 = secondDates.contains(owner.selectedDate.toString());
+				Boolean b2 = secondDates.contains(owner.getSelectedDate().toString());
 				return CompareUtils.compareValues(firstb1, b2);
 			}
 		case 3:
@@ -77,7 +77,7 @@ final public class ActionPlanComparator implements Comparator {
 				List<String> firstDates = null;
 				firstC = null;
 				if (elem1 != null && (firstDates = elem1.getCplt_dates()) != null) {
-					firstC = chatbot.ChatBotUtils.containsDate(owner.selectedDate, firstDates);
+					firstC = chatbot.ChatBotUtils.containsDate(owner.getSelectedDate(), firstDates);
 				}
 				ActionPlan elem2 = (ActionPlan) secondC;
 				List<String> secondDates = null;
@@ -85,7 +85,7 @@ final public class ActionPlanComparator implements Comparator {
 				if (elem2 != null) {
 					secondDates = elem2.getCplt_dates();
 					if (secondDates != null) {
-						secondC = chatbot.ChatBotUtils.containsDate(owner.selectedDate, secondDates);
+						secondC = chatbot.ChatBotUtils.containsDate(owner.getSelectedDate(), secondDates);
 					}
 				}
 				return CompareUtils.compareValues((Comparable) firstC, (Comparable) secondC);
@@ -96,7 +96,7 @@ final public class ActionPlanComparator implements Comparator {
 				List<String> firstDates = null;
 				firstC = null;
 				if (elem1 != null && (firstDates = elem1.getCplt_dates()) != null) {
-					firstC = chatbot.ChatBotUtils.containsDate(owner.selectedDate, firstDates);
+					firstC = chatbot.ChatBotUtils.containsDate(owner.getSelectedDate(), firstDates);
 				}
 				ActionPlan elem2 = (ActionPlan) secondC;
 				List<String> secondDates = null;
@@ -104,7 +104,7 @@ final public class ActionPlanComparator implements Comparator {
 				if (elem2 != null) {
 					secondDates = elem2.getCplt_dates();
 					if (secondDates != null) {
-						secondC = chatbot.ChatBotUtils.containsDate(owner.selectedDate, secondDates);
+						secondC = chatbot.ChatBotUtils.containsDate(owner.getSelectedDate(), secondDates);
 					}
 				}
 				return CompareUtils.compareValues((Comparable) firstC, (Comparable) secondC);

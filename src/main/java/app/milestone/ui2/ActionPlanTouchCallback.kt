@@ -18,11 +18,10 @@ import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.model.ActionPlan
 import java.time.DayOfWeek
 import java.time.LocalDate
-import ads.CacheController
 import ad.ClickDispatcher
 import app.callbacks.UiCallback
 import app.dialogs.DialogButtonAction
-import app.handlers.ItemBinderRef
+import selvelin.ActionClickListener
 import app.messages.ViewUtils
 import app.ui.binding.CalendarViewBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -69,7 +68,7 @@ class ActionPlanTouchCallback(
                 ItemTouchHelper.Callback.getDefaultUIUtil().onDraw(
                     c,
                     recyclerView,
-                    (viewHolder as ItemHolder).binding.otherCategoryInnerConstraint,
+                    (viewHolder as ItemHolder).binding.planItem.root,
                     (dX / 6.8).toFloat(),
                     dY,
                     actionState,
@@ -192,10 +191,10 @@ class ActionPlanTouchCallback(
             addBuilder.setOnDismissListener(
                 SwipeResetDismissListener(itemVH, adapterViewModel, adapter)
             )
-            val addAdapter = CacheController(
-                json, firebase, item, builderInsert, self.binding.root.context, 9
+            val addAdapter = DateOptionBinder(
+                json, firebase, item, builderInsert, self.binding.root.context
             )
-            builderInsert.calendarView.dayBinder = addAdapter
+            builderInsert.calendar.dayBinder = addAdapter
             // The range runs 12 months either side of the month taken from st_date, so endMonth is
             // the earliest month and endMonth2 the latest. A June start shows June of the year
             // before through June of the next, and the calendar opens on the start month.
@@ -206,12 +205,12 @@ class ActionPlanTouchCallback(
             // agree.
             val daysOfWeek = com.facebook.appevents.h_2.j(DayOfWeek.SUNDAY)
             val firstDayOfWeek = daysOfWeek.first()
-            builderInsert.calendarView.setup(endMonth, endMonth2, firstDayOfWeek)
-            builderInsert.calendarView.scrollToMonth(startMonth)
+            builderInsert.calendar.setup(endMonth, endMonth2, firstDayOfWeek)
+            builderInsert.calendar.scrollToMonth(startMonth)
             // A signed-in user is required here. With none, !! throws.
             val currentUser = FirebaseAuth.getInstance().currentUser!!
             val userId = currentUser.uid
-            builderInsert.calendarView.monthHeaderBinder = MonthHeaderBinder(
+            builderInsert.calendar.monthHeaderBinder = MonthHeaderBinder(
                 selectedLocale, daysOfWeek, builderInsert, 0
             )
             // Only cancel, by back or an outside tap, is logged here. The done and close buttons
@@ -219,18 +218,18 @@ class ActionPlanTouchCallback(
             addBuilder.setOnCancelListener {
                 firebase.logEvent("calendarcancel_todosection", Bundle())
             }
-            val onItemClickListener = ItemBinderRef(
+            val onItemClickListener = ActionClickListener(
                 firebase, userId, item, addBuilder, 1
             )
 
 
-            builderInsert.doneButton.setOnClickListener(onItemClickListener)
+            builderInsert.nextButton.setOnClickListener(onItemClickListener)
             //closeBtn
             val closeBottomDialog =
                 ClickDispatcher(
                     6, firebase, addBuilder
                 )
-            builderInsert.closeButton.setOnClickListener(closeBottomDialog)
+            builderInsert.previousButton.setOnClickListener(closeBottomDialog)
             addBuilder.show()
 
             // This marks the row while the picker is open. DateDialogDismissListener handles the

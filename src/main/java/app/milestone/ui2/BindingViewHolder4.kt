@@ -1,12 +1,12 @@
 package app.milestone.ui2
 
 import androidx.recyclerview.widget.RecyclerView
-import databinding.GoalResultItemBinding2
+import app.ui.binding.GoalItemBinding3
 
 /**
  * Keeps its TodoGoalAdapter alongside the row's generated binding.
  */
 class BindingViewHolder4(
         val adapter: TodoGoalAdapter,
-        val binding: GoalResultItemBinding2) : RecyclerView.ViewHolder(
+        val binding: GoalItemBinding3) : RecyclerView.ViewHolder(
         binding.root)

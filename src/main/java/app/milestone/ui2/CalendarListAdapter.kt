@@ -13,7 +13,7 @@ import app.signin.DispatchSuccessListener
 import app.onboarding.ChipCheckListener
 import app.ui.binding.CalendarItemBaseBinding
 import app.ui.binding.ExternalEventsBinding
-import app.chatbot.listener.CalendarImportActivityRef
+import com.brivotra.android.milestone.ui.setting.calendar.ImportExternalCalendarActivity
 import app.helpers.f0_2
 
 /**
@@ -21,7 +21,7 @@ import app.helpers.f0_2
  * calendars inside one group. The diff callback matches the choice.
  */
 class CalendarListAdapter(
-    val listener: CalendarImportActivityRef,
+    val listener: ImportExternalCalendarActivity,
     val viewType: Int
 ) :
     ListAdapter<Any, RecyclerView.ViewHolder>(
@@ -75,7 +75,7 @@ class CalendarListAdapter(
 
                 // The toggle listener is replaced on every bind, so it refers to the item
                 // currently shown.
-                item.binding.syncToggle.setOnCheckedChangeListener(
+                item.binding.checkBox.setOnCheckedChangeListener(
                     ChipCheckListener(
                         3,
                         item.adapter,
@@ -92,7 +92,7 @@ class CalendarListAdapter(
                     // Each group row builds a nested adapter of viewType 0 that shares the outer
                     // listener and shows the group's calendarList.
                     val calendarListAdapter = CalendarListAdapter(holder.owner.listener, 0)
-                    binding.calendarRecycler.adapter = calendarListAdapter
+                    binding.eventList.adapter = calendarListAdapter
                     calendarListAdapter.submitList(d.calendarList.toList())
                 }
             }

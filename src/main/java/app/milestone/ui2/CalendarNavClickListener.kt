@@ -2,7 +2,7 @@ package app.milestone.ui2
 
 import android.view.View
 import app.ui.binding.CalendarViewBinding
-import calendar.MonthHolder
+import com.kizitonwose.calendar.core.CalendarMonth
 import com.facebook.appevents.h_2
 
 /**
@@ -17,37 +17,37 @@ import com.facebook.appevents.h_2
  */
 class CalendarNavClickListener(
     val dialogView: CalendarViewBinding,
-    val data: MonthHolder,
+    val data: CalendarMonth,
     val action: Int
 ) : View.OnClickListener{
 
     /**
-     * v0 and t0 always get the same month, derived from data.currentMonth at click time.
+     * scrollToMonth and notifyMonthChanged always get the same month, derived from data.yearMonth at click time.
      */
     override fun onClick(it: View?){
         when (action) {
             0 -> { // Previous year
                 // March of one year becomes March of the year before. The value is computed
                 // separately for each call.
-                dialogView.calendar.v0(data.currentMonth.minusYears(1))
-                dialogView.calendar.t0(data.currentMonth.minusYears(1))
+                dialogView.calendar.scrollToMonth(data.yearMonth.minusYears(1))
+                dialogView.calendar.notifyMonthChanged(data.yearMonth.minusYears(1))
 
 
             }
             1 -> { // Next year
-                dialogView.calendar.v0(data.currentMonth.plusYears(1))
-                dialogView.calendar.t0(data.currentMonth.plusYears(1))
+                dialogView.calendar.scrollToMonth(data.yearMonth.plusYears(1))
+                dialogView.calendar.notifyMonthChanged(data.yearMonth.plusYears(1))
 
             }
             2 -> {
                 // Action 2 uses h_2.n; every action other than 0, 1 and 2 falls through to h_2.m.
-                dialogView.calendar.v0(h_2.n(data.currentMonth))
-                dialogView.calendar.t0(h_2.n(data.currentMonth))
+                dialogView.calendar.scrollToMonth(h_2.n(data.yearMonth))
+                dialogView.calendar.notifyMonthChanged(h_2.n(data.yearMonth))
 
             }
             else -> {
-                dialogView.calendar.v0(h_2.m(data.currentMonth))
-                dialogView.calendar.t0(h_2.m(data.currentMonth))
+                dialogView.calendar.scrollToMonth(h_2.m(data.yearMonth))
+                dialogView.calendar.notifyMonthChanged(h_2.m(data.yearMonth))
 
             }
         }

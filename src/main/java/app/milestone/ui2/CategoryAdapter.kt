@@ -67,8 +67,8 @@ class CategoryAdapter : ListAdapter<Category, RecyclerView.ViewHolder> {
                 // This cast holds because onCreateViewHolder branches on the same viewType.
                 val categoryHolder = holder as CategoryItemHolder
                 val category = getItem(position)
-                categoryHolder.binding.setCategory(category)
-                categoryHolder.binding.setColorValue(categoryHolder.owner.colorType)
+                categoryHolder.binding.category = category
+                categoryHolder.binding.colorValue = categoryHolder.owner.colorType
                 if (categoryHolder.owner.selectedPosition == categoryHolder.absoluteAdapterPosition) {
                     categoryHolder.binding.iconImage.visibility = View.VISIBLE
                 } else {
@@ -84,13 +84,13 @@ class CategoryAdapter : ListAdapter<Category, RecyclerView.ViewHolder> {
             else -> {
                 val binding3 = holder as SimpleBindingHolder
                 val category3 = getItem(position)
-                binding3.binding.setCategory(category3)
-                binding3.binding.setColorValue(binding3.owner.colorType)
+                binding3.binding.item = category3
+                binding3.binding.colorName = binding3.owner.colorType
                 if (binding3.owner.selectedPosition == binding3.absoluteAdapterPosition) {
-                    binding3.binding.iconImage.visibility = View.VISIBLE
+                    binding3.binding.iconView.visibility = View.VISIBLE
                 } else {
                     // GONE collapses the icon's space, unlike INVISIBLE in the other layout.
-                    binding3.binding.iconImage.visibility = View.GONE
+                    binding3.binding.iconView.visibility = View.GONE
                 }
                 val root = binding3.binding.root
                 val owner = binding3.owner

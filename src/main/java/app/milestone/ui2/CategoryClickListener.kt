@@ -11,27 +11,27 @@ import kotlinx.coroutines.launch
 
 /**
  * count selects the action: 0, 1 and 2 open the category editor, and any other value starts adding
- * the category. adapter.context must be an EditCategoryActivity, or the cast throws.
+ * the category. adapter.payload must be an EditCategoryActivity, or the cast throws.
  */
 class CategoryClickListener(private val adapter: PlanListAdapter, private val item: Category, private val count: Int) : OnClickListener {
 
     override fun onClick(v: View?) {
         when (count) {
             0 -> {
-                val activity = adapter.context as EditCategoryActivity
+                val activity = adapter.payload as EditCategoryActivity
                 activity.showEditCategory(item)
             }
             1 -> {
-                val activity = adapter.context as EditCategoryActivity
+                val activity = adapter.payload as EditCategoryActivity
                 activity.showEditCategory(item)
             }
             2 -> {
-                val activity = adapter.context as EditCategoryActivity
+                val activity = adapter.payload as EditCategoryActivity
                 activity.showEditCategory(item)
             }
             else
             -> {
-                val activity = adapter.context as EditCategoryActivity
+                val activity = adapter.payload as EditCategoryActivity
                 val auth = FirebaseAuth.getInstance()
                 // The !! throws if no user is signed in.
                 val uid = auth.currentUser!!.uid

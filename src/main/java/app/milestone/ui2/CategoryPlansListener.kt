@@ -3,10 +3,10 @@ package app.milestone.ui2
 import android.view.View
 import app.bridge.PlanOrderComparator
 import app.callbacks.GoalPlanComparator
-import app.chatbot.prompt.AppUtils
+import stickers.getStickerDrawable
 import app.dates.ChatBotUtils
 import app.support.AbstractBarcodeWriter
-import app.sorting.DailyTimeComparator
+import sorting.DailyTimeComparator
 import com.google.firebase.firestore.EventListener
 import com.google.firebase.firestore.FirebaseFirestoreException
 import com.google.firebase.firestore.QuerySnapshot
@@ -163,7 +163,7 @@ class CategoryPlansListener(
                 val percentage = floor((completedPlans.size.toDouble() / plans.size * 100)).toInt()
                 card.binding.recyclerView.visibility = View.VISIBLE
                 card.binding.arrowView.setImageDrawable(
-                    AppUtils.getStickerDrawable(
+                    getStickerDrawable(
                         card.binding.root.context,
                         percentage,
                         fragment.appliedStickerTheme
@@ -185,7 +185,7 @@ class CategoryPlansListener(
                 // Sorts, then re-checks each plan against the selected date before display.
                 val sortedPlans = plans.sortedWith(
                         GoalPlanComparator(
-                            DailyTimeComparator(fragment, 4),
+                            DailyTimeComparator(fragment.selectedDate) as Comparator<Any?>,
                             17
                         )
                     )

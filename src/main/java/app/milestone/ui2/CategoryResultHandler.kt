@@ -23,14 +23,14 @@ class CategoryResultHandler(
 ) : (Void?) -> Unit {
     override fun invoke(result: Void?) {
         if (position == 1) {
-            holder.checkButton1.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.check_icon_disable))
-            holder.checkButton1.isEnabled = false
+            holder.plan1AddButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.check_icon_disable))
+            holder.plan1AddButton.isEnabled = false
         } else if (position == 2) {
-            holder.checkButton2.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.check_icon_disable))
-            holder.checkButton2.isEnabled = false
+            holder.plan2AddButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.check_icon_disable))
+            holder.plan2AddButton.isEnabled = false
         } else if (position == 3) {
-            holder.checkButton3.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.check_icon_disable))
-            holder.checkButton3.isEnabled = false
+            holder.plan3AddButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.check_icon_disable))
+            holder.plan3AddButton.isEnabled = false
         }
         // Runs for every position, including those outside 1 to 3.
         dialog.dismiss()
@@ -54,9 +54,9 @@ class ActionPlanSnapshotHandler(
         } else {
             actionPlans.forEachIndexed { index, actionPlan ->
                 actionPlanCollection.document(actionPlan.id).delete()
-                // Saving starts only when this handler's position is the last category index and
+                // Saving starts only when this handler's position is the last selected id's index and
                 // the loop is on the last plan. The deletes are issued but not awaited first.
-                if (activity.viewModel.categories.lastIndex == position && actionPlans.lastIndex == index) {
+                if (activity.viewModel.selectedIds.lastIndex == position && actionPlans.lastIndex == index) {
                     saveCategories()
                 }
             }
@@ -66,7 +66,8 @@ class ActionPlanSnapshotHandler(
     private fun saveCategories() {
         // The stored index follows the adapter's current order, so the third row is written with
         // index 2.
-        activity.adapter.currentList.forEachIndexed { index, category ->
+        activity.colorAdapter.currentList.forEachIndexed { index, category ->
+            category as Category
             categoryCollection.document(category.id).set(
                 mapOf(
                     "title" to category.title,
@@ -79,7 +80,7 @@ class ActionPlanSnapshotHandler(
             )
             // The activity finishes once the last write is issued, without waiting for it. An
             // empty list never finishes.
-            if (index == activity.adapter.currentList.lastIndex) {
+            if (index == activity.colorAdapter.currentList.lastIndex) {
                 activity.finish()
             }
         }

@@ -10,7 +10,7 @@ import app.ui.binding.CategoryItemBinding3
 import com.google.firebase.firestore.FirebaseFirestore
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.model.Category
-import sticker.StickerUtils
+import stickers.getStickerDrawable
 import ui.setOnClickSafely
 import app.chatbot.network.AppUtils
 
@@ -60,18 +60,16 @@ class CategoryViewHolder(
         binding.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null)
         binding.subtitleText.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null)
         // Click on the category title
-        binding.categoryTitleText.setOnClickSafely {
-            owner.listener.addPlanClick(item)
+        binding.titleText.setOnClickSafely {
+            owner.listener.onCategoryEdited(item, owner.selectedDate.toString(), bindingAdapterPosition)
         }
 
         // Click on the category edit button
-        binding.categoryEditBtn.setOnClickSafely {
-            owner.listener.categoryAdjustClick(item)
-        }
+        binding.iconView.setOnClickSafely(CategoryEditClick(owner, this, 0))
 
 
         binding.moreButton.setOnClickListener {
-            owner.listener.moreClick(item, planAdapter)
+            CategoryEditClick(owner, this, 1).invoke(it)
         }
 
 
@@ -83,7 +81,7 @@ class CategoryViewHolder(
         val collectionReference =
             db.collection("User").document(owner.currentUserId).collection("action_plan_list")
 
-        binding.arrowView.setImageDrawable(  StickerUtils.getStickerDrawable(binding.root.context,0,owner.appliedStickerTheme))
+        binding.arrowView.setImageDrawable(  getStickerDrawable(binding.root.context,0,owner.appliedStickerTheme))
 
         // Plans are queried only for a category with a non-blank title and an active network.
         // Otherwise no snapshot listener is attached.

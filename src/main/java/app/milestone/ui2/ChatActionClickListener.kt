@@ -83,7 +83,7 @@ class ChatActionClickListener(
                         try {
                             batch.commit().await()
                         } catch (e: Exception) {
-                            AppUtils.log("Error while removing items from AI: ${e.printStackTrace()}")
+                            android.util.Log.e("ChatActionClick", "Error while removing items from AI: ${e.printStackTrace()}")
                         }
                     }
                 }
@@ -212,7 +212,7 @@ class ChatChoiceClickListener(
 ) : (View) -> Unit {
     override fun invoke(view: View) {
         // The choices are hidden on every tap, even when the tap sends nothing.
-        holder.binding.choiceContainer.visibility = View.GONE
+        holder.binding.choiceLayout.visibility = View.GONE
         // In the tutorial, the last item always sends the fixed value "later" rather than the
         // button text.
         val isTutorial = adapter.mode == "tutorial"
@@ -224,7 +224,7 @@ class ChatChoiceClickListener(
         } else {
             // Items on the "saved" screen never send a choice.
             if (holder.absoluteAdapterPosition == adapter.differ.currentList.lastIndex && adapter.mode != "saved") {
-                (adapter.choiceClickListener as ChatBotFragment).handleOption(holder.binding.choiceText.text.toString())
+                (adapter.choiceClickListener as ChatBotFragment).handleOption(holder.binding.choice4.text.toString())
             }
         }
     }

@@ -25,7 +25,7 @@ import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.model.Category
 import com.brivotra.android.milestone.model.ChatItem
 import com.brivotra.android.milestone.model.UserInfo
-import kotlin.jvm.internal.d0_2
+import kotlin.jvm.internal.Ref
 import ui.widget.BottomSheetHolder
 
 class ChatAdapter(
@@ -145,7 +145,7 @@ class ChatAdapter(
         categoryList: List<Category>,
         colorType: String?,
         context: Context,
-        birth: String?,
+        birth: String,
         time: Int?,
         named: Int
     ) {
@@ -170,7 +170,7 @@ class ChatAdapter(
         bottomsheet.setContentView(dialogView as ConstraintLayout)
 
         // Index of the chosen category, shared by the item and confirm actions
-        val selected = d0_2(0)
+        val selected = Ref.ObjectRef<Category?>()
         // A null colorType falls back to "Color-full".
         adapter = CategoryAdapter(TaggedHolder(9, selected, this), colorType?:"Color-full" )
         ViewUtils.setClickListener(noBtn, DialogDismissAction(bottomsheet, 9))

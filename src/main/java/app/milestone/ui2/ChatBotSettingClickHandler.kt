@@ -28,7 +28,7 @@ class ChatBotSettingClickHandler(
                 editor.apply()
                 adapter.firestore.collection("User").document(adapter.auth.currentUser?.uid.toString())
                         .update("chatBotSetting.birth", selectedValue.element)
-                viewHolder.binding.optionSelectButton.visibility = View.GONE
+                viewHolder.binding.birthSaveButton.visibility = View.GONE
                 val birth = selectedValue.element
                 // Throws ClassCastException if the adapter's listener is not a ChatBotFragment.
                 val optionClickListener = adapter.choiceClickListener as ChatBotFragment
@@ -41,25 +41,25 @@ class ChatBotSettingClickHandler(
                 userDoc.update("chatBotSetting", optionClickListener.viewModel.settingLiveData.value)
                 val summary = optionClickListener.mContext.getString(R.string.what_is_birth_day_question, optionClickListener.language, birth)
 
-                val chatItems = optionClickListener.viewModel.itemsLiveData.value
+                val chatItems = optionClickListener.viewModel.questionsLiveData.value
                 // The item is added to the existing list in place, so
-                // itemsLiveData.value.lastOrNull() below already returns it even though postValue
+                // questionsLiveData.value.lastOrNull() below already returns it even though postValue
                 // delivers later. If the list is null, nothing is added and the !! below throws.
                 if (chatItems != null) {
                     chatItems.add(ChatItem(role = "user", content = birth))
-                    optionClickListener.viewModel.itemsLiveData.postValue(chatItems)
+                    optionClickListener.viewModel.questionsLiveData.postValue(chatItems)
                 }
                 optionClickListener.viewModel.saveChatItem(
                         optionClickListener.firestore,
                         optionClickListener.auth.currentUser?.uid.toString(),
-                        optionClickListener.viewModel.itemsLiveData.value?.lastOrNull()!!,
+                        optionClickListener.viewModel.questionsLiveData.value?.lastOrNull()!!,
                         optionClickListener.viewModel.mode.value.toString())
-                optionClickListener.viewModel.saveSummary(
+                optionClickListener.viewModel.generatePlans(
                         optionClickListener.firestore,
                         optionClickListener.auth.currentUser?.uid.toString(),
                         summary,
                         optionClickListener.viewModel.mode.value.toString(),
-                        optionClickListener.getRepeatOptions(optionClickListener.viewModel.profileLiveData.value?.chatBotSetting?.repeatInfo))
+                        optionClickListener.getRepeatOptions(optionClickListener.viewModel.resultState.value?.chatBotSetting?.repeatInfo))
             }
             else -> {
                 val editor = prefs.edit()
@@ -69,7 +69,7 @@ class ChatBotSettingClickHandler(
                 editor.apply()
                 adapter.firestore.collection("User").document(adapter.auth.currentUser?.uid.toString())
                         .update("chatBotSetting.repeatTime", selectedValue.element)
-                viewHolder.binding.optionSelectButton.visibility = View.GONE
+                viewHolder.binding.birthSaveButton.visibility = View.GONE
                 (adapter.choiceClickListener as ChatBotFragment).handleOption("repeatTimeSave")
             }
         }

@@ -67,7 +67,7 @@ class ChatClickHandler(
             if (item.isSaved) {
                 item.isSaved = false
                 (presenter.choiceClickListener as ChatBotFragment).unsaveChat(item.id)
-                b.saveIcon.setImageDrawable(h_2.getDrawable(b.root.context, R.drawable.star_off))
+                b.saveButton.setImageDrawable(h_2.getDrawable(b.root.context, R.drawable.star_off))
             } else {
                 item.isSaved = true
                 // If the message before this one has role "user", its content becomes the summary.
@@ -78,7 +78,7 @@ class ChatClickHandler(
                         presenter.differ.currentList[holder.absoluteAdapterPosition - 1].content
                     else z_2.F(24, presenter.differ.currentList[holder.absoluteAdapterPosition].content)
                 (presenter.choiceClickListener as ChatBotFragment).saveChat(summary, item)
-                b.saveIcon.setImageDrawable(h_2.getDrawable(b.root.context, R.drawable.star_on))
+                b.saveButton.setImageDrawable(h_2.getDrawable(b.root.context, R.drawable.star_on))
             }
         } catch (_: Exception) {
         }
@@ -86,7 +86,7 @@ class ChatClickHandler(
 
     private fun option1Click(v: View) {
         // The options hide on every tap, even when the checks below ignore it.
-        holder.binding.optionsLayout.visibility = View.GONE
+        holder.binding.choiceLayout.visibility = View.GONE
         val b = holder.binding
         val isTutorial = presenter.mode == "tutorial"
         val log = presenter.choiceClickListener
@@ -94,7 +94,7 @@ class ChatClickHandler(
         // Only the newest message responds. Tutorial labels are matched against string resources
         // and turned into fixed keys.
         if (isTutorial && holder.absoluteAdapterPosition == presenter.differ.currentList.lastIndex) {
-            val txt = b.option1Text.text.toString()
+            val txt = b.choice1.text.toString()
             when {
                 ChatBotUtils.matchesText(b.root, R.string.tutorial_option_life, txt) -> (log as ChatBotFragment).handleOption("life")
                 ChatBotUtils.matchesText(b.root, R.string.tutorial_option_weather, txt) -> (log as ChatBotFragment).handleOption("weather")
@@ -115,18 +115,18 @@ class ChatClickHandler(
                 ChatBotUtils.matchesText(b.root, R.string.tutorial_option_confirmed, txt) -> (log as ChatBotFragment).handleOption("확인했어")
             }
         } else if (!isTutorial && holder.absoluteAdapterPosition == presenter.differ.currentList.lastIndex && presenter.mode != "saved") {
-            (log as ChatBotFragment).handleOption(b.option1Text.text.toString())
+            (log as ChatBotFragment).handleOption(b.choice1.text.toString())
         }
     }
 
     private fun option2Click(v: View) {
-        holder.binding.optionsLayout.visibility = View.GONE
+        holder.binding.choiceLayout.visibility = View.GONE
         val b = holder.binding
         val isTutorial = presenter.mode == "tutorial"
         val log = presenter.choiceClickListener
 
         if (isTutorial && holder.absoluteAdapterPosition == presenter.differ.currentList.lastIndex) {
-            val txt = b.option2Text.text.toString()
+            val txt = b.choice2.text.toString()
             when {
                 ChatBotUtils.matchesText(b.root, R.string.tutorial_option_life, txt) -> (log as ChatBotFragment).handleOption("life")
                 ChatBotUtils.matchesText(b.root, R.string.tutorial_option_weather, txt) -> (log as ChatBotFragment).handleOption("weather")
@@ -145,18 +145,18 @@ class ChatClickHandler(
                 ChatBotUtils.matchesText(b.root, R.string.tutorial_option_alwaysInspired, txt) -> (log as ChatBotFragment).handleOption("고마워")
             }
         } else if (!isTutorial && holder.absoluteAdapterPosition == presenter.differ.currentList.lastIndex && presenter.mode != "saved") {
-            (log as ChatBotFragment).handleOption(b.option2Text.text.toString())
+            (log as ChatBotFragment).handleOption(b.choice2.text.toString())
         }
     }
 
     private fun option3Click(v: View) {
-        holder.binding.optionsLayout.visibility = View.GONE
+        holder.binding.choiceLayout.visibility = View.GONE
         val b = holder.binding
         val isTutorial = presenter.mode == "tutorial"
         val log = presenter.choiceClickListener
 
         if (isTutorial && holder.absoluteAdapterPosition == presenter.differ.currentList.lastIndex) {
-            val txt = b.option3Text.text.toString()
+            val txt = b.choice3.text.toString()
             when {
                 ChatBotUtils.matchesText(b.root, R.string.tutorial_option_life, txt) -> (log as ChatBotFragment).handleOption("life")
                 ChatBotUtils.matchesText(b.root, R.string.tutorial_option_weather, txt) -> (log as ChatBotFragment).handleOption("weather")
@@ -173,7 +173,7 @@ class ChatClickHandler(
                 ChatBotUtils.matchesText(b.root, R.string.tutorial_option_alwaysInspired, txt) -> (log as ChatBotFragment).handleOption("고마워")
             }
         } else if (!isTutorial && holder.absoluteAdapterPosition == presenter.differ.currentList.lastIndex && presenter.mode != "saved") {
-            (log as ChatBotFragment).handleOption(b.option3Text.text.toString())
+            (log as ChatBotFragment).handleOption(b.choice3.text.toString())
         }
     }
 
@@ -222,23 +222,23 @@ class ChatClickHandler(
         val bi = holder.binding
         if (positions.get(position)) {
             positions.delete(position)
-            bi.bookmarkIcon.visibility = View.VISIBLE
-            bi.bookmarkAnimation.visibility = View.INVISIBLE
-            bi.bookmarkAnimation.c()
+            bi.ttsButton.visibility = View.VISIBLE
+            bi.ttsLottie.visibility = View.INVISIBLE
+            bi.ttsLottie.cancelAnimation()
         } else {
             positions.clear()
             positions.put(position, true)
             // The static icon is hidden while the animation shows. messageClick leaves it as it
             // is.
-            bi.bookmarkIcon.visibility = View.INVISIBLE
-            bi.bookmarkAnimation.visibility = View.VISIBLE
-            bi.bookmarkAnimation.e()
+            bi.ttsButton.visibility = View.INVISIBLE
+            bi.ttsLottie.visibility = View.VISIBLE
+            bi.ttsLottie.playAnimation()
         }
         (presenter.choiceClickListener as ChatBotFragment).showMessage(position, item.content)
     }
 
     /**
-     * Same toggle as initLayout, except the bookmark icon stays visible on select.
+     * Same toggle as initLayout, except the speaker button stays visible on select.
      */
     private fun messageClick(v: View) {
         val positions = presenter.selectedItems
@@ -246,14 +246,14 @@ class ChatClickHandler(
         val bi = holder.binding
         if (positions.get(position)) {
             positions.delete(position)
-            bi.bookmarkIcon.visibility = View.VISIBLE
-            bi.bookmarkAnimation.visibility = View.INVISIBLE
-            bi.bookmarkAnimation.c()
+            bi.ttsButton.visibility = View.VISIBLE
+            bi.ttsLottie.visibility = View.INVISIBLE
+            bi.ttsLottie.cancelAnimation()
         } else {
             positions.clear()
             positions.put(position, true)
-            bi.bookmarkAnimation.visibility = View.VISIBLE
-            bi.bookmarkAnimation.e()
+            bi.ttsLottie.visibility = View.VISIBLE
+            bi.ttsLottie.playAnimation()
         }
         (presenter.choiceClickListener as ChatBotFragment).showMessage(position, item.content)
     }

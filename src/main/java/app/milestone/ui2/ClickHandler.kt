@@ -12,7 +12,7 @@ import app.color.GraphResponseHelper
 import ui.dialog.DeleteAccountDialog
 import ui.dialog.FailureHandler
 import app.signin.DispatchSuccessListener
-import app.ui.binding.BottomSheetView
+import app.ui.binding.TodoBottomSheetBinding
 import app.ui.binding.CalendarViewBinding
 import coil.load
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -138,9 +138,9 @@ class ClickHandler(
                     }
                 }
 
-                dialogView.actionDateEditBottomSheetCalendar.notifyDateChanged(dateOption.day.date)
-                dialogView.actionDateEditBottomSheetCalendar.notifyDateChanged(beforeDate)
-                dialogView.actionDateEditBottomSheetCalendar.notifyCalendarChanged()
+                dialogView.calendar.notifyDateChanged(dateOption.day.date)
+                dialogView.calendar.notifyDateChanged(beforeDate)
+                dialogView.calendar.notifyCalendarChanged()
             }
 
             3 -> {
@@ -152,17 +152,17 @@ class ClickHandler(
 
                 // A blank password leaves the dialog usable and dismissible. Otherwise the dialog
                 // is locked and shows the loader until reauthentication reports back.
-                if (!dialog.viewModel.value.password.value.isNullOrBlank()) {
+                if (!dialog.viewModel.password.value.isNullOrBlank()) {
                     dialog.setCancelable(false)
                     dialog.binding.root.isEnabled = false
-                    dialog.binding.deleteAccountLabel.visibility = android.view.View.INVISIBLE
-                    dialog.binding.deleteAccountLoadingImg.visibility = android.view.View.VISIBLE
+                    dialog.binding.errorText.visibility = android.view.View.INVISIBLE
+                    dialog.binding.clearIcon.visibility = android.view.View.VISIBLE
 
-                    dialog.binding.deleteAccountLoadingImg.load(R.drawable.loading_imageview)
+                    dialog.binding.clearIcon.load(R.drawable.loading_imageview)
 
                     val credential = EmailAuthProvider.getCredential(
                         email.toString(),
-                        dialog.viewModel.value.password.value.toString()
+                        dialog.viewModel.password.value.toString()
                     )
 
                     firebaseUser?.let {
@@ -197,14 +197,14 @@ class ClickHandler(
                 } else {
                     dialog.binding.root.isEnabled = true
                     dialog.setCancelable(true)
-                    dialog.binding.deleteAccountLabel.visibility = android.view.View.VISIBLE
-                    dialog.binding.deleteAccountLoadingImg.visibility = android.view.View.INVISIBLE
+                    dialog.binding.errorText.visibility = android.view.View.VISIBLE
+                    dialog.binding.clearIcon.visibility = android.view.View.INVISIBLE
                 }
             }
 
             4 -> {
                 val fragment = captured1 as HomeFragment
-                val bottomSheetView = captured2 as BottomSheetView
+                val bottomSheetView = captured2 as TodoBottomSheetBinding
                 val wholeEstTime = captured3 as Ref.IntRef
                 val subtaskMap = captured4 as MutableMap<Int, String>
                 val subtaskKeys = captured5 as MutableList<String>
@@ -247,7 +247,7 @@ class ClickHandler(
                             )
                         )
                         bottomSheetView.icon.setColorFilter(
-                            GraphResponseHelper.getThemeColor(
+                            GraphResponseHelper.getColorFilter(
                                 fragment.mContext, "one", fragment.viewModel.theme.value.toString()
                             )
                         )
@@ -261,7 +261,7 @@ class ClickHandler(
                 // Same flow as kind 4 for CalendarActivity, except the expanded icon gets no theme
                 // tint.
                 val activity = captured1 as CalendarActivity
-                val bottomSheetView = captured2 as BottomSheetView
+                val bottomSheetView = captured2 as TodoBottomSheetBinding
                 val wholeEstTime = captured3 as Ref.IntRef
                 val subtaskMap = captured4 as MutableMap<Int, String>
                 val subtaskKeys = captured5 as MutableList<String>
@@ -269,8 +269,8 @@ class ClickHandler(
                 val bundle = Bundle()
                 activity.analytics.logEvent("mainpage_subtask_add", bundle)
 
-                if (activity.calendarViewModel.userInfo.value?.billingInfo == null ||
-                    activity.calendarViewModel.userInfo.value?.billingInfo?.status in arrayOf("Expired", "Pending", "")) {
+                if (activity.calendarViewModel.loadingState.value?.billingInfo == null ||
+                    activity.calendarViewModel.loadingState.value?.billingInfo?.status in arrayOf("Expired", "Pending", "")) {
                     val intent = Intent(activity, SignMembershipActivity::class.java)
                     intent.putExtra("type", "mainPageSubTaskAdd")
                     activity.startActivity(intent)
@@ -288,7 +288,7 @@ class ClickHandler(
                         bottomSheetView.subtaskList.layoutParams.height = -2
                         bottomSheetView.subtaskList.visibility = android.view.View.GONE
                         bottomSheetView.emptyText.visibility = android.view.View.GONE
-                        activity.adapter.submitList(mutableListOf())
+                        activity.subtaskAdapter.submitList(mutableListOf())
                         subtaskKeys.clear()
                     } else {
                         bottomSheetView.icon.setImageDrawable(

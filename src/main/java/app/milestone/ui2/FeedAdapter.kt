@@ -39,13 +39,12 @@ import app.ui.binding.UserInfoItemBinding
 
 import app.messages.ViewUtils
 import app.watcher.TextChangeWatcher
-import app.bridge2.AppHelper
-import app.wrapper.TypedHolder
+import k4.c_2 as AppHelper
 import ui.widget.DelegateWrapper
 import app.chatbot.listener.SocialNotiListener
 import util.MultiPurposeHolder
-import app.comparator.DailyTimeComparator
-import app.permission.isPermissionDenied
+import sorting.DailyTimeComparator
+import app.binding.adapter.BindingAdapters
 
 import java.time.format.TextStyle
 import java.util.Locale
@@ -66,7 +65,7 @@ class FeedAdapter: ListAdapter<Any, RecyclerView.ViewHolder> {
      * Each constructor passes ListAdapter its own diff callback from the companion and stores its
      * argument in listener. Bind code later casts listener back to that same type.
      */
-    constructor( savedChatClickListener: TypedHolder):super(CHAT_ITEM_TYPE){
+    constructor( savedChatClickListener: (ChatBotSavedMsgItem) -> Unit):super(CHAT_ITEM_TYPE){
         this.viewType=0
         this.listener=savedChatClickListener
     }
@@ -177,25 +176,25 @@ class FeedAdapter: ListAdapter<Any, RecyclerView.ViewHolder> {
              holder.binding.item=item
 
              ViewUtils.setOnSingleClickListener(holder.binding.root) {
-                 (holder.adapter.listener as TypedHolder).onClick(item)
+                 (holder.adapter.listener as (ChatBotSavedMsgItem) -> Unit).invoke(item)
              }
          }
 
          1->{
              var holder=holder as BoundViewHolder
              var item=currentList.get(position) as DailyTimeData
-             holder.binding.item=item
+             holder.binding.timeData=item
 
-             holder.binding.dailyTimeTitle.addTextChangedListener(
+             holder.binding.timeInput.addTextChangedListener(
                  TextChangeWatcher(
-                     item
+                     item, 5
                  )
              )
 
              // The same action class serves both targets. Index 0 marks a tap on the row container
              // and 1 a tap on the title.
              ViewUtils.setOnSingleClickListener(
-                 holder.binding.editDailyTimeItemConstraint,
+                 holder.binding.rootLayout,
                  ShowKeyboardAction(
                      holder,
                      holder.adapter,
@@ -204,7 +203,7 @@ class FeedAdapter: ListAdapter<Any, RecyclerView.ViewHolder> {
                  )
              )
              ViewUtils.setOnSingleClickListener(
-                 holder.binding.dailyTimeTitle,
+                 holder.binding.timeInput,
                  ShowKeyboardAction(
                      holder,
                      holder.adapter,
@@ -212,7 +211,7 @@ class FeedAdapter: ListAdapter<Any, RecyclerView.ViewHolder> {
                      1
                  )
              )
-             ViewUtils.setOnSingleClickListener(holder.binding.editDailyTimeRemoveBtn) {
+             ViewUtils.setOnSingleClickListener(holder.binding.clearButton) {
                  (holder.adapter.listener as DelegateWrapper).onRemoveClick(item)
              }
 
@@ -220,7 +219,7 @@ class FeedAdapter: ListAdapter<Any, RecyclerView.ViewHolder> {
          2->{
              val holder=holder as ItemBindingHolder
              val item=currentList.get(position) as ReportTodaySpentTimeData
-             holder.binding.data=item
+             holder.binding.spentTime=item
 
              // Visibility only changes inside a matched branch. A type not listed here keeps
              // whatever the recycled view showed before, and "WorkingTime" touches only the
@@ -244,37 +243,37 @@ class FeedAdapter: ListAdapter<Any, RecyclerView.ViewHolder> {
                      var granted = mode == AppOpsManager.MODE_ALLOWED
 
                      if(granted==false){
-                         holder.binding.reportTodayNoDataBtn.visibility=View.VISIBLE
-                         holder.binding.reportTodayTimeText.visibility=View.GONE
-                         holder.binding.reportTodayTimeUnitText.visibility=View.GONE
+                         holder.binding.actionButton.visibility=View.VISIBLE
+                         holder.binding.valueText.visibility=View.GONE
+                         holder.binding.titleText.visibility=View.GONE
                      }
                      else{
 
-                         holder.binding.reportTodayNoDataBtn.visibility=View.GONE
-                         holder.binding.reportTodayTimeText.visibility=View.VISIBLE
-                         holder.binding.reportTodayTimeUnitText.visibility=View.VISIBLE
+                         holder.binding.actionButton.visibility=View.GONE
+                         holder.binding.valueText.visibility=View.VISIBLE
+                         holder.binding.titleText.visibility=View.VISIBLE
                      }
                  }
                  "WalkingTime"->{
                      // Below Q the walking figure is always shown without any check.
                      if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.Q){
-                         var b=holder.binding.root.context.isPermissionDenied()
+                         var b=BindingAdapters.isActivityRecognitionDenied(holder.binding.root.context)
                          if(b==true){
-                             holder.binding.reportTodayNoDataBtn.visibility=View.VISIBLE
-                             holder.binding.reportTodayTimeText.visibility=View.GONE
-                             holder.binding.reportTodayTimeUnitText.visibility=View.GONE
+                             holder.binding.actionButton.visibility=View.VISIBLE
+                             holder.binding.valueText.visibility=View.GONE
+                             holder.binding.titleText.visibility=View.GONE
                          }
                          else{
 
-                             holder.binding.reportTodayNoDataBtn.visibility=View.GONE
-                             holder.binding.reportTodayTimeText.visibility=View.VISIBLE
-                             holder.binding.reportTodayTimeUnitText.visibility=View.VISIBLE
+                             holder.binding.actionButton.visibility=View.GONE
+                             holder.binding.valueText.visibility=View.VISIBLE
+                             holder.binding.titleText.visibility=View.VISIBLE
                          }
                      }
                      else{
-                         holder.binding.reportTodayNoDataBtn.visibility=View.GONE
-                         holder.binding.reportTodayTimeText.visibility=View.VISIBLE
-                         holder.binding.reportTodayTimeUnitText.visibility=View.VISIBLE
+                         holder.binding.actionButton.visibility=View.GONE
+                         holder.binding.valueText.visibility=View.VISIBLE
+                         holder.binding.titleText.visibility=View.VISIBLE
                      }
 
                  }
@@ -282,23 +281,23 @@ class FeedAdapter: ListAdapter<Any, RecyclerView.ViewHolder> {
                      // Below Q the sleep figure is always hidden and the no-data button shown, the
                      // opposite of walking time.
                      if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.Q){
-                         var b=holder.binding.root.context.isPermissionDenied()
+                         var b=BindingAdapters.isActivityRecognitionDenied(holder.binding.root.context)
                          if(b==true){
-                             holder.binding.reportTodayNoDataBtn.visibility=View.VISIBLE
-                             holder.binding.reportTodayTimeText.visibility=View.GONE
-                             holder.binding.reportTodayTimeUnitText.visibility=View.GONE
+                             holder.binding.actionButton.visibility=View.VISIBLE
+                             holder.binding.valueText.visibility=View.GONE
+                             holder.binding.titleText.visibility=View.GONE
                          }
                          else{
 
-                             holder.binding.reportTodayNoDataBtn.visibility=View.GONE
-                             holder.binding.reportTodayTimeText.visibility=View.VISIBLE
-                             holder.binding.reportTodayTimeUnitText.visibility=View.VISIBLE
+                             holder.binding.actionButton.visibility=View.GONE
+                             holder.binding.valueText.visibility=View.VISIBLE
+                             holder.binding.titleText.visibility=View.VISIBLE
                          }
                      }
                      else{
-                         holder.binding.reportTodayNoDataBtn.visibility=View.VISIBLE
-                         holder.binding.reportTodayTimeText.visibility=View.GONE
-                         holder.binding.reportTodayTimeUnitText.visibility=View.GONE
+                         holder.binding.actionButton.visibility=View.VISIBLE
+                         holder.binding.valueText.visibility=View.GONE
+                         holder.binding.titleText.visibility=View.GONE
                      }
 
                  }
@@ -311,15 +310,15 @@ class FeedAdapter: ListAdapter<Any, RecyclerView.ViewHolder> {
                              Manifest.permission.ACCESS_BACKGROUND_LOCATION
                          )
                          if(b!=PackageManager.PERMISSION_GRANTED){
-                             holder.binding.reportTodayNoDataBtn.visibility=View.VISIBLE
-                             holder.binding.reportTodayTimeText.visibility=View.GONE
-                             holder.binding.reportTodayTimeUnitText.visibility=View.GONE
+                             holder.binding.actionButton.visibility=View.VISIBLE
+                             holder.binding.valueText.visibility=View.GONE
+                             holder.binding.titleText.visibility=View.GONE
                          }
                          else{
 
-                             holder.binding.reportTodayNoDataBtn.visibility=View.GONE
-                             holder.binding.reportTodayTimeText.visibility=View.VISIBLE
-                             holder.binding.reportTodayTimeUnitText.visibility=View.VISIBLE
+                             holder.binding.actionButton.visibility=View.GONE
+                             holder.binding.valueText.visibility=View.VISIBLE
+                             holder.binding.titleText.visibility=View.VISIBLE
                          }
                      }
                      else{
@@ -334,26 +333,26 @@ class FeedAdapter: ListAdapter<Any, RecyclerView.ViewHolder> {
                                  context,
                                  Manifest.permission.ACCESS_FINE_LOCATION
                              )!=PackageManager.PERMISSION_GRANTED){
-                             holder.binding.reportTodayNoDataBtn.visibility=View.VISIBLE
-                             holder.binding.reportTodayTimeText.visibility=View.GONE
-                             holder.binding.reportTodayTimeUnitText.visibility=View.GONE
+                             holder.binding.actionButton.visibility=View.VISIBLE
+                             holder.binding.valueText.visibility=View.GONE
+                             holder.binding.titleText.visibility=View.GONE
                          }
                          else{
 
-                             holder.binding.reportTodayNoDataBtn.visibility=View.GONE
-                             holder.binding.reportTodayTimeText.visibility=View.VISIBLE
-                             holder.binding.reportTodayTimeUnitText.visibility=View.VISIBLE
+                             holder.binding.actionButton.visibility=View.GONE
+                             holder.binding.valueText.visibility=View.VISIBLE
+                             holder.binding.titleText.visibility=View.VISIBLE
                          }
                      }
                  }
                  "WorkingTime"->{
-                     holder.binding.reportTodayNoDataBtn.visibility=View.GONE
+                     holder.binding.actionButton.visibility=View.GONE
                  }
              }
 
              // The listener is attached whether or not the button is visible. The fragment
              // receives the holder so it can act on this row.
-             ViewUtils.setOnSingleClickListener(holder.binding.reportTodayNoDataBtn) {
+             ViewUtils.setOnSingleClickListener(holder.binding.actionButton) {
                  (holder.owner.listener as SelveLinFragment).onNoDataClick(holder, item)
              }
          }
@@ -393,28 +392,28 @@ class FeedAdapter: ListAdapter<Any, RecyclerView.ViewHolder> {
 
              // A new child adapter is created on every bind, so the nested list never keeps state
              // from a previous item.
-             val adapter= ActionPlanAdapter(item.date.toString(),
+             val adapter= PlanListAdapter(item.date.toString(),
                  holder.adapter.listener as AppHelper)
 
              holder.binding.list.adapter=adapter
              // With a null plan list, submitList(null) leaves the nested list empty.
-             adapter.submitList(item.actionPlanList?.sortedWith( DailyTimeComparator(item)))
+             adapter.submitList(item.actionPlanList?.sortedWith( DailyTimeComparator(item.date)))
 
          }
          4->{//Daily Care
              var holder=holder as PlanItemViewHolder
              var item=currentList.get(position) as DailyTimeData
 
-             holder.binding.data=item
+             holder.binding.mModel=item
 
              // time is split into hours and minutes for the hints. For example, 135 gives hint "2"
              // for hours and "15" for minutes.
-             holder.binding.selveLinHourEdit.setHint((item.time/60).toString())
-             holder.binding.selveLinMinuteEdit.setHint((item.time%60).toString())
+             holder.binding.startInput.setHint((item.time/60).toString())
+             holder.binding.endInput.setHint((item.time%60).toString())
 
              // The last argument tells the watcher which field it edits: 0 for hours and 1 for
              // minutes.
-             holder.binding.selveLinHourEdit.addTextChangedListener(
+             holder.binding.startInput.addTextChangedListener(
                  DailyTimeWatcher(
                      holder,
                      item,
@@ -422,7 +421,7 @@ class FeedAdapter: ListAdapter<Any, RecyclerView.ViewHolder> {
                      0
                  )
              )
-             holder.binding.selveLinMinuteEdit.addTextChangedListener(
+             holder.binding.endInput.addTextChangedListener(
                  DailyTimeWatcher(
                      holder,
                      item,
@@ -435,7 +434,7 @@ class FeedAdapter: ListAdapter<Any, RecyclerView.ViewHolder> {
                  var holder=holder as TimeDataViewHolder
                  var item=currentList.get(position) as UserInfo
 
-                 holder.binding.item=item
+                 holder.binding.userInfo=item
 
                  ViewUtils.setOnSingleClickListener(holder.binding.root) {
                      holder.onUserClick(holder.adapter, item)
@@ -463,7 +462,7 @@ class FeedAdapter: ListAdapter<Any, RecyclerView.ViewHolder> {
                  }
              }
              else{
-                 holder.binding.socialNotiUserImg.load(item.profileUri) {
+                 holder.binding.icon.load(item.profileUri) {
                      scale(Scale.FILL)
                      transformations(CircleCropTransformation())
                      // one of four default profile drawables, picked at random
@@ -487,26 +486,26 @@ class FeedAdapter: ListAdapter<Any, RecyclerView.ViewHolder> {
              // gets a single target on the whole row with index 4.
              if (item.type=="LIKE"){
                  ViewUtils.setOnSingleClickListener(
-                     holder.binding.socialNotiUserImg,
-                     LanbeRaClickHandler(holder.adapter, item, 0)
+                     holder.binding.icon,
+                     LanbeRaClickHandler(holder.owner, item, 0)
                  )
                  ViewUtils.setOnSingleClickListener(
-                     holder.binding.socialNotiUserNameText,
-                     LanbeRaClickHandler(holder.adapter, item, 1)
+                     holder.binding.time,
+                     LanbeRaClickHandler(holder.owner, item, 1)
                  )
                  ViewUtils.setOnSingleClickListener(
-                     holder.binding.socialNotiExplainText,
-                     LanbeRaClickHandler(holder.adapter, item, 2)
+                     holder.binding.title,
+                     LanbeRaClickHandler(holder.owner, item, 2)
                  )
                  ViewUtils.setOnSingleClickListener(
-                     holder.binding.socialNotiStartTimeText,
-                     LanbeRaClickHandler(holder.adapter, item, 3)
+                     holder.binding.message,
+                     LanbeRaClickHandler(holder.owner, item, 3)
                  )
              }
              else{
                  ViewUtils.setOnSingleClickListener(
                      holder.binding.root,
-                     LanbeRaClickHandler(holder.adapter, item, 4)
+                     LanbeRaClickHandler(holder.owner, item, 4)
                  )
              }
          }

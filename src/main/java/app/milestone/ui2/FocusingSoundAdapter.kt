@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.model.FocusingSoundData
 import com.brivotra.android.milestone.service.TimerService
-import app.bridge2.AppHelper
+import k4.c_2 as AppHelper
 import app.ui.binding.FocusingSoundBinding
 import app.messages.ViewUtils
 
 /**
  * showPremium decides whether non-free sounds get a playable note icon or a lock.
  */
-class FocusingSoundAdapter(private val soundItemClickListener: AppHelper, private val showPremium: Boolean, val service: TimerService)
+class FocusingSoundAdapter(val soundItemClickListener: AppHelper, private val showPremium: Boolean, val service: TimerService)
     : ListAdapter<FocusingSoundData, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     companion object {

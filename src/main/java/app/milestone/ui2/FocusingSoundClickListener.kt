@@ -25,15 +25,15 @@ class FocusingSoundClickListener(
     override fun invoke(it: View) {
         if (premium || item.isFree) {
             // A matching title means this row is already the service's current sound.
-            val isTitle = owner.service.currentTitle == item.title
+            val isTitle = owner.service.soundName == item.title
 
             if (isTitle) {
                 // Handle sound selection through the listener
-                owner.soundClickListener.onSoundSelected(item)
+                owner.soundItemClickListener.u(item)
 
-                // playState is read after onSoundSelected. "START" shows pause; any other state
+                // soundState is read after onSoundSelected. "START" shows pause; any other state
                 // shows play.
-                if (owner.service.playState == "START") {
+                if (owner.service.soundState == "START") {
                     holder.binding.iconView.setImageDrawable(
                         BindingAdapters.loadDrawable(
                             holder.binding.root.context,
@@ -57,7 +57,7 @@ class FocusingSoundClickListener(
                     )
                 )
                 // Here the icon is set to play before the selection is handed on.
-                owner.soundClickListener.onSoundSelected(item)
+                owner.soundItemClickListener.u(item)
             }
         } else {
             if (!premium && !item.isFree) {

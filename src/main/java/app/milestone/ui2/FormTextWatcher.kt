@@ -35,42 +35,42 @@ class FormTextWatcher(val kind: Int, val target: Any, val subject: Any, val view
     override fun afterTextChanged(editable: Editable?) {
         when (kind) {
             0 -> {
-                // editable holds the hours, minutesInput the minutes
-                val h = target as ScrollOwner
+                // editable holds the hours, the minute field the minutes
+                val h = target as SubtaskViewHolder
                 val item = subject as SubTask
                 // The estimate is in minutes and stays 0 when both fields are blank.
                 var passedMinutes = 0
                 if (!editable.isNullOrBlank()) {
-                    if (!h.binding.minutesInput.text.isNullOrBlank()) {
+                    if (!h.binding.subtaskCustomTimeMnEditText.text.isNullOrBlank()) {
                         // Non-digits are dropped before parsing. Hours "2" and minutes "15" give
                         // 2*60+15 = 135.
                         val passedHours: Int =
                             editable.filter { Character.isDigit(it) }.toString().toInt()
                         val a = passedHours * 60
                         passedMinutes =
-                            a + h.binding.minutesInput.text.filter { Character.isDigit(it) }.toString().toInt()
+                            a + h.binding.subtaskCustomTimeMnEditText.text.filter { Character.isDigit(it) }.toString().toInt()
                     } else {
                         passedMinutes =
                             editable.filter { Character.isDigit(it) }.toString().toInt() * 60
                     }
-                } else if (!h.binding.minutesInput.text.isNullOrBlank()) {
+                } else if (!h.binding.subtaskCustomTimeMnEditText.text.isNullOrBlank()) {
                     passedMinutes =
-                        h.binding.minutesInput.text.filter { Character.isDigit(it) }.toString().toInt()
+                        h.binding.subtaskCustomTimeMnEditText.text.filter { Character.isDigit(it) }.toString().toInt()
                 }
                 // Every edit stores the total and reports it with the "custom" tag.
                 item.est_time = passedMinutes
-                (view as SubTaskAdapter).listener.onSubTaskUpdated(item, "custom")
+                (view as SubtaskAdapter).subtaskClickListener.onSubTaskUpdated(item, "custom")
             }
             // This mirrors kind 0 with the fields swapped, giving the same total in minutes.
             1 -> {
-                // editable holds the minutes, hoursInput the hours
-                val h = target as ScrollOwner
+                // editable holds the minutes, the hour field the hours
+                val h = target as SubtaskViewHolder
                 val item = subject as SubTask
                 var passedMinutes = 0
                 if (!editable.isNullOrBlank()) {
-                    if (!h.binding.hoursInput.text.isNullOrBlank()) {
+                    if (!h.binding.subtaskCustomTimeHrEditText.text.isNullOrBlank()) {
                         passedMinutes =
-                            h.binding.hoursInput.text.filter { Character.isDigit(it) }.toString().toInt()
+                            h.binding.subtaskCustomTimeHrEditText.text.filter { Character.isDigit(it) }.toString().toInt()
                         val a = passedMinutes * 60
                         passedMinutes =
                             a + editable.filter { Character.isDigit(it) }.toString().toInt()
@@ -78,35 +78,35 @@ class FormTextWatcher(val kind: Int, val target: Any, val subject: Any, val view
                         passedMinutes = editable.filter { Character.isDigit(it) }
                             .toString().toInt()
                     }
-                } else if (!h.binding.hoursInput.text.isNullOrBlank()) {
+                } else if (!h.binding.subtaskCustomTimeHrEditText.text.isNullOrBlank()) {
                     passedMinutes =
-                        h.binding.hoursInput.text.filter { Character.isDigit(it) }.toString().toInt()
+                        h.binding.subtaskCustomTimeHrEditText.text.filter { Character.isDigit(it) }.toString().toInt()
                     passedMinutes *= 60
                 }
                 item.est_time = passedMinutes
-                (view as SubTaskAdapter).listener.onSubTaskUpdated(item, "custom")
+                (view as SubtaskAdapter).subtaskClickListener.onSubTaskUpdated(item, "custom")
             }
             else -> {
                 val h = subject as SignInFragment
-                val mobileValue = h.viewModel.mobileNumber.d().toString()
+                val mobileValue = h.viewModel.nameError.value.toString()
                 val field = view as TextInputEditText
                 // target is the pattern. The tick shows only on a full match, and any other value
                 // clears the icon.
                 if ((target as Regex).matches(mobileValue)) {
-                    h.viewModel.isMobileValid.i(true)
+                    h.viewModel.isResending.value = true
                     field.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         0, 0, R.drawable.ic_tick, 0
                     )
                 } else {
-                    h.viewModel.isMobileValid.i(false)
+                    h.viewModel.isResending.value = false
                     field.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         0, 0, 0, 0
                     )
                 }
                 // Sign-in is enabled only when both flags are true. The !! calls require both
                 // values to have been set.
-                h.binding.signInButton.isEnabled =
-                    h.viewModel.isMobileValid.d()!! && h.viewModel.isPasswordValid.d()!!
+                h.binding.saveButton.isEnabled =
+                    h.viewModel.isResending.value!! && h.viewModel.codeSent.value!!
             }
         }
     }

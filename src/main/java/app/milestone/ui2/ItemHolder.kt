@@ -41,6 +41,17 @@ class ItemHolder(
 
     }
 
+    /**
+     * A tap on the row puts it back at rest: the swipe background and the delete and date-change
+     * overlays are hidden and the row sits at offset 0.
+     */
+    fun setDisableView() {
+        binding.swipeBackground.visibility = View.INVISIBLE
+        binding.deleteOverlay.visibility = View.GONE
+        binding.dateChangeOverlay.visibility = View.GONE
+        itemView.translationX = 0f
+    }
+
     private fun updateParentPartial(item: ActionPlan) {
         binding.plan = item
         binding.categoryColor = adapter.categoryData.color
@@ -51,7 +62,7 @@ class ItemHolder(
         binding.plan = item
         binding.categoryColor = adapter.categoryData.color
         binding.memo = adapter.colorType
-        binding.planItem.checkBox.background.colorFilter = GraphResponseHelper.getColorFilter(
+        binding.planItem.doneCheck.background.colorFilter = GraphResponseHelper.getColorFilter(
             binding.root.context,
             adapter.categoryData.color,
             adapter.colorType
@@ -64,7 +75,7 @@ class ItemHolder(
         val todoSubtaskAdapterHolder = Ref.ObjectRef<TodoSubtaskAdapter?>()
         var estimateTimer: String? = ""
         if (item.st_date == item.ed_date) {
-            binding.planItem.startTimeText.text = item.strt_time
+            binding.planItem.titleView.text = item.strt_time
         }
 
         // Timer state lives in a preferences file named by today's LocalDate.toString(), so each
@@ -95,7 +106,7 @@ class ItemHolder(
             estimateTimer =
                 TimeFormatter.formatSeconds(timerjson.remainSeconds).padStart(5)
 
-            binding.planItem.estimateText.text = estimateTimer
+            binding.planItem.dateView.text = estimateTimer
         } else {
 
             // Hours and minutes are strings, and toInt throws on non-numeric text. For example, hh
@@ -118,7 +129,7 @@ class ItemHolder(
                     )
             }
 
-            binding.planItem.estimateText.text =
+            binding.planItem.dateView.text =
                 estimateTimer
         }
 
@@ -128,7 +139,7 @@ class ItemHolder(
 
         // A null list and an empty list both hide the subtask view.
         if (!item.subTasks.isNullOrEmpty()) {
-            binding.planItem.subTaskList.visibility = View.VISIBLE
+            binding.planItem.reminderList.visibility = View.VISIBLE
             // The Ref is shared with BottomDialogBinding and the check listener, so they can reach
             // this subtask adapter once it is assigned.
             todoSubtaskAdapterHolder.element = TodoSubtaskAdapter(
@@ -147,8 +158,8 @@ class ItemHolder(
                 adapter.categoryType
             )
 
-            binding.planItem.subTaskList.adapter = todoSubtaskAdapterHolder.element
-            binding.planItem.subTaskList.setItemViewCacheSize(10)
+            binding.planItem.reminderList.adapter = todoSubtaskAdapterHolder.element
+            binding.planItem.reminderList.setItemViewCacheSize(10)
             todoSubtaskAdapterHolder.element?.submitList(
                 item.subTasks?.sortedWith(
                     SubTaskCompletionComparator(
@@ -158,31 +169,31 @@ class ItemHolder(
                 )
             )
         } else {
-            binding.planItem.subTaskList.visibility = View.GONE
+            binding.planItem.reminderList.visibility = View.GONE
         }
 
         // Completion is tracked per day: cplt_dates holds date strings compared with
         // selectedDate.toString().
         if (item.cplt_dates.contains(adapter.selectedDate.toString())) {
-            binding.planItem.checkBox.isChecked = true
-            binding.planItem.titleText.paintFlags =
-                binding.planItem.titleText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-            binding.planItem.timerIcon.setImageDrawable(
+            binding.planItem.doneCheck.isChecked = true
+            binding.planItem.timeView.paintFlags =
+                binding.planItem.timeView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+            binding.planItem.moreButton.setImageDrawable(
                 ContextCompat.getDrawable(
                     binding.root.context,
                     R.drawable.timer_icon_disabled
                 )
             )
-            binding.planItem.timerIcon.isEnabled = false
-            binding.planItem.estimateText.setTextColor(
+            binding.planItem.moreButton.isEnabled = false
+            binding.planItem.dateView.setTextColor(
                 binding.root.resources.getColor(
                     R.color.black_color_text,
                     null
                 )
             )
         } else {
-            binding.planItem.checkBox.isChecked = false
-            binding.planItem.estimateText.setTextColor(
+            binding.planItem.doneCheck.isChecked = false
+            binding.planItem.dateView.setTextColor(
                 binding.root.resources.getColor(
                     R.color.estimate_color,
                     null
@@ -192,13 +203,13 @@ class ItemHolder(
 
         // Clears a listener left from an earlier item bound to this recycled view before the new
         // one is attached.
-        binding.planItem.checkBox.setOnCheckedChangeListener(null)
-        binding.planItem.checkBox.stateListAnimator = null
+        binding.planItem.doneCheck.setOnCheckedChangeListener(null)
+        binding.planItem.doneCheck.stateListAnimator = null
 
         // Only the owner of the list may toggle completion. For other users the checkbox is
         // disabled.
         if (adapter.uid == adapter.currentUserUid) {
-            binding.planItem.checkBox.setOnCheckedChangeListener(
+            binding.planItem.doneCheck.setOnCheckedChangeListener(
                 ActionCheckChangeListener(
                     this,
                     item,
@@ -207,48 +218,48 @@ class ItemHolder(
                     0
                 )
             )
-        } else binding.planItem.checkBox.isEnabled = false
+        } else binding.planItem.doneCheck.isEnabled = false
 
         // Play icon: incomplete, today selected, and not the running timer. Stop icon: this plan
         // is the running timer. Swap: the category matches TimerService.selectedCategory. Anything
         // else is disabled.
         if (!item.cplt_dates.contains(adapter.selectedDate.toString()) && LocalDate.now() == adapter.selectedDate && current?.id != item.id) {
-            binding.planItem.timerIcon.setImageDrawable(
+            binding.planItem.moreButton.setImageDrawable(
                 ContextCompat.getDrawable(
                     binding.root.context,
                     R.drawable.timer_play_icon
                 )
             )
             if (adapter.uid == adapter.currentUserUid) {
-                binding.planItem.timerIcon.setSafeOnClickListener {
-                    adapter.changeTimer.invoke(adapter.updateTimer(item), adapter.categoryData.name  ?: "")
+                binding.planItem.moreButton.setSafeOnClickListener {
+                    adapter.changeTimer.invoke(adapter.updateTimer(item), adapter.categoryData.title)
                 }
             }
-            binding.planItem.timerLinear.setSafeOnClickListener {
-                adapter.showMessage.invoke("Timer Started for ${item.title}", adapter.categoryData.name ?: "")
+            binding.planItem.actionPlanInnerTimerLinear.setSafeOnClickListener {
+                adapter.showMessage.invoke("Timer Started for ${item.title}", adapter.categoryData.title)
                 adapter.updateItem(item, adapter, this)
             }
 
         } else if (!item.cplt_dates.contains(adapter.selectedDate.toString()) && current != null && current.id == item.id && LocalDate.now() == adapter.selectedDate) {
-            binding.planItem.timerIcon.setImageDrawable(
+            binding.planItem.moreButton.setImageDrawable(
                 ContextCompat.getDrawable(
                     binding.root.context,
                     R.drawable.timer_stop_icon
                 )
             )
             if (adapter.uid == adapter.currentUserUid) {
-                binding.planItem.timerIcon.setSafeOnClickListener {
-                    adapter.changeTimer.invoke(adapter.stopCurrentTimer(item), adapter.categoryData.name ?: "")
+                binding.planItem.moreButton.setSafeOnClickListener {
+                    adapter.changeTimer.invoke(adapter.stopCurrentTimer(item), adapter.categoryData.title)
                 }
             }
-            binding.planItem.timerLinear.setSafeOnClickListener {
-                adapter.showMessage.invoke("Timer Stopped for ${item.title}", adapter.categoryData.name ?: "")
+            binding.planItem.actionPlanInnerTimerLinear.setSafeOnClickListener {
+                adapter.showMessage.invoke("Timer Stopped for ${item.title}", adapter.categoryData.title)
                 adapter.updateItem(item, adapter, this)
             }
 
         } else {
             if (!item.cplt_dates.contains(adapter.selectedDate.toString()) && TimerService.selectedCategory == adapter.categoryData && LocalDate.now() == adapter.selectedDate) {
-                binding.planItem.timerIcon.setImageDrawable(
+                binding.planItem.moreButton.setImageDrawable(
                     ContextCompat.getDrawable(
                         binding.root.context,
                         R.drawable.timer_play_icon
@@ -256,34 +267,34 @@ class ItemHolder(
                 )
 
                 if (adapter.uid == adapter.currentUserUid) {
-                    binding.planItem.timerIcon.setSafeOnClickListener {
-                        adapter.changeTimer.invoke(adapter.swapTimer(item), adapter.categoryData.name ?: "")
+                    binding.planItem.moreButton.setSafeOnClickListener {
+                        adapter.changeTimer.invoke(adapter.swapTimer(item), adapter.categoryData.title)
                     }
 
                 }
-                binding.planItem.timerLinear.setSafeOnClickListener {
-                    adapter.showMessage.invoke("Timer Started for ${item.title}", adapter.categoryData.name ?: "")
+                binding.planItem.actionPlanInnerTimerLinear.setSafeOnClickListener {
+                    adapter.showMessage.invoke("Timer Started for ${item.title}", adapter.categoryData.title)
                     adapter.updateItem(item, adapter, this)
                 }
 
             } else {
-                binding.planItem.timerIcon.setImageDrawable(
+                binding.planItem.moreButton.setImageDrawable(
                     ContextCompat.getDrawable(
                         binding.root.context,
                         R.drawable.timer_icon_disabled
                     )
                 )
                 // Empty handlers overwrite ones set by an earlier bind of this recycled view.
-                binding.planItem.timerIcon.setSafeOnClickListener {
+                binding.planItem.moreButton.setSafeOnClickListener {
                 }
-                binding.planItem.timerLinear.setSafeOnClickListener {
+                binding.planItem.actionPlanInnerTimerLinear.setSafeOnClickListener {
                 }
             }
         }
 
         // Any date other than today disables the timer icon, whatever branch ran above.
         if (LocalDate.now() != adapter.selectedDate) {
-            binding.planItem.timerIcon.isEnabled = false
+            binding.planItem.moreButton.isEnabled = false
         }
 
 
@@ -291,16 +302,16 @@ class ItemHolder(
         // Completed state is applied last, so its disabled icon and text color replace whatever
         // the timer branches set.
         if (item.cplt_dates.contains(adapter.selectedDate.toString())) {
-            binding.planItem.checkBox.isChecked = true
-            binding.planItem.titleText.paintFlags =
-                binding.planItem.titleText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-            binding.planItem.titleText.setTextColor(
+            binding.planItem.doneCheck.isChecked = true
+            binding.planItem.timeView.paintFlags =
+                binding.planItem.timeView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+            binding.planItem.timeView.setTextColor(
                 binding.root.resources.getColor(
                     R.color.black_color_text,
                     null
                 )
             )
-            binding.planItem.timerIcon.setImageDrawable(
+            binding.planItem.moreButton.setImageDrawable(
                 ContextCompat.getDrawable(
                     binding.root.context,
                     R.drawable.timer_icon_disabled
@@ -309,7 +320,7 @@ class ItemHolder(
 
 
         } else {
-            binding.planItem.checkBox.isChecked = false
+            binding.planItem.doneCheck.isChecked = false
         }
     }
 

@@ -143,7 +143,7 @@ class MultiViewTypeAdapter(diffCallback: DiffUtil.ItemCallback<Any>, val viewTyp
                     (holder as StressTriggerHolder).binding
                 val item: SelveLinStressTriggerItem =
                     currentList[position] as SelveLinStressTriggerItem
-                binding.item = item
+                binding.stressData = item
             }
 
             3 -> {

@@ -59,7 +59,7 @@ class PlanCheckListener(
       // The cache and listener are updated before Firestore confirms the write.
       planAdapter.cache.put(plan.id, true)
 
-      planAdapter.listener.onItemChecked()
+      planAdapter.listener.onReset()
 
       if (plan.subTasks?.isNotEmpty() == true)
       {
@@ -253,7 +253,7 @@ class PlanCheckListener(
                 )
               }
 
-              localBinding.inAppReviewGoRatingButton.setOnSingleClickListener(
+              localBinding.positiveButton.setOnSingleClickListener(
 
                 ReviewPromptLambda(
                   analytics,
@@ -265,7 +265,7 @@ class PlanCheckListener(
                 )
               )
 
-              localBinding.positiveButton.setOnClickListener(
+              localBinding.negativeButton.setOnClickListener(
 
                 RateSkipClickListener(
                   analytics,

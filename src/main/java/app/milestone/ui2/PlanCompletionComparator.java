@@ -33,7 +33,7 @@ final public class PlanCompletionComparator implements Comparator {
 				List<String> secondDates = elem2.getCplt_dates();
 				// Both plans and their date lists must be non-null. payload is read and cast to
 				// String on every comparison.
-				return CompareUtils.compareValues(firstDates.contains((String) owner.payload), secondDates.contains((String) owner.payload));
+				return CompareUtils.compareValues(firstDates.contains((String) owner.getPayload()), secondDates.contains((String) owner.getPayload()));
 			}
 		case 1:
 			{
@@ -42,7 +42,7 @@ final public class PlanCompletionComparator implements Comparator {
 				ActionPlan elem2 = (ActionPlan) secondC;
 				List<String> secondDates = elem2.getCplt_dates();
 
-				return CompareUtils.compareValues(firstDates.contains((String) owner.payload), secondDates.contains((String) owner.payload));
+				return CompareUtils.compareValues(firstDates.contains((String) owner.getPayload()), secondDates.contains((String) owner.getPayload()));
 			}
 		case 2:
 			{
@@ -50,7 +50,7 @@ final public class PlanCompletionComparator implements Comparator {
 				List<String> firstDates = elem1.getCplt_dates();
 				ActionPlan elem2 = (ActionPlan) secondC;
 				List<String> secondDates = elem2.getCplt_dates();
-				return CompareUtils.compareValues(firstDates.contains((String) owner.payload), secondDates.contains((String) owner.payload));
+				return CompareUtils.compareValues(firstDates.contains((String) owner.getPayload()), secondDates.contains((String) owner.getPayload()));
 			}
 		default:
 			{
@@ -59,7 +59,7 @@ final public class PlanCompletionComparator implements Comparator {
 
 				ActionPlan elem2 = (ActionPlan) secondC;
 				List<String> secondDates = elem2.getCplt_dates();
-				return CompareUtils.compareValues(firstDates.contains((String) owner.payload), secondDates.contains((String) owner.payload));
+				return CompareUtils.compareValues(firstDates.contains((String) owner.getPayload()), secondDates.contains((String) owner.getPayload()));
 			}
 		}
 	}

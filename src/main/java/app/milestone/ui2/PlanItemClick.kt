@@ -2,10 +2,14 @@ package app.milestone.ui2
 
 import android.content.Intent
 import android.view.View
-import app.listeners.PlanEditCallback
+import adapters.PlanUncheckTask
+import k4.c_2 as AppHelper
 import com.brivotra.android.milestone.model.ActionPlan
 import com.brivotra.android.milestone.ui.scheduler.ui.home.routine.CategoryActionEditActivity
 import com.brivotra.android.milestone.ui.scheduler.ui.home.tracker.altaNiaDetail.AltaNiaDetailActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Argument order picks type: plan then tracker gives 0, tracker then plan gives 1.
@@ -14,16 +18,16 @@ class PlanItemClick : Function1<View, Unit> {
     // 0 runs the plan job in the background, 1 opens the plan editor
     val type: Int
     val plan: ActionPlan
-    val tracker: ActionPlanAdapter
+    val tracker: PlanListAdapter
 
-    constructor(plan: ActionPlan, tracker: ActionPlanAdapter) {
+    constructor(plan: ActionPlan, tracker: PlanListAdapter) {
         type = 0
         this.plan = plan
         this.tracker = tracker
     }
 
     constructor(
-        tracker: ActionPlanAdapter,
+        tracker: PlanListAdapter,
         plan: ActionPlan
     ) {
         type = 1
@@ -34,29 +38,23 @@ class PlanItemClick : Function1<View, Unit> {
     override fun invoke(p0: View) {
         when (type) {
             0 -> {
-                // Passes a ChatResponseHandler for this plan and tracker to yg.l0_2.x.
-                yg.l0_2.x(
-                    yg.l0_2.b(yg.t0_2.d),
-                    null,
-                    null,
-                    ChatResponseHandler(plan, tracker, null),
-                    3
-                )
+                // Runs a PlanUncheckTask for this plan and tracker in a new background scope.
+                CoroutineScope(Dispatchers.IO).launch(block = PlanUncheckTask(plan, tracker, null))
             }
 
             else -> {
-                // Both casts throw ClassCastException unless the listener is a PlanEditCallback
+                // Both casts throw ClassCastException unless the listener is an AppHelper
                 // held by a AltaNiaDetailActivity.
-                val listener = tracker.listener as PlanEditCallback
-                val selectedDate = tracker.selectedDate
-                val activity = listener.activity as AltaNiaDetailActivity
+                val listener = tracker.payload as AppHelper
+                val selectedDate = tracker.colorType
+                val activity = listener.c_4 as AltaNiaDetailActivity
                 val intent = Intent(activity, CategoryActionEditActivity::class.java)
                 intent.putExtra("date", selectedDate)
                 intent.putExtra("item", plan)
                 intent.putExtra("edit", "edit")
                 intent.putExtra("color", plan.color)
-                // Going through editLauncher lets the activity receive the editor's result.
-                activity.editLauncher.launch(intent)
+                // Going through activityResultLauncher lets the activity receive the editor's result.
+                activity.activityResultLauncher.launch(intent)
             }
         }
     }

@@ -8,12 +8,13 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.chatbot.listener.CategoryEventListener
-import app.events.PlanItemListener
+import k4.c_2 as AppHelper
 import app.milestone.ui2.PlanItemClick
+import app.onboarding.ChipCheckListener
 import app.ui.binding.ActionPlanItemBinding
 import app.ui.binding.BaseActionPlanItemBinding
 import app.ui.binding.CategoryItemBinding
-import app.views.setOnSafeClickListener
+import app.messages.setSafeOnClickListener
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.brivotra.android.milestone.R
@@ -27,7 +28,7 @@ class PlanListAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
     /**
      * Each constructor fixes the row kind, the diff callback and what payload holds. With 0,
      * payload is the CategoryEventListener. With 1, it is the date String that bindPlan casts.
-     * With 2, it is the PlanItemListener and colorType carries the date.
+     * With 2, it is the AppHelper listener and colorType carries the date.
      */
     val viewType: Int
     val colorType: String
@@ -39,7 +40,7 @@ class PlanListAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
         this.colorType = colorType
     }
 
-    constructor(date: String, listener: PlanItemListener) : super(planDiff) {
+    constructor(date: String, listener: AppHelper) : super(planDiff) {
         this.viewType = 2
         this.colorType = date
         this.payload = listener
@@ -59,8 +60,8 @@ class PlanListAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
         // The cast assumes a list given to the category constructor holds only Category items.
         val category = currentList[position] as Category
 
-        holder.binding.category = category
-        holder.binding.note = holder.owner.colorType
+        holder.binding.mCategory = category
+        holder.binding.mNote = holder.owner.colorType
 
         holder.binding.titleView.text = holder.binding.root.resources.getString(R.string.group)
 
@@ -119,7 +120,7 @@ class PlanListAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
         val plan = currentList[position] as ActionPlan
         // bind data
         holder.binding.plan = plan
-        holder.binding.type = holder.adapter.colorType
+        holder.binding.color = holder.adapter.colorType
         val db = FirebaseFirestore.getInstance()
         val fireUser = FirebaseAuth.getInstance().currentUser
         if (plan.category_id != "") {
@@ -193,16 +194,16 @@ class PlanListAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                 val holder: BindingViewHolder6 = holder as BindingViewHolder6
                 val plan = currentList[position] as ActionPlan
                 // bind data
-                holder.binding.plan = plan
+                holder.binding.actionPlan = plan
 
                 // 初期状態 完了を反映
-                holder.binding.checkBox.isChecked = plan.cplt_dates.contains(holder.owner.colorType)
+                holder.binding.imageView12.isChecked = plan.cplt_dates.contains(holder.adapter.colorType)
 
                 // listener
-                holder.binding.checkBox.setOnCheckedChangeListener(
-                    PlanItemClick(4,plan, holder.owner,holder)
+                holder.binding.imageView12.setOnCheckedChangeListener(
+                    ChipCheckListener(4,plan, holder.adapter,holder)
                 )
-                holder.binding.root.setOnSafeClickListener(PlanItemClick2(holder.owner,plan))
+                holder.binding.root.setSafeOnClickListener(PlanItemClick(holder.adapter,plan))
             }
         }
     }

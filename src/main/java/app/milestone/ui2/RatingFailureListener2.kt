@@ -4,7 +4,7 @@ import android.content.Context
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-class RatingFailureListener(private val adapter: ActionPlanAdapter2,
+class RatingFailureListener2(private val adapter: ActionPlanAdapter2,
                             private val context: Context,
                             private val ratingDialog: BottomSheetDialog) :
         OnFailureListener {

@@ -9,22 +9,22 @@ class ScrollToFieldRunnable(val owner:SubtaskViewHolder, val kind: Int) : Runnab
      */
     override fun run() {
         when (kind) {
-            0 -> owner.binding.itemScroll.scrollTo(
-                (owner.binding.firstItem.left - (owner.binding.itemScroll.width / 2)) + (owner.binding.firstItem.width / 2),
+            0 -> owner.binding.scrollContainer.scrollTo(
+                (owner.binding.fiveMinButton.left - (owner.binding.scrollContainer.width / 2)) + (owner.binding.fiveMinButton.width / 2),
                 0)
-            1 -> owner.binding.itemScroll.scrollTo(
-                (owner.binding.secondItem.left - (owner.binding.itemScroll.width / 2)) + (owner.binding.secondItem.width / 2),
+            1 -> owner.binding.scrollContainer.scrollTo(
+                (owner.binding.tenMinButton.left - (owner.binding.scrollContainer.width / 2)) + (owner.binding.tenMinButton.width / 2),
                 0)
-            2 -> owner.binding.itemScroll.scrollTo(
-                (owner.binding.thirdItem.left - (owner.binding.itemScroll.width / 2)) + (owner.binding.thirdItem.width / 2),
+            2 -> owner.binding.scrollContainer.scrollTo(
+                (owner.binding.fifteenMinButton.left - (owner.binding.scrollContainer.width / 2)) + (owner.binding.fifteenMinButton.width / 2),
                 0)
-            3 -> owner.binding.itemScroll.scrollTo(
-                (owner.binding.fourthItem.left - (owner.binding.itemScroll.width / 2)) + (owner.binding.fourthItem.width / 2),
+            3 -> owner.binding.scrollContainer.scrollTo(
+                (owner.binding.twentyMinButton.left - (owner.binding.scrollContainer.width / 2)) + (owner.binding.twentyMinButton.width / 2),
                 0)
-            4 -> owner.binding.itemScroll.scrollTo(
-                (owner.binding.fifthItem.left - (owner.binding.itemScroll.width / 2)) + (owner.binding.fifthItem.width / 2),
+            4 -> owner.binding.scrollContainer.scrollTo(
+                (owner.binding.thirtyMinButton.left - (owner.binding.scrollContainer.width / 2)) + (owner.binding.thirtyMinButton.width / 2),
                 0)
-            else -> owner.binding.itemScroll.scrollTo(0,0)
+            else -> owner.binding.scrollContainer.scrollTo(0,0)
         }
     }
 }

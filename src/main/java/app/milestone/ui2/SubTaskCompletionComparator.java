@@ -4,20 +4,27 @@ import com.brivotra.android.milestone.model.SubTask;
 
 import comparison.CompareUtils;
 
+import java.time.LocalDate;
 import java.util.Comparator;
 import java.util.List;
 
 /**
- * Orders subtasks by whether their completion dates include owner.selectedDate.
+ * Orders subtasks by whether their completion dates include selectedDate.
  */
 final public class SubTaskCompletionComparator implements Comparator {
 
 	public final int sortKey;
-	public final ActionPlanAdapter2 owner;
+	/** The owning adapter's selected date (ActionPlanAdapter2 or ActionPlanAdapter). */
+	public final LocalDate selectedDate;
 
 	public SubTaskCompletionComparator(ActionPlanAdapter2 owner, int sortKey) {
 		this.sortKey = sortKey;
-		this.owner = owner;
+		this.selectedDate = owner.getSelectedDate();
+	}
+
+	public SubTaskCompletionComparator(ActionPlanAdapter owner, int sortKey) {
+		this.sortKey = sortKey;
+		this.selectedDate = owner.getSelectedDate();
 	}
 
 	@Override
@@ -31,13 +38,13 @@ final public class SubTaskCompletionComparator implements Comparator {
 				List<String> firstDates = null;
 				firstC = null;
 				if (elem1 != null && (firstDates = elem1.getCplt_dates()) != null) {
-					firstC = chatbot.ChatBotUtils.containsDate(owner.selectedDate, (List) firstDates);
+					firstC = chatbot.ChatBotUtils.containsDate(selectedDate, (List) firstDates);
 				}
 				SubTask elem2 = (SubTask) secondC;
 				List<String> secondDates = null;
 				secondC = null;
 				if (elem2 != null && (secondDates = elem2.getCplt_dates()) != null) {
-					secondC = chatbot.ChatBotUtils.containsDate(owner.selectedDate, (List) secondDates);
+					secondC = chatbot.ChatBotUtils.containsDate(selectedDate, (List) secondDates);
 				}
 				// Keys here may be null, so compareValues receives nullable values.
 				return CompareUtils.compareValues((Comparable) firstC, (Comparable) secondC);
@@ -48,30 +55,30 @@ final public class SubTaskCompletionComparator implements Comparator {
 				// throws NullPointerException.
 				SubTask elem1 = (SubTask) firstC;
 				List<String> firstDates = elem1.getCplt_dates();
-				Boolean firstb1 = chatbot.ChatBotUtils.containsDate(owner.selectedDate, firstDates);
+				Boolean firstb1 = chatbot.ChatBotUtils.containsDate(selectedDate, firstDates);
 				SubTask elem2 = (SubTask) secondC;
 				List<String> secondDates = elem2.getCplt_dates();
-				Boolean b2 = secondDates.contains(owner.selectedDate.toString());
+				Boolean b2 = secondDates.contains(selectedDate.toString());
 				return CompareUtils.compareValues(firstb1, b2);
 			}
 		case 2:
 			{
 				SubTask elem1 = (SubTask) firstC;
 				List<String> firstDates = elem1.getCplt_dates();
-				Boolean firstb1 = chatbot.ChatBotUtils.containsDate(owner.selectedDate, firstDates);
+				Boolean firstb1 = chatbot.ChatBotUtils.containsDate(selectedDate, firstDates);
 				SubTask elem2 = (SubTask) secondC;
 				List<String> secondDates = elem2.getCplt_dates();
-				Boolean b2 = secondDates.contains(owner.selectedDate.toString());
+				Boolean b2 = secondDates.contains(selectedDate.toString());
 				return CompareUtils.compareValues(firstb1, b2);
 			}
 		default:
 			{
 				SubTask elem1 = (SubTask) firstC;
 				List<String> firstDates = elem1.getCplt_dates();
-				Boolean firstb1 = chatbot.ChatBotUtils.containsDate(owner.selectedDate, firstDates);
+				Boolean firstb1 = chatbot.ChatBotUtils.containsDate(selectedDate, firstDates);
 				SubTask elem2 = (SubTask) secondC;
 				List<String> secondDates = elem2.getCplt_dates();
-				Boolean b2 = secondDates.contains(owner.selectedDate.toString());
+				Boolean b2 = secondDates.contains(selectedDate.toString());
 				return CompareUtils.compareValues(firstb1, b2);
 			}
 		}

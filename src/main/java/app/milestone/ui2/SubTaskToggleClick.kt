@@ -68,7 +68,7 @@ class SubTaskToggleClick : Function1<View, Unit> {
                 }
                 // cplt_dates is already updated when the listener is called, so it sees the new
                 // state.
-                row.checkListener.onSubTaskChecked(
+                row.checkListener.onSubTaskMoved(
                     task,
                     holder.absoluteAdapterPosition,
                     row.actionPlan
@@ -93,7 +93,7 @@ class SubTaskToggleClick : Function1<View, Unit> {
                         Color.parseColor("#E7EAEE"),
                         PorterDuff.Mode.SRC_IN
                     )
-                row.checkListener.onSubTaskUnchecked(
+                row.checkListener.onSubTaskRemoved(
                     task,
                     holder.absoluteAdapterPosition,
                     row.actionPlan

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.onboarding.ChipCheckListener
 import app.color.GraphResponseHelper
 import app.ui.binding.SubTaskItemBinding
-import app.util.setOnClickAction
+import app.messages.setOnClickAction
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.model.SubTask
 

@@ -17,7 +17,7 @@ private val owner: TodoCategoryAdapter) : DialogInterface.OnDismissListener{
         actionViewHolder.itemView.translationX = 0f
         // Rebinds every row, not only the swiped one.
         adapter.notifyDataSetChanged()
-        owner.listener.onBackPressed()
+        owner.listener.onDismiss()
     }
 
 }

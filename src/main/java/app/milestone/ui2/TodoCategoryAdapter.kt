@@ -81,8 +81,8 @@ class TodoCategoryAdapter(val selectedDate: LocalDate, val listener: PlanActionL
 
     }
 
-    override fun onBackPressed() {
-        listener.onBackPressed()
+    override fun onDismiss() {
+        listener.onDismiss()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -22,6 +22,7 @@ import com.brivotra.android.milestone.model.Goal
 import app.chatbot.listener.ActionPlanSubTaskListener
 import app.chatbot.listener.PlanActionListener
 import app.chatbot.network.AppUtils
+import stickers.getStickerDrawable
 import app.messages.setSafeClickListener
 import app.milestone.ui.PlanSnapshotListener
 import app.ui.binding.GoalItemBinding3
@@ -95,8 +96,8 @@ class TodoGoalAdapter(
 
             val observableViewHolder = holder as ChatItemViewHolder2
             val mainItem = currentList[position]
-            observableViewHolder.binding.setGoal(mainItem)
-            observableViewHolder.binding.setLabel(observableViewHolder.adapter.appliedColorTheme)
+            observableViewHolder.binding.goal = mainItem
+            observableViewHolder.binding.colorType = observableViewHolder.adapter.appliedColorTheme
 
             // Goal rows pass this adapter as the listener. Category rows below pass its outer
             // listener instead.
@@ -171,8 +172,10 @@ class TodoGoalAdapter(
         } else {
             val observableViewHolder = holder as BindingViewHolder4
             val categoryItem = currentList[position]
-            observableViewHolder.binding.setGoal(categoryItem)
-            observableViewHolder.binding.setLabel(observableViewHolder.adapter.appliedColorTheme)
+            // The row's goal stands for a category; the listener is handed it as one.
+            val category = Category(categoryItem.color, categoryItem.id, categoryItem.index, categoryItem.title, public = categoryItem.public)
+            observableViewHolder.binding.mGoal = categoryItem
+            observableViewHolder.binding.mTitle = observableViewHolder.adapter.appliedColorTheme
 
 
             val adapter =
@@ -185,14 +188,14 @@ class TodoGoalAdapter(
                     observableViewHolder.adapter.listener,
                     todoActionPlanSubtaskCheckListener
                 )
-            observableViewHolder.binding.recyclerView.adapter = adapter
-            observableViewHolder.binding.recyclerView.setRecycledViewPool(recycledViewPool)
-            observableViewHolder.binding.recyclerView.setItemViewCacheSize(10)
+            observableViewHolder.binding.itemList.adapter = adapter
+            observableViewHolder.binding.itemList.setRecycledViewPool(recycledViewPool)
+            observableViewHolder.binding.itemList.setItemViewCacheSize(10)
 
-            observableViewHolder.binding.recyclerView.itemAnimator?.changeDuration = 0
-            (observableViewHolder.binding.recyclerView.itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations =
+            observableViewHolder.binding.itemList.itemAnimator?.changeDuration = 0
+            (observableViewHolder.binding.itemList.itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations =
                 false
-            observableViewHolder.binding.recyclerView.animation = null
+            observableViewHolder.binding.itemList.animation = null
 
             val drawable =
                 ContextCompat.getDrawable(observableViewHolder.binding.root.context, R.drawable.category_icon_dri)
@@ -207,13 +210,13 @@ class TodoGoalAdapter(
                 )
                 drawable.colorFilter = filter
             }
-            observableViewHolder.binding.categoryIconView.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            observableViewHolder.binding.dateText.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 drawable,
                 null,
                 null,
                 null
             )
-            observableViewHolder.binding.categoryIconEndView.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            observableViewHolder.binding.statusText.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 drawable,
                 null,
                 null,
@@ -221,30 +224,30 @@ class TodoGoalAdapter(
             )
             // The title and the edit button trigger the same edit. They read the holder position
             // at click time, not at bind time.
-            observableViewHolder.binding.categoryTitleText.setSafeClickListener {
+            observableViewHolder.binding.titleText.setSafeClickListener {
                 observableViewHolder.adapter.listener.onCategoryEdited(
-                    categoryItem,
+                    category,
                     selectedDate.toString(),
                     observableViewHolder.bindingAdapterPosition
                 )
             }
-            observableViewHolder.binding.categoryEditBtn.setSafeClickListener {
+            observableViewHolder.binding.menuButton.setSafeClickListener {
                 observableViewHolder.adapter.listener.onCategoryEdited(
-                    categoryItem,
+                    category,
                     selectedDate.toString(),
                     observableViewHolder.bindingAdapterPosition
                 )
             }
-            observableViewHolder.binding.rowClickArea.setOnClickListener {
+            observableViewHolder.binding.root.setOnClickListener {
                 observableViewHolder.adapter.listener.onSortChanged(observableViewHolder.bindingAdapterPosition, categoryItem.id)
             }
 
             val db = FirebaseFirestore.getInstance()
             val query = db.collection("User").document(observableViewHolder.adapter.uid).collection("action_plan_list")
 
-            val imageStickerCategory: ImageView = observableViewHolder.binding.categoryImage
+            val imageStickerCategory: ImageView = observableViewHolder.binding.leftIcon
             imageStickerCategory.setImageDrawable(
-                app.chatbot.prompt.AppUtils.getStickerDrawable(
+                getStickerDrawable(
                 observableViewHolder.binding.root.context,0, observableViewHolder.adapter.appliedStickerTheme))
 
             val connectivityManager =
@@ -289,7 +292,7 @@ class TodoGoalAdapter(
     override fun onActionPlanUpdated(date: String, type: String, plan: ActionPlan?) {
     }
 
-    override fun onBackPressed() {
+    override fun onDismiss() {
     }
 
     override fun onRefresh() {

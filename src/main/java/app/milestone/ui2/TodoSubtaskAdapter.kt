@@ -1,6 +1,7 @@
 package app.milestone.ui2
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -16,7 +17,7 @@ import com.brivotra.android.milestone.model.SubTask
  */
 class TodoSubtaskAdapter(
     val selectedDate: String,
-    private val todoActionPlanSubtaskCheckListener: ActionPlanSubTaskListener,
+    val checkListener: ActionPlanSubTaskListener,
     val colorType: String,
     val categoryColor: String,
     val actionPlan: ActionPlan,
@@ -30,6 +31,11 @@ class TodoSubtaskAdapter(
     val currentUserId = FirebaseAuth.getInstance().currentUser?.uid
     companion object {
         private val DIFF_CALLBACK = ItemDiffCallback<SubTask>(11)
+    }
+
+    /** A tap on a subtask row opens its action plan in the plan editor, through [checkListener]. */
+    fun onItemClick(view: View, colorType: String) {
+        checkListener.onActionPlanCreated(actionPlan, category, categoryType, selectedDate)
     }
     /**
      * Passes a null payload, while the other overload passes the payload list.

@@ -114,9 +114,9 @@ class UserInfoAdapter(val authUserInfo: UserInfo, private val mostValue : String
             else {
                 // A non-empty mostValues collection takes priority over job and field. random()
                 // picks again on every bind, so a rebound row can show a different value.
-                if (current.valueOfInterest["mostValues"] is Collection<*> && (current.valueOfInterest["mostValues"] as Collection<*>).isNotEmpty()
+                if (current.ValueOfInterest["mostValues"] is Collection<*> && (current.ValueOfInterest["mostValues"] as Collection<*>).isNotEmpty()
                 ) {
-                    phoneView.text = (current.valueOfInterest["mostValues"] as? List<*>)?.random().toString()
+                    phoneView.text = (current.ValueOfInterest["mostValues"] as? List<*>)?.random().toString()
                 } else {
                     // Without mostValues, the row is hidden when both job and field are blank. A
                     // field alone shows the field label. A job shows the job label.

@@ -17,7 +17,7 @@ import com.brivotra.android.milestone.ui.scheduler.ui.selveLin.test.renviNo.Valu
  * Shows a mixed list: ValueOfInterestCategory entries render as section headers, every other
  * element is cast to ValueOfInterestItem and rendered as a selectable row.
  */
-class ValueOfInterestAdapter(val items: ArrayList<Any>,
+class ValueOfInterestAdapter(val items: MutableList<Any>,
                              val selectListener: ValueOfInterestFragment
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val type = ""

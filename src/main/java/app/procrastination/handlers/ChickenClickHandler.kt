@@ -27,7 +27,7 @@ class ChickenClickHandler(private val fragment : QuestionFearFallingFragment) : 
 
         fragment.lifecycleScope.launch {
             view.background = fragment.resources.getDrawable(R.drawable.scheduler_accepted_button, null)
-            fragment.binding.primaryTextView.setCompoundDrawablesWithIntrinsicBounds(null, fragment.resources.getDrawable(R.drawable.baseline_check_24, null), null, null)
+            fragment.binding.crastinationQ11SecondText.setCompoundDrawablesWithIntrinsicBounds(null, fragment.resources.getDrawable(R.drawable.baseline_check_24, null), null, null)
             val auth = fragment.viewModel.firebaseAuth.d()
             // The interstitial is shown only to anonymous users or when isPaid is false
             if (auth?.currentUser?.isAnonymous != true && fragment.viewModel.isPaid.d() != false) {

@@ -29,7 +29,7 @@ class EagleClickHandler(private val fragment : QuestionQualityFragment) : (View)
 
         fragment.lifecycleScope.launch {
             view.background = fragment.resources.getDrawable(R.drawable.scheduler_accepted_button, null)
-            fragment.binding.valueView.setCompoundDrawablesWithIntrinsicBounds(null, fragment.resources.getDrawable(R.drawable.baseline_check_24, null), null, null)
+            fragment.binding.crastinationQ6firstText.setCompoundDrawablesWithIntrinsicBounds(null, fragment.resources.getDrawable(R.drawable.baseline_check_24, null), null, null)
             val auth = fragment.viewModel.firebaseAuth.d()
             // The interstitial is shown only to anonymous users or when isPaid is false
             if (auth?.currentUser?.isAnonymous != true && fragment.viewModel.isPaid.d() != false) {

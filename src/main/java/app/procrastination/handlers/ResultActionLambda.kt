@@ -31,7 +31,7 @@ class ResultActionLambda(private val activity : CrastinationTestResultActivity, 
                 bundle.putString("email", activity.auth.currentUser?.email.toString())
                 activity.analytics.logEvent("ptest_download_button_click", bundle)
 
-                val bitmap = with(CrastinationTestResultActivity) { activity.captureScrollView(activity.binding.testResultScrollView) }
+                val bitmap = with(CrastinationTestResultActivity) { activity.captureScrollView(activity.binding.scrollView) }
                 bitmap!!
 
                 if (Build.VERSION.SDK_INT >= 29) {

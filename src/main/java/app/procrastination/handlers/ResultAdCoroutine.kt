@@ -11,7 +11,7 @@ suspend fun launchResultAd(fragment: QuestionSatisfiedFragment, view : View){
     val drawable = fragment.resources.getDrawable(R.drawable.bg_choice_selected, null)
     view.background = drawable
     val resultDrawable = fragment.resources.getDrawable(R.drawable.result_q7, null)
-    fragment.binding.labelText.setCompoundDrawablesWithIntrinsicBounds(null, resultDrawable, null, null)
+    fragment.binding.crastinationQ10SecondText.setCompoundDrawablesWithIntrinsicBounds(null, resultDrawable, null, null)
 
     delay(300)
 

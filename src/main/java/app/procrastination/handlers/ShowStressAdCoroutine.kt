@@ -9,7 +9,7 @@ class ShowStressAdCoroutine(val view: View, val fragment: QuestionStressManageme
         fragment.apply {
             // Highlights the tapped option and the description text before the ad decision.
             this@ShowStressAdCoroutine.view.background = resources.getDrawable(R.drawable.rectangular_error_round_shape,null)
-            binding.descriptionText.setCompoundDrawablesWithIntrinsicBounds(null,resources.getDrawable(R.drawable.ic_clear,null),null,null)
+            binding.crastinationQ9firstText.setCompoundDrawablesWithIntrinsicBounds(null,resources.getDrawable(R.drawable.ic_clear,null),null,null)
             // Non-anonymous users skip the ad unless the premium flag is explicitly false
             if(viewModel.firebaseAuth.value?.currentUser?.isAnonymous != true && viewModel.isPaid.value != false){
                 QuestionStressManagementFragment.launchTestResult(this)

@@ -10,7 +10,7 @@ class ShowStressAdSecondaryCoroutine(val view: View, val fragment: QuestionStres
                 this@ShowStressAdSecondaryCoroutine.view.background = resources.getDrawable(R.drawable.rectangular_error_round_shape,null)
                 // This works like ShowStressAdCoroutine, but it highlights titleText instead of
                 // descriptionText.
-                binding.titleText.setCompoundDrawablesWithIntrinsicBounds(null,resources.getDrawable(R.drawable.ic_clear,null),null,null)
+                binding.crastinationQ9SecondText.setCompoundDrawablesWithIntrinsicBounds(null,resources.getDrawable(R.drawable.ic_clear,null),null,null)
                 // Non-anonymous users skip the ad unless the premium flag is explicitly false
                 if(viewModel.firebaseAuth.value?.currentUser?.isAnonymous != true && viewModel.isPaid.value != false){
                     QuestionStressManagementFragment.launchTestResult(this)

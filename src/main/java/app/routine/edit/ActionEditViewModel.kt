@@ -38,11 +38,16 @@ class ActionEditViewModel(val repository: Repository = Repository()) : ViewModel
     val title = f0_2("")
     val memo = f0_2("")
 
-    /** The two-way bound fields of the edit form (name, note, title and link boxes). */
+    /**
+     * The two-way bound fields of the edit form (name, note, title, link, description and search
+     * boxes).
+     */
     @JvmField val nameData = f0_2("")
     @JvmField val noteData = f0_2("")
     @JvmField val titleData = f0_2("")
     @JvmField val linkData = f0_2("")
+    @JvmField val descriptionData = f0_2("")
+    @JvmField val searchData = f0_2("")
 
     /** The day the screen was opened on. */
     val selectedDate = f0_2<LocalDate>(LocalDate.now())

@@ -163,8 +163,8 @@ class CategoryActionClickListener : View.OnClickListener {
                 // and end dates must be non-null here.
                 activity.viewModel.recurrenceText.i(
                     activity.formatRecurrence(
-                        activity.viewModel.startDate.d()!!,
-                        activity.viewModel.endDate.d()!!,
+                        activity.viewModel.startDate.d()!!.toString(),
+                        activity.viewModel.endDate.d()!!.toString(),
                         activity.viewModel.recurrenceRule.d()!!
                     )
                 )

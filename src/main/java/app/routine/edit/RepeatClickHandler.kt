@@ -162,8 +162,8 @@ class RepeatClickHandler(
                         viewModel.recurrenceRule.value!!.put("interval", viewModel.interval.value.toString())
                         viewModel.recurrenceRule.value!!.put("wkst", viewModel.weekStart.value.toString())
                         viewModel.recurrenceText.value = formatRecurrence(
-                            viewModel.startDate.value!!,
-                            viewModel.endDate.value!!,
+                            viewModel.startDate.value!!.toString(),
+                            viewModel.endDate.value!!.toString(),
                             viewModel.recurrenceRule.value!!
                         )
                     }
@@ -374,8 +374,8 @@ class RepeatClickHandler(
                         viewModel.recurrenceRule.value!!.put("interval", viewModel.interval.value.toString())
                         viewModel.recurrenceRule.value!!.put("wkst", viewModel.weekStart.value.toString())
                         viewModel.recurrenceText.value = formatRecurrence(
-                            viewModel.startDate.value!!,
-                            viewModel.endDate.value!!,
+                            viewModel.startDate.value!!.toString(),
+                            viewModel.endDate.value!!.toString(),
                             viewModel.recurrenceRule.value!!
                         )
                     }

@@ -1,7 +1,7 @@
 package app.routine.edit
 
 import android.view.View
-import calendar.MonthHolder
+import com.kizitonwose.calendar.core.CalendarMonth
 import com.kizitonwose.calendar.core.nextMonth
 import com.kizitonwose.calendar.core.previousMonth
 import com.brivotra.android.milestone.ui.scheduler.ui.home.routine.CategoryActionEditActivity
@@ -11,7 +11,7 @@ import com.brivotra.android.milestone.ui.scheduler.ui.home.routine.CategoryActio
  */
 class YearNavClickListener(
     private val activity: CategoryActionEditActivity,
-    private val data: MonthHolder,
+    private val data: CalendarMonth,
     private val mode: Int
 ) : View.OnClickListener {
 

@@ -13,8 +13,9 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.lifecycle.f0_2
 import androidx.work.e0_2
 import app.binding.adapter.BindingAdapters
-import app.bridge2.AppHelper
+import k4.c_2 as AppHelper
 import app.listener.MultiTypeHolder
+import app.setting.EditFormViewModel
 import binding.BindingMapper
 import com.google.android.material.textfield.TextInputEditText
 
@@ -26,6 +27,7 @@ class AccountFormBinding private constructor(component: View, objs: Array<Any?>)
 	AutoCompleteBindingBase(null, component, objs[16] as AutoCompleteTextView, objs[9] as ImageButton, objs[11] as AppCompatButton, objs[1] as TextView, objs[26] as AppCompatButton, objs[4] as TextInputEditText,
 		                        objs[12] as FrameLayout, objs[2] as ImageView, objs[20] as AutoCompleteTextView, objs[25] as AppCompatButton, objs[3] as TextView)
 {
+	@JvmField
 	val nameInput: TextInputEditText
 	/**
 	 * Each low bit marks one LiveData field as stale: 1 password, 2 email, 4 inputText, 8 name, 16
@@ -165,7 +167,7 @@ class AccountFormBinding private constructor(component: View, objs: Array<Any?>)
 			this.dirtyFlags = 0L
 			pending
 		}
-		val vm: FormViewModel? = this.viewModel
+		val vm: EditFormViewModel? = this.viewModel
 		var nameCheck: String? = null
 		var passwordText: String? = null
 		var emailText: String? = null

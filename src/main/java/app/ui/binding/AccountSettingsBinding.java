@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.brivotra.android.milestone.R;
 
 import app.binding.adapter.BindingAdapters;
-import app.bridge2.AppHelper;
+import k4.c_2;
 import app.listener.MultiTypeHolder;
 import app.signin.SignViewModel;
 
@@ -31,7 +31,7 @@ public final class AccountSettingsBinding extends EditFormBinding {
      * Both listeners are built with this binding and are handed to the inputs only on a full
      * rebind.
      */
-    public final AppHelper clickListener = new AppHelper(this, 19);
+    public final c_2 clickListener = new c_2(this, 19);
     public final MultiTypeHolder textListener = new MultiTypeHolder(this, 19);
     /**
      * Starts at -1, but markAllDirty in the constructor replaces it with 8 before any binding

@@ -14,7 +14,7 @@ import com.brivotra.android.milestone.R
 import c0.h_2
 import com.brivotra.android.milestone.model.ActionPlan
 import f3.f_2
-import themecolor.DataFilter
+import app.color.GraphResponseHelper
 import app.currency.TimeFormatter
 import utils.ViewUtils
 
@@ -125,7 +125,7 @@ class ActionPlanItemBinding private constructor(
                 .getString("color_theme", "Color-full")
             // A plan without a colour passes the text "null" here, because colorInt.toString() is
             // called on a null value.
-            drawable?.colorFilter = DataFilter.getColorFilter(
+            drawable?.colorFilter = GraphResponseHelper.getColorFilter(
                 imageView.context,
                 colorInt.toString(),
                 style.toString()

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import binding.BindingMapper
 import app.binding.adapter.BindingAdapters
 import app.bridge.EventBridge
-import app.bridge2.AppHelper
+import k4.c_2 as AppHelper
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.model.firebase.MiscUtils
 

@@ -45,7 +45,7 @@ public final class ActivitySetGeoFencingBindingImpl extends SettingsItemBinding 
         VIEW_ID_MAP.put(R.id.backButton, 16);
     }
 
-    private long dirtyFlags = -1L;
+    public long dirtyFlags = -1L;
 
     public ActivitySetGeoFencingBindingImpl(View root) {
         this(root, BindingMapper.mapBindings(root, 17, null, VIEW_ID_MAP));

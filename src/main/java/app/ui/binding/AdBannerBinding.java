@@ -20,6 +20,8 @@ import com.brivotra.android.milestone.R;
  * Holds the views of a banner-ad layout. Subclasses fill these from their mapped view array.
  */
 public abstract class AdBannerBinding extends BindingMapper {
+    // Found by id in the constructor; the layout's binding slots hold the others.
+    public final android.widget.ImageView timerDoneImg;
     public static final int sLayoutIndex;
     public final FrameLayout adContainer;
     public final AdView adView;
@@ -40,6 +42,7 @@ public abstract class AdBannerBinding extends BindingMapper {
      */
     public AdBannerBinding(Object obj, View view, TextView textView, FrameLayout frameLayout, AppCompatButton appCompatButton, AppCompatButton appCompatButton2, FrameLayout frameLayout2, AdView adView, ImageView imageView, TextView textView2) {
         super(view, 0, obj);
+        this.timerDoneImg = view.findViewById(com.brivotra.android.milestone.R.id.timer_done_img);
         this.titleText = textView;
         this.container = frameLayout;
         this.primaryButton = appCompatButton;

@@ -2,7 +2,6 @@ package app.ui.binding;
 
 import androidx.databinding.InverseBindingListener;
 
-import app.binding.BindingCallback;
 import app.binding.adapter.BindingAdapters;
 import app.setting.EditFormViewModel;
 

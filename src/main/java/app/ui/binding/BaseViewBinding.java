@@ -18,6 +18,13 @@ import binding.BindingMapper;
  * MilestoneThemeBinding extends this class and observes five LiveData of the view model.
  */
 public abstract class BaseViewBinding extends BindingMapper {
+    // Found by id in the constructor; the layout's binding slots hold the others.
+    public final androidx.constraintlayout.widget.ConstraintLayout colorInfo;
+    public final androidx.constraintlayout.widget.ConstraintLayout stickerInfo;
+    public final android.widget.TextView actionText;
+    public final androidx.appcompat.widget.AppCompatButton themeApplyBtn;
+    public final android.widget.ProgressBar progressBar;
+    public final android.widget.ImageView zaldeLixDetailInfoBackBtn;
 
     public final AppCompatButton actionButton;
 
@@ -74,6 +81,12 @@ public abstract class BaseViewBinding extends BindingMapper {
             ConstraintLayout floatingImgArea, ImageView themeImage1, ImageView themeImage2, ImageView themeImage3,
             ImageView themeImage4, ImageView themeImage5, TextView themeTitleText) {
         super(view, 5, obj);
+        this.colorInfo = view.findViewById(com.brivotra.android.milestone.R.id.color_info);
+        this.stickerInfo = view.findViewById(com.brivotra.android.milestone.R.id.sticker_info);
+        this.actionText = view.findViewById(com.brivotra.android.milestone.R.id.action_text);
+        this.themeApplyBtn = view.findViewById(com.brivotra.android.milestone.R.id.theme_apply_btn);
+        this.progressBar = view.findViewById(com.brivotra.android.milestone.R.id.progress_bar);
+        this.zaldeLixDetailInfoBackBtn = view.findViewById(com.brivotra.android.milestone.R.id.zalde_lix_detail_info_back_btn);
         this.actionButton = actionButton;
         this.previewImage1 = previewImage1;
         this.previewImage2 = previewImage2;

@@ -22,6 +22,24 @@ import binding.BindingMapper;
  * are final and are assigned once, in the constructor.
  */
 public abstract class CalendarPageBinding extends BindingMapper {
+    // Found by id in the constructor; the layout's binding slots hold the others.
+    public final android.widget.ImageView socialReportBtn;
+    public final android.widget.LinearLayout todoSocialFollowerLinear;
+    public final android.widget.LinearLayout todoSocialFollowingLinear;
+    public final androidx.appcompat.widget.AppCompatButton socialUserLikeBtn;
+    public final androidx.appcompat.widget.AppCompatButton userFollowBtn;
+    public final android.widget.ImageView nextIcon;
+    public final android.widget.FrameLayout todoSocialMyProfileFrame;
+    public final android.widget.TextView homeUserProfileNameText;
+    public final android.widget.TextView introduceText;
+    public final android.widget.TextView userProfileInfoIntroduceMoreText;
+    public final android.widget.TextView userProfileInfoLinkText;
+    public final android.widget.ImageButton userDetailInfoBackBtn;
+    public final androidx.constraintlayout.widget.ConstraintLayout privateProfileLayout;
+    public final androidx.constraintlayout.widget.ConstraintLayout scheduleHeaderLayout;
+    public final androidx.constraintlayout.widget.ConstraintLayout scheduleContentLayout;
+    public final androidx.constraintlayout.widget.ConstraintLayout scheduleFooterLayout;
+    public final android.widget.TextView emptyScheduleText;
     public ProfileViewModel viewModel;
     public final TextView titleText;
     public final ConstraintLayout headerLayout;
@@ -72,6 +90,23 @@ public abstract class CalendarPageBinding extends BindingMapper {
         // The count 12 is fixed for this layout and handed to BaseBinding along with the root.
         // Keep it in step with the subclass that binds this page.
         super(_root, 12, _bindingComponent);
+        this.socialReportBtn = _root.findViewById(com.brivotra.android.milestone.R.id.social_report_btn);
+        this.todoSocialFollowerLinear = _root.findViewById(com.brivotra.android.milestone.R.id.todo_social_follower_linear);
+        this.todoSocialFollowingLinear = _root.findViewById(com.brivotra.android.milestone.R.id.todo_social_following_linear);
+        this.socialUserLikeBtn = _root.findViewById(com.brivotra.android.milestone.R.id.social_user_like_btn);
+        this.userFollowBtn = _root.findViewById(com.brivotra.android.milestone.R.id.user_follow_btn);
+        this.nextIcon = _root.findViewById(com.brivotra.android.milestone.R.id.next_icon);
+        this.todoSocialMyProfileFrame = _root.findViewById(com.brivotra.android.milestone.R.id.todo_social_my_profile_frame);
+        this.homeUserProfileNameText = _root.findViewById(com.brivotra.android.milestone.R.id.home_user_profile_name_text);
+        this.introduceText = _root.findViewById(com.brivotra.android.milestone.R.id.introduce_text);
+        this.userProfileInfoIntroduceMoreText = _root.findViewById(com.brivotra.android.milestone.R.id.user_profile_info_introduce_more_text);
+        this.userProfileInfoLinkText = _root.findViewById(com.brivotra.android.milestone.R.id.user_profile_info_link_text);
+        this.userDetailInfoBackBtn = _root.findViewById(com.brivotra.android.milestone.R.id.user_detail_info_back_btn);
+        this.privateProfileLayout = _root.findViewById(com.brivotra.android.milestone.R.id.private_profile_layout);
+        this.scheduleHeaderLayout = _root.findViewById(com.brivotra.android.milestone.R.id.schedule_header_layout);
+        this.scheduleContentLayout = _root.findViewById(com.brivotra.android.milestone.R.id.schedule_content_layout);
+        this.scheduleFooterLayout = _root.findViewById(com.brivotra.android.milestone.R.id.schedule_footer_layout);
+        this.emptyScheduleText = _root.findViewById(com.brivotra.android.milestone.R.id.empty_schedule_text);
         this.titleText = titleText;
         this.headerLayout = headerLayout;
         this.calendarContainer = calendarContainer;

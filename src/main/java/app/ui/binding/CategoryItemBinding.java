@@ -16,6 +16,8 @@ public abstract class CategoryItemBinding extends binding.BindingMapper {
     public static final int NONE = 0;
     public final CheckBox selectCheck;
     public final CheckBox starCheck;
+    /** The category's "public" toggle. */
+    public final CheckBox publicCheck;
     public final TextView titleView;
     public final TextView countView;
     public final ImageView iconView;
@@ -37,6 +39,7 @@ public abstract class CategoryItemBinding extends binding.BindingMapper {
         this.countView = countView0;
         this.iconView = iconView0;
         this.colorView = iconView10;
+        this.publicCheck = _root.findViewById(R.id.public_check);
 
     }
 

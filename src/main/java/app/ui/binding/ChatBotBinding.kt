@@ -75,6 +75,23 @@ class ChatBotBinding private constructor(view: View, os: Array<Any?>) :
      */
     val mCallback2: EventBridge = EventBridge(this, 21)
 
+    // This layout's own views (no id, tagged binding_N), taken from their mapped slots.
+    private val mboundView1 = os[1] as ImageButton
+    private val mboundView2 = os[2] as TextView
+    private val mboundView3 = os[3] as TextView
+    private val mboundView4 = os[4] as ImageButton
+    private val mboundView5 = os[5] as ConstraintLayout
+    private val mboundView6 = os[6] as LottieAnimationView
+    private val mboundView7 = os[7] as TextView
+    private val mboundView9 = os[9] as TextView
+    private val mboundView10 = os[10] as TextView
+    private val mboundView11 = os[11] as TextView
+    private val mboundView13 = os[13] as TextView
+    private val mboundView14 = os[14] as TextView
+    private val mboundView15 = os[15] as TextView
+    private val mboundView16 = os[16] as TextView
+    private val mboundView18 = os[18] as ImageButton
+
     /**
      * Starts with every bit set, so the binding counts as pending until init calls
      * invalidateAll(), which replaces the value with 0x2000.
@@ -102,11 +119,11 @@ class ChatBotBinding private constructor(view: View, os: Array<Any?>) :
         mboundView15.tag = null
         drawerLayout.tag = null
         inputText.tag = null
-        inputLayout.tag = null
+        idlayout.tag = null
         mboundView9.tag = null
         mboundView10.tag = null
         mboundView11.tag = null
-        topScroll.tag = null
+        filterScroll.tag = null
         mboundView1.tag = null
         mboundView4.tag = null
         mboundView18.tag = null
@@ -144,8 +161,8 @@ class ChatBotBinding private constructor(view: View, os: Array<Any?>) :
         `object`: Any?,
         fieldId: Int
     ): Boolean {
-        // localFieldId is the index passed to updateRegistration. An unknown id returns false, so
-        // nothing is marked dirty.
+        // localFieldId is the index passed to updateLiveDataRegistration. An unknown id returns
+        // false, so nothing is marked dirty.
         when (localFieldId) {
             0 -> return onChangeViewState0(`object` as LiveData<*>?, fieldId)
             1 -> return onChangeViewState1(`object` as LiveData<*>?, fieldId)
@@ -316,7 +333,7 @@ class ChatBotBinding private constructor(view: View, os: Array<Any?>) :
             mDirtyFlags = 0
             flags
         }
-        val viewModel = viewState
+        val viewModel = mViewModel
         var viewStateMode_reference_GetValue: String? = null
         var viewStateQuestionText_reference_GetValue: String? = null
         var viewStateIsSavingGetValueBoolean = false
@@ -339,23 +356,23 @@ class ChatBotBinding private constructor(view: View, os: Array<Any?>) :
                 val viewStateMode = viewModel?.mode
                 // The index given here must match the localFieldId branch in onFieldChange and the
                 // flag that branch sets: 0 here maps to 0x1.
-                updateRegistration(0, viewStateMode)
+                updateLiveDataRegistration(0, viewStateMode)
                 viewStateMode_reference_GetValue = viewStateMode?.value
             }
             if ((dirtyFlags and 0x3002L) != 0L) {
                 val viewStateQuestionText = viewModel?.questionText
-                updateRegistration(1, viewStateQuestionText)
+                updateLiveDataRegistration(1, viewStateQuestionText)
                 viewStateQuestionText_reference_GetValue = viewStateQuestionText?.value
             }
             if ((dirtyFlags and 0x3005L) != 0L) {
                 val viewStateIsSaving = viewModel?.isSaving
-                updateRegistration(2, viewStateIsSaving)
+                updateLiveDataRegistration(2, viewStateIsSaving)
                 // A null or unset isSaving is treated as false.
                 viewStateIsSavingGetValueBoolean = viewStateIsSaving?.value == true
             }
             if ((dirtyFlags and 0x3008L) != 0L) {
                 val viewStateResultState = viewModel?.resultState
-                updateRegistration(3, viewStateResultState)
+                updateLiveDataRegistration(3, viewStateResultState)
                 val viewStateResultState_reference_GetValue: UserInfo? = viewStateResultState?.value
                 val chatBotSetting: ChatBotSetting? = viewStateResultState_reference_GetValue?.chatBotSetting
                 // A missing UserInfo, ChatBotSetting or msgCount displays as "0".
@@ -364,37 +381,37 @@ class ChatBotBinding private constructor(view: View, os: Array<Any?>) :
             }
             if ((dirtyFlags and 0x3010L) != 0L) {
                 val viewStateSummaryText = viewModel?.summaryText
-                updateRegistration(4, viewStateSummaryText)
+                updateLiveDataRegistration(4, viewStateSummaryText)
                 viewStateSummaryText_reference_GetValue = viewStateSummaryText?.value
             }
             if ((dirtyFlags and 0x3020L) != 0L) {
                 val viewStateTitleText = viewModel?.titleText
-                updateRegistration(5, viewStateTitleText)
+                updateLiveDataRegistration(5, viewStateTitleText)
                 viewStateTitleTextGetValue = viewStateTitleText?.value
             }
             if ((dirtyFlags and 0x3040L) != 0L) {
                 val viewStateErrorText = viewModel?.errorText
-                updateRegistration(6, viewStateErrorText)
+                updateLiveDataRegistration(6, viewStateErrorText)
                 viewStateErrorText_reference_GetValue = viewStateErrorText?.value
             }
             if ((dirtyFlags and 0x3081L) != 0L) {
                 val viewStateIsGenerating = viewModel?.isGenerating
-                updateRegistration(7, viewStateIsGenerating)
+                updateLiveDataRegistration(7, viewStateIsGenerating)
                 viewStateIsGenerating_reference_GetValue = viewStateIsGenerating?.value
             }
             if ((dirtyFlags and 0x3100L) != 0L) {
                 val viewStateStatusState = viewModel?.statusState
-                updateRegistration(8, viewStateStatusState)
+                updateLiveDataRegistration(8, viewStateStatusState)
                 viewStateStatusStateGetValue = viewStateStatusState?.value
             }
             if ((dirtyFlags and 0x3200L) != 0L) {
                 val viewStateContentText = viewModel?.contentText
-                updateRegistration(9, viewStateContentText)
+                updateLiveDataRegistration(9, viewStateContentText)
                 viewStateContentText_reference_GetValue = viewStateContentText?.value
             }
             if ((dirtyFlags and 0x3401L) != 0L) {
                 val viewStateQuestionsLiveData = viewModel?.questionsLiveData
-                updateRegistration(10, viewStateQuestionsLiveData)
+                updateLiveDataRegistration(10, viewStateQuestionsLiveData)
                 viewStateQuestionsLiveData_reference_GetValue = viewStateQuestionsLiveData?.value
             }
         }
@@ -537,9 +554,9 @@ class ChatBotBinding private constructor(view: View, os: Array<Any?>) :
             }
             // The input layout is visible only in "secretary" or "counsel". A null mode hides it.
             if (viewStateMode_reference_GetValue in arrayOf("secretary", "counsel")) {
-                inputLayout.visibility = View.VISIBLE
+                idlayout.visibility = View.VISIBLE
             } else {
-                inputLayout.visibility = View.GONE
+                idlayout.visibility = View.GONE
             }
             // Buttons 1, 4 and 18 are hidden only in tutorial mode. A null mode shows them.
             if (viewStateMode_reference_GetValue == "tutorial") {
@@ -594,16 +611,16 @@ class ChatBotBinding private constructor(view: View, os: Array<Any?>) :
             )
         }
         if ((dirtyFlags and 0x3005L) != 0L) {
-            // topScroll is visible only in secretary mode while saving is true. Every other
+            // filterScroll is visible only in secretary mode while saving is true. Every other
             // combination hides it.
             if (viewStateMode_reference_GetValue == "secretary") {
                 if (!viewStateIsSavingGetValueBoolean) {
-                    topScroll.visibility = View.GONE
+                    filterScroll.visibility = View.GONE
                 } else {
-                    topScroll.visibility = View.VISIBLE
+                    filterScroll.visibility = View.VISIBLE
                 }
             } else {
-                topScroll.visibility = View.GONE
+                filterScroll.visibility = View.GONE
             }
         }
     }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.f0_2
 import androidx.recyclerview.widget.RecyclerView
-import app.chart.ChartViewModel
+import app.goal.viewmodel.TrackerViewModel
 import binding.BindingMapper
 import com.github.mikephil.charting.charts.PieChart
 import com.brivotra.android.milestone.model.firebase.MiscUtils
@@ -16,7 +16,7 @@ import f3.f_2
 import java.util.Locale
 
 /**
- * Binds a ChartViewModel's observable fields to the dashboard views. The bindings array has 23
+ * Binds a TrackerViewModel's observable fields to the dashboard views. The bindings array has 23
  * slots, and sViewsWithIds places slots 8..22.
  */
 class DashboardBinding private constructor(view: View, bindings: Array<Any?>) : ReportBinding2(null, view, bindings[12] as LinearLayout, bindings[11] as LinearLayout, bindings[20] as RecyclerView, bindings[5] as TextView, bindings[7] as ImageView, bindings[6] as TextView, bindings[22] as RecyclerView, bindings[14] as PieChart, bindings[10] as TextView, bindings[2] as ImageView, bindings[1] as TextView, bindings[0] as ConstraintLayout) {
@@ -154,12 +154,12 @@ class DashboardBinding private constructor(view: View, bindings: Array<Any?>) : 
         var chartDataPercent: f0_2<*>? = null
         var chartDataCurrentScore: f0_2<*>? = null
         var reportDataGetValue: String? = null
-        var reportDataGetValue1: String? = null
+        var reportDataGetValue1 = ""
         var chartDataCurrentScoreGetValue = 0
         var chartDataTotalGetValue: String? = null
         var chartDataDoneGetValue: String? = null
         var mipmapEmpty: Int = 0
-        val chartData: ChartViewModel? = this.chartData
+        val chartData: TrackerViewModel? = this.mChartData
         // 0x7f covers the five field bits plus 0x20 and 0x40. Both of those appear in every mask
         // below, so either one rereads all five fields.
         if ((flags and 0x7fL) != 0L) {
@@ -173,7 +173,7 @@ class DashboardBinding private constructor(view: View, bindings: Array<Any?>) : 
 
                 if (chartDataTitle != null) {
                     // read chartData.title.getValue()
-                    reportDataGetValue1 = chartDataTitle.d() as String?
+                    reportDataGetValue1 = (chartDataTitle.d() as String?).orEmpty()
                 }
             }
             if ((flags and 0x62L) != 0L) {

@@ -18,6 +18,26 @@ import com.airbnb.lottie.LottieAnimationView;
  * constructs the binding.
  */
 public abstract class DetailBinding extends BindingMapper {
+    // Found by id in the constructor; the layout's binding slots hold the others.
+    public final android.widget.TextView yearlyHighlight;
+    public final android.widget.TextView extraLabel;
+    public final android.widget.TextView monthlyLabel;
+    public final android.widget.TextView planLabel;
+    public final android.widget.TextView monthlyHiddenLabel;
+    // Found by id in the constructor; the layout's binding slots hold the others.
+    public final android.widget.TextView tvBannerTitle;
+    public final androidx.constraintlayout.widget.ConstraintLayout pvContainer;
+    public final androidx.constraintlayout.widget.ConstraintLayout loadingContainer;
+    public final com.wang.avi.AVLoadingIndicatorView avloadingView;
+    public final android.widget.TextView tvBanner;
+    public final android.widget.ImageView membershipCloseBtn;
+    public final android.widget.TextView tvRestore;
+    public final android.widget.TextView tvTerm;
+    public final android.widget.TextView tvPrivacy;
+    public final androidx.appcompat.widget.SwitchCompat switch2;
+    public final androidx.constraintlayout.widget.ConstraintLayout membershipSignUpConstraint;
+    public final android.widget.TextView membershipTermOfUse;
+    public final android.widget.TextView membershipPrivatePrivacy;
 
     /**
      * viewModel is assigned directly. Nothing in this class schedules a rebind when it changes.
@@ -122,6 +142,24 @@ public abstract class DetailBinding extends BindingMapper {
      */
     public DetailBinding(Object obj, View view, TextView titleText, ConstraintLayout rootLayout, TextView subtitleText, ImageView iconImage, TextView valueText, TextView statusText, TextView detailText, ImageButton closeButton, ConstraintLayout headerLayout, TextView menuText, View topDivider, View middleDivider, View bottomDivider, FrameLayout progressFrame, ConstraintLayout chartLayout, LottieAnimationView animationView, TextView emptyText, ConstraintLayout summaryLayout, ConstraintLayout detailLayout, TextView startText, TextView endText, TextView durationText, TextView totalText, TextView averageText, TextView maxText, TextView minText, ConstraintLayout noteLayout, TextView noteText, TextView dateText, TextView weekText, TextView monthText, ConstraintLayout footerLayout, TextView footerText, TextView footerSubText, ConstraintLayout actionLayout, TextView actionText, ImageView actionIcon, TextView extraText, TextView extraSubText, ConstraintLayout extraLayout, TextView extraValueText, ImageView extraIcon, TextView extraTitleText) {
         super(view, 15, obj);
+        this.yearlyHighlight = view.findViewById(com.brivotra.android.milestone.R.id.yearly_highlight);
+        this.extraLabel = view.findViewById(com.brivotra.android.milestone.R.id.extra_label);
+        this.monthlyLabel = view.findViewById(com.brivotra.android.milestone.R.id.monthly_label);
+        this.planLabel = view.findViewById(com.brivotra.android.milestone.R.id.plan_label);
+        this.monthlyHiddenLabel = view.findViewById(com.brivotra.android.milestone.R.id.monthly_hidden_label);
+        this.tvBannerTitle = view.findViewById(com.brivotra.android.milestone.R.id.tv_banner_title);
+        this.pvContainer = view.findViewById(com.brivotra.android.milestone.R.id.pv_container);
+        this.loadingContainer = view.findViewById(com.brivotra.android.milestone.R.id.loading_container);
+        this.avloadingView = view.findViewById(com.brivotra.android.milestone.R.id.avloading_view);
+        this.tvBanner = view.findViewById(com.brivotra.android.milestone.R.id.tv_banner);
+        this.membershipCloseBtn = view.findViewById(com.brivotra.android.milestone.R.id.membership_close_btn);
+        this.tvRestore = view.findViewById(com.brivotra.android.milestone.R.id.tv_restore);
+        this.tvTerm = view.findViewById(com.brivotra.android.milestone.R.id.tv_term);
+        this.tvPrivacy = view.findViewById(com.brivotra.android.milestone.R.id.tv_privacy);
+        this.switch2 = view.findViewById(com.brivotra.android.milestone.R.id.switch2);
+        this.membershipSignUpConstraint = view.findViewById(com.brivotra.android.milestone.R.id.membership_sign_up_constraint);
+        this.membershipTermOfUse = view.findViewById(com.brivotra.android.milestone.R.id.membership_term_of_use);
+        this.membershipPrivatePrivacy = view.findViewById(com.brivotra.android.milestone.R.id.membership_private_privacy);
         this.titleText = titleText;
         this.rootLayout = rootLayout;
         this.subtitleText = subtitleText;

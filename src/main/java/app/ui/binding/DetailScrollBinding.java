@@ -15,6 +15,10 @@ import binding.BindingMapper;
  * null until it is assigned.
  */
 public abstract class DetailScrollBinding extends BindingMapper {
+    // Found by id in the constructor; the layout's binding slots hold the others.
+    public final android.widget.ImageView detailIcon;
+    public final android.widget.ImageView secondIcon;
+    public final android.widget.ImageView thirdIcon;
     public final AppCompatButton actionButton;
     public final TextView detailOne;
     public final TextView detailThree;
@@ -40,6 +44,9 @@ public abstract class DetailScrollBinding extends BindingMapper {
      */
     public DetailScrollBinding(Object obj, View view, TextView textView, TextView textView2, TextView textView3, ImageView imageView, ImageView imageView2, ImageView imageView3, TextView textView4, TextView textView5, AppCompatButton appCompatButton, TextView textView6, TextView textView7, TextView textView8, TextView textView9, ImageView imageView4, TextView textView10, ScrollView scrollView2) {
         super(view, 9, obj);
+        this.detailIcon = view.findViewById(com.brivotra.android.milestone.R.id.detail_icon);
+        this.secondIcon = view.findViewById(com.brivotra.android.milestone.R.id.second_icon);
+        this.thirdIcon = view.findViewById(com.brivotra.android.milestone.R.id.third_icon);
         this.titleText = textView;
         this.subtitleText = textView2;
         this.labelText = textView3;

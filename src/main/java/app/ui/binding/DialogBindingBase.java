@@ -1,5 +1,12 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.brivotra.android.milestone.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,5 +30,9 @@ public abstract class DialogBindingBase extends BindingMapper {
         this.label = textView;
         this.confirmButton = positiveButton;
         this.cancelButton = negativeButton;
+    }
+
+    public static DialogBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_action_plan_delete_dialog, root, attachToRoot);
     }
 }

@@ -10,6 +10,9 @@ public abstract class DialogButtonsBinding extends binding.BindingMapper {
     public final AppCompatButton cancelButton;
     public final AppCompatButton confirmButton;
     public final TextView messageView;
+    // Found by id in the constructor; the layout's binding slots hold the others.
+    public final AppCompatButton themeApplyAdDialogMembershipBtn;
+    public final AppCompatButton themeApplyAdDialogGetGiftBtn;
 
     /**
      * The binding component comes last here, unlike most bindings. Both buttons are
@@ -22,6 +25,8 @@ public abstract class DialogButtonsBinding extends binding.BindingMapper {
         this.cancelButton = cancelButton;
         this.messageView= messageView;
         this.confirmButton = confirmButton;
+        this.themeApplyAdDialogMembershipBtn = _root.findViewById(com.brivotra.android.milestone.R.id.theme_apply_ad_dialog_membership_btn);
+        this.themeApplyAdDialogGetGiftBtn = _root.findViewById(com.brivotra.android.milestone.R.id.theme_apply_ad_dialog_get_gift_btn);
 
     }
 }

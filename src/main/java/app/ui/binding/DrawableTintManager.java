@@ -100,6 +100,22 @@ public final class DrawableTintManager {
     }
 
     /**
+     * The filter sheet's three dropdowns under the names its screen uses: the third input (job
+     * title), the second (gender) and the first (age).
+     */
+    public Object getJobDropdown() {
+        return checkableDrawableIds;
+    }
+
+    public Object getGenderDropdown() {
+        return tabDrawableIds;
+    }
+
+    public Object getAgeDropdown() {
+        return popupDrawableIds;
+    }
+
+    /**
      * Linear scan. An empty array gives false, and a null array throws NullPointerException.
      */
     public static boolean containsId(int id, int[] arr) {

@@ -16,6 +16,9 @@ import com.brivotra.android.milestone.R;
  * fields.
  */
 public abstract class DualButtonBinding2 extends BindingMapper {
+    // Found by id in the constructor; the layout's binding slots hold the others.
+    public final androidx.appcompat.widget.AppCompatButton newTimerNoBtn;
+    public final androidx.appcompat.widget.AppCompatButton newTimerStartBtn;
     public static final int bindingVersion = 0;
 
     public final AppCompatButton leftAction;
@@ -24,6 +27,8 @@ public abstract class DualButtonBinding2 extends BindingMapper {
 
     public DualButtonBinding2(Object insideId, View root, AppCompatButton leftAction, AppCompatButton rightAction) {
         super(root, 0, insideId);
+        this.newTimerNoBtn = root.findViewById(com.brivotra.android.milestone.R.id.new_timer_no_btn);
+        this.newTimerStartBtn = root.findViewById(com.brivotra.android.milestone.R.id.new_timer_start_btn);
         this.leftAction = leftAction;
         this.rightAction = rightAction;
     }

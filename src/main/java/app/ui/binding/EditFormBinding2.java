@@ -15,6 +15,10 @@ import binding.BindingMapper;
  * come after the ImageView. The seventh and eighth become extraEdit and extraEdit1.
  */
 public abstract class EditFormBinding2 extends BindingMapper {
+    // Found by id in the constructor; the layout's binding slots hold the others.
+    public final androidx.appcompat.widget.AppCompatButton signEditDailyTimeBtn;
+    public final androidx.appcompat.widget.AppCompatButton brireVioSaveBtn;
+    public final android.widget.TextView brireVioSkipBtn;
     public final EditText extraEdit;
     public final EditText extraEdit1;
     public final EditText firstEdit;
@@ -53,6 +57,9 @@ public abstract class EditFormBinding2 extends BindingMapper {
         
         // 10 is passed to the base as its slot count. viewModel starts null.
         super(view, 10, obj);
+        this.signEditDailyTimeBtn = view.findViewById(com.brivotra.android.milestone.R.id.sign_edit_daily_time_btn);
+        this.brireVioSaveBtn = view.findViewById(com.brivotra.android.milestone.R.id.brire_vio_save_btn);
+        this.brireVioSkipBtn = view.findViewById(com.brivotra.android.milestone.R.id.brire_vio_skip_btn);
         this.firstEdit = editText;
         this.secondEdit = editText2;
         this.thirdEdit = editText3;

@@ -12,15 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.f0_2
 import androidx.work.e0_2
 import app.bridge.EventBridge
-import app.bridge2.AppHelper
-import app.goal.EditGoalViewModel
+import k4.c_2 as AppHelper
+import app.signin.SignViewModel
 import app.listener.MultiTypeHolder
 import binding.BindingMapper
 import com.google.android.material.textfield.TextInputEditText
 import f3.f_2
 
 /**
- * Binds EditGoalViewModel's five observable fields to the goal form and attaches the three input
+ * Binds SignViewModel's five observable fields to the goal form and attaches the three input
  * listeners.
  */
 class EditGoalBinding private constructor(view: View, bindings: Array<Any?>) : SelectionFormBaseBinding(null, view, bindings[11] as AutoCompleteTextView, bindings[1] as TextView, bindings[21] as AppCompatButton, bindings[4] as TextInputEditText, bindings[7] as FrameLayout, bindings[2] as ImageView, bindings[15] as AutoCompleteTextView, bindings[20] as AppCompatButton, bindings[3] as TextView) {
@@ -167,7 +167,7 @@ class EditGoalBinding private constructor(view: View, bindings: Array<Any?>) : S
         var dataModelGoalAmountGetValue: String? = null
         var dataModelGoalNameGetValue: String? = null
         var boyu = 0
-        val dataModel: EditGoalViewModel? = this.dataModel
+        val dataModel: SignViewModel? = this.dataModel
         // 0x20 and 0x40 appear in every mask below, so either one rereads all five fields.
         if ((flags and 0x7fL) != 0L) {
 

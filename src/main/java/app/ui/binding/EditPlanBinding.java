@@ -15,6 +15,10 @@ import dailyTime.actions.GoalFormState;
  * into.
  */
 public abstract class EditPlanBinding extends binding.BindingMapper {
+    // Found by id in the constructor; the layout's binding slots hold the others.
+    public final androidx.appcompat.widget.AppCompatButton editDailyTimeBtn;
+    public final android.widget.ImageView setDailyTimeBackBtn;
+    public final androidx.appcompat.widget.AppCompatButton setDailyTimeSaveBtn;
     public final EditText titleEdit;
     public final EditText memoEdit, tagEdit, noteEdit;
     public final EditText urlEdit, placeEdit;
@@ -40,6 +44,9 @@ public abstract class EditPlanBinding extends binding.BindingMapper {
                               RecyclerView reminderList, ImageView addButton, AppCompatButton saveButton,
                               TextView hintView, EditText noteEdit, EditText tagEdit) {
         super(_root, 12, _bindingComponent);
+        this.editDailyTimeBtn = _root.findViewById(com.brivotra.android.milestone.R.id.edit_daily_time_btn);
+        this.setDailyTimeBackBtn = _root.findViewById(com.brivotra.android.milestone.R.id.set_daily_time_back_btn);
+        this.setDailyTimeSaveBtn = _root.findViewById(com.brivotra.android.milestone.R.id.set_daily_time_save_btn);
 
         this.titleEdit = titleEdit;
         this.memoEdit = memoEdit;
@@ -60,4 +67,14 @@ public abstract class EditPlanBinding extends binding.BindingMapper {
     }
 
 
+
+    public GoalFormState getViewModel() {
+        return mViewModel;
+    }
+
+    /** Sets the view model and schedules a full pass, as every bound value is read from it. */
+    public void setViewModel(GoalFormState viewModel) {
+        this.mViewModel = viewModel;
+        invalidateAll();
+    }
 }

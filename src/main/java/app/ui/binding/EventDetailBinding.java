@@ -16,6 +16,8 @@ import binding.BindingMapper;
  * later.
  */
 public abstract class EventDetailBinding extends BindingMapper {
+    // Found by id in the constructor; the layout's binding slots hold the others.
+    public final androidx.constraintlayout.widget.ConstraintLayout emptyLayout;
 
     public final TextView titleText;
     public final TextView subtitleText;
@@ -54,6 +56,7 @@ public abstract class EventDetailBinding extends BindingMapper {
         // Assigned by position: titleText, subtitleText and timeText share a type, as do dateText,
         // startText and endText, so a reordered call compiles yet swaps them.
         super(root, 6, component);
+        this.emptyLayout = root.findViewById(com.brivotra.android.milestone.R.id.empty_layout);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.timeText = timeText;

@@ -92,6 +92,21 @@ public abstract class EventEditBinding extends BindingMapper {
     public final EditText addressInput;
 
     public final View attendeeBottomBarDivider;
+    // The repeat chips (weekdays, monthly, yearly, custom) and the two repeat option labels,
+    // found by id in the constructor.
+    public final TextView mondayText;
+    public final TextView tuesdayText;
+    public final TextView wednesdayText;
+    public final TextView thursdayText;
+    public final TextView fridayText;
+    public final TextView saturdayText;
+    public final TextView sundayText;
+    public final TextView monthlyText;
+    public final TextView yearlyText;
+    public final TextView customText;
+    public final TextView presetRepeatLabel;
+    public final TextView otherRepeatLabel;
+
     /**
      * Null until a caller assigns it.
      */
@@ -103,6 +118,18 @@ public abstract class EventEditBinding extends BindingMapper {
         // recurrenceLabel share a type, as do EditTexts such as descriptionInput, noteInput and
         // linkInput. Reordering any of them compiles without error but binds the wrong views.
         super(root, 11, insideId);
+        this.mondayText = root.findViewById(com.brivotra.android.milestone.R.id.repeat_monday_text);
+        this.tuesdayText = root.findViewById(com.brivotra.android.milestone.R.id.repeat_tuesday_text);
+        this.wednesdayText = root.findViewById(com.brivotra.android.milestone.R.id.repeat_wednesday_text);
+        this.thursdayText = root.findViewById(com.brivotra.android.milestone.R.id.repeat_thursday_text);
+        this.fridayText = root.findViewById(com.brivotra.android.milestone.R.id.repeat_friday_text);
+        this.saturdayText = root.findViewById(com.brivotra.android.milestone.R.id.repeat_saturday_text);
+        this.sundayText = root.findViewById(com.brivotra.android.milestone.R.id.repeat_sunday_text);
+        this.monthlyText = root.findViewById(com.brivotra.android.milestone.R.id.repeat_monthly_text);
+        this.yearlyText = root.findViewById(com.brivotra.android.milestone.R.id.repeat_yearly_text);
+        this.customText = root.findViewById(com.brivotra.android.milestone.R.id.repeat_custom_text);
+        this.presetRepeatLabel = root.findViewById(com.brivotra.android.milestone.R.id.preset_repeat_label);
+        this.otherRepeatLabel = root.findViewById(com.brivotra.android.milestone.R.id.other_repeat_label);
         this.closeButton = closeButton;
         this.saveButton = saveButton;
         this.titleInput = titleInput;

@@ -10,15 +10,15 @@ import dailyTime.actions.GoalFormState;
  */
 public final class FieldTextListener implements InverseBindingListener {
     public final int field;
-    public final EditPlanBindingImpl binding;
+    public final HistoryPageBindingImpl binding;
 
-    public FieldTextListener(EditPlanBindingImpl binding, int field) {
+    public FieldTextListener(HistoryPageBindingImpl binding, int field) {
         this.field = field;
         this.binding = binding;
     }
 
     @Override
-    public void b() {
+    public void onChange() {
         // 0 is the title, 1 is the end field, and every other value is the note.
         switch (this.field) {
             case 0: {

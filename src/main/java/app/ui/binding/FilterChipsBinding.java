@@ -17,6 +17,10 @@ import binding.BindingMapper;
  * Fields take the constructor arguments in the same order.
  */
 public abstract class FilterChipsBinding extends BindingMapper {
+    // Found by id in the constructor; the layout's binding slots hold the others.
+    public final androidx.constraintlayout.widget.ConstraintLayout onboardingHeader;
+    public final android.widget.ImageView anxietyFactorBackBtn;
+    public final android.widget.TextView anxietyFactorTitle;
 
     /**
      * Every chip parameter has the same type, so two swapped Chip arguments still compile but bind
@@ -39,6 +43,9 @@ public abstract class FilterChipsBinding extends BindingMapper {
                                  ChipGroup chipGroup3, ChipGroup chipGroup4, ChipGroup chipGroup5,
                                  TextView countView, ImageView clearIconView, TextView headerTextView) {
         super(view, 0, bindingComponent);
+        this.onboardingHeader = view.findViewById(com.brivotra.android.milestone.R.id.onboarding_header);
+        this.anxietyFactorBackBtn = view.findViewById(com.brivotra.android.milestone.R.id.anxiety_factor_back_btn);
+        this.anxietyFactorTitle = view.findViewById(com.brivotra.android.milestone.R.id.anxiety_factor_title);
 
         // 初始化字段
         iconView = imageView;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import app.bridge2.AppHelper;
+import k4.c_2;
 import app.binding.adapter.BindingAdapters;
 import app.setting.EditFormViewModel;
 
@@ -24,7 +24,7 @@ public final class FormBinding extends EditFormBindingBase2 {
     /**
      * Built with this binding and 16, then passed to addTextChangedListener in executeBindings.
      */
-    public final AppHelper clickHandler;
+    public final c_2 clickHandler;
     public final FrameLayout frame;
 
     static {
@@ -48,7 +48,7 @@ public final class FormBinding extends EditFormBindingBase2 {
             (ImageView) bindings[6],
             (EditText) bindings[1],
             (TextView) bindings[3]);
-        this.clickHandler = new AppHelper(this, 16);
+        this.clickHandler = new c_2(this, 16);
         this.dirtyFlags = -1;
         this.frame = (FrameLayout) bindings[0];
         this.frame.setTag(null);

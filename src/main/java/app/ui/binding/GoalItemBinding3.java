@@ -1,17 +1,21 @@
 package app.ui.binding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.adapter.BindingAdapters;
 import binding.BindingMapper;
+import com.brivotra.android.milestone.R;
 import com.brivotra.android.milestone.model.Goal;
 import utils.ViewUtils;
 
@@ -36,6 +40,11 @@ public final class GoalItemBinding3 extends GoalItemBinding2 {
         viewIdToIndex.put(2131362249, 8);
     }
 
+    /** Inflates monthly_goal_list_recycler_item and returns its binding. */
+    public static GoalItemBinding3 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.monthly_goal_list_recycler_item, root, attachToRoot);
+    }
+
     public GoalItemBinding3(View view) {
         // 9 is one past the highest slot, 8. Slots 0 to 2 are not in viewIdToIndex.
         this(view, BindingMapper.mapBindings(view, 9, null, viewIdToIndex));
@@ -44,11 +53,11 @@ public final class GoalItemBinding3 extends GoalItemBinding2 {
     private GoalItemBinding3(View view, Object[] objArr) {
         super(null, view, (ImageView) objArr[5], (ImageView) objArr[4], (TextView) objArr[6], (RecyclerView) objArr[8], (ImageButton) objArr[2], (TextView) objArr[7], (TextView) objArr[1]);
         LinearLayout vacationText = (LinearLayout) objArr[3];
-        this.colorButton.setTag((Object) null);
+        this.menuButton.setTag((Object) null);
         this.titleText.setTag((Object) null);
         ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
         constraintLayout.setTag((Object) null);
-        setContainingBinding(view);
+        setRootTag(view);
         // Sets the full-rebind bit and binds right away, so the views are filled from the start.
         requestRebind();
     }
@@ -78,7 +87,7 @@ public final class GoalItemBinding3 extends GoalItemBinding2 {
             goalTitle = null;
         }
         if (goalOrTitleDirty != 0L) {
-            ViewUtils.applyButtonColorFilter(this.colorButton, color, title);
+            ViewUtils.applyButtonColorFilter(this.menuButton, color, title);
             ViewUtils.setTextColorFromTheme(this.titleText, color, title);
         }
         if ((dirty & 0xaL) != 0L) {

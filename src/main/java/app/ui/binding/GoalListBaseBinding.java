@@ -1,15 +1,19 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivotra.android.milestone.model.Goal;
 
 import binding.BindingMapper;
+import com.brivotra.android.milestone.R;
 
 /**
  * Abstract holder for the goal list views. goal and colorType stay mutable, while the views are fixed
@@ -52,5 +56,10 @@ public abstract class GoalListBaseBinding extends BindingMapper {
     public final TextView titleView;
 
     public final TextView subtitleView;
+
+    /** Inflates monthly_calendar_recycler_item_layout and returns its binding. */
+    public static GoalListBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.monthly_calendar_recycler_item_layout, root, attachToRoot);
+    }
 
 }

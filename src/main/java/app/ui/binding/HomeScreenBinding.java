@@ -19,6 +19,11 @@ import selvelin.SelveLinViewModel;
  * field that changes after construction.
  */
 public abstract class HomeScreenBinding extends BindingMapper {
+    // Found by id in the constructor; the layout's binding slots hold the others.
+    public final androidx.constraintlayout.widget.ConstraintLayout reportTestContent;
+    public final androidx.constraintlayout.widget.ConstraintLayout reportTestResult;
+    public final androidx.constraintlayout.widget.ConstraintLayout reportTestExplain;
+    public final com.airbnb.lottie.LottieAnimationView loadingAnimation;
     public final ConstraintLayout homeRoot;
 
     public final ImageView headerLeftIcon;
@@ -105,6 +110,10 @@ public abstract class HomeScreenBinding extends BindingMapper {
         // reordered call still compiles but binds the wrong views, and the compiler cannot catch
         // it.
         super(root, 15, component);
+        this.reportTestContent = root.findViewById(com.brivotra.android.milestone.R.id.report_test_content);
+        this.reportTestResult = root.findViewById(com.brivotra.android.milestone.R.id.report_test_result);
+        this.reportTestExplain = root.findViewById(com.brivotra.android.milestone.R.id.report_test_explain);
+        this.loadingAnimation = root.findViewById(com.brivotra.android.milestone.R.id.loading_animation);
         this.homeRoot = homeRoot;
         this.headerLeftIcon = headerLeftIcon;
         this.header = header;

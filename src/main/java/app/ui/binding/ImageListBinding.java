@@ -13,12 +13,15 @@ import binding.BindingMapper;
  * BindingMapper.
  */
 public abstract class ImageListBinding extends BindingMapper {
+    // Found by id in the constructor; the layout's binding slots hold the others.
+    public final androidx.appcompat.widget.AppCompatButton externalCalendarSaveBtn;
     public final RecyclerView recyclerView;
     public final ImageView imageView;
     public final AppCompatButton actionButton;
 
     public ImageListBinding(Object component, View root, ImageView imageView, RecyclerView recyclerView, AppCompatButton actionButton){
         super(root, 0, component);
+        this.externalCalendarSaveBtn = root.findViewById(com.brivotra.android.milestone.R.id.external_calendar_save_btn);
         this.imageView = imageView;
         this.recyclerView = recyclerView;
         this.actionButton = actionButton;

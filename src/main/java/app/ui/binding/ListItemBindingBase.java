@@ -17,6 +17,8 @@ import lanbera.LanbeRaViewModel;
  * lanbeRaBackBtn and recyclerView.
  */
 public abstract class ListItemBindingBase extends BindingMapper {
+    // Found by id in the constructor; the layout's binding slots hold the others.
+    public final com.airbnb.lottie.LottieAnimationView animView;
     public final AppCompatButton lanbeRaAllReadBtn;
     public final ConstraintLayout root;
     public final ImageView lanbeRaBackBtn;
@@ -27,6 +29,7 @@ public abstract class ListItemBindingBase extends BindingMapper {
 
     public ListItemBindingBase(Object obj, View view, ConstraintLayout constraintLayout, AppCompatButton checkIn, ImageView img, TextView title, RecyclerView planList) {
         super(view, 0, obj);
+        this.animView = view.findViewById(com.brivotra.android.milestone.R.id.anim_view);
         this.root = constraintLayout;
         this.lanbeRaAllReadBtn = checkIn;
         this.lanbeRaBackBtn = img;

@@ -25,6 +25,11 @@ import binding.BindingMapper;
  * null.
  */
 public abstract class MainScreenBinding extends BindingMapper {
+    // Found by id in the constructor; the layout's binding slots hold the others.
+    public final androidx.constraintlayout.widget.ConstraintLayout chatInputLayout;
+    public final androidx.constraintlayout.widget.ConstraintLayout suggestionLayout;
+    // Found by id in the constructor; the layout's binding slots hold the others.
+    public final android.widget.ImageButton menuButton;
     public PlannerViewModel mViewModel;
     public final ConstraintLayout base;
     public final LottieAnimationView pb;
@@ -41,7 +46,7 @@ public abstract class MainScreenBinding extends BindingMapper {
      * pager holds a nested ChatSendBinding rather than a view, and the caller supplies it.
      */
     public final ChatSendBinding pager;
-    public final EditText flag;
+    public final EditText inputText;
     public final ConstraintLayout idlayout;
     public final LinearLayout chatLog;
     public final TextView run;
@@ -71,6 +76,9 @@ public abstract class MainScreenBinding extends BindingMapper {
      */
     public MainScreenBinding(Object obj, View view, ConstraintLayout constraintLayout, LottieAnimationView lottieAnimationView, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, HorizontalScrollView horizontalScrollView, TextView textView6, DrawerLayout drawerLayout, MultiDelegate multiDelegate, ChatSendBinding chatSendBinding, EditText editText, ConstraintLayout constraintLayout2, LinearLayout linearLayout, TextView textView7, TextView textView8, TextView textView9, HorizontalScrollView horizontalScrollView2, ImageButton imageButton, View view2, RecyclerView recyclerView, RecyclerView recyclerView2, ImageButton imageButton2, ImageButton imageButton3, ImageView imageView, ImageButton imageButton4, TextView textView10, Toolbar toolbar2, LottieAnimationView lottieAnimationView2) {
         super(view, 11, obj);
+        this.chatInputLayout = view.findViewById(com.brivotra.android.milestone.R.id.chat_input_layout);
+        this.suggestionLayout = view.findViewById(com.brivotra.android.milestone.R.id.suggestion_layout);
+        this.menuButton = view.findViewById(com.brivotra.android.milestone.R.id.menu_button);
         this.base = constraintLayout;
         this.pb = lottieAnimationView;
         this.title = textView;
@@ -83,7 +91,7 @@ public abstract class MainScreenBinding extends BindingMapper {
         this.drawerLayout = drawerLayout;
         this.container = multiDelegate;
         this.pager = chatSendBinding;
-        this.flag = editText;
+        this.inputText = editText;
         this.idlayout = constraintLayout2;
         this.chatLog = linearLayout;
         this.run = textView7;

@@ -117,7 +117,7 @@ class MilestoneDetailBinding private constructor(
         var timeValue: String? = null
         var reminderText: String? = null
         var searchValue: String? = null
-        var colorTypeValue: String? = null
+        var colorTypeValue = ""
         var selectedCategory: Category? = null
         var noteValue: String? = null
         var categoryTitle: String? = null
@@ -131,16 +131,16 @@ class MilestoneDetailBinding private constructor(
                 val data = vm?.title
                 // The registration slot matches the dirty bit: slot n comes back to onFieldChange
                 // as localFieldId n and sets bit 1 shl n, so slot 6 sets 0x40.
-                updateRegistration(0, data)
+                updateLiveDataRegistration(0, data)
                 titleValue = data?.value
             }
             // The reminder text depends on two observables, so either bit 0x2 or bit 0x40 rebuilds
             // it.
             if ((flags and 0x1842L) != 0L) {
-                val reminderValue = vm?.reminderValue
-                val reminderUnit = vm?.reminderUnit
-                updateRegistration(1, reminderValue)
-                updateRegistration(6, reminderUnit)
+                val reminderValue = vm?.minute
+                val reminderUnit = vm?.hour
+                updateLiveDataRegistration(1, reminderValue)
+                updateLiveDataRegistration(6, reminderUnit)
                 val value = reminderValue?.value
                 val unit = reminderUnit?.value
                 // Format arguments go unit first, then value. Null values are passed through
@@ -152,23 +152,23 @@ class MilestoneDetailBinding private constructor(
                 )
             }
             if ((flags and 0x1804L) != 0L) {
-                val data = vm?.description
-                updateRegistration(2, data)
+                val data = vm?.descriptionData
+                updateLiveDataRegistration(2, data)
                 descriptionValue = data?.value
             }
             if ((flags and 0x1808L) != 0L) {
-                val data = vm?.link
-                updateRegistration(3, data)
+                val data = vm?.linkData
+                updateLiveDataRegistration(3, data)
                 linkValue = data?.value
             }
             if ((flags and 0x1810L) != 0L) {
-                val data = vm?.note
-                updateRegistration(4, data)
+                val data = vm?.noteData
+                updateLiveDataRegistration(4, data)
                 noteValue = data?.value
             }
             if ((flags and 0x1820L) != 0L) {
-                val data = vm?.date
-                updateRegistration(5, data)
+                val data = vm?.startDate
+                updateLiveDataRegistration(5, data)
                 val dateValue = data?.value
                 timeValue = dateText.resources.getString(
                     2132018975,
@@ -176,21 +176,21 @@ class MilestoneDetailBinding private constructor(
                 )
             }
             if ((flags and 0x1880L) != 0L) {
-                val data = vm?.search
-                updateRegistration(7, data)
+                val data = vm?.searchData
+                updateLiveDataRegistration(7, data)
                 searchValue = data?.value
             }
             // Category (0x100) and colour type (0x400) share this block because the pin colour
             // below needs both. The title is read only when the category bit or 0x1800 is set.
             if ((flags and 0x1D00L) != 0L) {
                 val categoryData = vm?.category
-                val colorTypeData = vm?.colorType
-                updateRegistration(8, categoryData)
-                updateRegistration(10, colorTypeData)
+                val colorTypeData = vm?.color
+                updateLiveDataRegistration(8, categoryData)
+                updateLiveDataRegistration(10, colorTypeData)
                 val category = categoryData?.value
                 val colorType = colorTypeData?.value
                 selectedCategory = category
-                colorTypeValue = colorType
+                colorTypeValue = colorType.orEmpty()
                 // If only the colour type changed, categoryTitle stays null. locationText is not
                 // written in that case, because its block needs 0x1900.
                 if ((flags and 0x1900L) != 0L && category != null) {
@@ -198,8 +198,8 @@ class MilestoneDetailBinding private constructor(
                 }
             }
             if ((flags and 0x1A00L) != 0L) {
-                val data = vm?.time
-                updateRegistration(9, data)
+                val data = vm?.timeLabel
+                updateLiveDataRegistration(9, data)
                 selectedTime = data?.value
             }
         }
@@ -258,14 +258,14 @@ class MilestoneDetailBinding private constructor(
             pinDrawable.setColorFilter(
                 GraphResponseHelper.getColorFilter(
                     locationText.context,
-                    selectedCategory?.color,
+                    selectedCategory?.color.orEmpty(),
                     colorTypeValue
                 )
             )
             locationText.setTextColor(
                 AppUtils.getThemeColor(
                     locationText.context,
-                    selectedCategory?.color,
+                    selectedCategory?.color.orEmpty(),
                     colorTypeValue
                 )
             )

@@ -32,7 +32,7 @@ public final class OnboardingNervousBinding extends PanelItemBinding {
         // Mask 14 is bits 2, 4 and 8. A selectedIndex change (bit 2) passes it. An
         // included-binding change alone (bit 1) skips reading and pushing the index.
         if ((j & 14) != 0) {
-            f0_2 liveData = renviNoViewModel != null ? renviNoViewModel.selectedIndex : null;
+            f0_2 liveData = renviNoViewModel != null ? renviNoViewModel.getSelectedCount() : null;
             // Observation index 1 has to match the branch in onFieldChange that sets bit 2.
             updateLiveDataRegistration(1, liveData);
             if (liveData != null) {
@@ -40,7 +40,7 @@ public final class OnboardingNervousBinding extends PanelItemBinding {
             }
         }
         if ((j & 14) != 0) {
-            this.itemBinding.setSelectedIndex(num);
+            this.itemBinding.setCount(num);
         }
         // This runs on every pass, so the included binding flushes its own pending changes even
         // when no bit here matched.

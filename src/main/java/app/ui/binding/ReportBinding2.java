@@ -17,6 +17,11 @@ import app.goal.viewmodel.TrackerViewModel;
  * empty-state label and icon. mChartData holds the bound TrackerViewModel.
  */
 public abstract class ReportBinding2 extends binding.BindingMapper {
+    // Found by id in the constructor; the layout's binding slots hold the others.
+    public final android.widget.LinearLayout detailContainer;
+    public final android.widget.ImageView forwardArrowIcon;
+    public final android.widget.TextView totalAmount;
+    public final android.widget.TextView txt1;
     public final LinearLayout summaryPanel;
     public final LinearLayout legendPanel;
     public final RecyclerView topList;
@@ -42,6 +47,10 @@ public abstract class ReportBinding2 extends binding.BindingMapper {
                              TextView emptyLabel, ImageView emptyIcon, TextView headerLabel,
                              ConstraintLayout rootLayout) {
         super(_root, 5, _bindingComponent);
+        this.detailContainer = _root.findViewById(com.brivotra.android.milestone.R.id.detail_container);
+        this.forwardArrowIcon = _root.findViewById(com.brivotra.android.milestone.R.id.forward_arrow_icon);
+        this.totalAmount = _root.findViewById(com.brivotra.android.milestone.R.id.total_amount);
+        this.txt1 = _root.findViewById(com.brivotra.android.milestone.R.id.txt1);
 
         this.legendPanel = legendPanel;
         this.summaryPanel = summaryPanel;

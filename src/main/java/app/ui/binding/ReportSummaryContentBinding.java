@@ -66,7 +66,7 @@ public final class ReportSummaryContentBinding extends ReportSummaryBinding {
         String title;
         String footer;
         if (changedFlags != 0L) {
-            f0_2 addressData = viewModel != null ? viewModel.address : null;
+            f0_2 addressData = viewModel != null ? viewModel.getName() : null;
             // Runs even when viewModel or its address is null.
             updateLiveDataRegistration(0, addressData);
             if (addressData != null) {

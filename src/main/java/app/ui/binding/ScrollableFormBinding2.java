@@ -15,6 +15,13 @@ import app.procrastination.handlers.BurnoutTestViewModel;
  * Holds the sixteen views of a scrollable form. Each one is assigned once, from the constructor.
  */
 public abstract class ScrollableFormBinding2 extends BindingMapper {
+    // Found by id in the constructor; the layout's binding slots hold the others.
+    public final android.widget.ImageView crastinationResultBackBtn;
+    public final androidx.constraintlayout.widget.ConstraintLayout crastinationResultContainer;
+    public final android.widget.ImageView crastinationResultImg;
+    public final android.widget.ImageView crastinationResultImgShareBtn;
+    public final android.widget.ImageView crastinationResultImgSaveBtn;
+    public final androidx.appcompat.widget.AppCompatButton crastinationResultTestShareBtn;
    public BurnoutTestViewModel mViewModel;
    public final ImageView arrowIcon;
    public final TextView startText;
@@ -39,6 +46,12 @@ public abstract class ScrollableFormBinding2 extends BindingMapper {
     */
    public ScrollableFormBinding2(Object component, View root, TextView titleText, TextView subtitleText, TextView dateText, ImageView imageOne, ImageView imageTwo, ImageView imageThree, TextView startText, TextView endText, AppCompatButton saveButton, TextView hintText, TextView noteText, TextView reminderText, ConstraintLayout rootLayout, ImageView arrowIcon, TextView footerText, ScrollView scrollView) {
       super(root, 9, component);
+        this.crastinationResultBackBtn = root.findViewById(com.brivotra.android.milestone.R.id.crastination_result_back_btn);
+        this.crastinationResultContainer = root.findViewById(com.brivotra.android.milestone.R.id.crastination_result_container);
+        this.crastinationResultImg = root.findViewById(com.brivotra.android.milestone.R.id.crastination_result_img);
+        this.crastinationResultImgShareBtn = root.findViewById(com.brivotra.android.milestone.R.id.crastination_result_img_share_btn);
+        this.crastinationResultImgSaveBtn = root.findViewById(com.brivotra.android.milestone.R.id.crastination_result_img_save_btn);
+        this.crastinationResultTestShareBtn = root.findViewById(com.brivotra.android.milestone.R.id.crastination_result_test_share_btn);
       this.titleText = titleText;
       this.subtitleText = subtitleText;
       this.dateText = dateText;
@@ -56,4 +69,14 @@ public abstract class ScrollableFormBinding2 extends BindingMapper {
       this.footerText = footerText;
       this.scrollView = scrollView;
    }
+
+    public app.procrastination.handlers.BurnoutTestViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    /** Sets the view model and schedules a full pass, as every bound value is read from it. */
+    public void setViewModel(app.procrastination.handlers.BurnoutTestViewModel viewModel) {
+        this.mViewModel = viewModel;
+        invalidateAll();
+    }
 }

@@ -15,7 +15,7 @@ import f3.f_2;
 import app.listeners.ItemViewModel;
 
 /**
- * Binds an ItemViewModel's query to the input. The key listener is attached once per full rebind.
+ * Binds an ItemViewModel's name (the query slot) to the input. The key listener is attached once per full rebind.
  */
 public final class SearchBarBinding extends InputFieldBaseBinding {
    public static final SparseIntArray sViewsWithIds;
@@ -60,7 +60,7 @@ public final class SearchBarBinding extends InputFieldBaseBinding {
       long changed = dirty & 7L;
       String query = null;
       if (changed != 0L) {
-         f0_2 queryData = viewModel != null ? viewModel.query : null;
+         f0_2 queryData = viewModel != null ? viewModel.name : null;
          this.updateLiveDataRegistration(0, queryData);
          if (queryData != null) {
             query = (String) queryData.d();

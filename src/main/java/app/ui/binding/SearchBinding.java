@@ -16,6 +16,11 @@ import binding.BindingMapper;
  * Holds 21 final views and no variable, so nothing here is bound to data.
  */
 public abstract class SearchBinding extends BindingMapper {
+    // Found by id in the constructor; the layout's binding slots hold the others.
+    public final androidx.constraintlayout.widget.ConstraintLayout socialUserFeedbackConstraint;
+    public final android.widget.ImageButton socialSettingBtn;
+    public final android.widget.ImageButton userFilterBtn;
+    public final android.widget.ImageButton userFilterSetJobBtn;
 
     public final TextView titleText;
 
@@ -62,6 +67,14 @@ public abstract class SearchBinding extends BindingMapper {
 
     public final EditText searchInput;
 
+    // The loading indicator of the user list, found by id in the constructor.
+    public final android.widget.ProgressBar progressBar;
+
+    // The chosen job, field and period shown above the list while a filter is set.
+    public final TextView jobFilterText;
+    public final TextView fieldFilterText;
+    public final TextView periodFilterText;
+
     /**
      * Same-type neighbours swap silently. This covers headerLayout and contentLayout, the
      * RecyclerViews resultList, tagList and historyList, and the TextViews hintText, errorText and
@@ -69,6 +82,14 @@ public abstract class SearchBinding extends BindingMapper {
      */
     public SearchBinding(Object object, View view, TextView titleText, ImageButton backButton, ConstraintLayout headerLayout, ConstraintLayout contentLayout, TextView emptyText, ConstraintLayout filterLayout, HorizontalScrollView tabScroll, ConstraintLayout resultLayout, RecyclerView resultList, ConstraintLayout bottomLayout, View divider, TextView countText, RecyclerView tagList, View separator, TextView clearText, RecyclerView historyList, TextView hintText, TextView errorText, TextView footerText, AppCompatButton submitButton, EditText searchInput) {
         super(view, 0, object);
+        this.socialUserFeedbackConstraint = view.findViewById(com.brivotra.android.milestone.R.id.social_user_feedback_constraint);
+        this.socialSettingBtn = view.findViewById(com.brivotra.android.milestone.R.id.social_setting_btn);
+        this.userFilterBtn = view.findViewById(com.brivotra.android.milestone.R.id.user_filter_btn);
+        this.userFilterSetJobBtn = view.findViewById(com.brivotra.android.milestone.R.id.user_filter_set_job_btn);
+        this.progressBar = view.findViewById(com.brivotra.android.milestone.R.id.search_progress_bar);
+        this.jobFilterText = view.findViewById(com.brivotra.android.milestone.R.id.search_job_filter_text);
+        this.fieldFilterText = view.findViewById(com.brivotra.android.milestone.R.id.search_field_filter_text);
+        this.periodFilterText = view.findViewById(com.brivotra.android.milestone.R.id.search_period_filter_text);
         this.titleText = titleText;
         this.backButton = backButton;
         this.headerLayout = headerLayout;

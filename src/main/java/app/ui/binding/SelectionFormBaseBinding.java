@@ -18,6 +18,8 @@ import com.google.android.material.textfield.TextInputEditText;
  * BindingMapper.
  */
 public abstract class SelectionFormBaseBinding extends BindingMapper {
+    // Found by id in the constructor; the layout's binding slots hold the others.
+    public final androidx.appcompat.widget.AppCompatButton okBtn;
 
     public final AutoCompleteTextView typeDropdown;
     public final TextView hintText;
@@ -37,6 +39,7 @@ public abstract class SelectionFormBaseBinding extends BindingMapper {
                                     ImageView iconImage, AutoCompleteTextView dropdownCurrentVal,
                                     AppCompatButton cancelBtn, TextView titleLabel) {
         super(root, 5, bindingComponent);
+        this.okBtn = root.findViewById(com.brivotra.android.milestone.R.id.ok_btn);
         // Argument order matters: typeSpinner becomes typeDropdown and dropdownCurrentVal becomes
         // unitDropdown. Both are the same type, so swapping them compiles without error.
         this.typeDropdown = typeSpinner;
@@ -51,4 +54,13 @@ public abstract class SelectionFormBaseBinding extends BindingMapper {
         this.titleText = titleLabel;
     }
 
+    public SignViewModel getViewModel() {
+        return dataModel;
+    }
+
+    /** Sets the view model and schedules a full pass, as every bound value is read from it. */
+    public void setViewModel(SignViewModel viewModel) {
+        this.dataModel = viewModel;
+        invalidateAll();
+    }
 }

@@ -59,6 +59,9 @@ public abstract class SettingsBindingBase extends BindingMapper {
   public final TextView breakText;
   public final TextView focusingSoundTitleText;
   public final TextView txtFocusingSound;
+  // The focusing-sound indicator (its row and animated image), found by id in the constructor.
+  public final LinearLayout soundLayout;
+  public final ImageView soundImage;
   /**
    * Not final, unlike the views, so it can be assigned after construction.
    */
@@ -75,6 +78,8 @@ public abstract class SettingsBindingBase extends BindingMapper {
         // Passes 11 to the superclass. Bases here pass 0 when their subclasses observe nothing and
         // 1 when FormBinding observes a single field.
         super(view, 11, obj);
+        this.soundLayout = view.findViewById(com.brivotra.android.milestone.R.id.timer_sound_layout);
+        this.soundImage = view.findViewById(com.brivotra.android.milestone.R.id.timer_sound_image);
     this.previewImage = imageView;
     this.titleText = textView;
     this.leftIcon = imageView2;

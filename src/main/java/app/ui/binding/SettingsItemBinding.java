@@ -38,6 +38,10 @@ public abstract class SettingsItemBinding extends BindingMapper {
     public final ConstraintLayout rowLayout;
     public final ConstraintLayout sectionLayout;
     public final ImageView backButton;
+    // Shown while a geofence is being registered, found by id in the constructor.
+    public final android.widget.ProgressBar progressBar;
+    // Clears the address filled in from the current location, found by id in the constructor.
+    public final ImageButton addressClearButton;
 
     /**
      * Parameter order differs from field order. The first ConstraintLayout becomes sectionLayout,
@@ -47,6 +51,8 @@ public abstract class SettingsItemBinding extends BindingMapper {
      */
     public SettingsItemBinding(Object obj, View view, ImageView imageView, TextView textView, Switch switchR, BindingHolder bindingHolder, FrameLayout frameLayout, ConstraintLayout constraintLayout, EditText editText, AppCompatButton appCompatButton, TextView textView2, ImageButton imageButton, TextView textView3, ImageView imageView2, ConstraintLayout constraintLayout2, TextView textView4, FragmentContainerView fragmentContainerView, ImageView backButton) {
         super(view, 5, obj);
+        this.progressBar = view.findViewById(com.brivotra.android.milestone.R.id.geofence_progress_bar);
+        this.addressClearButton = view.findViewById(com.brivotra.android.milestone.R.id.geofence_address_clear_button);
         this.iconView = imageView;
         this.captionText = textView;
         this.toggleSwitch = switchR;

@@ -19,6 +19,8 @@ import binding.BindingMapper;
  * viewModel stays null until assigned.
  */
 public abstract class SettingsScreenBinding extends BindingMapper {
+    // Found by id in the constructor; the layout's binding slots hold the others.
+    public final android.widget.Switch vibrateSwitch;
     public final ConstraintLayout settingsScreenRoot;
 
     public final TextView title;
@@ -142,6 +144,7 @@ public abstract class SettingsScreenBinding extends BindingMapper {
         // LinearLayouts, so any change to this signature must update every caller in the same
         // order.
         super(root, 5, component);
+        this.vibrateSwitch = root.findViewById(com.brivotra.android.milestone.R.id.vibrate_switch);
         this.settingsScreenRoot = settingsScreenRoot;
         this.title = title;
         this.headerContainer = headerContainer;

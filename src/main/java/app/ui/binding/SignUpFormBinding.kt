@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.MutableLiveData
 import com.brivotra.android.milestone.R
 import app.binding.adapter.BindingAdapters
-import app.bridge2.AppHelper
+import k4.c_2 as AppHelper
 import app.listener.MultiTypeHolder
 import app.watcher.CheckedChangeListener
 import com.google.android.material.textfield.TextInputEditText

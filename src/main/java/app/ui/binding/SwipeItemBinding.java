@@ -21,6 +21,12 @@ public abstract class SwipeItemBinding extends binding.BindingMapper {
     public final ConstraintLayout root;
     public final PlanItemBinding planItem;
     public final ImageButton editButton, deleteButton;
+    /** Behind the row: shown while a swipe is being handled. */
+    public final View swipeBackground;
+    /** Over the row: marks it while the delete confirmation is open. */
+    public final View deleteOverlay;
+    /** Over the row: marks it while the date picker for the plan is open. */
+    public final View dateChangeOverlay;
     public String mTitle;
     public String mMemo;
     public ActionPlan mPlan;
@@ -32,7 +38,9 @@ public abstract class SwipeItemBinding extends binding.BindingMapper {
         this.planItem = planItem0;
         this.editButton = editButton;
         this.deleteButton = deleteButton;
-
+        this.swipeBackground = _root.findViewById(R.id.swipe_background);
+        this.deleteOverlay = _root.findViewById(R.id.delete_overlay);
+        this.dateChangeOverlay = _root.findViewById(R.id.date_change_overlay);
     }
 
     public abstract void setTitle(String title);

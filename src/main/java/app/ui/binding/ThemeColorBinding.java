@@ -52,7 +52,7 @@ public final class ThemeColorBinding extends ThemePickerBaseBinding {
          IconGridBinding inner = this.innerBinding;
          inner.itemText = title;
          synchronized (inner) {
-            inner.dirtyFlags |= 1L;
+            inner.mDirtyFlags |= 1L;
          }
 
          inner.notifyPropertyChanged(16);

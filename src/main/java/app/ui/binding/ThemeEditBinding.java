@@ -14,7 +14,7 @@ import androidx.lifecycle.f0_2;
 
 import binding.BindingMapper;
 import f3.f_2;
-import app.bridge2.AppHelper;
+import k4.c_2;
 import app.translate.DateFormViewModel;
 
 /**
@@ -25,7 +25,7 @@ public final class ThemeEditBinding extends DropdownFormBaseBinding {
    public static final SparseIntArray VIEW_ID_MAP;
    // Bit 0: label, bit 1: input value, bit 2: error, bit 4: rebind everything.
    public long mDirtyFlags = -1L;
-   public final AppHelper mCallback = new AppHelper(this, 15);
+   public final c_2 mCallback = new c_2(this, 15);
 
    static {
       SparseIntArray map = new SparseIntArray();

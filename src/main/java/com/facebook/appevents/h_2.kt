@@ -1,13 +1,22 @@
 package com.facebook.appevents
 
+import android.content.Context
 import android.view.View
+import android.widget.ImageView
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import com.brivotra.android.milestone.workManager.ClearPreferencesWorker
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.YearMonth
+import java.util.Calendar
+import java.util.concurrent.TimeUnit
+import stickers.getStickerDrawable
 
 /**
  * View and calendar helpers of the screens and bindings: [l] finds a view of an inflated layout,
- * the others move between days, months and weeks of the calendars.
+ * [B], [C] and [D] show a sticker theme's pictures on the theme detail screen, [A] starts the daily
+ * reset of the commute data, the others move between days, months and weeks of the calendars.
  */
 object h_2 {
     /** The view with [id] in [root] or among its descendants, or null when there is none. */
@@ -34,4 +43,53 @@ object h_2 {
     @JvmStatic
     fun j(firstDayOfWeek: DayOfWeek): List<DayOfWeek> =
         (0L until 7L).map { firstDayOfWeek.plus(it) }
+
+    /** A preview picture of the sticker theme [theme]: its chick (the sticker below 70 %). */
+    @JvmStatic
+    fun B(theme: String?, view: ImageView) = showSticker(theme, 0, view)
+
+    /** A detail picture of the sticker theme [theme]: its eagle (the sticker from 70 %). */
+    @JvmStatic
+    fun C(theme: String?, view: ImageView) = showSticker(theme, 100, view)
+
+    /** A picture of the sticker theme [theme] in the theme header: its eagle. */
+    @JvmStatic
+    fun D(theme: String?, view: ImageView) = showSticker(theme, 100, view)
+
+    /** The sticker of [progress] % in [theme], or no picture while the theme is not known. */
+    private fun showSticker(theme: String?, progress: Int, view: ImageView) {
+        if (theme == null) {
+            view.setImageDrawable(null)
+        } else {
+            view.setImageDrawable(getStickerDrawable(view.context, progress, theme))
+        }
+    }
+
+    /**
+     * Starts the daily reset of the commute data: ClearPreferencesWorker runs at the next midnight
+     * and then schedules itself for each following one. Called once the geofences are added.
+     */
+    @JvmStatic
+    fun A(context: Context) {
+        val now = Calendar.getInstance()
+        val midnight = (now.clone() as Calendar).apply {
+            set(Calendar.HOUR_OF_DAY, 0)
+            set(Calendar.MINUTE, 0)
+            set(Calendar.SECOND, 0)
+            add(Calendar.DAY_OF_MONTH, 1)
+        }
+        val request = OneTimeWorkRequest.Builder(ClearPreferencesWorker::class.java)
+            .setInitialDelay(midnight.timeInMillis - now.timeInMillis, TimeUnit.MILLISECONDS)
+            .build()
+        WorkManager.getInstance(context).enqueue(request)
+    }
+
+    /** Hears the parsed events of the ad sessions that name this object as their view finder. */
+    @JvmStatic
+    var eventCallback: ads.EventCallback? = null
+
+    /** Hands [event] to [eventCallback], when one is set. */
+    fun w(event: ads.ParsedEvent) {
+        eventCallback?.onEvent(event)
+    }
 }

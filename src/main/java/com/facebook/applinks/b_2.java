@@ -1,6 +1,8 @@
 package com.facebook.applinks;
 
+import android.content.Context;
 import android.util.Log;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,7 +14,11 @@ import org.json.JSONObject;
 import java.util.Iterator;
 
 import ads.EventParams;
+import app.image.ImageLoaders;
 import app.listener.MultiTypeHolder;
+import coil.request.ImageRequest;
+import com.brivotra.android.milestone.R;
+import com.google.firebase.storage.FirebaseStorage;
 
 /**
  * The app's helpers for {@link EventParams}: parsing, merging, and putting strings, numbers,
@@ -112,6 +118,19 @@ public final class b_2 {
         put(params, key, value);
     }
 
+    /**
+     * Writes {@code params} as JSON text (UTF-8) to the file at {@code path}, replacing it. A write
+     * that fails is logged and skipped.
+     */
+    public static void F(@NonNull EventParams params, @NonNull String path) {
+        try (java.io.Writer out = new java.io.OutputStreamWriter(
+                new java.io.FileOutputStream(path), java.nio.charset.StandardCharsets.UTF_8)) {
+            out.write(params.toString());
+        } catch (java.io.IOException e) {
+            Log.e(TAG, "Cannot write " + path + ": " + e);
+        }
+    }
+
     private static void put(EventParams params, String key, @Nullable Object value) {
         synchronized (params.json) {
             try {
@@ -120,5 +139,30 @@ public final class b_2 {
                 Log.e(TAG, "Cannot put " + key + ": " + e);
             }
         }
+    }
+
+    /**
+     * Shows the profile picture of the user {@code userId} (Storage
+     * /images/user_profile_img/{userId}) in {@code view}. With no user id, or when the picture
+     * cannot be fetched, the default profile picture is shown.
+     */
+    public static void M(@Nullable String userId, @NonNull ImageView view) {
+        if (userId == null || userId.isEmpty()) {
+            view.setImageResource(R.drawable.default_profile_image);
+            return;
+        }
+        FirebaseStorage.getInstance()
+                .getReference("/images/user_profile_img/" + userId)
+                .getDownloadUrl()
+                .addOnSuccessListener(uri -> {
+                    Context context = view.getContext();
+                    ImageLoaders.loaderFor(context).enqueue(new ImageRequest.Builder(context)
+                            .data(uri)
+                            .placeholder(R.drawable.default_profile_image)
+                            .error(R.drawable.default_profile_image)
+                            .target(view)
+                            .build());
+                })
+                .addOnFailureListener(e -> view.setImageResource(R.drawable.default_profile_image));
     }
 }

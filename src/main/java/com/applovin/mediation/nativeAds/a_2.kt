@@ -14,8 +14,9 @@ import android.view.View
 import android.view.Window
 import android.widget.Button
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.fragment.NavHostFragment
 import b0.f_2
-import bb.b_2
 import app.ui.binding.ScheduleFormBinding
 import c0.h_2
 import ad.ClickDispatcher
@@ -122,9 +123,9 @@ class a_2(
                         val intent = Intent(Intent.ACTION_PICK).apply {
                             setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
                         }
-                        fragment.pickMediaLauncher.a(intent)
+                        fragment.pickImageLauncher.launch(intent)
                     } else {
-                        fragment.mediaPermissionLauncher.a(Manifest.permission.READ_MEDIA_IMAGES)
+                        fragment.mediaPermissionLauncher.launch(Manifest.permission.READ_MEDIA_IMAGES)
                     }
                 } else {
                     if (h_2.checkSelfPermission(
@@ -136,9 +137,9 @@ class a_2(
                             Intent.ACTION_PICK,
                             MediaStore.Images.Media.INTERNAL_CONTENT_URI
                         )
-                        fragment.pickImageLauncher.a(intent)
+                        fragment.pickInternalImageLauncher.launch(intent)
                     } else {
-                        fragment.storagePermissionLauncher.a(Manifest.permission.READ_EXTERNAL_STORAGE)
+                        fragment.storagePermissionLauncher.launch(Manifest.permission.READ_EXTERNAL_STORAGE)
                     }
                 }
             }
@@ -148,13 +149,13 @@ class a_2(
                 when (view.id) {
                     R.id.yearlyButton -> {
                         activity.analytics.logEvent("subscription_yearly_select_click", bundle)
-                        activity.viewModel.membershipType.i("yearly")
-                        activity.viewModel.selectedProduct.i(activity.viewModel.yearlyProduct.d())
+                        activity.viewModel.membershipType.value = "yearly"
+                        activity.viewModel.selectedProduct.value = activity.viewModel.yearlyProduct.value
                         activity.binding.yearlyHighlight.visibility = View.VISIBLE
                         activity.binding.extraLabel.visibility = View.GONE
                         // When keepButtonState is true, the plan and monthly labels are left as
                         // they are. Only the highlight and the extra label change.
-                        if (activity.viewModel.keepButtonState.d() != true) {
+                        if (activity.viewModel.keepButtonState.value != true) {
                             activity.binding.monthlyLabel.visibility = View.GONE
                             activity.binding.planLabel.apply {
                                 visibility = View.VISIBLE
@@ -164,9 +165,9 @@ class a_2(
                     }
                     R.id.monthlyButton -> {
                         activity.analytics.logEvent("subscription_monthly_select_click", bundle)
-                        activity.viewModel.membershipType.i("monthly")
-                        activity.viewModel.selectedProduct.i(activity.viewModel.monthlyProduct.d())
-                        if (activity.viewModel.keepButtonState.d() != true) {
+                        activity.viewModel.membershipType.value = "monthly"
+                        activity.viewModel.selectedProduct.value = activity.viewModel.monthlyProduct.value
+                        if (activity.viewModel.keepButtonState.value != true) {
                             activity.binding.apply {
                                 yearlyHighlight.visibility = View.GONE
                                 monthlyHiddenLabel.visibility = View.INVISIBLE
@@ -178,11 +179,11 @@ class a_2(
                     }
                     // The lifetime plan reuses the yearly highlight view.
                     R.id.permanentButton -> {
-                        activity.viewModel.membershipType.i("lifetime")
-                        activity.viewModel.selectedProduct.i(activity.viewModel.lifetimeProduct.d())
+                        activity.viewModel.membershipType.value = "lifetime"
+                        activity.viewModel.selectedProduct.value = activity.viewModel.lifetimeProduct.value
                         activity.binding.yearlyHighlight.visibility = View.VISIBLE
                         activity.binding.extraLabel.visibility = View.GONE
-                        if (activity.viewModel.keepButtonState.d() != true) {
+                        if (activity.viewModel.keepButtonState.value != true) {
                             activity.binding.monthlyLabel.visibility = View.GONE
                             activity.binding.planLabel.apply {
                                 visibility = View.VISIBLE
@@ -247,8 +248,8 @@ class a_2(
                 // The fragment's job is cancelled before navigating away, so it does not keep
                 // running after the screen changes.
                 fragment.job.cancel(null)
-                fi.j.g(fragment)
-                    .m(R.id.action_emailVerificationFragment_to_forgotPasswordFragment, null)
+                NavHostFragment.findNavController(fragment)
+                    .navigate(R.id.action_emailVerificationFragment_to_forgotPasswordFragment, null)
             }
             16 -> {
                 val fragment = c as SelveLinFragment
@@ -268,15 +269,15 @@ class a_2(
                 val dialogview = inflater.inflate(R.layout.dialog_burnouttest, null)
 
                 //다이얼로그창 생성 빌드
-                val builder = b_2(activity)
-                (builder.d as h.d_2).p = dialogview
+                val builder = AlertDialog.Builder(activity)
+                builder.setView(dialogview)
 
                 val subBtn = dialogview.findViewById<Button>(R.id.subBtn)
                 val okBtn = dialogview.findViewById<Button>(R.id.okBtn)
 
                 // Both window calls come before show(). requestFeature is only accepted before the
                 // dialog's content is installed.
-                val dialog = builder.a()
+                val dialog = builder.create()
                 dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT));
                 dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
 
@@ -293,7 +294,7 @@ class a_2(
                 val viewModel = dialog.viewModel
                 // The typed text lives in the view model rather than in the dialog, so it is
                 // emptied here before dismissing.
-                viewModel.inputText.i("")
+                viewModel.inputText.value = ""
                 dialog.dismiss()
             }
             20 -> {
@@ -318,7 +319,7 @@ class a_2(
                     // instance to diff against. The entry is therefore added to a copy, which is
                     // then submitted.
                     val list = adapter.currentList.toMutableList()
-                    list.add(DailyTimeData(h.f0_2.j("toString(...)"), "", 0))
+                    list.add(DailyTimeData(java.util.UUID.randomUUID().toString(), "", 0))
                     adapter.submitList(list)
                 }
             }
@@ -326,7 +327,7 @@ class a_2(
                 // This branch handles 23 and also any other value of b, so an unexpected value
                 // casts c to ScheduleFormBinding.
                 val bottomSheet = c as ScheduleFormBinding
-                bottomSheet.repeatGroup.check(R.id.daily)
+                bottomSheet.radioGroup.check(R.id.daily)
             }
         }
     }

@@ -176,6 +176,7 @@ import app.ui.binding.TwoLayoutBinding;
 import app.ui.binding.TwoTextBinding2;
 import app.ui.binding.UserProfileBinding2;
 import app.ui.binding.UserProfileBinding;
+import databinding.ActivityTranslateV2Binding;
 import app.ui.binding.ValuesSelectionBinding;
 import app.ui.binding.ViewPagerProgressBinding;
 import app.ui.binding.WorkIntensityBinding;
@@ -360,6 +361,8 @@ idIndexMap.put(2131558833, 145);
 // Last entry. A new layout needs local id 147, a matching case, and a larger capacity above. Local
 // ids past 150 also need a new group in b's switch.
 idIndexMap.put(2131558834, 146);
+// The word-translation screen's layout, which has no fixed id.
+idIndexMap.put(R.layout.activity_translate_v2, 147);
 }
 
 /**
@@ -2180,6 +2183,12 @@ public static ViewDataBinding bindInflatedView(View view, int localId, Object ta
 					return new SubTaskBinding(view);
 				}
 				throw new IllegalArgumentException("The tag for todo_save_dialog_action_plan_subtask_item_layout is invalid. Received: " + tag);
+			}
+		case 147: {
+				if ("layout/activity_translate_v2_0".equals(tag)) {
+					return new ActivityTranslateV2Binding(view);
+				}
+				throw new IllegalArgumentException("The tag for activity_translate_v2 is invalid. Received: " + tag);
 			}
 		}
 		// null for any local id below 51 or above 146, and for cases that break after assigning.

@@ -11,11 +11,11 @@ import browser.TabScrollCallback
 import com.google.firebase.firestore.QuerySnapshot
 import com.inmobi.media.ib
 import com.inmobi.media.m1_2
-import com.kizitonwose.calendar.view.internal.CalendarLayoutManager
 import contract.ImmediateResult
 import dispatch.Dispatcher
-import documents.DocumentListScreen
+import app.milestone.ui.SocialUsersFragment
 import java.io.Serializable
+import layout.CalendarScroller
 import layout.LayoutRunnable
 import result.ResultCallback
 import result.ResultRegistry
@@ -35,7 +35,7 @@ class a_2 : Runnable {
     @JvmField
     val extra: Any?
 
-    constructor(index: Int, target: QuerySnapshot, extra: DocumentListScreen) {
+    constructor(index: Int, target: QuerySnapshot, extra: SocialUsersFragment) {
         // The QuerySnapshot constructor always selects mode 3.
         this.mode = 3
         this.index = index
@@ -97,15 +97,15 @@ class a_2 : Runnable {
                 val list : kotlin.collections.List<*> = (target as com.google.firebase.firestore.QuerySnapshot).documents
                 // The loading flag clears only on the snapshot's last document.
                 if (index == list.lastIndex) {
-                    extra as DocumentListScreen
+                    extra as SocialUsersFragment
                     extra.isLoading = false
                 }
-                val adapter = (extra as DocumentListScreen).adapter
+                val adapter = (extra as SocialUsersFragment).adapter
                 if(adapter!=null){
                     val viewModel=extra.viewModel
                     // Position is the last index of the view model's items, or 0 when that list is
                     // null. With 5 items it is position 4.
-                    adapter.notifyItemInserted((viewModel.items.d() as List<*>?)?.lastIndex?:0)
+                    adapter.notifyItemInserted((viewModel.users.value as List<*>?)?.lastIndex?:0)
                 }
             }
             4 -> {
@@ -116,8 +116,8 @@ class a_2 : Runnable {
             }
             6 -> (target as TabScrollCallback).onGreatestScrollPercentageIncreased(index, extra as Bundle)
             else -> {
-                val layoutManager: CalendarLayoutManager = target as CalendarLayoutManager
-                val firstFullyVisibleView = layoutManager.E.I(index)
+                val layoutManager: CalendarScroller = target as CalendarScroller
+                val firstFullyVisibleView = layoutManager.E.findViewHolderForAdapterPosition(index)
                 if(firstFullyVisibleView!=null){
                     // The tagged view's rect is mapped into the item view's coordinates and
                     // measured along the orientation axis, plus padding.
@@ -129,8 +129,8 @@ class a_2 : Runnable {
                             (firstFullyVisibleView.itemView as ViewGroup).offsetDescendantRectToMyCoords(view, rect)
                             val padding = layoutManager.p1()
                             if (layoutManager.p == RecyclerView.VERTICAL)
-                                rect.top + padding.vertical
-                            else rect.left + padding.horizontal
+                                rect.top + padding.top
+                            else rect.left + padding.start
                         } ?: 0
                     layoutManager.i1(index, -scrollAmount)
                     layoutManager.E.post(

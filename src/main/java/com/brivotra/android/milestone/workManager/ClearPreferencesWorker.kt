@@ -4,8 +4,8 @@ import android.content.Context
 import android.icu.util.Calendar
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import ads.AdFactory
-import scheduling.WorkScheduler
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import java.util.concurrent.TimeUnit
 
 class ClearPreferencesWorker(appContext: Context, workerParams: WorkerParameters) : Worker(appContext, workerParams) {
@@ -32,11 +32,11 @@ class ClearPreferencesWorker(appContext: Context, workerParams: WorkerParameters
         val delay = todayMidnight.timeInMillis - now.timeInMillis
         // Each run enqueues the next one, so the daily chain continues only while runs reach this
         // point.
-        val workRequest = AdFactory(ClearPreferencesWorker::class.java).apply {
+        val workRequest = OneTimeWorkRequest.Builder(ClearPreferencesWorker::class.java).apply {
             setInitialDelay(delay.toLong(), TimeUnit.MILLISECONDS)
         }.build()
 
-        WorkScheduler.getInstance(context).enqueue(workRequest)
+        WorkManager.getInstance(context).enqueue(workRequest)
 
         return Result.success()
     }

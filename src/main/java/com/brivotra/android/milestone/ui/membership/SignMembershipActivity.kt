@@ -19,7 +19,7 @@ import app.ui.binding.DetailBinding
 import extensions.setOnSingleClickListener
 import app.membership.MembershipClickHandler
 import app.membership.SignMembershipViewModel
-import purchase.BillingConnectionListener
+import app.wrapper.TypedHolder
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlin.system.exitProcess
@@ -93,7 +93,7 @@ class SignMembershipActivity : StepCounterActivity() {
         billingClient = BillingClient.newBuilder(this)
             .setListener(purchaseListener)
             .build()
-        billingClient.startConnection(BillingConnectionListener(this, 1))
+        billingClient.startConnection(TypedHolder(this, 1))
 
         binding.switch2.visibility = View.GONE
 

@@ -1,5 +1,6 @@
 package com.brivotra.android.milestone.ui.scheduler
 
+import app.dispatch3.EventDispatcher
 import app.callback.NativeAdListener
 import android.content.Intent
 import android.content.res.Configuration
@@ -77,6 +78,7 @@ class SchedulerActivity : StepCounterActivity() {
      * Puts a loaded MAX native ad into adContainer, in place of the one shown before.
      */
     val adListener = NativeAdListener(this, 1)
+    val fragmentCallback = EventDispatcher(4)
     val adsInitialized = AtomicBoolean(false)
 
 

@@ -59,12 +59,12 @@ class EditProfileFragment : Fragment() {
         // A null constraint resets filtering, so the drop-down shows the full list even when the
         // field already holds text.
         genderAdapter.filter.filter(null)
-        binding.genderSelectOption.setAdapter(genderAdapter)
+        binding.typeDropdown.setAdapter(genderAdapter)
 
         val profileBackground = ResourcesCompat.getDrawable(resources, R.drawable.bg_profile_spinner, null)
-        binding.genderSelectOption.setDropDownBackgroundDrawable(profileBackground)
+        binding.typeDropdown.setDropDownBackgroundDrawable(profileBackground)
 
-        binding.genderSelectOption.addTextChangedListener(
+        binding.typeDropdown.addTextChangedListener(
             ProfileFieldWatcher(this@EditProfileFragment, 0)
         )
 
@@ -72,11 +72,11 @@ class EditProfileFragment : Fragment() {
         val ageAdapter = ArrayAdapter(mContext, R.layout.list_item_custom, ageItems)
         ageAdapter.filter.filter(null)
 
-        binding.nationalityOption.setAdapter(ageAdapter)
-        binding.nationalityOption.setDropDownBackgroundDrawable(
+        binding.unitDropdown.setAdapter(ageAdapter)
+        binding.unitDropdown.setDropDownBackgroundDrawable(
             ResourcesCompat.getDrawable(resources, R.drawable.bg_profile_spinner, null)
         )
-        binding.nationalityOption.addTextChangedListener(
+        binding.unitDropdown.addTextChangedListener(
             ProfileFieldWatcher(this@EditProfileFragment, 1)
         )
     }
@@ -86,13 +86,13 @@ class EditProfileFragment : Fragment() {
 
         // Male starts selected with white text, and female starts unselected in gray. Each
         // listener gets its own view and index, 0 or 1.
-        binding.genderMaleSelect.apply {
+        binding.cancelButton.apply {
             setTextColor(resources.getColor(com.ironsource.adapters.aps.R.color.white, null))
             isSelected = true
             setOnClickListener(GenderSelectListener(this, this@EditProfileFragment, 0))
         }
 
-        binding.genderFemaleSelect.apply {
+        binding.saveButton.apply {
             setTextColor(resources.getColor(R.color.gray_444, null))
             setOnClickListener(GenderSelectListener(this, this@EditProfileFragment, 1))
         }

@@ -48,7 +48,12 @@ import com.brivotra.android.milestone.ui.scheduler.ui.home.routine.CategoryActio
 import app.milestone.ui2.TodoCategoryAdapter
 import app.milestone.ui2.TodoGoalAdapter
 import app.milestone.ui2.SubtaskAdapter
-import databinding.DialogSubtaskBinding
+import app.ui.binding.TodoBottomSheetBinding
+import ads.SubtaskCallback
+import app.callback.AdViewListener
+import app.milestone.ui2.AddSubtaskClickListener
+import app.setting.SubtaskListClickListener
+import ui.widget.DelegateWrapper
 import app.ui.binding.BaseCalendarScreenBinding
 import app.messages.ViewUtils as ViewClicks
 import app.currency.TimeFormatter
@@ -118,7 +123,7 @@ class HomeFragment : Fragment(), PlanActionListener,
     var mode = 0
     val resultLauncher = registerForActivityResult(d1_2(3), jc.a_2(14))
     val fragmentResultLauncher = registerForActivityResult(d1_2(4), ActionHandler(this, 0))
-    val itemCallback = bd.j(2)
+    val adListener = AdViewListener(2)
 
     companion object {
         // Columns read from the device calendar events
@@ -156,7 +161,7 @@ class HomeFragment : Fragment(), PlanActionListener,
         val daysOfWeek = daysOfWeek(DayOfWeek.MONDAY)
         binding.homeWeekCalendar.setup(startDate, endDate!!, daysOfWeek.first() as DayOfWeek)
         binding.homeWeekCalendar.scrollToWeek(date)
-        binding.homeWeekCalendar.setDayBinder(k8.b_2(this, 23))
+        binding.homeWeekCalendar.dayBinder = DelegateWrapper(this, 23)
     }
 
     fun showPerformanceRatePopup(type: String) {
@@ -443,7 +448,7 @@ class HomeFragment : Fragment(), PlanActionListener,
         analytics.logEvent("mainpage_scheduleadd_click", bundle)
 
 
-        val bindingDeep = DialogSubtaskBinding.inflate(layoutInflater)
+        val bindingDeep = TodoBottomSheetBinding.inflate(layoutInflater)
         val dialog2 = BottomSheetHolder(mContext, R.style.MyBottomSheetDialogTheme)
         val binding2 = bindingDeep.root
         dialog2.setContentView(binding2)
@@ -458,9 +463,9 @@ class HomeFragment : Fragment(), PlanActionListener,
 
 
         val list = ArrayList<SubTask>()
-        val counter = kotlin.jvm.internal.b0_2(0)
+        val counter = kotlin.jvm.internal.Ref.IntRef()
         val map = mutableMapOf<Int, AppCompatEditText>()
-        val onSubtaskChange = a4.i3_2(list, this, map, counter, bindingDeep, 11)
+        val onSubtaskChange = SubtaskCallback(list, this, map, counter, bindingDeep, 11)
         adapter = SubtaskAdapter(onSubtaskChange, "save", viewModel.colorTheme.d().toString())
 
         bindingDeep.subtaskRecycler.adapter = adapter
@@ -485,9 +490,9 @@ class HomeFragment : Fragment(), PlanActionListener,
         )
 
 
-        dialog2.h().M = false
+        dialog2.behavior.isDraggable = false
         bindingDeep.closeImg.setOnClickListener(
-            qd.m_2(
+            AddSubtaskClickListener(
                 this,
                 bindingDeep,
                 counter,
@@ -497,7 +502,7 @@ class HomeFragment : Fragment(), PlanActionListener,
             )
         )
         bindingDeep.addSubtaskText.setOnClickListener(
-            hd.e_2(
+            SubtaskListClickListener(
                 11,
                 this,
                 list,
@@ -694,7 +699,7 @@ class HomeFragment : Fragment(), PlanActionListener,
         lifecycleScope.launch { loadPlan(type, plan) }
     }
 
-    override fun onBackPressed() {
+    override fun onDismiss() {
         updateSpareTime()
         loadActionPlans("check", null)
     }
@@ -830,6 +835,11 @@ class HomeFragment : Fragment(), PlanActionListener,
             .addSnapshotListener(HomeSnapshotListener(this, 1))
         Helpers.subCollection(auth.currentUser?.uid, db.collection("User"), "following_list")
             .addSnapshotListener(HomeSnapshotListener(this, 2))
+    }
+
+    /** Shows the progress bar while the home screen loads; loadHome hides it once done. */
+    fun showLoading() {
+        binding.progressBar.visibility = View.VISIBLE
     }
 
     fun loadSelectedDate(selectedDate: LocalDate): Job {

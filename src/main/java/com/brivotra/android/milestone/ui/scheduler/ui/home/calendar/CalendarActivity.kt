@@ -83,6 +83,12 @@ class CalendarActivity : StepCounterActivity() {
             // Each call adds a new global layout listener to the view.
             view.viewTreeObserver.addOnGlobalLayoutListener(RecyclerLayoutListener(view, position))
         }
+
+        /** Caps [view] at [maxHeight] pixels once it is laid out (the add-plan sheet's subtasks). */
+        @JvmStatic
+        fun setMaxHeight(view: RecyclerView, maxHeight: Int) {
+            view.viewTreeObserver.addOnGlobalLayoutListener(uc.v_2(view, maxHeight, 1))
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

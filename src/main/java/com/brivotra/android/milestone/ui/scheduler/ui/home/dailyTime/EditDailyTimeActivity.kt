@@ -26,6 +26,7 @@ import app.milestone.ui2.FeedAdapter
 import app.purchase.StepCounterActivity
 import app.ui.binding.ListToolbarBinding
 import app.widget.ItemTouchCallback
+import ui.widget.DelegateWrapper
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.brivotra.android.milestone.R
@@ -45,7 +46,7 @@ class EditDailyTimeActivity : StepCounterActivity(){
      * One listener serves both the adapter and the swipe/move helper, so every list change is
      * reported to the same place.
      */
-    private val itemListener = dataField( this)
+    private val itemListener = DelegateWrapper(this, 0)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -80,7 +81,7 @@ class EditDailyTimeActivity : StepCounterActivity(){
         itemTouchHelper.attachToRecyclerView(binding.recyclerView)
 
         // The adapter gets the same list object the view model holds.
-        adapter.submitList(viewModel.timeList.value)
+        adapter.submitList(viewModel.timeList.value as List<Any>?)
 
         binding.editDailyTimeBackBtn.operator{
             onBackPressedDispatcher.onBackPressed()

@@ -27,12 +27,13 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.brivotra.android.milestone.R
+import com.brivotra.android.milestone.model.DailyTimeData
 import com.brivotra.android.milestone.model.UserInfo
 import dailyTime.actions.GoalFormState
 import dailyTime.actions.SetDailyTimeHandler
 import dailyTime.actions.SetDailyTimeLifecycleLambda
-import dailyTime.actions.SetDailyTimeSaveCoroutine
-import dailyTime.actions.SetDailyTimeSchedulerCoroutine
+import dailyTime.actions.setDailyTimeSave
+import dailyTime.actions.setDailyTimeScheduler
 import kotlinx.coroutines.launch
 import util.MultiPurposeHolder
 import java.util.Locale
@@ -189,7 +190,7 @@ class SetDailyTimeActivity: StepCounterActivity() {
             if (isSubscriber) {
                 var customTime = 0
                 for (data in adapter.currentList) {
-                    customTime += data.time
+                    customTime += (data as DailyTimeData).time
                 }
                 // Custom entries are in minutes and are split here. Example: 130 adds 2 hours and
                 // 10 minutes. Minutes may pass 59 until they are carried over below.
@@ -246,7 +247,7 @@ class SetDailyTimeActivity: StepCounterActivity() {
 
             // A "sign" form always goes to the scheduler coroutine, whatever the billing state.
             if (viewModel.type.value == "sign"){
-                activity.lifecycleScope.launch(block = SetDailyTimeSchedulerCoroutine(activity, sleepMinute, mealMinute, commuteMinute, bathMinute, null))
+                activity.lifecycleScope.launch { setDailyTimeScheduler(activity, sleepMinute, mealMinute, commuteMinute, bathMinute) }
             }else {
                 val currentUser = activity.firebaseAuth.currentUser
                 if (currentUser == null || !currentUser.isAnonymous) {
@@ -267,7 +268,7 @@ class SetDailyTimeActivity: StepCounterActivity() {
                 }
                 // Anonymous users, users without billing info, and users with an expired status
                 // save without the custom list.
-                activity.lifecycleScope.launch(block = SetDailyTimeSaveCoroutine(activity, sleepMinute, mealMinute, commuteMinute, bathMinute, null))
+                activity.lifecycleScope.launch { setDailyTimeSave(activity, sleepMinute, mealMinute, commuteMinute, bathMinute) }
             }
         }
 

@@ -48,6 +48,8 @@ class CategoryActionEditActivity : StepCounterActivity(), SubTaskListener {
 
     /** The month shown by the repeat-end calendar of the repeat sheet. */
     var yearMonth: YearMonth = YearMonth.now()
+    /** The day last tapped in the repeat calendar (ClickDispatcher kind 12); null until then. */
+    var selectedDate: LocalDate? = null
 
     /** Back asks before dropping unsaved changes (ActionDispatcher 13). */
     val backPressedCallback = ActionDispatcher(this, 13)
@@ -186,8 +188,12 @@ class CategoryActionEditActivity : StepCounterActivity(), SubTaskListener {
         viewModel.hasChanges.value = true
     }
 
+    override fun onSubTaskUpdated(subTask: SubTask, type: String) {
+        viewModel.hasChanges.value = true
+    }
+
     /** The delete button of a subtask row. */
-    fun deleteSubTask(holder: Any, item: SubTask) {
+    override fun deleteSubTask(holder: Any, item: SubTask) {
         val list = viewModel.subTasks.value ?: return
         val index = list.indexOfFirst { it.id == item.id }
         if (index < 0) return

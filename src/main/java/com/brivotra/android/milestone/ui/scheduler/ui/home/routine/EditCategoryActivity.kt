@@ -23,9 +23,9 @@ import binding.CategoryEditBindingBase
 import app.routine.edit.CategoryDialogClickListener
 import category.CategoryDialogOkListener
 import app.routine.edit.CategoryEditViewModel
-import click.DeleteClickDispatcher
+import ad.ClickDispatcher as DeleteClickDispatcher
 import app.color.GraphResponseHelper
-import dialogs.DialogButtonListener
+import app.goal.viewmodel.DismissDialogListener
 import app.chatbot.listener.CategoryEventListener
 import loader.CategoryLoader
 import picker.ClickDispatcher
@@ -353,7 +353,7 @@ class EditCategoryActivity : StepCounterActivity(), CategoryEventListener {
                         dialog.setContentView(root)
                         // Cancel and confirm each get their own listener, both bound to the same
                         // dialog.
-                        cancelButton.setOnClickListener(DialogButtonListener(dialog, 2))
+                        cancelButton.setOnClickListener(DismissDialogListener(dialog, 2))
                         confirmButton.setOnClickListener(CategoryDialogClickListener(this, dialog, 0))
                         dialog.show()
                         // Returning here skips the exception, which is reached only when a

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import b1.c_2
 import app.purchase.StepCounterActivity
 import app.ui.binding.ReportBinding2
-import bindings.ReportBinding2Impl
+import app.ui.binding.DashboardBinding
 import c0.h_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
@@ -18,6 +18,7 @@ import com.brivotra.android.milestone.R
 import d.q_2
 import kotlinx.coroutines.launch
 import p0.l0_2
+import app.goal.viewmodel.TrackerClickListener
 import app.goal.viewmodel.TrackerViewModel
 
 class TrackerActivity : StepCounterActivity() {
@@ -47,16 +48,16 @@ class TrackerActivity : StepCounterActivity() {
         viewModel = ViewModelProvider(this)[TrackerViewModel::class.java]
 
         // Bind the view model variable and mark it dirty for the next rebind
-        val bindingImpl = binding as ReportBinding2Impl
-        bindingImpl.mViewModel = viewModel
+        val bindingImpl = binding as DashboardBinding
+        bindingImpl.mChartData = viewModel
         // The flag update happens under the binding's own lock, and "or" adds this bit without
         // clearing other flags already pending.
         synchronized(bindingImpl) {
-            bindingImpl.mDirtyFlags = bindingImpl.mDirtyFlags or 0x20L
+            bindingImpl.dirtyFlags = bindingImpl.dirtyFlags or 0x20L
         }
-        bindingImpl.s(18)
-        bindingImpl.L()
-        binding.O(this)
+        bindingImpl.notifyPropertyChanged(18)
+        bindingImpl.requestRebind()
+        binding.lifecycleOwner = this
 
 
         auth18 = FirebaseAuth.getInstance()
@@ -83,7 +84,7 @@ class TrackerActivity : StepCounterActivity() {
 
 
         binding.emptyLabel.setOnClickListener {
-            binding.addAction(this)
+            TrackerClickListener(this, 0).onClick(it)
         }
         binding.summaryPanel.setOnClickListener(clickListener)
         binding.legendPanel.setOnClickListener(clickListener)
@@ -106,9 +107,9 @@ class TrackerActivity : StepCounterActivity() {
                     "${HtmlCompat.fromHtml(newlist.totalAmount, HtmlCompat.FROM_HTML_MODE_COMPACT)}"
                 this.txt1.visibility = View.VISIBLE
             }
-            adapter.setData(newlist.list1)
+            adapter.submitList(newlist.list1)
 
-            radapter2.setData(newlist.list2)
+            radapter2.submitList(newlist.list2)
         }
     }
 

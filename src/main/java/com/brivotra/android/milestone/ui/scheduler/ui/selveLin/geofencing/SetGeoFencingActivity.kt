@@ -1,6 +1,5 @@
 package com.brivotra.android.milestone.ui.scheduler.ui.selveLin.geofencing
 
-import ads.AdFactory
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.AlertDialog
@@ -29,9 +28,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.d1_2
 import androidx.lifecycle.ViewModelProvider
-import app.actions.DialogChangeAction
 import app.callbacks.UiCallback
-import app.dialogs.LocationDialogBinding
 import app.dispatch2.DispatchLambda
 import app.dispatch4.SearchKeyListener
 import app.extensions.onSafeClick
@@ -40,7 +37,11 @@ import app.purchase.StepCounterActivity
 import app.startup.FallbackFailureListener
 import app.startup.LogFailureListener
 import app.toggles.CheckedChangeListener
-import app.ui.binding.ProfileSettingsBinding
+import app.ui.binding.ActivitySetGeoFencingBindingImpl
+import app.ui.binding.BackgroundLocationPermissionBinding
+import app.milestone.ui2.SuccessDispatcher
+import app.image.ImageLoaders
+import coil.request.ImageRequest
 import app.ui.binding.SettingsItemBinding
 import app.viewmodel.DialogCancelListener
 import app.viewmodel.FormViewModel
@@ -48,7 +49,6 @@ import app.viewmodel.GeoFencingClickListener
 import app.viewmodel.SetGeoFencingCallback
 import b0.f_2
 import b1.c_2
-import bb.b_2
 import c0.h_2
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.Geofence
@@ -68,8 +68,6 @@ import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.broadcastReceiver.GeofenceBroadcastReceiver
 import com.vungle.ads.internal.presenter.s_2
 import app.helpers.f0_2
-import k3.a_2
-import u3.i
 
 class SetGeoFencingActivity : StepCounterActivity(), OnMapReadyCallback   {
 
@@ -110,14 +108,14 @@ class SetGeoFencingActivity : StepCounterActivity(), OnMapReadyCallback   {
         binding = c_2.d(this, R.layout.activity_set_geo_fencing) as SettingsItemBinding
         viewModel = ViewModelProvider(this)[FormViewModel::class.java]
         // Bind the view model to the layout
-        val bindingImpl = binding as ProfileSettingsBinding
+        val bindingImpl = binding as ActivitySetGeoFencingBindingImpl
         bindingImpl.mViewModel = viewModel
         synchronized(bindingImpl) {
-            bindingImpl.mDirtyFlags = bindingImpl.mDirtyFlags or 0x20L
+            bindingImpl.dirtyFlags = bindingImpl.dirtyFlags or 0x20L
         }
-        bindingImpl.s(18)
-        bindingImpl.L()
-        binding.O(this)
+        bindingImpl.notifyPropertyChanged(18)
+        bindingImpl.requestRebind()
+        binding.lifecycleOwner = this
         config = resources.configuration
 
         // Uses the first locale's language, and falls back to the second locale when the first
@@ -170,7 +168,7 @@ class SetGeoFencingActivity : StepCounterActivity(), OnMapReadyCallback   {
     fun showBackgroundPermissionDialog() {
 
         // Inflate custom layout
-        val b2 = AdFactory.inflate(layoutInflater)
+        val b2 = BackgroundLocationPermissionBinding.inflate(layoutInflater)
         dialog = AlertDialog.Builder(
             this,
             R.style.FullWidthDialogTheme
@@ -179,10 +177,10 @@ class SetGeoFencingActivity : StepCounterActivity(), OnMapReadyCallback   {
         // Make status bar white
         window.statusBarColor = Color.parseColor("#FFFFFF")
         // Set layout to dialog
-        dialog.setView(b2.rootLayout as ConstraintLayout)
+        dialog.setView(b2.root as ConstraintLayout)
 
         // SELECT CORRECT IMAGE
-        val image = b2.imageView as ImageView
+        val image = b2.backgroundLocationPermissionImage as ImageView
         // Selection uses the language chosen in onCreate, not the current resources, so "ko" must
         // match the locale read there.
         if (language == "ko") {
@@ -212,7 +210,7 @@ class SetGeoFencingActivity : StepCounterActivity(), OnMapReadyCallback   {
             }
         }
 
-        val btnFinish = b2.nextButton as AppCompatButton
+        val btnFinish = b2.backgroundLocationPermissionNextBtn as AppCompatButton
         btnFinish.onSafeClick(GeoFencingClickListener(this, 7))
 
         dialog.setOnCancelListener(DialogCancelListener(this, 0))
@@ -428,7 +426,7 @@ class SetGeoFencingActivity : StepCounterActivity(), OnMapReadyCallback   {
                     binding.toggleSwitch.isChecked = false
                     // Fine and coarse are requested together, and the result goes to
                     // SetGeoFencingCallback index 0.
-                    foregroundPermissionLauncher.a(
+                    foregroundPermissionLauncher.launch(
                         arrayOf(
                             Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.ACCESS_COARSE_LOCATION
@@ -488,7 +486,7 @@ class SetGeoFencingActivity : StepCounterActivity(), OnMapReadyCallback   {
                 Priority.PRIORITY_HIGH_ACCURACY,
                 null
             )
-            .addOnSuccessListener(DispatchLambda(UiCallback(18, this, lType), 16))
+            .addOnSuccessListener(SuccessDispatcher(DispatchLambda(18, this, lType), 16))
             .addOnFailureListener(LogFailureListener(20))
     }
 
@@ -616,8 +614,8 @@ class SetGeoFencingActivity : StepCounterActivity(), OnMapReadyCallback   {
                     )
                 )
                     .addOnSuccessListener(
-                        DispatchLambda(
-                            UiCallback(17, callback, geofence),
+                        SuccessDispatcher(
+                            DispatchLambda(17, callback, geofence),
                             17
                         )
                     )
@@ -653,16 +651,12 @@ class SetGeoFencingActivity : StepCounterActivity(), OnMapReadyCallback   {
                                 // The inflated layout root must be a ConstraintLayout; the cast
                                 // throws otherwise.
                                 val rootLayout = dialogView as ConstraintLayout
-                                LocationDialogBinding(20)
-                                val dialog = b_2(
+                                val dialog = AlertDialog.Builder(
                                     activity,
                                     R.style.TransparentDialogTheme
-                                ).a()
+                                ).create()
 
-                                val alertController = dialog.h_3
-                                alertController.h = rootLayout
-                                alertController.i = 0
-                                alertController.j = false
+                                dialog.setView(rootLayout)
 
                                 dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                                 // requestFeature has to come before the dialog installs its
@@ -674,22 +668,22 @@ class SetGeoFencingActivity : StepCounterActivity(), OnMapReadyCallback   {
                                 // The image is chosen from the resources here, not from the
                                 // language field of the activity.
                                 if (MiscHelpers.isKorean(activity.resources)) {
-                                    val imageLoader = a_2.a(dialogImage.context)
-                                    val request = i(dialogImage.context)
-                                    request.c = R.drawable.dialog_home_location_change_k
+                                    val imageLoader = ImageLoaders.loaderFor(dialogImage.context)
+                                    val request = ImageRequest.Builder(dialogImage.context)
+                                    request.data(R.drawable.dialog_home_location_change_k)
                                     f0_2.t(request, dialogImage, imageLoader)
                                 } else {
-                                    val imageLoader = a_2.a(dialogImage.context)
-                                    val request = i(dialogImage.context)
-                                    request.c = R.drawable.dialog_home_location_change_e
+                                    val imageLoader = ImageLoaders.loaderFor(dialogImage.context)
+                                    val request = ImageRequest.Builder(dialogImage.context)
+                                    request.data(R.drawable.dialog_home_location_change_e)
                                     f0_2.t(request, dialogImage, imageLoader)
                                 }
 
                                 // Both buttons get the dialog so they can close it; the change
                                 // action also gets the new address.
-                                btnCancel.onSafeClick(UiCallback(19, activity, dialog))
+                                btnCancel.onSafeClick(DispatchLambda(19, activity, dialog))
 
-                                btnChange.onSafeClick(DialogChangeAction(13, dialog, activity, address))
+                                btnChange.onSafeClick(UiCallback(13, dialog, activity, address))
 
                                 dialog.setOnCancelListener(DialogCancelListener(activity, 1))
 

@@ -48,6 +48,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.chatbot.listener.ActionPlanSubTaskListener
 import app.chatbot.listener.PlanActionListener
+import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -272,13 +273,13 @@ class UsersScheduleDetailInfoActivity : StepCounterActivity(), PlanActionListene
 
     }
 
-    override fun onGoalSelected(goal: Goal, date: String) {
+    override fun onGoalEdited(goal: Goal, date: String) {
     }
 
     override fun onCategoryEdited(category: Category, date: String, position: Int) {
     }
 
-    override fun onActionPlanEdited(actionPlan: ActionPlan, category: Category, goalType: String, date: String) {
+    override fun onActionPlanCreated(actionPlan: ActionPlan, category: Category, goalType: String, date: String) {
     }
 
     override fun onActionPlanAdded(actionPlan: ActionPlan, category: Category, goalType: String, date: String) {
@@ -369,11 +370,11 @@ class UsersScheduleDetailInfoActivity : StepCounterActivity(), PlanActionListene
             planDate = planDate.replace("-", ".")
 
             val userLikeData = LikeData(from = userUid, to = userId, planDate = planDate)
-            serviceL.likeUser(userLikeData).enqueue(object : Callback<String> {
-                override fun onResponse(call: Call<String>, response: Response<String>) {
+            serviceL.likeUser(userLikeData).enqueue(object : Callback<ResponseBody> {
+                override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 }
 
-                override fun onFailure(call: Call<String>, t: Throwable) {
+                override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                     Log.e("Retrofit", "Like request failed", t)
                 }
             })

@@ -13,7 +13,7 @@ import com.brivotra.android.milestone.model.AltaNiaDateData
 import app.ui.binding.EventDetailBinding
 import dates.DateRange
 import app.milestone.ui2.FeedAdapter
-import app.bridge2.AppHelper
+import k4.c_2 as AppHelper
 import java.time.LocalDate
 import java.time.format.TextStyle
 import java.util.Locale

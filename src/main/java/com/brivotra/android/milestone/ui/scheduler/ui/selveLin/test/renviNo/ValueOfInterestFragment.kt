@@ -2,6 +2,7 @@ package com.brivotra.android.milestone.ui.scheduler.ui.selveLin.test.renviNo
 
 import app.renvino.RenviNoViewModel
 import app.renvino.ValueOfInterestClickListener
+import app.renvino.ValueOfInterestSelection
 import renvino.ValueOfInterestSpanSizeLookup
 import app.messages.ViewUtils
 import app.milestone.ui2.ValueOfInterestAdapter
@@ -31,6 +32,13 @@ class ValueOfInterestFragment : Fragment() {
     lateinit var binding: RecyclerBindingBase
     fun getViewModel(): RenviNoViewModel = viewModelDelegate.value
     lateinit var mContext: Context
+
+    /**
+     * How many values of interest the user is asked to pick; the adapter allows a few more (see
+     * UserDataApp.howValuesRelated) and takes 2 while this is unset.
+     */
+    var itemPosition: Int? = null
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Kept for the GridLayoutManager in onViewCreated. onAttach always runs before the view is
@@ -258,6 +266,22 @@ class ValueOfInterestFragment : Fragment() {
         // Runs after every addition so the count reflects the map as just changed.
         updateSelectionCount()
     }
+    /**
+     * What a tap on the value at [position] leads to; [overLimit]: more values are picked than
+     * allowed.
+     */
+    fun onCountItemSelected(position: Int, adapter: ValueOfInterestAdapter, overLimit: Boolean) =
+        ValueOfInterestSelection(this, position, adapter, overLimit)
+
+    /** Takes a value the user unpicked out of its category; a category left empty is dropped. */
+    fun removeSelection(item: ValueOfInterestItem) {
+        getViewModel().selectedValues.d()?.let { selections ->
+            selections.values.forEach { it.remove(item.type) }
+            selections.values.removeAll { it.isEmpty() }
+        }
+        updateSelectionCount()
+    }
+
     fun updateSelectionCount() {
         // Counts selected types across all categories, or 0 when there is no map. For example, two
         // types under "Personal Value" and one under "Social Value" give 3.

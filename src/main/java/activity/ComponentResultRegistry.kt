@@ -1,0 +1,6 @@
+package activity
+
+import result.ResultRegistry
+
+/** The result registry of one of the app's activities. */
+class ComponentResultRegistry : ResultRegistry()

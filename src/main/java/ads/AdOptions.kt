@@ -1,0 +1,4 @@
+package ads
+
+/** The options of one request to the rewarded-video network, taken from the mediation config. */
+class AdOptions

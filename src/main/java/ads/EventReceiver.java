@@ -1,0 +1,6 @@
+package ads;
+
+/** Takes a controller message that a TaggedCallback (kind 0) passes on. */
+public interface EventReceiver {
+    void receive(AdEventLogger event);
+}

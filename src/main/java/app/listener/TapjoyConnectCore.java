@@ -1,0 +1,78 @@
+package app.listener;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import ads.BackgroundTask;
+import mediation.vungle.HttpRequestClient;
+
+/**
+ * The offer-wall SDK's connection state: its configuration (options such as
+ * "TJC_OPTION_SERVICE_URL"), the app id, and the publisher's user id that BackgroundTask 4 sends.
+ * The app configures no app id, so nothing is connected unless {@link #configure} is called.
+ */
+public final class TapjoyConnectCore {
+    @Nullable
+    public static volatile Context context;
+    @Nullable
+    public static volatile String appId;
+    @Nullable
+    public static volatile String userId;
+    /** Set once a failed user-id request was tried again, and when it failed for good. */
+    public static volatile boolean userIdRetried;
+    public static volatile boolean userIdFailed;
+    @NonNull
+    public static final HttpRequestClient httpClient = new HttpRequestClient();
+
+    private static final HashMap<String, String> config = new HashMap<>();
+    private static final HashMap<String, String> extraParams = new HashMap<>();
+
+    private TapjoyConnectCore() {
+    }
+
+    /** Connects the SDK: its context, app id and options. */
+    public static synchronized void configure(@NonNull Context appContext, @NonNull String id,
+                                              @Nullable Map<String, String> options) {
+        context = appContext.getApplicationContext();
+        appId = id;
+        config.clear();
+        if (options != null) {
+            config.putAll(options);
+        }
+    }
+
+    /** The configured option [key], or null. */
+    @Nullable
+    public static synchronized String getConfigValue(@NonNull String key) {
+        return config.get(key);
+    }
+
+    /** The parameters every request carries: the app id and the user id, when known. */
+    @NonNull
+    public static synchronized HashMap<String, String> getBaseParams() {
+        HashMap<String, String> params = new HashMap<>();
+        TapjoyUtil.putParam(params, "app_id", appId);
+        TapjoyUtil.putParam(params, "publisher_user_id", userId);
+        return params;
+    }
+
+    /** Parameters the app added to every request. */
+    @NonNull
+    public static synchronized Map<String, String> getExtraParams() {
+        return new HashMap<>(extraParams);
+    }
+
+    /** Keeps [id] as the publisher's user id and sends it on a thread of its own (BackgroundTask 4). */
+    public static void setUserId(@Nullable String id) {
+        userId = id;
+        if (appId == null || getConfigValue("TJC_OPTION_SERVICE_URL") == null) {
+            return;
+        }
+        new Thread(new BackgroundTask(4)).start();
+    }
+}

@@ -1,0 +1,35 @@
+package app.routine.edit
+
+import com.brivotra.android.milestone.model.Category
+import com.brivotra.android.milestone.ui.scheduler.ui.home.routine.EditCategoryActivity
+import com.google.firebase.firestore.FirebaseFirestore
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.tasks.await
+
+/**
+ * Adds [category] to the user's `User/{uid}/category_list` (document id = category id) and, once
+ * the write is through (or has failed), takes its title off the editor's busy list; the adding
+ * flag stays on while other titles are still being added. [completion], if given, is resumed at
+ * the end.
+ */
+class AddCategoryCoroutine(
+    private val uid: String,
+    private val category: Category,
+    private val activity: EditCategoryActivity,
+    private val completion: Continuation<Unit>?
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        try {
+            FirebaseFirestore.getInstance().collection("User").document(uid)
+                .collection("category_list").document(category.id)
+                .set(category).await()
+        } finally {
+            activity.viewModel.busyCategoryTitleList.remove(category.title)
+            activity.viewModel.isAddingCategory.value = activity.viewModel.busyCategoryTitleList.isNotEmpty()
+        }
+        completion?.resume(Unit)
+    }
+}

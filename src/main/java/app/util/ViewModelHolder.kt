@@ -1,0 +1,4 @@
+package app.util
+
+/** Holds one value for a posted task. */
+class ViewModelHolder(@JvmField val value: Any?)

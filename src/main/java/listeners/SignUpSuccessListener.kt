@@ -1,0 +1,4 @@
+package listeners
+
+/** The value an animation callback hands back for every frame. */
+interface SignUpSuccessListener

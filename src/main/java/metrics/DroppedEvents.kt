@@ -1,0 +1,4 @@
+package metrics
+
+/** [count] events dropped for [reason]. */
+data class DroppedEvents(val count: Long, val reason: DropReason)

@@ -1,0 +1,4 @@
+package module
+
+/** The configuration a [SourceFactory] builds its sources with. */
+class SourceConfig

@@ -1,0 +1,24 @@
+package signin
+
+import android.text.Editable
+import android.text.TextWatcher
+
+import com.brivotra.android.milestone.ui.sign.EditProfileFragment
+
+/**
+ * Copies a profile drop-down's text into the sign-up view model: kind 0 is the gender list
+ * (the profile's selection), any other kind the age list (ageValue).
+ */
+class ProfileFieldWatcher(private val fragment: EditProfileFragment, private val kind: Int) : TextWatcher {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+
+    override fun afterTextChanged(s: Editable?) {
+        val text = s?.toString() ?: return
+        when (kind) {
+            0 -> fragment.viewModel.selection.value = text
+            else -> fragment.viewModel.ageValue.value = text
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package vg
+
+/** A Kotlin class, as the type caches key their entries. */
+typealias KClassRef = kotlin.reflect.KClass<*>
