@@ -2,8 +2,6 @@ package app.chatbot
 
 import android.view.View
 
-import androidx.lifecycle.f0_2
-
 /** Helpers of the chat rows' option buttons. */
 object ChatBotUtils {
     /**
@@ -13,9 +11,4 @@ object ChatBotUtils {
     @JvmStatic
     fun matchesText(view: View, resId: Int, text: String?): Boolean =
         view.context.getString(resId) == text
-
-    /** Fills [template]'s [marker] with [name]; hands on to [utils.ChatBotUtils.bindFormatted]. */
-    @JvmStatic
-    fun fillPlaceholder(name: f0_2<String?>, template: String, marker: String, target: f0_2<String>) =
-        utils.ChatBotUtils.bindFormatted(name, template, marker, target)
 }

@@ -16,7 +16,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
 import com.brivotra.android.milestone.R
 import app.ui.binding.DetailBinding
-import extensions.setOnSingleClickListener
+import app.messages.setOnSingleClickListener
 import app.membership.MembershipClickHandler
 import app.membership.SignMembershipViewModel
 import app.wrapper.TypedHolder

@@ -24,7 +24,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.model.UserInfo
 import dailyTime.actions.GoalFormState
-import extensions.setOnClick
+import app.messages.setOnClick
 import kotlinx.coroutines.launch
 import app.brirevio.ActionDispatcher
 import utils.ChatBotUtils

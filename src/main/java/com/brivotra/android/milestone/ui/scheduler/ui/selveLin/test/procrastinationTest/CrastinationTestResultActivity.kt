@@ -11,14 +11,14 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 
-import app.chatbot.ChatBotUtils
+import utils.ChatBotUtils
 import app.dispatch2.DispatchLambda
 import app.helpers.MiscHelpers
 import app.procrastination.handlers.BurnoutTestViewModel
 import app.procrastination.handlers.ResultActionLambda
 import app.purchase.StepCounterActivity
 import app.ui.binding.ScrollableFormBinding2
-import app.views.setOnEndDebounceClickListener
+import app.messages.setDebouncedClickListener
 
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
@@ -109,11 +109,11 @@ class CrastinationTestResultActivity : StepCounterActivity() {
                 viewModel.resultText2.value = getString(R.string.ptest_eagle_2)
                 viewModel.resultText3.value = getString(R.string.ptest_eagle_3)
 
-                ChatBotUtils.fillPlaceholder(viewModel.userName, getString(R.string.ptest_eagle_4), "%s", viewModel.resultText4)
+                ChatBotUtils.bindFormatted(viewModel.userName, getString(R.string.ptest_eagle_4), "%s", viewModel.resultText4)
 
                 viewModel.resultText5.value = getString(R.string.ptest_eagle_5)
 
-                ChatBotUtils.fillPlaceholder(viewModel.userName, getString(R.string.ptest_eagle_6), "%s", viewModel.resultText6)
+                ChatBotUtils.bindFormatted(viewModel.userName, getString(R.string.ptest_eagle_6), "%s", viewModel.resultText6)
 
                 viewModel.resultText7.value = getString(R.string.ptest_eagle_7)
 
@@ -127,15 +127,15 @@ class CrastinationTestResultActivity : StepCounterActivity() {
                 viewModel.resultText2.value = getString(R.string.ptest_chicken_2)
                 viewModel.resultText3.value = getString(R.string.ptest_chicken_3)
 
-                ChatBotUtils.fillPlaceholder(viewModel.userName, getString(R.string.ptest_chicken_4), "%s", viewModel.resultText4)
+                ChatBotUtils.bindFormatted(viewModel.userName, getString(R.string.ptest_chicken_4), "%s", viewModel.resultText4)
 
                 viewModel.resultText5.value = getString(R.string.ptest_chicken_5)
 
-                ChatBotUtils.fillPlaceholder(viewModel.userName, getString(R.string.ptest_chicken_6), "%s", viewModel.resultText6)
+                ChatBotUtils.bindFormatted(viewModel.userName, getString(R.string.ptest_chicken_6), "%s", viewModel.resultText6)
 
                 viewModel.resultText7.value = getString(R.string.ptest_chicken_7)
 
-                ChatBotUtils.fillPlaceholder(viewModel.userName, getString(R.string.ptest_chicken_8), "%s", viewModel.resultText8)
+                ChatBotUtils.bindFormatted(viewModel.userName, getString(R.string.ptest_chicken_8), "%s", viewModel.resultText8)
             }
 
             "Duck" -> {
@@ -145,15 +145,15 @@ class CrastinationTestResultActivity : StepCounterActivity() {
                 viewModel.resultText2.value = getString(R.string.ptest_duck_2)
                 viewModel.resultText3.value = getString(R.string.ptest_duck_3)
 
-                ChatBotUtils.fillPlaceholder(viewModel.userName, getString(R.string.TEST_DUCK_CONT1), "%s", viewModel.resultText4)
+                ChatBotUtils.bindFormatted(viewModel.userName, getString(R.string.TEST_DUCK_CONT1), "%s", viewModel.resultText4)
 
                 viewModel.resultText5.value = getString(R.string.ptest_duck_7)
 
-                ChatBotUtils.fillPlaceholder(viewModel.userName, getString(R.string.TEST_DUCK_CONT2), "%s", viewModel.resultText6)
+                ChatBotUtils.bindFormatted(viewModel.userName, getString(R.string.TEST_DUCK_CONT2), "%s", viewModel.resultText6)
 
                 viewModel.resultText7.value = getString(R.string.ptest_duck_5)
 
-                ChatBotUtils.fillPlaceholder(viewModel.userName, getString(R.string.TEST_DUCK_CONT3), "%s", viewModel.resultText8)
+                ChatBotUtils.bindFormatted(viewModel.userName, getString(R.string.TEST_DUCK_CONT3), "%s", viewModel.resultText8)
             }
 
             "Flamingo" -> {
@@ -163,15 +163,15 @@ class CrastinationTestResultActivity : StepCounterActivity() {
                 viewModel.resultText2.value = getString(R.string.ptest_flamingo_2)
                 viewModel.resultText3.value = getString(R.string.ptest_flamingo_3)
 
-                ChatBotUtils.fillPlaceholder(viewModel.userName, getString(R.string.TEST_FLAMINGO_CONT1), "%s", viewModel.resultText4)
+                ChatBotUtils.bindFormatted(viewModel.userName, getString(R.string.TEST_FLAMINGO_CONT1), "%s", viewModel.resultText4)
 
                 viewModel.resultText5.value = getString(R.string.ptest_flamingo_5)
 
-                ChatBotUtils.fillPlaceholder(viewModel.userName, getString(R.string.TEST_FLAMINGO_CONT2), "%s", viewModel.resultText6)
+                ChatBotUtils.bindFormatted(viewModel.userName, getString(R.string.TEST_FLAMINGO_CONT2), "%s", viewModel.resultText6)
 
                 viewModel.resultText7.value = getString(R.string.ptest_flamingo_7)
 
-                ChatBotUtils.fillPlaceholder(viewModel.userName, getString(R.string.TEST_FLAMINGO_CONT3), "%s", viewModel.resultText8)
+                ChatBotUtils.bindFormatted(viewModel.userName, getString(R.string.TEST_FLAMINGO_CONT3), "%s", viewModel.resultText8)
             }
 
             "Penguin" -> {
@@ -181,24 +181,24 @@ class CrastinationTestResultActivity : StepCounterActivity() {
                 viewModel.resultText2.value = getString(R.string.ptest_penguin_2)
                 viewModel.resultText3.value = getString(R.string.ptest_penguin_3)
 
-                ChatBotUtils.fillPlaceholder(viewModel.userName, getString(R.string.TEST_PENGUIN_CONT1), "%s", viewModel.resultText4)
+                ChatBotUtils.bindFormatted(viewModel.userName, getString(R.string.TEST_PENGUIN_CONT1), "%s", viewModel.resultText4)
 
                 viewModel.resultText5.value = getString(R.string.ptest_penguin_5)
 
-                ChatBotUtils.fillPlaceholder(viewModel.userName, getString(R.string.TEST_PENGUIN_CONT2), "%s", viewModel.resultText6)
+                ChatBotUtils.bindFormatted(viewModel.userName, getString(R.string.TEST_PENGUIN_CONT2), "%s", viewModel.resultText6)
 
                 viewModel.resultText7.value = getString(R.string.ptest_penguin_7)
 
-                ChatBotUtils.fillPlaceholder(viewModel.userName, getString(R.string.TEST_PENGUIN_CONT3), "%s", viewModel.resultText8)
+                ChatBotUtils.bindFormatted(viewModel.userName, getString(R.string.TEST_PENGUIN_CONT3), "%s", viewModel.resultText8)
             }
         }
 
-        binding.crastinationResultImgShareBtn.setOnEndDebounceClickListener(DispatchLambda(28, this, bundle))
+        binding.crastinationResultImgShareBtn.setDebouncedClickListener(DispatchLambda(28, this, bundle))
 
         // The save button and the test-share button use the same ResultActionLambda and differ
         // only in the second argument.
-        binding.crastinationResultImgSaveBtn.setOnEndDebounceClickListener(ResultActionLambda(this, 0))
+        binding.crastinationResultImgSaveBtn.setDebouncedClickListener(ResultActionLambda(this, 0))
 
-        binding.crastinationResultTestShareBtn.setOnEndDebounceClickListener(ResultActionLambda(this, 1))
+        binding.crastinationResultTestShareBtn.setDebouncedClickListener(ResultActionLambda(this, 1))
     }
 }
