@@ -135,6 +135,10 @@ public class AdColonySession {
     /** The time between two heartbeats, in ms ("interval" of the heartbeat settings, 30 s by default). */
     public long heartbeatInterval = 30000L;
 
+    /** Opens when the launch response has been applied ({@link #i}); ad requests wait on it. */
+    @NonNull
+    public final LaunchTimeout timeout = new LaunchTimeout();
+
     /** Set while the SDK is being shut down; the heartbeat then stops. */
     public volatile boolean shuttingDown;
 
@@ -292,6 +296,7 @@ public class AdColonySession {
     public void i(@NonNull EventParams response) {
         heartbeatSettings = response.getObject("heartbeat");
         launchReady = true;
+        timeout.release();
     }
 
     /** A disabled or incomplete launch response while no controller runs: the SDK stays off until the next launch. */
@@ -332,6 +337,28 @@ public class AdColonySession {
         public void stop() {
             handler.removeCallbacks(expire);
             running = false;
+        }
+    }
+
+    /**
+     * A wait for the launch response: {@link #waitFor} blocks until it has been applied or the
+     * time given has passed, and {@link #expired} tells whether the last wait ran out.
+     */
+    public static final class LaunchTimeout {
+        private final java.util.concurrent.CountDownLatch latch = new java.util.concurrent.CountDownLatch(1);
+        public volatile boolean expired;
+
+        public void release() {
+            latch.countDown();
+        }
+
+        public void waitFor(long timeoutMs) {
+            try {
+                expired = !latch.await(timeoutMs, java.util.concurrent.TimeUnit.MILLISECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                expired = true;
+            }
         }
     }
 }

@@ -17,6 +17,9 @@ public class AdDestroyable {
     @Nullable
     public Object listener;
     public boolean destroyed;
+    /** The viewability measurement of the view's ad, once made. */
+    @Nullable
+    public OmidManager omidManager;
 
     public AdDestroyable(@NonNull String id, @Nullable AdContainer handle) {
         this.id = id;
@@ -50,5 +53,10 @@ public class AdDestroyable {
                 }
             }
         }
+    }
+
+    @Nullable
+    public OmidManager getOmidManager() {
+        return omidManager;
     }
 }

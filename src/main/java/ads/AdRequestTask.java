@@ -14,7 +14,7 @@ public final class AdRequestTask implements Runnable {
     public final AdOptions adOptions;
     public final HomeBinding listener;
 
-    public AdRequestTask(ListenerAdapter session, String zoneId, AdView adView,
+    public AdRequestTask(AdErrorInfo session, String zoneId, AdView adView,
                          ItemStore adSize, AdOptions adOptions, HomeBinding listener) {
         this.session = session;
         this.zoneId = zoneId;
@@ -29,7 +29,7 @@ public final class AdRequestTask implements Runnable {
         AdColonySession manager = com.facebook.appevents.m_2.d();
         AdErrorInfo session = this.session;
         // When disabled or paused, it logs and fails at once without waiting.
-        if (manager.colonyDisabled || manager.colonyPaused) {
+        if (manager.disabled || manager.shuttingDown) {
             com.facebook.appevents.m_2.d().n().log(0, 0,
                     "The AdColony API is not available while AdColony is disabled.", false);
             AdUtils.notifyFailure(session);
@@ -51,12 +51,12 @@ public final class AdRequestTask implements Runnable {
             return;
         }
 
-        AdSessionRegistry registry = manager.getSessionRegistry();
+        AdSessionRegistry registry = manager.getAdManager();
         String str = this.zoneId;
         long tick = this.listener.getTimeout();
         // getClass() here only forces a NullPointerException on a null receiver.
         registry.getClass();
-        String str2 = AdUtils.generateId();
+        String str2 = AdUtils.createKey();
         com.facebook.appevents.m_2.d().l().getClass();
         float g = DisplayUtils.getDensity();
         EventParams eventParams = new EventParams();

@@ -27,6 +27,9 @@ public class AdSession {
     /** Hears the session's parsed events (com.facebook.appevents.h_2#w). */
     @Nullable
     public com.facebook.appevents.h_2 viewFinder;
+    /** The viewability measurement of the session's ad, once made. */
+    @Nullable
+    public OmidManager omidManager;
 
     public AdSession(String adSessionId, String zoneId, @Nullable AdSessionListener listener) {
         this.adSessionId = adSessionId;

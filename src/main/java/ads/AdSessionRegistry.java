@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The controller's ad sessions (by ad session id), its ad views (controllers, by id) and the ad
- * views' containers. {@link #adViews} is read and written under {@link #lock}.
+ * views' containers, and the timeouts of the ad view requests ({@link #tasks}). {@link #adViews} is read and written under {@link #lock}.
  */
 public class AdSessionRegistry {
     @NonNull
@@ -23,6 +23,9 @@ public class AdSessionRegistry {
     public final HashMap<String, AdContainer> containers = new HashMap<>();
     @NonNull
     public final Object lock = new Object();
+    /** The timeout task of each ad view request still unanswered, by request id. */
+    @NonNull
+    public final ConcurrentHashMap<String, Runnable> tasks = new ConcurrentHashMap<>();
 
     /** Forgets the container [handle] of an ad view that was destroyed. */
     public void unregister(@Nullable AdContainer handle) {

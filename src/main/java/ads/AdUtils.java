@@ -10,11 +10,24 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.RejectedExecutionException;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /** Threading and intent helpers of the ad code. */
 public final class AdUtils {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    /** The background thread of the ad code's own work (device values, checksums). */
+    @NonNull
+    public static final ThreadPoolExecutor executor = new ThreadPoolExecutor(
+            1, 1, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
 
     private AdUtils() {
     }
@@ -83,5 +96,44 @@ public final class AdUtils {
         } catch (IllegalArgumentException e) {
             return Color.BLACK;
         }
+    }
+
+    /** Runs [task] on [executor]; false when the executor refuses it (it was shut down). */
+    public static boolean submit(@NonNull ExecutorService executor, @NonNull Runnable task) {
+        try {
+            executor.submit(task);
+            return true;
+        } catch (RejectedExecutionException e) {
+            return false;
+        }
+    }
+
+    /** The SHA-1 digest of [text] (its UTF-8 bytes) as 40 lower-case hex digits. */
+    @NonNull
+    public static String sha1(@NonNull String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-1").digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder(digest.length * 2);
+            for (byte b : digest) {
+                hex.append(Character.forDigit((b >> 4) & 0xF, 16)).append(Character.forDigit(b & 0xF, 16));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Marks [request] as about to be sent. */
+    public static void prepareRequest(@NonNull AdErrorInfo request) {
+        request.requested = true;
+    }
+
+    /** Tells [request], on the main thread, that no ad was filled (unless it was cancelled). */
+    public static void notifyFailure(@NonNull AdErrorInfo request) {
+        runOnUiThread(() -> {
+            if (!request.isCancelled()) {
+                request.onRequestNotFilled();
+            }
+        });
     }
 }

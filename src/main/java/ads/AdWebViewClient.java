@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import app.bridge.EventBridge;
 import k4.c_2;
 
-public class AdWebViewClient extends BaseWebViewClient {
+public class AdWebViewClient extends WebViewClientBase {
     public final int kind;
 
     public final WebOverlay owner;
@@ -28,7 +28,7 @@ public class AdWebViewClient extends BaseWebViewClient {
         switch (this.kind) {
             case 0: {
                 if (detail != null && detail.didCrash()) {
-                    AppLinkData appData = new AppLinkData();
+                    EventParams appData = new EventParams();
                     owner.onError(appData, "An error occurred while rendering the ad. Ad closing.");
                 }
                 return true;

@@ -25,7 +25,7 @@ import java.util.UUID;
  * properties.
  */
 @SuppressLint("ViewConstructor")
-public class BridgeWebView extends WebView {
+public class BridgeWebView extends WebOverlay {
     private static final String TAG = "BridgeWebView";
 
     /** Hears the messages the page sends. */

@@ -65,7 +65,7 @@ public final class ControllerTask implements Runnable {
                 String str = (String) this.payload;
                 if (!str.isEmpty()) {
                     final SignalRequest request = (SignalRequest) this.target;
-                    ((SignalCallbacks) ((MultiPurposeHolder) request.holder).target).onSuccess(str);
+                    ((SignalCallbacks) ((MultiPurposeHolder) request.holder).getTarget()).onSuccess(str);
                     return;
                 }
                 final SignalRequest request2 = (SignalRequest) this.target;

@@ -98,4 +98,9 @@ public class DisplayUtils {
         DisplayMetrics metrics = (context != null ? context.getResources() : Resources.getSystem()).getDisplayMetrics();
         return new Rect(0, 0, metrics.widthPixels, metrics.heightPixels);
     }
+
+    /** The screen's density (pixels per dp). */
+    public static float getDensity() {
+        return android.content.res.Resources.getSystem().getDisplayMetrics().density;
+    }
 }

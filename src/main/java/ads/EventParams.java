@@ -38,6 +38,14 @@ public class EventParams {
         }
     }
 
+    /** The string under {@code key}; throws when there is none or it is not a string or number. */
+    @NonNull
+    public String requireString(@NonNull String key) throws JSONException {
+        synchronized (json) {
+            return json.getString(key);
+        }
+    }
+
     /** The number under {@code key} as an int, or 0 when there is none. */
     public int getInt(@NonNull String key) {
         synchronized (json) {

@@ -7,8 +7,13 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.view.MenuItem;
 
-import androidx.work.d0_2;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.work.Data;
+import androidx.work.WorkInfo;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.model.WorkProgress;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.futures.SettableFuture;
 import androidx.work.t_2;
 
 import analytics2.Attributes;
@@ -23,18 +28,9 @@ import analytics2.Tracer;
 
 import app.barcode.MatrixEncoder;
 
-import callback.RequestCallback;
-
 import com.tapjoy.TJPlacement;
 
 import app.binding.adapter.DataHolder;
-import data.InsertAdapter;
-import data.ProgressDao;
-import data.ProgressEntry;
-import data.WorkSpecEntry;
-
-import future.SettableResult;
-
 import holder.ListenerHolder;
 
 import app.listener.PlacementListener;
@@ -45,7 +41,6 @@ import logging.LogHelper;
 
 import menu.CascadingPopup;
 import menu.MenuEntry;
-import menu.MenuModel;
 
 import rpc.CallStatus;
 import rpc.Headers;
@@ -237,42 +232,33 @@ public final class MultiTaskRunnable implements Runnable {
                 return;
             }
             case 3: {
-                SettableResult future = (SettableResult)third;
+                SettableFuture future = (SettableFuture)third;
                 UUID id = (UUID)first;
                 String workSpecId = id.toString();
                 String tag = ProgressUpdater.TAG;
-                androidx.work.i progress = (androidx.work.i)second;
+                Data progress = (Data)second;
                 t_2.d().a(tag, "Updating progress for " + id + " (" + progress + ")");
                 ProgressUpdater updater = (ProgressUpdater)fourth;
                 WorkDatabase database = updater.workDatabase;
-                database.c();
+                database.beginTransaction();
                 try {
-                    WorkSpecEntry workSpec = database.u().getWorkSpec(workSpecId);
+                    WorkSpec workSpec = database.workSpecDao().getWorkSpec(workSpecId);
                     if (workSpec == null) {
                         throw new IllegalStateException("Calls to setProgressAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.");
                     }
-                    if (workSpec.state == d0_2.RUNNING) {
-                        ProgressEntry entry = new ProgressEntry(workSpecId, progress);
-                        ProgressDao dao = database.t();
-                        WorkDatabase daoDatabase = (WorkDatabase)dao.database;
-                        daoDatabase.b();
-                        daoDatabase.c();
-                        try {
-                            ((InsertAdapter)dao.insertAdapter).insert(entry);
-                            daoDatabase.p();
-                        } finally {
-                            daoDatabase.k();
-                        }
+                    if (workSpec.state == WorkInfo.State.RUNNING) {
+                        WorkProgress entry = new WorkProgress(workSpecId, progress);
+                        database.workProgressDao().insert(entry);
                     } else {
                         t_2.d().g(tag, "Ignoring setProgressAsync(...). WorkSpec (" + workSpecId + ") is not in a RUNNING state.");
                     }
                     future.set(null);
-                    database.p();
+                    database.setTransactionSuccessful();
                 } catch (Throwable error) {
                     t_2.d().c(ProgressUpdater.TAG, "Error updating Worker progress", error);
                     future.setException(error);
                 } finally {
-                    database.k();
+                    database.endTransaction();
                 }
                 return;
             }
@@ -286,7 +272,7 @@ public final class MultiTaskRunnable implements Runnable {
                 }
                 MenuItem item = (MenuItem)second;
                 if (item.isEnabled() && item.hasSubMenu()) {
-                    ((MenuModel)third).performItemAction(item, null, 4);
+                    ((MenuBuilder)third).performItemAction(item, null, 4);
                 }
                 return;
             }
@@ -347,7 +333,7 @@ public final class MultiTaskRunnable implements Runnable {
                         if (placement != null) {
                             PlacementListener listener = placement.c;
                             if (listener != null) {
-                                listener.onRequest(placement, new MatrixEncoder(13), name);
+                                listener.onRewardRequest(placement, new MatrixEncoder(13), name);
                             }
                         }
                     } else if (entry instanceof MarkerListener) {
@@ -362,7 +348,7 @@ public final class MultiTaskRunnable implements Runnable {
                         if (placement != null) {
                             PlacementListener listener = placement.c;
                             if (listener != null) {
-                                listener.onCountedRequest(placement, new RequestCallback(14), label, count);
+                                listener.onPurchaseRequest(placement, new MatrixEncoder(14), label, count);
                             }
                         }
                     }
@@ -376,7 +362,7 @@ public final class MultiTaskRunnable implements Runnable {
                     PlacementNotifier.record(content);
                     PlacementListener listener = placement.c;
                     if (listener != null) {
-                        listener.onFinished(placement);
+                        listener.onContentDismiss(placement);
                     }
                 }
                 return;

@@ -50,7 +50,7 @@ public final class QueueWorker implements Runnable {
                     }
                 }
             default:
-                com.facebook.appevents.m_2.p();
+                com.facebook.appevents.m_2.d();
                 MessageQueue messageQueue = this.owner;
                 Future future;
                 // The future is kept while work is pending. Cancelling with false never interrupts

@@ -69,8 +69,8 @@ public final class SendMessageCoroutine implements MessageHandler {
                             if (schema != null) {
                                 try {
                                     ContentValues contentValues = EventLogger.toContentValues(eventData, schema);
-                                    Database.getInstance().insert(schema.table, contentValues);
-                                    Database.getInstance().afterInsert(schema, contentValues);
+                                    EventDatabase.getInstance().insert(schema.table, contentValues);
+                                    EventDatabase.getInstance().afterInsert(schema, contentValues);
                                     // Pending is cleared only after both the insert and the
                                     // afterInsert step finish without throwing.
                                     eventLogger.pending = false;
@@ -124,7 +124,7 @@ public final class SendMessageCoroutine implements MessageHandler {
                 // an empty list.
                 int n = i;
                 for (i = 0; i < n; i++) {
-                    holder.addString(AdUtils.randomUuid());
+                    holder.addString(AdUtils.createKey());
                 }
                 com.facebook.applinks.b_2.i(data4, "uuids", holder);
                 message.sendResponse(data4).send();

@@ -10,6 +10,8 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import app.dispatch2.BoolToStringFormatter;
+
 /** A web view an ad shows in; the controller's messages move, show and script it. */
 public class WebOverlay extends WebView {
     /** Set once the view has been queued for teardown. */
@@ -106,5 +108,17 @@ public class WebOverlay extends WebView {
     /** The id of the controller module the view runs ("module_id" of its create message), or 0. */
     public int getWebViewModuleId() {
         return sourceMessage != null ? sourceMessage.params.getInt("module_id") : 0;
+    }
+
+    /**
+     * The page failed (its renderer crashed): [message] is logged and the ad is told, with
+     * [params] ("id" and "ad_session_id" of this view added), that it is closing on an error.
+     */
+    public void onError(@NonNull EventParams params, @NonNull String message) {
+        BoolToStringFormatter.log(0, 0, message, true);
+        com.facebook.applinks.b_2.k(viewId, params, "id");
+        com.facebook.applinks.b_2.h(params, "ad_session_id", container != null ? container.adSessionId : "");
+        com.facebook.applinks.b_2.h(params, "message", message);
+        new AdEventLogger(container != null ? container.moduleId : 0, params, "AdSession.on_error").send();
     }
 }

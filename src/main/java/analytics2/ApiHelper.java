@@ -43,12 +43,12 @@ public abstract class ApiHelper {
     public static final String buildPayload(ErrorLevel user, TrackingEvent event) {
         PayloadWriter payload = new PayloadWriter();
         payload.beginObject();
-        if (user.installed != null) {
+        if (user.timestamp != null) {
             payload.name("installed");
-            payload.value(user.installed);
+            payload.value(user.timestamp);
         }
 
-        String referrer = user.referrer;
+        String referrer = user.name;
         if (referrer != null) {
             payload.name("referrer");
             payload.stringValue(referrer);
@@ -56,11 +56,11 @@ public abstract class ApiHelper {
 
         // The user's own idfa wins. Only without one does an event whose instance id matches the
         // default fall back to AppState.sdkToken.
-        String idfa = user.idfa;
+        String idfa = user.source;
         if (idfa != null) {
             payload.name("idfa");
             payload.stringValue(idfa);
-            Boolean idfaOptOut = user.idfaOptOut;
+            Boolean idfaOptOut = user.fatal;
             // idfa_optout is written as 1 only when set, and never as 0.
             if (idfaOptOut != null && idfaOptOut) {
                 payload.name("idfa_optout");
@@ -81,20 +81,20 @@ public abstract class ApiHelper {
             }
         }
 
-        Integer fq7 = user.fq7;
+        Integer fq7 = user.errorCount;
         if (fq7 != null) {
             payload.name("fq7");
             // Frequencies are clamped up to at least 1, so 0 or -3 become 1 and 5 stays 5.
             payload.numberValue(Math.max(fq7.intValue(), 1));
         }
 
-        Integer fq30 = user.fq30;
+        Integer fq30 = user.severity;
         if (fq30 != null) {
             payload.name("fq30");
             payload.numberValue(Math.max(fq30.intValue(), 1));
         }
 
-        List pushes = user.pushes;
+        List pushes = user.receipts;
         int size = pushes.size();
         JsonScope nonEmptyArray = JsonScope.NONEMPTY_ARRAY;
         JsonScope emptyArray = JsonScope.EMPTY_ARRAY;
@@ -102,8 +102,8 @@ public abstract class ApiHelper {
         if (size > 0) {
             ArrayList ids = new ArrayList<>(pushes.size());
             // Only entries with a token contribute their id. If none do, no "push" key is written.
-            for (PushEntry entry : (List<PushEntry>) pushes) {
-                if (entry.token != null) {
+            for (Receipt entry : (List<Receipt>) pushes) {
+                if (entry.extra != null) {
                     ids.add(entry.id);
                 }
             }
@@ -116,7 +116,7 @@ public abstract class ApiHelper {
                     }
                     writer.beforeValue(true);
                 } catch (IOException e) {
-                    Log2.rethrow(e);
+                    Log2.propagate(e);
                     throw null;
                 }
 
@@ -128,7 +128,7 @@ public abstract class ApiHelper {
                     scopes.add(emptyArray);
                     out.write("[");
                 } catch (IOException e) {
-                    Log2.rethrow(e);
+                    Log2.propagate(e);
                     throw null;
                 }
 
@@ -145,7 +145,7 @@ public abstract class ApiHelper {
                     scopes.remove(scopes.size() - 1);
                     out.write("]");
                 } catch (IOException e) {
-                    Log2.rethrow(e);
+                    Log2.propagate(e);
                     throw null;
                 }
             }
@@ -153,31 +153,31 @@ public abstract class ApiHelper {
 
         payload.name("session");
         payload.beginObject();
-        Integer sessionTotalCount = user.sessionTotalCount;
+        Integer sessionTotalCount = user.retries;
         if (sessionTotalCount != null) {
             payload.name("total_count");
             payload.value(sessionTotalCount);
         }
 
-        Long sessionTotalLength = user.sessionTotalLength;
+        Long sessionTotalLength = user.sentTime;
         if (sessionTotalLength != null) {
             payload.name("total_length");
             payload.value(sessionTotalLength);
         }
 
-        Long sessionLastAt = user.sessionLastAt;
+        Long sessionLastAt = user.recordedTime;
         if (sessionLastAt != null) {
             payload.name("last_at");
             payload.value(sessionLastAt);
         }
 
-        Long sessionStartAt = user.sessionStartAt;
+        Long sessionStartAt = user.lastSeen;
         if (sessionStartAt != null) {
             payload.name("start_at");
             payload.value(sessionStartAt);
         }
 
-        Long sessionLastLength = user.sessionLastLength;
+        Long sessionLastLength = user.durationMs;
         if (sessionLastLength != null) {
             payload.name("last_length");
             payload.value(sessionLastLength);
@@ -186,86 +186,86 @@ public abstract class ApiHelper {
         payload.endObject();
         payload.name("purchase");
         payload.beginObject();
-        String currency = user.currency;
+        String currency = user.message;
         if (currency != null) {
             payload.name("currency");
             payload.stringValue(currency);
         }
 
-        Integer purchaseTotalCount = user.purchaseTotalCount;
+        Integer purchaseTotalCount = user.codeId;
         if (purchaseTotalCount != null) {
             payload.name("total_count");
             payload.value(purchaseTotalCount);
         }
 
-        Double purchaseTotalPrice = user.purchaseTotalPrice;
+        Double purchaseTotalPrice = user.ratio;
         if (purchaseTotalPrice != null) {
             payload.name("total_price");
             payload.value(purchaseTotalPrice);
         }
 
-        Long purchaseLastAt = user.purchaseLastAt;
+        Long purchaseLastAt = user.startTime;
         if (purchaseLastAt != null) {
             payload.name("last_at");
             payload.value(purchaseLastAt);
         }
 
-        Double purchaseLastPrice = user.purchaseLastPrice;
+        Double purchaseLastPrice = user.threshold;
         if (purchaseLastPrice != null) {
             payload.name("last_price");
             payload.value(purchaseLastPrice);
         }
 
         payload.endObject();
-        String userId = user.userId;
+        String userId = user.stackTrace;
         if (userId != null) {
             payload.name("user_id");
             payload.stringValue(userId);
         }
 
-        Integer userLevel = user.userLevel;
+        Integer userLevel = user.line;
         if (userLevel != null) {
             payload.name("user_level");
             payload.value(userLevel);
         }
 
-        Integer friendCount = user.friendCount;
+        Integer friendCount = user.column;
         if (friendCount != null) {
             payload.name("friend_count");
             payload.value(friendCount);
         }
 
-        String uv1 = user.uv1;
+        String uv1 = user.file;
         if (uv1 != null) {
             payload.name("uv1");
             payload.stringValue(uv1);
         }
 
-        String uv2 = user.uv2;
+        String uv2 = user.method;
         if (uv2 != null) {
             payload.name("uv2");
             payload.stringValue(uv2);
         }
 
-        String uv3 = user.uv3;
+        String uv3 = user.thread;
         if (uv3 != null) {
             payload.name("uv3");
             payload.stringValue(uv3);
         }
 
-        String uv4 = user.uv4;
+        String uv4 = user.process;
         if (uv4 != null) {
             payload.name("uv4");
             payload.stringValue(uv4);
         }
 
-        String uv5 = user.uv5;
+        String uv5 = user.device;
         if (uv5 != null) {
             payload.name("uv5");
             payload.stringValue(uv5);
         }
 
-        List tags = user.tags;
+        List tags = user.labels;
         tagsBlock: {
             if (tags.size() > 0) {
                 payload.name("tags");
@@ -277,7 +277,7 @@ public abstract class ApiHelper {
                     }
                     writer.beforeValue(true);
                 } catch (IOException e) {
-                    Log2.rethrow(e);
+                    Log2.propagate(e);
                     throw null;
                 }
 
@@ -297,14 +297,14 @@ public abstract class ApiHelper {
                     scopes.remove(scopes.size() - 1);
                     out.write("]");
                 } catch (IOException e) {
-                    Log2.rethrow(e);
+                    Log2.propagate(e);
                     throw null;
                 }
             }
         }
 
         // Only Boolean.TRUE adds push_optout; null and false both omit the key.
-        if (Boolean.TRUE.equals(user.pushOptOut)) {
+        if (Boolean.TRUE.equals(user.handled)) {
             payload.name("push_optout");
             payload.numberValue(1L);
         }
@@ -465,7 +465,7 @@ public abstract class ApiHelper {
         AdConfig config = AdConfig.instance;
         params.put("sdk_ver", config.sdkVersion + "/Android");
         params.put("api_key", config.apiKey);
-        if (Log2.debugEnabled) {
+        if (AnalyticsGate.debugEnabled) {
             params.put("debug", Boolean.TRUE);
         }
 

@@ -12,7 +12,7 @@ import java.net.URLEncoder
 class BeaconThread(
     val kind: Int,
     val holder: DataHolder,
-    val name: String,
+    private val name: String,
     val params: Map<String, String>,
 ) : Thread() {
 

@@ -5,7 +5,7 @@ public final class ErrorBuilder extends BaseEvent2 {
     public ErrorHandler handler;
     public String message;
     public ErrorLevel level;
-    public final CopyOnWriteList extras = ProtoHelpers.newList();
+    public final CopyOnWriteList extras = Preconditions.newList();
     public String type;
     public ErrorCause cause;
     public Long startedAt;
@@ -34,7 +34,7 @@ public final class ErrorBuilder extends BaseEvent2 {
             fields[3] = "name";
             fields[4] = name;
             fields[5] = "time";
-            ProtoHelpers.missingRequiredFields(fields);
+            Preconditions.checkRequired(fields);
             // throw null raises a NullPointerException, so this path never returns even if the
             // helper above does.
             throw null;

@@ -1,6 +1,6 @@
 package analytics2;
 
-import consent.ConsentState;
+import analytics2.ConsentState;
 
 import java.util.Observable;
 import java.util.Observer;
@@ -18,7 +18,7 @@ public final class FlagObserver implements Observer {
     @Override
     public final void update(Observable observable, Object obj) {
         // Removes itself on the first notification, so the latch counts down only once.
-        AdListener2.observable.deleteObserver(this);
+        AdListener2.resultObservers.deleteObserver(this);
         // Only Boolean.TRUE gives true, and null gives false. The value is set before countDown so
         // waiting threads see it.
         this.target.value = Boolean.TRUE.equals(obj);

@@ -8,6 +8,7 @@ import java.io.StringReader;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -18,7 +19,13 @@ import java.util.Map;
  * IllegalStateException (callers declare no IOException).
  */
 public final class JsonReader2 {
+    /** The options a response reader starts from when none were set: none (an empty map). */
+    public static final Map<String, Object> defaultOptions = Collections.emptyMap();
+
     private final JsonReader reader;
+
+    /** Values the caller hands to the parsers of this stream (e.g. "BASE_URI"), or null. */
+    public Map<String, Object> attributes;
 
     public JsonReader2(Reader in) {
         this.reader = new JsonReader(in);
@@ -77,6 +84,40 @@ public final class JsonReader2 {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    public double nextDouble() {
+        try {
+            return reader.nextDouble();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Consumes the next value when it is null and tells whether it was. */
+    public boolean skipIfNull() {
+        try {
+            if (reader.peek() == com.google.gson.stream.JsonToken.NULL) {
+                reader.nextNull();
+                return true;
+            }
+            return false;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Reads the next value (an array) into {@code list}, each element with {@code elementReader}. */
+    public void readList(List list, TaskAdapter elementReader) {
+        expect(1);
+        while (hasNext()) {
+            try {
+                list.add(elementReader.parse(this));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        expect(2);
     }
 
     public void skipValue() {

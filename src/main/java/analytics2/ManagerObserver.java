@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.Observable;
 import java.util.Observer;
 
-import consent.ConsentState;
+import analytics2.ConsentState;
 import app.milestone.ui2.RoutineListener;
 
 public final class ManagerObserver implements Observer {
@@ -14,7 +14,7 @@ public final class ManagerObserver implements Observer {
     @Override
     public final void update(Observable o, Object arg) {
         // Unregisters on the first notification, so each observer acts once.
-        AdListener2.networkMonitor.deleteObserver((Observer)this);
+        AdListener2.resultObservers.deleteObserver((Observer)this);
         // Consent work starts only when arg is not Boolean.TRUE and the init request has a
         // context, and it runs on its own thread.
         if (!Boolean.TRUE.equals(arg)) {

@@ -83,10 +83,10 @@ public final class OrientationLayout extends ViewBase {
         }
         OrientationState state = this.state;
         // With all three portrait slots set, the content never needs turning for portrait.
-        if (state.portraitPrimary != null && state.portraitSecondary != null && state.portraitExtra != null) {
+        if (state.image != null && state.portraitContent != null && state.portraitLayout != null) {
             // With both landscape slots also set, no rotation is applied and the result is reduced
             // to plain PORTRAIT or LANDSCAPE.
-            if (!(state.landscapePrimary == null || state.landscapeSecondary == null)) {
+            if (!(state.landscapeContent == null || state.landscapeLayout == null)) {
                 Orientation configOrientation;
                 // Matches either PORTRAIT itself or any orientation whose kind is PORTRAIT.
                 boolean portrait = deviceOrientation == Orientation.PORTRAIT || deviceOrientation.kind == Orientation.PORTRAIT;

@@ -4,5 +4,5 @@ public final class ProviderHolder extends BaseEvent2 {
     /**
      * Created once for each holder when it is constructed, and never reassigned.
      */
-    public final MediaProvider provider = ProviderFactory.create();
+    public final CopyOnWriteList provider = Preconditions.newList();
 }

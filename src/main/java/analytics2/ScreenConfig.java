@@ -13,7 +13,7 @@ public final class ScreenConfig {
 	public PointF windowAspectRatio;
 	public Orientation orientation = Orientation.UNSPECIFIED;
 
-	public final ArrayList<ButtonType> buttons;
+	public final ArrayList<ImageOffsets> buttons;
 
 	public ScreenConfig(final JsonReader2 reader) throws MalformedURLException {
 		this.buttons = new ArrayList<>();
@@ -24,7 +24,7 @@ public final class ScreenConfig {
 
 			if ("buttons".equals(name)) {
 				if (reader.peek() == 1) {
-					reader.readList(this.buttons, ButtonType.READER);
+					reader.readList(this.buttons, ImageOffsets.READER);
 				} else {
 					reader.skipValue();
 				}

@@ -10,7 +10,7 @@ import java.util.LinkedList;
 import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.ReentrantLock;
 
-import consent.ConsentState;
+import analytics2.ConsentState;
 import app.listener.Listener;
 import app.milestone.ui2.RoutineListener;
 
@@ -45,7 +45,7 @@ public final class SessionManager {
                     throw null;
                 case 1:
                     this.initRequest = request;
-                    AdListener2.networkMonitor.addObserver(new ManagerObserver(this));
+                    AdListener2.resultObservers.addObserver(new ManagerObserver(this));
                     Context activity = (Context)request.context;
                     String appId = (String)request.key;
                     Hashtable params = (Hashtable)request.params;

@@ -12,14 +12,20 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.ColorInt
 import androidx.appcompat.content.res.AppCompatResources
+import androidx.appcompat.widget.TintTypedArray
 import app.adapter.MultiAdapter
 import androidx.core.content.ContextCompat
 import com.facebook.internal.l0_2
+import io.ktor.http.ContentType
+import io.ktor.http.HttpMessage
+import io.ktor.http.HttpMessageBuilder
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.model.firebase.MiscUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonPrimitive
 import kotlin.coroutines.resume
 import kotlin.math.pow
 import org.json.JSONException
@@ -90,14 +96,14 @@ fun <T : Comparable<T>> checkRangeOrder(start: T, end: T) {
 /**
  * Returns null without parsing when no Content-Type header is present.
  */
-fun gf.d_2.getRequestContentType(): kf.f_2? =
-    c.d("Content-Type")?.let { vd.r_2.s(it) }
+fun HttpMessageBuilder.getRequestContentType(): ContentType? =
+    headers["Content-Type"]?.let { ContentType.parse(it) }
 
 /**
  * Returns null without parsing when the response has no Content-Type header.
  */
-fun kf.t_2.getResponseContentType(): kf.f_2? =
-    a().get("Content-Type")?.let { vd.r_2.s(it) }
+fun HttpMessage.getResponseContentType(): ContentType? =
+    headers["Content-Type"]?.let { ContentType.parse(it) }
 /**
  * Вспомогательная функция для копирования данных между ByteBuffer.
  * Она переключается между быстрой реализацией с массивом и безопасной реализацией буфер-буфер.
@@ -325,24 +331,23 @@ fun getVisibleChildren(vg: ViewGroup): ArrayList<View> {
 }
 fun resolveTintList(
     ctx: Context,
-    factory: a4.b0_2,
+    factory: TintTypedArray,
     index: Int
 ): ColorStateList? {
-    // factory.d must be a TypedArray, or this cast throws ClassCastException.
-    val attributes = factory.d as TypedArray
+    val attributes = factory.wrappedTypeArray
     if (attributes.hasValue(index)) {
         // A resource id of 0 means the attribute holds no resource reference, so it goes straight
         // to the fallback.
         val resId = attributes.getResourceId(index, 0)
         if (resId != 0) {
-            // A null result from the ctx lookup also falls through to factory.v(index).
+            // A null result from the ctx lookup also falls through to factory.getColorStateList(index).
             val trylay = ContextCompat.getColorStateList(ctx, resId)
             if (trylay != null) {
                 return trylay
             }
         }
     }
-    return factory.v(index)
+    return factory.getColorStateList(index)
 }
 fun resolveColorStateListFromArray(
     ctx: Context,
@@ -428,17 +433,16 @@ fun t9.j.toSerializableWrapper(): t9.j = when (this) {
 }
 
 fun MultiAdapter.putBoolean(key: String, value: Boolean?) {
-    // A null Boolean still writes the key, with ph.z_2.INSTANCE as its value, rather than leaving
-    // it out.
-    put2(key, if (value == null) ph.z_2.INSTANCE else ph.w_2(value, false, null))
+    // A null Boolean still writes the key, with JsonNull as its value, rather than leaving it out.
+    put2(key, if (value == null) JsonNull else JsonPrimitive(value))
 }
 
 fun MultiAdapter.putInteger(key: String, value: Int?) {
-    put2(key, ph.p_2.a(value))
+    put2(key, JsonPrimitive(value))
 }
 
 fun MultiAdapter.putString(key: String, value: String?) {
-    put2(key, ph.p_2.b(value))
+    put2(key, JsonPrimitive(value))
 }
 
 @SuppressLint("UseCompatLoadingForDrawables")

@@ -14,4 +14,11 @@ object ChatBotUtils {
     /** One step of a field-by-field hash: [value]'s hash added to [hash], times [factor]. */
     @JvmStatic
     fun combineHash(hash: Int, factor: Int, value: Any): Int = (hash + value.hashCode()) * factor
+
+    /**
+     * [offset] plus [fraction] of the way from [from] to [to]: with [offset] equal to [from] this
+     * is the linear interpolation between them (fraction 0 gives from, 1 gives to).
+     */
+    @JvmStatic
+    fun lerp(to: Float, from: Float, fraction: Float, offset: Float): Float = (to - from) * fraction + offset
 }

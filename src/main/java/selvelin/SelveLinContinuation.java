@@ -4,11 +4,14 @@ import com.brivotra.android.milestone.ui.scheduler.ui.selveLin.SelveLinFragment;
 
 import java.time.LocalDate;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds state for SelveLinFragment.loadSelveLinData. Resuming stores the result in input, then
  * calls that method again with this same object.
  */
-public final class SelveLinContinuation extends hg.c_2 {
+public final class SelveLinContinuation extends ContinuationImpl {
     public SelveLinFragment dailyFragment;
     public LocalDate date;
     public Object firstResult;
@@ -20,7 +23,7 @@ public final class SelveLinContinuation extends hg.c_2 {
      */
     public final SelveLinFragment this$0;
 
-    public SelveLinContinuation(final SelveLinFragment dailyFragment, final fg.c_2 completion) {
+    public SelveLinContinuation(final SelveLinFragment dailyFragment, final Continuation completion) {
         super(completion);
         this.this$0 = dailyFragment;
     }

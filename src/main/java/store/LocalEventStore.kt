@@ -4,8 +4,12 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
+import android.util.Base64
+import events.TransportTarget
 import java.util.function.Supplier
+import mapping.PriorityMapper
 import metrics.DropReason
+import transport.PayloadEncoding
 
 /**
  * The app's store of analytics transport events, kept in the SQLite database of [helper] (tables
@@ -56,7 +60,45 @@ class LocalEventStore(
         }
     }
 
+    /** Runs [function] over the database inside one transaction and gives its result; a throw rolls it back. */
+    fun <T> inTransaction(function: StoreFunction<in SQLiteDatabase, out T>): T {
+        val db = database
+        db.beginTransaction()
+        try {
+            val result = function.apply(db)
+            db.setTransactionSuccessful()
+            return result
+        } finally {
+            db.endTransaction()
+        }
+    }
+
     companion object {
+        /** The encoding of a stored payload whose payload_encoding is null. */
+        @JvmField
+        val DEFAULT_ENCODING = PayloadEncoding("proto")
+
+        /**
+         * The _id of [target]'s row in transport_contexts (same backend name, priority and extras,
+         * the extras Base64-encoded), or null when it has none.
+         */
+        @JvmStatic
+        fun findContextId(db: SQLiteDatabase, target: TransportTarget): Long? {
+            val selection = StringBuilder("backend_name = ? and priority = ?")
+            val args = arrayListOf(target.backendName, PriorityMapper.toValue(target.priority).toString())
+            val extras = target.extras
+            if (extras != null) {
+                selection.append(" and extras = ?")
+                args.add(Base64.encodeToString(extras, 0))
+            } else {
+                selection.append(" and extras is null")
+            }
+            return withCursor(
+                db.query("transport_contexts", arrayOf("_id"), selection.toString(), args.toTypedArray(), null, null, null),
+                StoreFunction<Cursor, Long?> { if (it.moveToNext()) it.getLong(0) else null }
+            ) as Long?
+        }
+
         /** Runs [function] over [cursor] and closes the cursor, also when the function throws. */
         @JvmStatic
         fun withCursor(cursor: Cursor, function: StoreFunction<Cursor, *>): Any? =

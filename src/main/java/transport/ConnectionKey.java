@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 public final class ConnectionKey {
     public String authority;
-    public me.b_2 attributes;
+    public rpc.TransportAttributes attributes;
     public String proxyName;
     public me.e0_2 proxy;
 
@@ -18,7 +18,7 @@ public final class ConnectionKey {
             return false;
         }
         ConnectionKey connectionKey2 = connectionKey;
-        return this.authority.equals(connectionKey2.authority) && this.attributes.equals(connectionKey2.attributes) && vd.r_2.i(this.proxyName, connectionKey2.proxyName) && vd.r_2.i(this.proxy, connectionKey2.proxy);
+        return this.authority.equals(connectionKey2.authority) && this.attributes.equals(connectionKey2.attributes) && com.google.common.base.Objects.equal(this.proxyName, connectionKey2.proxyName) && com.google.common.base.Objects.equal(this.proxy, connectionKey2.proxy);
     }
 
     /**

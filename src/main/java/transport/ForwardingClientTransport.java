@@ -8,8 +8,8 @@ public abstract class ForwardingClientTransport implements e0_2 {
     public abstract e0_2 delegate();
 
     @Override
-    public final me.k0_2 b() {
-        return delegate().b();
+    public final rpc.LogId getLogId() {
+        return delegate().getLogId();
     }
 
     @Override
@@ -18,7 +18,7 @@ public abstract class ForwardingClientTransport implements e0_2 {
     }
 
     @Override
-    public final Runnable shutdownNow(z2_2 listener) {
+    public final Runnable shutdownNow(ClientTransportListener listener) {
         return delegate().shutdownNow(listener);
     }
 
@@ -33,14 +33,14 @@ public abstract class ForwardingClientTransport implements e0_2 {
     }
 
     @Override
-    public final me.b_2 getAttributes() {
+    public final rpc.TransportAttributes getAttributes() {
         return delegate().getAttributes();
     }
 
     @Override
     public final String toString() {
-        a4.t2_2 helper = ga.t0_2.Z(this);
-        helper.d(delegate(), "delegate");
+        com.google.common.base.MoreObjects.ToStringHelper helper = com.google.common.base.MoreObjects.toStringHelper(this);
+        helper.add("delegate", delegate());
         return helper.toString();
     }
 }

@@ -10,9 +10,9 @@ public abstract class ForwardingManagedChannel extends me.w0_2 {
     public final me.w0_2 delegate;
 
     /**
-     * The delegate must be an s2 but is stored as me.w0_2.
+     * The delegate is stored as me.w0_2.
      */
-    public ForwardingManagedChannel(s2 delegate) {
+    public ForwardingManagedChannel(me.w0_2 delegate) {
         this.delegate = delegate;
     }
 
@@ -33,8 +33,8 @@ public abstract class ForwardingManagedChannel extends me.w0_2 {
 
     @Override
     public final String toString() {
-        a4.t2_2 helper = ga.t0_2.Z(this);
-        helper.d(this.delegate, "delegate");
+        com.google.common.base.MoreObjects.ToStringHelper helper = com.google.common.base.MoreObjects.toStringHelper(this);
+        helper.add("delegate", this.delegate);
         return helper.toString();
     }
 

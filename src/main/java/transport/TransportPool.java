@@ -14,7 +14,7 @@ public interface TransportPool extends Closeable {
     /**
      * Each call builds a transport for the given address and ConnectionKey.
      */
-    e0_2 newTransport(SocketAddress address, ConnectionKey key, s1_2 extra);
+    e0_2 newTransport(SocketAddress address, ConnectionKey key, rpc.TransportLogger extra);
 
     Collection getTransports();
 }

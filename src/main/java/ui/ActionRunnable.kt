@@ -1,7 +1,11 @@
+// Mode 0 is the calendar library's own runnable and reaches its non-public adapter.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package ui
 
 import android.view.KeyEvent
 import com.kizitonwose.calendar.view.WeekCalendarView
+import com.kizitonwose.calendar.view.internal.weekcalendar.WeekCalendarAdapter
 import com.brivotra.android.milestone.ui.scheduler.ui.home.social.lanbeRa.LanbeRaActivity
 
 /**
@@ -11,7 +15,7 @@ import com.brivotra.android.milestone.ui.scheduler.ui.home.social.lanbeRa.LanbeR
 class ActionRunnable(private val target: KeyEvent.Callback, private val mode: Int) : Runnable {
     override fun run() {
         when(mode){
-            0 -> WeekCalendarView.o0(target as WeekCalendarView)
+            0 -> ((target as WeekCalendarView).adapter as WeekCalendarAdapter).notifyWeekScrollListenerIfNeeded()
             else -> {(target as LanbeRaActivity).adapter.notifyItemInserted(0)}
         }
     }

@@ -21,7 +21,7 @@ class b_2(builder: v_2) {
     val c: v_2 = v_2(0)
 
     @JvmField
-    val d: DefaultWorkerFactory = h0_2.a.let { DefaultWorkerFactory() }
+    val d: DefaultWorkerFactory = DefaultWorkerFactory
 
     @JvmField
     val e: v_2 = v_2.a

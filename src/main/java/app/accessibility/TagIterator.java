@@ -6,9 +6,11 @@ import android.view.View;
 import java.nio.ByteBuffer;
 import java.util.ConcurrentModificationException;
 
-import p0.x0_2;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.ViewCompat;
+import androidx.emoji2.text.flatbuffer.Utf8;
 
-import alarm.DelayedTask;
+import p0.x0_2;
 
 public abstract class TagIterator {
     public int cursor;
@@ -17,9 +19,8 @@ public abstract class TagIterator {
     public int index;
 
     public TagIterator() {
-        if (DelayedTask.instance == null) {
-            DelayedTask.instance = new DelayedTask(29);
-        }
+        // Creates the shared UTF-8 codec on first use.
+        Utf8.getDefault();
     }
 
     public void advanceToValid() {
@@ -59,16 +60,12 @@ public abstract class TagIterator {
         if (Build.VERSION.SDK_INT >= index) {
             writeTagApi(view, obj);
         } else if (isValidTag(readTag(view), obj)) {
-            p0.b_2 compat = null;
-            View.AccessibilityDelegate delegate = x0_2.d(view);
             // An existing plain delegate is wrapped, not replaced, so its behaviour carries over.
-            if (delegate != null) {
-                compat = delegate instanceof p0.a_2 ? ((p0.a_2) delegate).a : new p0.b_2(delegate);
-            }
+            AccessibilityDelegateCompat compat = ViewCompat.getAccessibilityDelegate(view);
             if (compat == null) {
-                compat = new p0.b_2();
+                compat = new AccessibilityDelegateCompat();
             }
-            x0_2.n(view, compat);
+            ViewCompat.setAccessibilityDelegate(view, compat);
             view.setTag(cursor, obj);
             x0_2.h(modCount, view);
         }

@@ -32,17 +32,17 @@ object ScheduleLoader {
             // This must run before the adapter is attached. RecyclerView throws if stable ids
             // change while observers are registered.
             recyclerAdapter.setHasStableIds(true)
-            binding.eventList.adapter = recyclerAdapter
+            binding.recyclerView.adapter = recyclerAdapter
 
-            binding.eventList.itemAnimator?.apply {
+            binding.recyclerView.itemAnimator?.apply {
                 changeDuration = 0L
             }
-            (binding.eventList.itemAnimator as? SimpleItemAnimator)?.setSupportsChangeAnimations(false)
+            (binding.recyclerView.itemAnimator as? SimpleItemAnimator)?.setSupportsChangeAnimations(false)
             // Clearing the animator turns off all item animations. The two lines above only touch
             // the old animator.
-            binding.eventList.itemAnimator = null
+            binding.recyclerView.itemAnimator = null
 
-            binding.eventList.animation = null
+            binding.recyclerView.animation = null
 
             // goals of the given date, ordered and cached per date
             vm.goalsByDate[date] =

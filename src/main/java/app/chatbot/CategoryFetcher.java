@@ -3,6 +3,8 @@ package app.chatbot;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -14,7 +16,7 @@ public final class CategoryFetcher extends hg.i implements Function2 {
     public final String userId;
     public final PlannerViewModel listener;
 
-    public CategoryFetcher(FirebaseFirestore firebaseFirestore, String str, PlannerViewModel plannerViewModel, fg.c_2 continuation) {
+    public CategoryFetcher(FirebaseFirestore firebaseFirestore, String str, PlannerViewModel plannerViewModel, Continuation continuation) {
         super(2, continuation);
         this.firestore = firebaseFirestore;
         this.userId = str;
@@ -22,7 +24,7 @@ public final class CategoryFetcher extends hg.i implements Function2 {
     }
 
     @Override
-    public final fg.c_2 create(Object obj, fg.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         String str = this.userId;
         PlannerViewModel plannerViewModel = this.listener;
         return new CategoryFetcher(this.firestore, str, plannerViewModel, continuation);
@@ -30,16 +32,16 @@ public final class CategoryFetcher extends hg.i implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((CategoryFetcher) create(obj, (fg.c_2) obj2)).invokeSuspend(Unit.a);
+        return ((CategoryFetcher) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        gg.a_2 coroutineSuspended = gg.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         n5.c_2.y(obj);
         // Returns once the listener is added, without waiting for data. Results arrive later
         // through the listener.
         this.firestore.collection("User").document(this.userId).collection("category_list").addSnapshotListener(new CollectionListener(this.listener, 0));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

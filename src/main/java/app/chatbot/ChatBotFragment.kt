@@ -66,7 +66,6 @@ class ChatBotFragment : Fragment(), ChatActions {
     lateinit var mContext: Context
     val firestore: FirebaseFirestore by lazy { FirebaseFirestore.getInstance() }
     val auth: FirebaseAuth by lazy { FirebaseAuth.getInstance() }
-    @JvmField
     var adapter: ChatAdapter? = null
     var rewardedAd: RewardedInterstitialAd? = null
     lateinit var fusedLocationProviderClient: FusedLocationProviderClient

@@ -8,6 +8,9 @@ import android.webkit.RenderProcessGoneDetail;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import app.support.AbstractBarcodeWriter;
+import billing.PlacementError;
+
 /**
  * One client class for two uses. Each callback switches on kind, and the two kinds handle the same
  * event differently.
@@ -30,7 +33,7 @@ public final class ChatWebViewClient extends WebViewClient {
                 return;
             default:
                 super.onReceivedError(webView, i, str, str2);
-                o5.i.i("TJEventOptimizer", new q4.f_2(2, "Error encountered when instantiating a WebViewClient", 2));
+                AbstractBarcodeWriter.logRecord("TJEventOptimizer", new PlacementError(2, "Error encountered when instantiating a WebViewClient", 2));
                 return;
         }
     }
@@ -52,7 +55,7 @@ public final class ChatWebViewClient extends WebViewClient {
                     vd.k_2.c.destroy();
                     vd.k_2.c = null;
                 }
-                o5.i.i("TJEventOptimizer", new q4.f_2(2, "WebView rendering process exited while instantiating a WebViewClient unexpectedly", 2));
+                AbstractBarcodeWriter.logRecord("TJEventOptimizer", new PlacementError(2, "WebView rendering process exited while instantiating a WebViewClient unexpectedly", 2));
                 return true;
             default:
                 return super.onRenderProcessGone(webView, renderProcessGoneDetail);
@@ -64,7 +67,7 @@ public final class ChatWebViewClient extends WebViewClient {
         // Only kind 1 logs the finished load; other kinds just call super.
         switch (this.kind) {
             case 1:
-                o5.i.a("TJEventOptimizer", "boostrap html loaded successfully", 3);
+                AbstractBarcodeWriter.printLog("TJEventOptimizer", "boostrap html loaded successfully", 3);
                 return;
             default:
                 super.onPageFinished(webView, str);

@@ -1,15 +1,18 @@
 package app.chatbot;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Keeps the suspended state of sendSecretaryGreeting for ChatBotFragment between resumes.
  */
-public final class StepContinuation extends hg.c_2 {
+public final class StepContinuation extends ContinuationImpl {
     public ChatBotFragment savedFragment;
     public Object result;
     public int label;
     public final ChatBotFragment fragment;
 
-    public StepContinuation(ChatBotFragment chatBotFragment, fg.c_2 continuation) {
+    public StepContinuation(ChatBotFragment chatBotFragment, Continuation continuation) {
         super(continuation);
         this.fragment = chatBotFragment;
     }
@@ -20,6 +23,6 @@ public final class StepContinuation extends hg.c_2 {
         // The sign bit marks this call as a resume, so sendSecretaryGreeting carries on from the
         // saved step.
         this.label |= Integer.MIN_VALUE;
-        return ChatBotFragment.sendSecretaryGreeting(this.fragment, this);
+        return ChatStartLambdaKt.sendSecretaryGreeting(this.fragment, this);
     }
 }

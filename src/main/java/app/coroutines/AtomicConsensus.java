@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 public abstract class AtomicConsensus extends Operation {
     public static final AtomicReferenceFieldUpdater consensusUpdater;
 
-    public abstract PurchaseQueryParams createDecision(Object obj);
+    public abstract Object createDecision(Object obj);
 
     public abstract void onDecided(Object obj, Object obj2);
 

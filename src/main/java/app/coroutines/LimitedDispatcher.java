@@ -2,54 +2,60 @@ package app.coroutines;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
-
-import yg.e0_2;
-import yg.n0_2;
-import yg.q0_2;
-import yg.r2_2;
-import yg.v0_2;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.DefaultExecutorKt;
+import kotlinx.coroutines.Delay;
+import kotlinx.coroutines.DisposableHandle;
 
 /**
  * Runs at most parallelism tasks at once on dispatcher, queuing the rest.
  */
-public final class LimitedDispatcher extends e0_2 implements q0_2 {
+public final class LimitedDispatcher extends CoroutineDispatcher implements Delay {
     private volatile int runningWorkers$volatile;
     public static final AtomicIntegerFieldUpdater runningWorkersUpdater = AtomicIntegerFieldUpdater.newUpdater(LimitedDispatcher.class, "runningWorkers$volatile");
     public final TaskQueue queue;
-    public final e0_2 dispatcher;
+    public final CoroutineDispatcher dispatcher;
     public final int parallelism;
     public final Object lock;
-    public final q0_2 delay;
+    public final Delay delay;
 
-    public LimitedDispatcher(e0_2 dispatcher, int parallelism) {
-        q0_2 obj;
+    public LimitedDispatcher(CoroutineDispatcher dispatcher, int parallelism) {
+        Delay obj;
         this.dispatcher = dispatcher;
         this.parallelism = parallelism;
-        if (dispatcher instanceof q0_2) {
-            obj = (q0_2) dispatcher;
+        if (dispatcher instanceof Delay) {
+            obj = (Delay) dispatcher;
         } else {
             obj = null;
         }
-        // Delay calls go to n0_2.a when dispatcher has no delay support of its own.
-        obj = obj == null ? n0_2.a : obj;
+        // Delay calls go to the default delay when dispatcher has no delay support of its own.
+        obj = obj == null ? DefaultExecutorKt.getDefaultDelay() : obj;
         this.delay = obj;
         this.queue = new TaskQueue();
         this.lock = new Object();
     }
 
     @Override
-    public final void c(long j, yg.m_2 m_2Var) {
-        this.delay.c(j, m_2Var);
+    public final void scheduleResumeAfterDelay(long j, CancellableContinuation m_2Var) {
+        this.delay.scheduleResumeAfterDelay(j, m_2Var);
     }
 
     @Override
-    public final v0_2 d(long j, r2_2 r2_2Var, CoroutineContext coroutineContext) {
-        return this.delay.d(j, r2_2Var, coroutineContext);
+    public final Object delay(long j, Continuation<? super Unit> continuation) {
+        return Delay.DefaultImpls.delay(this, j, continuation);
     }
 
     @Override
-    public final void e(CoroutineContext coroutineContext, Runnable runnable) {
+    public final DisposableHandle invokeOnTimeout(long j, Runnable r2_2Var, CoroutineContext coroutineContext) {
+        return this.delay.invokeOnTimeout(j, r2_2Var, coroutineContext);
+    }
+
+    @Override
+    public final void dispatch(CoroutineContext coroutineContext, Runnable runnable) {
         // Enqueued before a worker is sought, so a worker that is already running can pick it up.
         this.queue.add(runnable);
         // The unlocked read skips the lock when every slot is already busy.
@@ -59,30 +65,30 @@ public final class LimitedDispatcher extends e0_2 implements q0_2 {
                 // takeTask may return null even with a slot acquired; its count was then already
                 // released inside takeTask.
                 b0.g_2 g_2Var = new b0.g_2(this, false, takeTask, 3);
-                this.dispatcher.e(this, g_2Var);
+                this.dispatcher.dispatch(this, g_2Var);
             }
         }
     }
 
     @Override
-    public final void f(CoroutineContext coroutineContext, Runnable runnable) {
+    public final void dispatchYield(CoroutineContext coroutineContext, Runnable runnable) {
         this.queue.add(runnable);
         if (runningWorkersUpdater.get(this) < this.parallelism && tryAcquireWorker()) {
             Runnable takeTask = takeTask();
             if (takeTask != null) {
                 b0.g_2 g_2Var = new b0.g_2(this, false, takeTask, 3);
-                this.dispatcher.f(this, g_2Var);
+                this.dispatcher.dispatchYield(this, g_2Var);
             }
         }
     }
 
     @Override
-    public final e0_2 m(int i) {
+    public final CoroutineDispatcher limitedParallelism(int i, String name) {
         CoroutineInternals.checkParallelism(1);
         if (1 >= this.parallelism) {
             return this;
         }
-        return super.m(1);
+        return super.limitedParallelism(1, name);
     }
 
     public final Runnable takeTask() {

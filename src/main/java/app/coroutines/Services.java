@@ -5,7 +5,9 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
-import yg.g0_2;
+import kotlin.sequences.SequencesKt;
+import kotlinx.coroutines.android.AndroidDispatcherFactory;
+import kotlinx.coroutines.internal.MainDispatcherFactory;
 
 public abstract class Services {
     public static final Collection instances;
@@ -16,11 +18,11 @@ public abstract class Services {
         // Failures become ServiceConfigurationError, the same error type java.util.ServiceLoader
         // throws.
         try {
-            it = Arrays.asList(new g0_2[]{new zg.b_2()}).iterator();
+            it = Arrays.asList(new MainDispatcherFactory[]{new AndroidDispatcherFactory()}).iterator();
         } catch (Throwable th) {
             throw new ServiceConfigurationError(th.getMessage(), th);
         }
-        obj = wg.u_2.h(wg.q_2.a(it));
+        obj = SequencesKt.toList(SequencesKt.asSequence(it));
         instances = (Collection) obj;
     }
 }

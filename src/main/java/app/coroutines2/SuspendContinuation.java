@@ -1,14 +1,14 @@
 package app.coroutines2;
 
-import continuation.Continuation2;
-import suspension.BaseContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendContinuation extends BaseContinuation {
+public final class SuspendContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final StateMachine owner;
 
-    public SuspendContinuation(StateMachine stateMachine, Continuation2 continuation2) {
+    public SuspendContinuation(StateMachine stateMachine, Continuation continuation2) {
         super(continuation2);
         this.owner = stateMachine;
     }

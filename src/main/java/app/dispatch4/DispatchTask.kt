@@ -7,7 +7,7 @@ import android.util.Log
 import android.view.View
 import android.view.WindowInsets
 import android.widget.EditText
-import androidx.work.impl.workers.ConstraintTrackingWorker
+import app.constraints.ConstraintTrackingState
 import androidx.work.p_2
 import app.chatbot.network.PurchaseHistoryFetcher
 import app.color.GraphResponseHelper
@@ -121,7 +121,7 @@ class DispatchTask(
             18 -> SdkEventHandler.handle(target as SdkEventHandler, payload as String)
             19 -> {
                 run { // lock region — monitor held across the call
-                    val worker: ConstraintTrackingWorker = target as ConstraintTrackingWorker
+                    val worker: ConstraintTrackingState = target as ConstraintTrackingState
                     val innerFuture: InnerFuture = payload as InnerFuture
                     // Reading worker.d and setting worker.f happen under the monitor of worker.c,
                     // so code that also locks worker.c cannot run between the check and the set.
@@ -247,7 +247,7 @@ class DispatchTask(
                             val bytes: ByteArray = tree.toByteArray(Charsets.UTF_8)
                             val treeHash: String? = l0_2.y("MD5", bytes)
                             val now: Date = AccessToken.n
-                            val accessToken: AccessToken? = AbstractBarcodeWriter.getCurrentAccessToken()
+                            val accessToken: AccessToken? = AbstractBarcodeWriter.currentAccessToken()
                             // The index is sent when the hash is null or differs from lastHash.
                             // The new hash goes to sendIndex along with the request.
                             if (treeHash == null || treeHash != service.lastHash) {

@@ -4,12 +4,12 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.x0_2;
+import kotlin.collections.SetsKt;
 
 public final class CategoryHolder {
     /**
      * The LinkedHashSet collapses duplicates and keeps first-insertion order.
      */
-    public final LinkedHashSet categories = CollectionsKt.b0(x0_2.e(ActionPlanAdapter.defaults, (Iterable) ItemStore.items));
+    public final LinkedHashSet categories = CollectionsKt.toCollection(SetsKt.plus(ActionPlanAdapter.defaults, (Iterable) ItemStore.items), new LinkedHashSet());
     public final ArrayList pending = new ArrayList();
 }

@@ -1,17 +1,18 @@
 package app.flow;
 
-import kf.i0_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps process()'s state across suspension in these fields.
  */
-public final class ProcessContinuation extends hg.c_2 {
-    public i0_2 item;
+public final class ProcessContinuation extends ContinuationImpl {
+    public Object item;
     public Object flow;
     public int label;
     public final FlowProcessor owner;
 
-    public ProcessContinuation(FlowProcessor owner, fg.c_2 completion) {
+    public ProcessContinuation(FlowProcessor owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

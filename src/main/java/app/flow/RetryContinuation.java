@@ -3,21 +3,24 @@ package app.flow;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Keeps retry()'s state across suspension in these fields.
  */
-public final class RetryContinuation extends hg.c_2 {
-    public ItemCollector collector;
-    public kf.f_2 flow;
+public final class RetryContinuation extends ContinuationImpl {
+    public Object collector;
+    public Object flow;
     public List list;
     public Object result;
     public Iterator iterator;
     public int label;
-    public gf.d_2 step;
+    public Object step;
     public Object current;
     public final FlowProcessor owner;
 
-    public RetryContinuation(FlowProcessor owner, fg.c_2 completion) {
+    public RetryContinuation(FlowProcessor owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

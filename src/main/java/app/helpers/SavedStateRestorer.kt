@@ -3,6 +3,7 @@ package app.helpers
 import android.os.Bundle
 import androidx.savedstate.SavedStateRegistry.SavedStateProvider
 import androidx.savedstate.SavedStateRegistry
+import app.adapter.MultiAdapter
 
 class SavedStateRestorer : SavedStateProvider {
     // 0: wraps an adapter, 1: collects classes to restore.
@@ -12,7 +13,7 @@ class SavedStateRestorer : SavedStateProvider {
     @JvmField
     val source: Any
 
-    constructor(adapter: ActionPlanAdapter) {
+    constructor(adapter: MultiAdapter) {
         kind = 0
         source = adapter
     }
@@ -29,8 +30,8 @@ class SavedStateRestorer : SavedStateProvider {
     override fun saveState(): Bundle = when (kind) {
         0 -> {
             val bundle = Bundle()
-            val adapter = source as ActionPlanAdapter
-            adapter.delegate.javaClass
+            val adapter = source as MultiAdapter
+            adapter.delegate!!.javaClass
             bundle
         }
         else -> {

@@ -3,10 +3,10 @@ package app.listener;
 import android.content.Context;
 
 import app.barcode.AppPrefs;
-import re.c_2;
+import okhttp3.internal.http2.Header;
 import segment.RoutingFilter;
-import th.j;
-import th.m_2;
+import okio.Buffer;
+import okio.ByteString;
 
 import java.util.Arrays;
 
@@ -53,13 +53,13 @@ public final class HeaderTable {
      * Entries fill the array from its end downward. Head is the next free slot, the newest entry
      * sits at head+1 and the oldest at the last index.
      */
-    public void addEntry(c_2 entry) {
-        int headerSize = entry.c;
+    public void addEntry(Header entry) {
+        int headerSize = entry.hpackSize;
 
         // Clear the table if the header is bigger than 4096
         if (headerSize > 4096) {
-            Arrays.fill((c_2[])this.table, null);
-            this.head = ((c_2[])this.table).length - 1;
+            Arrays.fill((Header[])this.table, null);
+            this.head = ((Header[])this.table).length - 1;
             this.count = 0;
             this.size = 0;
             return;
@@ -68,32 +68,32 @@ public final class HeaderTable {
         // Evict headers until the new header fits within 4096
         int headersToRemove = 0;
         // Walks from the oldest entry and stops once the new entry fits.
-        for(int i = ((c_2[])this.table).length - 1; i >= this.head && 4096 < this.size + headerSize; --i) {
+        for(int i = ((Header[])this.table).length - 1; i >= this.head && 4096 < this.size + headerSize; --i) {
             headersToRemove++;
-            this.size -= ((c_2[])this.table)[i].c;
+            this.size -= ((Header[])this.table)[i].hpackSize;
             --this.count;
         }
         if (headersToRemove > 0) {
             // Shifts the surviving count entries right over the evicted slots, so they stay packed
             // against the end.
-            System.arraycopy((c_2[])this.table, this.head + 1, (c_2[])this.table, this.head + 1 + headersToRemove, this.count);
+            System.arraycopy((Header[])this.table, this.head + 1, (Header[])this.table, this.head + 1 + headersToRemove, this.count);
             this.head += headersToRemove;
         }
 
         this.count++;
 
         //If array is now too small, grow
-        if (this.count > ((c_2[])this.table).length) {
+        if (this.count > ((Header[])this.table).length) {
             // Reached only when the array was full and head is -1. Old entries move to the upper
             // half: 8 slots grow to 16, with entries at 8..15 and head 7.
-            c_2[] arr = new c_2[((c_2[])this.table).length * 2];
-            System.arraycopy(((c_2[])this.table), 0, arr, ((c_2[])this.table).length, ((c_2[])this.table).length);
-            this.head = ((c_2[])this.table).length - 1;
+            Header[] arr = new Header[((Header[])this.table).length * 2];
+            System.arraycopy(((Header[])this.table), 0, arr, ((Header[])this.table).length, ((Header[])this.table).length);
+            this.head = ((Header[])this.table).length - 1;
 
             this.table = arr;
         }
 
-        ((c_2[])this.table)[this.head--] = entry;
+        ((Header[])this.table)[this.head--] = entry;
         this.size += headerSize;
     }
 
@@ -153,26 +153,26 @@ public final class HeaderTable {
         }
     }
 
-    public void writeHeader(m_2 entry) {
-        // The value of d() goes in a 7-bit prefix with no flag bits.
-        this.writeInteger(entry.d(), 127, 0);
-        ((j)this.sink).P(entry);
+    public void writeHeader(ByteString entry) {
+        // The size goes in a 7-bit prefix with no flag bits.
+        this.writeInteger(entry.size(), 127, 0);
+        ((Buffer)this.sink).write(entry);
     }
 
     // Writes an integer with a prefix of the given mask, followed by 7-bit continuation bytes
     public void writeInteger(int value, int prefixMask, int bits) {
         // Values below the mask fit in the prefix; bits supplies the flag bits above it.
         if (value < prefixMask) {
-            ((j)this.sink).S(bits | value);
+            ((Buffer)this.sink).writeByte(bits | value);
         } else {
-            ((j)this.sink).S(bits | prefixMask);
+            ((Buffer)this.sink).writeByte(bits | prefixMask);
             // With mask 127 and value 300, the bytes are 127, 0xAD, 0x01.
             int value1 = value - prefixMask;
             while (value1 >= 128) {
-                ((j)this.sink).S((0x80 | value1 & 127));
+                ((Buffer)this.sink).writeByte((0x80 | value1 & 127));
                 value1 >>>= 7;
             }
-            ((j)this.sink).S(value1);
+            ((Buffer)this.sink).writeByte(value1);
         }
     }
 }

@@ -5,10 +5,16 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 import ads.BackgroundTask;
+import app.support.AbstractBarcodeWriter;
 import mediation.vungle.HttpRequestClient;
 
 /**
@@ -29,7 +35,36 @@ public final class TapjoyConnectCore {
     @NonNull
     public static final HttpRequestClient httpClient = new HttpRequestClient();
 
+    /** Reads the advertising id for the connect call (ConnectTask 0); the id is read once a process. */
+    @NonNull
+    public static final AdvertisingIdReader careModel = new AdvertisingIdReader();
+    public static volatile boolean idFetched;
+    /** The app set id; empty when it could not be read. */
+    @Nullable
+    public static volatile String appSetId;
+
     private static final HashMap<String, String> config = new HashMap<>();
+
+    /** The device id sent with the connect call: its type and value, from {@link #careModel}. */
+    @Nullable
+    public String idType;
+    @Nullable
+    public String idValue;
+    @Nullable
+    public String advertisingId;
+    public boolean trackingLimited;
+    /** The keys the connect parameters are hashed with (ConnectTask 1). */
+    @Nullable
+    public String sdkKey;
+    @Nullable
+    public String secretKey;
+    @Nullable
+    public String salt;
+    /** Set once a connect call (or a stored connect result) succeeded. */
+    public volatile boolean connected;
+    /** Runs the connect tasks, one at a time. */
+    @NonNull
+    public final Executor executor = Executors.newSingleThreadExecutor();
     private static final HashMap<String, String> extraParams = new HashMap<>();
 
     private TapjoyConnectCore() {
@@ -74,5 +109,28 @@ public final class TapjoyConnectCore {
             return;
         }
         new Thread(new BackgroundTask(4)).start();
+    }
+
+    /**
+     * Reads the connect call's answer ([fromStored]: the one kept from an earlier call): it is
+     * usable when it is a JSON object.
+     */
+    public boolean parseResult(@Nullable String result, boolean fromStored) {
+        if (result == null) {
+            return false;
+        }
+        try {
+            new JSONObject(result);
+            return true;
+        } catch (JSONException e) {
+            AbstractBarcodeWriter.printLog("TapjoyConnect",
+                    (fromStored ? "Stored connect result" : "Connect result") + " is not JSON: " + e.getMessage(), 6);
+            return false;
+        }
+    }
+
+    /** Logs that the connect call failed with HTTP [status] and [message]. */
+    public void reportError(int status, @NonNull String message) {
+        AbstractBarcodeWriter.printLog("TapjoyConnect", "Connect failed (" + status + "): " + message, 6);
     }
 }

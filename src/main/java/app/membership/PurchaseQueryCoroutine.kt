@@ -1,10 +1,10 @@
 package app.membership
 
-import app.adapter.MultiAdapter
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.queryProductDetails
 import com.brivotra.android.milestone.ui.membership.SignMembershipActivity
-import purchases.queryProducts
 
 suspend fun queryPurchaseDetails(
     activity: SignMembershipActivity,
-    multiAdapter: MultiAdapter,
-) = queryProducts(activity.billingClient, multiAdapter)
+    params: QueryProductDetailsParams,
+) = activity.billingClient.queryProductDetails(params)

@@ -1,10 +1,9 @@
 package app.protobuf;
 
-import com.google.protobuf.d2_2;
-import com.google.protobuf.h4_2;
-import com.google.protobuf.v1_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class StatsBuilder extends v1_2 implements h4_2 {
+public final class StatsBuilder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
     public final void setAverage(double value) {
         // Copy first so the change never alters a message instance that is already shared.
         copyOnWrite();
@@ -16,7 +15,7 @@ public final class StatsBuilder extends v1_2 implements h4_2 {
         StatsMessage.setTarget((StatsMessage) this.instance, value);
     }
 
-    public StatsBuilder(d2_2 defaultInstance) {
+    public StatsBuilder(GeneratedMessageLite defaultInstance) {
         super(defaultInstance);
     }
 }

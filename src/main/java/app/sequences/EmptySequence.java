@@ -2,7 +2,7 @@ package app.sequences;
 
 import java.util.Iterator;
 
-import kotlin.collections.e0_2;
+import kotlin.collections.EmptyIterator;
 import kotlin.sequences.Sequence;
 
 import org.jetbrains.annotations.NotNull;
@@ -21,6 +21,6 @@ public final class EmptySequence implements kotlin.sequences.Sequence, IndexedSe
 
     @Override  // kotlin.sequences.Sequence
     public final Iterator iterator() {
-        return e0_2.b;
+        return EmptyIterator.INSTANCE;
     }
 }

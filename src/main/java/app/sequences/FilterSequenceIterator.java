@@ -5,13 +5,13 @@ import java.util.NoSuchElementException;
 
 import kotlin.sequences.Sequence;
 
-import markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Lazy one-ahead iterator. Mode 0 keeps elements whose predicate result equals sendWhen. Mode 1
  * yields elements until the predicate first fails.
  */
-public final class FilterSequenceIterator implements Iterator, MappedMarker {
+public final class FilterSequenceIterator implements Iterator, KMappedMarker {
     public Object nextItem;
     public final int mode;
     public final Sequence source;

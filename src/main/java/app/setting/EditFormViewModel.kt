@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.f0_2
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseUser
 import com.brivotra.android.milestone.model.BillingInfo
 import com.brivotra.android.milestone.model.UserInfo
 
@@ -45,6 +46,15 @@ class EditFormViewModel : ViewModel() {
 
     /** The signed-in account (its uid goes into the feedback e-mail). */
     val userSession by lazy { UserSession(FirebaseAuth.getInstance()) }
+
+    /**
+     * The signed-in account as the settings screen shows it (SubscriptionInfoBinding): an anonymous
+     * account gets the anonymous texts and the sign-in label.
+     */
+    val userData: MutableLiveData<FirebaseUser?> by lazy { MutableLiveData(FirebaseAuth.getInstance().currentUser) }
+
+    /** Whether the settings screen shows its optional line; nothing turns it on yet. */
+    val visibleData = MutableLiveData<Boolean?>()
 
     /**
      * The account form (AccountFormBinding): the password, the free text field, and the result of

@@ -1,5 +1,6 @@
 package app.settings
 
+import helpers.BaseActivity
 import kotlin.jvm.internal.DefaultConstructorMarker
 
 /**

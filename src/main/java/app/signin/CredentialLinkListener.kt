@@ -36,7 +36,7 @@ class CredentialLinkListener(private val fragment:SignFragment,private val crede
                 if(task.isSuccessful){
                     // Throws if additionalUserInfo is null. SignFlowCallback mode 0 later writes
                     // this profile id into the email field.
-                    fragment.viewModel.nickname.value= task.result.additionalUserInfo!!.profile?.get("id")?.toString()
+                    fragment.getViewModel().nickname.value= task.result.additionalUserInfo!!.profile?.get("id")?.toString()
                     fragment.firestore.collection("User").document(fragment.auth.currentUser?.uid.toString()).get().addOnSuccessListener(SignFlowCallback(fragment,0))
                 }else{
                     if (task.exception?.message.toString()=="This credential is already associated with a different user account."){

@@ -16,14 +16,14 @@ class EmailVerificationListener(private val caseIndex: Int, private val fragment
         when (caseIndex) {
             0 -> {
                 dialog.dismiss()
-                fragment.startCountdown()
+                fragment.job.cancel()
                 // 180 seconds, three minutes. It is set before the read below, so the countdown
                 // starts there.
                 fragment.viewModel.timeoutSeconds.value = 180
                 val viewModel = fragment.viewModel
                 val seconds = fragment.viewModel.timeoutSeconds.value!!
                 // viewModelScope cancels the countdown when the view model is cleared.
-                viewModel.viewModelScope.launch {
+                fragment.job = viewModel.viewModelScope.launch {
                     CountdownCoroutine(seconds, viewModel)
                 }
             }

@@ -14,7 +14,7 @@ suspend fun saveFacebookUser(userCredential: FirebaseUser?, fragment: SignFragme
     // Suspends until the token task finishes. A failed task throws here, so nothing is written.
     val fcmToken = FirebaseMessaging.getInstance().token.await()
     val userModel = UserInfo(
-        email = "FACEBOOK-" + fragment.viewModel.nickname.value,
+        email = "FACEBOOK-" + fragment.getViewModel().nickname.value,
         id = userCredential?.uid.toString(),
         name = "guest",
         fcmToken = fcmToken,

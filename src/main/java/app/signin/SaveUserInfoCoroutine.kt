@@ -1,5 +1,6 @@
 package app.signin
 
+import android.view.View
 import com.google.firebase.messaging.FirebaseMessaging
 import com.brivotra.android.milestone.model.SocialInfo
 import com.brivotra.android.milestone.model.UserInfo
@@ -14,18 +15,17 @@ class SaveUserInfoCoroutine(private val fragment: SignInFragment) {
     suspend operator fun invoke() {
         val token = FirebaseMessaging.getInstance().token.await()
         val userInfo = UserInfo(
-            username = fragment.viewModel.username.value.toString(),
-            uid = fragment.firebaseAuth.currentUser!!.uid, type = "guest",
-            birthday = 0, education = 0, job = 0, salary = 0,
-            language = fragment.language, fcmToken = token,
+            email = fragment.viewModel.username.value.toString(),
+            id = fragment.firebaseAuth.currentUser!!.uid, name = "guest",
+            alarmLanguage = fragment.language, fcmToken = token,
             socialInfo = SocialInfo(true, true, 0))
 
         // set() replaces the whole document keyed by uid. The dialog closes and navigation happens
         // only on success.
         fragment.firestore.collection("User").document(fragment.firebaseAuth.currentUser!!.uid).set(userInfo)
             .addOnSuccessListener {
-                fragment.closeLoadingDialog()
-                fragment.navigate(NavGraphDirections.goToMainMap())
+                fragment.binding.signInLoadingImg.visibility = View.INVISIBLE
+                SignInStepHandler(fragment, 0)(it)
             }
     }
 }

@@ -24,7 +24,7 @@ class SignFlowCallback(private val fragment:SignFragment, private val mode:Int):
                 // set without merge replaces the whole document, so expireDate is removed from the
                 // stored user. `!!` throws when the document does not exist and data is null.
                 val result=(dataSnapshot as DocumentSnapshot).data
-                result?.put("email", "FACEBOOK-"+fragment.viewModel.nickname.value)
+                result?.put("email", "FACEBOOK-"+fragment.getViewModel().nickname.value)
                 fragment.firestore.collection("User").document(fragment.auth.currentUser?.uid.toString())
                     .set(result?.filterKeys {
                         it!="expireDate"
@@ -62,7 +62,7 @@ class SignFlowCallback(private val fragment:SignFragment, private val mode:Int):
 
                 }
                 val intent = Intent(fragment.mContext, SchedulerActivity::class.java)
-                if(fragment.viewModel.loading.value==true){
+                if(fragment.getViewModel().loading.value==true){
                     intent.putExtra("type","membership")
                 }
                 fragment.requireActivity().finishAffinity()
@@ -103,7 +103,7 @@ class SignFlowCallback(private val fragment:SignFragment, private val mode:Int):
 
                 }
                 val intent = Intent(fragment.mContext, SchedulerActivity::class.java)
-                if(fragment.viewModel.loading.value==true){
+                if(fragment.getViewModel().loading.value==true){
                     intent.putExtra("type","membership")
                 }
                 fragment.requireActivity().finishAffinity()
@@ -124,7 +124,7 @@ class SignFlowCallback(private val fragment:SignFragment, private val mode:Int):
 
                 }
                 val intent = Intent(fragment.mContext, SchedulerActivity::class.java)
-                if(fragment.viewModel.loading.value==true){
+                if(fragment.getViewModel().loading.value==true){
                     intent.putExtra("type","membership")
                 }
                 fragment.requireActivity().finishAffinity()

@@ -26,7 +26,7 @@ class  SignInResultListener(private val fragment:SignFragment,private val mode:I
             else->{
                 if( task.isSuccessful){
                     // Throws if additionalUserInfo is null.
-                    fragment.viewModel.nickname.value = task.result.additionalUserInfo!!.profile?.get("id")?.toString()
+                    fragment.getViewModel().nickname.value = task.result.additionalUserInfo!!.profile?.get("id")?.toString()
                     val user = fragment.auth.currentUser
                     fragment.firestore.collection("User").document(user?.uid.toString()).get().addOnSuccessListener(SignStepListener(fragment,user,1))
                 }else {

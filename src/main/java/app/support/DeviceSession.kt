@@ -4,9 +4,9 @@ import java.util.UUID
 
 /** The id of this run of the app, sent with app-indexing requests to tell device sessions apart. */
 object DeviceSession {
-    private val sessionId: String by lazy { UUID.randomUUID().toString() }
+    private val id: String by lazy { UUID.randomUUID().toString() }
 
     /** A random id made on first use and kept until the process ends. */
     @JvmStatic
-    fun getSessionId(): String = sessionId
+    fun getSessionId(): String = id
 }

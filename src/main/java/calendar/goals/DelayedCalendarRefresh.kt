@@ -1,7 +1,6 @@
 package calendar.goals
 
 import androidx.lifecycle.lifecycleScope
-import app.bridge2.MultiDelegate
 import analytics2.ChatSendBinding
 import com.kizitonwose.calendar.core.daysOfWeek
 import com.brivotra.android.milestone.ui.scheduler.ui.home.calendar.CalendarActivity
@@ -14,7 +13,7 @@ suspend fun delayedCalendarRefresh(fn: CalendarActivity) {
     val init = fn.lifecycleScope.launch {
         val weekDays = daysOfWeek(DayOfWeek.SUNDAY)
 
-        fn.binding.calendarView.dayBinder = MultiDelegate(fn, weekDays)
+        fn.binding.calendarView.dayBinder = CalendarDayBinder(fn, weekDays)
         fn.binding.calendarView.monthHeaderBinder = ChatSendBinding(weekDays, false, fn, 11)
 
     }

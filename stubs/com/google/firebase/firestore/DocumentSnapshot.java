@@ -2,6 +2,8 @@
 // as it was when read; typed getters and toObject() map the stored values.
 package com.google.firebase.firestore;
 
+import androidx.annotation.Nullable;
+
 import java.util.Map;
 
 public class DocumentSnapshot {
@@ -28,23 +30,28 @@ public class DocumentSnapshot {
 
     /** A mutable copy of the fields, or null when the document does not exist. */
     @SuppressWarnings("unchecked")
+    @Nullable
     public Map<String, Object> getData() {
         return data == null ? null : (Map<String, Object>) ValueMapper.toPlain(data);
     }
 
     /** The value at a field path ("socialInfo.views"), or null. */
+    @Nullable
     public Object get(String field) {
         return ValueMapper.toPlain(raw(field));
     }
 
+    @Nullable
     public String getString(String field) {
         return typed(field, String.class);
     }
 
+    @Nullable
     public Boolean getBoolean(String field) {
         return typed(field, Boolean.class);
     }
 
+    @Nullable
     public DocumentReference getDocumentReference(String field) {
         return typed(field, DocumentReference.class);
     }

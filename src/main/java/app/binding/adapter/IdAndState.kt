@@ -1,8 +1,8 @@
 package app.binding.adapter
 
-import androidx.work.d0_2
+import androidx.work.WorkInfo
 
 /**
  * Mutable pair exposed as plain JVM fields for Java callers.
  */
-data class IdAndState(@JvmField var id: String, @JvmField var state: d0_2)
+data class IdAndState(@JvmField var id: String, @JvmField var state: WorkInfo.State)

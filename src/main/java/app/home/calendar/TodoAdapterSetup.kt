@@ -1,6 +1,6 @@
 package app.home.calendar
 
-import androidx.recyclerview.widget.o_2
+import androidx.recyclerview.widget.SimpleItemAnimator
 import app.bridge.ArrayListBuilder
 import app.callbacks.GoalDateFilter
 import app.callbacks.GoalPlanComparator
@@ -8,9 +8,6 @@ import app.milestone.ui2.TodoCategoryAdapter
 import app.milestone.ui2.TodoGoalAdapter
 import com.brivotra.android.milestone.ui.scheduler.ui.home.HomeFragment
 import java.time.LocalDate
-import kotlin.collections.CollectionsKt
-import app.sequences.j
-import app.sequences.u_2
 
 /**
  * Creates both list adapters for [date], wires the RecyclerView and submits the
@@ -31,7 +28,7 @@ internal suspend fun setUpTodoAdapters(
     )
 
     // todo adapter
-    fragment.todoRecyclerAdapter = TodoCategoryAdapter(
+    fragment.categoryAdapter = TodoCategoryAdapter(
         date,
         fragment,
         fragment.viewModel.title.value.toString(),
@@ -42,37 +39,35 @@ internal suspend fun setUpTodoAdapters(
 
     // This must run before the adapter is attached. RecyclerView rejects changing stable ids once
     // observers are registered.
-    fragment.todoRecyclerAdapter.setHasStableIds(true)
-    fragment.binding.recyclerView.adapter = fragment.todoRecyclerAdapter
+    fragment.categoryAdapter.setHasStableIds(true)
+    fragment.binding.homeGoalRecycler.adapter = fragment.categoryAdapter
 
-    val animInstant = fragment.binding.recyclerView.itemAnimator
+    val animInstant = fragment.binding.homeGoalRecycler.itemAnimator
     if (animInstant != null) {
-        animInstant.f = 0L
+        animInstant.changeDuration = 0L
     }
 
     // bypass ItemAnimator
-    val animInstant1 = fragment.binding.recyclerView.itemAnimator
-    if (animInstant1 is o_2) {
-        animInstant1.g = false
+    val animInstant1 = fragment.binding.homeGoalRecycler.itemAnimator
+    if (animInstant1 is SimpleItemAnimator) {
+        animInstant1.supportsChangeAnimations = false
     }
     // With no item animator, submitted lists appear without change animations.
-    fragment.binding.recyclerView.itemAnimator = null
-    fragment.binding.recyclerView.setAnimation(null)
+    fragment.binding.homeGoalRecycler.itemAnimator = null
+    fragment.binding.homeGoalRecycler.setAnimation(null)
 
-    // Pending items kept by GoalDateFilter for this date, ordered by GoalPlanComparator.
-    val priorityItems = u_2.h(
-        u_2.d(
-            j(
-                u_2.d(u_2.e(fragment.viewModel.pendingItems.asSequence(), GoalDateFilter(date, 2))),
-                GoalPlanComparator(ArrayListBuilder(26), 18)
-            )
-        )
-    )
+    // Goals kept by GoalDateFilter for this date, ordered by GoalPlanComparator.
+    val priorityItems = fragment.viewModel.goals.asSequence()
+        .filter(GoalDateFilter(date, 2))
+        .distinct()
+        .sortedWith(GoalPlanComparator(ArrayListBuilder(26), 18))
+        .distinct()
+        .toList()
     // This replaces any earlier cache entry for the date rather than merging into it.
-    fragment.viewModel.cache.put(date, CollectionsKt.y(priorityItems).toMutableList())
+    fragment.viewModel.cache.put(date, priorityItems.distinct().toMutableList())
     // The entry was just stored, so this never receives null here.
-    fragment.recyclerAdapter.h(fragment.viewModel.cache.get(date)?.let { CollectionsKt.y(it) })
-    fragment.todoRecyclerAdapter.h(fragment.viewModel.selectedItem.value)
+    fragment.recyclerAdapter.submitList(fragment.viewModel.cache.get(date)?.distinct())
+    fragment.categoryAdapter.submitList(fragment.viewModel.categories.value)
     // The returned job is not awaited, so this function can return before the reload finishes.
     fragment.loadActionPlans("", null)
 }

@@ -102,7 +102,7 @@ internal class ActionClickListener : Lambda<Any>, Function1<View, Any> {
 
         else -> {
             val helper = first as TodoCategoryAdapter
-            helper.listener.beforeAction()
+            helper.listener.onReset()
             // Throws when no user is signed in.
             val uid = FirebaseAuth.getInstance().currentUser!!.uid
             // The holder must still be bound; NO_POSITION (-1) is not a valid index.
@@ -141,8 +141,8 @@ internal class ActionClickListener : Lambda<Any>, Function1<View, Any> {
                     },
                 )
             }
-            // launch returns at once, so afterAction runs before either coroutine finishes.
-            helper.listener.afterAction()
+            // launch returns at once, so onDismiss runs before either coroutine finishes.
+            helper.listener.onDismiss()
             Unit
         }
     }

@@ -5,7 +5,6 @@ import android.view.View
 import com.google.firebase.firestore.Filter
 import com.google.firebase.firestore.Query
 import java.io.Serializable
-import kotlin.collections.f0_2
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import ui.widget.BottomSheetHolder
@@ -69,7 +68,7 @@ internal class FilterQueryLambda(
             val dispatchComplete = filter as Ref.BooleanRef
             dispatchComplete.element = true
 
-            val popUpTo = f0_2.b
+            val popUpTo = emptyList<l_2>()
             val navigationExtras = (query as l_2)
             val destination = context as y_2
             val bundle = dialog as Bundle

@@ -4,7 +4,9 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.helpers.LoadingDialog
 import com.brivotra.android.milestone.model.ActionPlan
-import yg.l0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class ActionPlanUpdateCoroutine(val dialog: LoadingDialog,
                                 val holder: ItemHolder, val adapter: ActionPlanAdapter2,
@@ -18,7 +20,7 @@ class ActionPlanUpdateCoroutine(val dialog: LoadingDialog,
      * finished.
      */
     suspend fun run() {
-        val save = l0_2.j(SavePlanCoroutine(planId, plan, null))
+        val save = CoroutineScope(Dispatchers.IO).launch { DeleteActionPlanData(planId, plan)() }
         save.join()
         dialog.dismiss()
         holder.binding.savingIndicator.visibility = View.INVISIBLE
@@ -27,7 +29,7 @@ class ActionPlanUpdateCoroutine(val dialog: LoadingDialog,
         if(adapter.currentList.size > 1) {
             adapter.notifyItemChanged((viewHolder as ItemHolder).absoluteAdapterPosition)
         } else {
-            itemHolder.binding.taskCount.text = "0 task"
+            itemHolder.binding.countText.text = "0 task"
             recyclerAdapter.notifyItemChanged(itemHolder.absoluteAdapterPosition)
         }
     }

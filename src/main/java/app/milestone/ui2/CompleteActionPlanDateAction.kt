@@ -8,7 +8,7 @@ import com.brivotra.android.milestone.service.TimerService
 class CompleteActionPlanDateAction(
     private val plan: ActionPlan,
     private val dateItem: PlanListAdapter,
-    private val viewHolder: ActionPlanDateViewHolder2
+    private val viewHolder: BindingViewHolder6
 ) {
     suspend operator fun invoke() {
         // Adds this row's colorType to the plan's completed entries. Adding the same value twice

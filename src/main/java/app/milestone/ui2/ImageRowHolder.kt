@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import calendarview.CellContainer
+import com.kizitonwose.calendar.view.ViewContainer as CellContainer
 import com.brivotra.android.milestone.R
 
 /**

@@ -2,16 +2,18 @@ package app.milestone.ui2;
 
 import com.brivotra.android.milestone.model.ActionPlan;
 
-import continuations.Continuation;
-import coroutines.CoroutineLauncher;
-import coroutines.CoroutineScope;
-import intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import lambdas.SuspendLambda;
-import results.ResultUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
-final public class SavePlanCoroutine extends SuspendLambda implements Function2 {
+final public class SavePlanCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 	public Object scope;
 
 	public SavePlanCoroutine(String planName, ActionPlan plan, Continuation continuation) {
@@ -37,12 +39,13 @@ final public class SavePlanCoroutine extends SuspendLambda implements Function2 
 	final public Object invokeSuspend(Object result) {
 		CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 		// Rethrows if the resumed result is a failure, before anything is launched.
-		ResultUtils.throwOnFailure(result);
+		ResultKt.throwOnFailure(result);
 		CoroutineScope coroutineScope = (CoroutineScope)this.scope;
 		ActionPlan actionPlan = this.plan;
 		String name = this.planName;
 		// Starts a child job in the stored scope and returns the launcher's result.
-		return CoroutineLauncher.launch(coroutineScope, null, null, new DeleteActionPlanData(name, actionPlan, null), 3);
+		return BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+				(Function2<Object, Object, Object>) (scope, completion) -> new DeleteActionPlanData(name, actionPlan).invoke((Continuation) completion));
 	}
 
 	public final String planName;

@@ -1,15 +1,16 @@
 package app.network.json
 
-import ph.i
+import kotlinx.serialization.json.JsonBuilder
 
 /**
- * Sets flags c, a and e on and b off for the shared decoder.
+ * Turns ignoreUnknownKeys, encodeDefaults and prettyPrint on and explicitNulls off for the shared
+ * decoder.
  */
-object JsonSettings : (i) -> Unit {
-    override fun invoke(builder: i) {
-        builder.c = true
-        builder.a = true
-        builder.b = false
-        builder.e = true
+object JsonSettings : (JsonBuilder) -> Unit {
+    override fun invoke(builder: JsonBuilder) {
+        builder.ignoreUnknownKeys = true
+        builder.encodeDefaults = true
+        builder.explicitNulls = false
+        builder.prettyPrint = true
     }
 }

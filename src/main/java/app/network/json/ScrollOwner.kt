@@ -1,19 +1,20 @@
 package app.network.json
 
 import app.chatbot.network.AppUtils
-import app.currency.TimeFormatter
 import java.io.IOException
+import kotlin.reflect.KType
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.serializer
 import okhttp3.ResponseBody
-import ph.d_2
-import vg.m_2
+import retrofit2.Converter
 
-class ScrollOwner(private val kType: m_2) : ResponseConverter<ResponseBody, Any> {
+class ScrollOwner(private val kType: KType) : Converter<ResponseBody, Any> {
 
     companion object {
         /**
          * Built once and shared by every instance, so all conversions use these settings.
          */
-        private val json: d_2 = AppUtils.buildJson(JsonSettings)
+        private val json: Json = AppUtils.buildJson(JsonSettings)
     }
 
     /**
@@ -24,9 +25,9 @@ class ScrollOwner(private val kType: m_2) : ResponseConverter<ResponseBody, Any>
         // Decodes the body text with a serializer built for kType; closes the body in all cases
         return value.use { body ->
             body?.string()?.let { jsonString ->
-                json.b(
-                    jsonString,
-                    TimeFormatter.serializer(d_2.d.b, kType)
+                json.decodeFromString(
+                    Json.Default.serializersModule.serializer(kType),
+                    jsonString
                 )
             }
         }

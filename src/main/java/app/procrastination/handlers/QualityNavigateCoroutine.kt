@@ -13,7 +13,7 @@ class QualityNavigateCoroutine(private val view : View, private val fragment : Q
      */
     suspend fun run() {
         view.background = fragment.resources.getDrawable(R.drawable.scheduler_accepted_button, null)
-        fragment.binding.titleView.setCompoundDrawablesWithIntrinsicBounds(null, fragment.resources.getDrawable(R.drawable.baseline_check_24, null), null, null)
+        fragment.binding.crastinationQ6SecondText.setCompoundDrawablesWithIntrinsicBounds(null, fragment.resources.getDrawable(R.drawable.baseline_check_24, null), null, null)
         delay(300)
         fragment.findNavController().navigate(R.id.action_questionQualityFragment_to_questionPanicFragment, null)
     }

@@ -12,7 +12,7 @@ class SatisfiedNavigateCoroutine(private val view : View, private val fragment :
      * visible before moving on to the quality question.
      */
     suspend fun run() {
-        fragment.binding.valueText.setCompoundDrawablesWithIntrinsicBounds(null, fragment.resources.getDrawable(R.drawable.baseline_check_24, null), null, null)
+        fragment.binding.crastinationQ10firstText.setCompoundDrawablesWithIntrinsicBounds(null, fragment.resources.getDrawable(R.drawable.baseline_check_24, null), null, null)
         view.background = fragment.resources.getDrawable(R.drawable.scheduler_accepted_button, null)
         delay(300)
         fragment.findNavController().navigate(R.id.action_questionSatisfied_to_questionQuality, null)

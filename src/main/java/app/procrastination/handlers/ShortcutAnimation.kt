@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 class ShortcutAnimation(val fragment: QuestionTakeShortcutFragment,val view:View) {
     suspend fun run() {
         fragment.apply {
-            binding.secondText.setCompoundDrawablesWithIntrinsicBounds(
+            binding.crastinationQ4firstText.setCompoundDrawablesWithIntrinsicBounds(
                 null, resources.getDrawable(R.drawable.ic_clear, null), null, null
             )
             this@ShortcutAnimation.view.background =

@@ -18,7 +18,7 @@ suspend fun takeShortcutSelectAction(
         null
     )
     // The three null slots clear any start, end or bottom drawable that firstText already had.
-    fragment.binding.firstText.setCompoundDrawablesWithIntrinsicBounds(
+    fragment.binding.crastinationQ4SecondText.setCompoundDrawablesWithIntrinsicBounds(
         null,
         icCheck,
         null,

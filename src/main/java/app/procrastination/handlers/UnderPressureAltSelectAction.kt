@@ -21,7 +21,7 @@ suspend fun underPressureAltSelectAction(v: View, fragment: QuestionUnderPressur
         null
     )
 
-    fragment.binding.subtitleView.setCompoundDrawablesWithIntrinsicBounds(
+    fragment.binding.crastinationQ2SecondText.setCompoundDrawablesWithIntrinsicBounds(
         null,
         icCheck,
         null,

@@ -24,7 +24,7 @@ suspend fun underPressureSelectAction(
         null
     )
 
-    fragment.binding.titleView.setCompoundDrawablesWithIntrinsicBounds(
+    fragment.binding.crastinationQ2FirstText.setCompoundDrawablesWithIntrinsicBounds(
         null,
         icCheck,
         null,

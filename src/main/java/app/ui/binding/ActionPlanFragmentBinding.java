@@ -63,7 +63,7 @@ public final class ActionPlanFragmentBinding extends SwipeItemBinding {
             this.planItem.setMemo(content);
         }
         if (titleDirty != 0l) {
-            this.planItem.setTitle(commentText);
+            this.planItem.setFirstLabel(commentText);
         }
 
         // Always runs, even when only bit 1 was set, so the inner binding's own pending changes

@@ -139,14 +139,14 @@ public final class ActivityBrireVioBinding extends EditFormBinding2 {
             return null;
         }
         switch (slot) {
-            case 0: return vm.firstText;
-            case 1: return vm.secondText;
-            case 2: return vm.thirdText;
-            case 3: return vm.fourthText;
-            case 4: return vm.fifthText;
-            case 5: return vm.sixthText;
-            case 6: return vm.extraText;
-            default: return vm.extraText1;
+            case 0: return vm.getBathHour();
+            case 1: return vm.getBathMinute();
+            case 2: return vm.getCommutingHour();
+            case 3: return vm.getCommutingMinute();
+            case 4: return vm.getMealHour();
+            case 5: return vm.getMealMinute();
+            case 6: return vm.getSleepHour();
+            default: return vm.getSleepMinute();
         }
     }
 }

@@ -137,7 +137,7 @@ class CalendarDayBinding(
         }
         if ((dirtyFlags and 0x64L) != 0L) {
             
-            f_2.w(this.calendarView, viewModelErrorMessageGetValue)
+            f_2.w(this.headerTitle, viewModelErrorMessageGetValue)
         }
         if ((dirtyFlags and 0x70L) != 0L) {
             
@@ -216,14 +216,14 @@ class CalendarDayBinding(
         if ((dirtyFlags and 0x61L) != 0L) {
             //The create button is hidden when the selected date is today.
             if (pendingGoalGetValue1 == LocalDate.now()) {
-                this.btnCreateSubject.visibility = View.INVISIBLE
+                this.fab.visibility = View.INVISIBLE
             } else {
-                this.btnCreateSubject.visibility = View.VISIBLE
+                this.fab.visibility = View.VISIBLE
             }
         }
         if ((dirtyFlags and 0x62L) != 0L) {
             
-            f_2.w(this.tvYear, viewModelYearTextGetValue)
+            f_2.w(this.emptyText, viewModelYearTextGetValue)
         }
     }
 

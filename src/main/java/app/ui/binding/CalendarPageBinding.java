@@ -23,6 +23,7 @@ import binding.BindingMapper;
  */
 public abstract class CalendarPageBinding extends BindingMapper {
     // Found by id in the constructor; the layout's binding slots hold the others.
+    public final android.widget.TextView dayTitleView;
     public final android.widget.ImageView socialReportBtn;
     public final android.widget.LinearLayout todoSocialFollowerLinear;
     public final android.widget.LinearLayout todoSocialFollowingLinear;
@@ -90,6 +91,7 @@ public abstract class CalendarPageBinding extends BindingMapper {
         // The count 12 is fixed for this layout and handed to BaseBinding along with the root.
         // Keep it in step with the subclass that binds this page.
         super(_root, 12, _bindingComponent);
+        this.dayTitleView = _root.findViewById(com.brivotra.android.milestone.R.id.day_title_view);
         this.socialReportBtn = _root.findViewById(com.brivotra.android.milestone.R.id.social_report_btn);
         this.todoSocialFollowerLinear = _root.findViewById(com.brivotra.android.milestone.R.id.todo_social_follower_linear);
         this.todoSocialFollowingLinear = _root.findViewById(com.brivotra.android.milestone.R.id.todo_social_following_linear);

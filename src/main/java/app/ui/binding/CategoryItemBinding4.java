@@ -44,7 +44,7 @@ public final class CategoryItemBinding4 extends CategoryItemBinding3 {
             this.dirtyFlags = 0;
         }
         Category Category = this.category;
-        java.lang.String Colorcolor = this.color;
+        java.lang.String Colorcolor = this.label;
         java.lang.String CategorytitleColor = null;
         java.lang.String androidStringEmptyCTitle = null;
         // 0x7 is 0x4|0x2|0x1. Bit 0x2 alone recolours the button and count text but leaves the
@@ -55,7 +55,7 @@ public final class CategoryItemBinding4 extends CategoryItemBinding3 {
                     androidStringEmptyCTitle = Category.getTitle();
                 }
             }
-            // A null category passes a null colour, alongside this.color, to both ViewUtils calls.
+            // A null category passes a null colour, alongside this.label, to both ViewUtils calls.
             if (Category != null) {
                 CategorytitleColor = Category.getColor();
             }

@@ -10,9 +10,9 @@ import app.routine.edit.ActionEditViewModel;
  */
 public final class CategoryViewHolder implements InverseBindingListener {
     public final int field;
-    public final ActionEditBindingImpl binding;
+    public final EventEditBinding binding;
 
-    public CategoryViewHolder(ActionEditBindingImpl binding, int field) {
+    public CategoryViewHolder(EventEditBinding binding, int field) {
         this.field = field;
         this.binding = binding;
     }
@@ -22,8 +22,8 @@ public final class CategoryViewHolder implements InverseBindingListener {
         // 0 means the name box, and every other value falls through to the note box.
         switch(this.field) {
             case 0: {
-                ActionEditBinding binding = this.binding;
-                String text = f3.f_2.m(binding.nameEdit);
+                EventEditBinding binding = this.binding;
+                String text = f3.f_2.m(binding.titleInput);
                 ActionEditViewModel vm = binding.viewModel;
                 // If there is no view model or no nameData, the text is dropped.
                 if (vm != null) {
@@ -35,8 +35,8 @@ public final class CategoryViewHolder implements InverseBindingListener {
                 break;
             }
             default: {
-                ActionEditBinding binding = this.binding;
-                String text = f3.f_2.m(binding.noteEdit);
+                EventEditBinding binding = this.binding;
+                String text = f3.f_2.m(binding.noteInput);
                 ActionEditViewModel vm = binding.viewModel;
                 if (vm != null) {
                     androidx.lifecycle.f0_2 noteData = vm.noteData;

@@ -54,7 +54,7 @@ public final class ControlPanelBinding extends RecyclerPanelBinding {
         // Mask 7 is bits 1, 2 and 4. Bit 1 comes from an emptyText change and bit 4 from
         // requestRebind.
         if ((dirtyFlags & 7L) != 0L) {
-            emptyTextValue = viewModel != null ? viewModel.emptyText : null;
+            emptyTextValue = viewModel != null ? viewModel.getEmptyMessage() : null;
             // Local field id 0 must match case 0 in onFieldChange.
             updateLiveDataRegistration(0, emptyTextValue);
             if (emptyTextValue != null) {

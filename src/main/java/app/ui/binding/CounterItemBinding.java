@@ -39,7 +39,7 @@ public final class CounterItemBinding extends CounterBinding {
         ImageView.class.cast(bindings[1]);
         TextView.class.cast(bindings[2]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        setRootView(view);
+        setRootTag(view);
         invalidateAll();
     }
 

@@ -58,7 +58,7 @@ public final class DailyTimeEditBinding extends DailyTimeEntryBinding {
             k = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        DailyTimeData timeData = this.dailyTime;
+        DailyTimeData timeData = this.mModel;
         // Mask 3 covers bits 0 and 1; G sets 2, so a full rebind always passes. A null timeData
         // yields a null title.
         if ((3L & k) != 0L && timeData != null) {
@@ -67,7 +67,7 @@ public final class DailyTimeEditBinding extends DailyTimeEntryBinding {
             title = null;
         }
         if ((3L & k) != 0L) {
-            f3.f_2.w(this.totalTimeText, title);
+            f3.f_2.w(this.totalText, title);
         }
     }
 

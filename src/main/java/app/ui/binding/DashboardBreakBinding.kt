@@ -93,7 +93,7 @@ class DashboardBreakBinding(
             if ((dirtyFlags and 0x1801L) != 0L) {
                 var rightLabelData: androidx.lifecycle.f0_2<*>? = null
                 if (timerViewModel != null) {
-                    rightLabelData = timerViewModel.rightLabelData
+                    rightLabelData = timerViewModel.todayLabel
                 }
                 // This runs even when state is null, and then registers a null LiveData. The index
                 // must match the case in onFieldChange and the bit that case sets.
@@ -185,7 +185,7 @@ class DashboardBreakBinding(
             if ((dirtyFlags and 0x1880L) != 0L) {
                 var minuteLabelData: androidx.lifecycle.f0_2<*>? = null
                 if (timerViewModel != null) {
-                    minuteLabelData = timerViewModel.minuteLabelData
+                    minuteLabelData = timerViewModel.focusingSoundTitle
                 }
                 updateLiveDataRegistration(7, minuteLabelData)
                 if (minuteLabelData != null) {
@@ -297,7 +297,7 @@ class DashboardBreakBinding(
      */
     override fun onFieldChange(localFieldId: Int, fieldId: Int, liveData: Any?): Boolean {
         when (localFieldId) {
-            0 // state.rightLabelData
+            0 // state.todayLabel
             -> return onChangeStateRightLabelData((liveData as androidx.lifecycle.f0_2<*>?), fieldId)
             1 // state.formattedRemaining
             -> return onChangeStateTimeTextData((liveData as androidx.lifecycle.f0_2<*>?), fieldId)
@@ -311,7 +311,7 @@ class DashboardBreakBinding(
             -> return onChangeStateStateData((liveData as androidx.lifecycle.f0_2<*>?), fieldId)
             6 // state.remainingSeconds
             -> return onChangeStateProgressData((liveData as androidx.lifecycle.f0_2<*>?), fieldId)
-            7 // state.minuteLabelData
+            7 // state.focusingSoundTitle
             -> return onChangeStateMinuteLabelData((liveData as androidx.lifecycle.f0_2<*>?), fieldId)
             8 // state.totalSecondsLive
             -> return onChangeStateMaxData((liveData as androidx.lifecycle.f0_2<*>?), fieldId)

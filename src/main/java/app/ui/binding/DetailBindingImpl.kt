@@ -148,8 +148,8 @@ class DetailBindingImpl : DetailScrollBinding {
                 progressStateSubtitle = progressState?.subtitle?.value as String?
             }
             if (flags and 1538L != 0L) {
-                updateLiveDataRegistration(1, progressState?.value)
-                progressStateValue = progressState?.value?.value as String?
+                updateLiveDataRegistration(1, progressState?.thirdValue)
+                progressStateValue = progressState?.thirdValue?.value as String?
             }
             if (flags and 1540L != 0L) {
                 updateLiveDataRegistration(2, progressState?.secondValue)
@@ -160,21 +160,21 @@ class DetailBindingImpl : DetailScrollBinding {
                 progressStateTitle = progressState?.title?.value as String?
             }
             if (flags and 1552L != 0L) {
-                updateLiveDataRegistration(4, progressState?.detailTwo)
-                progressStateDetailTwo = progressState?.detailTwo?.value as String?
+                updateLiveDataRegistration(4, progressState?.footer)
+                progressStateDetailTwo = progressState?.footer?.value as String?
             }
             if (flags and 1568L != 0L) {
-                updateLiveDataRegistration(5, progressState?.detailOne)
-                progressStateDetailOne = progressState?.detailOne?.value as String?
+                updateLiveDataRegistration(5, progressState?.description)
+                progressStateDetailOne = progressState?.description?.value as String?
             }
             if (flags and 1600L != 0L) {
-                updateLiveDataRegistration(6, progressState?.detailText)
-                val detailTextValue = progressState?.detailText?.value as String?
+                updateLiveDataRegistration(6, progressState?.name)
+                val detailTextValue = progressState?.name?.value as String?
                 progressStateDetailText = detailThreeText.resources.getString(2132018674, detailTextValue)
             }
             if (flags and 1664L != 0L) {
-                updateLiveDataRegistration(7, progressState?.label)
-                progressStateLabel = progressState?.label?.value as String?
+                updateLiveDataRegistration(7, progressState?.summary)
+                progressStateLabel = progressState?.summary?.value as String?
             }
             if (flags and 1792L != 0L) {
                 updateLiveDataRegistration(8, progressState?.firstValue)

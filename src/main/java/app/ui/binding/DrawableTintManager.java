@@ -19,17 +19,24 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.appsflyer.R;
 
-import content.ContextCompat;
-import graphics.ColorUtils;
-import widget.AppCompatDrawableManager;
-import widget.ResourceManagerInternal;
-import widget.ThemeUtils;
+import androidx.appcompat.widget.AppCompatDrawableManager;
+import androidx.appcompat.widget.ResourceManagerInternal;
+import androidx.appcompat.widget.ThemeUtils;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Picks tint lists for AppCompat drawable ids and builds tinted and rating bar drawables. The six
  * fields hold int[] id tables from the no-argument constructor, or views from the other one.
  */
 public final class DrawableTintManager {
+
+    // View state sets for the tint lists (ThemeUtils keeps its own package-private).
+    private static final int[] DISABLED_STATE_SET = {-android.R.attr.state_enabled};
+    private static final int[] FOCUSED_STATE_SET = {android.R.attr.state_focused};
+    private static final int[] PRESSED_STATE_SET = {android.R.attr.state_pressed};
+    private static final int[] CHECKED_STATE_SET = {android.R.attr.state_checked};
+    private static final int[] EMPTY_STATE_SET = new int[0];
 
     /**
      * These are typed Object so either constructor can fill them. getTintList casts the tintable,
@@ -147,22 +154,22 @@ public final class DrawableTintManager {
             // getDisabledThemeAttrColor gives the disabled color and the plain attribute gives the
             // default.
             if (thumbTint != null && thumbTint.isStateful()) {
-                states[0] = ThemeUtils.DISABLED_STATE_SET;
+                states[0] = DISABLED_STATE_SET;
                 colors[0] = thumbTint.getColorForState(states[0], 0);
 
-                states[1] = ThemeUtils.CHECKED_STATE_SET;
+                states[1] = CHECKED_STATE_SET;
                 colors[1] = ThemeUtils.getThemeAttrColor(context, R.attr.colorControlActivated);
 
-                states[2] = ThemeUtils.EMPTY_STATE_SET;
+                states[2] = EMPTY_STATE_SET;
                 colors[2] = thumbTint.getDefaultColor();
             } else {
-                states[0] = ThemeUtils.DISABLED_STATE_SET;
+                states[0] = DISABLED_STATE_SET;
                 colors[0] = ThemeUtils.getDisabledThemeAttrColor(context, R.attr.colorSwitchThumbNormal);
 
-                states[1] = ThemeUtils.CHECKED_STATE_SET;
+                states[1] = CHECKED_STATE_SET;
                 colors[1] = ThemeUtils.getThemeAttrColor(context, R.attr.colorControlActivated);
 
-                states[2] = ThemeUtils.EMPTY_STATE_SET;
+                states[2] = EMPTY_STATE_SET;
                 colors[2] = ThemeUtils.getThemeAttrColor(context, R.attr.colorSwitchThumbNormal);
             }
             return new ColorStateList(states, colors);
@@ -208,24 +215,24 @@ public final class DrawableTintManager {
 
         int colorControlHighlight = ThemeUtils.getThemeAttrColor(context, R.attr.colorControlHighlight);
 
-        states[0] = ThemeUtils.DISABLED_STATE_SET;
+        states[0] = DISABLED_STATE_SET;
         colors[0] = ThemeUtils.getDisabledThemeAttrColor(context, R.attr.colorButtonNormal);
 
-        states[1] = ThemeUtils.PRESSED_STATE_SET;
+        states[1] = PRESSED_STATE_SET;
         // Pressed and focused share one color: the highlight laid over baseColor.
         colors[1] = ColorUtils.compositeColors(colorControlHighlight, baseColor);
 
-        states[2] = ThemeUtils.FOCUSED_STATE_SET;
+        states[2] = FOCUSED_STATE_SET;
         colors[2] = ColorUtils.compositeColors(colorControlHighlight, baseColor);
 
-        states[3] = ThemeUtils.EMPTY_STATE_SET;
+        states[3] = EMPTY_STATE_SET;
         colors[3] = baseColor;
 
         return new ColorStateList(states, colors);
     }
 
     public static void applyTint(Drawable drawable, int color) {
-        PorterDuff.Mode mode = AppCompatDrawableManager.DEFAULT_MODE;
+        PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
         // mutate comes first so the color filter does not spread to other drawables that share the
         // same constant state.
         drawable = drawable.mutate();

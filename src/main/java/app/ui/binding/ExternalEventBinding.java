@@ -63,7 +63,7 @@ public final class ExternalEventBinding extends ExternalEventsBinding  {
             this.dirtyFlags = 0;
         }
         java.lang.String eventAccountName = null;
-        ExternalCalendarItem event = mEvent;
+        ExternalCalendarItem event = item;
 
         // 0x3 is 0x1 | 0x2. invalidateAll sets 0x2, so the first pass after construction always
         // writes the title.

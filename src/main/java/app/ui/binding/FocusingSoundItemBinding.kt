@@ -32,7 +32,7 @@ class FocusingSoundItemBinding(_bindingComponent: Any?, _root: View?, _iconView:
                 title = focusingSoundItem.title
             }
             if (focusingSoundItem != null) {
-                explain = focusingSoundItem.explain
+                explain = focusingSoundItem.name
             }
         }
         if (dirtyFlags and 5L != 0L) {

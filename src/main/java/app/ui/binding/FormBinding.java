@@ -108,7 +108,7 @@ public final class FormBinding extends EditFormBindingBase2 {
                 }
             // Registers the current data even when it is null, so switching view models moves the
             // observation.
-            updateRegistration(0, viewmodelInputData);
+            updateLiveDataRegistration(0, viewmodelInputData);
 
                 if (viewmodelInputData != null) {
                     java_lang_String_0 = (String) viewmodelInputData.d();

@@ -58,7 +58,7 @@ public final class GoalDetailBinding extends EntryFormBaseBinding {
       // 15 covers bits 0 to 3. 13 is bits 0, 2 and 3 (title), and 14 is bits 1, 2 and 3 (date).
       if ((dirty & 15L) != 0L) {
          if ((dirty & 13L) != 0L) {
-            f0_2 titleData = viewModel != null ? viewModel.title : null;
+            f0_2 titleData = viewModel != null ? viewModel.timeLabel : null;
             // Slot 0 is the localFieldId that J maps to the title bit. Slot 1 below matches the
             // date bit.
             this.updateLiveDataRegistration(0, titleData);
@@ -68,7 +68,7 @@ public final class GoalDetailBinding extends EntryFormBaseBinding {
          }
 
          if ((dirty & 14L) != 0L) {
-            f0_2 dateData = viewModel != null ? viewModel.date : null;
+            f0_2 dateData = viewModel != null ? viewModel.dateLabel : null;
             this.updateLiveDataRegistration(1, dateData);
             if (dateData != null) {
                date = (String) dateData.d();

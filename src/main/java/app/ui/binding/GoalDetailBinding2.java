@@ -47,18 +47,18 @@ public final class GoalDetailBinding2 extends ScrollableFormBinding2 {
         super(null, view, (TextView) objArr[3], (TextView) objArr[5], (TextView) objArr[4], (ImageView) objArr[13], (ImageView) objArr[15], (ImageView) objArr[14], (TextView) objArr[7], (TextView) objArr[6], (AppCompatButton) objArr[18], (TextView) objArr[9], (TextView) objArr[8], (TextView) objArr[2], (ConstraintLayout) objArr[11], (ImageView) objArr[12], (TextView) objArr[1], (ScrollView) objArr[10]);
         TextView vacationText = (TextView) objArr[16];
         TextView verticalSpace = (TextView) objArr[17];
-        this.primaryImage.setTag((Object) null);
-        this.secondaryText.setTag((Object) null);
-        this.secondaryImage.setTag((Object) null);
-        this.tertiaryText.setTag((Object) null);
-        this.heroText.setTag((Object) null);
-        this.heroImage.setTag((Object) null);
         this.titleText.setTag((Object) null);
-        this.descriptionText.setTag((Object) null);
+        this.subtitleText.setTag((Object) null);
+        this.dateText.setTag((Object) null);
+        this.startText.setTag((Object) null);
+        this.endText.setTag((Object) null);
+        this.hintText.setTag((Object) null);
+        this.noteText.setTag((Object) null);
+        this.reminderText.setTag((Object) null);
         ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
         constraintLayout.setTag((Object) null);
         this.footerText.setTag((Object) null);
-        setContainingBinding(view);
+        setRootTag(view);
         // Binds at once with the all-fields bit.
         requestRebind();
     }
@@ -94,12 +94,12 @@ public final class GoalDetailBinding2 extends ScrollableFormBinding2 {
             if ((dirty & 0x601L) != 0L) {
                 f0_2 titleData;
                 if (viewModel != null) {
-                    titleData = viewModel.titleData;
+                    titleData = viewModel.getResultText7();
                 } else {
                     titleData = null;
                 }
                 // Slot 0 must match case 0 in onFieldChange and bit 0x1.
-                updateRegistration(0, titleData);
+                updateLiveDataRegistration(0, titleData);
                 if (titleData != null) {
                     // The cast throws ClassCastException if the live data holds a value that is
                     // not a String.
@@ -113,11 +113,11 @@ public final class GoalDetailBinding2 extends ScrollableFormBinding2 {
             if ((dirty & 0x602L) != 0L) {
                 f0_2 secondaryTextData;
                 if (viewModel != null) {
-                    secondaryTextData = viewModel.secondaryTextData;
+                    secondaryTextData = viewModel.getResultText4();
                 } else {
                     secondaryTextData = null;
                 }
-                updateRegistration(1, secondaryTextData);
+                updateLiveDataRegistration(1, secondaryTextData);
                 if (secondaryTextData != null) {
                     secondaryTextValue = (String) secondaryTextData.d();
                 } else {
@@ -129,11 +129,11 @@ public final class GoalDetailBinding2 extends ScrollableFormBinding2 {
             if ((dirty & 0x604L) != 0L) {
                 f0_2 tertiaryTextData;
                 if (viewModel != null) {
-                    tertiaryTextData = viewModel.tertiaryTextData;
+                    tertiaryTextData = viewModel.getResultText6();
                 } else {
                     tertiaryTextData = null;
                 }
-                updateRegistration(2, tertiaryTextData);
+                updateLiveDataRegistration(2, tertiaryTextData);
                 if (tertiaryTextData != null) {
                     tertiaryTextValue = (String) tertiaryTextData.d();
                 } else {
@@ -145,11 +145,11 @@ public final class GoalDetailBinding2 extends ScrollableFormBinding2 {
             if ((dirty & 0x608L) != 0L) {
                 f0_2 secondaryImageData;
                 if (viewModel != null) {
-                    secondaryImageData = viewModel.secondaryImageData;
+                    secondaryImageData = viewModel.getResultText3();
                 } else {
                     secondaryImageData = null;
                 }
-                updateRegistration(3, secondaryImageData);
+                updateLiveDataRegistration(3, secondaryImageData);
                 if (secondaryImageData != null) {
                     secondaryImageValue = (String) secondaryImageData.d();
                 } else {
@@ -161,11 +161,11 @@ public final class GoalDetailBinding2 extends ScrollableFormBinding2 {
             if ((dirty & 0x610L) != 0L) {
                 f0_2 descriptionData;
                 if (viewModel != null) {
-                    descriptionData = viewModel.descriptionData;
+                    descriptionData = viewModel.getResultText1();
                 } else {
                     descriptionData = null;
                 }
-                updateRegistration(4, descriptionData);
+                updateLiveDataRegistration(4, descriptionData);
                 if (descriptionData != null) {
                     descriptionValue = (String) descriptionData.d();
                 } else {
@@ -177,11 +177,11 @@ public final class GoalDetailBinding2 extends ScrollableFormBinding2 {
             if ((dirty & 0x620L) != 0L) {
                 f0_2 footerData;
                 if (viewModel != null) {
-                    footerData = viewModel.footerData;
+                    footerData = viewModel.getUserName();
                 } else {
                     footerData = null;
                 }
-                updateRegistration(5, footerData);
+                updateLiveDataRegistration(5, footerData);
                 // A null argument is still passed to the format string, so footerValue is never
                 // null once this branch runs.
                 String footerArgument = footerData != null ? (String) footerData.d() : null;
@@ -192,11 +192,11 @@ public final class GoalDetailBinding2 extends ScrollableFormBinding2 {
             if ((dirty & 0x640L) != 0L) {
                 f0_2 heroTextData;
                 if (viewModel != null) {
-                    heroTextData = viewModel.heroTextData;
+                    heroTextData = viewModel.getResultText5();
                 } else {
                     heroTextData = null;
                 }
-                updateRegistration(6, heroTextData);
+                updateLiveDataRegistration(6, heroTextData);
                 if (heroTextData != null) {
                     heroTextValue = (String) heroTextData.d();
                 } else {
@@ -208,11 +208,11 @@ public final class GoalDetailBinding2 extends ScrollableFormBinding2 {
             if ((dirty & 0x680L) != 0L) {
                 f0_2 primaryImageData;
                 if (viewModel != null) {
-                    primaryImageData = viewModel.primaryImageData;
+                    primaryImageData = viewModel.getResultText2();
                 } else {
                     primaryImageData = null;
                 }
-                updateRegistration(7, primaryImageData);
+                updateLiveDataRegistration(7, primaryImageData);
                 if (primaryImageData != null) {
                     primaryImageValue = (String) primaryImageData.d();
                 } else {
@@ -224,11 +224,11 @@ public final class GoalDetailBinding2 extends ScrollableFormBinding2 {
             if ((dirty & 0x700L) != 0L) {
                 f0_2 heroImageData;
                 if (viewModel != null) {
-                    heroImageData = viewModel.heroImageData;
+                    heroImageData = viewModel.getResultText8();
                 } else {
                     heroImageData = null;
                 }
-                updateRegistration(8, heroImageData);
+                updateLiveDataRegistration(8, heroImageData);
                 if (heroImageData != null) {
                     heroImageValue = (String) heroImageData.d();
                 }
@@ -249,28 +249,28 @@ public final class GoalDetailBinding2 extends ScrollableFormBinding2 {
         // Each setter repeats the mask of its fetch above. A mask wider than the fetch would write
         // the null left by a skipped branch.
         if ((0x680L & dirty) != 0L) {
-            BindingAdapters.setBindingText(this.primaryImage, primaryImageValue);
+            BindingAdapters.setBindingText(this.titleText, primaryImageValue);
         }
         if ((dirty & 0x602L) != 0L) {
-            BindingAdapters.setBindingText(this.secondaryText, secondaryTextValue);
+            BindingAdapters.setBindingText(this.subtitleText, secondaryTextValue);
         }
         if ((dirty & 0x608L) != 0L) {
-            BindingAdapters.setBindingText(this.secondaryImage, secondaryImageValue);
+            BindingAdapters.setBindingText(this.dateText, secondaryImageValue);
         }
         if ((dirty & 0x604L) != 0L) {
-            BindingAdapters.setBindingText(this.tertiaryText, tertiaryTextValue);
+            BindingAdapters.setBindingText(this.startText, tertiaryTextValue);
         }
         if ((0x640L & dirty) != 0L) {
-            BindingAdapters.setBindingText(this.heroText, heroTextValue);
+            BindingAdapters.setBindingText(this.endText, heroTextValue);
         }
         if ((0x700L & dirty) != 0L) {
-            BindingAdapters.setBindingText(this.heroImage, heroImageValue);
+            BindingAdapters.setBindingText(this.hintText, heroImageValue);
         }
         if ((dirty & 0x601L) != 0L) {
-            BindingAdapters.setBindingText(this.titleText, titleValue);
+            BindingAdapters.setBindingText(this.noteText, titleValue);
         }
         if ((0x610L & dirty) != 0L) {
-            BindingAdapters.setBindingText(this.descriptionText, descriptionValue);
+            BindingAdapters.setBindingText(this.reminderText, descriptionValue);
         }
         if ((dirty & 0x620L) != 0L) {
             BindingAdapters.setBindingText(this.footerText, footerValue);

@@ -14,7 +14,7 @@ import app.listeners.ItemViewModel;
 import binding.BindingMapper;
 
 /**
- * Binds the daily-time summary: progressText shows the free hours and minutes and unitText the
+ * Binds the daily-time summary: hintView shows the free hours and minutes and nameLabel the
  * name, each read from a LiveData field of the ItemViewModel.
  */
 public final class GoalEditBinding extends EditCategoryBinding {
@@ -40,8 +40,8 @@ public final class GoalEditBinding extends EditCategoryBinding {
         ConstraintLayout r0 = (ConstraintLayout) bindings[0];
         r0.setTag(null);
 
-        progressText.setTag(null);
-        unitText.setTag(null);
+        hintView.setTag(null);
+        nameLabel.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -108,8 +108,8 @@ public final class GoalEditBinding extends EditCategoryBinding {
             // 0x1B covers bits 0, 1, 3 and 4. Example: a start change leaves dirty = 1, so 1 &
             // 0x1B = 1 rebuilds the progress text, while 1 & 0x1C = 0 leaves the unit text alone.
             if ((dirty & 0x1Bl) != 0l) {
-                androidx.lifecycle.f0_2 fieldData1 = formState != null ? formState.freeHours : null;
-                androidx.lifecycle.f0_2 fieldData2 = formState != null ? formState.freeMinutes : null;
+                androidx.lifecycle.f0_2 fieldData1 = formState != null ? formState.getFreeHours() : null;
+                androidx.lifecycle.f0_2 fieldData2 = formState != null ? formState.getFreeMinutes() : null;
                 // Registering again on each pass follows a replaced LiveData instance. A null
                 // formState registers null for that id.
                 updateLiveDataRegistration(0, fieldData1);
@@ -119,25 +119,25 @@ public final class GoalEditBinding extends EditCategoryBinding {
                 Integer startValue = fieldData1 != null ? (Integer) fieldData1.d() : null;
                 Integer endValue = fieldData2 != null ? (Integer) fieldData2.d() : null;
 
-                progressString = progressText.getResources().getString(2132018385, startValue, endValue);
+                progressString = hintView.getResources().getString(2132018385, startValue, endValue);
             }
 
             // 0x1C covers bits 2, 3 and 4, so bit 3 or a full rebind refreshes both texts.
             if ((dirty & 0x1Cl) != 0l) {
-                androidx.lifecycle.f0_2 fieldData = formState != null ? formState.name : null;
+                androidx.lifecycle.f0_2 fieldData = formState != null ? formState.getName() : null;
                 updateLiveDataRegistration(2, fieldData);
                 String unit = fieldData != null ? (String) fieldData.d() : null;
-                bodyContent = unitText.getResources().getString(2132018386, unit);
+                bodyContent = nameLabel.getResources().getString(2132018386, unit);
             }
         }
 
         // This mask lies inside 0x1F, so progressString has always been computed when this runs.
         if ((dirty & 0x1Bl) != 0l) {
-            BindingAdapters.setText(progressText, progressString);
+            BindingAdapters.setText(hintView, progressString);
         }
 
         if ((dirty & 0x1Cl) != 0l) {
-            BindingAdapters.setText(unitText, bodyContent);
+            BindingAdapters.setText(nameLabel, bodyContent);
         }
     }
 

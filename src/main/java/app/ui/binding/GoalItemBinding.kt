@@ -56,7 +56,7 @@ class GoalItemBinding private constructor(view: View, bindings: Array<Any?>) : G
             dirtyFlags = 0L
         }
         var goalTitle: String? = null
-        var goalColor: String? = null
+        var goalColor: String = ""
 
         val goal = this.goal
         val colorType = this.colorType

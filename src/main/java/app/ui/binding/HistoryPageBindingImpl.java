@@ -50,7 +50,7 @@ public final class HistoryPageBindingImpl extends EditPlanBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        GoalFormState goalFormState = this.viewModel;
+        GoalFormState goalFormState = this.mViewModel;
         String str = null;
         String str2;
         String str3;
@@ -66,11 +66,11 @@ public final class HistoryPageBindingImpl extends EditPlanBinding {
         // written, because every write needs one of those bits.
         if ((16383 & dirtyFlags) != 0) {
             // Each mask is 12288 (bits 12 and 13) plus the field's own bit. For example, 12289 =
-            // 8192 + 4096 + 1 for subtitleText in slot 0.
+            // 8192 + 4096 + 1 for the commuting minutes in slot 0.
             if ((dirtyFlags & 12289) != 0) {
                 f0_2 liveData;
                 if (goalFormState != null) {
-                    liveData = goalFormState.subtitleText;
+                    liveData = goalFormState.getCommutingMinute();
                 } else {
                     liveData = null;
                 }
@@ -89,7 +89,7 @@ public final class HistoryPageBindingImpl extends EditPlanBinding {
             if ((dirtyFlags & 12290) != 0) {
                 f0_2 liveData2;
                 if (goalFormState != null) {
-                    liveData2 = goalFormState.titleText;
+                    liveData2 = goalFormState.getCommutingHour();
                 } else {
                     liveData2 = null;
                 }
@@ -105,7 +105,7 @@ public final class HistoryPageBindingImpl extends EditPlanBinding {
             if ((dirtyFlags & 12292) != 0) {
                 f0_2 liveData3;
                 if (goalFormState != null) {
-                    liveData3 = goalFormState.captionValue;
+                    liveData3 = goalFormState.getUserName();
                 } else {
                     liveData3 = null;
                 }
@@ -113,14 +113,14 @@ public final class HistoryPageBindingImpl extends EditPlanBinding {
                 // The caption is always built from a format resource. It is rewritten even when
                 // the LiveData or its value is null, with the null passed as the format argument.
                 String captionArg = liveData3 != null ? (String) liveData3.d() : null;
-                str4 = this.caption.getResources().getString(2132018386, captionArg);
+                str4 = this.timeLabel.getResources().getString(2132018386, captionArg);
             } else {
                 str4 = null;
             }
             if ((dirtyFlags & 12296) != 0) {
                 f0_2 liveData4;
                 if (goalFormState != null) {
-                    liveData4 = goalFormState.dateText;
+                    liveData4 = goalFormState.getMealMinute();
                 } else {
                     liveData4 = null;
                 }
@@ -136,7 +136,7 @@ public final class HistoryPageBindingImpl extends EditPlanBinding {
             if ((dirtyFlags & 12304) != 0) {
                 f0_2 liveData5;
                 if (goalFormState != null) {
-                    liveData5 = goalFormState.detailText;
+                    liveData5 = goalFormState.getRemainingTime();
                 } else {
                     liveData5 = null;
                 }
@@ -152,7 +152,7 @@ public final class HistoryPageBindingImpl extends EditPlanBinding {
             if ((dirtyFlags & 12320) != 0) {
                 f0_2 liveData6;
                 if (goalFormState != null) {
-                    liveData6 = goalFormState.noteText;
+                    liveData6 = goalFormState.getSleepHour();
                 } else {
                     liveData6 = null;
                 }
@@ -168,7 +168,7 @@ public final class HistoryPageBindingImpl extends EditPlanBinding {
             if ((dirtyFlags & 12352) != 0) {
                 f0_2 liveData7;
                 if (goalFormState != null) {
-                    liveData7 = goalFormState.amountText;
+                    liveData7 = goalFormState.getMealHour();
                 } else {
                     liveData7 = null;
                 }
@@ -181,33 +181,33 @@ public final class HistoryPageBindingImpl extends EditPlanBinding {
             } else {
                 str8 = null;
             }
-            // 12928 = 12288 + 128 + 512, so a change to either currentCount (slot 7) or totalCount
-            // (slot 9) rebuilds the subtitle from both.
+            // 12928 = 12288 + 128 + 512, so a change to either remainingHour (slot 7) or
+            // remainingMinute (slot 9) rebuilds the remaining-time label from both.
             if ((dirtyFlags & 12928) != 0) {
                 f0_2 liveData8;
                 f0_2 liveData9;
                 if (goalFormState != null) {
-                    liveData8 = goalFormState.currentCount;
-                    liveData9 = goalFormState.totalCount;
+                    liveData8 = goalFormState.getRemainingHour();
+                    liveData9 = goalFormState.getRemainingMinute();
                 } else {
                     liveData9 = null;
                     liveData8 = null;
                 }
                 updateLiveDataRegistration(7, liveData8);
-                // Slot 9 belongs to totalCount, while statusText below uses slot 8. Slot numbers
+                // Slot 9 belongs to remainingMinute, while sleepMinute below uses slot 8. Slot numbers
                 // do not follow block order.
                 updateLiveDataRegistration(9, liveData9);
                 Integer valueOf = liveData8 != null ? (Integer) liveData8.d() : null;
                 Integer valueOf2 = liveData9 != null ? (Integer) liveData9.d() : null;
                 // Either count may be null here and is handed to the format resource as-is.
-                str9 = this.subtitle.getResources().getString(2132018385, valueOf, valueOf2);
+                str9 = this.dateLabel.getResources().getString(2132018385, valueOf, valueOf2);
             } else {
                 str9 = null;
             }
             if ((dirtyFlags & 12544) != 0) {
                 f0_2 liveData10;
                 if (goalFormState != null) {
-                    liveData10 = goalFormState.statusText;
+                    liveData10 = goalFormState.getSleepMinute();
                 } else {
                     liveData10 = null;
                 }
@@ -223,7 +223,7 @@ public final class HistoryPageBindingImpl extends EditPlanBinding {
             if ((dirtyFlags & 13312) != 0) {
                 f0_2 liveData11;
                 if (goalFormState != null) {
-                    liveData11 = goalFormState.startText;
+                    liveData11 = goalFormState.getBathHour();
                 } else {
                     liveData11 = null;
                 }
@@ -239,7 +239,7 @@ public final class HistoryPageBindingImpl extends EditPlanBinding {
             if ((dirtyFlags & 14336) != 0) {
                 f0_2 liveData12;
                 if (goalFormState != null) {
-                    liveData12 = goalFormState.endText;
+                    liveData12 = goalFormState.getBathMinute();
                 } else {
                     liveData12 = null;
                 }
@@ -264,53 +264,53 @@ public final class HistoryPageBindingImpl extends EditPlanBinding {
             str10 = null;
             str11 = null;
         }
-        // Write order matters on a full refresh: startInput is filled before any watcher is
+        // Write order matters on a full refresh: titleEdit is filled before any watcher is
         // attached, and every other field after. Moving these blocks changes which initial writes
         // the watchers see.
         if ((dirtyFlags & 13312) != 0) {
-            BindingAdapters.setText(this.startInput, str11);
+            BindingAdapters.setText(this.titleEdit, str11);
         }
         // Watchers are attached only on the full-refresh bit, never on a single field change. The
         // same listener instances are reused every time.
         if ((dirtyFlags & 8192) != 0) {
-            BindingAdapters.setTextWatcher(this.startInput, this.mStartCallback);
-            BindingAdapters.setTextWatcher(this.endInput, this.mEndCallback);
-            BindingAdapters.setTextWatcher(this.titleInput, this.mTitleCallback);
-            BindingAdapters.setTextWatcher(this.subtitleInput, this.mSubtitleCallback);
-            BindingAdapters.setTextWatcher(this.amountInput, this.mAmountCallback);
-            BindingAdapters.setTextWatcher(this.dateInput, this.mDateCallback);
-            BindingAdapters.setTextWatcher(this.noteInput, this.mNoteCallback);
-            BindingAdapters.setTextWatcher(this.statusInput, this.mStatusCallback);
+            BindingAdapters.setTextWatcher(this.titleEdit, this.mStartCallback);
+            BindingAdapters.setTextWatcher(this.memoEdit, this.mEndCallback);
+            BindingAdapters.setTextWatcher(this.startEdit, this.mTitleCallback);
+            BindingAdapters.setTextWatcher(this.endEdit, this.mSubtitleCallback);
+            BindingAdapters.setTextWatcher(this.urlEdit, this.mAmountCallback);
+            BindingAdapters.setTextWatcher(this.placeEdit, this.mDateCallback);
+            BindingAdapters.setTextWatcher(this.noteEdit, this.mNoteCallback);
+            BindingAdapters.setTextWatcher(this.tagEdit, this.mStatusCallback);
         }
         if ((dirtyFlags & 14336) != 0) {
-            BindingAdapters.setText(this.endInput, str);
+            BindingAdapters.setText(this.memoEdit, str);
         }
         if ((dirtyFlags & 12290) != 0) {
-            BindingAdapters.setText(this.titleInput, str3);
+            BindingAdapters.setText(this.startEdit, str3);
         }
         if ((dirtyFlags & 12289) != 0) {
-            BindingAdapters.setText(this.subtitleInput, str2);
+            BindingAdapters.setText(this.endEdit, str2);
         }
         if ((dirtyFlags & 12352) != 0) {
-            BindingAdapters.setText(this.amountInput, str8);
+            BindingAdapters.setText(this.urlEdit, str8);
         }
         if ((dirtyFlags & 12296) != 0) {
-            BindingAdapters.setText(this.dateInput, str5);
+            BindingAdapters.setText(this.placeEdit, str5);
         }
         if ((dirtyFlags & 12928) != 0) {
-            BindingAdapters.setText(this.subtitle, str9);
+            BindingAdapters.setText(this.dateLabel, str9);
         }
         if ((dirtyFlags & 12292) != 0) {
-            BindingAdapters.setText(this.caption, str4);
+            BindingAdapters.setText(this.timeLabel, str4);
         }
         if ((dirtyFlags & 12304) != 0) {
-            BindingAdapters.setText(this.detail, str6);
+            BindingAdapters.setText(this.hintView, str6);
         }
         if ((dirtyFlags & 12320) != 0) {
-            BindingAdapters.setText(this.noteInput, str7);
+            BindingAdapters.setText(this.noteEdit, str7);
         }
         if ((dirtyFlags & 12544) != 0) {
-            BindingAdapters.setText(this.statusInput, str10);
+            BindingAdapters.setText(this.tagEdit, str10);
         }
     }
 
@@ -365,18 +365,18 @@ public final class HistoryPageBindingImpl extends EditPlanBinding {
         // index must match both the slot and the cast type.
         super(null, view, (EditText) objArr[10], (EditText) objArr[11], (EditText) objArr[8], (EditText) objArr[9], (ImageView) objArr[26], (EditText) objArr[6], (EditText) objArr[7], (TextView) objArr[2], (TextView) objArr[1], (RecyclerView) objArr[43], (ImageView) objArr[13], (AppCompatButton) objArr[44], (TextView) objArr[3], (EditText) objArr[4], (EditText) objArr[5]);
         // Tags on the bound views are cleared once the views have been collected.
-        this.startInput.setTag(null);
-        this.endInput.setTag(null);
-        this.titleInput.setTag(null);
-        this.subtitleInput.setTag(null);
+        this.titleEdit.setTag(null);
+        this.memoEdit.setTag(null);
+        this.startEdit.setTag(null);
+        this.endEdit.setTag(null);
         ((ConstraintLayout) objArr[0]).setTag(null);
-        this.amountInput.setTag(null);
-        this.dateInput.setTag(null);
-        this.subtitle.setTag(null);
-        this.caption.setTag(null);
-        this.detail.setTag(null);
-        this.noteInput.setTag(null);
-        this.statusInput.setTag(null);
+        this.urlEdit.setTag(null);
+        this.placeEdit.setTag(null);
+        this.dateLabel.setTag(null);
+        this.timeLabel.setTag(null);
+        this.hintView.setTag(null);
+        this.noteEdit.setTag(null);
+        this.tagEdit.setTag(null);
         setRootTag(view);
         // Schedules the first full pass so every field and watcher is set up.
         invalidateAll();
@@ -403,7 +403,7 @@ public final class HistoryPageBindingImpl extends EditPlanBinding {
     @Override
     public final boolean onFieldChange(int i, int i2, Object obj) {
         // i is the registration slot and the bit set is 1 << i. For example, slot 9 sets 512,
-        // which the 12928 subtitle mask picks up. Unknown slots return false.
+        // which the 12928 remaining-time mask picks up. Unknown slots return false.
         switch (i) {
             case 0:
                 f0_2 liveData = (f0_2) obj;

@@ -29,12 +29,12 @@ class ItemImageBinding private constructor(root: android.view.View, boundViews: 
         // Tags left from layout mapping are cleared once the views are held by fields. The root
         // then gets the binding tag through setRootTag.
         iconView.tag = null
-        backgroundView.tag = null
-        contentView.tag = null
-        shareButton.tag = null
-        editButton.tag = null
-        titleText.tag = null
-        rootView.tag = null
+        backView.tag = null
+        containerLayout.tag = null
+        imageView.tag = null
+        editImage.tag = null
+        textView.tag = null
+        tagGoal.tag = null
         (boundViews[0] as LinearLayout).tag = null
         
         setRootTag(root)
@@ -53,9 +53,9 @@ class ItemImageBinding private constructor(root: android.view.View, boundViews: 
             if ((dirtyFlags and 5L) == 0L) {
                 return
             }
-            backgroundView.visibility = View.GONE
-            ViewUtils.setRepeatVisibility(shareButton, null, null)
-            ViewUtils.setVisibilityByList(editButton, null)
+            backView.visibility = View.GONE
+            ViewUtils.setRepeatVisibility(imageView, null as Map<String, Any?>, null as Map<String, Any?>)
+            ViewUtils.setVisibilityByList(editImage, null as List<Any>)
             throw NullPointerException("st_date")
         }
         throw NullPointerException("color")

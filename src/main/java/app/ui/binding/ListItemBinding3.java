@@ -82,12 +82,12 @@ public final class ListItemBinding3 extends PanelBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final ItemViewModel controller = this.controller;
+        final ItemViewModel controller = this.mController;
         String d = null;
         if ((dirtyFlags & 0x7L) != 0x0L) {
             final f0_2 liveData;
             if (controller != null) {
-                liveData = controller.index;
+                liveData = controller.getName();
             }
             else {
                 liveData = null;
@@ -98,10 +98,10 @@ public final class ListItemBinding3 extends PanelBinding2 {
             }
             // The format resource is applied even when the index or the controller is null, so the
             // label always takes that resource's pattern.
-            d = this.labelTextView.getResources().getString(2132018400, d);
+            d = this.reminderTitle.getResources().getString(2132018400, d);
         }
         if ((dirtyFlags & 0x7L) != 0x0L) {
-            BindingAdapters.setText(this.labelTextView, d);
+            BindingAdapters.setText(this.reminderTitle, d);
         }
     }
 }

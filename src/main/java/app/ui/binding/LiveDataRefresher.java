@@ -23,19 +23,20 @@ public final class LiveDataRefresher implements InverseBindingListener {
         GoalFormState vm;
         String value;
 
-        // 0 reads goalEnd and 1 reads goalStart. Any other kind, not just 2, reads goalUnit.
+        // 0 reads the bath minutes and 1 the meal hours. Any other kind, not just 2, reads the sleep
+        // minutes.
         switch (kind) {
             case 0:
                 // The text is read before the null checks, so it is read even when it is then
                 // dropped.
-                value = BindingAdapters.getTextString(host.goalEnd);
+                value = BindingAdapters.getTextString(host.memoEdit);
                 // The view model is fetched on every dispatch, so a model set on the host later is
                 // picked up.
                 vm = host.mViewModel;
 
                 // With no view model, or a null field on it, the typed text is discarded.
                 if (vm != null) {
-                    androidx.lifecycle.f0_2 mutableLiveData = vm.goalEndValue;
+                    androidx.lifecycle.f0_2 mutableLiveData = vm.getBathMinute();
 
                     if (mutableLiveData != null) {
                         mutableLiveData.i(value);
@@ -44,11 +45,11 @@ public final class LiveDataRefresher implements InverseBindingListener {
                 }
                 break;
             case 1:
-                value = BindingAdapters.getTextString(host.goalStart);
+                value = BindingAdapters.getTextString(host.urlEdit);
                 vm = host.mViewModel;
 
                 if (vm != null) {
-                    androidx.lifecycle.f0_2 mutableLiveData = vm.goalStartValue;
+                    androidx.lifecycle.f0_2 mutableLiveData = vm.getMealHour();
 
                     if (mutableLiveData != null) {
                         mutableLiveData.i(value);
@@ -57,11 +58,11 @@ public final class LiveDataRefresher implements InverseBindingListener {
                 }
                 break;
             default:
-                value = BindingAdapters.getTextString(host.goalUnit);
+                value = BindingAdapters.getTextString(host.tagEdit);
                 vm = host.mViewModel;
 
                 if (vm != null) {
-                    androidx.lifecycle.f0_2 mutableLiveData = vm.goalUnitValue;
+                    androidx.lifecycle.f0_2 mutableLiveData = vm.getSleepMinute();
 
                     if (mutableLiveData != null) {
                         mutableLiveData.i(value);

@@ -6,7 +6,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import dailyTime.actions.GoalFormState;
 import app.binding.adapter.BindingAdapters;
-import databinding.BindingCallback;
 
 /**
  * Copies an edit field's text back into the owner's view model. switchIndex 0 uses thirdEdit and
@@ -33,7 +32,7 @@ public final class LiveDataUpdater implements InverseBindingListener {
                 // With no view model or no LiveData, the typed text is dropped and nothing is
                 // stored.
                 if (cacheViewModel != null) {
-                    MutableLiveData value = cacheViewModel.thirdText;
+                    MutableLiveData value = cacheViewModel.getCommutingHour();
                     if (value != null) {
                         value.setValue(cacheOwnerName);
                     }
@@ -47,7 +46,7 @@ public final class LiveDataUpdater implements InverseBindingListener {
                 GoalFormState cacheViewModel2 = cacheOwnerDetail2.viewModel;
 
                 if (cacheViewModel2 != null) {
-                    MutableLiveData value = cacheViewModel2.sixthText;
+                    MutableLiveData value = cacheViewModel2.getMealMinute();
                     if (value != null) {
                         value.setValue(cacheOwnerName2);
                     }

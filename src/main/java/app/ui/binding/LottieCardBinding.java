@@ -99,7 +99,7 @@ public final class LottieCardBinding extends ButtonTextBinding {
         if ((dirtyFlags & 7) != 0) {
 
                 if (actionHandler != null) {
-                    actionhandlerTextData = actionHandler.textData;
+                    actionhandlerTextData = actionHandler.getName();
                 }
             // Slot 0 is re-registered against the current data even when it is null, so a new
             // handler's data replaces the old observation.

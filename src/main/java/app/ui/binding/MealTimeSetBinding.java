@@ -34,7 +34,7 @@ public final class MealTimeSetBinding extends ModelBinding  {
         // the included layout reports its changes to this binding
         binding.BindingMapper includedBinding = this.itemModel;
         if (includedBinding != null) {
-            includedBinding.containingBinding = this;
+            setContainedBinding(includedBinding);
         }
 
         setRootTag(root);
@@ -127,7 +127,7 @@ public final class MealTimeSetBinding extends ModelBinding  {
         }
         java.lang.String viewModelEmailValue = null;
         java.lang.String viewModelTimeValue = null;
-        app.listeners.ItemViewModel viewModel = mViewModel;
+        app.listeners.ItemViewModel viewModel = this.viewModel;
         androidx.lifecycle.f0_2 viewModelEmail = null;
         androidx.lifecycle.f0_2 viewModelTime = null;
 
@@ -136,7 +136,7 @@ public final class MealTimeSetBinding extends ModelBinding  {
         if ((dirtyFlags & 0x1eL) != 0) {
             if ((dirtyFlags & 0x1aL) != 0) {
                 if (viewModel != null) {
-                    viewModelEmail = viewModel.mealHourInput;
+                    viewModelEmail = viewModel.getMealHourInput();
                 }
                 // This runs even when the value is null; then viewModelEmailValue stays null and
                 // setEmail(null) follows.
@@ -147,7 +147,7 @@ public final class MealTimeSetBinding extends ModelBinding  {
             }
             if ((dirtyFlags & 0x1cL) != 0) {
                 if (viewModel != null) {
-                    viewModelTime = viewModel.mealMinuteInput;
+                    viewModelTime = viewModel.getMealMinuteInput();
                 }
                 updateLiveDataRegistration(2, viewModelTime);
                 if (viewModelTime != null) {
@@ -159,7 +159,7 @@ public final class MealTimeSetBinding extends ModelBinding  {
             this.itemModel.setPhone("Meal");
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            this.itemModel.setTime(viewModelTimeValue);
+            this.itemModel.setName(viewModelTimeValue);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             this.itemModel.setEmail(viewModelEmailValue);

@@ -67,7 +67,7 @@ class MilestoneHeaderBinding private constructor(
             if ((dirtyFlags and 0xc1L) != 0L) {
 
                 if (viewModel != null) {
-                    viewModelName = viewModel!!.name
+                    viewModelName = viewModel!!.type
                 }
                 // Slots 0 to 5 must keep the same order as the cases in onFieldChange() and the bits set by
                 // their handlers.
@@ -81,7 +81,7 @@ class MilestoneHeaderBinding private constructor(
             if ((dirtyFlags and 0xc2L) != 0L) {
 
                 if (viewModel != null) {
-                    viewModelCount = viewModel!!.count
+                    viewModelCount = viewModel!!.counter
                 }
                 // Unlike the other values, the count text is always rebuilt, even when
                 // viewModelCount is null, so the view never keeps an old count.
@@ -96,7 +96,7 @@ class MilestoneHeaderBinding private constructor(
             if ((dirtyFlags and 0xc4L) != 0L) {
 
                 if (viewModel != null) {
-                    viewModelSearch = viewModel!!.search
+                    viewModelSearch = viewModel!!.tip
                 }
                 updateLiveDataRegistration(2, viewModelSearch)
 
@@ -108,7 +108,7 @@ class MilestoneHeaderBinding private constructor(
             if ((dirtyFlags and 0xc8L) != 0L) {
 
                 if (viewModel != null) {
-                    viewModelLabel = viewModel!!.label
+                    viewModelLabel = viewModel!!.emptyMessage
                 }
                 updateLiveDataRegistration(3, viewModelLabel)
 
@@ -120,7 +120,7 @@ class MilestoneHeaderBinding private constructor(
             if ((dirtyFlags and 0xd0L) != 0L) {
 
                 if (viewModel != null) {
-                    viewModelQuery = viewModel!!.query
+                    viewModelQuery = viewModel!!.title
                 }
                 updateLiveDataRegistration(4, viewModelQuery)
 
@@ -131,7 +131,7 @@ class MilestoneHeaderBinding private constructor(
             if ((dirtyFlags and 0xe0L) != 0L) {
 
                 if (viewModel != null) {
-                    viewModelPath = viewModel!!.path
+                    viewModelPath = viewModel!!.time
                 }
                 updateLiveDataRegistration(5, viewModelPath)
 

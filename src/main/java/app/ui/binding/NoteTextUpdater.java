@@ -30,7 +30,7 @@ public final class NoteTextUpdater implements InverseBindingListener {
                     // A missing view model or live field drops the text silently, and nothing is
                     // queued for later.
                     if (Goalvm != null) {
-                        androidx.lifecycle.f0_2 secondText = Goalvm.secondText;
+                        androidx.lifecycle.f0_2 secondText = Goalvm.getBathMinute();
                         if (secondText != null) {
                             secondText.i(textString);
                         }
@@ -43,7 +43,7 @@ public final class NoteTextUpdater implements InverseBindingListener {
                     String textString = f3.f_2.m(object.fifthEdit);
                     GoalFormState Goalvm = object.viewModel;
                     if (Goalvm != null) {
-                        androidx.lifecycle.f0_2 fifthText = Goalvm.fifthText;
+                        androidx.lifecycle.f0_2 fifthText = Goalvm.getMealHour();
                         if (fifthText != null) {
                             fifthText.i(textString);
                         }
@@ -56,7 +56,7 @@ public final class NoteTextUpdater implements InverseBindingListener {
                     String textString = f3.f_2.m(object.extraEdit1);
                     GoalFormState Goalvm = object.viewModel;
                     if (Goalvm != null) {
-                        androidx.lifecycle.f0_2 extraText1 = Goalvm.extraText1;
+                        androidx.lifecycle.f0_2 extraText1 = Goalvm.getSleepMinute();
                         if (extraText1 != null) {
                             extraText1.i(textString);
                         }

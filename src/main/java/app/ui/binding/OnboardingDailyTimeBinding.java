@@ -27,7 +27,7 @@ public final class OnboardingDailyTimeBinding extends OnboardingDailyTimeBaseBin
         super(null, root, (DialogBindingBase2) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         if (this.includedBinding != null) {
-            this.includedBinding.i_2 = this;
+            setContainedBinding(this.includedBinding);
         }
         setRootTag(root);
         invalidateAll();
@@ -75,7 +75,7 @@ public final class OnboardingDailyTimeBinding extends OnboardingDailyTimeBaseBin
 
                     if (ItemViewModelviewModel != null) {
                         // read viewModel.commutingHourInput
-                        ItemViewModelforward = ItemViewModelviewModel.commutingHourInput;
+                        ItemViewModelforward = ItemViewModelviewModel.getCommutingHourInput();
                     }
                     updateLiveDataRegistration(0, ItemViewModelforward);
 
@@ -92,7 +92,7 @@ public final class OnboardingDailyTimeBinding extends OnboardingDailyTimeBaseBin
 
                     if (ItemViewModelviewModel != null) {
                         // read viewModel.commutingMinuteInput
-                        ItemViewModelphone = ItemViewModelviewModel.commutingMinuteInput;
+                        ItemViewModelphone = ItemViewModelviewModel.getCommutingMinuteInput();
                     }
                     updateLiveDataRegistration(1, ItemViewModelphone);
 
@@ -107,7 +107,7 @@ public final class OnboardingDailyTimeBinding extends OnboardingDailyTimeBaseBin
             this.includedBinding.setPhone("Commuting");
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            this.includedBinding.setPhoneValue(viewModelPhonemId);
+            this.includedBinding.setName(viewModelPhonemId);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             this.includedBinding.setEmail(viewModelForwardmId);

@@ -68,7 +68,7 @@ public final class OnboardingLottieBinding extends OnboardingBinding {
         // Mask 7 covers bits 1, 2 and 4. A stepNumber change sets bit 1, and invalidateAll sets
         // bit 4, so either one rebuilds the title.
         if ((j & 7) != 0) {
-            f0_2 liveData = renviNoViewModel != null ? renviNoViewModel.stepNumber : null;
+            f0_2 liveData = renviNoViewModel != null ? renviNoViewModel.getQuestionNumber() : null;
             updateLiveDataRegistration(0, liveData);
             if (liveData != null) {
                 // number stays null when there is no view model or no live data, and it is still

@@ -35,7 +35,7 @@ public final class OnboardingSetDailyTimeBinding extends BaseIncludeBinding {
         // Only link the included binding back to this one when it exists. Otherwise the
         // dereference would throw.
         if (onboardingSetDailyTimeLayoutBinding != null) {
-            onboardingSetDailyTimeLayoutBinding.owner = this;
+            setContainedBinding(onboardingSetDailyTimeLayoutBinding);
         }
         setRootTag(root);
         // Replaces the initial -1 with 16, so the first pass does a full bind.
@@ -62,11 +62,11 @@ public final class OnboardingSetDailyTimeBinding extends BaseIncludeBinding {
             // set.
             if ((dirty & 25) != 0) {
                 if (viewModel != null) {
-                    liveData = viewModel.sleepHourInput;
+                    liveData = viewModel.getSleepHourInput();
                 } else {
                     liveData = null;
                 }
-                setLiveDataObserver(0, liveData);
+                updateLiveDataRegistration(0, liveData);
                 if (liveData != null) {
                     email = (String) liveData.d();
                 } else {
@@ -79,11 +79,11 @@ public final class OnboardingSetDailyTimeBinding extends BaseIncludeBinding {
             // setName.
             if ((dirty & 26) != 0) {
                 if (viewModel != null) {
-                    member = viewModel.sleepMinuteInput;
+                    member = viewModel.getSleepMinuteInput();
                 } else {
                     member = null;
                 }
-                setLiveDataObserver(1, member);
+                updateLiveDataRegistration(1, member);
                 if (member != null) {
                     phone = (String) member.d();
                 }
@@ -104,7 +104,7 @@ public final class OnboardingSetDailyTimeBinding extends BaseIncludeBinding {
         }
         // Always flushed, even when this pass had no dirty bits, so changes pending in the
         // included binding are still applied.
-        this.itemModel.flushBindings();
+        this.itemModel.executePendingBindings();
     }
 
     @Override

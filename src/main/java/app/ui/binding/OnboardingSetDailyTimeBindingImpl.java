@@ -39,7 +39,7 @@ public final class OnboardingSetDailyTimeBindingImpl extends OnboardingSetDailyT
         DialogBindingBase2 dialogBindingBase2 = this.includedLayout;
         // The back reference is skipped when slot 1 holds no include.
         if (dialogBindingBase2 != null) {
-            dialogBindingBase2.containingBinding = this;
+            setContainedBinding(dialogBindingBase2);
         }
         setRootTag(view);
         invalidateAll();
@@ -60,7 +60,7 @@ public final class OnboardingSetDailyTimeBindingImpl extends OnboardingSetDailyT
         // was.
         if ((j & 30) != 0) {
             if ((j & 26) != 0) {
-                f0_2 liveData = itemViewModel != null ? itemViewModel.bathHourInput : null;
+                f0_2 liveData = itemViewModel != null ? itemViewModel.getBathHourInput() : null;
                 updateLiveDataRegistration(1, liveData);
                 if (liveData != null) {
                     str = (String) liveData.d();
@@ -73,7 +73,7 @@ public final class OnboardingSetDailyTimeBindingImpl extends OnboardingSetDailyT
                 str = null;
             }
             if ((j & 28) != 0) {
-                f0_2 liveData2 = itemViewModel != null ? itemViewModel.bathMinuteInput : null;
+                f0_2 liveData2 = itemViewModel != null ? itemViewModel.getBathMinuteInput() : null;
                 updateLiveDataRegistration(2, liveData2);
                 if (liveData2 != null) {
                     str2 = (String) liveData2.d();
@@ -87,7 +87,7 @@ public final class OnboardingSetDailyTimeBindingImpl extends OnboardingSetDailyT
             this.includedLayout.setPhone("Bath");
         }
         if ((j & 28) != 0) {
-            this.includedLayout.setTime(str2);
+            this.includedLayout.setName(str2);
         }
         if ((j & 26) != 0) {
             this.includedLayout.setEmail(str);

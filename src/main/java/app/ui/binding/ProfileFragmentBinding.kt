@@ -120,7 +120,7 @@ class ProfileFragmentBinding private constructor(
         var progressText: String? = null
         var max = 0
         var progress = 0
-        var color: String? = null
+        var color = ""
         var timeValue: Int? = null
         var timeAndDistanceValue: Int? = null
         // Every mask below includes bits 14 and 15, so a full rebind (0x8000) refreshes every
@@ -136,8 +136,8 @@ class ProfileFragmentBinding private constructor(
                 date = selectedDateData?.d() as LocalDate?
             }
             if ((dirtyFlags and 0xc006L) != 0L) {
-                val currentData = vm?.currentCount
-                val targetData = vm?.targetCount
+                val currentData = vm?.dueHours
+                val targetData = vm?.dueMinutes
                 updateLiveDataRegistration(1, currentData)
                 updateLiveDataRegistration(2, targetData)
                 val current = currentData?.d() as Int?
@@ -145,20 +145,20 @@ class ProfileFragmentBinding private constructor(
                 countValue = totalPlanedTimeText.resources.getString(2132017977, current, target)
             }
             if ((dirtyFlags and 0xc008L) != 0L) {
-                val timeAndDistanceData = vm?.timeAndDistanceValue
+                val timeAndDistanceData = vm?.syncListCount
                 updateLiveDataRegistration(3, timeAndDistanceData)
                 timeAndDistanceValue = timeAndDistanceData?.d() as Int?
             }
             if ((dirtyFlags and 0xcc10L) != 0L) {
-                val progressData = vm?.progress
-                val maxData = vm?.maxProgress
-                val colorData = vm?.accentColor
+                val progressData = vm?.completedCount
+                val maxData = vm?.totalCount
+                val colorData = vm?.colorTheme
                 updateLiveDataRegistration(4, progressData)
                 updateLiveDataRegistration(10, maxData)
                 updateLiveDataRegistration(11, colorData)
-                val progressValue = progressData?.d() as Int?
-                val maxValue = maxData?.d() as Int?
-                color = colorData?.d() as String?
+                val progressValue = progressData?.value as Int?
+                val maxValue = maxData?.value as Int?
+                color = colorData?.d() ?: ""
                 progress = safeUnbox(progressValue)
                 max = safeUnbox(maxValue)
                 // Bits 4 and 10 only: a change to the accent color alone (bit 11) leaves the
@@ -168,8 +168,8 @@ class ProfileFragmentBinding private constructor(
                 }
             }
             if ((dirtyFlags and 0xc0a0L) != 0L) {
-                val wholeData = vm?.amountWhole
-                val fractionData = vm?.amountFraction
+                val wholeData = vm?.spentHours
+                val fractionData = vm?.spentMinutes
                 updateLiveDataRegistration(5, wholeData)
                 updateLiveDataRegistration(7, fractionData)
                 val wholeValue = wholeData?.d() as Int?
@@ -188,13 +188,13 @@ class ProfileFragmentBinding private constructor(
                 views = socialInfo?.views ?: 0
             }
             if ((dirtyFlags and 0xc100L) != 0L) {
-                val timeData = vm?.timeValue
+                val timeData = vm?.syncSecondListCount
                 updateLiveDataRegistration(8, timeData)
                 timeValue = timeData?.d() as Int?
             }
             if ((dirtyFlags and 0xd200L) != 0L) {
-                val crushLabelData = vm?.crushLabel
-                val crushCountData = vm?.crushCount
+                val crushLabelData = vm?.spareHours
+                val crushCountData = vm?.spareMinutes
                 updateLiveDataRegistration(9, crushLabelData)
                 updateLiveDataRegistration(12, crushCountData)
                 val crushLabel = crushLabelData?.d() as String?
@@ -202,9 +202,9 @@ class ProfileFragmentBinding private constructor(
                 crushText = homeSpareTimeText.resources.getString(2132017977, crushLabel, crushCount)
             }
             if ((dirtyFlags and 0xe000L) != 0L) {
-                val streakData = vm?.streak
+                val streakData = vm?.streakCount
                 updateLiveDataRegistration(13, streakData)
-                val streak = streakData?.d() as Int?
+                val streak = streakData?.value as Int?
                 streakText = dateText.resources.getString(2132017727, streak)
             }
         }

@@ -21,7 +21,7 @@ class ProfileInfoBinding(bindingComponent: Any?, view: View, nameView: TextView,
             dirtyFlags = this.dirtyFlags
             this.dirtyFlags = 0
         }
-        val userInfo = mUserInfo
+        val userInfo = this.userInfo
         var introduce: String? = null
         var name: String? = null
         var id: String? = null
@@ -44,7 +44,7 @@ class ProfileInfoBinding(bindingComponent: Any?, view: View, nameView: TextView,
             // Shows the job, else the field, else a random one of the most valued interests.
             if(userInfo!!.job.isNotBlank() && userInfo.job!="Choose Your Job"){
                 phoneView.visibility = View.VISIBLE
-                val jobOptions = phoneView.context.resources.getStringArray(app.R.array.job_options)
+                val jobOptions = phoneView.context.resources.getStringArray(R.array.job_options)
                 // Each known job picks an entry of job_options by position, so the array order
                 // must match these arms. An unrecognised job hides the view and falls back to
                 // entry 0.
@@ -68,7 +68,7 @@ class ProfileInfoBinding(bindingComponent: Any?, view: View, nameView: TextView,
                 phoneView.text = phoneTextValue
             }else if(userInfo.field.isNotBlank() && userInfo.field!="Choose Your Field"){
                 phoneView.visibility = View.VISIBLE
-                val jobOptions = phoneView.context.resources.getStringArray(app.R.array.field_options)
+                val jobOptions = phoneView.context.resources.getStringArray(R.array.field_options)
                 // This uses the same positional mapping as the job branch, but over field_options,
                 // which needs at least ten entries (indices 0 to 9).
                 phoneTextValue = when(userInfo.field){
@@ -95,10 +95,10 @@ class ProfileInfoBinding(bindingComponent: Any?, view: View, nameView: TextView,
             }else{
                 // A random entry of "mostValues" is drawn on every pass, so the text can change on
                 // each rebind. A missing list or an unmatched name falls back to personal_value.
-                if(userInfo.valueOfInterest.isNotEmpty()){
+                if(userInfo.ValueOfInterest.isNotEmpty()){
                     phoneView.visibility = View.VISIBLE
                     // Each value is matched under two spellings that map to the same string.
-                    val mostValues = userInfo.valueOfInterest["mostValues"] as List<String>?
+                    val mostValues = userInfo.ValueOfInterest["mostValues"] as List<String>?
                     val valueName = mostValues?.random()
                     val valueText = when(valueName){
                         "Career","Work/Economy"-> phoneView.context.getString(R.string.work_econ_value)
@@ -141,7 +141,7 @@ class ProfileInfoBinding(bindingComponent: Any?, view: View, nameView: TextView,
     }
 
     override fun setUserInfo(userInfo: UserInfo?) {
-        this.mUserInfo = userInfo
+        this.userInfo = userInfo
         synchronized(this) {
             // The bit is ORed in so that a pending invalidateAll bit is kept.
             dirtyFlags = dirtyFlags or 0x1

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
-import app.parser.ByDayParser
+import app.binding.count.CountBindings
 
 /**
  * Shows progress out of three, taken from the view model's countData.
@@ -77,7 +77,7 @@ class ProgressStatusBinding private constructor(view: View, bindings: Array<Any?
         var safeUnbox = 0
         val viewModel = viewModel
         if ((dirtyFlags and 0x7L) != 0L) {
-            val ViewModelCountData = viewModel?.countData
+            val ViewModelCountData = viewModel?.selectedCount
             // Registering again on each pass means a replaced countData instance is observed in
             // place of the old one.
             updateLiveDataRegistration(0, ViewModelCountData)
@@ -85,7 +85,7 @@ class ProgressStatusBinding private constructor(view: View, bindings: Array<Any?
             safeUnbox = androidx.databinding.ViewDataBinding.safeUnbox(ViewModelCountData?.value)
         }
         if ((dirtyFlags and 0x7L) != 0L) {
-            ByDayParser.setProgress(imageView, safeUnbox)
+            CountBindings.bindCount(imageView, safeUnbox)
             // A count of 2 shows "2/3". The number is not clamped, so 5 would show "5/3".
             titleView.setText(safeUnbox.toString() + "/3")
         }

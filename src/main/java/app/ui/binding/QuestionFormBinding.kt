@@ -153,7 +153,7 @@ class QuestionFormBinding private constructor(
 
             // 0x19 = 0x10 | 0x8 | 0x1, so invalidateAll() or a question change lands here.
             if (flag and 0x19L != 0L) {
-                val viewModelQuestion: f0_2<*>? = viewModel?.question
+                val viewModelQuestion: f0_2<*>? = viewModel?.answerText
                 // Index 0 is the localFieldId under which onFieldChange() handles question changes.
                 updateLiveDataRegistration(0, viewModelQuestion)
 
@@ -165,7 +165,7 @@ class QuestionFormBinding private constructor(
             // 0x1a = 0x10 | 0x8 | 0x2, so invalidateAll() or a type change lands here. The type value goes
             // into viewModelStringAtSubDescription.
             if (flag and 0x1aL != 0L) {
-                val viewModelType: f0_2<*>? = viewModel?.type
+                val viewModelType: f0_2<*>? = viewModel?.userName
                 updateLiveDataRegistration(1, viewModelType)
 
                 if (viewModelType != null) {
@@ -176,7 +176,7 @@ class QuestionFormBinding private constructor(
             // 0x1c = 0x10 | 0x8 | 0x4, so invalidateAll() or a description change lands here. The description
             // value goes into viewModelStringAtSubType.
             if (flag and 0x1cL != 0L) {
-                val viewModelDescription: f0_2<*>? = viewModel?.description
+                val viewModelDescription: f0_2<*>? = viewModel?.questionNumber
                 updateLiveDataRegistration(2, viewModelDescription)
 
                 viewModelStringAtSubType = safeUnbox(viewModelDescription?.d() as Int?)

@@ -60,14 +60,16 @@ public final class ScrollableListBinding extends RecyclerBinding {
     public ScrollableListBinding(View root) {
         // Three slots: slot 0 is the root ScrollView, and slots 1 and 2 come from
         // VIEW_ID_TO_INDEX.
-        Object[] binding = BindingMapper.mapBindings(root, 3, null, VIEW_ID_TO_INDEX);
-        ConstraintLayout editTitleRoot = (ConstraintLayout) binding[1];
+        this(root, BindingMapper.mapBindings(root, 3, null, VIEW_ID_TO_INDEX));
+    }
 
+    private ScrollableListBinding(View root, Object[] binding) {
         super(
                 null,
                 root,
                 (RecyclerView)binding[2]
         );
+        ConstraintLayout editTitleRoot = (ConstraintLayout) binding[1];
 
         ((ScrollView) binding[0]).setTag(null);
         setRootTag(root);

@@ -60,7 +60,7 @@ public final class SearchBarBinding extends InputFieldBaseBinding {
       long changed = dirty & 7L;
       String query = null;
       if (changed != 0L) {
-         f0_2 queryData = viewModel != null ? viewModel.name : null;
+         f0_2 queryData = viewModel != null ? viewModel.getName() : null;
          this.updateLiveDataRegistration(0, queryData);
          if (queryData != null) {
             query = (String) queryData.d();

@@ -20,6 +20,13 @@ import binding.BindingMapper;
  */
 public abstract class SettingsScreenBinding extends BindingMapper {
     // Found by id in the constructor; the layout's binding slots hold the others.
+    public final android.widget.TextView registeredUserText;
+    public final android.widget.TextView anonymousUserText;
+    public final android.widget.TextView optionalText;
+    public final android.widget.TextView registeredUserDetailText;
+    public final android.widget.TextView billingStatusText;
+    public final android.widget.TextView nameText;
+    public final android.widget.TextView emailText;
     public final android.widget.Switch vibrateSwitch;
     public final ConstraintLayout settingsScreenRoot;
 
@@ -144,6 +151,13 @@ public abstract class SettingsScreenBinding extends BindingMapper {
         // LinearLayouts, so any change to this signature must update every caller in the same
         // order.
         super(root, 5, component);
+        this.registeredUserText = root.findViewById(com.brivotra.android.milestone.R.id.registered_user_text);
+        this.anonymousUserText = root.findViewById(com.brivotra.android.milestone.R.id.anonymous_user_text);
+        this.optionalText = root.findViewById(com.brivotra.android.milestone.R.id.optional_text);
+        this.registeredUserDetailText = root.findViewById(com.brivotra.android.milestone.R.id.registered_user_detail_text);
+        this.billingStatusText = root.findViewById(com.brivotra.android.milestone.R.id.billing_status_text);
+        this.nameText = root.findViewById(com.brivotra.android.milestone.R.id.name_text);
+        this.emailText = root.findViewById(com.brivotra.android.milestone.R.id.email_text);
         this.vibrateSwitch = root.findViewById(com.brivotra.android.milestone.R.id.vibrate_switch);
         this.settingsScreenRoot = settingsScreenRoot;
         this.title = title;

@@ -5,7 +5,7 @@ import android.util.SparseIntArray
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
-import app.color.GetColorFilter
+import app.color.GraphResponseHelper
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.model.SubTask
 import f3.f_2
@@ -57,9 +57,9 @@ class SubTaskItemBinding2(bindingComponent: Any?, root: View?,
             dirtyFlags = 0
             pending
         }
-        val colorType: String? = this.colorType
+        val colorType: String? = this.endTime
         val subTaskData: SubTask? = subTask
-        val color: String? = this.color
+        val color: String? = this.startTime
         var summaryText: String? = null
 
         if (flag and 0xaL != 0L) {
@@ -76,12 +76,12 @@ class SubTaskItemBinding2(bindingComponent: Any?, root: View?,
             // Only a checked box is tinted with the sub-task's color.
             if (checkBox.isChecked) {
                 val drawable: Drawable = checkBox.background
-                drawable.setColorFilter(GetColorFilter.getColorFilter(checkBox.context, color, colorType))
+                drawable.setColorFilter(GraphResponseHelper.getColorFilter(checkBox.context, color.toString(), colorType.toString()))
             }
         }
         if (flag and 0xaL != 0L) {
 
-            f_2.w(activitySubtitle, summaryText)
+            f_2.w(subtitleText, summaryText)
         }
     }
 }

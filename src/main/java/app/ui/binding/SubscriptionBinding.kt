@@ -13,7 +13,7 @@ import com.brivotra.android.milestone.R
 import binding.BindingMapper
 import app.binding.adapter.BindingAdapters
 import app.ui.widgets.IgnoreViewAction
-import app.util.MessagesUtils
+import app.messages.ViewUtils as MessagesUtils
 import app.viewutil.ViewUtils
 import com.airbnb.lottie.LottieAnimationView
 import java.time.LocalDate
@@ -70,8 +70,8 @@ class SubscriptionBinding private constructor(view: View, os: Array<Any?>) : Det
                 var salePriceLiveData: LiveData<*>? = null
                 var priceLiveData: LiveData<*>? = null
                 if (monthHandy != null) {
-                    salePriceLiveData = monthHandy.salePrice
-                    priceLiveData = monthHandy.price
+                    salePriceLiveData = monthHandy.discountPriceLiveData
+                    priceLiveData = monthHandy.priceLiveData
                 }
                 // These calls also run when monthHandy is null. Passing null then drops the slot's
                 // observer, so LiveData from a previous view model no longer marks this binding
@@ -88,7 +88,7 @@ class SubscriptionBinding private constructor(view: View, os: Array<Any?>) : Det
             if (j and 98306 != 0L) {
                 var maxLiveData: LiveData<*>? = null
                 if (monthHandy != null) {
-                    maxLiveData = monthHandy.maxCount
+                    maxLiveData = monthHandy.secondsLiveData
                 }
                 updateLiveDataRegistration(1, maxLiveData)
                 maxString = BindingMapper.safeUnbox(if (maxLiveData != null) maxLiveData.value as Int? else null).toString()
@@ -110,7 +110,7 @@ class SubscriptionBinding private constructor(view: View, os: Array<Any?>) : Det
             if (j and 98320 != 0L) {
                 var subtitleLiveData: LiveData<*>? = null
                 if (monthHandy != null) {
-                    subtitleLiveData = monthHandy.subtitle
+                    subtitleLiveData = monthHandy.yearlyPriceText
                 }
                 updateLiveDataRegistration(4, subtitleLiveData)
                 if (subtitleLiveData != null) {
@@ -120,7 +120,7 @@ class SubscriptionBinding private constructor(view: View, os: Array<Any?>) : Det
             if (j and 98336 != 0L) {
                 var extraValueLiveData: LiveData<*>? = null
                 if (monthHandy != null) {
-                    extraValueLiveData = monthHandy.extraValue
+                    extraValueLiveData = monthHandy.priceLiveData
                 }
                 updateLiveDataRegistration(5, extraValueLiveData)
                 if (extraValueLiveData != null) {
@@ -130,7 +130,7 @@ class SubscriptionBinding private constructor(view: View, os: Array<Any?>) : Det
             if (j and 98368 != 0L) {
                 var durationLiveData: LiveData<*>? = null
                 if (monthHandy != null) {
-                    durationLiveData = monthHandy.durationCount
+                    durationLiveData = monthHandy.daysLiveData
                 }
                 updateLiveDataRegistration(6, durationLiveData)
                 durationString = BindingMapper.safeUnbox(if (durationLiveData != null) durationLiveData.value as Int? else null).toString()
@@ -138,7 +138,7 @@ class SubscriptionBinding private constructor(view: View, os: Array<Any?>) : Det
             if (j and 98432 != 0L) {
                 var totalLiveData: LiveData<*>? = null
                 if (monthHandy != null) {
-                    totalLiveData = monthHandy.totalCount
+                    totalLiveData = monthHandy.hoursLiveData
                 }
                 updateLiveDataRegistration(7, totalLiveData)
                 totalString = BindingMapper.safeUnbox(if (totalLiveData != null) totalLiveData.value as Int? else null).toString()
@@ -151,9 +151,9 @@ class SubscriptionBinding private constructor(view: View, os: Array<Any?>) : Det
                 var monthlyOriginLiveData: LiveData<*>? = null
                 var originLiveData: LiveData<*>? = null
                 if (monthHandy != null) {
-                    discountLiveData = monthHandy.discountPrice
-                    monthlyOriginLiveData = monthHandy.monthlyOriginPrice
-                    originLiveData = monthHandy.originPrice
+                    discountLiveData = monthHandy.monthlyOfferText
+                    monthlyOriginLiveData = monthHandy.monthlyPriceText
+                    originLiveData = monthHandy.yearlyOffer
                 }
                 updateLiveDataRegistration(8, discountLiveData)
                 updateLiveDataRegistration(9, monthlyOriginLiveData)
@@ -174,7 +174,7 @@ class SubscriptionBinding private constructor(view: View, os: Array<Any?>) : Det
             if (j and 99328 != 0L) {
                 var titleLiveData: LiveData<*>? = null
                 if (monthHandy != null) {
-                    titleLiveData = monthHandy.title
+                    titleLiveData = monthHandy.yearlyPlanOffer
                 }
                 updateLiveDataRegistration(10, titleLiveData)
                 val titleValue = if (titleLiveData != null) titleLiveData.value as String? else null
@@ -183,7 +183,7 @@ class SubscriptionBinding private constructor(view: View, os: Array<Any?>) : Det
             if (j and 100352 != 0L) {
                 var detailLiveData: LiveData<*>? = null
                 if (monthHandy != null) {
-                    detailLiveData = monthHandy.detail
+                    detailLiveData = monthHandy.expireDateText
                 }
                 updateLiveDataRegistration(11, detailLiveData)
                 val detailValue = if (detailLiveData != null) detailLiveData.value as String? else null
@@ -192,7 +192,7 @@ class SubscriptionBinding private constructor(view: View, os: Array<Any?>) : Det
             if (j and 106496 != 0L) {
                 var statusLiveData: LiveData<*>? = null
                 if (monthHandy != null) {
-                    statusLiveData = monthHandy.status
+                    statusLiveData = monthHandy.membershipStatus
                 }
                 updateLiveDataRegistration(13, statusLiveData)
                 if (statusLiveData != null) {
@@ -202,7 +202,7 @@ class SubscriptionBinding private constructor(view: View, os: Array<Any?>) : Det
             if (j and 114688 != 0L) {
                 var averageLiveData: LiveData<*>? = null
                 if (monthHandy != null) {
-                    averageLiveData = monthHandy.averageCount
+                    averageLiveData = monthHandy.minutesLiveData
                 }
                 updateLiveDataRegistration(14, averageLiveData)
                 averageString = BindingMapper.safeUnbox(if (averageLiveData != null) averageLiveData.value as Int? else null).toString()
@@ -221,7 +221,7 @@ class SubscriptionBinding private constructor(view: View, os: Array<Any?>) : Det
             ViewUtils.bindSelectedIcon(membershipType, iconImage)
             ViewUtils.bindSelectedValue(valueText, membershipType)
             ViewUtils.bindSelectedTitle(footerSubText, membershipType)
-            ViewUtils.bindSelectedLayout(actionLayout1, membershipType)
+            ViewUtils.bindSelectedLayout(actionLayout, membershipType)
             ViewUtils.bindSelectedSubtitle(actionText, membershipType)
             ViewUtils.bindSelectedIcon(membershipType, actionIcon)
             ViewUtils.bindSelectedValue(extraText, membershipType)
@@ -263,22 +263,22 @@ class SubscriptionBinding private constructor(view: View, os: Array<Any?>) : Det
             when (status) {
                 "Canceled" -> {
                     constraint.background = ContextCompat.getDrawable(constraint.context, 2131232139)
-                    MessagesUtils.setViewAction(constraint, IgnoreViewAction.NO_OP)
+                    MessagesUtils.setClickListener(constraint, IgnoreViewAction.NO_OP::invoke)
                 }
 
                 "Deferred" -> {
                     constraint.background = ContextCompat.getDrawable(constraint.context, 2131232139)
-                    MessagesUtils.setViewAction(constraint, IgnoreViewAction.NO_OP)
+                    MessagesUtils.setClickListener(constraint, IgnoreViewAction.NO_OP::invoke)
                 }
 
                 "Pending" -> {
                     constraint.background = ContextCompat.getDrawable(constraint.context, 2131232139)
-                    MessagesUtils.setViewAction(constraint, IgnoreViewAction.NO_OP)
+                    MessagesUtils.setClickListener(constraint, IgnoreViewAction.NO_OP::invoke)
                 }
 
                 "Active" -> {
                     constraint.background = ContextCompat.getDrawable(constraint.context, 2131232139)
-                    MessagesUtils.setViewAction(constraint, IgnoreViewAction.NO_OP)
+                    MessagesUtils.setClickListener(constraint, IgnoreViewAction.NO_OP::invoke)
                 }
 
                 else -> {
@@ -363,7 +363,7 @@ class SubscriptionBinding private constructor(view: View, os: Array<Any?>) : Det
         this.monthText.setTag(null)
         this.footerText.setTag(null)
         this.footerSubText.setTag(null)
-        this.actionLayout1.setTag(null)
+        this.actionLayout.setTag(null)
         this.actionText.setTag(null)
         this.actionIcon.setTag(null)
         this.extraText.setTag(null)

@@ -158,7 +158,7 @@ class SubscriptionInfoBinding private constructor(view: View, bindings: Array<An
         var ViewModelEmailDataGetValue: String? = null
         var ViewModelBillingInfoDataGetValue: BillingInfo? = null
         var ViewModelUserDataGetValue: FirebaseUser? = null
-        val viewModel = mViewModel
+        val viewModel = this.viewModel
         var ViewModelVisibleDataGetValue = false
         // 0x7f covers all seven bits. When none is set, no LiveData is read and the locals keep
         // their defaults.
@@ -173,14 +173,14 @@ class SubscriptionInfoBinding private constructor(view: View, bindings: Array<An
                 }
             }
             if ((dirtyFlags and 0x62L) != 0L) {
-                val ViewModelEmailData = viewModel?.emailData
+                val ViewModelEmailData = viewModel?.email
                 updateLiveDataRegistration(1, ViewModelEmailData)
                 if (ViewModelEmailData != null) {
                     ViewModelEmailDataGetValue = ViewModelEmailData.value
                 }
             }
             if ((dirtyFlags and 0x64L) != 0L) {
-                val ViewModelBillingInfoData = viewModel?.billingInfoData
+                val ViewModelBillingInfoData = viewModel?.billing
                 updateLiveDataRegistration(2, ViewModelBillingInfoData)
                 if (ViewModelBillingInfoData != null) {
                     ViewModelBillingInfoDataGetValue = ViewModelBillingInfoData.value

@@ -17,6 +17,8 @@ import com.brivotra.android.milestone.model.ActionPlan;
  * and mPlan hold the values given to the abstract setters.
  */
 public abstract class SwipeItemBinding extends binding.BindingMapper {
+    // Found by id in the constructor; the layout's binding slots hold the others.
+    public final android.widget.ProgressBar savingIndicator;
     public static final int NONE = 0;
     public final ConstraintLayout root;
     public final PlanItemBinding planItem;
@@ -34,6 +36,7 @@ public abstract class SwipeItemBinding extends binding.BindingMapper {
     public SwipeItemBinding(Object _bindingComponent, View _root, ConstraintLayout root0,
                                PlanItemBinding planItem0, ImageButton editButton, ImageButton deleteButton) {
         super(_root, 1, _bindingComponent);
+        this.savingIndicator = _root.findViewById(com.brivotra.android.milestone.R.id.saving_indicator);
         this.root = root0;
         this.planItem = planItem0;
         this.editButton = editButton;

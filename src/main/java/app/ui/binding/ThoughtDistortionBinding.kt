@@ -74,15 +74,15 @@ class ThoughtDistortionBinding private constructor(view0: View, bvs: Array<Any?>
                 var liveData1: LiveData<*>? = null
                 var liveData2: LiveData<*>? = null
                 if (renviNoViewModel0 != null) {
-                    liveData1 = renviNoViewModel0.titleFirstArg
-                    liveData2 = renviNoViewModel0.titleSecondArg
-                    liveData0 = renviNoViewModel0.titleThirdArg
+                    liveData1 = renviNoViewModel0.localizedAnxietyThought
+                    liveData2 = renviNoViewModel0.localizedAnxietyCause
+                    liveData0 = renviNoViewModel0.localizedLifeArea
                 }
                 // Observer ids follow onFieldChange, not bit order: id 3 sets bit 8 and id 4 sets
                 // bit 16.
-                RequestObserver(0, liveData1)
-                RequestObserver(3, liveData2)
-                RequestObserver(4, liveData0)
+                updateLiveDataRegistration(0, liveData1)
+                updateLiveDataRegistration(3, liveData2)
+                updateLiveDataRegistration(4, liveData0)
                 // A missing view model, LiveData or value passes null as the format argument.
                 val s2 = if (liveData1 != null) liveData1.value as String? else null
                 val s3 = if (liveData2 != null) liveData2.value as String? else null
@@ -91,31 +91,31 @@ class ThoughtDistortionBinding private constructor(view0: View, bvs: Array<Any?>
             } else {
                 string1 = null
             }
-            // distortionMap is read as a plain field and never observed, so it refreshes only with
+            // categoryChips is read as a plain field and never observed, so it refreshes only with
             // bit 64 or 128.
             if ((l and 192L) != 0L && renviNoViewModel0 != null) {
-                map0 = renviNoViewModel0.distortionMap
+                map0 = renviNoViewModel0.categoryChips
             } else {
                 map0 = null
             }
             if ((l and 194L) != 0L) {
-                val liveData3 = if (renviNoViewModel0 != null) renviNoViewModel0.subtitleArg else null
-                RequestObserver(1, liveData3)
+                val liveData3 = if (renviNoViewModel0 != null) renviNoViewModel0.localizedAnxietyThought else null
+                updateLiveDataRegistration(1, liveData3)
                 val s5 = if (liveData3 != null) liveData3.value as String? else null
                 string4 = subtitleText.resources.getString(2132017271, s5)
             } else {
                 string4 = null
             }
             if ((l and 196L) != 0L) {
-                val liveData4 = if (renviNoViewModel0 != null) renviNoViewModel0.dominantDistortion else null
-                RequestObserver(2, liveData4)
+                val liveData4 = if (renviNoViewModel0 != null) renviNoViewModel0.anxietyThought else null
+                updateLiveDataRegistration(2, liveData4)
                 string3 = if (liveData4 != null) liveData4.value as String? else null
             } else {
                 string3 = null
             }
             if ((l and 224L) != 0L) {
-                val liveData5 = if (renviNoViewModel0 != null) renviNoViewModel0.secondDistortion else null
-                RequestObserver(5, liveData5)
+                val liveData5 = if (renviNoViewModel0 != null) renviNoViewModel0.anxietyCause else null
+                updateLiveDataRegistration(5, liveData5)
                 if (liveData5 != null) {
                     string2 = liveData5.value as String?
                 }
@@ -186,7 +186,7 @@ class ThoughtDistortionBinding private constructor(view0: View, bvs: Array<Any?>
     }
 
     /**
-     * i is the id given to RequestObserver. Unknown ids return false and mark nothing.
+     * i is the id given to updateLiveDataRegistration. Unknown ids return false and mark nothing.
      */
     public override fun onFieldChange(i: Int, i1: Int, objectRef: Any?): Boolean {
         when (i) {

@@ -64,7 +64,7 @@ public final class ToolbarBinding2 extends ImageTitleBinding2 {
             BindingAdapters.setText(this.titleText, null);
             // Runs in the same pass and under the same mask as the title, with null and the image
             // view.
-            com.facebook.applinks.b_2.M(null, this.imageView);
+            com.facebook.applinks.b_2.M(null, this.iconView);
         }
     }
 }

@@ -30,12 +30,12 @@ public final class TwoLayoutBinding extends TwoPanelBinding {
             // rightPanel is cast to ConstraintLayout here. So this class must be built through the
             // TwoPanelBinding constructor that takes two ConstraintLayouts. The other constructor
             // puts a TextView there, and the cast would throw ClassCastException.
-            AppUtils.updateVisibility((ConstraintLayout) this.rightPanel);
+            AppUtils.INSTANCE.updateVisibility((ConstraintLayout) this.rightPanel, null);
             BindingAdapters.setTextIfChanged(this.textView16, null);
-            AppUtils.updateVisibility(this.textView16);
-            AppUtils.applyModelLayout(this.textView16, null);
+            AppUtils.INSTANCE.updateVisibility(this.textView16, null);
+            AppUtils.INSTANCE.applyModelLayout(this.textView16, null);
             BindingAdapters.setTextIfChanged(this.subtitleText, null);
-            AppUtils.applyModelLayout(this.subtitleText, null);
+            AppUtils.INSTANCE.applyModelLayout(this.subtitleText, null);
         }
     }
 

@@ -229,23 +229,23 @@ public final class UserProfileBinding extends CalendarPageBinding {
                 (TextView) resultSet[12],
                 (WeekCalendarView) resultSet[32]);
         // Tags are reset to null on every view that executeBindings writes to.
-        this.nameText.setTag(null);
-        this.container.setTag(null);
+        this.homeUserProfileNameText.setTag(null);
+        this.headerLayout.setTag(null);
         // modeText and themeText are held by this class from slots 3 and 4, not by the superclass.
         this.modeText = (TextView) resultSet[3];
         this.modeText.setTag(null);
         this.themeText = (TextView) resultSet[4];
         this.themeText.setTag(null);
-        this.defaultView.setTag(null);
-        this.summary.setTag(null);
-        this.loadingBar.setTag(null);
-        this.dateView.setTag(null);
+        this.emptyImage.setTag(null);
+        this.emptyText.setTag(null);
+        this.progressBar.setTag(null);
+        this.dayTitleView.setTag(null);
         this.introduceText.setTag(null);
-        this.webLinkText.setTag(null);
-        this.viewCountText.setTag(null);
-        this.historyCount.setTag(null);
-        this.amount.setTag(null);
-        this.score.setTag(null);
+        this.userProfileInfoLinkText.setTag(null);
+        this.noteText.setTag(null);
+        this.countText.setTag(null);
+        this.summaryText.setTag(null);
+        this.weekStartDay.setTag(null);
         this.setRootTag(rootView);
         this.invalidateAll();
     }
@@ -297,7 +297,7 @@ public final class UserProfileBinding extends CalendarPageBinding {
         // no setter below runs.
         if ((dirtyFlags & 0x3fffL) != 0L) {
             if ((dirtyFlags & 0x3001L) != 0L) {
-                final f0_2 themeData = viewModel != null ? viewModel.theme : null;
+                final f0_2 themeData = viewModel != null ? viewModel.getFollowingCount() : null;
                 this.updateLiveDataRegistration(0, themeData);
                 theme = themeData != null ? (Integer) themeData.d() : null;
             } else {
@@ -307,8 +307,8 @@ public final class UserProfileBinding extends CalendarPageBinding {
                 final f0_2 dateReviewCountData;
                 final f0_2 monthViewDayData;
                 if (viewModel != null) {
-                    dateReviewCountData = viewModel.dateReviewCount;
-                    monthViewDayData = viewModel.monthViewDay;
+                    dateReviewCountData = viewModel.getRemainingHours();
+                    monthViewDayData = viewModel.getRemainingMinutesPart();
                 } else {
                     dateReviewCountData = null;
                     monthViewDayData = null;
@@ -319,7 +319,7 @@ public final class UserProfileBinding extends CalendarPageBinding {
                 final Integer monthViewDay = monthViewDayData != null ? (Integer) monthViewDayData.d() : null;
                 // The same format resource is used for the level and score text, each with two
                 // arguments.
-                dateReviewText = this.dateView.getResources().getString(2132017977, dateReviewCount, monthViewDay);
+                dateReviewText = this.dayTitleView.getResources().getString(2132017977, dateReviewCount, monthViewDay);
             } else {
                 dateReviewText = null;
             }
@@ -330,9 +330,9 @@ public final class UserProfileBinding extends CalendarPageBinding {
                 final f0_2 dayViewProgressData;
                 final f0_2 primaryColorData;
                 if (viewModel != null) {
-                    dayViewSizeData = viewModel.dayViewSize;
-                    dayViewProgressData = viewModel.dayViewProgress;
-                    primaryColorData = viewModel.primaryColor;
+                    dayViewSizeData = viewModel.getTotalCountLive();
+                    dayViewProgressData = viewModel.getDoneCountLive();
+                    primaryColorData = viewModel.getColors();
                 } else {
                     dayViewSizeData = null;
                     dayViewProgressData = null;
@@ -350,7 +350,7 @@ public final class UserProfileBinding extends CalendarPageBinding {
                 // progressText null, and the historyCount setter below is guarded by that same
                 // mask.
                 if ((dirtyFlags & 0x3044L) != 0L) {
-                    progressText = this.historyCount.getResources().getString(2132018452, dayViewProgressValue, dayViewSizeValue);
+                    progressText = this.countText.getResources().getString(2132018452, dayViewProgressValue, dayViewSizeValue);
                 } else {
                     progressText = null;
                 }
@@ -364,8 +364,8 @@ public final class UserProfileBinding extends CalendarPageBinding {
                 final f0_2 levelData;
                 final f0_2 scoreData;
                 if (viewModel != null) {
-                    levelData = viewModel.level;
-                    scoreData = viewModel.score;
+                    levelData = viewModel.getTotalHours();
+                    scoreData = viewModel.getRemainderMinutes();
                 } else {
                     levelData = null;
                     scoreData = null;
@@ -374,12 +374,12 @@ public final class UserProfileBinding extends CalendarPageBinding {
                 this.updateLiveDataRegistration(4, scoreData);
                 final Integer level = levelData != null ? (Integer) levelData.d() : null;
                 final Integer score = scoreData != null ? (Integer) scoreData.d() : null;
-                levelScoreText = this.score.getResources().getString(2132017977, level, score);
+                levelScoreText = this.weekStartDay.getResources().getString(2132017977, level, score);
             } else {
                 levelScoreText = null;
             }
             if ((dirtyFlags & 0x3020L) != 0L) {
-                final f0_2 modeData = viewModel != null ? viewModel.mode : null;
+                final f0_2 modeData = viewModel != null ? viewModel.getFollowersCount() : null;
                 this.updateLiveDataRegistration(5, modeData);
                 mode = modeData != null ? (Integer) modeData.d() : null;
             } else {
@@ -389,8 +389,8 @@ public final class UserProfileBinding extends CalendarPageBinding {
                 final f0_2 reviewCountData;
                 final f0_2 noteCountData;
                 if (viewModel != null) {
-                    reviewCountData = viewModel.reviewCount;
-                    noteCountData = viewModel.noteCount;
+                    reviewCountData = viewModel.getHours();
+                    noteCountData = viewModel.getMinutes();
                 } else {
                     noteCountData = null;
                     reviewCountData = null;
@@ -399,12 +399,12 @@ public final class UserProfileBinding extends CalendarPageBinding {
                 this.updateLiveDataRegistration(11, noteCountData);
                 final Integer reviewCount = reviewCountData != null ? (Integer) reviewCountData.d() : null;
                 final Integer noteCount = noteCountData != null ? (Integer) noteCountData.d() : null;
-                reviewCountText = this.summary.getResources().getString(2132019036, reviewCount, noteCount);
+                reviewCountText = this.emptyText.getResources().getString(2132019036, reviewCount, noteCount);
             } else {
                 reviewCountText = null;
             }
             if ((dirtyFlags & 0x3100L) != 0L) {
-                final f0_2 userData = viewModel != null ? viewModel.user : null;
+                final f0_2 userData = viewModel != null ? viewModel.getUserInfo() : null;
                 this.updateLiveDataRegistration(8, userData);
                 final UserInfo userInfo = userData != null ? (UserInfo) userData.d() : null;
                 final SocialInfo socialInfo;
@@ -452,13 +452,13 @@ public final class UserProfileBinding extends CalendarPageBinding {
         // Each write mask must lie inside the mask of the block that computes its value. Otherwise
         // a setter would write a placeholder null or 0.
         if ((dirtyFlags & 0x3100L) != 0L) {
-            BindingAdapters.setText(this.nameText, name);
-            com.facebook.applinks.b_2.M(id, this.defaultView);
+            BindingAdapters.setText(this.homeUserProfileNameText, name);
+            com.facebook.applinks.b_2.M(id, this.emptyImage);
             BindingAdapters.setText(this.introduceText, introduce);
             ViewUtils.setTextOrHide(this.introduceText, introduce);
-            BindingAdapters.setText(this.webLinkText, webLink);
-            ViewUtils.setTextOrHide(this.webLinkText, webLink);
-            ViewUtils.setFormattedCount(this.viewCountText, viewCount);
+            BindingAdapters.setText(this.userProfileInfoLinkText, webLink);
+            ViewUtils.setTextOrHide(this.userProfileInfoLinkText, webLink);
+            ViewUtils.setFormattedCount(this.noteText, viewCount);
         }
         if ((dirtyFlags & 0x3020L) != 0L) {
             ViewUtils.setAbbreviatedCount(this.modeText, mode);
@@ -467,32 +467,32 @@ public final class UserProfileBinding extends CalendarPageBinding {
             ViewUtils.setAbbreviatedCount(this.themeText, theme);
         }
         if ((dirtyFlags & 0x3880L) != 0L) {
-            BindingAdapters.setText(this.summary, reviewCountText);
+            BindingAdapters.setText(this.emptyText, reviewCountText);
         }
         // Max and progress use separate masks, so a change to one field does not call the other
         // setter unless a full rebind or 0x1000 is flagged.
         if ((dirtyFlags & 0x3004L) != 0L) {
-            this.loadingBar.setMax(dayViewSize);
+            this.progressBar.setMax(dayViewSize);
         }
         if ((dirtyFlags & 0x3040L) != 0L) {
-            this.loadingBar.setProgress(dayViewProgress);
+            this.progressBar.setProgress(dayViewProgress);
         }
         if ((dirtyFlags & 0x3200L) != 0L) {
-            ViewUtils.setThemeProgressTint(this.loadingBar, primaryColor);
-            ViewUtils.setThemeTextColor(this.dateView, primaryColor);
-            ViewUtils.setThemeTextColor(this.score, primaryColor);
+            ViewUtils.setThemeProgressTint(this.progressBar, primaryColor);
+            ViewUtils.setThemeTextColor(this.dayTitleView, primaryColor);
+            ViewUtils.setThemeTextColor(this.weekStartDay, primaryColor);
         }
         if ((dirtyFlags & 0x3402L) != 0L) {
-            BindingAdapters.setText(this.dateView, dateReviewText);
+            BindingAdapters.setText(this.dayTitleView, dateReviewText);
         }
         if ((dirtyFlags & 0x3044L) != 0L) {
-            BindingAdapters.setText(this.historyCount, progressText);
+            BindingAdapters.setText(this.countText, progressText);
         }
         if ((dirtyFlags & 0x3244L) != 0L) {
-            ViewUtils.setPercentageText(this.amount, dayViewProgress, dayViewSize, primaryColor);
+            ViewUtils.setPercentageText(this.summaryText, dayViewProgress, dayViewSize, primaryColor);
         }
         if ((dirtyFlags & 0x3018L) != 0L) {
-            BindingAdapters.setText(this.score, levelScoreText);
+            BindingAdapters.setText(this.weekStartDay, levelScoreText);
         }
     }
 }

@@ -24,9 +24,9 @@ public final class ValueUpdateRunnable implements InverseBindingListener {
       if (fieldId != 0) {
          EditPlanBinding binding = this.mListener;
          String value = f_2.m(binding.placeEdit);
-         GoalFormState viewModel = binding.viewModel;
+         GoalFormState viewModel = binding.mViewModel;
          if (viewModel != null) {
-            f0_2 place = viewModel.place;
+            f0_2 place = viewModel.getMealMinute();
             if (place != null) {
                place.i(value);
             }
@@ -34,9 +34,9 @@ public final class ValueUpdateRunnable implements InverseBindingListener {
       } else {
          EditPlanBinding binding = this.mListener;
          String value = f_2.m(binding.startEdit);
-         GoalFormState viewModel = binding.viewModel;
+         GoalFormState viewModel = binding.mViewModel;
          if (viewModel != null) {
-            f0_2 start = viewModel.start;
+            f0_2 start = viewModel.getCommutingHour();
             if (start != null) {
                start.i(value);
             }

@@ -41,13 +41,13 @@ public final class ViewPagerProgressBinding extends BurnoutTestBinding {
         String valueOf = null;
         if (j11 != 0) {
             if (burnouttestviewmodel != null) {
-                valueLiveData = burnouttestviewmodel.progressLiveData;
+                valueLiveData = burnouttestviewmodel.getCurrentPage();
             } else {
                 valueLiveData = null;
             }
             // Slot 0 here matches the i10 == 0 check in onFieldChange. That check turns later
             // value changes into bit 1.
-            updateRegistration(0, valueLiveData);
+            updateLiveDataRegistration(0, valueLiveData);
             Integer num = valueLiveData != null ? (Integer) valueLiveData.d() : null;
             i10 = safeUnbox(num);
             // For a progress value of 42, the bar is set to 42 and the title text to "42".

@@ -30,7 +30,7 @@ public final class WorkTextUpdater implements InverseBindingListener {
                     // With no view model or no live field, the text read from the edit is dropped
                     // without error.
                     if (Goalvm != null) {
-                        androidx.lifecycle.f0_2 firstText = Goalvm.firstText;
+                        androidx.lifecycle.f0_2 firstText = Goalvm.getBathHour();
                         if (firstText != null) {
                             firstText.i(textString);
                         }
@@ -43,7 +43,7 @@ public final class WorkTextUpdater implements InverseBindingListener {
                     String textString = f3.f_2.m(object.fourthEdit);
                     GoalFormState Goalvm = object.viewModel;
                     if (Goalvm != null) {
-                        androidx.lifecycle.f0_2 fourthText = Goalvm.fourthText;
+                        androidx.lifecycle.f0_2 fourthText = Goalvm.getCommutingMinute();
                         if (fourthText != null) {
                             fourthText.i(textString);
                         }
@@ -56,7 +56,7 @@ public final class WorkTextUpdater implements InverseBindingListener {
                     String textString = f3.f_2.m(object.extraEdit);
                     GoalFormState Goalvm = object.viewModel;
                     if (Goalvm != null) {
-                        androidx.lifecycle.f0_2 extraText = Goalvm.extraText;
+                        androidx.lifecycle.f0_2 extraText = Goalvm.getSleepHour();
                         if (extraText != null) {
                             extraText.i(textString);
                         }

@@ -3,7 +3,12 @@ package app.ui.widgets
 import android.widget.ImageView
 import com.google.firebase.storage.FirebaseStorage
 import com.brivotra.android.milestone.R
-import app.binding.adapter.d
+import app.image.ImageLoaders
+import app.image.ImageRequestBuilder
+import app.image.transform.ImageTransformationImpl
+import coil.request.CachePolicy
+import coil.transform.Transformation
+import tasks.awaitTask
 
 object ProfileImageLoader {
 
@@ -23,30 +28,29 @@ object ProfileImageLoader {
         // branch, which shows the placeholder drawable instead.
         try {
             // Attempt to load the profile image from Firebase Storage
-            val storageRef = firebaseStorage.reference.child(imageUri).downloadUrl.d()
+            val storageRef = firebaseStorage.reference.child(imageUri).downloadUrl.awaitTask()
 
-            val imageLoader = k3.a_2.a(imageView.context)
-            val request = u3.i(imageView.context)
-            request.c = storageRef
-            request.d(imageView)
-            request.r = true
-            request.s = true
-            request.v = u3.b_2.ENABLED
-            request.D = R.drawable.more_img3
-            request.E = null
-            request.m = fi.j.w(arrayOf<x3.d_2>(x3.a_2()).toList())
-            request.c(R.drawable.more_img3)
-            imageLoader.b(request.a())
+            val imageLoader = ImageLoaders.loaderFor(imageView.context)
+            val request = ImageRequestBuilder(imageView.context)
+            request.data(storageRef)
+            request.target(imageView)
+            request.allowHardware(true)
+            request.allowRgb565(true)
+            request.diskCachePolicy(CachePolicy.ENABLED)
+            request.placeholder(R.drawable.more_img3)
+            request.transformations(arrayOf<Transformation>(ImageTransformationImpl()).toList())
+            request.error(R.drawable.more_img3)
+            imageLoader.enqueue(request.build())
 
         } catch (e: Exception) {
             // Handle cases where the image does not exist or failed to load
-            val imageLoader = k3.a_2.a(imageView.context)
-            val request = u3.i(imageView.context)
-            request.c = R.drawable.more_img3
-            request.d(imageView)
-            request.m = fi.j.w(arrayOf<x3.d_2>(x3.a_2()).toList())
-            request.c(R.drawable.more_img3)
-            imageLoader.b(request.a())
+            val imageLoader = ImageLoaders.loaderFor(imageView.context)
+            val request = ImageRequestBuilder(imageView.context)
+            request.data(R.drawable.more_img3)
+            request.target(imageView)
+            request.transformations(arrayOf<Transformation>(ImageTransformationImpl()).toList())
+            request.error(R.drawable.more_img3)
+            imageLoader.enqueue(request.build())
         }
     }
 

@@ -7,7 +7,7 @@ import android.util.Pair
 import android.view.MotionEvent
 import android.webkit.WebView
 
-import androidx.fragment.app.n0_2
+import androidx.fragment.app.FragmentActivity as n0_2
 
 import app.belvera.CrashTracker
 import app.chatbot.network.AppUtils
@@ -15,6 +15,7 @@ import eventparams.ScheduleDayViews
 import eventparams.ScrollOwner
 import analytics2.AdMetricsTracker
 import sdkutils.DelayedTask
+import logging.LogHelper
 
 import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl
 import com.applovin.impl.sdk.nativeAd.b_2
@@ -24,11 +25,11 @@ import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAd
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAd
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAd
 import com.facebook.AccessToken
+import com.facebook.AccessTokenManager
+import com.facebook.GraphResponse
 import com.facebook.d0_2
 import com.facebook.d_2
-import com.facebook.e0_2
 import com.facebook.g0_2
-import com.facebook.g_2
 import com.facebook.o_2
 import com.facebook.t_2
 import com.facebook.x_2
@@ -42,6 +43,7 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.appcheck.AppCheckToken
 import com.google.firebase.appcheck.AppCheckTokenResult
 import com.google.firebase.appcheck.internal.DefaultFirebaseAppCheck
+import com.google.firebase.crashlytics.internal.metadata.RolloutAssignment
 import com.google.firebase.crashlytics.internal.metadata.UserMetadata
 import com.google.firebase.database.android.AndroidAppCheckTokenProvider
 import com.google.firebase.database.android.AndroidAuthTokenProvider
@@ -52,6 +54,8 @@ import com.google.firebase.firestore.core.FirestoreClient
 import com.google.firebase.internal.InternalTokenResult
 import com.google.firebase.perf.config.DeviceCacheManager
 import com.google.firebase.perf.metrics.AppStartTrace
+import com.google.firebase.perf.transport.TransportManager
+import com.google.firebase.perf.v1.ApplicationProcessState
 import com.google.firebase.perf.v1.TraceMetric
 import com.ironsource.adapters.mintegral.MintegralAdapter
 import com.ironsource.adapters.pangle.PangleAdapter
@@ -148,7 +152,7 @@ class a_2(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?) : 
                             // The stored time is non-zero, so once written this condition is false
                             // for the same str on later runs.
                             preferences.edit().putLong(pingKey, System.currentTimeMillis()).apply()
-                            DelayedTask.logEvent(
+                            LogHelper.log(
                                 g0_2.APP_EVENTS,
                                 "com.facebook.t",
                                 "MOBILE_APP_INSTALL has been logged"
@@ -165,14 +169,14 @@ class a_2(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?) : 
                 val transactions = c as ArrayList<*>
                 val requestBatch = d as d0_2
                 // Each pair's second value is applied to its first, in list order, before any
-                // token refresh below. A second value that is not e0_2 throws out of run.
+                // token refresh below. A second value that is not a GraphResponse throws out of run.
                 val i = transactions.iterator()
                 while (i.hasNext()) {
                     val next = i.next()
                     val pair = next as Pair<*, *>
                     val itemStore = pair.first as x_2
                     val obj = pair.second
-                    itemStore.a(obj as e0_2)
+                    itemStore.a(obj as GraphResponse)
                 }
                 val it = requestBatch.f.iterator()
                 while (it.hasNext()) {
@@ -189,11 +193,11 @@ class a_2(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?) : 
                     val expires = refreshResult.e as Long?
                     var graphDomain = refreshResult.d as String?
                     try {
-                        val accessTokenCache = g_2.f
+                        val accessTokenCache = AccessTokenManager.f
                         // The update applies only while the cached token's k is the same object
                         // (===) as this entry's, so an entry whose token was replaced in the
                         // meantime changes nothing.
-                        if (accessTokenCache.tokenCache().c != null && accessTokenCache.tokenCache().c?.k === accessToken.k) {
+                        if (accessTokenCache.o().c != null && accessTokenCache.o().c?.k === accessToken.k) {
                             // A new token is built only when extendFailure is set, a name came
                             // back, or userId is non-zero; otherwise the cache is left untouched.
                             if (extendFailure.get() || userName != null || userId != 0) {
@@ -236,7 +240,7 @@ class a_2(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?) : 
                                     newToken,
                                     graphDomain
                                 )
-                                accessTokenCache.tokenCache().c(newAccessToken, true)
+                                accessTokenCache.o().c(newAccessToken, true)
                             }
                         }
                     } finally {
@@ -256,14 +260,14 @@ class a_2(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?) : 
                         // Adding the event holds the lock on the store; a null state drops the
                         // event.
                         synchronized(itemStore) {
-                            val sessionEventsState = itemStore.getOrCreateState(accessTokenAppIdPair)
+                            val sessionEventsState = itemStore[accessTokenAppIdPair]
                             sessionEventsState?.a(appEvent)
                         }
                         // With explicit-only flushing, or at most 100 events stored, a single
                         // flush is scheduled 15 s later. It is scheduled only when c is null, so
                         // further events do not stack schedules. Past 100 events under other
                         // behaviors, e.g. at 101, the flush runs at once.
-                        if (DelayedTask.flushBehavior() == i.EXPLICIT_ONLY || com.facebook.appevents.g_2.a.getEventCount() <= 100) {
+                        if (DelayedTask.flushBehavior() == i.EXPLICIT_ONLY || com.facebook.appevents.g_2.a.eventCount <= 100) {
                             if (com.facebook.appevents.g_2.c == null) {
                                 com.facebook.appevents.g_2.c = com.facebook.appevents.g_2.b.schedule(
                                     com.facebook.appevents.g_2.d,
@@ -355,7 +359,7 @@ class a_2(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?) : 
                 val bundle2 = d as Bundle
                 if (!CrashTracker.isTracked(u_2::class.java)) {
                     try {
-                        chatBotLaunchCoroutine.b.s(bundle2, "fb_mobile_login_heartbeat")
+                        chatBotLaunchCoroutine.b.f(bundle2, "fb_mobile_login_heartbeat")
                         return
                     } catch (e4: Throwable) {
                         CrashTracker.reportCrash(u_2::class.java, e4)
@@ -381,7 +385,7 @@ class a_2(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?) : 
             }
             14 -> {
                 val userMetadata = c as UserMetadata
-                UserMetadata.b(userMetadata, d as List<*>)
+                userMetadata.updateRolloutsState(d as List<RolloutAssignment>)
                 return
             }
             15 -> {
@@ -427,12 +431,12 @@ class a_2(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?) : 
             }
             22 -> {
                 val firestorePipeline2 = c as DeviceCacheManager
-                DeviceCacheManager.a(firestorePipeline2, d as Context)
+                firestorePipeline2.setContext(d as Context)
                 return
             }
             23 -> {
                 val buildInfo = c as AppStartTrace
-                AppStartTrace.a(buildInfo, d as TraceMetric.Builder)
+                TransportManager.getInstance().log((d as TraceMetric.Builder).build(), ApplicationProcessState.FOREGROUND_BACKGROUND)
                 return
             }
             24 -> {

@@ -6,6 +6,10 @@ import android.widget.ImageView
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.brivotra.android.milestone.workManager.ClearPreferencesWorker
+import com.facebook.t_2
+import java.io.File
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.YearMonth
@@ -91,5 +95,36 @@ object h_2 {
     /** Hands [event] to [eventCallback], when one is set. */
     fun w(event: ads.ParsedEvent) {
         eventCallback?.onEvent(event)
+    }
+
+    /** The file in the app's files directory that keeps the app events waiting between runs. */
+    private const val PERSISTED_EVENTS_FILE = "AppEventsLogger.persistedevents"
+
+    /**
+     * Keeps the events waiting in [state] (logged under [pair]) in [PERSISTED_EVENTS_FILE], after
+     * those kept there before, and takes them off [state]. A file that cannot be read is started
+     * anew.
+     */
+    @JvmStatic
+    @Synchronized
+    fun y(pair: b_2, state: r_2) {
+        val events = synchronized(state) {
+            ArrayList(state.c).also { state.c.clear() }
+        }
+        if (events.isEmpty()) return
+        val file = File(t_2.a().filesDir, PERSISTED_EVENTS_FILE)
+        val kept = HashMap<b_2, ArrayList<e_2>>()
+        if (file.exists()) {
+            try {
+                ObjectInputStream(file.inputStream().buffered()).use { input ->
+                    @Suppress("UNCHECKED_CAST")
+                    kept.putAll(input.readObject() as HashMap<b_2, ArrayList<e_2>>)
+                }
+            } catch (e: Exception) {
+                kept.clear()
+            }
+        }
+        kept.getOrPut(pair) { ArrayList() }.addAll(events)
+        ObjectOutputStream(file.outputStream().buffered()).use { it.writeObject(kept) }
     }
 }

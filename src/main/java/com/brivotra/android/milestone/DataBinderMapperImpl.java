@@ -136,6 +136,7 @@ import app.ui.binding.RecyclerCardBinding;
 import app.ui.binding.RecyclerPanelBindingImpl;
 import app.ui.binding.ReminderSettingsBinding;
 import app.ui.binding.ReportSummaryContentBinding;
+import app.ui.binding.RenviNoResultBindingImpl;
 import app.ui.binding.RootLayoutBinding;
 import app.ui.binding.ScheduleEditorBinding;
 import app.ui.binding.ScrollContentBinding;
@@ -1413,7 +1414,7 @@ public static ViewDataBinding bindInflatedView(View view, int localId, Object ta
 			}
 		case 64: {
 				if ("layout/fragment_emotion_test_result_0".equals(tag)) {
-					return new ReportSummaryContentBinding(view);
+					return new RenviNoResultBindingImpl(view);
 				}
 				throw new IllegalArgumentException("The tag for fragment_emotion_test_result is invalid. Received: " + tag);
 			}

@@ -137,7 +137,7 @@ object MiscUtils {
     fun reportJsonError(jsonException: JSONException, errorCallback: p5_2) {
         errorCallback.a(b2_2(jsonException))
     }
-    fun isImageTextResource(viewHolder: android.widget.ImageView, targetText: String, resourceId: Int): Boolean {
+    fun isImageTextResource(viewHolder: android.widget.ImageView, targetText: String?, resourceId: Int): Boolean {
         // The resource is resolved in the view's current locale, so the match changes with the
         // device language.
         return targetText == viewHolder.context.getString(resourceId)

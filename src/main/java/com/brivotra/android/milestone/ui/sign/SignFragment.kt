@@ -56,7 +56,7 @@ import app.signin.SignViewModel
 import utils.isTablet
 
 class SignFragment : Fragment() {
-    val viewModel by activityViewModels<SignViewModel>()
+    private val viewModel by activityViewModels<SignViewModel>()
 
     lateinit var auth: FirebaseAuth
     lateinit var firestore: FirebaseFirestore
@@ -135,6 +135,7 @@ class SignFragment : Fragment() {
         binding.primaryButton.setOnClickListener(SignInClickListener(this, 1))
         binding.tertiaryButton.setOnClickListener(SignInClickListener(this, 2))
     }
+    @JvmName("signViewModel")
     fun getViewModel() = viewModel
 
     fun showSignInDialog(credential: AuthCredential) {

@@ -1,6 +1,6 @@
 package com.google.firebase.crashlytics.internal.concurrency
 
-import acknowledgement.AcknowledgeRequest
+import com.android.billingclient.api.AcknowledgePurchaseParams as AcknowledgeRequest
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
@@ -8,6 +8,8 @@ import android.os.Bundle
 import android.util.Base64
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
+import app.concurrency.LibraryContinuations
+import app.membership.acknowledgePurchase
 import billing.AcknowledgeListener
 import billing.ResponseResult
 import builders.EventRecordBuilder
@@ -90,7 +92,7 @@ class a_2 : Continuation<Any?, Any?>, SuccessContinuation<Any?, Any?>, Acknowled
             val taskCompletionSource = first as TaskCompletionSource<Any?>
             val newSuccess = second as AtomicBoolean
             val timer = third as CancellationTokenSource
-            return CrashlyticsTasks.a(
+            return LibraryContinuations.race(
                 taskCompletionSource,
                 newSuccess,
                 timer,
@@ -100,7 +102,7 @@ class a_2 : Continuation<Any?, Any?>, SuccessContinuation<Any?, Any?>, Acknowled
             val executor = first as ConfigRealtimeHttpClient
             val configJson = second as Task<*>
             val fids = third as Task<*>
-            return ConfigRealtimeHttpClient.b(
+            return LibraryContinuations.realtimeConnection(
                 executor,
                 configJson,
                 fids,
@@ -110,7 +112,7 @@ class a_2 : Continuation<Any?, Any?>, SuccessContinuation<Any?, Any?>, Acknowled
             val frcFetchTask = first as FirebaseRemoteConfig
             val retryFlattenFetchTask = second as Task<*>
             val retryFetchTask = third as Task<*>
-            return FirebaseRemoteConfig.h(
+            return LibraryContinuations.activate(
                 frcFetchTask,
                 retryFlattenFetchTask,
                 retryFetchTask,
@@ -368,7 +370,7 @@ class a_2 : Continuation<Any?, Any?>, SuccessContinuation<Any?, Any?>, Acknowled
                     else -> {
                         TransportLog.warn(
                             "SQLiteEventStore",
-                            "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN",
+                            "%d is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN",
                             code
                         )
                     }
@@ -440,7 +442,7 @@ class a_2 : Continuation<Any?, Any?>, SuccessContinuation<Any?, Any?>, Acknowled
         if (result.responseCode == BillingClient.BillingResponseCode.OK) {
             val purchase = (first as Purchase?)
             if (purchase != null) {
-                val purchaseJson: JSONObject = purchase.c
+                val purchaseJson: JSONObject = JSONObject(purchase.originalJson)
                 // The defaults matter: a missing purchaseState counts as subscribed, and a missing
                 // acknowledged flag counts as already acknowledged.
                 val isSubscribed = if (purchaseJson.optInt("purchaseState", 1) != 4) {
@@ -462,7 +464,7 @@ class a_2 : Continuation<Any?, Any?>, SuccessContinuation<Any?, Any?>, Acknowled
                     analytics.logEvent(purchaseReport, bundle)
                     // 處理購買邏輯
                     dialog.lifecycleScope.launch {
-                        dialog.acknowledgePurchase(acknowledgePurchaseParams, purchase)
+                        acknowledgePurchase(dialog, acknowledgePurchaseParams, purchase)
                     }
                     // Returning here skips the error log.
                     return

@@ -8,14 +8,14 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import app.ui.binding.ReportSummaryBinding
+import app.ui.binding.RenviNoResultBinding
 import com.brivotra.android.milestone.R
 import app.renvino.RenviNoResultClickListener
 import app.renvino.RenviNoViewModel
 import app.messages.ViewUtils
 
 class RenviNoResultFragment : Fragment() {
-    lateinit var binding: ReportSummaryBinding
+    lateinit var binding: RenviNoResultBinding
     /**
      * Shared with the activity and the main fragment, so state set during the test is read here
      * without passing arguments.

@@ -1,0 +1,7 @@
+package me;
+
+/**
+ * One call a channel ({@link w0_2#l}) started.
+ */
+public abstract class i {
+}
