@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentManager
 import com.google.firebase.FirebaseApp
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.security.Permission
@@ -43,6 +44,10 @@ object AppHost {
 
     /** The activities started so far, the newest last. */
     val activities = mutableListOf<Activity>()
+
+    /** Activity classes that settle() does not start; their intents are kept in [held]. */
+    val hold = mutableSetOf<String>()
+    val held = mutableListOf<Intent>()
 
     private val jvmHandler: Thread.UncaughtExceptionHandler? = Thread.getDefaultUncaughtExceptionHandler()
 
@@ -121,7 +126,30 @@ object AppHost {
             ?: app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(name) as Class<Activity>
-        activities += Robolectric.buildActivity(type, intent).setup().get()
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        controllers[controller.get()] = controller
+        activities += controller.get()
+    }
+
+    private val controllers = mutableMapOf<Activity, ActivityController<out Activity>>()
+
+    /** Android pauses, stops and destroys an activity that has finished; Robolectric leaves it resumed. */
+    private fun destroyFinished() {
+        activities.filter { it.isFinishing && !it.isDestroyed }
+            .forEach { controllers.remove(it)?.pause()?.stop()?.destroy() }
+    }
+
+    /**
+     * The user presses Home and comes back after [away]: the app's activities stop (on a phone those
+     * under the top one, and finished ones, stopped already), the process goes to the background,
+     * then the top activity starts and resumes again. Returns the activity on top.
+     */
+    fun homeAndBack(away: Duration = Duration.ofSeconds(2)): Activity {
+        val screen = top()
+        activities.filter { !it.isDestroyed }.forEach { controllers.getValue(it).pause().stop() }
+        shadowOf(Looper.getMainLooper()).idleFor(away)
+        controllers.getValue(screen).restart().resume()
+        return settle()
     }
 
     /**
@@ -135,9 +163,10 @@ object AppHost {
         while (quiet < 15 && System.currentTimeMillis() < end) {
             answerPlayServices()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            destroyFinished()
             val next = shadowApp.nextStartedActivity
             if (next != null && next.component?.packageName == app.packageName) {
-                start(next)
+                if (next.component?.className in hold) held += next else start(next)
                 quiet = 0
             } else {
                 Thread.sleep(40)
@@ -147,7 +176,7 @@ object AppHost {
         return top()
     }
 
-    fun top(): Activity = activities.last { !it.isFinishing && !it.isDestroyed }
+    fun top(): Activity = activities.lastOrNull { !it.isFinishing && !it.isDestroyed } ?: activities.last()
 
     /** The visible fragments of an activity, with those they hold. */
     fun fragments(activity: Activity): List<Fragment> {
@@ -190,7 +219,15 @@ object AppHost {
     fun leave() {
         activities.filter { !it.isDestroyed }.forEach { it.finish() }
         shadowOf(Looper.getMainLooper()).idle()
+        // Destroyed, so that no later night-mode change recreates them in another test.
+        controllers.values.filter { !it.get().isDestroyed }.forEach {
+            // The crash dialog ends the process when it closes (ProcessGuard's exception).
+            try { it.close() } catch (ended: SecurityException) {}
+        }
+        controllers.clear()
         activities.clear()
+        hold.clear()
+        held.clear()
         // The app's crash handler belongs to its process, which ends here.
         Thread.setDefaultUncaughtExceptionHandler(jvmHandler)
     }

@@ -33,6 +33,7 @@ abstract class StepCounterActivity : AppCompatActivity(), SensorEventListener {
     private val stepSensorType = 19
     lateinit var auth: FirebaseAuth
     lateinit var fireStore: FirebaseFirestore
+    private val dateChangeReceiver = DateChangeReceiver()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,7 +48,6 @@ abstract class StepCounterActivity : AppCompatActivity(), SensorEventListener {
             .enablePendingPurchases()
             .build()
         //Initial step count date change receiver
-        val dateChangeReceiver = DateChangeReceiver()
         registerReceiver(dateChangeReceiver, IntentFilter().apply {
             addAction("android.intent.action.DATE_CHANGED")
         })
@@ -58,6 +58,7 @@ abstract class StepCounterActivity : AppCompatActivity(), SensorEventListener {
     override fun onDestroy() {
         super.onDestroy()
         appUpdateManager.unregisterListener(updateListener)
+        unregisterReceiver(dateChangeReceiver)
     }
 
     override fun onPause() {

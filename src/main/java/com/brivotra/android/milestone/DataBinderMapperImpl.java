@@ -676,7 +676,7 @@ public static ViewDataBinding bindInflatedView(View view, int localId, Object ta
 		case 23: {
 				if ("layout/activity_sign_up_0".equals(tag)) {
 					// Six slots; index 5 is the highest read.
-					Object[] bindings = BindingMapper.mapBindings(view, 6, null, null);
+					Object[] bindings = BindingMapper.mapBindings(view, 6, null, ToolbarScreenBinding.viewIdMap);
 					ImageView image2 = (ImageView) bindings[2];
 					AppCompatButton button4 = (AppCompatButton) bindings[4];
 					TextView text3 = (TextView) bindings[3];
