@@ -1377,7 +1377,7 @@ object AppUtils {
      *
      * @param msgType 해당 메시지의 타입이며, "model" 또는 다른 값이 포함될 수 있습니다. (The type of the message, which may include "model" or other values. / メッセージのタイプで、"model"またはその他の値を含む場合があります。 / 消息类型，可能包括“model”或其他值。 / El tipo de mensaje, que puede incluir "model" u otros valores.)
      */
-    fun View.updateVisibility(msgType: String) {
+    fun View.updateVisibility(msgType: String?) {
         if (msgType == "model") {
             // For "model", every view except chatbot_user_card is VISIBLE. For any other type,
             // only chatbot_user_card is VISIBLE. Called on each view of a row, this gives the card

@@ -82,7 +82,7 @@ class SocialUsersFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = c_2.c(inflater, R.layout.search, container, false)
+        binding = c_2.c(inflater, R.layout.fragment_social, container, false)
         viewModel = ViewModelProvider(this).get(UserViewModel::class.java)
         binding.lifecycleOwner = viewLifecycleOwner
         auth = FirebaseAuth.getInstance()

@@ -69,12 +69,10 @@ class MainActivityTest {
         prefs("app_theme").edit().putString("sticker_theme", "Plant").putString("color_theme", "Coffee Prince").commit()
         val before = Timestamp.now().seconds
 
-        // Only the intent is checked: the scheduler's own screens are other jobs.
-        AppHost.hold += SchedulerActivity::class.java.name
-        val main = AppHost.launch()
+        val screen = AppHost.launch()
 
-        assertTrue(main is MainActivity && main.isFinishing)
-        assertEquals("todo", AppHost.held.single().getStringExtra("type"))
+        assertTrue(screen is SchedulerActivity)
+        assertEquals("todo", screen.intent.getStringExtra("type"))
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
         val user = FirebaseFirestore.getInstance().collection("User").document(uid).get().result
         assertTrue(user.getString("fcmToken")!!.isNotBlank())

@@ -128,7 +128,7 @@ class SelveLinFragment : Fragment() {
         sharedPreferences = mContext.getSharedPreferences("daily_care", Context.MODE_PRIVATE)
         tutorialSpf = mContext.getSharedPreferences("signUp", Context.MODE_PRIVATE)
         locationPermissionSpf = mContext.getSharedPreferences("location", Context.MODE_PRIVATE)
-        return binding.root
+        return binding.getRoot() // the view root; binding.root is the dailyCareRoot FrameLayout field
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
