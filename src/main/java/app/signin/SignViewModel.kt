@@ -13,15 +13,16 @@ import kotlinx.coroutines.coroutineScope
  */
 class SignViewModel : ViewModel() {
 
-    val email = MutableLiveData("")
-    val password = MutableLiveData("")
+    val email = f0_2("")
+    val password = f0_2<String?>("")
     val loading = MutableLiveData(false)
     /**
-     * These error holders start with no value, so they read as null until an error is posted.
+     * The sign-up form's texts as its binding (SignUpFormBinding) names them: the same values
+     * that its listeners (SignUpTextWatcher, SignUpClickListener2) read as email and password.
      */
-    val emailError = MutableLiveData<String?>()
-    val passwordError = f0_2<String?>()
-    val confirmPasswordError = f0_2<String?>()
+    val emailError: f0_2<String> get() = email
+    val passwordError: f0_2<String?> get() = password
+    val confirmPasswordError: f0_2<String?> get() = confirmPassword
     val nameError = f0_2<String?>()
     val loginError = f0_2<String?>()
     @JvmField
@@ -46,7 +47,7 @@ class SignViewModel : ViewModel() {
      */
     val canSubmit = MutableLiveData(false)
 
-    val pendingText = MutableLiveData("")
+    val pendingText = f0_2("")
     val timeoutSeconds = f0_2(180)
     val isResending = MutableLiveData(false)
     val codeSent = MutableLiveData(false)
@@ -98,11 +99,11 @@ class SignViewModel : ViewModel() {
      * Sign-up form state kept by SignUpTextWatcher; sign-up is enabled once the email, the
      * password and its confirmation are all valid.
      */
-    val confirmPassword = MutableLiveData("")
-    val isEmailValid = MutableLiveData(false)
-    val isPasswordValid = MutableLiveData(false)
-    val isPasswordConfirmed = MutableLiveData(false)
-    val isSignUpEnabled = MutableLiveData(false)
+    val confirmPassword = f0_2<String?>("")
+    val isEmailValid get() = emailValid
+    val isPasswordValid get() = passwordValid
+    val isPasswordConfirmed get() = confirmValid
+    val isSignUpEnabled get() = canSubmit
     val emailAvailable = MutableLiveData(true)
 
     /** Email and password kept for the "sign in to the existing account" dialog. */
@@ -133,10 +134,7 @@ class SignViewModel : ViewModel() {
     val hour4 = MutableLiveData("")
     val minute4 = MutableLiveData("")
 
-    fun updateSignUpEnabled() {
-        isSignUpEnabled.value = isEmailValid.value == true && isPasswordValid.value == true &&
-                isPasswordConfirmed.value == true
-    }
+    fun updateSignUpEnabled() = validateForm()
 
     /**
      * Counts the verification wait down from seconds, posting the "mm:ss" text to pendingText and
@@ -177,7 +175,7 @@ class SignViewModel : ViewModel() {
     @JvmField
     val isNameValidLiveData: f0_2<Boolean> = nameValid
     @JvmField
-    val signPasswordLiveData: f0_2<String?> = passwordError
+    val signPasswordLiveData: f0_2<String?> = password
 
     /** Other fields under the names the forms' Java bindings and listeners read. */
     @JvmField
@@ -185,9 +183,9 @@ class SignViewModel : ViewModel() {
     @JvmField
     val nameErrorLiveData: f0_2<String?> = nameError
     @JvmField
-    val phoneLiveData: f0_2<String> = phone
+    val phoneLiveData: f0_2<String> = email
     @JvmField
-    val planLiveData: f0_2<String> = planDate
+    val planLiveData: f0_2<String> = pendingText
     @JvmField
     val nameLiveData: f0_2<String> = firstName
     @JvmField

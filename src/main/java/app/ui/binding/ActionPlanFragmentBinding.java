@@ -68,7 +68,7 @@ public final class ActionPlanFragmentBinding extends SwipeItemBinding {
 
         // Always runs, even when only bit 1 was set, so the inner binding's own pending changes
         // are flushed in the same pass.
-        this.planItem.executePendingBindings();
+        executeBindingsOn(this.planItem);
     }
 
     @Override

@@ -166,7 +166,7 @@ public final class MealTimeSetBinding extends ModelBinding  {
         }
         // This runs on every pass, even when no bit was set, so the included views are brought up
         // to date in the same call.
-        this.itemModel.executePendingBindings();
+        executeBindingsOn(this.itemModel);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

@@ -113,7 +113,7 @@ public final class OnboardingDailyTimeBinding extends OnboardingDailyTimeBaseBin
             this.includedBinding.setEmail(viewModelForwardmId);
         }
         // Runs on every pass, even when no bit above is set.
-        this.includedBinding.executePendingBindings();
+        executeBindingsOn(this.includedBinding);
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class OnboardingNervousBinding extends PanelItemBinding {
         }
         // This runs on every pass, so the included binding flushes its own pending changes even
         // when no bit here matched.
-        this.itemBinding.executePendingBindings();
+        executeBindingsOn(this.itemBinding);
     }
 
     @Override

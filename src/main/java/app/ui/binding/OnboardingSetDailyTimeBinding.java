@@ -104,7 +104,7 @@ public final class OnboardingSetDailyTimeBinding extends BaseIncludeBinding {
         }
         // Always flushed, even when this pass had no dirty bits, so changes pending in the
         // included binding are still applied.
-        this.itemModel.executePendingBindings();
+        executeBindingsOn(this.itemModel);
     }
 
     @Override

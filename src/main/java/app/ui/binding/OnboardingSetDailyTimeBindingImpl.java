@@ -93,7 +93,7 @@ public final class OnboardingSetDailyTimeBindingImpl extends OnboardingSetDailyT
             this.includedLayout.setEmail(str);
         }
         // This always runs, so the included layout flushes even when only bit 1 was set.
-        this.includedLayout.executePendingBindings();
+        executeBindingsOn(this.includedLayout);
     }
 
     @Override

@@ -61,7 +61,7 @@ public final class ThemeColorBinding extends ThemePickerBaseBinding {
       }
 
       // The inner binding runs on every pass, even when this one had nothing to change.
-      this.innerBinding.executePendingBindings();
+      executeBindingsOn(this.innerBinding);
    }
 
    @Override

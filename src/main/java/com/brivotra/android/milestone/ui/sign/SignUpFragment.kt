@@ -68,9 +68,9 @@ class SignUpFragment : Fragment() {
                 1
             )
         )
-        binding.signUpButton.setOnClickListener(SignUpClickListener2(this, 0))
+        binding.signUpButton.setOnClickListener(SignUpClickListener2(this, 1))
 
-        binding.backButton.setOnClickListener(SignUpClickListener2(this, 1))
+        binding.backButton.setOnClickListener(SignUpClickListener2(this, 0))
     }
 
     override fun onCreateView(

@@ -1,5 +1,6 @@
 package com.brivotra.android.milestone.ui.onboarding.dailyTime
 
+import app.onboarding.ui.BathTimeTextWatcher
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
@@ -59,8 +60,8 @@ class OnboardingSetBathTimeFragment : Fragment() {
             onboardingDailyTimeNextBtn.setOnClickAction(){
                 onNextButtonClicked()
             }
-            onboardingDailyTimeHourEditText.addTextChangedListener { isValidTimeInput(it, "hour") }
-            onboardingDailyTimeMinEditText.addTextChangedListener { isValidTimeInput(it, "min") }
+            onboardingDailyTimeHourEditText.addTextChangedListener(BathTimeTextWatcher(this@OnboardingSetBathTimeFragment, 0))
+            onboardingDailyTimeMinEditText.addTextChangedListener(BathTimeTextWatcher(this@OnboardingSetBathTimeFragment, 1))
             onboardingDailyTimeNextMenuBtn.setOnClickAction(){
                 onNextMenuButtonClicked()
             }
@@ -80,11 +81,11 @@ class OnboardingSetBathTimeFragment : Fragment() {
     }
 
     /**
-     * Checks run in order: zero, then under 5, then over 180 minutes (three hours). Only a total
-     * from 5 to 180 moves on.
+     * Checks the bath time entered here: zero, then under 5, then over 180 minutes (three hours).
+     * Only 5 to 180 minutes moves on.
      */
     fun onNextButtonClicked(){
-        val input = computeTotalBathTime(this)
+        val input = (viewModel.bathHourInput.toIntOrNull() ?: 0) * 60 + (viewModel.bathMinuteInput.toIntOrNull() ?: 0)
         if (input == 0){
             vibrateAndToast(R.string.set_bath_time_one_minimum).show()
             return
@@ -107,7 +108,7 @@ class OnboardingSetBathTimeFragment : Fragment() {
         nextIntent()
     }
     fun onNextMenuButtonClicked(){
-        val input = computeTotalBathTime(this)
+        val input = (viewModel.bathHourInput.toIntOrNull() ?: 0) * 60 + (viewModel.bathMinuteInput.toIntOrNull() ?: 0)
         if (input == 0){
             vibrateAndToast(R.string.set_bath_time_one_minimum).show()
             return

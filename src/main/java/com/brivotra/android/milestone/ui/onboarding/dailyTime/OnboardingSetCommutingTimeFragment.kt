@@ -1,5 +1,6 @@
 package com.brivotra.android.milestone.ui.onboarding.dailyTime
 
+import app.onboarding.ui.CommutingTimeWatcher
 import android.content.Context
 import android.os.Bundle
 import android.text.Editable
@@ -58,8 +59,8 @@ class OnboardingSetCommutingTimeFragment  : Fragment()  {
             onboardingDailyTimeNextBtn.setOnClickAction() {
                 onNextButtonClicked()
             }
-            onboardingDailyTimeHourEditText.addTextChangedListener { isValidTimeInput(it, "hour") }
-            onboardingDailyTimeMinEditText.addTextChangedListener { isValidTimeInput(it, "min") }
+            onboardingDailyTimeHourEditText.addTextChangedListener(CommutingTimeWatcher(this@OnboardingSetCommutingTimeFragment, 0))
+            onboardingDailyTimeMinEditText.addTextChangedListener(CommutingTimeWatcher(this@OnboardingSetCommutingTimeFragment, 1))
             onboardingDailyTimeNextMenuBtn.setOnClickAction() {
                 onNextMenuButtonClicked()
             }
@@ -70,11 +71,11 @@ class OnboardingSetCommutingTimeFragment  : Fragment()  {
         }
     }
     /**
-     * Checks run in order: zero, then under 5, then over 300 minutes (five hours). Only a total
-     * from 5 to 300 saves and moves on to the bath-time step.
+     * Checks the commute entered here: zero, then under 5, then over 300 minutes (five hours). Only
+     * 5 to 300 minutes saves and moves on to the bath-time step.
      */
     fun onNextButtonClicked(){
-        val input = computeTotalCommutingTime(this)
+        val input = (viewModel.commutingHourInput.toIntOrNull() ?: 0) * 60 + (viewModel.commutingMinuteInput.toIntOrNull() ?: 0)
         if (input == 0){
             vibrateAndToast(R.string.set_commuting_time_one_minimum).show()
             return
@@ -97,7 +98,7 @@ class OnboardingSetCommutingTimeFragment  : Fragment()  {
         nextIntent()
     }
     fun onNextMenuButtonClicked(){
-        val input = computeTotalCommutingTime(this)
+        val input = (viewModel.commutingHourInput.toIntOrNull() ?: 0) * 60 + (viewModel.commutingMinuteInput.toIntOrNull() ?: 0)
         if (input == 0){
             vibrateAndToast(R.string.set_commuting_time_one_minimum).show()
             return

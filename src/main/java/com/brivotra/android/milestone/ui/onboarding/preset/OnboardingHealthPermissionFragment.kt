@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.listeners.ItemViewModel
-import app.ui.binding.TwoButtonBinding
+import app.ui.binding.PanelBinding2
 import com.brivotra.android.milestone.R
 import health.sleep.HealthPermissionClickHandler
 import health.sleep.HealthPermissionResultCallback
@@ -24,7 +24,7 @@ import health.sleep.HealthPermissionResultCallback
  */
 class OnboardingHealthPermissionFragment : Fragment() {
 
-    lateinit var binding: TwoButtonBinding
+    lateinit var binding: PanelBinding2
     val viewModel: Lazy<ItemViewModel> = activityViewModels()
     lateinit var mContext: Context
 
@@ -47,6 +47,8 @@ class OnboardingHealthPermissionFragment : Fragment() {
     ): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_onboarding_health_permission, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
+        // The title greets the user by the name entered earlier.
+        binding.mController = viewModel.value
         return binding.root
     }
 
@@ -54,7 +56,7 @@ class OnboardingHealthPermissionFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val connect = HealthPermissionClickHandler(this, 0)
         val later = HealthPermissionClickHandler(this, 1)
-        binding.positiveButton.setOnClickListener { connect.invoke(it) }
-        binding.negativeButton.setOnClickListener { later.invoke(it) }
+        binding.deleteReminder.setOnClickListener { connect.invoke(it) }
+        binding.reminderTimePanel.setOnClickListener { later.invoke(it) }
     }
 }
