@@ -18,6 +18,7 @@ import app.callback.TimerDialogClickHandler
 import app.callbacks.TaskSuccessListener
 import app.callbacks.UserScheduleViewHolder
 import app.home.calendar.GoalViewHolder
+import app.home.calendar.setUpTodoAdapters
 import calendar.goals.DayViewHolder
 import com.kizitonwose.calendar.core.DayPosition
 import com.facebook.internal.i
@@ -272,6 +273,7 @@ class ClickDispatcher(
                     self.analytics.logEvent("mainpage_date_change_click", params)
 
                 self.loadSelectedDate(self.viewModel.selectedDate.d()!!)
+                self.lifecycleScope.launch { setUpTodoAdapters(self, self.viewModel.selectedDate.d()!!) }
             }
             10 -> {
                 val holder = target as DayViewHolder

@@ -19,6 +19,9 @@ class CategoryLoader(private val owner: Any, private val kind: Int) : (Any?) -> 
                     .sortedBy { it.index }
                     .toMutableList()
                 activity.viewModel.categories.value = categories
+                // The loaded state, which the save compares the edited list with (copies, as the
+                // edits change the listed categories in place).
+                activity.items.addAll(categories.map { it.copy() })
                 activity.colorAdapter.submitList(categories.toList<Any>())
             }
         }

@@ -45,10 +45,6 @@ object AppHost {
     /** The activities started so far, the newest last. */
     val activities = mutableListOf<Activity>()
 
-    /** Activity classes that settle() does not start; their intents are kept in [held]. */
-    val hold = mutableSetOf<String>()
-    val held = mutableListOf<Intent>()
-
     private val jvmHandler: Thread.UncaughtExceptionHandler? = Thread.getDefaultUncaughtExceptionHandler()
 
     /**
@@ -166,7 +162,7 @@ object AppHost {
             destroyFinished()
             val next = shadowApp.nextStartedActivity
             if (next != null && next.component?.packageName == app.packageName) {
-                if (next.component?.className in hold) held += next else start(next)
+                start(next)
                 quiet = 0
             } else {
                 Thread.sleep(40)
@@ -226,8 +222,6 @@ object AppHost {
         }
         controllers.clear()
         activities.clear()
-        hold.clear()
-        held.clear()
         // The app's crash handler belongs to its process, which ends here.
         Thread.setDefaultUncaughtExceptionHandler(jvmHandler)
     }

@@ -49,6 +49,8 @@ public final class FirebaseUser implements UserInfo {
         return uid;
     }
 
+    /** Null for an account without an e-mail address (a guest), as in the SDK. */
+    @androidx.annotation.Nullable
     public String getEmail() {
         synchronized (auth) {
             return email;

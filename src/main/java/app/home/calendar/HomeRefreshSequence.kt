@@ -14,6 +14,7 @@ suspend fun refreshHome(fragment: HomeFragment) {
         // Requires a selected date, otherwise this throws.
         val refreshDate = viewModel.selectedDate.value!!
         fragment.loadSelectedDate(refreshDate).join()
+        setUpTodoAdapters(fragment, refreshDate)
         loadActionPlans("", null).join()
     }
     HomeFragment.refreshCalendar(fragment)

@@ -223,7 +223,7 @@ class PlanCheckListener(
 
               val localBinding: BaseDialogButtonsBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(root.context),
-                R.layout.base_dialog_buttons,
+                R.layout.fragment_feedback_dialog,
                 null,
                 false
               )

@@ -29,7 +29,8 @@ class ActionEditViewModel(val repository: Repository = Repository()) : ViewModel
     /** The signed-in user's categories, loaded by CategoryListLoader. */
     val categories: MutableList<Category> = mutableListOf()
     val selectedCategory = f0_2<Category?>()
-    val category = f0_2<Category?>()
+    /** The plan's category: the one chosen in the picker (one value under both names). */
+    val category get() = selectedCategory
 
     /** The plan's colour (a category colour such as "#5D47B4"). */
     val color = f0_2("")
@@ -43,8 +44,9 @@ class ActionEditViewModel(val repository: Repository = Repository()) : ViewModel
      * boxes).
      */
     @JvmField val nameData = f0_2("")
-    @JvmField val noteData = f0_2("")
-    @JvmField val titleData = f0_2("")
+    /** The note box is the plan's memo, the title box its title (one value under both names). */
+    @JvmField val noteData = memo
+    @JvmField val titleData = title
     @JvmField val linkData = f0_2("")
     @JvmField val descriptionData = f0_2("")
     @JvmField val searchData = f0_2("")
@@ -78,12 +80,18 @@ class ActionEditViewModel(val repository: Repository = Repository()) : ViewModel
     val pickerMinute = f0_2("")
     val timeLabel = f0_2("")
     val reminderTime = f0_2("")
-    val startHour = f0_2("")
-    val startMinute = f0_2("")
-    val endHour = f0_2("")
-    val endMinute = f0_2("")
-    val startTime = f0_2("")
-    val endTime = f0_2("")
+    /**
+     * The pickers write hour/minute (TimeChangedListener) and their confirm buttons read them as
+     * start/end hour and minute: one value each. The reminder sheet's confirm writes startTime,
+     * which the save reads as reminderTime; the time sheet's confirm writes endTime, shown as
+     * timeLabel.
+     */
+    val startHour get() = hour
+    val startMinute get() = minute
+    val endHour get() = hour
+    val endMinute get() = minute
+    val startTime get() = reminderTime
+    val endTime get() = timeLabel
 
     /** The repeat rule being built and its parts. */
     val recurrenceRule = f0_2<MutableMap<String, String>>(mutableMapOf())

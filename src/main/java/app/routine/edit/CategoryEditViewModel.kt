@@ -19,7 +19,6 @@ class CategoryEditViewModel : ViewModel() {
     val screenName = f0_2("")
     val lastScreen = f0_2("")
     val isEditing = f0_2(false)
-    val editMode = f0_2("")
     val isAddingCategory = f0_2(false)
 
     /** The category being edited, its title and its colour slot ("one" .. "ten"). */
@@ -40,6 +39,7 @@ class CategoryEditViewModel : ViewModel() {
 
     /** The same fields under the names the click dispatchers use. */
     val screenState get() = screenName
+    val editMode get() = screenName
     val selectedCategory get() = category
     val categoryTitle get() = title
     val categoryColor get() = selectedColor

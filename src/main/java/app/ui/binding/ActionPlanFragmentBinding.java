@@ -67,8 +67,9 @@ public final class ActionPlanFragmentBinding extends SwipeItemBinding {
         }
 
         // Always runs, even when only bit 1 was set, so the inner binding's own pending changes
-        // are flushed in the same pass.
-        this.planItem.executePendingBindings();
+        // are flushed in the same pass (on the included binding itself: its executePendingBindings
+        // would hand back to this one, which then rebinds every frame).
+        executeBindingsOn(this.planItem);
     }
 
     @Override

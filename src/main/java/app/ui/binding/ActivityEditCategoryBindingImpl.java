@@ -1,7 +1,10 @@
 package app.ui.binding;
 
 import android.util.SparseIntArray;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -26,16 +29,16 @@ public final class ActivityEditCategoryBindingImpl extends CategoryEditBindingBa
         VIEW_ID_MAP.put(R.id.recyclerView, 2);
         VIEW_ID_MAP.put(R.id.addButton, 3);
         VIEW_ID_MAP.put(R.id.editLayout, 4);
-        VIEW_ID_MAP.put(R.id.oneColor, 5);
-        VIEW_ID_MAP.put(R.id.twoColor, 6);
-        VIEW_ID_MAP.put(R.id.threeColor, 7);
-        VIEW_ID_MAP.put(R.id.fourColor, 8);
-        VIEW_ID_MAP.put(R.id.fiveColor, 9);
-        VIEW_ID_MAP.put(R.id.sixColor, 10);
-        VIEW_ID_MAP.put(R.id.sevenColor, 11);
-        VIEW_ID_MAP.put(R.id.eightColor, 12);
-        VIEW_ID_MAP.put(R.id.nineColor, 13);
-        VIEW_ID_MAP.put(R.id.tenColor, 14);
+        VIEW_ID_MAP.put(R.id.one_color, 5);
+        VIEW_ID_MAP.put(R.id.two_color, 6);
+        VIEW_ID_MAP.put(R.id.three_color, 7);
+        VIEW_ID_MAP.put(R.id.four_color, 8);
+        VIEW_ID_MAP.put(R.id.five_color, 9);
+        VIEW_ID_MAP.put(R.id.six_color, 10);
+        VIEW_ID_MAP.put(R.id.seven_color, 11);
+        VIEW_ID_MAP.put(R.id.eight_color, 12);
+        VIEW_ID_MAP.put(R.id.nine_color, 13);
+        VIEW_ID_MAP.put(R.id.ten_color, 14);
         VIEW_ID_MAP.put(R.id.saveButton, 15);
         VIEW_ID_MAP.put(R.id.deleteButton, 16);
     }
@@ -47,7 +50,7 @@ public final class ActivityEditCategoryBindingImpl extends CategoryEditBindingBa
     }
 
     private ActivityEditCategoryBindingImpl(View root, Object[] views) {
-        super(null, root, 0, (ConstraintLayout) views[1], (RecyclerView) views[2],
+        super(null, root, 1, (ConstraintLayout) views[1], (RecyclerView) views[2],
                 (ImageView) views[3], (ConstraintLayout) views[4], new ImageView[] {
                         (ImageView) views[5], (ImageView) views[6], (ImageView) views[7],
                         (ImageView) views[8], (ImageView) views[9], (ImageView) views[10],
@@ -55,13 +58,31 @@ public final class ActivityEditCategoryBindingImpl extends CategoryEditBindingBa
                         (ImageView) views[14]},
                 (AppCompatButton) views[15], (AppCompatButton) views[16]);
         ((View) views[0]).setTag(null);
+        // The edit form's name field is bound both ways to the view model's title.
+        titleInput = root.findViewById(R.id.category_edit_title);
+        titleInput.addTextChangedListener(new TextWatcher() {
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
+            @Override public void afterTextChanged(Editable s) {
+                if (mViewModel != null && !s.toString().equals(mViewModel.getTitle().getValue())) {
+                    mViewModel.getTitle().setValue(s.toString());
+                }
+            }
+        });
         setRootTag(root);
         invalidateAll();
     }
 
+    /** The name field of the edit form. */
+    public final EditText titleInput;
+
     @Override
     public void setViewModel(CategoryEditViewModel viewModel) {
         this.mViewModel = viewModel;
+        synchronized (this) {
+            dirtyFlags |= 2L;
+        }
+        requestRebind();
     }
 
     @Override
@@ -69,6 +90,22 @@ public final class ActivityEditCategoryBindingImpl extends CategoryEditBindingBa
         synchronized (this) {
             dirtyFlags = 0L;
         }
+        if (mViewModel != null) {
+            updateLiveDataRegistration(0, mViewModel.getTitle());
+            String title = mViewModel.getTitle().getValue();
+            if (title != null && !title.equals(titleInput.getText().toString())) {
+                titleInput.setText(title);
+            }
+        }
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+        if (localFieldId != 0) return false;
+        synchronized (this) {
+            dirtyFlags |= 1L;
+        }
+        return true;
     }
 
     @Override

@@ -90,11 +90,12 @@ class MainActivityTest {
         val uid = auth.currentUser!!.uid
         val doc = FirebaseFirestore.getInstance().collection("User").document(uid)
         doc.set(mapOf("id" to uid, "name" to "Ann", "job" to "Chef", "billingInfo" to mapOf("status" to "Active")))
-        AppHost.hold += SchedulerActivity::class.java.name
 
-        AppHost.launch()
+        val screen = AppHost.launch()
 
-        assertEquals("todo", AppHost.held.single().getStringExtra("type"))
+        assertTrue(screen is SchedulerActivity)
+        assertEquals("todo", screen.intent.getStringExtra("type"))
+        assertTrue(AppHost.texts(screen).toString(), "Ann" in AppHost.texts(screen))
         val user = doc.get().result
         assertEquals("Choose Your Job", user.getString("job"))
         assertTrue(user.getString("fcmToken")!!.isNotBlank())

@@ -6,6 +6,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import ad.ClickDispatcher
 import app.brirevio.ActionDispatcher
 import app.chatbot.listener.SubTaskListener
 import app.milestone.ui2.SubtaskAdapter
@@ -109,8 +110,13 @@ class CategoryActionEditActivity : StepCounterActivity(), SubTaskListener {
         binding.descriptionInput.setOnTouchListener(FocusTouchListener(this, 0))
         binding.noteInput.setOnTouchListener(FocusTouchListener(this, 1))
 
-        binding.repeatSwitch.isChecked = plan?.rpt_rule?.isNotEmpty() == true
-        binding.repeatSwitch.setOnCheckedChangeListener(ActionEditCheckedListener(this, 0))
+        // The switch turns the reminder on (time sheet); the check selects every weekday.
+        binding.repeatSwitch.isChecked = plan?.reminder?.isNotEmpty() == true
+        plan?.reminder?.firstOrNull()?.let { viewModel.reminderTime.value = it }
+        binding.repeatSwitch.setOnCheckedChangeListener(ActionEditCheckedListener(this, 1))
+        binding.allDayCheck.setOnCheckedChangeListener(ActionEditCheckedListener(this, 0))
+        // "+ Subtask": members get a new subtask row, others the membership screen.
+        binding.button.setOnClickListener(ClickDispatcher(11, this, auth.currentUser))
         binding.eventCategoryLabel.setOnClickListener(RepeatClickHandler(this, 2))
         binding.dateText.setOnClickListener(RepeatClickHandler(this, 4))
         binding.timeText.setOnClickListener(RepeatClickHandler(this, 3))

@@ -1,0 +1,114 @@
+package com.brivotra.android.milestone.ui.scheduler.ui.home
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.TextView
+import com.brivotra.android.milestone.R
+import com.brivotra.android.milestone.model.ActionPlan
+import com.brivotra.android.milestone.ui.scheduler.SchedulerActivity
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.CollectionReference
+import com.google.firebase.firestore.FirebaseFirestore
+import host.AppHost
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.time.LocalDate
+import java.util.UUID
+
+/** Jobs 13, 69 and 70: the home planner, sharing the profile name, the performance-rate popup. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class HomeFragmentTest {
+    @After
+    fun leave() = AppHost.leave()
+
+    private val today = LocalDate.now().toString()
+    private lateinit var plans: CollectionReference
+
+    private fun find(root: View, text: String): TextView? {
+        if (root is TextView && root.isShown && root.text.toString() == text) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** A returning guest (onboarding skipped) with today's plans, written as the app stores them. */
+    private fun homeWithPlans(vararg titles: String): SchedulerActivity {
+        AppHost.boot()
+        AppHost.launch()
+        AppHost.leave()
+        AppHost.app.getSharedPreferences("brireVio", 0).edit().putBoolean("setDailyTime", true).commit()
+        val user = FirebaseFirestore.getInstance().collection("User").document(FirebaseAuth.getInstance().currentUser!!.uid)
+        val work = user.collection("category_list").get().result.documents.first { it.getString("title") == "Work" }
+        plans = user.collection("action_plan_list")
+        titles.forEach {
+            val id = UUID.randomUUID().toString()
+            plans.document(id).set(ActionPlan(id = id, category_id = work.id, title = it,
+                est_time_hh = "1", est_time_mm = "30", st_date = today, ed_date = today))
+        }
+        return AppHost.launch() as SchedulerActivity
+    }
+
+    private fun checkOff(screen: SchedulerActivity, title: String) {
+        val row = find(screen.window.decorView, title)!!
+        (row.parent.parent as ViewGroup).getChildAt(0).let { it as CheckBox }.performClick()
+        AppHost.settle(5)
+    }
+
+    @Test
+    fun checkingOffATodayPlanStoresTheDate() {
+        val screen = homeWithPlans("Write the report")
+        System.getProperty("png.dir")?.let { AppHost.png(screen, File(it, "home.png")) }
+        val texts = AppHost.texts(screen)
+        assertTrue(texts.toString(), "Work" in texts && "Write the report" in texts && "1h 30m" in texts)
+
+        checkOff(screen, "Write the report")
+
+        val plan = plans.get().result.documents.single()
+        assertEquals(listOf(today), plan.get("cplt_dates"))
+    }
+
+    @Test
+    fun halfTheDayCheckedOffShowsTheChickPopupOnce() {
+        val screen = homeWithPlans("Write the report", "Call the bank")
+        checkOff(screen, "Write the report")
+
+        val popup = ShadowDialog.getLatestDialog()
+        assertTrue(popup.isShowing)
+        assertEquals(screen.getString(R.string.rate_chick_message),
+            popup.findViewById<TextView>(R.id.performance_rate_popup_text).text.toString())
+        val shown = AppHost.app.getSharedPreferences("performanceRatePopUp", 0)
+        assertEquals(true, shown.getBoolean("chick", false))
+        assertEquals(false, shown.getBoolean("eagle", false))
+        System.getProperty("png.dir")?.let { AppHost.png(screen, File(it, "rate-popup.png")) }
+        popup.findViewById<View>(R.id.performance_rate_popup_btn).performClick()
+        AppHost.settle(3)
+        assertTrue(!popup.isShowing)
+    }
+
+    @Test
+    fun tappingTheProfileNameCopiesItAndOffersToShare() {
+        val screen = homeWithPlans()
+        find(screen.window.decorView, "guest")!!.performClick()
+
+        val clipboard = AppHost.app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("guest", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        val chooser = shadowOf(AppHost.app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        val text = share.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.startsWith("guest\n") && text.endsWith("https://share.example/invite"))
+    }
+}

@@ -1,0 +1,140 @@
+package com.brivotra.android.milestone.ui.scheduler.ui.home.routine
+
+import android.app.AlarmManager
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.TimePicker
+import com.brivotra.android.milestone.R
+import com.brivotra.android.milestone.model.ActionPlan
+import com.brivotra.android.milestone.model.Category
+import com.brivotra.android.milestone.model.SubTask
+import com.brivotra.android.milestone.ui.membership.SignMembershipActivity
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.CollectionReference
+import com.google.firebase.firestore.FirebaseFirestore
+import host.AppHost
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.time.LocalDate
+import java.util.UUID
+
+/** Jobs 14 and 15: a home plan opened in its editor; saving it, and the subtask gate. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CategoryActionEditActivityTest {
+    @After
+    fun leave() = AppHost.leave()
+
+    private lateinit var plans: CollectionReference
+    private lateinit var planId: String
+
+    private fun find(root: View, text: String): View? {
+        if (root is TextView && root.isShown && root.text.toString() == text) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /**
+     * A returning guest (or, with [member], a signed-in member whose billing record the test writes
+     * as the purchase path stores it) with a plan of today that has one subtask; its subtask row on
+     * Home opens the editor.
+     */
+    private fun openEditorFromHome(member: Boolean = false): CategoryActionEditActivity {
+        AppHost.boot()
+        val auth = FirebaseAuth.getInstance()
+        if (member) {
+            auth.createUserWithEmailAndPassword("member@mail.example", "secret-1")
+            val uid = auth.currentUser!!.uid
+            val doc = FirebaseFirestore.getInstance().collection("User").document(uid)
+            doc.set(mapOf("id" to uid, "name" to "Ann", "billingInfo" to mapOf("status" to "Active")))
+            doc.collection("category_list").document("work").set(Category(color = "one", id = "work", title = "Work", work = true))
+        } else {
+            AppHost.launch()
+            AppHost.leave()
+            AppHost.app.getSharedPreferences("brireVio", 0).edit().putBoolean("setDailyTime", true).commit()
+        }
+        val user = FirebaseFirestore.getInstance().collection("User").document(auth.currentUser!!.uid)
+        val work = user.collection("category_list").get().result.documents.first { it.getString("title") == "Work" }
+        val today = LocalDate.now().toString()
+        plans = user.collection("action_plan_list")
+        planId = UUID.randomUUID().toString()
+        plans.document(planId).set(ActionPlan(id = planId, category_id = work.id, title = "Write the report",
+            est_time_hh = "1", est_time_mm = "0", st_date = today, ed_date = today,
+            subTasks = mutableListOf(SubTask("Outline", 20, UUID.randomUUID().toString(), arrayListOf()))))
+        val home = AppHost.launch()
+        val row = find(home.window.decorView, "Outline")!!
+        (row.parent.parent as View).performClick()
+        return AppHost.settle() as CategoryActionEditActivity
+    }
+
+    @Test
+    fun editingAPlanSavesItAndSetsItsReminder() {
+        val screen = openEditorFromHome()
+        System.getProperty("png.dir")?.let { AppHost.png(screen, File(it, "plan-edit.png")) }
+        assertEquals("Write the report", screen.binding.titleInput.text.toString())
+
+        screen.binding.titleInput.setText("Write the final report")
+        screen.binding.repeatSwitch.performClick()
+        AppHost.settle(3)
+        val sheet = ShadowDialog.getLatestDialog()
+        val picker = sheet.findViewById<TimePicker>(R.id.timePicker)
+        picker.hour = 15
+        picker.minute = 30
+        sheet.findViewById<View>(R.id.timePickerSaveButton).performClick()
+        screen.binding.saveButton.performClick()
+        AppHost.settle(5)
+
+        val saved = plans.document(planId).get().result
+        assertEquals("Write the final report", saved.getString("title"))
+        val reminder = saved.get("reminder") as List<*>
+        assertEquals(1, reminder.size)
+        assertTrue(reminder.toString(), reminder[0].toString().startsWith("PM"))
+        val alarms = shadowOf(AppHost.app.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms
+        val fired = alarms.map { shadowOf(it.operation).savedIntent }.single { it.getStringExtra("title") == "Write the final report" }
+        assertEquals("notRepeat", fired.getStringExtra("type"))
+        assertTrue(AppHost.app.getSharedPreferences("reminder_code", 0).contains(planId))
+    }
+
+    @Test
+    fun aGuestAddingASubtaskIsSentToTheMembershipScreen() {
+        val screen = openEditorFromHome()
+        screen.binding.button.performClick()
+        val next = shadowOf(AppHost.app).nextStartedActivity
+        assertEquals(SignMembershipActivity::class.java.name, next.component!!.className)
+        assertEquals("actionPlanEditSubTaskAdd", next.getStringExtra("type"))
+    }
+
+    @Test
+    fun aMemberAddingASubtaskGetsANewSubtaskRow() {
+        val screen = openEditorFromHome(member = true)
+        assertEquals(1, screen.adapter.itemCount)
+        screen.binding.button.performClick()
+        AppHost.settle(2)
+        assertEquals(2, screen.adapter.itemCount)
+        assertTrue(AppHost.top() === screen)
+    }
+
+    @Test
+    fun savingWithoutATitleWarnsAndKeepsThePlan() {
+        val screen = openEditorFromHome()
+        screen.binding.titleInput.setText("")
+        screen.binding.saveButton.performClick()
+        AppHost.settle(2)
+
+        val warning = ShadowDialog.getShownDialogs().map { it.window!!.decorView }
+            .mapNotNull { find(it, screen.getString(R.string.plan_edit_no_title)) }
+        assertEquals(1, warning.size)
+        assertEquals("Write the report", plans.document(planId).get().result.getString("title"))
+        assertTrue(!screen.isFinishing)
+    }
+}
