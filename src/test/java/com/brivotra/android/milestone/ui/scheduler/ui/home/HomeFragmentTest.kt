@@ -111,4 +111,17 @@ class HomeFragmentTest {
         val text = share.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text, text.startsWith("guest\n") && text.endsWith("https://share.example/invite"))
     }
+
+    @Test
+    fun theFirstCheckOffAsksForAReviewAndRateRunsTheReviewRequest() {
+        val screen = homeWithPlans("Write the report", "Call the bank")
+        checkOff(screen, "Write the report")
+
+        val prompt = ShadowDialog.getShownDialogs().single { find(it.window!!.decorView, screen.getString(R.string.review_prompt_title)) != null }
+        assertEquals(today, AppHost.app.getSharedPreferences("actionPlanFirstCheck", 0).getString("date", ""))
+        prompt.findViewById<View>(R.id.contentPositiveButton).performClick()
+        AppHost.settle(5)
+        // The review request has run to its end (flow shown or store page opened): the sheet closes.
+        assertTrue(!prompt.isShowing)
+    }
 }
