@@ -49,10 +49,13 @@ class GoalFormState : ViewModel() {
     val remainingMinute = f0_2(0)
     val remainingTime = f0_2("")
 
-    /** The text fields of the edit-form bindings. */
-    @JvmField val titleData = f0_2("")
-    @JvmField val endData = f0_2("")
-    @JvmField val noteData = f0_2("")
+    /**
+     * The text fields of the edit-form bindings. On the daily-time form the title, end and note
+     * fields are the bath hour, commuting minute and sleep hour fields (FieldTextListener writes them).
+     */
+    @JvmField val titleData = bathHour
+    @JvmField val endData = commutingMinute
+    @JvmField val noteData = sleepHour
     @JvmField val subtitleText = f0_2("")
     @JvmField val amountText = f0_2("")
     @JvmField val captionValue = f0_2("")

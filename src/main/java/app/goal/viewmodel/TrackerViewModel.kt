@@ -1,8 +1,11 @@
 package app.goal.viewmodel
 
-import androidx.lifecycle.ViewModel
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.f0_2
+import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.model.ActionPlan
+import com.brivotra.android.milestone.model.WorkIntensityItemData
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.coroutineScope
 
@@ -11,7 +14,7 @@ import kotlinx.coroutines.coroutineScope
  * SnapshotListener (code 0) sorts them into: done and not done over the past week, and the plans
  * coming up in the next seven days.
  */
-class TrackerViewModel : ViewModel() {
+class TrackerViewModel(application: Application) : AndroidViewModel(application) {
     /** Every plan in `User/{uid}/action_plan_list`. */
     val plans = f0_2<List<ActionPlan>?>()
 
@@ -50,28 +53,31 @@ class TrackerViewModel : ViewModel() {
     /**
      * Reads the signed-in user's action plans once (FetchTrackerDataCoroutine sorts them into the
      * lists above), then publishes the report: the done count over the past week's total as the
-     * headline, the done plans as the top list and the undone and coming plans as the detail
-     * list. With no signed-in user nothing is read or published.
+     * headline; as the top list the "Tasks" row (percent done, done count) and as the detail list
+     * the "Working time" row (minutes spent on the plans over the past week, as the timer stores
+     * them in spnd_time). With no signed-in user nothing is read or published.
      */
     suspend fun loadReportData() {
         val uid = FirebaseAuth.getInstance().currentUser?.uid ?: return
         coroutineScope { FetchTrackerDataCoroutine(uid, this@TrackerViewModel, null).invoke(this) }
         val done = completedList.value.orEmpty()
         val undone = pendingList.value.orEmpty()
-        val coming = todayList.value.orEmpty()
         val all = done.size + undone.size
         title.value = resultTitle.value
         this.done.value = done.size
         total.value = all.toString()
         percent.value = if (all == 0) 0 else done.size * 100 / all
         currentScore.value = percent.value
+        val weekAgo = java.time.LocalDate.now().minusDays(7).toString()
+        val spent = plans.value.orEmpty().sumOf { plan -> plan.spnd_time.filterKeys { it >= weekAgo }.values.sum() }
+        val app = getApplication<Application>()
         list4.value = ReportData(
-            totalAmount = "<b>${done.size}</b> / ${done.size + undone.size}",
-            list1 = done.toList(),
-            list2 = undone + coming
+            totalAmount = "<b>${done.size}</b> / $all",
+            list1 = listOf(WorkIntensityItemData(app.getString(R.string.work_intensity_tasks), percent.value ?: 0, done.size)),
+            list2 = listOf(WorkIntensityItemData(app.getString(R.string.work_intensity_working_time), 0, spent))
         )
     }
 }
 
 /** The tracker report: an HTML headline and the rows of the top and detail lists. */
-class ReportData(val totalAmount: String, val list1: List<ActionPlan>, val list2: List<ActionPlan>)
+class ReportData(val totalAmount: String, val list1: List<WorkIntensityItemData>, val list2: List<WorkIntensityItemData>)

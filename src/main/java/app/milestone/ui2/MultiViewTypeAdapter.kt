@@ -216,7 +216,7 @@ class MultiViewTypeAdapter(diffCallback: DiffUtil.ItemCallback<Any>, val viewTyp
             3 -> {
                 var binding: WorkIntensityItemBaseBinding = DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context),
-                    R.layout.work_intensity_item,
+                    R.layout.report_work_intensity_item_layout,
                     parent,
                     false
                 )

@@ -129,8 +129,8 @@ class HomeFragment : Fragment(), PlanActionListener,
         // Columns read from the device calendar events
         @JvmField
         val EVENT_PROJECTION = arrayOf(
-            "_id", "title", "eventLocation", "eventStatus", "dtstart", "dtend", "duration",
-            "allDay", "availability", "rrule", "displayColor", "visible", "description", "rdate"
+            "_id", "calendar_displayName", "eventLocation", "displayColor", "dtstart", "dtend", "rrule",
+            "allDay", "eventStatus", "eventTimezone", "accessLevel", "isOrganizer", "title", "description"
         )
 
         // The height cap is applied from a global layout listener, because the RecyclerView's

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.purchase.StepCounterActivity
 import calendar.goals.CalendarViewModel
 import calendar.goals.GoalSnapshotListener
+import calendar.goals.delayedCalendarRefresh
 import app.color.GraphResponseHelper.Companion.getColorFilter
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
@@ -227,6 +228,7 @@ class CalendarActivity : StepCounterActivity() {
         // Weeks start on Sunday.
         binding.calendarView.setup(calendarFirstMonth, calendarLastMonth, daysOfWeek.first())
         binding.calendarView.scrollToMonth(currentMonth)
+        lifecycleScope.launch { delayedCalendarRefresh(this@CalendarActivity) }
 
         binding.calendarView.monthScrollListener = object : MonthScrollListener {
             override fun invoke(i: CalendarMonth) {

@@ -32,6 +32,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.model.DailyTimeData
 import com.brivotra.android.milestone.model.UserInfo
+import dailyTime.actions.EditDailyTimeHandler
 import dailyTime.actions.EditDailyTimeViewModel
 
 class EditDailyTimeActivity : StepCounterActivity(){
@@ -121,7 +122,7 @@ class EditDailyTimeActivity : StepCounterActivity(){
 
                 if (viewModel.timeList.value!!.size > 8){
                     Toast.makeText(this, "There are more than 8 time-frames", Toast.LENGTH_SHORT).show()
-                }
+                } else EditDailyTimeHandler(this, 2).invoke(null)
 
             })
             alertDialog.show()

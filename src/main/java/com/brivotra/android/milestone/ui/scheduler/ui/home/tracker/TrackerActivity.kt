@@ -18,6 +18,7 @@ import com.brivotra.android.milestone.R
 import d.q_2
 import kotlinx.coroutines.launch
 import p0.l0_2
+import app.goal.viewmodel.FunctionObserver
 import app.goal.viewmodel.TrackerClickListener
 import app.goal.viewmodel.TrackerViewModel
 
@@ -88,6 +89,9 @@ class TrackerActivity : StepCounterActivity() {
         }
         binding.summaryPanel.setOnClickListener(clickListener)
         binding.legendPanel.setOnClickListener(clickListener)
+        findViewById<View>(R.id.comingUpTitle).setOnClickListener(TrackerClickListener(this, 1))
+        findViewById<View>(R.id.forgotTitle).setOnClickListener(TrackerClickListener(this, 1))
+        viewModel.totalCount.observe(this, FunctionObserver(app.callbacks2.DispatchLambda(this, 5)))
 
 
         /**

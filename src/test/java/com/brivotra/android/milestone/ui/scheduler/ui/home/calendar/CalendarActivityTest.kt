@@ -1,0 +1,58 @@
+package com.brivotra.android.milestone.ui.scheduler.ui.home.calendar
+
+import android.widget.TextView
+import com.brivotra.android.milestone.R
+import com.brivotra.android.milestone.ui.scheduler.ui.home.Home
+import com.brivotra.android.milestone.ui.scheduler.ui.home.routine.CategoryActionEditActivity
+import com.brivotra.android.milestone.ui.scheduler.ui.home.tracker.TrackerActivity
+import host.AppHost
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.LocalDate
+
+/** Job 17: the monthly calendar opened from Home, its day cells, goal list, average and exits. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CalendarActivityTest {
+    @After
+    fun leave() = AppHost.leave()
+
+    @Test
+    fun calendarButtonShowsTheMonthWithTodaysPlansAndOpensPlanEditorAndStatistics() {
+        val home = Home.guest { user ->
+            Home.plan(user, "Read", done = true)
+            Home.plan(user, "Run")
+        }
+        AppHost.hold += CategoryActionEditActivity::class.java.name
+        home.binding.todoCalendarBtn.performClick()
+        val screen = AppHost.settle() as CalendarActivity
+        AppHost.png(screen, File("target/calendar.png"))
+
+        val today = LocalDate.now()
+        fun cell() = Home.views(screen.binding.calendarView, R.id.calendarDayText).map { it.parent as android.view.View }
+            .single { it.findViewById<TextView>(R.id.calendarDayText).text == today.dayOfMonth.toString() && it.isShown }
+        // The user taps today: its cell is drawn again with the plans due.
+        cell().performClick()
+        AppHost.settle()
+        assertEquals("2", cell().findViewById<TextView>(R.id.eventCount).text.toString())
+        assertEquals("Read", cell().findViewById<TextView>(R.id.eventTitle).text.toString())
+        assertEquals(2, screen.binding.itemList.adapter!!.itemCount)
+        // One of two plans done today: a 50 % day, the month's average so far.
+        assertEquals(50f, screen.calendarViewModel.dayStatuses.value!![today])
+        assertNotNull(screen.binding.headerRightIcon.drawable)
+
+        screen.binding.fab.performClick()
+        AppHost.settle()
+        assertEquals(today.toString(), AppHost.held.single().getStringExtra("date"))
+
+        screen.binding.headerLeftIcon.performClick()
+        assertTrue(AppHost.settle() is TrackerActivity)
+    }
+}

@@ -1,0 +1,46 @@
+package com.brivotra.android.milestone.ui.scheduler.ui.home.tracker
+
+import com.brivotra.android.milestone.R
+import com.brivotra.android.milestone.ui.scheduler.ui.home.Home
+import com.brivotra.android.milestone.ui.scheduler.ui.home.tracker.altaNiaDetail.AltaNiaDetailActivity
+import host.AppHost
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.LocalDate
+
+/** Jobs 25 and 26: the tracker's rates and chart from stored plans, and its "coming up" detail. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class TrackerActivityTest {
+    @After
+    fun leave() = AppHost.leave()
+
+    @Test
+    fun trackerShowsLastWeeksRateAndComingUpListsTheNextDays() {
+        val yesterday = LocalDate.now().minusDays(1)
+        val home = Home.guest { user ->
+            Home.plan(user, "Read", yesterday, done = true)
+            Home.plan(user, "Swim", yesterday)
+            Home.plan(user, "Cook", LocalDate.now().plusDays(2))
+        }
+        home.binding.trackerImg.performClick()
+        val tracker = AppHost.settle() as TrackerActivity
+        AppHost.png(tracker, File("target/tracker.png"))
+
+        assertEquals("1 / 2", tracker.binding.totalAmount.text.toString())
+        assertEquals(2, tracker.viewModel.totalCount.value)
+        assertTrue(tracker.binding.pieChart.centerText.toString().startsWith("50%"))
+
+        tracker.findViewById<android.view.View>(R.id.comingUpTitle).performClick()
+        val detail = AppHost.settle() as AltaNiaDetailActivity
+        AppHost.png(detail, File("target/altania.png"))
+        assertEquals(1, detail.adapter.itemCount)
+        assertEquals(1, detail.viewModel.counter.value)
+    }
+}
