@@ -2,7 +2,6 @@ package host
 
 import android.app.Activity
 import android.app.Application
-import android.app.Service
 import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.Intent
@@ -165,7 +164,6 @@ object AppHost {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (quiet < 15 && System.currentTimeMillis() < end) {
             answerPlayServices()
-            startServices()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             destroyFinished()
             val next = shadowApp.nextStartedActivity
@@ -178,35 +176,6 @@ object AppHost {
             }
         }
         return top()
-    }
-
-    /** Started services of the app, each created once (or the instance a bind created) as Android does. */
-    val services = mutableMapOf<String, Service>()
-    private var startId = 0
-    private val created = mutableSetOf<Service>()
-
-    private fun startServices() {
-        while (true) {
-            val intent = shadowOf(app).nextStartedService ?: return
-            val name = intent.component?.className ?: continue
-            if (intent.component?.packageName != app.packageName) continue
-            val service = services.getOrPut(name) {
-                boundService(name) ?: @Suppress("UNCHECKED_CAST")
-                Robolectric.buildService(Class.forName(name) as Class<Service>, intent).create().get().also { created += it }
-            }
-            service.onStartCommand(intent, 0, ++startId)
-        }
-    }
-
-    /** The instance that Robolectric's real binding created for [name], if it is bound. */
-    private fun boundService(name: String): Service? {
-        val shadow = org.robolectric.shadow.api.Shadow.extract<Any>(androidx.test.platform.app.InstrumentationRegistry.getInstrumentation())
-        val bound = generateSequence<Class<*>>(shadow.javaClass) { it.superclass }.firstNotNullOf {
-            runCatching { it.getDeclaredField("realBoundServices") }.getOrNull()
-        }.apply { isAccessible = true }.get(shadow)
-        val records = bound.javaClass.getDeclaredField("records").apply { isAccessible = true }.get(bound) as Map<*, *>
-        val record = records.entries.firstOrNull { (it.key as ComponentName).className == name }?.value ?: return null
-        return record.javaClass.getDeclaredField("service").apply { isAccessible = true }.get(record) as Service?
     }
 
     fun top(): Activity = activities.lastOrNull { !it.isFinishing && !it.isDestroyed } ?: activities.last()
@@ -258,9 +227,6 @@ object AppHost {
             try { it.close() } catch (ended: SecurityException) {}
         }
         controllers.clear()
-        created.forEach { it.onDestroy() }
-        created.clear()
-        services.clear()
         activities.clear()
         hold.clear()
         held.clear()
