@@ -69,6 +69,8 @@ object AppHost {
         @Suppress("DEPRECATION")
         if (System.getSecurityManager() !== ProcessGuard) System.setSecurityManager(ProcessGuard)
         FirebaseApp.clearInstancesForTest()
+        // Android creates a bound service of the manifest and hands its binder on (Robolectric's real binding).
+        System.setProperty("robolectric.bindRealServices", "true")
         installPlayServices()
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
         info.providers.orEmpty().sortedByDescending { it.initOrder }.forEach { provider ->
