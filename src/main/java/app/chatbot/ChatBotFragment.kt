@@ -26,6 +26,10 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chatbot.listener.ChatActions
+import app.dispatch2.DispatchLambda
+import app.messages.ViewUtils
+import androidx.core.view.GravityCompat
+import com.brivotra.android.milestone.ui.scheduler.ui.chatBot.ChatBotSettingActivity
 import app.goal.viewmodel.SnapshotListener
 import app.milestone.ui2.ChatAdapter
 import app.ui.binding.MainScreenBinding
@@ -93,6 +97,7 @@ class ChatBotFragment : Fragment(), ChatActions {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_chat_bot, container, false)
         binding.mViewModel = viewModel
+        binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
 
@@ -109,6 +114,21 @@ class ChatBotFragment : Fragment(), ChatActions {
         registrations += userDoc.collection("saved_chat_list")
             .addSnapshotListener { value, error -> CollectionListener(viewModel, 1).onEvent(value, error) }
         binding.drawerLayout.addDrawerListener(ChatBotDrawerListener(this))
+        // The input bar: send (the quota and member rules are in DispatchLambda 15), voice input,
+        // the saved-chat drawer, the settings screen and the jump to the newest message.
+        binding.pager?.let { ViewUtils.setOnClick(it.first as View, DispatchLambda(15, this, chatPreferences)) }
+        ViewUtils.setOnClick(binding.chatBotSttBtn) { startVoiceInput() }
+        ViewUtils.setOnClick(binding.firstButton) { binding.drawerLayout.openDrawer(GravityCompat.START, false) }
+        ViewUtils.setOnClick(binding.thirdButton) {
+            startActivity(
+                Intent(mContext, ChatBotSettingActivity::class.java)
+                    .putExtra("chatBotSetting", viewModel.settingLiveData.value)
+                    .putExtra("userName", viewModel.resultState.value?.name.orEmpty())
+            )
+        }
+        ViewUtils.setOnClick(binding.nextButton) {
+            binding.chatBotRecycler.scrollToPosition(viewModel.questionsLiveData.value?.lastIndex ?: 0)
+        }
         viewLifecycleOwner.lifecycleScope.launch { ChatBotLaunchCoroutine(this@ChatBotFragment)() }
     }
 

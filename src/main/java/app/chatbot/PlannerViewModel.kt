@@ -120,7 +120,7 @@ class PlannerViewModel : ViewModel() {
         PlannerViewModel.TEXT_MODEL_NAME,
         generationConfig = generationConfig {
             responseMimeType = "application/json"
-            responseSchema = contentSchema
+            responseSchema = planSchema
         },
         safetySettings = listOf(
             SafetySetting(HarmCategory.DANGEROUS_CONTENT, HarmBlockThreshold.NONE),

@@ -634,8 +634,8 @@ class ChatBotBinding private constructor(view: View, os: Array<Any?>) :
         private val sViewsWithIds = SparseIntArray()
 
         init {
-            sViewsWithIds.put(2131362329, 20)
-            sViewsWithIds.put(2131362327, 21)
+            sViewsWithIds.put(R.id.chatSendBinding, 20)
+            sViewsWithIds.put(R.id.multiDelegate, 21)
             sViewsWithIds.put(R.id.InputMenuBtn, 22)
             sViewsWithIds.put(R.id.backBtn, 23)
             sViewsWithIds.put(R.id.assistantText, 24)

@@ -1,0 +1,261 @@
+package app.chatbot
+
+import android.app.Activity
+import android.app.AlarmManager
+import android.icu.util.Calendar
+import android.widget.DatePicker
+import android.os.Bundle
+import android.speech.SpeechRecognizer
+import app.milestone.ui2.ChatBotViewHolder
+import org.robolectric.shadows.ShadowSpeechRecognizer
+import org.robolectric.shadows.ShadowTextToSpeech
+import androidx.core.view.GravityCompat
+import com.brivotra.android.milestone.model.ChatBotSavedMsgItem
+import java.time.LocalDate
+import android.widget.TimePicker
+import com.brivotra.android.milestone.R
+import com.brivotra.android.milestone.ui.scheduler.ui.chatBot.ChatBotSettingActivity
+import org.junit.Assert.assertNull
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
+import android.view.View
+import com.brivotra.android.milestone.model.ChatItem
+import com.brivotra.android.milestone.ui.onboarding.main.OnBoardingFragment
+import com.brivotra.android.milestone.ui.scheduler.SchedulerActivity
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import host.AppHost
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/** Jobs 39-44: the chat tab as onboarding's "skip" opens it. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp")
+@RunWith(RobolectricTestRunner::class)
+class ChatBotTest {
+    @After
+    fun leave() = AppHost.leave()
+
+    private val uid get() = FirebaseAuth.getInstance().currentUser!!.uid
+    private val user get() = FirebaseFirestore.getInstance().collection("User").document(uid)
+
+    /** A fresh guest; [setting] is merged into User/{uid}.chatBotSetting as the app writes it; then "skip". */
+    private fun openChat(setting: Map<String, Any>, stored: () -> Unit = {}): ChatBotFragment {
+        AppHost.boot()
+        val onboarding = AppHost.launch()
+        setting.forEach { (key, value) -> user.update("chatBotSetting.$key", value) }
+        stored()
+        AppHost.fragments(onboarding).filterIsInstance<OnBoardingFragment>().single().binding.leftAction.performClick()
+        val screen = AppHost.settle()
+        assertTrue(screen is SchedulerActivity)
+        return AppHost.fragments(screen).filterIsInstance<ChatBotFragment>().single()
+    }
+
+    private fun send(chat: ChatBotFragment, text: String): Activity {
+        chat.binding.inputText.setText(text)
+        (chat.binding.pager.first as View).performClick()
+        return AppHost.settle()
+    }
+
+    private fun stored(list: String) = user.collection(list).get().result.toObjects(ChatItem::class.java)
+
+    @Test
+    fun guestSendsTwoPlanningMessagesAndReadsTheReplies() {
+        val chat = openChat(mapOf("cpltTutorial" to true, "msgCount" to 3))
+        assertEquals("secretary", chat.viewModel.mode.value)
+
+        send(chat, "")
+        val before = chat.viewModel.questionsLiveData.value!!.size
+        send(chat, "Plan a walk tomorrow morning")
+        val screen = send(chat, "Book the dentist on Friday")
+
+        val items = chat.viewModel.questionsLiveData.value!!.drop(before)
+        assertEquals(listOf("user", "model", "user", "model"), items.map { it.role })
+        assertEquals("Book the dentist on Friday", items[2].content)
+        // The stand-in model answers with the words of the prompt the code built from the message.
+        // The stand-in model answers with the words of the prompt that the code built from the message.
+        val prompt = chat.getString(R.string.sendMsgInput, chat.viewModel.resultState.value?.name, "Book the dentist on Friday", chat.language)
+        assertTrue(items[3].content, items[3].content.isNotBlank() && prompt.startsWith(items[3].content))
+        val texts = AppHost.texts(screen)
+        assertTrue(texts.toString(), "Book the dentist on Friday" in texts && items[3].content in texts)
+        val saved = stored("chat_list").map { it.content }
+        assertTrue(saved.toString(), "Plan a walk tomorrow morning" in saved && items[1].content in saved && items[3].content in saved)
+        AppHost.png(screen, File("target/chat-secretary.png"))
+    }
+
+    @Test
+    fun guestUsesUpTheMessageQuotaAndNoRewardAdFills() {
+        val chat = openChat(mapOf("cpltTutorial" to true, "msgCount" to 1))
+        val before = chat.viewModel.questionsLiveData.value!!.size
+
+        send(chat, "Plan lunch with Mia")
+        assertEquals(0L, (user.get().result.get("chatBotSetting.msgCount") as Number).toLong())
+        val screen = send(chat, "Plan dinner with Leo")
+
+        // The second message waits for a rewarded ad; none fills, so nothing is sent or offered.
+        val contents = chat.viewModel.questionsLiveData.value!!.drop(before).map { it.content }
+        assertEquals(2, contents.size)
+        assertEquals("Plan lunch with Mia", contents[0])
+        assertNull(chat.rewardedAd)
+        assertNull(ShadowAlertDialog.getLatestAlertDialog())
+        assertEquals("", chat.binding.inputText.text.toString())
+        assertTrue(AppHost.texts(screen).toString(), "0" in AppHost.texts(screen))
+    }
+
+    @Test
+    fun memberSendsWithoutAQuota() {
+        AppHost.boot()
+        val onboarding = AppHost.launch()
+        // The guest links an e-mail account and buys the membership (the record the purchase path stores).
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("member@mail.example", "secret-1")
+        user.set(mapOf("id" to uid, "name" to "Ann", "billingInfo" to mapOf("status" to "Active"),
+            "chatBotSetting" to mapOf("cpltTutorial" to true, "msgCount" to 0)))
+        AppHost.fragments(onboarding).filterIsInstance<OnBoardingFragment>().single().binding.leftAction.performClick()
+        val chat = AppHost.fragments(AppHost.settle()).filterIsInstance<ChatBotFragment>().single()
+        val before = chat.viewModel.questionsLiveData.value!!.size
+
+        send(chat, "Plan a run on Sunday")
+
+        val items = chat.viewModel.questionsLiveData.value!!.drop(before)
+        assertEquals(listOf("user", "model"), items.map { it.role })
+        assertTrue(items[1].content.isNotBlank())
+        assertEquals(0L, (user.get().result.get("chatBotSetting.msgCount") as Number).toLong())
+    }
+
+    @Test
+    fun guestSetsBirthDateDailyTimeAndRepeatOptionsInChatSettings() {
+        val chat = openChat(mapOf("cpltTutorial" to true))
+        chat.binding.thirdButton.performClick()
+        val settings = AppHost.settle() as ChatBotSettingActivity
+
+        settings.binding.chatBotRepeatInfoLifeText.performClick()
+        settings.binding.chatBotRepeatTimeEditBtn.performClick()
+        var dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<TimePicker>(R.id.timePicker).apply { hour = 20; minute = 30 }
+        dialog.findViewById<View>(R.id.editOkButton).performClick()
+        settings.binding.chatBotBirthEditBtn.performClick()
+        dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<DatePicker>(R.id.datePicker).updateDate(1990, 2, 15)
+        dialog.findViewById<View>(R.id.dateOkButton).performClick()
+        AppHost.settle()
+        AppHost.png(settings, File("target/chat-settings.png"))
+
+        val stored = user.get().result
+        assertEquals("08:30 PM", stored.getString("chatBotSetting.repeatTime"))
+        assertEquals("1990.3.15", stored.getString("chatBotSetting.birth"))
+        assertEquals(true, stored.getBoolean("chatBotSetting.repeatInfo.lifeRhythm"))
+        assertEquals(listOf("1990.3.15", "08:30 PM"), AppHost.texts(settings).filter { it == "08:30 PM" || it == "1990.3.15" })
+        // The daily chat reminder (request code 500) is armed for 20:30.
+        val alarms = shadowOf(AppHost.app.getSystemService(AlarmManager::class.java)).scheduledAlarms
+        val reminder = alarms.single { shadowOf(it.operation).savedIntent.getStringExtra("type") == "chatBot" }
+        val at = Calendar.getInstance().apply { timeInMillis = reminder.triggerAtTime }
+        assertEquals(listOf(20, 30), listOf(at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE)))
+        assertEquals(500, shadowOf(reminder.operation).requestCode)
+    }
+
+    @Test
+    fun guestOpensTheDrawerAndRereadsASavedAnswer() {
+        val today = LocalDate.now()
+        val chat = openChat(mapOf("cpltTutorial" to true)) {
+            // An answer saved earlier, as saveChat stores it, and the daily stamps of four days.
+            user.collection("saved_chat_list").document("7").set(
+                ChatBotSavedMsgItem(id = "7", title = "Plan my week", content = "Gym on Monday, piano on Tuesday", isSaved = true))
+            for (daysAgo in 0..3) user.collection("daily_stamp").document(today.minusDays(daysAgo.toLong()).toString())
+                .set(mapOf("burnoutCount" to mapOf("highCPX" to true), "depressionCount" to mapOf("lowSleep" to (daysAgo == 0))))
+        }
+        // Burnout flag on every day keeps recurring; the sleep flag is new today.
+        assertEquals("highCPX, ", chat.viewModel.planText.value)
+        assertEquals(", lowSleep", chat.viewModel.keywordText.value)
+
+        chat.binding.firstButton.performClick()
+        val screen = AppHost.settle()
+        assertTrue(chat.binding.drawerLayout.isDrawerOpen(GravityCompat.START))
+        val row = chat.binding.secondRecyclerView.getChildAt(0)
+        assertTrue(AppHost.texts(screen).contains("Plan my week"))
+        AppHost.png(screen, File("target/chat-drawer.png"))
+        row.performClick()
+        AppHost.settle()
+
+        assertEquals("saved", chat.viewModel.mode.value)
+        assertEquals(listOf("Plan my week", "Gym on Monday, piano on Tuesday"), chat.viewModel.questionsLiveData.value!!.map { it.content })
+        assertTrue(AppHost.texts(screen).contains("Gym on Monday, piano on Tuesday"))
+    }
+
+    @Test
+    fun guestDictatesAMessageAndHearsASavedAnswerReadAloud() {
+        val chat = openChat(mapOf("cpltTutorial" to true, "msgCount" to 3)) {
+            user.collection("saved_chat_list").document("7").set(
+                ChatBotSavedMsgItem(id = "7", title = "Plan my week", content = "Gym on **Monday**", isSaved = true))
+        }
+        val before = chat.viewModel.questionsLiveData.value!!.size
+
+        chat.binding.chatBotSttBtn.performClick()
+        val recognizer = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
+        recognizer.triggerOnReadyForSpeech(Bundle())
+        recognizer.triggerOnResults(Bundle().apply {
+            putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("Call mom at six"))
+        })
+        recognizer.triggerOnEndOfSpeech()
+        AppHost.settle()
+        assertEquals("Call mom at six", chat.binding.inputText.text.toString())
+        (chat.binding.pager.first as View).performClick()
+        AppHost.settle()
+        assertEquals("Call mom at six", chat.viewModel.questionsLiveData.value!![before].content)
+
+        chat.binding.firstButton.performClick()
+        AppHost.settle()
+        chat.binding.secondRecyclerView.getChildAt(0).performClick()
+        AppHost.settle()
+        val answer = chat.binding.chatBotRecycler.findViewHolderForAdapterPosition(1) as ChatBotViewHolder
+        answer.binding.ttsButton.performClick()
+        AppHost.settle()
+        assertEquals("Gym on Monday", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSpokenText)
+    }
+
+    @Test
+    fun guestAsksForTheWeatherWithoutLocationPermission() {
+        val chat = openChat(mapOf())
+        assertEquals("tutorial", chat.viewModel.mode.value)
+        val greeting = chat.binding.chatBotRecycler.findViewHolderForAdapterPosition(0) as ChatBotViewHolder
+        assertEquals("Weather", greeting.binding.choice2.text.toString())
+
+        greeting.binding.choice2.performClick()
+        val screen = AppHost.settle()
+
+        // The code's own answer when the phone gives no location permission, with the routines still to choose.
+        val reply = chat.viewModel.questionsLiveData.value!!.last()
+        assertEquals(chat.getString(R.string.no_location_permission), reply.content)
+        assertEquals(chat.getRepeatOptions(null), reply.questions)
+        assertTrue(AppHost.texts(screen).contains(reply.content))
+    }
+
+    @Test
+    fun savedAnswerWithAKeywordShowsWhileTheMediaSearchFails() {
+        val chat = openChat(mapOf("cpltTutorial" to true)) {
+            user.collection("saved_chat_list").document("8").set(ChatBotSavedMsgItem(
+                id = "8", title = "Calm down", content = "Try a slow walk", isSaved = true, summaryKeyword = "slow walk"))
+        }
+        ShadowLog.clear()
+        chat.binding.firstButton.performClick()
+        AppHost.settle()
+        chat.binding.secondRecyclerView.getChildAt(0).performClick()
+        val screen = AppHost.settle()
+
+        // The custom-search host can't be reached here: the callback's failure path logs it and
+        // the answer shows without media.
+        assertTrue(AppHost.texts(screen).contains("Try a slow walk"))
+        assertTrue(ShadowLog.getLogsForTag("searchFail").isNotEmpty())
+        val answer = chat.binding.chatBotRecycler.findViewHolderForAdapterPosition(1) as ChatBotViewHolder
+        assertEquals(View.GONE, answer.binding.mediaLayout.visibility)
+        assertTrue(chat.viewModel.questionsLiveData.value!![1].mediaUrl.isEmpty())
+    }
+}
