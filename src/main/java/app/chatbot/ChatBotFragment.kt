@@ -383,9 +383,21 @@ class ChatBotFragment : Fragment(), ChatActions {
         view.clearFocus()
     }
 
-    /** Called when the chat tab is shown again: the list follows the current mode. */
+    /**
+     * Called when the chat tab opens for a "chatBot_counsel" request (the daily-care screen): the
+     * counsel chat with its stored history (User/{uid}/counsel_chat_list); the model history is
+     * seeded again from it on the next send.
+     */
     fun changeToSwitch() {
-        if (::binding.isInitialized) setupChat(viewModel.mode.value.toString())
+        if (!::binding.isInitialized) return
+        viewModel.mode.value = "counsel"
+        viewModel.questionText.value = mContext.getString(R.string.rational_emotive_behavior_therapy)
+        viewLifecycleOwner.lifecycleScope.launch {
+            val history = viewModel.fetchHistory(firestore, auth.currentUser?.uid.toString(), "counsel").await()
+            viewModel.repository.clear()
+            viewModel.questionsLiveData.value = history.toMutableList()
+            setupChat("counsel")
+        }
     }
 
     /** Voice input: the recognised words go to the input text (SpeechRecognitionListener). */

@@ -73,8 +73,10 @@ class ChatBotTest {
         val chat = openChat(mapOf("cpltTutorial" to true, "msgCount" to 3))
         assertEquals("secretary", chat.viewModel.mode.value)
 
-        send(chat, "")
         val before = chat.viewModel.questionsLiveData.value!!.size
+        // An empty input is not sent.
+        send(chat, "")
+        assertEquals(before, chat.viewModel.questionsLiveData.value!!.size)
         send(chat, "Plan a walk tomorrow morning")
         val screen = send(chat, "Book the dentist on Friday")
 
