@@ -45,6 +45,10 @@ object AppHost {
     /** The activities started so far, the newest last. */
     val activities = mutableListOf<Activity>()
 
+    /** Activity classes that settle() does not start; their intents are kept in [held]. */
+    val hold = mutableSetOf<String>()
+    val held = mutableListOf<Intent>()
+
     private val jvmHandler: Thread.UncaughtExceptionHandler? = Thread.getDefaultUncaughtExceptionHandler()
 
     /**
@@ -164,7 +168,7 @@ object AppHost {
             destroyFinished()
             val next = shadowApp.nextStartedActivity
             if (next != null && next.component?.packageName == app.packageName) {
-                start(next)
+                if (next.component?.className in hold) held += next else start(next)
                 quiet = 0
             } else {
                 Thread.sleep(40)
@@ -224,6 +228,8 @@ object AppHost {
         }
         controllers.clear()
         activities.clear()
+        hold.clear()
+        held.clear()
         // The app's crash handler belongs to its process, which ends here.
         Thread.setDefaultUncaughtExceptionHandler(jvmHandler)
     }

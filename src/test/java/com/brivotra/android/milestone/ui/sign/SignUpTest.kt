@@ -4,17 +4,20 @@ import android.app.Activity
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.brivotra.android.milestone.R
+import com.brivotra.android.milestone.ui.scheduler.SchedulerActivity
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
 import host.AppHost
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 6, 7 and 9: the sign-in hub, e-mail sign-up and the e-mail verification page. */
+/** Jobs 6, 7 and 9: the sign-in hub, e-mail sign-up (a guest's account linked) and its verification. */
 @RunWith(RobolectricTestRunner::class)
 class SignUpTest {
     @After
@@ -28,19 +31,9 @@ class SignUpTest {
         AppHost.settle()
     }
 
-    /** The start after the first run with nobody signed in: the hub, then "sign up with e-mail". */
-    private fun toEmailSignUp(): Activity {
-        AppHost.boot()
-        AppHost.app.getSharedPreferences("isFirst", 0).edit().putBoolean("isFirst", true).commit()
-        val screen = AppHost.launch()
-        assertTrue(screen is SignUpActivity)
+    /** On the hub: "sign up with e-mail", the agreement, the address and the password twice. */
+    private fun signUpWithEmail(screen: Activity) {
         tap(page<SignFragment>(screen).binding.tertiaryButton)
-        return screen
-    }
-
-    @Test
-    fun emailSignUpCreatesTheAccountAndAsksForVerification() {
-        val screen = toEmailSignUp()
         val form = page<SignUpFragment>(screen).binding
         tap(form.checkBox)
         form.signUpEmailInputEditText.setText("mina@example.com")
@@ -48,6 +41,16 @@ class SignUpTest {
         form.signUpEnterPasswordInputEditText.setText("secret123")
         AppHost.settle()
         tap(form.signUpButton)
+    }
+
+    @Test
+    fun emailSignUpCreatesTheAccountAndAsksForVerification() {
+        AppHost.boot()
+        // The start after the first run with nobody signed in opens the hub.
+        AppHost.app.getSharedPreferences("isFirst", 0).edit().putBoolean("isFirst", true).commit()
+        val screen = AppHost.launch()
+        assertTrue(screen is SignUpActivity)
+        signUpWithEmail(screen)
 
         assertEquals("mina@example.com", FirebaseAuth.getInstance().currentUser!!.email)
         val saved = AppHost.app.getSharedPreferences("signInfo", 0)
@@ -59,5 +62,28 @@ class SignUpTest {
         // The link was not opened: the check shows the code's own dialog.
         tap(verify.binding.actionButton)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun guestSigningUpFromTheSocialTabKeepsItsData() {
+        AppHost.boot()
+        tap(AppHost.launch().findViewById(R.id.leftAction))
+        val scheduler = AppHost.top() as SchedulerActivity
+        val guest = FirebaseAuth.getInstance().currentUser!!.uid
+        tap(scheduler.binding.navView.findViewById(R.id.action_check_social))
+        tap(scheduler.findViewById(R.id.user_filter_set_job_btn))
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.socialSignUpBtn))
+        val screen = AppHost.top()
+        assertTrue(screen.javaClass.name, screen is SignUpActivity)
+        signUpWithEmail(screen)
+
+        val user = FirebaseAuth.getInstance().currentUser!!
+        assertEquals(guest, user.uid)
+        assertFalse(user.isAnonymous)
+        assertEquals("mina@example.com", user.email)
+        val goals = FirebaseFirestore.getInstance().collection("User").document(guest)
+            .collection("category_list").get().result.documents.map { it.getString("title") }
+        assertEquals(setOf("Work", "Daily life"), goals.toSet())
+        page<EmailVerificationFragment>(screen)
     }
 }

@@ -1,5 +1,6 @@
 package com.brivotra.android.milestone.ui.onboarding.dailyTime
 
+import app.dispatch2.DispatchLambda
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -71,7 +72,8 @@ class OnboardingDailyTimeSummaryFragment : Fragment() {
                     bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, displayText)
                     bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "select_next")
                     fragment.analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle)
-
+                    // "done" goes on to the calendar import (or the ready page).
+                    DispatchLambda(8, displayText, fragment).invoke(it)
                 }
         }
     }
