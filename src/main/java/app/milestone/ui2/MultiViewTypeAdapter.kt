@@ -203,7 +203,7 @@ class MultiViewTypeAdapter(diffCallback: DiffUtil.ItemCallback<Any>, val viewTyp
             2 -> {
                 val binding: SelveLinStressItemBinding = DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context),
-                    R.layout.daily_care_stress_item,
+                    R.layout.daily_care_burnout_trigger_recycler_item_layout,
                     parent,
                     false
                 )

@@ -33,8 +33,9 @@ class BurnoutTestViewModel : a1_2() {
         private set
     var sectionID = 0
     val procrastinationType = f0_2<String>()
-    val resultType = f0_2<String>()
-    val resultName = f0_2<String>()
+    /** The question pages read the result type and name under these names. */
+    val resultType get() = procrastinationType
+    val resultName get() = name
 
     // Result screen texts.
     val title = f0_2<String>()

@@ -25,6 +25,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.dispatch2.DispatchLambda
 import app.milestone.ui2.FeedAdapter
+import app.milestone.ui2.MultiViewTypeAdapter
+import com.applovin.mediation.nativeAds.a_2
 import app.ui.binding.HomeScreenBinding
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.broadcastReceiver.ReminderReceiver
@@ -37,6 +39,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import selvelin.RefreshSelveLinCoroutine
+import selvelin.SelveLinClickHandler
 import selvelin.SelveLinResultCallback
 import selvelin.SelveLinViewModel
 import selvelin.loadUserInfo
@@ -62,6 +65,9 @@ class SelveLinFragment : Fragment() {
 
     /** The history list (the today-spent-time rows). */
     lateinit var adapterForToday: FeedAdapter
+
+    /** The stress triggers found in today's data (performList). */
+    val stressAdapter = MultiViewTypeAdapter(MultiViewTypeAdapter.STRESS_TRIGGER_DIFF, 2)
 
     /** The permission dialog currently shown. */
     lateinit var permissionDialog: Dialog
@@ -141,6 +147,21 @@ class SelveLinFragment : Fragment() {
 
         adapterForToday = FeedAdapter(this)
         binding.historyList.adapter = adapterForToday
+        binding.itemList.adapter = stressAdapter
+
+        // The tab's buttons; the number is the SelveLinClickHandler case.
+        binding.reportTestExplain.setOnClickListener { SelveLinClickHandler(this, 3).invoke(it) }
+        binding.reportTestResult.setOnClickListener { SelveLinClickHandler(this, 4).invoke(it) }
+        binding.leftActionButton.setOnClickListener { SelveLinClickHandler(this, 2).invoke(it) }
+        binding.centerActionText.setOnClickListener(a_2(this, 16))
+        binding.emptyButton.setOnClickListener { SelveLinClickHandler(this, 1).invoke(it) }
+        binding.historyRightText.setOnClickListener { SelveLinClickHandler(this, 5).invoke(it) }
+        binding.footerText.setOnClickListener { SelveLinClickHandler(this, 7).invoke(it) }
+        binding.rightActionButton.setOnClickListener { toggleReminder() }
+        viewModel.title.observe(viewLifecycleOwner) { binding.historyRightText.text = it.ifEmpty { getString(R.string.daily_care_refresh) } }
+        // The anxiety factors of the RenviNo test, on its result panel.
+        viewModel.subtitle.observe(viewLifecycleOwner) { binding.levelBadgeText.text = it }
+        refreshReminderViews()
 
         // After sign-up the reminder tutorial is shown once (SelveLinResultCallback case 4).
         if (tutorialSpf.getBoolean("signUp", false)) {
@@ -149,14 +170,35 @@ class SelveLinFragment : Fragment() {
 
         viewLifecycleOwner.lifecycleScope.launch {
             loadUserInfo()
+            SelveLinClickHandler(this@SelveLinFragment, 0).invoke(Unit)
             reloadData()
         }
+    }
+
+    /** The reminder switch of the tab: on arms the daily-care alarm, off cancels it. */
+    fun toggleReminder() {
+        if (sharedPreferences.getBoolean("set_daily_care_reminder", false)) {
+            sharedPreferences.edit().putBoolean("set_daily_care_reminder", false).commit()
+            val intent = Intent(mContext, ReminderReceiver::class.java)
+            val pendingIntent = PendingIntent.getBroadcast(
+                mContext, reminderRequestCode, intent, PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_MUTABLE
+            )
+            if (pendingIntent != null) {
+                (mContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager).cancel(pendingIntent)
+                pendingIntent.cancel()
+            }
+        } else {
+            SelveLinResultCallback(this, 5).onActivityResult(null)
+        }
+        refreshReminderViews()
     }
 
     /** Reloads the whole tab: plans, sleep, steps, screen time and location times. */
     suspend fun reloadData() {
         RefreshSelveLinCoroutine(this)
         adapterForToday.submitList(viewModel.history.toList())
+        stressAdapter.submitList(viewModel.performList.value?.toList())
+        binding.countText.text = getString(R.string.daily_care_stress_count, viewModel.performList.value?.size ?: 0)
     }
 
     /** Called when the chat leads to this tab ("CLICK_DAILY_CARE"): the tab loads its data again. */

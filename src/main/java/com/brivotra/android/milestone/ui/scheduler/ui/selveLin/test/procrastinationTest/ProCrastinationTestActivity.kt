@@ -40,6 +40,8 @@ class ProCrastinationTestActivity : StepCounterActivity() {
 
         viewModel.name.value = intent.getStringExtra("name")
         viewModel.currentPage.value = 0
+        // Paid only when "isExpired" was stored as false (as in the burnout test).
+        viewModel.isPaid.value = !getSharedPreferences("isPaidStatus", MODE_PRIVATE).getBoolean("isExpired", true)
 
         val bundle = Bundle()
         bundle.putString("uid", auth.currentUser?.uid.toString())

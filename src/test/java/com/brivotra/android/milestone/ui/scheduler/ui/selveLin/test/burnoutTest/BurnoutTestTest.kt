@@ -1,0 +1,58 @@
+package com.brivotra.android.milestone.ui.scheduler.ui.selveLin.test.burnoutTest
+
+import android.content.Intent
+import android.os.Looper
+import com.brivotra.android.milestone.R
+import com.brivotra.android.milestone.ui.scheduler.ui.selveLin.DailyCareTab
+import com.google.firebase.firestore.FirebaseFirestore
+import host.AppHost
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+import java.time.LocalDate
+
+/** Jobs 30, 31: the burnout test from the daily-care tab, its stored answers and its result. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner::class)
+class BurnoutTestTest {
+    @After
+    fun leave() = AppHost.leave()
+
+    @Test
+    fun memberAnswersAllFifteenQuestionsAndSharesTheResult() {
+        val tab = DailyCareTab.openAsMember()
+        tab.binding.leftActionButton.performClick()
+        val test = AppHost.settle() as BurnoutTestActivity
+        println(AppHost.describe(test))
+        AppHost.png(test, File("target/burnout-test.png"))
+
+        // "Sometimes" (3 points) to every question: 45 points, the third band.
+        repeat(15) {
+            test.binding.burnoutSometimesText.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        AppHost.settle()
+
+        val user = FirebaseFirestore.getInstance().collection("User").document(DailyCareTab.uid())
+        val stored = user.collection("burnout_test_list").document(LocalDate.now().toString()).get().result
+        assertEquals(45L, (stored.get("score") as Number).toLong())
+        val result = AppHost.top() as BurnoutTestResultActivity
+        println(AppHost.describe(result))
+        AppHost.png(result, File("target/burnout-result.png"))
+        val texts = AppHost.texts(result)
+        assertTrue(texts.toString(), result.getString(R.string.detail_title_2) in texts)
+
+        result.binding.actionButton.performClick()
+        val chooser = shadowOf(AppHost.app).nextStartedActivity
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("http://play.google.com/store/apps/details?id=" + AppHost.app.packageName,
+            share.getStringExtra(Intent.EXTRA_TEXT))
+    }
+}

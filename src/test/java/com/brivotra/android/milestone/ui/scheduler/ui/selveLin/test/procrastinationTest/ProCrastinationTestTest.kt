@@ -1,0 +1,56 @@
+package com.brivotra.android.milestone.ui.scheduler.ui.selveLin.test.procrastinationTest
+
+import android.content.Intent
+import com.brivotra.android.milestone.R
+import com.brivotra.android.milestone.ui.scheduler.ui.selveLin.DailyCareTab
+import com.google.firebase.firestore.FirebaseFirestore
+import host.AppHost
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.LocalDate
+
+/** Jobs 32, 33: the procrastination test from the daily-care tab, its questions and its result type. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner::class)
+class ProCrastinationTestTest {
+    @After
+    fun leave() = AppHost.leave()
+
+    @Test
+    fun memberWhoTurnsToSomethingFunGetsTheDuckType() {
+        val tab = DailyCareTab.openAsMember()
+        tab.binding.centerActionText.performClick()
+        val test = AppHost.settle() as ProCrastinationTestActivity
+        AppHost.png(test, File("target/procrastination-test.png"))
+        val start = AppHost.fragments(test).filterIsInstance<ProCrastinationTestFragment>().single()
+        start.binding.firstText.performClick()
+        AppHost.settle()
+        val question = AppHost.fragments(test).filterIsInstance<QuestionStressManagementFragment>().single()
+        assertEquals(1, test.viewModel.currentPage.value)
+        question.binding.crastinationQ9firstText.performClick()
+        AppHost.settle()
+
+        val uid = DailyCareTab.uid()
+        val stored = FirebaseFirestore.getInstance().collection("User").document(uid)
+            .collection("crastination_test_list").document(LocalDate.now().toString()).get().result
+        assertEquals("Duck", stored.getString("type"))
+        val result = AppHost.top() as CrastinationTestResultActivity
+        println(AppHost.describe(result))
+        AppHost.png(result, File("target/procrastination-result.png"))
+        val texts = AppHost.texts(result)
+        assertTrue(texts.toString(), result.getString(R.string.ptest_duck_1) in texts)
+        assertTrue(texts.toString(), texts.none { "null" in it })
+
+        result.binding.crastinationResultTestShareBtn.performClick()
+        val share = shadowOf(AppHost.app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("http://play.google.com/store/apps/details?id=" + AppHost.app.packageName,
+            share.getStringExtra(Intent.EXTRA_TEXT))
+    }
+}
