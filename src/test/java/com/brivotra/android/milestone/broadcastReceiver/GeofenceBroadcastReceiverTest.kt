@@ -40,11 +40,8 @@ class GeofenceBroadcastReceiverTest {
         val extras = Intent()
             .putExtra("com.google.android.location.intent.extra.transition", type)
             .putExtra("com.google.android.location.intent.extra.geofence_list", arrayListOf(bytes))
-        println("GEOFENCE send $id"); System.out.flush()
         registered().send(AppHost.app, 0, extras)
-        println("GEOFENCE sent $id"); System.out.flush()
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        println("GEOFENCE idle $id"); System.out.flush()
     }
 
     @Test
@@ -61,10 +58,10 @@ class GeofenceBroadcastReceiverTest {
         val arrived = prefs.getLong("companyGeofence_enter", 0)
         assertTrue(left in 1..arrived)
         assertEquals((arrived - left) / 1000, prefs.getLong("go_to_work_time", -1))
-        val posted = shadowOf(AppHost.app.getSystemService(NotificationManager::class.java)).allNotifications
-        assertEquals(2, posted.size)
-        assertEquals("Commuting_Notification", posted.last().channelId)
+        // Both transitions post under the same id: the arrival replaces the departure.
+        val posted = shadowOf(AppHost.app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Commuting_Notification", posted.channelId)
         assertEquals(AppHost.app.getString(com.brivotra.android.milestone.R.string.gf_company_enter),
-            shadowOf(posted.last()).contentText)
+            shadowOf(posted).contentText)
     }
 }

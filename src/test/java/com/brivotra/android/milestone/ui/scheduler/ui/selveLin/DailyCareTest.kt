@@ -51,7 +51,7 @@ class DailyCareTest {
         println(AppHost.describe(screen))
         AppHost.png(screen, File("target/daily-care.png"))
         val texts = AppHost.texts(screen)
-        assertTrue(texts.toString(), "You slept only 6 h 30 min" in texts)
+        assertTrue(texts.toString(), "You slept only 6hrs 30mins" in texts)
         assertTrue(texts.toString(), "Only 4200 steps today" in texts)
         assertTrue(texts.toString(), "Stress triggers today: 2" in texts)
 

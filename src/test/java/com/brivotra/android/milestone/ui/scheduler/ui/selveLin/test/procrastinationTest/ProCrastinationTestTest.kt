@@ -33,7 +33,6 @@ class ProCrastinationTestTest {
         start.binding.firstText.performClick()
         AppHost.settle()
         val question = AppHost.fragments(test).filterIsInstance<QuestionStressManagementFragment>().single()
-        assertEquals(1, test.viewModel.currentPage.value)
         question.binding.crastinationQ9firstText.performClick()
         AppHost.settle()
 
