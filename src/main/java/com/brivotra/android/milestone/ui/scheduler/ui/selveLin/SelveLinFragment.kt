@@ -232,10 +232,10 @@ class SelveLinFragment : Fragment() {
                 "SleepTime"
             ),
             ReportTodaySpentTimeData(
-                getString(R.string.tracker_permission_activity_title), steps.getInt(today, 0), steps.getInt(yesterday, 0), "WalkingTime"
+                getString(R.string.daily_care_steps), steps.getInt(today, 0), steps.getInt(yesterday, 0), "WalkingTime"
             ),
             ReportTodaySpentTimeData(
-                getString(R.string.tracker_permission_screen_time_title), screen.getInt(today, 0), screen.getInt(yesterday, 0), "ScreenTime"
+                getString(R.string.daily_care_screen_time), screen.getInt(today, 0), screen.getInt(yesterday, 0), "ScreenTime"
             ),
             commutingRow(),
             workingRow()

@@ -2,9 +2,11 @@ package com.brivotra.android.milestone.ui.scheduler.ui.selveLin
 
 import android.Manifest
 import android.app.AlarmManager
+import android.app.NotificationManager
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.view.View
+import com.brivotra.android.milestone.ui.scheduler.SchedulerActivity
 import com.brivotra.android.milestone.ui.scheduler.ui.home.dailyTime.SetDailyTimeActivity
 import com.brivotra.android.milestone.ui.scheduler.ui.selveLin.test.burnoutTest.BurnoutTestActivity
 import com.brivotra.android.milestone.ui.scheduler.ui.selveLin.test.procrastinationTest.ProCrastinationTestActivity
@@ -54,21 +56,31 @@ class DailyCareTest {
         assertTrue(texts.toString(), "You slept only 6hrs 30mins" in texts)
         assertTrue(texts.toString(), "Only 4200 steps today" in texts)
         assertTrue(texts.toString(), "Stress triggers today: 2" in texts)
+        assertTrue(texts.toString(), "4200 steps" in texts)
 
         AppHost.hold += listOf(BurnoutTestActivity::class.java.name, ProCrastinationTestActivity::class.java.name,
-            RenviNoActivity::class.java.name, SetDailyTimeActivity::class.java.name)
+            RenviNoActivity::class.java.name, SetDailyTimeActivity::class.java.name, SchedulerActivity::class.java.name)
         for (button in listOf(tab.binding.leftActionButton, tab.binding.centerActionText,
-                tab.binding.reportTestExplain, tab.binding.footerText)) tap(button)
+                tab.binding.reportTestExplain, tab.binding.footerText, tab.binding.emptyButton)) tap(button)
         assertEquals(listOf(BurnoutTestActivity::class.java.name, ProCrastinationTestActivity::class.java.name,
-            RenviNoActivity::class.java.name, SetDailyTimeActivity::class.java.name),
+            RenviNoActivity::class.java.name, SetDailyTimeActivity::class.java.name, SchedulerActivity::class.java.name),
             AppHost.held.map { it.component!!.className })
+        assertEquals("chatBot_counsel", AppHost.held.last().getStringExtra("type"))
     }
 
     @Test
     fun reminderSwitchSetsTheDailyCareAlarmAndCancelsIt() {
         val tab = DailyCareTab.openAsGuest()
         val alarms = shadowOf(AppHost.app.getSystemService(AlarmManager::class.java))
+        val notifications = shadowOf(AppHost.app.getSystemService(NotificationManager::class.java))
 
+        // With the app's notifications turned off in the phone's settings the switch stays off.
+        notifications.setNotificationsEnabled(false)
+        tap(tab.binding.rightActionButton)
+        assertTrue(alarms.scheduledAlarms.isEmpty())
+        assertEquals(false, prefs("daily_care").getBoolean("set_daily_care_reminder", false))
+
+        notifications.setNotificationsEnabled(true)
         tap(tab.binding.rightActionButton)
         val alarm = alarms.scheduledAlarms.single()
         val fired = shadowOf(alarm.operation).savedIntent
