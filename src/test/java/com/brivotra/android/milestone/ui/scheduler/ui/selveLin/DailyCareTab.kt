@@ -38,8 +38,6 @@ object DailyCareTab {
     private fun pick(): SelveLinFragment {
         val screen = AppHost.launch() as SchedulerActivity
         val bar = screen.findViewById<NavigationBarView>(R.id.adBanner2View2)
-        // Until the shell's menu (issue 22) lands, the item its listener switches on is added here.
-        if (bar.menu.findItem(R.id.action_goal_tap) == null) bar.menu.add(0, R.id.action_goal_tap, 0, "Daily care")
         bar.selectedItemId = R.id.action_goal_tap
         AppHost.settle()
         return screen.supportFragmentManager.findFragmentByTag("selveLin") as SelveLinFragment
