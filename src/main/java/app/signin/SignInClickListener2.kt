@@ -19,19 +19,19 @@ class SignInClickListener2(
             fragment.binding.signInLoadingImg.apply {
                 load(R.drawable.icon_loading)
             }
-            // Both `!!` throw if either value is still unset; sign-in goes ahead only when both
-            // are true.
-            if (fragment.viewModel.loading.value!! && fragment.viewModel.canSubmit.value!!) {
+            // The e-mail and password checks of the form's watchers (FormTextWatcher,
+            // FieldTextWatcher); sign-in goes ahead only when both are true.
+            if (fragment.viewModel.isResending.value!! && fragment.viewModel.codeSent.value!!) {
                 val user = fragment.firebaseAuth.currentUser
                 // An anonymous user gets a sign-in-method lookup for the email instead of a direct
                 // email and password sign-in.
                 if (user?.isAnonymous == true) {
-                    fragment.firebaseAuth.fetchSignInMethodsForEmail(fragment.viewModel.email.value.toString())
+                    fragment.firebaseAuth.fetchSignInMethodsForEmail(fragment.viewModel.nameError.value.toString())
                         .addOnCompleteListener(AuthTaskListener(fragment, 0))
                 } else {
                     fragment.firebaseAuth.signInWithEmailAndPassword(
-                        fragment.viewModel.email.value.toString(),
-                        fragment.viewModel.password.value.toString()
+                        fragment.viewModel.nameError.value.toString(),
+                        fragment.viewModel.loginError.value.toString()
                     )
                         .addOnSuccessListener(TaskSuccessListener(SignInStepHandler(fragment, 5), 0))
                         .addOnFailureListener(SignInFailureListener(fragment, 1))
@@ -39,8 +39,8 @@ class SignInClickListener2(
             }
         } else {
             // A missing or blank email shows a prompt in the subtitle and sends nothing.
-            if (!fragment.viewModel.email.value.isNullOrBlank()) {
-                fragment.firebaseAuth.sendPasswordResetEmail(fragment.viewModel.email.value.toString())
+            if (!fragment.viewModel.nameError.value.isNullOrBlank()) {
+                fragment.firebaseAuth.sendPasswordResetEmail(fragment.viewModel.nameError.value.toString())
                     .addOnSuccessListener(TaskSuccessListener(SignInStepHandler(fragment,6), 0))
                     .addOnFailureListener(SignInFailureListener(fragment,0))
             } else {

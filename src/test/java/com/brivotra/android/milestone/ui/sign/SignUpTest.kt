@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 6, 7 and 9: the sign-in hub, e-mail sign-up (a guest's account linked) and its verification. */
+/** Jobs 6 to 9: the sign-in hub, e-mail sign-up (a guest's account linked), e-mail sign-in and verification. */
 @RunWith(RobolectricTestRunner::class)
 class SignUpTest {
     @After
@@ -84,6 +84,28 @@ class SignUpTest {
         val goals = FirebaseFirestore.getInstance().collection("User").document(guest)
             .collection("category_list").get().result.documents.map { it.getString("title") }
         assertEquals(setOf("Work", "Daily life"), goals.toSet())
+        page<EmailVerificationFragment>(screen)
+    }
+
+    @Test
+    fun signInPageSendsTheResetMailAndSendsAnUnverifiedAccountToVerification() {
+        AppHost.boot()
+        AppHost.app.getSharedPreferences("isFirst", 0).edit().putBoolean("isFirst", true).commit()
+        val screen = AppHost.launch()
+        signUpWithEmail(screen)
+        // "Forgot your password?" on the verification page.
+        tap(page<EmailVerificationFragment>(screen).binding.titleView)
+        val signIn = page<SignInFragment>(screen).binding
+
+        // No address yet: the code's own note, nothing sent.
+        tap(signIn.headerView)
+        assertEquals(screen.getString(R.string.password_reset_by_email), signIn.subtitleView.text.toString())
+        signIn.firstInput.setText("mina@example.com")
+        tap(signIn.headerView)
+        assertEquals(screen.getString(R.string.sign_password_note), signIn.subtitleView.text.toString())
+
+        signIn.secondInput.setText("secret123")
+        tap(signIn.saveButton)
         page<EmailVerificationFragment>(screen)
     }
 }
