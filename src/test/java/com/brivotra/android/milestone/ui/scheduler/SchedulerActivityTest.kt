@@ -7,9 +7,8 @@ import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.ui.scheduler.ui.home.HomeFragment
 import com.brivotra.android.milestone.ui.scheduler.ui.selveLin.SelveLinFragment
 import com.brivotra.android.milestone.ui.scheduler.ui.zaldeLix.ZaldeLixFragment
-import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
+import com.brivotra.android.milestone.ui.scheduler.ui.home.Home
 import host.AppHost
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,15 +27,9 @@ class SchedulerActivityTest {
 
     @Test
     fun bottomTabsSwitchTheScreensAndAMemberSeesTheBadge() {
-        AppHost.boot()
-        AppHost.launch()
-        AppHost.leave()
-        AppHost.app.getSharedPreferences("brireVio", 0).edit().putBoolean("setDailyTime", true).commit()
-        val uid = FirebaseAuth.getInstance().currentUser!!.uid
-        FirebaseFirestore.getInstance().collection("User").document(uid)
-            .set(mapOf("membersalguksin" to true), SetOptions.merge())
-
-        val screen = AppHost.launch() as SchedulerActivity
+        val screen = Home.returningGuest { user ->
+            user.set(mapOf("membersalguksin" to true), SetOptions.merge())
+        } as SchedulerActivity
         System.getProperty("png.dir")?.let { AppHost.png(screen, File(it, "scheduler-home.png")) }
 
         assertEquals(View.VISIBLE, screen.binding.header.memberTxt.visibility)

@@ -31,6 +31,13 @@ class SignUpTest {
         AppHost.settle()
     }
 
+    /** The start after the first run with nobody signed in: the sign-in hub. */
+    private fun hub(): Activity {
+        AppHost.boot()
+        AppHost.app.getSharedPreferences("isFirst", 0).edit().putBoolean("isFirst", true).commit()
+        return AppHost.launch()
+    }
+
     /** On the hub: "sign up with e-mail", the agreement, the address and the password twice. */
     private fun signUpWithEmail(screen: Activity) {
         tap(page<SignFragment>(screen).binding.tertiaryButton)
@@ -45,10 +52,7 @@ class SignUpTest {
 
     @Test
     fun emailSignUpCreatesTheAccountAndAsksForVerification() {
-        AppHost.boot()
-        // The start after the first run with nobody signed in opens the hub.
-        AppHost.app.getSharedPreferences("isFirst", 0).edit().putBoolean("isFirst", true).commit()
-        val screen = AppHost.launch()
+        val screen = hub()
         assertTrue(screen is SignUpActivity)
         signUpWithEmail(screen)
 
@@ -89,9 +93,7 @@ class SignUpTest {
 
     @Test
     fun signInPageSendsTheResetMailAndSendsAnUnverifiedAccountToVerification() {
-        AppHost.boot()
-        AppHost.app.getSharedPreferences("isFirst", 0).edit().putBoolean("isFirst", true).commit()
-        val screen = AppHost.launch()
+        val screen = hub()
         signUpWithEmail(screen)
         // "Forgot your password?" on the verification page.
         tap(page<EmailVerificationFragment>(screen).binding.titleView)

@@ -12,15 +12,20 @@ import java.time.LocalDate
 
 /** A returning guest past onboarding on the home screen, and the data the app keeps for them. */
 object Home {
-    /** First run signs a guest in; with onboarding skipped (SP brireVio) the next start opens Home. */
-    fun guest(before: (DocumentReference) -> Unit = {}): HomeFragment {
+    /**
+     * First run signs a guest in; with onboarding skipped (SP brireVio) the next start opens the
+     * scheduler on Home. [before] writes the guest's data between the two starts.
+     */
+    fun returningGuest(before: (DocumentReference) -> Unit = {}): Activity {
         AppHost.boot()
         AppHost.launch()
         AppHost.leave()
         AppHost.app.getSharedPreferences("brireVio", 0).edit().putBoolean("setDailyTime", true).commit()
         before(user())
-        return fragment(AppHost.launch())
+        return AppHost.launch()
     }
+
+    fun guest(before: (DocumentReference) -> Unit = {}): HomeFragment = fragment(returningGuest(before))
 
     fun fragment(screen: Activity) = AppHost.fragments(screen).filterIsInstance<HomeFragment>().single()
 

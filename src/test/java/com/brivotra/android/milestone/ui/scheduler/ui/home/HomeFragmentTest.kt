@@ -10,9 +10,7 @@ import android.widget.TextView
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.model.ActionPlan
 import com.brivotra.android.milestone.ui.scheduler.SchedulerActivity
-import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.CollectionReference
-import com.google.firebase.firestore.FirebaseFirestore
 import host.AppHost
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,19 +43,15 @@ class HomeFragmentTest {
 
     /** A returning guest (onboarding skipped) with today's plans, written as the app stores them. */
     private fun homeWithPlans(vararg titles: String): SchedulerActivity {
-        AppHost.boot()
-        AppHost.launch()
-        AppHost.leave()
-        AppHost.app.getSharedPreferences("brireVio", 0).edit().putBoolean("setDailyTime", true).commit()
-        val user = FirebaseFirestore.getInstance().collection("User").document(FirebaseAuth.getInstance().currentUser!!.uid)
-        val work = user.collection("category_list").get().result.documents.first { it.getString("title") == "Work" }
-        plans = user.collection("action_plan_list")
-        titles.forEach {
-            val id = UUID.randomUUID().toString()
-            plans.document(id).set(ActionPlan(id = id, category_id = work.id, title = it,
-                est_time_hh = "1", est_time_mm = "30", st_date = today, ed_date = today))
-        }
-        return AppHost.launch() as SchedulerActivity
+        return Home.returningGuest { user ->
+            val work = user.collection("category_list").get().result.documents.first { it.getString("title") == "Work" }
+            plans = user.collection("action_plan_list")
+            titles.forEach {
+                val id = UUID.randomUUID().toString()
+                plans.document(id).set(ActionPlan(id = id, category_id = work.id, title = it,
+                    est_time_hh = "1", est_time_mm = "30", st_date = today, ed_date = today))
+            }
+        } as SchedulerActivity
     }
 
     private fun checkOff(screen: SchedulerActivity, title: String) {

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.brivotra.android.milestone.R
+import com.brivotra.android.milestone.ui.scheduler.ui.home.Home
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import host.AppHost
@@ -32,11 +33,7 @@ class EditCategoryActivityTest {
 
     @Test
     fun renamingAndRecolouringAGoalSavesIt() {
-        AppHost.boot()
-        AppHost.launch()
-        AppHost.leave()
-        AppHost.app.getSharedPreferences("brireVio", 0).edit().putBoolean("setDailyTime", true).commit()
-        val home = AppHost.launch()
+        val home = Home.returningGuest()
         // The goal's icon on Home opens the goal editor.
         val homeRow = find(home.window.decorView, "Work")!!.parent as ViewGroup
         homeRow.getChildAt(0).performClick()
