@@ -52,17 +52,17 @@ object AppHost {
     private val jvmHandler: Thread.UncaughtExceptionHandler? = Thread.getDefaultUncaughtExceptionHandler()
 
     /**
-     * The app ends its process after a crash report (System.exit); on a phone Android starts it
-     * again, here it would end the test run, so the host turns it into a SecurityException.
+     * The app and its libraries end their process after a crash report (System.exit; Crashlytics
+     * does when it finds no default handler, as Android always installs one); on a phone Android
+     * starts it again, here it would end the test run, so the host turns every exit but the test
+     * runner's own into a SecurityException.
      */
     private object ProcessGuard : SecurityManager() {
         override fun checkPermission(perm: Permission) {}
         override fun checkPermission(perm: Permission, context: Any?) {}
         override fun checkExit(status: Int) {
-            val fromApp = Thread.currentThread().stackTrace.any {
-                it.className.startsWith("app.") || it.className.startsWith("com.brivotra.")
-            }
-            if (fromApp) throw SecurityException("the app ended its process (status $status)")
+            val fromRunner = Thread.currentThread().stackTrace.any { it.className.startsWith("org.apache.maven.surefire.") }
+            if (!fromRunner) throw SecurityException("the app ended its process (status $status)")
         }
     }
 

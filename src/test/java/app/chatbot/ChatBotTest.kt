@@ -83,7 +83,6 @@ class ChatBotTest {
         val items = chat.viewModel.questionsLiveData.value!!.drop(before)
         assertEquals(listOf("user", "model", "user", "model"), items.map { it.role })
         assertEquals("Book the dentist on Friday", items[2].content)
-        // The stand-in model answers with the words of the prompt the code built from the message.
         // The stand-in model answers with the words of the prompt that the code built from the message.
         val prompt = chat.getString(R.string.sendMsgInput, chat.viewModel.resultState.value?.name, "Book the dentist on Friday", chat.language)
         assertTrue(items[3].content, items[3].content.isNotBlank() && prompt.startsWith(items[3].content))
