@@ -6,6 +6,7 @@ import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
@@ -126,6 +127,13 @@ object AppHost {
     private fun start(intent: Intent) {
         val name = intent.component?.className
             ?: app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
+        // A singleTop activity already on top gets the intent in onNewIntent, as Android delivers it.
+        val top = activities.lastOrNull { !it.isFinishing && !it.isDestroyed }
+        if (top != null && top.javaClass.name == name && (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK) == 0 &&
+            app.packageManager.getActivityInfo(top.componentName, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP) {
+            controllers.getValue(top).newIntent(intent)
+            return
+        }
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(name) as Class<Activity>
         val controller = Robolectric.buildActivity(type, intent).setup()

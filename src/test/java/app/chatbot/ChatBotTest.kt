@@ -24,6 +24,7 @@ import android.view.View
 import com.brivotra.android.milestone.model.ChatItem
 import com.brivotra.android.milestone.ui.onboarding.main.OnBoardingFragment
 import com.brivotra.android.milestone.ui.scheduler.SchedulerActivity
+import com.brivotra.android.milestone.ui.scheduler.ui.selveLin.DailyCareTab
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import host.AppHost
@@ -91,6 +92,23 @@ class ChatBotTest {
         val saved = stored("chat_list").map { it.content }
         assertTrue(saved.toString(), "Plan a walk tomorrow morning" in saved && items[1].content in saved && items[3].content in saved)
         AppHost.png(screen, File("target/chat-secretary.png"))
+    }
+
+    @Test
+    fun guestOpensTheCounselChatFromDailyCareAndSends() {
+        val care = DailyCareTab.openAsGuest()
+        user.update(mapOf("chatBotSetting.cpltTutorial" to true, "chatBotSetting.msgCount" to 3))
+        care.binding.emptyButton.performClick()
+        val chat = AppHost.fragments(AppHost.settle()).filterIsInstance<ChatBotFragment>().single()
+        assertEquals("counsel", chat.viewModel.mode.value)
+        val before = chat.viewModel.questionsLiveData.value!!.size
+
+        send(chat, "I can't sleep before exams")
+
+        val items = chat.viewModel.questionsLiveData.value!!.drop(before)
+        assertEquals(listOf("user", "model"), items.map { it.role })
+        val saved = stored("counsel_chat_list").map { it.content }
+        assertTrue(saved.toString(), "I can't sleep before exams" in saved && items[1].content in saved)
     }
 
     @Test
