@@ -232,7 +232,7 @@ class MultiViewTypeAdapter(diffCallback: DiffUtil.ItemCallback<Any>, val viewTyp
             4 -> {
                 val binding: ThemePickerBaseBinding = DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context),
-                    R.layout.theme_color_item,
+                    R.layout.theme_shop_color_list_item_layout,
                     parent,
                     false
                 )
@@ -243,7 +243,7 @@ class MultiViewTypeAdapter(diffCallback: DiffUtil.ItemCallback<Any>, val viewTyp
             else -> {
                 val binding: ThemeStickerItemBinding = DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context),
-                    R.layout.theme_sticker_item,
+                    R.layout.theme_shop_sticker_list_item_layout,
                     parent,
                     false
                 )

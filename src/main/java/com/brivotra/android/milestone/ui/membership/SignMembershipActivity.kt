@@ -92,6 +92,7 @@ class SignMembershipActivity : StepCounterActivity() {
         // once the client is built.
         billingClient = BillingClient.newBuilder(this)
             .setListener(purchaseListener)
+            .enablePendingPurchases()
             .build()
         billingClient.startConnection(TypedHolder(this, 1))
 

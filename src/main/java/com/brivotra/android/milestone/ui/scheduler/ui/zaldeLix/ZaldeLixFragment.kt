@@ -78,7 +78,7 @@ class ZaldeLixFragment : Fragment() {
 
         // Only the sticker fragment is attached at start; the colours fragment goes to the tab
         // callback without being added here.
-        transaction.add(R.id.fragmentContainer, fragment1)
+        transaction.add(R.id.zaldeLixFrameLayout, fragment1)
         transaction.commit()
 
         binding.tabLayout.addOnTabSelectedListener(ZaldeLixTabCallback(
