@@ -2,6 +2,7 @@ package host
 
 import android.app.Activity
 import android.app.Application
+import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.Intent
@@ -16,6 +17,9 @@ import android.os.Message
 import android.os.Messenger
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.RemoteViews
+import android.widget.RemoteViewsService
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -25,6 +29,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowAppWidgetManager
 import java.io.File
 import java.security.Permission
 import java.time.Duration
@@ -217,6 +224,19 @@ object AppHost {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
+    /**
+     * The widget host's collection: binds the manifest's RemoteViewsService that [intent] names, as
+     * the launcher does, and draws each row its factory gives.
+     */
+    fun widgetRows(intent: Intent): List<View> {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<RemoteViewsService>
+        val factory = Robolectric.buildService(type, intent).create().get().onGetViewFactory(intent)
+        factory.onCreate()
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+        return (0 until factory.count).map { factory.getViewAt(it).apply(app, FrameLayout(app)) }
+    }
+
     /** Ends the app's activities, as when the user leaves it; the stored data stays. */
     fun leave() {
         activities.filter { !it.isDestroyed }.forEach { it.finish() }
@@ -232,5 +252,17 @@ object AppHost {
         held.clear()
         // The app's crash handler belongs to its process, which ends here.
         Thread.setDefaultUncaughtExceptionHandler(jvmHandler)
+    }
+}
+
+/**
+ * The launcher's widget host, as far as Robolectric's AppWidgetManager leaves it out: an update
+ * with no views (the app clears a widget before it sets its new views) changes nothing shown.
+ */
+@Implements(AppWidgetManager::class)
+class WidgetHost : ShadowAppWidgetManager() {
+    @Implementation
+    override fun updateAppWidget(appWidgetId: Int, views: RemoteViews?) {
+        if (views != null) super.updateAppWidget(appWidgetId, views)
     }
 }

@@ -57,8 +57,11 @@ class MainActivity : StepCounterActivity() {
 
             val application: Application = context.application
             // This cast throws if the manifest's application class is not MainApplication.
-            AppOpenManager(application as MainApplication)
+            // One manager per process: a later launch in the same process keeps it.
+            if (appOpenManager?.application !== application) appOpenManager = AppOpenManager(application as MainApplication)
         }
+
+        private var appOpenManager: AppOpenManager? = null
 
         @JvmStatic
         fun parseTime(context: MainActivity, userReminderTime: String): Pair<Int, Int> {

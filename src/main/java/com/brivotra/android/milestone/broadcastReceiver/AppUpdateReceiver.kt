@@ -151,7 +151,7 @@ class AppUpdateReceiver : BroadcastReceiver() {
                         val code: Int? =
                             if (spf2?.getString(key, "").isNullOrBlank()) System.currentTimeMillis().toInt()
                             else spf2?.getString(key, "")?.let { it1 ->
-                                if (it1.isNotBlank()) gson.fromJson(value.toString(), ReminderInfo::class.java).code
+                                if (it1.isNotBlank()) gson.fromJson(it1, ReminderInfo::class.java).code
                                 else System.currentTimeMillis().toInt()
                             }
 

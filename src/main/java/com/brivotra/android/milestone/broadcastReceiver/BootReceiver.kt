@@ -51,8 +51,6 @@ class BootReceiver: BroadcastReceiver() {
 
             //geofence 등록을 위해서 geofencingClient 초기화
             geofencingClient = LocationServices.getGeofencingClient(context!!)
-            // Only the geofence coordinates come from this default storage; everything from the
-            // device-protected context onward is readable before the first unlock.
             addressSpf = context.getSharedPreferences("GeofenceAddressPrefs", Context.MODE_PRIVATE)
 
             //등록된 geofence 및 sleep broadcast 등록
@@ -68,8 +66,9 @@ class BootReceiver: BroadcastReceiver() {
                 addGeofence3(buildGeofence("companyGeofence", homeLatitude.toDouble(), homeLongitude.toDouble()), context!!)
             }
 
-            //device protected storage에서 동작하는 context
-            val directRebootContext = context.createDeviceProtectedStorageContext()
+            // The app keeps these prefs in its default (credential) storage, readable once
+            // BOOT_COMPLETED arrives after the unlock.
+            val directRebootContext = context
 
             //권한 확인
             val permission = Manifest.permission.ACTIVITY_RECOGNITION
@@ -222,12 +221,12 @@ class BootReceiver: BroadcastReceiver() {
 
                     val existingCode = reminderCodeSpf?.getString(rId, "")
 
-                    // A non-blank entry in reminder_code makes the code come from the plan JSON
-                    // read as ReminderInfo; otherwise a new one is made from the clock.
+                    // A non-blank entry in reminder_code (ReminderInfo JSON) gives the code;
+                    // otherwise a new one is made from the clock.
                     val code = if(!existingCode.isNullOrBlank()){
                         reminderCodeSpf?.getString(rId, "")?.let {
                             if (it.isNotBlank()) {
-                                val reminderInfo = gson.fromJson(actionPlanJsonString.toString(), ReminderInfo::class.java)
+                                val reminderInfo = gson.fromJson(it, ReminderInfo::class.java)
                                 reminderInfo.code
                             } else {
                                 // toInt() keeps the low 32 bits of the millisecond clock, so the

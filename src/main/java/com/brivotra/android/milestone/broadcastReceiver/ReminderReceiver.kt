@@ -49,6 +49,8 @@ class ReminderReceiver : BroadcastReceiver() {
         val repeatDates = intent.getStringArrayListExtra("repeatDates")
         val stDate = intent.getStringExtra("stDate")
         val edDate = intent.getStringExtra("edDate")
+        // The receiver's own alarm, re-armed below for tomorrow.
+        val alarm = PendingIntent.getBroadcast(context, code, intent, PendingIntent.FLAG_MUTABLE)
         val randomVal: Int
         val local: LocalDateTime = LocalDateTime.now()
         var message: String = ""
@@ -87,8 +89,8 @@ class ReminderReceiver : BroadcastReceiver() {
         if(!u0_2.a(k)){
             // Rescheduling happens before any type filter, so the alarm stays armed even on days
             // that post nothing.
-            AppUtils.scheduleAlarm(calendar,alarmManager,0,pendingIntent)
-        } else AppUtils.scheduleExactAlarm(calendar,alarmManager,0,pendingIntent)
+            AppUtils.scheduleAlarm(calendar,alarmManager,0,alarm)
+        } else AppUtils.scheduleExactAlarm(calendar,alarmManager,0,alarm)
 
         // When this check fails, the alarm is re-armed but no notification is built.
         if (!u0_2.a(k)) return
@@ -108,7 +110,7 @@ class ReminderReceiver : BroadcastReceiver() {
                     // From the end date on, the alarm is cancelled, but today's notification is
                     // still posted with the title as message.
                     if (LocalDate.now() >= LocalDate.parse(edDate)) {
-                        alarmManager.cancel(pendingIntent)
+                        alarmManager.cancel(alarm)
                     } else {
                         if (repeatDates!!.size != 7) {
                             if (!repeatDates.contains(LocalDate.now().dayOfWeek.getDisplayName(
@@ -180,7 +182,7 @@ class ReminderReceiver : BroadcastReceiver() {
                         .edit()
                         .commit()
 
-                    alarmManager.cancel(pendingIntent)
+                    alarmManager.cancel(alarm)
                     message = ""
                 } else return
             }
