@@ -32,8 +32,8 @@ class EditFormViewModel : ViewModel() {
     val period = MutableLiveData<String?>()
     val periodUnit = MutableLiveData<String?>()
 
-    /** "Y" or "M", as picked by the two gender buttons. */
-    val gender = MutableLiveData<String?>()
+    /** "Y" or "M" as picked by the profile page's two unit buttons (GenderSelectListener): the period's unit. */
+    val gender: MutableLiveData<String?> get() = periodUnit
 
     val billing = MutableLiveData<BillingInfo?>()
 
@@ -64,9 +64,9 @@ class EditFormViewModel : ViewModel() {
     val inputText = f0_2<String?>()
     val nameCheck = f0_2<String?>()
 
-    /** The text typed into the delete-account confirmation (FormBinding). */
+    /** The password typed into the delete-account confirmation (FormBinding; ClickHandler reads it as password). */
     @JvmField
-    val inputData = f0_2<String?>()
+    val inputData: f0_2<String?> = password
 
     /** The same values under the names the form's bindings and listeners use. */
     val iconUri: f0_2<Uri?> get() = profileImage

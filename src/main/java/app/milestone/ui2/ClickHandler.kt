@@ -68,7 +68,7 @@ class ClickHandler(
 
                     FirebaseFirestore.getInstance().collection("User")
                         .document(FirebaseAuth.getInstance().currentUser?.uid.toString())
-                        .update("alarmLanguage", if (locale.language == "zh") "cn" else locale.language)
+                        .update("alarmLanguage", if (newLocale.language == "zh") "cn" else newLocale.language)
 
                     // Restart the app so the new locale is applied everywhere
                     val pm = holder.binding.root.context.packageManager

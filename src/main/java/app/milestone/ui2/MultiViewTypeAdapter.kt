@@ -182,7 +182,7 @@ class MultiViewTypeAdapter(diffCallback: DiffUtil.ItemCallback<Any>, val viewTyp
             0 -> {
                 val binding: LanguageItemBinding = DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context),
-                    R.layout.language_item,
+                    R.layout.change_language_item_layout,
                     parent,
                     false
                 )

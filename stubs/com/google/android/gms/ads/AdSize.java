@@ -8,6 +8,8 @@ import android.util.DisplayMetrics;
 public final class AdSize {
     /** As a width: the banner takes the full width of the screen. */
     public static final int FULL_WIDTH = -1;
+    /** The standard banner, 320x50 dp (layout value "BANNER"). */
+    public static final AdSize BANNER = new AdSize(320, 50);
 
     private final int width;
     private final int height;

@@ -4,6 +4,7 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -18,8 +19,20 @@ public final class AdView extends FrameLayout {
         super(context);
     }
 
+    /** As the SDK does, a banner in a layout takes its size and unit from ads:adSize / ads:adUnitId. */
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        if ("BANNER".equals(layoutValue(context, attrs, "adSize"))) adSize = AdSize.BANNER;
+        adUnitId = layoutValue(context, attrs, "adUnitId");
+    }
+
+    private static String layoutValue(Context context, AttributeSet attrs, String name) {
+        int attr = context.getResources().getIdentifier(name, "attr", context.getPackageName());
+        if (attr == 0) return null;
+        TypedArray values = context.obtainStyledAttributes(attrs, new int[] {attr});
+        String value = values.getString(0);
+        values.recycle();
+        return value;
     }
 
     public void setAdSize(AdSize adSize) {

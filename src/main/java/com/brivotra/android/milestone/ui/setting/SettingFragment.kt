@@ -23,6 +23,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.navigation.fragment.findNavController
 import app.ads.ConsentManager
 import app.callback.AdLoadListener
 import app.callback.AdViewListener
@@ -194,6 +195,11 @@ class SettingFragment : Fragment() {
         binding.signOut.setOnClickListener(SettingClickListener2(this, 16))
         binding.deleteAccountText.setOnClickListener(SettingClickListener2(this, 18))
         binding.randomTestText.setOnClickListener(SettingClickListener2(this, 22))
+        // The profile card opens the profile editor; the language row the language page.
+        binding.languageArrow.setOnClickListener {
+            findNavController().navigate(R.id.action_navigation_setting_to_changeLanguageFragment)
+        }
+        ViewUtils.setClickAction(binding.headerContainer, SettingClickAction(this, 14))
 
         // Permission rows (SettingResultHandler updates them after each request): health
         // (driveStatus*), screen time (signOut* with rateIcon) and location (drive* with aboutIcon).
@@ -201,7 +207,8 @@ class SettingFragment : Fragment() {
 
         // Switches: each check change installs the click handler for the new state.
         binding.reminderSwitch.setOnCheckedChangeListener(SettingToggleListener(this, 0))
-        binding.optionSwitch.setOnCheckedChangeListener(SettingToggleListener(this, 1))
+        // The user's document checks vibrateSwitch with socialInfo.profileOpen (SnapshotListener).
+        binding.vibrateSwitch.setOnCheckedChangeListener(SettingToggleListener(this, 1))
         binding.soundEnabled.setOnCheckedChangeListener(SettingToggleListener(this, 2))
         binding.emailEnabled.setOnCheckedChangeListener(SettingToggleListener(this, 4))
         binding.notificationSwitch.setOnCheckedChangeListener(SettingToggleListener(this, 5))

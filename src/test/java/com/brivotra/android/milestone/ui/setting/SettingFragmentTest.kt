@@ -1,0 +1,197 @@
+package com.brivotra.android.milestone.ui.setting
+
+import android.Manifest
+import android.app.AlarmManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
+import com.brivotra.android.milestone.R
+import com.brivotra.android.milestone.broadcastReceiver.ReminderReceiver
+import com.brivotra.android.milestone.service.TimerService
+import com.brivotra.android.milestone.ui.scheduler.ui.home.Home
+import com.brivotra.android.milestone.ui.sign.SignUpActivity
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import host.AppHost
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import ui.dialog.DeleteAccountDialog
+import java.io.File
+import java.time.LocalDate
+import java.util.Calendar
+
+/** Jobs 61, 62, 66, 67, 68: the settings hub reached from the social tab's settings button. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SettingFragmentTest {
+    @After
+    fun leave() {
+        AppHost.leave()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+    }
+
+    private val alarms get() = shadowOf(AppHost.app.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms
+
+    private fun png(screen: android.app.Activity, name: String) =
+        System.getProperty("png.dir")?.let { AppHost.png(screen, File(it, name)) }
+
+    @Test
+    fun settingsTurnOnTheRemindersAskForAPermissionSwitchToDarkAndWriteToSupport() {
+        val shell = Home.returningGuest()
+        shadowOf(AppHost.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val screen = Settings.open(shell)
+        png(screen, "settings.png")
+        val hub = Settings.hub(screen)
+
+        hub.binding.emailEnabled.performClick()
+        AppHost.settle(3)
+        assertTrue(AppHost.app.getSharedPreferences("reminder", 0).getBoolean("enabled", false))
+        val reminders = alarms.filter { shadowOf(it.operation).savedIntent.getStringExtra("type") == "reminder" }
+        val hours = reminders.map { Calendar.getInstance().apply { timeInMillis = it.triggerAtTime }.get(Calendar.HOUR_OF_DAY) }
+        assertEquals(listOf(9, 14, 18), hours.sorted())
+
+        hub.binding.driveStatusLayout.performClick()
+        AppHost.settle(2)
+        val permission = ShadowDialog.getLatestDialog()
+        assertTrue(Home.views(permission.window!!.decorView) { it is TextView && it.text == hub.getString(R.string.tracker_permission_activity_description) }.isNotEmpty())
+        permission.dismiss()
+
+        val mail = Settings.tapForIntent(hub.binding.sendFeedback)
+        assertEquals(Intent.ACTION_CHOOSER, mail.action)
+        @Suppress("DEPRECATION")
+        val send = mail.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SENDTO, send.action)
+        assertEquals(Uri.parse("mailto:"), send.data)
+        assertEquals(listOf(hub.getString(R.string.support_email)), send.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
+
+        hub.binding.randomTestText.performClick()
+        AppHost.settle(3)
+        val mode = Settings.page<DisplayModeFragment>(screen)
+        png(screen, "settings-display-mode.png")
+        mode.binding.darkModeText.performClick()
+        AppHost.settle(3)
+        assertEquals("dark", AppHost.app.getSharedPreferences("displayMode", 0).getString("currentMode", null))
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+    }
+
+    @Test
+    fun socialSwitchesShowTheUserAndOpenThenCloseTheProfile() {
+        val hub = Settings.hub(Settings.open())
+        val user = Home.user()
+        val active = FirebaseFirestore.getInstance().collection("ActiveUsers").document(user.get().result.id)
+
+        println("DBG before " + hub.binding.reminderSwitch.isChecked + " " + user.get().result.get("socialInfo") + " top=" + AppHost.top() + " hubActivity=" + hub.activity + " added=" + hub.isAdded)
+        hub.binding.reminderSwitch.performClick()
+        println("DBG click " + hub.binding.reminderSwitch.isChecked + " " + user.get().result.get("socialInfo"))
+        AppHost.settle(3)
+        println("DBG after " + hub.binding.reminderSwitch.isChecked + " " + user.get().result.get("socialInfo"))
+        assertEquals(true, user.get().result.get("socialInfo.enabled"))
+
+        hub.binding.vibrateSwitch.performClick()
+        AppHost.settle(3)
+        assertEquals(true, user.get().result.get("socialInfo.profileOpen"))
+        assertEquals(true, active.get().result.getBoolean("profileOpen"))
+        hub.binding.vibrateSwitch.performClick()
+        AppHost.settle(3)
+        assertEquals(false, user.get().result.get("socialInfo.profileOpen"))
+        assertEquals(false, active.get().result.getBoolean("profileOpen"))
+    }
+
+    @Test
+    fun signingOutClearsTheSessionAndOpensSignUp() {
+        val shell = Settings.emailUser()
+        val user = Home.user()
+        // A plan's reminder as the plan editor keeps it: its code in SP reminder_code, its alarm.
+        val app = AppHost.app
+        app.getSharedPreferences("reminder_code", 0).edit().putString("p-1", """{"id":"p-1","code":4242}""").commit()
+        (app.getSystemService(Context.ALARM_SERVICE) as AlarmManager).setExactAndAllowWhileIdle(
+            AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 3_600_000,
+            PendingIntent.getBroadcast(app, 4242, Intent(app, ReminderReceiver::class.java).putExtra("type", "notRepeat"), PendingIntent.FLAG_MUTABLE))
+        app.getSharedPreferences(LocalDate.now().toString(), 0).edit().putString("current_timer", "p-1").commit()
+        val hub = Settings.hub(Settings.open(shell))
+        assertEquals(hub.getString(R.string.sign_out), hub.binding.signOutText.text.toString())
+
+        hub.binding.signOutText.performClick()
+        val services = generateSequence { shadowOf(app).nextStartedService }.toList()
+        val next = AppHost.settle()
+
+        assertTrue(AppHost.describe(next), next is SignUpActivity)
+        assertNull(FirebaseAuth.getInstance().currentUser)
+        assertEquals("", user.get().result.getString("fcmToken"))
+        assertFalse(app.getSharedPreferences(LocalDate.now().toString(), 0).contains("current_timer"))
+        assertTrue(alarms.none { shadowOf(it.operation).savedIntent.getStringExtra("type") == "notRepeat" })
+        assertTrue(services.any { it.component?.className == TimerService::class.java.name && it.getStringExtra("state") == "STOP" })
+    }
+
+    @Test
+    fun deletingTheAccountAsksForThePasswordThenDeletesItsData() {
+        val shell = Settings.emailUser()
+        val user = Home.user()
+        Home.plan(user, "Report")
+        val hub = Settings.hub(Settings.open(shell))
+
+        hub.binding.deleteAccountText.performClick()
+        AppHost.settle(2)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.delete_account_confirm).performClick()
+        AppHost.settle(3)
+        val dialog = hub.parentFragmentManager.findFragmentByTag("dialog") as DeleteAccountDialog
+        System.getProperty("png.dir")?.let { dir ->
+            val root = dialog.binding.root
+            val bitmap = android.graphics.Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), android.graphics.Bitmap.Config.ARGB_8888)
+            root.draw(android.graphics.Canvas(bitmap))
+            File(dir, "settings-delete.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        }
+
+        // No password yet: the dialog's own warning, and the account stays.
+        dialog.binding.cancelButton.performClick()
+        AppHost.settle(2)
+        assertEquals(View.VISIBLE, dialog.binding.errorText.visibility)
+        assertTrue(user.get().result.exists())
+
+        dialog.binding.inputField.setText(Settings.PASSWORD)
+        AppHost.settle(2)
+        dialog.binding.cancelButton.performClick()
+        val next = AppHost.settle()
+
+        assertTrue(AppHost.describe(next), next is SignUpActivity)
+        assertEquals("delete", next.intent.getStringExtra("delete"))
+        assertNull(FirebaseAuth.getInstance().currentUser)
+        assertFalse(user.get().result.exists())
+        assertTrue(user.collection("action_plan_list").get().result.isEmpty)
+        assertTrue(user.collection("category_list").get().result.isEmpty)
+    }
+
+    @Test
+    fun termsPrivacyAndInformationOpenTheirPages() {
+        val screen = Settings.open()
+        val hub = Settings.hub(screen)
+
+        val terms = Settings.tapForIntent(hub.binding.termsText)
+        assertEquals(Intent.ACTION_VIEW, terms.action)
+        assertEquals("https://www.company.example/termsofuse", terms.dataString)
+        val policy = Settings.tapForIntent(hub.binding.privacyText)
+        assertEquals("https://www.company.example/policy", policy.dataString)
+
+        hub.binding.infoIcon.performClick()
+        AppHost.settle(3)
+        val info = Settings.page<PrivacyPolicyFragment>(screen)
+        png(screen, "settings-information.png")
+        assertEquals(hub.getString(R.string.information_title), screen.binding.titleView.text.toString())
+        info.binding.button.performClick()
+        AppHost.settle(3)
+        Settings.page<SettingFragment>(screen)
+    }
+}
