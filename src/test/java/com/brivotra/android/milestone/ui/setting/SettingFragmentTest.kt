@@ -14,6 +14,7 @@ import com.brivotra.android.milestone.broadcastReceiver.ReminderReceiver
 import com.brivotra.android.milestone.service.TimerService
 import com.brivotra.android.milestone.ui.scheduler.ui.home.Home
 import com.brivotra.android.milestone.ui.sign.SignUpActivity
+import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import host.AppHost
@@ -88,26 +89,33 @@ class SettingFragmentTest {
     }
 
     @Test
-    fun socialSwitchesShowTheUserAndOpenThenCloseTheProfile() {
-        val hub = Settings.hub(Settings.open())
+    fun socialSwitchesCloseAndReopenTheProfileAndHideTheUser() {
+        // The user's entry among the active users, as saving a plan writes it.
+        val active = FirebaseFirestore.getInstance().collection("ActiveUsers")
+        val hub = Settings.hub(Settings.open(Home.returningGuest { user ->
+            active.document(FirebaseAuth.getInstance().currentUser!!.uid)
+                .set(mapOf("time" to Timestamp.now(), "profileOpen" to true, "reference" to user))
+        }))
         val user = Home.user()
-        val active = FirebaseFirestore.getInstance().collection("ActiveUsers").document(user.get().result.id)
+        val entry = active.document(FirebaseAuth.getInstance().currentUser!!.uid)
+        fun social(field: String) = user.get().result.get("socialInfo.$field")
+        // A new account is shown in social with its profile open; the switches show the document.
+        assertEquals(listOf(true, true), listOf(hub.binding.reminderSwitch.isChecked, hub.binding.vibrateSwitch.isChecked))
 
-        println("DBG before " + hub.binding.reminderSwitch.isChecked + " " + user.get().result.get("socialInfo") + " top=" + AppHost.top() + " hubActivity=" + hub.activity + " added=" + hub.isAdded)
+        hub.binding.vibrateSwitch.performClick()
+        AppHost.settle(3)
+        assertEquals(false, social("profileOpen"))
+        assertEquals(false, entry.get().result.getBoolean("profileOpen"))
+
+        hub.binding.vibrateSwitch.performClick()
+        AppHost.settle(3)
+        assertEquals(true, social("profileOpen"))
+        assertEquals(true, entry.get().result.getBoolean("profileOpen"))
+
         hub.binding.reminderSwitch.performClick()
-        println("DBG click " + hub.binding.reminderSwitch.isChecked + " " + user.get().result.get("socialInfo"))
         AppHost.settle(3)
-        println("DBG after " + hub.binding.reminderSwitch.isChecked + " " + user.get().result.get("socialInfo"))
-        assertEquals(true, user.get().result.get("socialInfo.enabled"))
-
-        hub.binding.vibrateSwitch.performClick()
-        AppHost.settle(3)
-        assertEquals(true, user.get().result.get("socialInfo.profileOpen"))
-        assertEquals(true, active.get().result.getBoolean("profileOpen"))
-        hub.binding.vibrateSwitch.performClick()
-        AppHost.settle(3)
-        assertEquals(false, user.get().result.get("socialInfo.profileOpen"))
-        assertEquals(false, active.get().result.getBoolean("profileOpen"))
+        assertEquals(false, social("enabled"))
+        assertEquals(false, entry.get().result.getBoolean("profileOpen"))
     }
 
     @Test
