@@ -4,4 +4,6 @@ package eventparams
 enum class ScrollOwner(@JvmField val eventName: String) {
     /** The first start of the installed app. */
     MOBILE_INSTALL_EVENT("MOBILE_APP_INSTALL"),
+    /** A batch of the app's own events (CustomEventSender). */
+    CUSTOM_APP_EVENTS("CUSTOM_APP_EVENTS"),
 }

@@ -16,7 +16,7 @@ import app.belvera.CrashTracker
 import app.eventqueue.EventQueue
 import app.eventsender.CustomEventSender
 import app.eventsender.EventSubmitter
-import app.eventsender.EventType
+import eventparams.ScrollOwner
 import app.executor.LockGuard
 import app.futures.InnerFuture
 import app.listeners.ListenerAdapter
@@ -291,7 +291,7 @@ class DispatchTask(
                             val list: List<e_2> = listOf(event)
                             if (!CrashTracker.isTracked(CustomEventSender::class.java)) {
                                 try {
-                                    CustomEventSender.send(EventType.CUSTOM_APP_EVENTS, applicationId, list)
+                                    CustomEventSender.send(ScrollOwner.CUSTOM_APP_EVENTS, applicationId, list)
                                 } catch (t: Throwable) {
                                     CrashTracker.reportCrash(CustomEventSender::class.java, t)
                                 }

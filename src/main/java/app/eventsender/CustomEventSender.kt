@@ -1,5 +1,7 @@
 package app.eventsender
 
+import eventparams.ScrollOwner
+
 import android.util.Log
 import com.facebook.appevents.e_2
 
@@ -11,9 +13,9 @@ object CustomEventSender {
     private const val TAG = "CustomEventSender"
 
     @JvmStatic
-    fun send(type: EventType, applicationId: String, events: List<e_2>) {
+    fun send(type: ScrollOwner, applicationId: String, events: List<e_2>) {
         for (event in events) {
-            Log.d(TAG, "$type for $applicationId: ${event.f} (not sent)")
+            Log.d(TAG, "${type.eventName} for $applicationId: ${event.f} (not sent)")
         }
     }
 }

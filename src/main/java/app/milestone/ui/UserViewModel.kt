@@ -31,8 +31,11 @@ class UserViewModel : ViewModel() {
     val name = MutableLiveData<String>()
     val email = MutableLiveData<String>()
 
-    /** Filter choices shown again in the filter sheet. */
-    val jobTitleFilter = MutableLiveData<String>()
-    val genderFilter = MutableLiveData<String>()
-    val ageFilter = MutableLiveData<String>()
+    /**
+     * The filter sheet's choices under the names the filter query reads: the same values as the
+     * labels the sheet's watchers write (ProfileFieldWatcher 1-3 into job, field and keyword).
+     */
+    val jobTitleFilter get() = job
+    val genderFilter get() = field
+    val ageFilter get() = keyword
 }

@@ -430,6 +430,9 @@ class SchedulerActivity : StepCounterActivity() {
                 }
 
                 currentFragment =socialFragmentLazy.value
+                // Social not set up yet (UserProfileCallback 2): the first-setting screen.
+                fireStore.collection("User").document(auth.currentUser?.uid.toString()).get()
+                    .addOnSuccessListener { app.scheduler.UserProfileCallback(this, 2)(it) }
             }
         }
     }

@@ -11,7 +11,8 @@ import app.bridge.SocialSettingBinding
 import app.messages.setSafeClick
 import app.purchase.StepCounterActivity
 import coil.load
-import com.google.android.material.bottomsheet.BottomSheetDialog
+import social.SocialSettingClick
+import ui.widget.BottomSheetHolder
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.brivotra.android.milestone.R
@@ -67,7 +68,7 @@ class SocialFirstSettingActivity : StepCounterActivity() {
         }
 
         val bottomView = SocialSettingEditBinding.inflate(layoutInflater)
-        val bottomSheetHolder = BottomSheetDialog(this,
+        val bottomSheetHolder = BottomSheetHolder(this,
             R.style.BottomSheetTheme)
         bottomSheetHolder.setContentView(bottomView.root)
         // With both flags off, neither an outside tap nor back closes the sheet. Only its two
@@ -92,22 +93,8 @@ class SocialFirstSettingActivity : StepCounterActivity() {
         bottomView.titleText.paintFlags = bottomView.titleText.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
 
 
-        setSafeClick(bottomView.socialFirstSettingOriginalBtn){
-            bottomSheetHolder.dismiss()
-            if (type == "firstSetting")
-                startActivity(Intent(this@SocialFirstSettingActivity, SettingActivity::class.java).apply {
-                    putExtra("type", "firstSetting")
-                })
-            else {
-                startActivity(Intent("android.intent.action.VIEW"))
-            }
-        }
-        setSafeClick(bottomView.socialFirstSettingUseBtn){
-            bottomSheetHolder.dismiss()
-            val sharedPref = getSharedPreferences("socialSettingCheck", MODE_PRIVATE)
-            sharedPref.edit().putBoolean("isSetting", true).apply()
-            finish()
-        }
+        setSafeClick(bottomView.socialFirstSettingOriginalBtn, SocialSettingClick(type.toString(), this, bottomSheetHolder, 1))
+        setSafeClick(bottomView.socialFirstSettingUseBtn, SocialSettingClick(type.toString(), this, bottomSheetHolder, 0))
 
         bottomSheetHolder.show()
 

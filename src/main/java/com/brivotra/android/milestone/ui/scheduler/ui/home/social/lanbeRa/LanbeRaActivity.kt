@@ -78,13 +78,8 @@ class LanbeRaActivity : StepCounterActivity(), SocialNotiListener {
         binding.recyclerView.adapter = adapter
 
         val fetchRef = MiscHelpers.subCollection(auth.currentUser?.uid, firestore.collection("ReceiveMessages"), "messages")
-        fetchRef.addSnapshotListener { snapshot, error ->
-            if (error != null)
-                return@addSnapshotListener
-            // A null snapshot passes null, which empties the list. An error returns early and
-            // keeps the last list shown.
-            showNotifications(snapshot?.toObjects(LanbeRaData::class.java))
-        }
+        // The messages, titled with their senders' names (SnapshotListener's inbox branch).
+        fetchRef.addSnapshotListener(app.goal.viewmodel.SnapshotListener(this, 7))
 
 
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main)) { v, insets ->

@@ -57,7 +57,14 @@ import retrofit2.converter.gson.GsonConverterFactory
 import search.ConverterFactory
 import search.LikeData
 import search.UserService
+import app.callbacks.FollowListenerSetup
 import app.callbacks.ProfileViewModel
+import app.callbacks.ReportReasonListener
+import app.callbacks.UiCallback
+import app.callbacks.UserDetailLoader
+import android.widget.RadioGroup
+import kotlin.jvm.internal.Ref
+import ui.widget.BottomSheetHolder
 import util.singleClick
 import java.time.DayOfWeek
 import java.time.LocalDate
@@ -151,6 +158,13 @@ class UsersScheduleDetailInfoActivity : StepCounterActivity(), PlanActionListene
         }
 
         binding.socialReportBtn.singleClick {
+            // The report sheet: the reason picked (ReportReasonListener) is sent by UiCallback 1.
+            val sheet = BottomSheetHolder(this, R.style.BottomSheetTheme)
+            val reason = Ref.ObjectRef<String>().apply { element = "" }
+            sheet.setContentView(R.layout.social_report_sheet)
+            sheet.findViewById<RadioGroup>(R.id.social_report_reasons)!!.setOnCheckedChangeListener(ReportReasonListener(reason))
+            sheet.findViewById<View>(R.id.social_report_send_btn)!!.singleClick { UiCallback(1, reason, this, sheet)(null) }
+            sheet.show()
         }
         binding.todoSocialFollowerLinear.singleClick {
         }
@@ -169,8 +183,9 @@ class UsersScheduleDetailInfoActivity : StepCounterActivity(), PlanActionListene
         }
 
         lifecycleScope.launch {
-            loadUserData()
+            UserDetailLoader(this@UsersScheduleDetailInfoActivity).load()
         }
+        lifecycleScope.launch { FollowListenerSetup(this@UsersScheduleDetailInfoActivity).setup() }
 
         // Own profile: no follow or like actions
         if (viewModel.userInfo.value?.id == auth.currentUser?.uid) {
@@ -208,7 +223,11 @@ class UsersScheduleDetailInfoActivity : StepCounterActivity(), PlanActionListene
             }
 
         binding.userFollowBtn.singleClick {
-
+            // Follow adds the viewed user to the signed-in user's following_list (the shape read above); a second tap removes it.
+            val entry = fireStore.collection("User").document(auth.currentUser?.uid.toString())
+                .collection("following_list").document(viewModel.userInfo.value?.id.toString())
+            if (binding.userFollowBtn.isSelected) entry.delete() else entry.set(mapOf("id" to viewModel.userInfo.value?.id.toString()))
+            binding.userFollowBtn.isSelected = !binding.userFollowBtn.isSelected
         }
         binding.homeUserProfileNameText.singleClick {
         }

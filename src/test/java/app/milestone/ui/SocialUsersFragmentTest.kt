@@ -1,0 +1,65 @@
+package app.milestone.ui
+
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.AutoCompleteTextView
+import android.widget.TextView
+import com.brivotra.android.milestone.R
+import app.ui.binding.UserInfoItemBinding
+import com.brivotra.android.milestone.ui.scheduler.SchedulerActivity
+import com.brivotra.android.milestone.ui.scheduler.ui.home.Home
+import com.brivotra.android.milestone.ui.scheduler.ui.home.social.Social
+import host.AppHost
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/** Job 49: the social tab lists the open profiles of ActiveUsers; search by name, filter by job. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SocialUsersFragmentTest {
+    @After
+    fun leave() = AppHost.leave()
+
+    private fun tap(view: View) {
+        view.performClick()
+        AppHost.settle()
+    }
+
+    /** The names on the rows of the list shown. */
+    private fun shown(page: SocialUsersFragment) =
+        Home.bindings<UserInfoItemBinding>(page.binding.resultList).filter { it.root.isShown }.flatMap { row ->
+            Home.views(row.root) { it is TextView && it.text.toString() in setOf("Ana", "Bo") }.map { (it as TextView).text.toString() }
+        }
+
+    @Test
+    fun findsOtherUsersByNameAndByJob() {
+        val shell = Social.signedIn() as SchedulerActivity
+        tap(shell.binding.navView.findViewById(R.id.action_check_social))
+        val page = AppHost.fragments(shell).filterIsInstance<SocialUsersFragment>().single()
+        AppHost.png(shell, File("target/social-users.png"))
+        // The most recently active first.
+        assertEquals(listOf("Ana", "Bo"), shown(page))
+
+        page.binding.searchInput.setText("Bo")
+        page.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        AppHost.settle()
+        assertEquals(listOf("Bo"), shown(page))
+
+        page.binding.searchInput.setText("")
+        tap(page.binding.userFilterBtn)
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<AutoCompleteTextView>(R.id.userFilterJobTitleSpinner).setText("Office Worker")
+        sheet.findViewById<AutoCompleteTextView>(R.id.userFilterGenderSpinner).setText("Female")
+        sheet.findViewById<AutoCompleteTextView>(R.id.userFilterAgeSpinner).setText("20s")
+        AppHost.png(shell, File("target/social-filter.png"))
+        tap(sheet.findViewById(R.id.filterDoneBtn))
+        assertEquals(listOf("Ana"), shown(page))
+        assertEquals("Office Worker", page.binding.jobFilterText.text.toString())
+    }
+}

@@ -1,0 +1,64 @@
+package com.brivotra.android.milestone.ui.scheduler.ui.home.social.userDetailInfo
+
+import android.view.View
+import app.milestone.ui.SocialUsersFragment
+import com.brivotra.android.milestone.R
+import com.brivotra.android.milestone.ui.scheduler.SchedulerActivity
+import com.brivotra.android.milestone.ui.scheduler.ui.home.Home
+import com.brivotra.android.milestone.ui.scheduler.ui.home.social.Social
+import com.google.firebase.firestore.FirebaseFirestore
+import host.AppHost
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.time.LocalDate
+
+/** Job 51: another user's schedule from the social list: like, follow and report. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class UsersScheduleDetailInfoActivityTest {
+    @After
+    fun leave() = AppHost.leave()
+
+    private fun tap(view: View) {
+        view.performClick()
+        AppHost.settle()
+    }
+
+    @Test
+    fun likesFollowsAndReportsAnotherUser() {
+        val shell = Social.signedIn() as SchedulerActivity
+        tap(shell.binding.navView.findViewById(R.id.action_check_social))
+        val list = AppHost.fragments(shell).filterIsInstance<SocialUsersFragment>().single().binding.resultList
+        tap(list.getChildAt(0))
+        val screen = AppHost.top() as UsersScheduleDetailInfoActivity
+        assertEquals("u-ana", screen.viewModel.userInfo.value?.id)
+        AppHost.png(screen, File("target/social-user-detail.png"))
+
+        tap(screen.binding.socialUserLikeBtn)
+        assertEquals(true, Home.user().collection("like_list").document("u-ana").get().result.getBoolean(LocalDate.now().toString()))
+        tap(screen.binding.userFollowBtn)
+        assertEquals("u-ana", Home.user().collection("following_list").document("u-ana").get().result.getString("id"))
+        assertTrue(screen.binding.userFollowBtn.isSelected)
+
+        // Sent without a reason: the code writes nothing and the sheet stays.
+        tap(screen.binding.socialReportBtn)
+        val sheet = ShadowDialog.getLatestDialog()
+        tap(sheet.findViewById(R.id.social_report_send_btn))
+        val report = FirebaseFirestore.getInstance().collection("SocialReport").document("u-ana")
+        assertFalse(report.get().result.exists())
+        assertTrue(sheet.isShowing)
+        tap(sheet.findViewById(R.id.reasonType7))
+        tap(sheet.findViewById(R.id.social_report_send_btn))
+        assertEquals(listOf(mapOf("reason" to "Spam or misleading", "senderUid" to Social.me())),
+            report.get().result.get(LocalDate.now().toString()))
+        assertFalse(sheet.isShowing)
+    }
+}
