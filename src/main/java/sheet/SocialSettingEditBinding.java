@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.brivotra.android.milestone.R;
 
 /**
- * View binding of social_user_setting_dialog, the bottom sheet of SocialFirstSettingActivity: a
+ * View binding of social_first_setting_sheet, the bottom sheet of SocialFirstSettingActivity: a
  * title and the two buttons (go to the setting, or keep the current one).
  */
 public final class SocialSettingEditBinding implements ViewBinding {
@@ -40,7 +40,7 @@ public final class SocialSettingEditBinding implements ViewBinding {
     }
 
     public static SocialSettingEditBinding inflate(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.social_user_setting_dialog, null, false);
+        View view = inflater.inflate(R.layout.social_first_setting_sheet, null, false);
         return new SocialSettingEditBinding((LinearLayout) view,
                 view.findViewById(R.id.title_text),
                 view.findViewById(R.id.social_first_setting_original_btn),

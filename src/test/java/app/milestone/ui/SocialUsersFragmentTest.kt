@@ -3,6 +3,7 @@ package app.milestone.ui
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.AutoCompleteTextView
+import android.widget.EditText
 import android.widget.TextView
 import com.brivotra.android.milestone.R
 import app.ui.binding.UserInfoItemBinding
@@ -61,5 +62,20 @@ class SocialUsersFragmentTest {
         tap(sheet.findViewById(R.id.filterDoneBtn))
         assertEquals(listOf("Ana"), shown(page))
         assertEquals("Office Worker", page.binding.jobFilterText.text.toString())
+    }
+
+    @Test
+    fun setsOwnTimeInTheJobGenderAndAge() {
+        val shell = Social.signedIn() as SchedulerActivity
+        tap(shell.binding.navView.findViewById(R.id.action_check_social))
+        tap(shell.findViewById(R.id.user_filter_set_job_btn))
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<EditText>(R.id.socialSettingJobInput).setText("3")
+        tap(sheet.findViewById(R.id.socialSettingSecondOptionButton))
+        sheet.findViewById<AutoCompleteTextView>(R.id.socialSettingGenderMenu).setText("Female")
+        sheet.findViewById<AutoCompleteTextView>(R.id.socialSettingAgeMenu).setText("20s")
+        tap(sheet.findViewById(R.id.socialSettingDoneBtn))
+        val me = Home.user().get().result
+        assertEquals(listOf(36L, "Female", "20s"), listOf((me.get("period") as Number).toLong(), me.getString("gender"), me.getString("age")))
     }
 }
