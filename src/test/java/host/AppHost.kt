@@ -2,6 +2,7 @@ package host
 
 import android.app.Activity
 import android.app.Application
+import android.app.Service
 import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.Intent
@@ -25,6 +26,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowInstrumentation
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.security.Permission
 import java.time.Duration
@@ -75,6 +80,12 @@ object AppHost {
         FirebaseApp.clearInstancesForTest()
         // Android creates a bound service of the manifest and hands its binder on (Robolectric's real binding).
         System.setProperty("robolectric.bindRealServices", "true")
+        services.clear()
+        // The phone decodes the app's own sound files (res/raw); Robolectric needs to be told they play.
+        Class.forName(app.packageName + ".R\$raw").fields.forEach {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://${app.packageName}/${it.getInt(null)}"),
+                ShadowMediaPlayer.MediaInfo(600_000, 0))
+        }
         installPlayServices()
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
         info.providers.orEmpty().sortedByDescending { it.initOrder }.forEach { provider ->
@@ -114,6 +125,52 @@ object AppHost {
                 .putExtra("registration_id", kid + "host-" + UUID.randomUUID())
             reply.send(Message.obtain().apply { obj = answer })
         }
+    }
+
+    /** The started services of the manifest, by class name: one instance each, as on Android. */
+    private val services = mutableMapOf<String, Service>()
+
+    /** Android hands each start of a service to its one instance, the bound one or one it creates. */
+    private fun startServices() {
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: return
+            val name = intent.component?.takeIf { it.packageName == app.packageName }?.className ?: continue
+            val component = ComponentName(app, name)
+            // Robolectric lists a bindService intent (a copy, without extras) among the started ones too;
+            // Android starts nothing for it.
+            val record = records()[component]
+            @Suppress("UNCHECKED_CAST")
+            val bound = record?.let { it.field("binders").get(it) as Map<Intent.FilterComparison, *> }.orEmpty()
+            if (intent.extras == null && bound.keys.any { it.intent.filterEquals(intent) }) continue
+            services.getOrPut(name) { instance(component, intent) }.onStartCommand(intent, 0, services.size)
+        }
+    }
+
+    private fun Any.field(name: String): java.lang.reflect.Field =
+        javaClass.getDeclaredField(name).apply { isAccessible = true }
+
+    /** Robolectric's real binding: its service records by component. */
+    @Suppress("UNCHECKED_CAST")
+    private fun records(): MutableMap<Any, Any> {
+        val shadow = Shadow.extract<ShadowInstrumentation>(ShadowInstrumentation.getInstrumentation())
+        val binding = ShadowInstrumentation::class.java.getDeclaredField("realBoundServices").apply { isAccessible = true }.get(shadow)
+        return binding.field("records").get(binding) as MutableMap<Any, Any>
+    }
+
+    /**
+     * The service's instance in Robolectric's real binding; one not yet bound is created and kept
+     * there, so that a later bindService reaches the same instance, as on Android.
+     */
+    private fun instance(component: ComponentName, intent: Intent): Service {
+        val records = records()
+        records[component]?.let { return it.field("service").get(it) as Service }
+        @Suppress("UNCHECKED_CAST")
+        val service = Robolectric.buildService(Class.forName(component.className) as Class<Service>, intent).create().get()
+        val record = Class.forName("org.robolectric.shadows.RealBoundServices\$ServiceRecord").getDeclaredConstructor(ComponentName::class.java)
+            .apply { isAccessible = true }.newInstance(component)
+        record.field("service").set(record, service)
+        records[component] = record
+        return service
     }
 
     /** Starts the manifest's launcher activity and lets the app settle. */
@@ -165,6 +222,7 @@ object AppHost {
         while (quiet < 15 && System.currentTimeMillis() < end) {
             answerPlayServices()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            startServices()
             destroyFinished()
             val next = shadowApp.nextStartedActivity
             if (next != null && next.component?.packageName == app.packageName) {
@@ -230,6 +288,9 @@ object AppHost {
         activities.clear()
         hold.clear()
         held.clear()
+        // The process ends: its services with it.
+        services.values.forEach { it.onDestroy() }
+        services.clear()
         // The app's crash handler belongs to its process, which ends here.
         Thread.setDefaultUncaughtExceptionHandler(jvmHandler)
     }

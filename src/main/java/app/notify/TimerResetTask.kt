@@ -1,10 +1,11 @@
 package app.notify
 
 import com.brivotra.android.milestone.service.TimerService
+import kotlinx.coroutines.cancelAndJoin
 
 internal suspend fun TimerService.timerResetTask() {
-    // Waits for the timer job to finish, so timerSeconds can no longer change when it is copied.
-    timerJob.join()
+    // Stops the timer job and waits for it to end, so timerSeconds can no longer change when it is copied.
+    timerJob.cancelAndJoin()
 
     TimerService.pausedSeconds = TimerService.timerSeconds
 }

@@ -1,0 +1,115 @@
+package com.brivotra.android.milestone.ui.scheduler.ui.home.timer
+
+import android.Manifest
+import android.app.NotificationManager
+import app.ui.binding.FocusingSoundBinding
+import app.ui.binding.PlanItemBinding
+import com.brivotra.android.milestone.R
+import com.brivotra.android.milestone.model.TimerRemainInfo
+import com.brivotra.android.milestone.service.TimerService
+import com.brivotra.android.milestone.ui.scheduler.ui.home.Home
+import com.google.gson.Gson
+import host.AppHost
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.LocalDate
+
+/** Jobs 23 and 24: the focus timer of a plan on Home, its foreground TimerService and screen. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class TimerActivityTest {
+    @After
+    fun leave() = AppHost.leave()
+
+    private val today = LocalDate.now().toString()
+
+    private val notes get() = shadowOf(AppHost.app.getSystemService(NotificationManager::class.java)).allNotifications
+
+    /** Home with the 25-minute plan "Focus" of today; [before] runs before the app starts. */
+    private fun focusRow(before: () -> Unit = {}): PlanItemBinding {
+        val home = Home.guest { Home.plan(it, "Focus"); before() }
+        return Home.bindings<PlanItemBinding>(home.binding.root).single()
+    }
+
+    /** The user taps the running timer's notification. */
+    private fun openFromNotification(): TimerActivity {
+        notes.single { it.channelId == "forenotification" }.contentIntent.send()
+        return AppHost.settle() as TimerActivity
+    }
+
+    @Test
+    fun resumingAPlanPausedEarlierThenPausingAndFinishingWritesTheSpentMinutes() {
+        // Paused earlier today with 15 of its 25 minutes left, as the timer's pause stores it.
+        val row = focusRow {
+            AppHost.app.getSharedPreferences(today, 0).edit()
+                .putString("$today.p-Focus", Gson().toJson(TimerRemainInfo("p-Focus", "Focus", 900, 1500))).commit()
+        }
+        assertEquals("15:00", row.dateView.text.toString().trim())
+        row.moreButton.performClick()
+        AppHost.settle()
+
+        val timer = openFromNotification()
+        AppHost.png(timer, File("target/timer.png"))
+        val left = timer.viewModel.remainingSeconds.value!!
+        assertTrue("$left", left in 880..899)
+        assertTrue(AppHost.texts(timer).toString(), "Focus" in AppHost.texts(timer))
+
+        timer.binding.leftIcon.performClick()
+        AppHost.settle(3)
+        // Paused, the countdown (the service's own thread, in real seconds) stands still, and the
+        // time left is kept for the plan.
+        val paused = TimerService.timerSeconds
+        Thread.sleep(1500)
+        assertEquals(paused, TimerService.timerSeconds)
+        val saved = Gson().fromJson(AppHost.app.getSharedPreferences(today, 0).getString("$today.p-Focus", ""), TimerRemainInfo::class.java)
+        assertTrue("${saved.remainSeconds}", saved.remainSeconds in paused..left)
+
+        timer.binding.pauseIcon.performClick()
+        AppHost.settle(5)
+        val plan = Home.user().collection("action_plan_list").document("p-Focus").get().result
+        assertEquals(mapOf(today to 10L), plan.get("spnd_time"))
+        assertTrue(timer.binding.durationText.text.toString(), timer.binding.durationText.text.endsWith("0hr 10mn Hustle"))
+    }
+
+    @Test
+    fun playOnAPlanRowRunsTheForegroundTimerWithItsNotificationSoundAndAlarm() {
+        // The user has let the app post notifications.
+        shadowOf(AppHost.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        focusRow().moreButton.performClick()
+        AppHost.settle()
+
+        // The service counts down on its own thread, in real seconds.
+        Thread.sleep(1500)
+        val ongoing = notes.single()
+        assertEquals("forenotification", ongoing.channelId)
+        assertEquals("Focus", ongoing.extras.getString("android.title"))
+        val shown = ongoing.extras.getCharSequence("android.text").toString()
+        assertTrue(shown, shown.startsWith("24:"))
+        assertTrue(AppHost.app.getSharedPreferences(today, 0).getString("current_timer", "")!!.contains("p-Focus"))
+
+        // On the timer screen the user picks the rain sound from the focusing-sound sheet.
+        val timer = openFromNotification()
+        timer.binding.focusingSoundTitleText.performClick()
+        AppHost.settle(3)
+        Home.bindings<FocusingSoundBinding>(timer.focusingSoundDialogView.root).single { it.item?.title == "Rain" }.root.performClick()
+        AppHost.settle(3)
+        val player = timer.timerService.mediaPlayer!!
+        assertTrue(player.isPlaying)
+        assertEquals(R.raw.rain, shadowOf(player).sourceResId)
+
+        // Finished: the ongoing notification goes, and the alert rings the app's alarm tone.
+        timer.binding.pauseIcon.performClick()
+        AppHost.settle(5)
+        val alert = notes.single()
+        assertEquals(timer.getString(R.string.time_is_up), alert.extras.getString("android.title"))
+        val channel = AppHost.app.getSystemService(NotificationManager::class.java).getNotificationChannel(alert.channelId)
+        assertEquals("android.resource://${timer.packageName}/${R.raw.alarm}", channel.sound.toString())
+    }
+}
