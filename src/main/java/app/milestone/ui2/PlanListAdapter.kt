@@ -11,6 +11,7 @@ import app.chatbot.listener.CategoryEventListener
 import k4.c_2 as AppHelper
 import app.milestone.ui2.PlanItemClick
 import app.onboarding.ChipCheckListener
+import app.startup.FallbackFailureListener
 import app.ui.binding.ActionPlanItemBinding
 import app.ui.binding.BaseActionPlanItemBinding
 import app.ui.binding.CategoryItemBinding
@@ -98,6 +99,8 @@ class PlanListAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                 3
             )
         )
+        // The row's delete button takes the category off the list; saving deletes it and its plans.
+        holder.binding.root.findViewById<View>(R.id.categoryItemView2).setOnClickListener { FallbackFailureListener(3, holder.owner.payload, category).onFailure(Exception()) }
         // 0 marks the star toggle and 1 the public toggle.
         holder.binding.starCheck.setOnCheckedChangeListener(
             CheckedChangeListener(

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.brivotra.android.milestone.R
+import com.brivotra.android.milestone.model.ActionPlan
 import com.brivotra.android.milestone.ui.scheduler.ui.home.Home
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -17,8 +18,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.time.LocalDate
 
-/** Job 16: a goal (category) renamed and recoloured from Home. */
+/** Job 16: a goal (category) renamed and recoloured, or deleted with its plans, from Home. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EditCategoryActivityTest {
@@ -54,6 +56,30 @@ class EditCategoryActivityTest {
             .collection("category_list").get().result.documents.sortedBy { (it.get("index") as Number).toInt() }
         assertEquals(listOf("Office", "Daily life"), categories.map { it.getString("title") })
         assertEquals("three", categories[0].getString("color"))
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun deletingAGoalRemovesItAndItsPlans() {
+        val today = LocalDate.now().toString()
+        val home = Home.returningGuest { user ->
+            val ids = user.collection("category_list").get().result.documents.associate { it.getString("title") to it.id }
+            for ((title, goal) in listOf("Report" to "Work", "Walk" to "Daily life"))
+                user.collection("action_plan_list").document("p-$title")
+                    .set(ActionPlan(id = "p-$title", category_id = ids[goal]!!, title = title, st_date = today, ed_date = today))
+        }
+        (find(home.window.decorView, "Work")!!.parent as ViewGroup).getChildAt(0).performClick()
+        val screen = AppHost.settle() as EditCategoryActivity
+
+        // The row's delete button, then save.
+        (find(screen.window.decorView, "Work")!!.parent.parent as View).findViewById<View>(R.id.categoryItemView2).performClick()
+        AppHost.settle(2)
+        screen.binding.saveButton.performClick()
+        AppHost.settle(3)
+
+        val user = Home.user()
+        assertEquals(listOf("Daily life"), user.collection("category_list").get().result.documents.map { it.getString("title") })
+        assertEquals(listOf("p-Walk"), user.collection("action_plan_list").get().result.documents.map { it.id })
         assertTrue(screen.isFinishing)
     }
 }
