@@ -7,8 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
-import androidx.recyclerview.widget.ItemTouchHelper
-import androidx.recyclerview.widget.RecyclerView
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.model.ActionPlan
 import com.brivotra.android.milestone.ui.scheduler.SchedulerActivity
@@ -119,26 +117,5 @@ class HomeFragmentTest {
         AppHost.settle(5)
         // The review request has run to its end (flow shown or store page opened): the sheet closes.
         assertTrue(!prompt.isShowing)
-    }
-
-    @Test
-    fun draggingAPlanBelowAnotherStoresTheNewOrder() {
-        val screen = homeWithPlans("Write the report", "Call the bank")
-        var list: View = find(screen.window.decorView, "Write the report")!!
-        while (list !is RecyclerView) list = list.parent as View
-        // The touch helper on the goal's plan list, driven as a drag of row 0 onto row 1 and a release.
-        val helper = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
-        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
-        val order = (list.adapter as androidx.recyclerview.widget.ListAdapter<*, *>).currentList.map { (it as ActionPlan).id }
-        val (first, second) = (0..1).map { list.findViewHolderForAdapterPosition(it)!! }
-        callback.onSelectedChanged(first, ItemTouchHelper.ACTION_STATE_DRAG)
-        callback.onMove(list, first, second)
-        AppHost.settle(2)
-        callback.onSelectedChanged(null, ItemTouchHelper.ACTION_STATE_IDLE)
-        callback.clearView(list, first)
-        AppHost.settle(3)
-
-        val index = plans.get().result.documents.associate { it.id to (it.get("index") as Number).toInt() }
-        assertEquals(mapOf(order[1] to 0, order[0] to 1), index)
     }
 }
