@@ -99,11 +99,11 @@ class ActionCheckChangeListener(
                         when (checkBox.id) {
                             // Only these four ids are handled. A checked box with another id
                             // records nothing.
-                            R.id.emotion_choice_depressed -> {
+                            R.id.doneCheck -> {
                                 if (index != null) {
                                     // choicesFor(index) maps view ids to choices. selectedEmotions
                                     // stores the string form under this index.
-                                    val selectedEmotion = ThinkingTrapFragment.choicesFor(index)[R.id.emotion_choice_depressed]
+                                    val selectedEmotion = ThinkingTrapFragment.choicesFor(index)[R.id.doneCheck]
                                     fragment.viewModel.selectedEmotions.value?.put(index, selectedEmotion.toString())
                                     if (fragment.viewModel.emotionCounts.value?.containsKey(selectedEmotion) == true) {
                                         // Decrements the count by one, only when the key already
@@ -112,27 +112,27 @@ class ActionCheckChangeListener(
                                     }
                                 }
                             }
-                            R.id.emotion_choice_happy -> {
+                            R.id.starCheck -> {
                                 if (index != null) {
-                                    val selectedEmotion = ThinkingTrapFragment.choicesFor(index)[R.id.emotion_choice_happy]
+                                    val selectedEmotion = ThinkingTrapFragment.choicesFor(index)[R.id.starCheck]
                                     fragment.viewModel.selectedEmotions.value?.put(index, selectedEmotion.toString())
                                     if (fragment.viewModel.emotionCounts.value?.containsKey(selectedEmotion) == true) {
                                         fragment.viewModel.emotionCounts.value?.put(selectedEmotion.toString(), fragment.viewModel.emotionCounts.value?.get(selectedEmotion)!! - 1)
                                     }
                                 }
                             }
-                            R.id.emotion_choice_anxious -> {
+                            R.id.flagCheck -> {
                                 if (index != null) {
-                                    val selectedEmotion = ThinkingTrapFragment.choicesFor(index)[R.id.emotion_choice_anxious]
+                                    val selectedEmotion = ThinkingTrapFragment.choicesFor(index)[R.id.flagCheck]
                                     fragment.viewModel.selectedEmotions.value?.put(index, selectedEmotion.toString())
                                     if (fragment.viewModel.emotionCounts.value?.containsKey(selectedEmotion) == true) {
                                         fragment.viewModel.emotionCounts.value?.put(selectedEmotion.toString(), fragment.viewModel.emotionCounts.value?.get(selectedEmotion)!! - 1)
                                     }
                                 }
                             }
-                            R.id.emotion_choice_afraid -> {
+                            R.id.pinCheck -> {
                                 if (index != null) {
-                                    val selectedEmotion = ThinkingTrapFragment.choicesFor(index)[R.id.emotion_choice_afraid]
+                                    val selectedEmotion = ThinkingTrapFragment.choicesFor(index)[R.id.pinCheck]
                                     fragment.viewModel.selectedEmotions.value?.put(index, selectedEmotion.toString())
                                     if (fragment.viewModel.emotionCounts.value?.containsKey(selectedEmotion) == true) {
                                         fragment.viewModel.emotionCounts.value?.put(selectedEmotion.toString(), fragment.viewModel.emotionCounts.value?.get(selectedEmotion)!! - 1)
