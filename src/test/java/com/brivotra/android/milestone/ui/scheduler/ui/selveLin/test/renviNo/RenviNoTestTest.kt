@@ -53,6 +53,8 @@ class RenviNoTestTest {
         fourth.performClick()
         assertEquals(test.getString(R.string.text_limit), ShadowToast.getTextOfLatestToast())
         assertTrue(!fourth.isChecked)
+        step()
+        assertTrue(AppHost.texts(test).toString(), "3/3" in AppHost.texts(test))
         factors.onboardingCompleteBtn.performClick()
         AppHost.settle()
         val main = page<RenviNoMainFragment>(test)
