@@ -60,6 +60,7 @@ import search.UserService
 import app.callbacks.FollowListenerSetup
 import app.callbacks.ProfileViewModel
 import app.callbacks.ReportReasonListener
+import app.callbacks.ScheduleLoader
 import app.callbacks.UiCallback
 import app.callbacks.UserDetailLoader
 import android.widget.RadioGroup
@@ -274,11 +275,12 @@ class UsersScheduleDetailInfoActivity : StepCounterActivity(), PlanActionListene
 
 
     /**
-     * Likes are stored per date, so changing the date rebuilds the calendar and reads the like
-     * state again.
+     * Likes are stored per date, so changing the date lists that date's goals (ScheduleLoader),
+     * rebuilds the calendar and reads the like state again.
      */
     fun loadScheduleForDate(date: LocalDate): Job = lifecycleScope.launch {
         selectedDate = date
+        ScheduleLoader.loadSchedule(this@UsersScheduleDetailInfoActivity, date)
         setupCalendarStyle()
         loadLikeState()
     }

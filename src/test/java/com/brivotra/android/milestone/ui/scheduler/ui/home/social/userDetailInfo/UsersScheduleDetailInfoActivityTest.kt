@@ -1,6 +1,8 @@
 package com.brivotra.android.milestone.ui.scheduler.ui.home.social.userDetailInfo
 
+import android.graphics.Rect
 import android.view.View
+import android.widget.TextView
 import app.milestone.ui.SocialUsersFragment
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.ui.scheduler.SchedulerActivity
@@ -20,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.LocalDate
 
-/** Job 51: another user's schedule from the social list: like, follow and report. */
+/** Job 51: another user's schedule from the social list: today's plans, like, follow and report. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class UsersScheduleDetailInfoActivityTest {
@@ -33,13 +35,22 @@ class UsersScheduleDetailInfoActivityTest {
     }
 
     @Test
-    fun likesFollowsAndReportsAnotherUser() {
-        val shell = Social.signedIn() as SchedulerActivity
+    fun seesAnotherUsersPlansThenLikesFollowsAndReports() {
+        // Ana's plan for today in her category, made public as the social opt-in does.
+        val shell = Social.signedIn(before = {
+            val ana = FirebaseFirestore.getInstance().collection("User").document("u-ana")
+            Home.plan(ana, "Morning run")
+            ana.collection("category_list").document("c-work").update("public", true)
+        }) as SchedulerActivity
         tap(shell.binding.navView.findViewById(R.id.action_check_social))
         val list = AppHost.fragments(shell).filterIsInstance<SocialUsersFragment>().single().binding.resultList
         tap(list.getChildAt(0))
         val screen = AppHost.top() as UsersScheduleDetailInfoActivity
         assertEquals("u-ana", screen.viewModel.userInfo.value?.id)
+        // Today's plan shows in her public category; scrolled to as the user does, then drawn.
+        val plan = Home.views(screen.window.decorView) { it is TextView && it.isShown && it.text == "Morning run" }.single()
+        plan.requestRectangleOnScreen(Rect(0, 0, plan.width, plan.height), true)
+        AppHost.settle()
         AppHost.png(screen, File("target/social-user-detail.png"))
 
         tap(screen.binding.socialUserLikeBtn)
