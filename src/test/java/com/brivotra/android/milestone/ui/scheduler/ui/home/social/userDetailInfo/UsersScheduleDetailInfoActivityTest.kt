@@ -49,6 +49,7 @@ class UsersScheduleDetailInfoActivityTest {
         assertEquals("u-ana", screen.viewModel.userInfo.value?.id)
         // Today's plan shows in her public category; scrolled to as the user does, then drawn.
         val plan = Home.views(screen.window.decorView) { it is TextView && it.isShown && it.text == "Morning run" }.single()
+        assertFalse(screen.binding.emptyScheduleText.isShown)
         plan.requestRectangleOnScreen(Rect(0, 0, plan.width, plan.height), true)
         AppHost.settle()
         AppHost.png(screen, File("target/social-user-detail.png"))
