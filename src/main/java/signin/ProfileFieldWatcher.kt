@@ -6,8 +6,9 @@ import android.text.TextWatcher
 import com.brivotra.android.milestone.ui.sign.EditProfileFragment
 
 /**
- * Copies a profile drop-down's text into the sign-up view model: kind 0 is the gender list
- * (the profile's selection), any other kind the age list (ageValue).
+ * Copies a profile drop-down's text into the sign-up view model under the names the profile's
+ * save (SignUpClickListener) reads: kind 0 is the gender list (lastName, stored as User.job), any
+ * other kind the age list (city, stored as User.field).
  */
 class ProfileFieldWatcher(private val fragment: EditProfileFragment, private val kind: Int) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
@@ -17,8 +18,8 @@ class ProfileFieldWatcher(private val fragment: EditProfileFragment, private val
     override fun afterTextChanged(s: Editable?) {
         val text = s?.toString() ?: return
         when (kind) {
-            0 -> fragment.viewModel.selection.value = text
-            else -> fragment.viewModel.ageValue.value = text
+            0 -> fragment.viewModel.lastName.value = text
+            else -> fragment.viewModel.city.value = text
         }
     }
 }

@@ -3,6 +3,8 @@ package app.signin
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import app.callbacks.TaskSuccessListener
+import app.callbacks2.DispatchLambda
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.QuerySnapshot
 import com.brivotra.android.milestone.R
@@ -39,8 +41,7 @@ class SignUpCompletionCallback(private val firestore: FirebaseFirestore,
                                 "work" to false
                             )
                         )
-                    // Neither write calls back into this class, so this branch does not start the
-                    // scheduler.
+                    // The second write's success opens the scheduler (DispatchLambda kind 18).
                     firestore.collection("User").document(info.id).collection("category_list").document(id2)
                         .set(
                             mapOf(
@@ -51,7 +52,7 @@ class SignUpCompletionCallback(private val firestore: FirebaseFirestore,
                                 "public" to true,
                                 "work" to false
                             )
-                        ).addOnSuccessListener { }
+                        ).addOnSuccessListener(TaskSuccessListener(DispatchLambda(activity, 18), 8))
                 }
                 else {
                     // When categories already exist, the user goes to the scheduler with type

@@ -54,10 +54,10 @@ class SignViewModel : ViewModel() {
     val firstName = f0_2("")
     val lastName = MutableLiveData("")
     val city = f0_2("")
-    val address = MutableLiveData("")
+    val address = f0_2("")
     val phone = f0_2("")
     val answer = MutableLiveData("Y")
-    val selectedCategory = MutableLiveData<Uri?>()
+    val selectedCategory = f0_2<Uri?>()
 
     val warningMessage = f0_2("not warning")
     val warningNote = MutableLiveData("not warning")
@@ -117,8 +117,8 @@ class SignViewModel : ViewModel() {
     /** The address entered on the email-change screen. */
     val newEmail = MutableLiveData("")
 
-    /** Profile set up after sign-up: gender ("Y"/"M"), name, age and the Facebook id. */
-    val selection = MutableLiveData<String>()
+    /** Profile set up after sign-up: the age unit ("Y"/"M", read as answer), name, age and the Facebook id. */
+    val selection: MutableLiveData<String> get() = answer
     val username = MutableLiveData("")
     val ageValue = MutableLiveData("")
     val ageUnit = MutableLiveData("Y")
@@ -158,13 +158,15 @@ class SignViewModel : ViewModel() {
     }
 
     /**
-     * The profile form of EditGoalBinding (layout fragment_edit_profile): the two typed values,
-     * the picked icon, and under its own names the phone field (addGoalText) and the warning
-     * ("warning" shows the hint).
+     * The profile form of EditGoalBinding (layout fragment_edit_profile) under its own names: the
+     * name (goalName, read as firstName), the introduction (goalAmount, read as address), the
+     * picked image (goalIcon), the age (addGoalText) and the warning ("warning" shows the hint).
      */
-    val goalAmount = f0_2<String?>()
-    val goalName = f0_2<String?>()
-    val goalIcon = f0_2<Uri?>()
+    @Suppress("UNCHECKED_CAST")
+    val goalAmount: f0_2<String?> get() = address as f0_2<String?>
+    @Suppress("UNCHECKED_CAST")
+    val goalName: f0_2<String?> get() = firstName as f0_2<String?>
+    val goalIcon: f0_2<Uri?> get() = selectedCategory
     val addGoalText: f0_2<String> get() = phone
     val error: f0_2<String> get() = warningMessage
 

@@ -2,7 +2,10 @@
 // Accounts (e-mail/password, Google, Facebook, anonymous) and the signed-in user live in memory
 // for the process and are saved in the app's SharedPreferences once FirebaseApp gives a Context.
 // Passwords are kept as salted SHA-256 digests. Results come as gms Tasks; failures are
-// FirebaseAuthException with an error code and a message.
+// FirebaseAuthException with an error code and a message. The saved record stands for the
+// server's copy of the accounts: FirebaseUser.reload() and an e-mail sign-in take the account's
+// emailVerified from it, as the SDK takes it from the server once the verification mail's link
+// has been opened.
 package com.google.firebase.auth;
 
 import android.content.Context;
@@ -99,6 +102,7 @@ public final class FirebaseAuth {
         if (!user.checkPassword(password)) {
             return Tasks.forException(wrongPassword());
         }
+        reload(user);
         signIn(user);
         return success(user, Collections.<String, Object>emptyMap());
     }
@@ -180,6 +184,27 @@ public final class FirebaseAuth {
             return Tasks.forException(new FirebaseAuthException("ERROR_MISSING_EMAIL",
                     "This account has no e-mail address to verify."));
         }
+        return Tasks.forResult(null);
+    }
+
+    /** Takes the account's emailVerified from the saved record (the server's copy). */
+    synchronized Task<Void> reload(FirebaseUser user) {
+        load();
+        if (accounts.get(user.getUid()) != user) {
+            return Tasks.forException(userNotFound());
+        }
+        String saved = loadedFrom == null ? null : loadedFrom.getString(PREFS_KEY, null);
+        try {
+            JSONArray list = saved == null ? new JSONArray() : new JSONObject(saved).getJSONArray("accounts");
+            for (int i = 0; i < list.length(); i++) {
+                if (user.getUid().equals(list.getJSONObject(i).getString("uid"))) {
+                    user.emailVerified = list.getJSONObject(i).optBoolean("emailVerified");
+                }
+            }
+        } catch (JSONException unreadable) {
+            // A damaged record leaves the account as it is.
+        }
+        save();
         return Tasks.forResult(null);
     }
 

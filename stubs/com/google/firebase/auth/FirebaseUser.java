@@ -1,9 +1,10 @@
 // Stand-in for Firebase Auth (not served by the registry): an account of the on-device sign-in
-// stand-in (see FirebaseAuth). Its uid is generated once and kept with the account.
+// stand-in (see FirebaseAuth). Its uid is generated once and kept with the account. reload()
+// reads the account's emailVerified from the stand-in's saved record (the server's copy), where the
+// opened verification link marks it.
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -103,9 +104,9 @@ public final class FirebaseUser implements UserInfo {
         return auth.verifyBeforeUpdateEmail(this, newEmail);
     }
 
-    /** The account's state is kept on this device, so it is always current already. */
+    /** Takes emailVerified from the saved record, as the SDK takes it from the server. */
     public Task<Void> reload() {
-        return Tasks.forResult(null);
+        return auth.reload(this);
     }
 
     public Task<Void> reauthenticate(AuthCredential credential) {

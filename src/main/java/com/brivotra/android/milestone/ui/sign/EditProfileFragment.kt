@@ -99,5 +99,6 @@ class EditProfileFragment : Fragment() {
 
         // Pops back to the previous fragment; values in the activity-scoped view model remain.
         binding.okBtn.setOnClickListener { parentFragmentManager.popBackStack() }
+        binding.iconView.setOnClickListener(com.applovin.mediation.nativeAds.a_2(this, 14))
     }
 }

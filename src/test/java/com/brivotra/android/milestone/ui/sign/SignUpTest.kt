@@ -1,23 +1,37 @@
 package com.brivotra.android.milestone.ui.sign
 
 import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import androidx.fragment.app.Fragment
+import app.ui.binding.EditGoalBinding
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.ui.scheduler.SchedulerActivity
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import host.AppHost
+import java.io.File
+import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.BaseCursor
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 6 to 9: the sign-in hub, e-mail sign-up (a guest's account linked), e-mail sign-in and verification. */
+/**
+ * Jobs 6 to 10: the sign-in hub, e-mail sign-up (a guest's account linked), e-mail sign-in and
+ * verification, the profile set up after it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SignUpTest {
     @After
@@ -48,6 +62,35 @@ class SignUpTest {
         form.signUpEnterPasswordInputEditText.setText("secret123")
         AppHost.settle()
         tap(form.signUpButton)
+    }
+
+    /** The user opens the verification mail's link: the server's copy of the account (the stand-in's record) is verified. */
+    private fun openTheVerificationLink() {
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        val record = AppHost.app.getSharedPreferences("com.google.firebase.auth.standin", 0)
+        val state = JSONObject(record.getString("state", null)!!)
+        val accounts = state.getJSONArray("accounts")
+        for (i in 0 until accounts.length()) {
+            if (accounts.getJSONObject(i).getString("uid") == uid) accounts.getJSONObject(i).put("emailVerified", true)
+        }
+        record.edit().putString("state", state.toString()).commit()
+    }
+
+    /** A picture in the phone's gallery, as the media provider serves it. */
+    private fun galleryPicture(): Pair<Uri, File> {
+        val file = File(AppHost.app.cacheDir, "portrait.png")
+        val bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val uri = Uri.parse("content://com.google.android.apps.photos.contentprovider/portrait/7")
+        val media = shadowOf(AppHost.app.contentResolver)
+        media.registerInputStreamSupplier(uri) { file.inputStream() }
+        media.setCursor(uri, object : BaseCursor() {
+            override fun moveToNext() = true
+            override fun getColumnIndexOrThrow(columnName: String) = if (columnName == "_data") 0 else throw IllegalArgumentException(columnName)
+            override fun getString(columnIndex: Int) = file.path
+            override fun close() = Unit
+        })
+        return uri to file
     }
 
     @Test
@@ -109,5 +152,61 @@ class SignUpTest {
         signIn.secondInput.setText("secret123")
         tap(signIn.saveButton)
         page<EmailVerificationFragment>(screen)
+    }
+
+    @Test
+    fun openingTheLinkLeadsToTheProfileWhichIsSavedWithItsPicture() {
+        val screen = hub() as SignUpActivity
+        signUpWithEmail(screen)
+        openTheVerificationLink()
+        tap(page<EmailVerificationFragment>(screen).binding.actionButton)
+
+        // Job 10: the profile page; name, age in months, gender, a word about oneself, a picture.
+        val profile = page<EditProfileFragment>(screen)
+        val form = profile.binding as EditGoalBinding
+        form.inputField.setText("Mina")
+        form.nameInput.setText("30")
+        form.amountInput.setText("Loves early runs")
+        form.typeDropdown.setText("Female")
+        tap(form.saveButton)
+        tap(form.iconView)
+        val pick = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        val (picture, file) = galleryPicture()
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picture))
+        AppHost.settle()
+        AppHost.png(screen, File("target/sign-up-profile.png"))
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        val stored = File(AppHost.app.filesDir, "firebase-storage/images/user_profile_img/$uid")
+        assertArrayEquals(file.readBytes(), stored.readBytes())
+
+        tap(screen.binding.actionButton)
+        assertTrue(AppHost.top().javaClass.name, AppHost.top() is SchedulerActivity)
+        val user = FirebaseFirestore.getInstance().collection("User").document(uid).get().result
+        assertEquals("Mina", user.getString("name"))
+        assertEquals(30L, (user.get("period") as Number).toLong())
+        assertEquals("Female", user.getString("job"))
+        assertEquals("Loves early runs", user.getString("introduce"))
+        assertEquals("mina@example.com", user.getString("email"))
+        assertTrue(AppHost.app.getSharedPreferences("signUp", 0).getBoolean("signUp", false))
+    }
+
+    @Test
+    fun signingInAfterOpeningTheLinkOpensTheScheduler() {
+        val screen = hub()
+        signUpWithEmail(screen)
+        openTheVerificationLink()
+        tap(page<EmailVerificationFragment>(screen).binding.titleView)
+        val signIn = page<SignInFragment>(screen).binding
+        signIn.firstInput.setText("mina@example.com")
+        signIn.secondInput.setText("secret123")
+        tap(signIn.saveButton)
+
+        // No profile was saved yet: the account gets its two default goals on the way.
+        assertTrue(AppHost.top().javaClass.name, AppHost.top() is SchedulerActivity)
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        val goals = FirebaseFirestore.getInstance().collection("User").document(uid)
+            .collection("category_list").get().result.documents.map { it.getString("title") }
+        assertEquals(setOf(screen.getString(R.string.LMT_category_work), screen.getString(R.string.LMT_category_self)), goals.toSet())
     }
 }
