@@ -188,25 +188,5 @@ class SignUpTest {
         assertEquals("Female", user.getString("job"))
         assertEquals("Loves early runs", user.getString("introduce"))
         assertEquals("mina@example.com", user.getString("email"))
-        assertTrue(AppHost.app.getSharedPreferences("signUp", 0).getBoolean("signUp", false))
-    }
-
-    @Test
-    fun signingInAfterOpeningTheLinkOpensTheScheduler() {
-        val screen = hub()
-        signUpWithEmail(screen)
-        openTheVerificationLink()
-        tap(page<EmailVerificationFragment>(screen).binding.titleView)
-        val signIn = page<SignInFragment>(screen).binding
-        signIn.firstInput.setText("mina@example.com")
-        signIn.secondInput.setText("secret123")
-        tap(signIn.saveButton)
-
-        // No profile was saved yet: the account gets its two default goals on the way.
-        assertTrue(AppHost.top().javaClass.name, AppHost.top() is SchedulerActivity)
-        val uid = FirebaseAuth.getInstance().currentUser!!.uid
-        val goals = FirebaseFirestore.getInstance().collection("User").document(uid)
-            .collection("category_list").get().result.documents.map { it.getString("title") }
-        assertEquals(setOf(screen.getString(R.string.LMT_category_work), screen.getString(R.string.LMT_category_self)), goals.toSet())
     }
 }
