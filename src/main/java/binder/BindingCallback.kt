@@ -1,15 +1,10 @@
 package binder
 
-import android.view.View
+import com.kizitonwose.calendar.view.WeekDayBinder
 import dayview.DayViewContainer
 
 /**
- * Builds the holder for one day cell and fills it with that day's data.
+ * The week calendar's day binder (WeekDayBinder) as the code names it: create builds the holder
+ * for one day cell view, bind fills it each time the cell shows a new day.
  */
-interface BindingCallback {
-    // Called once per cell view; the returned holder is reused for later binds.
-    fun create(itemView: View): DayViewContainer
-
-    // Called each time the cell shows a new day; data is the day to show.
-    fun bind(container: DayViewContainer, data: Any?)
-}
+interface BindingCallback : WeekDayBinder<DayViewContainer>

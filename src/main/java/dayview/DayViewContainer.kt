@@ -1,9 +1,9 @@
 package dayview
 
-import androidx.recyclerview.widget.RecyclerView
+import com.kizitonwose.calendar.view.ViewContainer
 
 /**
- * The holder a day cell is bound through. The holders handed out for day cells
- * (e.g. app.callbacks.UserScheduleViewHolder) are RecyclerView view holders, so this is that type.
+ * The holder a day cell is bound through: the calendar's [ViewContainer], which the holders handed
+ * out for day cells (e.g. app.callbacks.UserScheduleViewHolder) extend.
  */
-typealias DayViewContainer = RecyclerView.ViewHolder
+typealias DayViewContainer = ViewContainer

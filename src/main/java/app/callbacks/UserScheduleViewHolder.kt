@@ -8,7 +8,7 @@ import com.kizitonwose.calendar.core.WeekDay
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.ui.scheduler.ui.home.social.userDetailInfo.UsersScheduleDetailInfoActivity
 import ad.ClickDispatcher
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as BaseViewHolder
+import b0.l0_2 as BaseViewHolder
 
 /**
  * Child views are looked up once per holder, so binding a row does not repeat findViewById.

@@ -447,7 +447,7 @@ open class MultiTypeHolder : AdHandler, TitleRefreshListener, AdViewParentApi, C
         }
     }
 
-    override fun bind(container: DayViewContainer, data: Any?) {
+    override fun bind(container: DayViewContainer, data: WeekDay) {
         val holder = container as UserScheduleViewHolder
         val day = data as WeekDay
         holder.day = day

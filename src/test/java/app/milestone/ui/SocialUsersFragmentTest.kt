@@ -10,6 +10,7 @@ import app.ui.binding.UserInfoItemBinding
 import com.brivotra.android.milestone.ui.scheduler.SchedulerActivity
 import com.brivotra.android.milestone.ui.scheduler.ui.home.Home
 import com.brivotra.android.milestone.ui.scheduler.ui.home.social.Social
+import com.google.firebase.firestore.FirebaseFirestore
 import host.AppHost
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Job 49: the social tab lists the open profiles of ActiveUsers; search by name, filter by job. */
+/** Job 49: the social tab lists the open profiles of ActiveUsers; search by name, filter by job and by field. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SocialUsersFragmentTest {
@@ -77,5 +78,21 @@ class SocialUsersFragmentTest {
         tap(sheet.findViewById(R.id.socialSettingDoneBtn))
         val me = Home.user().get().result
         assertEquals(listOf(36L, "Female", "20s"), listOf((me.get("period") as Number).toLong(), me.getString("gender"), me.getString("age")))
+    }
+
+    @Test
+    fun filtersOtherUsersByField() {
+        // Bo's field as the profile stores it (User.field).
+        val shell = Social.signedIn(before = {
+            FirebaseFirestore.getInstance().collection("User").document("u-bo").update("field", "Arts/ Design /Media")
+        }) as SchedulerActivity
+        tap(shell.binding.navView.findViewById(R.id.action_check_social))
+        val page = AppHost.fragments(shell).filterIsInstance<SocialUsersFragment>().single()
+        tap(page.binding.userFilterBtn)
+        val field = ShadowDialog.getLatestDialog().findViewById<AutoCompleteTextView>(R.id.userFilterGenderSpinner)
+        field.setText(field.adapter.getItem(2) as String)
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.filterDoneBtn))
+        assertEquals(listOf("Bo"), shown(page))
+        assertEquals("Arts/ Design /Media", page.binding.fieldFilterText.text.toString())
     }
 }

@@ -63,6 +63,8 @@ import app.callbacks.ReportReasonListener
 import app.callbacks.ScheduleLoader
 import app.callbacks.UiCallback
 import app.callbacks.UserDetailLoader
+import app.callbacks.updateSummary
+import app.listener.MultiTypeHolder
 import android.widget.RadioGroup
 import kotlin.jvm.internal.Ref
 import ui.widget.BottomSheetHolder
@@ -270,6 +272,7 @@ class UsersScheduleDetailInfoActivity : StepCounterActivity(), PlanActionListene
 
 
     fun loadUserData(): Job = lifecycleScope.launch {
+        updateSummary(this@UsersScheduleDetailInfoActivity)
         showPublicProfile()
     }
 
@@ -636,6 +639,8 @@ class UsersScheduleDetailInfoActivity : StepCounterActivity(), PlanActionListene
                 return UserDetailViewContainer(view)
             }
         }
+        // The cells are bound, like HomeFragment's week (DelegateWrapper), by the binder whose holder takes the day taps.
+        binding.calendarView.dayBinder = MultiTypeHolder(this, 1)
     }
 
     companion object {

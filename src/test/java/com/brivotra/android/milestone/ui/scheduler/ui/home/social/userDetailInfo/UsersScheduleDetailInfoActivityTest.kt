@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.time.DayOfWeek
 import java.time.LocalDate
 
 /** Job 51: another user's schedule from the social list: today's plans, like, follow and report. */
@@ -34,21 +35,28 @@ class UsersScheduleDetailInfoActivityTest {
         AppHost.settle()
     }
 
-    @Test
-    fun seesAnotherUsersPlansThenLikesFollowsAndReports() {
-        // Ana's plan for today in her category, made public as the social opt-in does.
+    /** Ana's schedule opened from the social list, with her plan [title] on [date] in her category, public as the social opt-in makes it. */
+    private fun openAnaWithPlan(title: String, date: LocalDate = LocalDate.now()): UsersScheduleDetailInfoActivity {
         val shell = Social.signedIn(before = {
             val ana = FirebaseFirestore.getInstance().collection("User").document("u-ana")
-            Home.plan(ana, "Morning run")
+            Home.plan(ana, title, date)
             ana.collection("category_list").document("c-work").update("public", true)
         }) as SchedulerActivity
         tap(shell.binding.navView.findViewById(R.id.action_check_social))
         val list = AppHost.fragments(shell).filterIsInstance<SocialUsersFragment>().single().binding.resultList
         tap(list.getChildAt(0))
-        val screen = AppHost.top() as UsersScheduleDetailInfoActivity
+        return AppHost.top() as UsersScheduleDetailInfoActivity
+    }
+
+    private fun shown(screen: UsersScheduleDetailInfoActivity, text: String) =
+        Home.views(screen.window.decorView) { it is TextView && it.isShown && it.text == text }
+
+    @Test
+    fun seesAnotherUsersPlansThenLikesFollowsAndReports() {
+        val screen = openAnaWithPlan("Morning run")
         assertEquals("u-ana", screen.viewModel.userInfo.value?.id)
         // Today's plan shows in her public category; scrolled to as the user does, then drawn.
-        val plan = Home.views(screen.window.decorView) { it is TextView && it.isShown && it.text == "Morning run" }.single()
+        val plan = shown(screen, "Morning run").single()
         assertFalse(screen.binding.emptyScheduleText.isShown)
         plan.requestRectangleOnScreen(Rect(0, 0, plan.width, plan.height), true)
         AppHost.settle()
@@ -72,5 +80,20 @@ class UsersScheduleDetailInfoActivityTest {
         assertEquals(listOf(mapOf("reason" to "Spam or misleading", "senderUid" to Social.me())),
             report.get().result.get(LocalDate.now().toString()))
         assertFalse(sheet.isShowing)
+    }
+
+    @Test
+    fun picksAnotherDayOfTheWeekAndSeesThatDaysPlan() {
+        val today = LocalDate.now()
+        val other = if (today.dayOfWeek == DayOfWeek.MONDAY) today.plusDays(1) else today.minusDays(1)
+        val screen = openAnaWithPlan("Evening swim", other)
+        assertTrue(shown(screen, "Evening swim").isEmpty())
+        // The week's day cells show "month.day"; a tap on the other day's cell picks it.
+        val day = Home.views(screen.binding.calendarView, R.id.llOneAdapter)
+            .single { (it as TextView).text == "${other.monthValue}.${other.dayOfMonth}" }
+        tap(day.parent as View)
+        assertEquals(other, screen.selectedDate)
+        assertEquals(1, shown(screen, "Evening swim").size)
+        AppHost.png(screen, File("target/social-user-detail-day.png"))
     }
 }
