@@ -1,19 +1,36 @@
 package com.brivotra.android.milestone.ui.setting
 
+import android.Manifest
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.content.pm.ProviderInfo
+import android.database.MatrixCursor
+import android.os.ParcelFileDescriptor
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import androidx.core.graphics.drawable.toBitmap
 import app.ui.binding.AccountFormBinding
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.ui.scheduler.ui.home.Home
+import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.SetOptions
+import com.google.firebase.storage.FirebaseStorage
 import host.AppHost
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowContentResolver
 import java.io.File
 
-/** Job 63: the profile card of the settings opens the profile page; "Save" stores it. */
+/** Job 63: the profile card of the settings opens the profile page; "Save" stores it; a picked photo is uploaded and shown. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SettingEditProfileFragmentTest {
@@ -21,15 +38,43 @@ class SettingEditProfileFragmentTest {
     fun leave() = AppHost.leave()
 
     @Test
-    fun editingTheProfileStoresTheNameAndThePeriodInMonths() {
-        val screen = Settings.open(Home.returningGuest { it.set(mapOf("period" to 2), SetOptions.merge()) })
+    fun editingTheProfileStoresItAndUploadsAndShowsThePickedPhoto() {
+        val screen = Settings.open(Home.returningGuest { it.set(mapOf("period" to 2, "job" to "Office Worker"), SetOptions.merge()) })
+        shadowOf(AppHost.app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         Settings.hub(screen).binding.headerContainer.performClick()
         AppHost.settle(3)
         val page = Settings.page<SettingEditProfileFragment>(screen)
-        System.getProperty("png.dir")?.let { AppHost.png(screen, File(it, "settings-profile.png")) }
         assertEquals(screen.getString(R.string.save), screen.binding.titleView.text.toString())
+        assertEquals("Office Worker", page.binding.searchField.text.toString())
+
+        // A gallery photo as MediaStore serves it: its bytes, and its file path in the _data column.
+        val photo = File(AppHost.app.cacheDir, "photo.png")
+        photo.outputStream().use { Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val uri = Uri.parse("content://media/external/images/media/7")
+        ShadowContentResolver.registerProviderInternal("media", object : ContentProvider() {
+            override fun onCreate() = true
+            override fun query(u: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
+                MatrixCursor(arrayOf("_data")).apply { addRow(arrayOf(photo.path)) }
+            override fun openFile(u: Uri, mode: String) = ParcelFileDescriptor.open(photo, ParcelFileDescriptor.MODE_READ_ONLY)
+            override fun getType(u: Uri) = "image/png"
+            override fun insert(u: Uri, v: ContentValues?) = null
+            override fun delete(u: Uri, s: String?, a: Array<String>?) = 0
+            override fun update(u: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+        }.apply { attachInfo(AppHost.app, ProviderInfo().apply { authority = "media" }) })
+        page.binding.iconView.performClick()
+        val pick = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(uri))
+        AppHost.settle(3)
+        System.getProperty("png.dir")?.let { AppHost.png(screen, File(it, "settings-profile.png")) }
+        val shown = page.binding.iconView.drawable.toBitmap()
+        assertEquals(Color.GREEN, shown.getPixel(shown.width / 2, shown.height / 2))
+        val stored = FirebaseStorage.getInstance().getReference("/images/user_profile_img/${FirebaseAuth.getInstance().currentUser!!.uid}").getBytes(1L shl 20)
+        AppHost.settle(1)
+        assertArrayEquals(photo.readBytes(), stored.result)
 
         (page.binding as AccountFormBinding).nameInput.setText("Mina")
+        page.binding.searchField.setText(page.binding.searchField.adapter.getItem(2) as String, false)
         page.binding.actionButton.performClick()
         AppHost.settle(2)
         screen.binding.actionButton.performClick()
@@ -37,6 +82,7 @@ class SettingEditProfileFragmentTest {
 
         val saved = Home.user().get().result
         assertEquals("Mina", saved.getString("name"))
+        assertEquals("College Student", saved.getString("job"))
         assertEquals(24L, (saved.get("period") as Number).toLong())
     }
 }

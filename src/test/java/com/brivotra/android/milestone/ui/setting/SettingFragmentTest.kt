@@ -89,7 +89,7 @@ class SettingFragmentTest {
     }
 
     @Test
-    fun socialSwitchesCloseAndReopenTheProfileAndHideTheUser() {
+    fun socialSwitchesCloseAndReopenTheProfileAndHideAndShowTheUser() {
         // The user's entry among the active users, as saving a plan writes it.
         val active = FirebaseFirestore.getInstance().collection("ActiveUsers")
         val hub = Settings.hub(Settings.open(Home.returningGuest { user ->
@@ -116,6 +116,11 @@ class SettingFragmentTest {
         AppHost.settle(3)
         assertEquals(false, social("enabled"))
         assertEquals(false, entry.get().result.getBoolean("profileOpen"))
+
+        hub.binding.reminderSwitch.performClick()
+        AppHost.settle(3)
+        assertEquals(true, social("enabled"))
+        assertEquals(true, entry.get().result.getBoolean("profileOpen"))
     }
 
     @Test
