@@ -7,8 +7,8 @@ import com.brivotra.android.milestone.ui.sign.EditProfileFragment
 
 /**
  * Copies a profile drop-down's text into the sign-up view model under the names the profile's
- * save (SignUpClickListener) reads: kind 0 is the gender list (lastName, stored as User.job), any
- * other kind the age list (city, stored as User.field).
+ * save (SignUpClickListener) reads: kind 0 is the job list (lastName, stored as User.job), any
+ * other kind the field list (city, stored as User.field).
  */
 class ProfileFieldWatcher(private val fragment: EditProfileFragment, private val kind: Int) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit

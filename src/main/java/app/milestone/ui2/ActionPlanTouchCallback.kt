@@ -49,7 +49,7 @@ class ActionPlanTouchCallback(
     override fun getMovementFlags(
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder,
-    ): Int = ItemTouchHelper.Callback.makeMovementFlags(0, 12)
+    ): Int = ItemTouchHelper.Callback.makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 12)
 
     override fun onChildDraw(
         c: Canvas,

@@ -161,13 +161,13 @@ class SignUpTest {
         openTheVerificationLink()
         tap(page<EmailVerificationFragment>(screen).binding.actionButton)
 
-        // Job 10: the profile page; name, age in months, gender, a word about oneself, a picture.
+        // Job 10: the profile page; name, age in months, job, a word about oneself, a picture.
         val profile = page<EditProfileFragment>(screen)
         val form = profile.binding as EditGoalBinding
         form.inputField.setText("Mina")
         form.nameInput.setText("30")
         form.amountInput.setText("Loves early runs")
-        form.typeDropdown.setText("Female")
+        form.typeDropdown.setText("College Student")
         tap(form.saveButton)
         tap(form.iconView)
         val pick = shadowOf(screen).nextStartedActivityForResult
@@ -185,7 +185,7 @@ class SignUpTest {
         val user = FirebaseFirestore.getInstance().collection("User").document(uid).get().result
         assertEquals("Mina", user.getString("name"))
         assertEquals(30L, (user.get("period") as Number).toLong())
-        assertEquals("Female", user.getString("job"))
+        assertEquals("College Student", user.getString("job"))
         assertEquals("Loves early runs", user.getString("introduce"))
         assertEquals("mina@example.com", user.getString("email"))
     }
