@@ -24,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.BaseCursor
 import org.robolectric.shadows.ShadowDialog
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog
  * verification, the profile set up after it.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SignUpTest {
     @After
     fun leave() = AppHost.leave()
@@ -175,7 +177,7 @@ class SignUpTest {
         val (picture, file) = galleryPicture()
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picture))
         AppHost.settle()
-        AppHost.png(screen, File("target/sign-up-profile.png"))
+        System.getProperty("png.dir")?.let { AppHost.png(screen, File(it, "sign-up-profile.png")) }
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
         val stored = File(AppHost.app.filesDir, "firebase-storage/images/user_profile_img/$uid")
         assertArrayEquals(file.readBytes(), stored.readBytes())
