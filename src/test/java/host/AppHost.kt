@@ -251,6 +251,12 @@ object AppHost {
         return top()
     }
 
+    /** A tap on [view], then the app's work settles. */
+    fun tap(view: View) {
+        view.performClick()
+        settle()
+    }
+
     fun top(): Activity = activities.lastOrNull { !it.isFinishing && !it.isDestroyed } ?: activities.last()
 
     /** The visible fragments of an activity, with those they hold. */

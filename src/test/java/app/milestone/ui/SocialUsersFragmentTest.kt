@@ -12,6 +12,7 @@ import com.brivotra.android.milestone.ui.scheduler.ui.home.Home
 import com.brivotra.android.milestone.ui.scheduler.ui.home.social.Social
 import com.google.firebase.firestore.FirebaseFirestore
 import host.AppHost
+import host.AppHost.tap
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -27,11 +28,6 @@ import java.io.File
 class SocialUsersFragmentTest {
     @After
     fun leave() = AppHost.leave()
-
-    private fun tap(view: View) {
-        view.performClick()
-        AppHost.settle()
-    }
 
     /** The names on the rows of the list shown. */
     private fun shown(page: SocialUsersFragment) =

@@ -23,6 +23,7 @@ import com.brivotra.android.milestone.ui.setting.calendar.ImportExternalCalendar
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import host.AppHost
+import host.AppHost.tap
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -44,11 +45,6 @@ class OnboardingTest {
 
     private inline fun <reified T : Fragment> page(screen: Activity): T =
         AppHost.fragments(screen).filterIsInstance<T>().singleOrNull() ?: error(AppHost.describe(screen))
-
-    private fun tap(view: View) {
-        view.performClick()
-        AppHost.settle()
-    }
 
     private fun tap(screen: Activity, id: Int) = tap(screen.findViewById<View>(id))
 

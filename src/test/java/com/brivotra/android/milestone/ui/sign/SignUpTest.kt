@@ -14,6 +14,7 @@ import com.brivotra.android.milestone.ui.scheduler.SchedulerActivity
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import host.AppHost
+import host.AppHost.tap
 import java.io.File
 import org.json.JSONObject
 import org.junit.After
@@ -41,11 +42,6 @@ class SignUpTest {
 
     private inline fun <reified T : Fragment> page(screen: Activity): T =
         AppHost.fragments(screen).filterIsInstance<T>().singleOrNull() ?: error(AppHost.describe(screen))
-
-    private fun tap(view: View) {
-        view.performClick()
-        AppHost.settle()
-    }
 
     /** The start after the first run with nobody signed in: the sign-in hub. */
     private fun hub(): Activity {

@@ -12,6 +12,7 @@ import com.brivotra.android.milestone.ui.scheduler.ui.selveLin.test.burnoutTest.
 import com.brivotra.android.milestone.ui.scheduler.ui.selveLin.test.procrastinationTest.ProCrastinationTestActivity
 import com.brivotra.android.milestone.ui.scheduler.ui.selveLin.test.renviNo.RenviNoActivity
 import host.AppHost
+import host.AppHost.tap
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,11 +34,6 @@ class DailyCareTest {
 
     @After
     fun leave() = AppHost.leave()
-
-    private fun tap(view: View) {
-        view.performClick()
-        AppHost.settle()
-    }
 
     @Test
     fun dailyCareTabShowsTodaysSleepStepsAndTheirStressTriggers() {

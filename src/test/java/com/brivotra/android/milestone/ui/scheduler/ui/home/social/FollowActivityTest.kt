@@ -3,6 +3,7 @@ package com.brivotra.android.milestone.ui.scheduler.ui.home.social
 import android.view.View
 import com.brivotra.android.milestone.ui.scheduler.ui.home.Home
 import host.AppHost
+import host.AppHost.tap
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,11 +18,6 @@ import java.io.File
 class FollowActivityTest {
     @After
     fun leave() = AppHost.leave()
-
-    private fun tap(view: View) {
-        view.performClick()
-        AppHost.settle()
-    }
 
     private fun shown(screen: android.app.Activity) = AppHost.texts(screen).filter { it == "Ana" || it == "Bo" }
 

@@ -8,6 +8,7 @@ import com.brivotra.android.milestone.ui.scheduler.SchedulerActivity
 import com.brivotra.android.milestone.ui.scheduler.ui.home.Home
 import com.brivotra.android.milestone.ui.sign.SignUpActivity
 import host.AppHost
+import host.AppHost.tap
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,11 +25,6 @@ import java.io.File
 class SocialFirstSettingActivityTest {
     @After
     fun leave() = AppHost.leave()
-
-    private fun tap(view: View) {
-        view.performClick()
-        AppHost.settle()
-    }
 
     @Test
     fun signedInUserTurnsSocialOnFromTheSocialTab() {

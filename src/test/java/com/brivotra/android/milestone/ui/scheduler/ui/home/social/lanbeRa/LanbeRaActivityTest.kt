@@ -10,6 +10,7 @@ import com.brivotra.android.milestone.ui.scheduler.ui.home.social.userDetailInfo
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
 import host.AppHost
+import host.AppHost.tap
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,11 +27,6 @@ import java.util.Date
 class LanbeRaActivityTest {
     @After
     fun leave() = AppHost.leave()
-
-    private fun tap(view: View) {
-        view.performClick()
-        AppHost.settle()
-    }
 
     private val follow = System.currentTimeMillis() - 60_000
     private val like = System.currentTimeMillis() - 120_000

@@ -10,6 +10,7 @@ import com.brivotra.android.milestone.ui.scheduler.ui.home.Home
 import com.brivotra.android.milestone.ui.scheduler.ui.home.social.Social
 import com.google.firebase.firestore.FirebaseFirestore
 import host.AppHost
+import host.AppHost.tap
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,11 +30,6 @@ import java.time.LocalDate
 class UsersScheduleDetailInfoActivityTest {
     @After
     fun leave() = AppHost.leave()
-
-    private fun tap(view: View) {
-        view.performClick()
-        AppHost.settle()
-    }
 
     /** Ana's schedule opened from the social list, with her plan [title] on [date] in her category, public as the social opt-in makes it. */
     private fun openAnaWithPlan(title: String, date: LocalDate = LocalDate.now()): UsersScheduleDetailInfoActivity {
