@@ -60,7 +60,7 @@ class BackgroundLocationCallback(private val activity: BackgroundLocationPermiss
                     // requested permission was denied; an empty map counts as granted.
                     if (!permissions.containsValue(false)) {
                         // Location granted, ask for background location next
-                        activity.backgroundPermissionLauncher.launch(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+                        activity.firstPermissionLauncher.launch(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
                     } else {
                         val intentGeoFencing = Intent(activity, SetGeoFencingActivity::class.java)
                         intentGeoFencing.putExtra("userName", notificationId)

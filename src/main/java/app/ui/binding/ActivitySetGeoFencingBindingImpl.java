@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -20,8 +22,8 @@ import binding.BindingMapper;
 
 /**
  * The geofencing screen (layout activity_set_geo_fencing). Its views are found by id; the toggle
- * panel gets a binding of its own. The screen drives every view from code, so nothing is bound
- * from the view model.
+ * panel gets a binding of its own. The address field is bound both ways to the view model's notes
+ * (the address the search looks up), the caption shows its category (the place found, or why none).
  */
 public final class ActivitySetGeoFencingBindingImpl extends SettingsItemBinding {
     private static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
@@ -60,6 +62,15 @@ public final class ActivitySetGeoFencingBindingImpl extends SettingsItemBinding 
                 (FragmentContainerView) views[15], (ImageView) views[16]);
         ((View) views[0]).setTag(null);
         setContainedBinding(toggleContainer);
+        inputField.addTextChangedListener(new TextWatcher() {
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
+            @Override public void afterTextChanged(Editable s) {
+                if (mViewModel != null && !s.toString().equals(mViewModel.notes.getValue())) {
+                    mViewModel.notes.setValue(s.toString());
+                }
+            }
+        });
         setRootTag(root);
         invalidateAll();
     }
@@ -69,7 +80,25 @@ public final class ActivitySetGeoFencingBindingImpl extends SettingsItemBinding 
         synchronized (this) {
             dirtyFlags = 0L;
         }
+        if (mViewModel != null) {
+            updateLiveDataRegistration(0, mViewModel.notes);
+            updateLiveDataRegistration(1, mViewModel.category);
+            Object notes = mViewModel.notes.getValue();
+            if (notes != null && !notes.equals(inputField.getText().toString())) {
+                inputField.setText((String) notes);
+            }
+            captionText.setText((String) mViewModel.category.getValue());
+        }
         executeBindingsOn(toggleContainer);
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+        if (localFieldId > 1) return false;
+        synchronized (this) {
+            dirtyFlags |= 1L;
+        }
+        return true;
     }
 
     @Override
