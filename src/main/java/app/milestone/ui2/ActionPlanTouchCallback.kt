@@ -94,12 +94,7 @@ class ActionPlanTouchCallback(
         list.addAll(viewModel.currentList)
         list.removeAt(viewHolder.absoluteAdapterPosition)
         list.add(target.absoluteAdapterPosition, item)
-        this.viewModel.submitList(list) {
-            viewModel.notifyItemMoved(
-                viewHolder.absoluteAdapterPosition,
-                target.absoluteAdapterPosition
-            )
-        }
+        this.viewModel.submitList(list)
         moved = true
         return true
     }

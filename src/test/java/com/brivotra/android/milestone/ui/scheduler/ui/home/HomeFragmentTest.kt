@@ -3,10 +3,15 @@ package com.brivotra.android.milestone.ui.scheduler.ui.home
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
+import app.ui.binding.CategoryItemBinding3
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.model.ActionPlan
 import com.brivotra.android.milestone.ui.scheduler.SchedulerActivity
@@ -22,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.time.Duration
 import java.time.LocalDate
 import java.util.UUID
 
@@ -46,9 +52,9 @@ class HomeFragmentTest {
         return Home.returningGuest { user ->
             val work = user.collection("category_list").get().result.documents.first { it.getString("title") == "Work" }
             plans = user.collection("action_plan_list")
-            titles.forEach {
+            titles.forEachIndexed { position, it ->
                 val id = UUID.randomUUID().toString()
-                plans.document(id).set(ActionPlan(id = id, category_id = work.id, title = it,
+                plans.document(id).set(ActionPlan(index = position, id = id, category_id = work.id, title = it,
                     est_time_hh = "1", est_time_mm = "30", st_date = today, ed_date = today))
             }
         } as SchedulerActivity
@@ -71,6 +77,42 @@ class HomeFragmentTest {
 
         val plan = plans.get().result.documents.single()
         assertEquals(listOf(today), plan.get("cplt_dates"))
+    }
+
+    @Test
+    fun draggingAPlanBelowTheNextSavesTheNewOrder() {
+        val screen = homeWithPlans("First", "Second", "Third")
+        val list = Home.bindings<CategoryItemBinding3>(screen.window.decorView).single { it.category?.title == "Work" }.recyclerView
+        val row = list.getChildAt(0)
+        val x = row.width / 2f
+        var y = row.top + row.height / 2f
+        val down = SystemClock.uptimeMillis()
+        // Each touch is followed by a frame and a finger's pause, in which the list's new order,
+        // worked out off the main thread (ListAdapter.submitList), lands.
+        fun touch(action: Int) = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0).let {
+            list.dispatchTouchEvent(it)
+            it.recycle()
+            Thread.sleep(30)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
+
+        // A long press picks the first row up; the finger goes down past the middle of the second
+        // row in small steps, inside the list, holds, and lets go.
+        touch(MotionEvent.ACTION_DOWN)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100L))
+        val end = y + row.height * 4 / 3
+        while (y < end) {
+            y = minOf(y + row.height / 6, end)
+            touch(MotionEvent.ACTION_MOVE)
+        }
+        AppHost.settle(3)
+        touch(MotionEvent.ACTION_UP)
+        AppHost.settle(3)
+
+        val shown = listOf("First", "Second", "Third").sortedBy { IntArray(2).apply(find(list, it)!!::getLocationInWindow)[1] }
+        assertEquals(listOf("Second", "First", "Third"), shown)
+        val stored = plans.get().result.documents.sortedBy { (it.get("index") as Number).toInt() }.map { it.getString("title") }
+        assertEquals(listOf("Second", "First", "Third"), stored)
     }
 
     @Test
