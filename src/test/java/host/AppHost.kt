@@ -4,6 +4,9 @@ import android.app.Activity
 import android.app.Application
 import android.appwidget.AppWidgetManager
 import android.app.Service
+import android.app.job.JobParameters
+import android.app.job.JobScheduler
+import android.app.job.JobService
 import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.Intent
@@ -26,6 +29,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.background.systemjob.SystemJobScheduler
 import com.google.firebase.FirebaseApp
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -95,6 +100,9 @@ object AppHost {
                 ShadowMediaPlayer.MediaInfo(600_000, 0))
         }
         installPlayServices()
+        // A new process has no WorkManager yet (the last one belonged to the last test's application).
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl.setDelegate(null)
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
         info.providers.orEmpty().sortedByDescending { it.initOrder }.forEach { provider ->
             @Suppress("UNCHECKED_CAST")
@@ -249,6 +257,20 @@ object AppHost {
             }
         }
         return top()
+    }
+
+    /**
+     * Android's JobScheduler once WorkManager's pending jobs are due: it starts each one's JobService
+     * of the manifest. (Robolectric keeps a namespace's jobs only in the JobScheduler that WorkManager holds.)
+     */
+    fun runWork() {
+        val scheduler = WorkManagerImpl.getInstance(app).schedulers.filterIsInstance<SystemJobScheduler>().single()
+        (scheduler.field("mJobScheduler").get(scheduler) as JobScheduler).allPendingJobs.forEach { job ->
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(job.service.className) as Class<JobService>
+            Robolectric.buildService(type).create().get().onStartJob(JobParameters(
+                null, null, job.id, job.extras, job.transientExtras, null, 0, false, false, false, null, null, null))
+        }
     }
 
     /** A tap on [view], then the app's work settles. */

@@ -1,0 +1,52 @@
+package com.brivotra.android.milestone.workManager
+
+import android.os.Looper
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.facebook.appevents.h_2
+import host.AppHost
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 38: the daily reset that the app queues once its geofences are added (h_2.A); at midnight
+ * JobScheduler runs it through WorkManager.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ClearPreferencesWorkerTest {
+    @After
+    fun leave() = AppHost.leave()
+
+    /** WorkManager works on its own threads; the main looper takes its results. */
+    private fun waitFor(done: () -> Boolean) = repeat(100) {
+        if (done()) return
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(50)
+    }
+
+    @Test
+    fun atMidnightTheDaysCommuteIsClearedAndTheNextResetQueued() {
+        AppHost.boot()
+        val prefs = AppHost.app.getSharedPreferences("GeofencePrefs", 0)
+        prefs.edit().putLong("homeGeofence_exit", 1L).putLong("go_to_work_time", 1800L).commit()
+        h_2.A(AppHost.app)
+        val work = WorkManager.getInstance(AppHost.app)
+        fun queued() = work.getWorkInfosByTag(ClearPreferencesWorker::class.java.name).get()
+        waitFor { queued().isNotEmpty() }
+
+        AppHost.runWork()
+        val ranAndQueuedAgain = listOf(WorkInfo.State.ENQUEUED, WorkInfo.State.SUCCEEDED)
+        waitFor { queued().map { it.state }.sorted() == ranAndQueuedAgain }
+
+        assertTrue(prefs.all.isEmpty())
+        val runs = queued()
+        assertEquals(ranAndQueuedAgain, runs.map { it.state }.sorted())
+        // The next one waits for the following midnight.
+        assertTrue(runs.first { it.state == WorkInfo.State.ENQUEUED }.initialDelayMillis in 1..86_400_000L)
+    }
+}
