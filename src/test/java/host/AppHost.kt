@@ -29,6 +29,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.startup.AppInitializer
+import androidx.work.WorkManagerInitializer
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.background.systemjob.SystemJobScheduler
 import com.google.firebase.FirebaseApp
@@ -103,6 +105,7 @@ object AppHost {
         // A new process has no WorkManager yet (the last one belonged to the last test's application).
         WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         WorkManagerImpl.setDelegate(null)
+        AppInitializer.getInstance(app).let { it.field("mInitialized").get(it) as MutableMap<*, *> }.remove(WorkManagerInitializer::class.java)
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
         info.providers.orEmpty().sortedByDescending { it.initOrder }.forEach { provider ->
             @Suppress("UNCHECKED_CAST")

@@ -1,6 +1,7 @@
 package com.brivotra.android.milestone.workManager
 
 import android.os.Looper
+import android.os.SystemClock
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.facebook.appevents.h_2
@@ -39,6 +40,9 @@ class ClearPreferencesWorkerTest {
         fun queued() = work.getWorkInfosByTag(ClearPreferencesWorker::class.java.name).get()
         waitFor { queued().isNotEmpty() }
 
+        // The clock reaches the night the work waits for (JobScheduler starts due jobs in batches, a
+        // little after their time).
+        SystemClock.setCurrentTimeMillis(queued().single().nextScheduleTimeMillis + 60_000)
         AppHost.runWork()
         val ranAndQueuedAgain = listOf(WorkInfo.State.ENQUEUED, WorkInfo.State.SUCCEEDED)
         waitFor { queued().map { it.state }.sorted() == ranAndQueuedAgain }
