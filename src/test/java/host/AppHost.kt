@@ -30,7 +30,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.startup.AppInitializer
-import androidx.work.WorkManagerInitializer
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.background.systemjob.SystemJobScheduler
 import com.google.firebase.FirebaseApp
@@ -102,10 +101,10 @@ object AppHost {
                 ShadowMediaPlayer.MediaInfo(600_000, 0))
         }
         installPlayServices()
-        // A new process has no WorkManager yet (the last one belonged to the last test's application).
+        // A new process: androidx.startup and WorkManager start anew, for this test's application.
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         WorkManagerImpl.setDelegate(null)
-        AppInitializer.getInstance(app).let { it.field("mInitialized").get(it) as MutableMap<*, *> }.remove(WorkManagerInitializer::class.java)
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
         info.providers.orEmpty().sortedByDescending { it.initOrder }.forEach { provider ->
             @Suppress("UNCHECKED_CAST")
