@@ -1,6 +1,7 @@
 package com.brivotra.android.milestone.ui.sign
 
 import android.app.Activity
+import android.app.AlarmManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -10,6 +11,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.ui.binding.EditGoalBinding
 import com.brivotra.android.milestone.R
+import com.brivotra.android.milestone.model.ActionPlan
 import com.brivotra.android.milestone.ui.scheduler.SchedulerActivity
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -150,6 +152,31 @@ class SignUpTest {
         signIn.secondInput.setText("secret123")
         tap(signIn.saveButton)
         page<EmailVerificationFragment>(screen)
+    }
+
+    @Test
+    fun aVerifiedAccountSigningInByEmailOpensTheSchedulerWithItsReminderSetAgain() {
+        val screen = hub()
+        signUpWithEmail(screen)
+        openTheVerificationLink()
+        // The account's data from an earlier phone: its name and today's plan with a reminder.
+        val user = FirebaseFirestore.getInstance().collection("User").document(FirebaseAuth.getInstance().currentUser!!.uid)
+        user.set(mapOf("name" to "Mina")).result
+        val today = java.time.LocalDate.now().toString()
+        user.collection("action_plan_list").document("run").set(ActionPlan(id = "run", title = "Morning run",
+            st_date = today, ed_date = today, reminder = mutableListOf("AM 7:30"))).result
+
+        // "Forgot your password?" leads to the e-mail sign-in page.
+        tap(page<EmailVerificationFragment>(screen).binding.titleView)
+        val signIn = page<SignInFragment>(screen).binding
+        signIn.firstInput.setText("mina@example.com")
+        signIn.secondInput.setText("secret123")
+        tap(signIn.saveButton)
+
+        assertTrue(AppHost.top() is SchedulerActivity)
+        val alarms = shadowOf(AppHost.app.getSystemService(AlarmManager::class.java)).scheduledAlarms
+        assertTrue(alarms.any { shadowOf(it.operation).savedIntent.getStringExtra("title") == "Morning run" })
+        assertTrue(AppHost.app.getSharedPreferences("reminder_code", 0).contains("run"))
     }
 
     @Test
