@@ -2,13 +2,7 @@ package com.brivotra.android.milestone.ui.setting
 
 import android.Manifest
 import android.app.Activity
-import android.content.ContentProvider
-import android.content.ContentValues
 import android.content.Intent
-import android.content.pm.ProviderInfo
-import android.database.MatrixCursor
-import android.os.ParcelFileDescriptor
-import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import androidx.core.graphics.drawable.toBitmap
@@ -19,6 +13,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.SetOptions
 import com.google.firebase.storage.FirebaseStorage
 import host.AppHost
+import host.Gallery
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -27,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowContentResolver
 import java.io.File
 
 /** Job 63: the profile card of the settings opens the profile page; "Save" stores it; a picked photo is uploaded and shown. */
@@ -47,20 +41,8 @@ class SettingEditProfileFragmentTest {
         assertEquals(screen.getString(R.string.save), screen.binding.titleView.text.toString())
         assertEquals("Office Worker", page.binding.searchField.text.toString())
 
-        // A gallery photo as MediaStore serves it: its bytes, and its file path in the _data column.
-        val photo = File(AppHost.app.cacheDir, "photo.png")
-        photo.outputStream().use { Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
         val uri = Uri.parse("content://media/external/images/media/7")
-        ShadowContentResolver.registerProviderInternal("media", object : ContentProvider() {
-            override fun onCreate() = true
-            override fun query(u: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
-                MatrixCursor(arrayOf("_data")).apply { addRow(arrayOf(photo.path)) }
-            override fun openFile(u: Uri, mode: String) = ParcelFileDescriptor.open(photo, ParcelFileDescriptor.MODE_READ_ONLY)
-            override fun getType(u: Uri) = "image/png"
-            override fun insert(u: Uri, v: ContentValues?) = null
-            override fun delete(u: Uri, s: String?, a: Array<String>?) = 0
-            override fun update(u: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
-        }.apply { attachInfo(AppHost.app, ProviderInfo().apply { authority = "media" }) })
+        val photo = Gallery.picture(uri, Color.GREEN)
         page.binding.iconView.performClick()
         val pick = shadowOf(screen).nextStartedActivityForResult
         assertEquals(Intent.ACTION_PICK, pick.intent.action)

@@ -3,10 +3,8 @@ package com.brivotra.android.milestone.ui.sign
 import android.app.Activity
 import android.app.AlarmManager
 import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
-import android.provider.MediaStore
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.ui.binding.EditGoalBinding
@@ -17,6 +15,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import host.AppHost
 import host.AppHost.tap
+import host.Gallery
 import java.io.File
 import org.json.JSONObject
 import org.junit.After
@@ -29,7 +28,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.fakes.BaseCursor
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -74,23 +72,6 @@ class SignUpTest {
             if (accounts.getJSONObject(i).getString("uid") == uid) accounts.getJSONObject(i).put("emailVerified", true)
         }
         record.edit().putString("state", state.toString()).commit()
-    }
-
-    /** A picture in the phone's gallery, as the media provider serves it. */
-    private fun galleryPicture(): Pair<Uri, File> {
-        val file = File(AppHost.app.cacheDir, "portrait.png")
-        val bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val uri = Uri.parse("content://com.google.android.apps.photos.contentprovider/portrait/7")
-        val media = shadowOf(AppHost.app.contentResolver)
-        media.registerInputStreamSupplier(uri) { file.inputStream() }
-        media.setCursor(uri, object : BaseCursor() {
-            override fun moveToNext() = true
-            override fun getColumnIndexOrThrow(columnName: String) = if (columnName == "_data") 0 else throw IllegalArgumentException(columnName)
-            override fun getString(columnIndex: Int) = file.path
-            override fun close() = Unit
-        })
-        return uri to file
     }
 
     @Test
@@ -197,7 +178,8 @@ class SignUpTest {
         tap(form.iconView)
         val pick = shadowOf(screen).nextStartedActivityForResult
         assertEquals(Intent.ACTION_PICK, pick.intent.action)
-        val (picture, file) = galleryPicture()
+        val picture = Uri.parse("content://com.google.android.apps.photos.contentprovider/portrait/7")
+        val file = Gallery.picture(picture, Color.BLUE)
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picture))
         AppHost.settle()
         System.getProperty("png.dir")?.let { AppHost.png(screen, File(it, "sign-up-profile.png")) }
