@@ -1,6 +1,6 @@
 // Stand-in for the Facebook SDK (core, login; the served 17.0.0 lacks internals the code calls, so
-// the group is a plain stand-in that never reaches a network): a login's access token. Sign-in
-// never happens here, so there is no current token.
+// the group is a plain stand-in that never reaches a network): a login's access token; the current
+// one is that of the last login.
 package com.facebook;
 
 import java.util.Collection;
@@ -61,7 +61,7 @@ public final class AccessToken {
         this.m = graphDomain;
     }
 
-    /** The current token: none, as sign-in never reaches a network here. */
+    /** The current token: the last login's, or null. */
     public static AccessToken getCurrentAccessToken() {
         return AccessTokenManager.f.o().c;
     }

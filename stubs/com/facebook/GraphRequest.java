@@ -1,11 +1,16 @@
 // Stand-in for the Facebook SDK (core, login; the served 17.0.0 lacks internals the code calls, so
-// the group is a plain stand-in that never reaches a network): a Graph API request. Executing it
-// never reaches a network: the response carries a FacebookRequestError saying there is no network.
+// the group is a plain stand-in that never reaches a network): a Graph API request. The profile
+// ("me") of the account logged in on the phone, asked with its token, answers from that account;
+// any other request carries a FacebookRequestError saying there is no network.
 package com.facebook;
 
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.facebook.login.LoginManager;
+import java.util.HashMap;
+import java.util.Map;
+import org.json.JSONObject;
 
 public class GraphRequest {
     /** The token the request is made with, or null. */
@@ -29,10 +34,22 @@ public class GraphRequest {
 
     /** Executes the request on this thread and hands the response to the callback as well. */
     public final GraphResponse c() {
+        LoginManager.Account account = LoginManager.phoneAccount;
+        if ("me".equals(graphPath) && account != null && a != null && account.token().equals(a.g)) {
+            Map<String, Object> me = new HashMap<>();
+            me.put("id", account.id);
+            me.put("name", account.name);
+            me.put("email", account.email);
+            JSONObject profile = new JSONObject(me);
+            return answer(new GraphResponse(this, null, profile.toString(), profile));
+        }
         FacebookRequestError error = new FacebookRequestError(-1, -1, -1, "NetworkUnavailable",
             "No network: this build never connects to Facebook (" + graphPath + ")", null, null, null,
             new FacebookException("No network connection to Facebook"), true);
-        GraphResponse response = new GraphResponse(this, null, error);
+        return answer(new GraphResponse(this, null, error));
+    }
+
+    private GraphResponse answer(GraphResponse response) {
         Callback target = callback;
         if (target != null) {
             target.onCompleted(response);

@@ -39,6 +39,11 @@ public final class GraphResponse {
         this(request, connection, rawResponse, null, jsonArray, error);
     }
 
+    /** The answer's JSON object, or null. */
+    public JSONObject getJSONObject() {
+        return jsonObject;
+    }
+
     @Override
     public String toString() {
         String status;

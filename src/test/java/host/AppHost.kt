@@ -32,7 +32,13 @@ import androidx.fragment.app.FragmentManager
 import androidx.startup.AppInitializer
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.background.systemjob.SystemJobScheduler
+import com.facebook.login.LoginManager
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes
+import com.google.android.gms.common.api.Scope
+import com.google.android.gms.common.api.Status
 import com.google.firebase.FirebaseApp
+import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
@@ -47,6 +53,7 @@ import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.security.Permission
 import java.time.Duration
+import java.util.Base64
 import java.util.UUID
 
 /**
@@ -58,6 +65,17 @@ import java.util.UUID
 object AppHost {
     private const val GMS = "com.google.android.gms"
     private const val TOKEN_REQUEST = "com.google.iid.TOKEN_REQUEST"
+    private const val SIGN_IN_HUB = "com.google.android.gms.auth.api.signin.internal.SignInHubActivity"
+
+    /** A Google account on the phone, as Play services' account picker offers it. */
+    class GoogleAccount(val id: String, val email: String, val name: String) {
+        /** The ID token Google issues for it: a JWT that names the account (unsigned here). */
+        val idToken: String get() = listOf("{\"alg\":\"none\"}", JSONObject(mapOf("sub" to id, "email" to email, "name" to name)).toString())
+            .joinToString(".", postfix = ".") { Base64.getUrlEncoder().withoutPadding().encodeToString(it.toByteArray()) }
+    }
+
+    /** The Google account that a test put on the phone, or null. */
+    var googleAccount: GoogleAccount? = null
 
     val app: Application get() = RuntimeEnvironment.getApplication()
 
@@ -88,6 +106,9 @@ object AppHost {
     /** What Android does at process start before the first activity. */
     fun boot() {
         activities.clear()
+        // Each test's phone has no Google or Facebook account until the test puts one there.
+        googleAccount = null
+        LoginManager.phoneAccount = null
         answered = 0
         @Suppress("DEPRECATION")
         if (System.getSecurityManager() !== ProcessGuard) System.setSecurityManager(ProcessGuard)
@@ -143,6 +164,19 @@ object AppHost {
                 .putExtra("registration_id", kid + "host-" + UUID.randomUUID())
             reply.send(Message.obtain().apply { obj = answer })
         }
+    }
+
+    /**
+     * Play services' account picker, which the app's sign-in hub activity opens: the phone's Google
+     * account signs in (RESULT_OK with it, read by GoogleSignIn.getSignedInAccountFromIntent);
+     * with none the user can only cancel.
+     */
+    private fun answerGoogleSignIn(request: Intent) {
+        val account = googleAccount
+        val result = if (account == null) Intent().putExtra("googleSignInStatus", Status(GoogleSignInStatusCodes.SIGN_IN_CANCELLED))
+            else Intent().putExtra("googleSignInAccount", GoogleSignInAccount.zab(account.id, account.idToken, account.email, account.name,
+                null, null, null, System.currentTimeMillis() / 1000 + 3600, account.id, emptySet<Scope>()))
+        shadowOf(top()).receiveResult(request, if (account == null) Activity.RESULT_CANCELED else Activity.RESULT_OK, result)
     }
 
     /** The started services of the manifest, by class name: one instance each, as on Android. */
@@ -250,7 +284,10 @@ object AppHost {
             startServices()
             destroyFinished()
             val next = shadowApp.nextStartedActivity
-            if (next != null && next.component?.packageName == app.packageName) {
+            if (next?.component?.className == SIGN_IN_HUB) {
+                answerGoogleSignIn(next!!)
+                quiet = 0
+            } else if (next != null && next.component?.packageName == app.packageName) {
                 if (next.component?.className in hold) held += next else start(next)
                 quiet = 0
             } else {

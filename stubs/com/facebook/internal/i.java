@@ -25,6 +25,17 @@ public final class i implements CallbackManager {
         this.loginCallback = callback;
     }
 
+    /** Tells the login callback that the login succeeded. */
+    public void completeLogin(LoginResult result) {
+        FacebookCallback<LoginResult> callback;
+        synchronized (this) {
+            callback = loginCallback;
+        }
+        if (callback != null) {
+            callback.onSuccess(result);
+        }
+    }
+
     /** Tells the login callback that the login was cancelled. */
     public void cancelLogin() {
         FacebookCallback<LoginResult> callback;

@@ -1,6 +1,5 @@
 // Stand-in for the Facebook SDK (core, login; the served 17.0.0 lacks internals the code calls, so
-// the group is a plain stand-in that never reaches a network): the result of a successful login;
-// sign-in never succeeds here.
+// the group is a plain stand-in that never reaches a network): the result of a successful login.
 package com.facebook.login;
 
 import com.facebook.AccessToken;

@@ -1,7 +1,10 @@
 // Stand-in for Firebase Auth (not served by the registry): a credential made by EmailAuthProvider,
-// GoogleAuthProvider or FacebookAuthProvider. It is checked on this device only; no network.
+// GoogleAuthProvider or FacebookAuthProvider. It is checked on this device only; no network (a
+// Facebook token is looked up in the Facebook stand-in's Graph API).
 package com.google.firebase.auth;
 
+import com.facebook.AccessToken;
+import com.facebook.GraphRequest;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -67,13 +70,26 @@ public final class AuthCredential {
                 claims);
     }
 
-    /** A Facebook credential: an access token can't be resolved offline, so a digest keys it. */
+    /**
+     * A Facebook credential: the Facebook user the access token belongs to, as Facebook's Graph
+     * API tells it (its profile "me", which names the account); a token that Graph doesn't answer
+     * is keyed by a digest.
+     */
     static AuthCredential forFacebook(String accessToken) {
         if (accessToken == null) {
             throw new IllegalArgumentException("Must specify an accessToken.");
         }
-        return new AuthCredential(FACEBOOK, "sha256:" + sha256Hex(accessToken), null, null,
-                new HashMap<String, Object>());
+        AccessToken token = new AccessToken(accessToken, null, null, null, null, null, null, null, null, null);
+        JSONObject me = new GraphRequest(token, "me", null, null).c().getJSONObject();
+        Map<String, Object> profile = new HashMap<>();
+        for (Iterator<String> keys = me != null ? me.keys() : Collections.<String>emptyIterator(); keys.hasNext(); ) {
+            String key = keys.next();
+            profile.put(key, me.opt(key));
+        }
+        Object id = profile.get("id");
+        Object email = profile.get("email");
+        return new AuthCredential(FACEBOOK, id != null ? id.toString() : "sha256:" + sha256Hex(accessToken),
+                email != null ? email.toString() : null, null, profile);
     }
 
     static String normalizeEmail(String email) {

@@ -16,6 +16,7 @@ import com.brivotra.android.milestone.ui.scheduler.ui.home.Home
 import com.brivotra.android.milestone.ui.sign.SignUpActivity
 import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.firestore.FirebaseFirestore
 import host.AppHost
 import org.junit.After
@@ -181,6 +182,30 @@ class SettingFragmentTest {
 
         assertTrue(AppHost.describe(next), next is SignUpActivity)
         assertEquals("delete", next.intent.getStringExtra("delete"))
+        assertNull(FirebaseAuth.getInstance().currentUser)
+        assertFalse(user.get().result.exists())
+        assertTrue(user.collection("action_plan_list").get().result.isEmpty)
+        assertTrue(user.collection("category_list").get().result.isEmpty)
+    }
+
+    @Test
+    fun aGoogleAccountDeletesItselfOnceGoogleSignsItInAgain() {
+        AppHost.boot()
+        val ann = AppHost.GoogleAccount("20931", "ann@gmail.example", "Ann")
+        AppHost.googleAccount = ann
+        // The account as Google sign-in made it, with its user document and a plan.
+        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(ann.idToken, null))
+        val user = Home.user()
+        user.set(mapOf("id" to user.id(), "name" to "Ann", "email" to ann.email))
+        Home.plan(user, "Report")
+        val hub = Settings.hub(Settings.open(AppHost.launch()))
+
+        hub.binding.deleteAccountText.performClick()
+        AppHost.settle(2)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.delete_account_confirm).performClick()
+        val next = AppHost.settle()
+
+        assertTrue(AppHost.describe(next), next is SignUpActivity)
         assertNull(FirebaseAuth.getInstance().currentUser)
         assertFalse(user.get().result.exists())
         assertTrue(user.collection("action_plan_list").get().result.isEmpty)

@@ -11,7 +11,9 @@ import app.ui.binding.EditGoalBinding
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.model.ActionPlan
 import com.brivotra.android.milestone.ui.scheduler.SchedulerActivity
+import com.facebook.login.LoginManager
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.firestore.FirebaseFirestore
 import host.AppHost
 import host.AppHost.tap
@@ -31,8 +33,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Jobs 6 to 10: the sign-in hub, e-mail sign-up (a guest's account linked), e-mail sign-in and
- * verification, the profile set up after it.
+ * Jobs 6 to 10: the sign-in hub, e-mail, Google and Facebook sign-up (a guest's account linked),
+ * e-mail sign-in and verification, the profile set up after it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -90,6 +92,79 @@ class SignUpTest {
         // The link was not opened: the check shows the code's own dialog.
         tap(verify.binding.actionButton)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    private val mina = AppHost.GoogleAccount("104857", "mina@gmail.example", "Mina")
+
+    private fun goals(uid: String) = FirebaseFirestore.getInstance().collection("User").document(uid)
+        .collection("category_list").get().result.documents.map { it.getString("title") }.toSet()
+
+    @Test
+    fun aNewGoogleAccountFromTheHubGetsTheDefaultGoalsAndOpensTheScheduler() {
+        val screen = hub()
+        AppHost.googleAccount = mina
+        tap(page<SignFragment>(screen).binding.secondaryButton)
+
+        assertTrue(AppHost.describe(AppHost.top()), AppHost.top() is SchedulerActivity)
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        val user = FirebaseFirestore.getInstance().collection("User").document(uid).get().result
+        assertEquals("mina@gmail.example", user.getString("email"))
+        assertEquals(uid, user.getString("id"))
+        assertEquals(setOf("Work", "Daily life"), goals(uid))
+    }
+
+    @Test
+    fun theSameGoogleAccountAgainOpensTheSchedulerWithItsReminderSetAgain() {
+        AppHost.boot()
+        AppHost.googleAccount = mina
+        // The account made by Google sign-in on an earlier phone: its name and today's plan with a reminder.
+        val auth = FirebaseAuth.getInstance()
+        val uid = auth.signInWithCredential(GoogleAuthProvider.getCredential(mina.idToken, null)).result.user!!.uid
+        auth.signOut()
+        val user = FirebaseFirestore.getInstance().collection("User").document(uid)
+        user.set(mapOf("id" to uid, "name" to "Mina", "email" to mina.email)).result
+        val today = java.time.LocalDate.now().toString()
+        user.collection("action_plan_list").document("run").set(ActionPlan(id = "run", title = "Morning run",
+            st_date = today, ed_date = today, reminder = mutableListOf("AM 7:30"))).result
+        AppHost.app.getSharedPreferences("isFirst", 0).edit().putBoolean("isFirst", true).commit()
+        tap(page<SignFragment>(AppHost.launch()).binding.secondaryButton)
+
+        assertTrue(AppHost.describe(AppHost.top()), AppHost.top() is SchedulerActivity)
+        assertEquals(uid, auth.currentUser!!.uid)
+        val alarms = shadowOf(AppHost.app.getSystemService(AlarmManager::class.java)).scheduledAlarms
+        assertTrue(alarms.any { shadowOf(it.operation).savedIntent.getStringExtra("title") == "Morning run" })
+        assertTrue(AppHost.app.getSharedPreferences("reminder_code", 0).contains("run"))
+    }
+
+    @Test
+    fun withNoAccountOnThePhoneGoogleAndFacebookSignInLeaveTheHub() {
+        val screen = hub()
+        tap(page<SignFragment>(screen).binding.secondaryButton)
+        tap(page<SignFragment>(screen).binding.primaryButton)
+
+        assertTrue(AppHost.describe(AppHost.top()), AppHost.top() === screen)
+        page<SignFragment>(screen)
+        assertEquals(null, FirebaseAuth.getInstance().currentUser)
+    }
+
+    @Test
+    fun guestSigningInWithFacebookFromTheSocialTabKeepsItsData() {
+        AppHost.boot()
+        LoginManager.phoneAccount = LoginManager.Account("7001", "Mina Park", "mina.park@fb.example")
+        tap(AppHost.launch().findViewById(R.id.leftAction))
+        val scheduler = AppHost.top() as SchedulerActivity
+        val guest = FirebaseAuth.getInstance().currentUser!!.uid
+        tap(scheduler.binding.navView.findViewById(R.id.action_check_social))
+        tap(scheduler.findViewById(R.id.user_filter_set_job_btn))
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.socialSignUpBtn))
+        tap(page<SignFragment>(AppHost.top()).binding.primaryButton)
+
+        val user = FirebaseAuth.getInstance().currentUser!!
+        assertEquals(guest, user.uid)
+        assertFalse(user.isAnonymous)
+        assertEquals(listOf("facebook.com"), user.providerData.drop(1).map { it.providerId })
+        assertEquals("FACEBOOK-7001", FirebaseFirestore.getInstance().collection("User").document(guest).get().result.getString("email"))
+        assertEquals(setOf("Work", "Daily life"), goals(guest))
     }
 
     @Test
