@@ -196,7 +196,7 @@ class SettingFragmentTest {
         // The account as Google sign-in made it, with its user document and a plan.
         FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(ann.idToken, null))
         val user = Home.user()
-        user.set(mapOf("id" to user.id(), "name" to "Ann", "email" to ann.email))
+        user.set(mapOf("id" to FirebaseAuth.getInstance().currentUser!!.uid, "name" to "Ann", "email" to ann.email))
         Home.plan(user, "Report")
         val hub = Settings.hub(Settings.open(AppHost.launch()))
 
