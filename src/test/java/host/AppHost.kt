@@ -59,8 +59,8 @@ import java.util.UUID
 /**
  * The host's part of a start under Robolectric, as Android and the phone do it: the content
  * providers of the manifest (Firebase, androidx.startup), Google Play services answering the FCM
- * token request, the launcher activity, and every activity that the app then starts. The app's own
- * classes do the rest.
+ * token request and the Google sign-in intent (the account picker), the launcher activity, and every
+ * activity that the app then starts. The app's own classes do the rest.
  */
 object AppHost {
     private const val GMS = "com.google.android.gms"
