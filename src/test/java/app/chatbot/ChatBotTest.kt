@@ -1,6 +1,9 @@
 package app.chatbot
 
+import android.Manifest
 import android.app.Activity
+import android.location.Location
+import android.location.LocationManager
 import android.app.AlarmManager
 import android.icu.util.Calendar
 import android.widget.DatePicker
@@ -255,6 +258,23 @@ class ChatBotTest {
         assertEquals(chat.getString(R.string.no_location_permission), reply.content)
         assertEquals(chat.getRepeatOptions(null), reply.questions)
         assertTrue(AppHost.texts(screen).contains(reply.content))
+    }
+
+    @Test
+    fun guestWithLocationAsksForTheWeatherAndTheGreetingGoesOnToTheWeatherRequest() {
+        val chat = openChat(mapOf()) {
+            shadowOf(AppHost.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            shadowOf(AppHost.app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+                Location(LocationManager.GPS_PROVIDER).apply { latitude = 37.55; longitude = 126.97; time = System.currentTimeMillis() })
+        }
+        ShadowLog.clear()
+        (chat.binding.chatBotRecycler.findViewHolderForAdapterPosition(0) as ChatBotViewHolder).binding.choice2.performClick()
+        AppHost.settle()
+
+        // The phone's location goes to the weather request; its host can't be reached here, and
+        // the code's failure path logs it.
+        assertEquals(listOf(37.55, 126.97), (chat.viewModel.loadingState.value as Location).run { listOf(latitude, longitude) })
+        assertTrue(ShadowLog.getLogsForTag("getWeatherFail").isNotEmpty())
     }
 
     @Test

@@ -7,10 +7,10 @@ import com.brivotra.android.milestone.broadcastReceiver.BootReceiverTest.Compani
 import com.brivotra.android.milestone.broadcastReceiver.BootReceiverTest.Companion.receiverCodes
 import com.brivotra.android.milestone.broadcastReceiver.BootReceiverTest.Companion.requested
 import com.brivotra.android.milestone.broadcastReceiver.BootReceiverTest.Companion.stored
+import com.google.android.gms.location.GeofencingClient
 import host.AppHost
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,6 +34,6 @@ class AppUpdateReceiverTest {
         assertEquals(mapOf("Gym" to listOf(41, 7, 15), "Read" to listOf(42, 21, 5)), planAlarms())
         val gym = alarms.map { shadowOf(it.operation).savedIntent }.single { it.getStringExtra("title") == "Gym" }
         assertEquals(listOf("Mon", "Wed"), gym.getStringArrayListExtra("repeatDates"))
-        assertNotNull(requested(GeofenceBroadcastReceiver::class.java))
+        assertEquals(mapOf("homeGeofence" to requested(GeofenceBroadcastReceiver::class.java)), GeofencingClient.intents)
     }
 }

@@ -10,11 +10,12 @@ import android.os.Looper
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.model.ActionPlan
 import com.brivotra.android.milestone.model.ReminderInfo
+import com.google.android.gms.location.ActivityRecognitionClient
+import com.google.android.gms.location.GeofencingClient
 import com.google.gson.Gson
 import host.AppHost
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -87,8 +88,10 @@ class BootReceiverTest {
         // Daily care (1000) and the three motivation reminders (9:00, 14:00, 18:00).
         assertEquals(setOf(1000, 1000001, 1000002, 1000003), receiverCodes())
         assertEquals(mapOf("Gym" to listOf(41, 7, 15), "Read" to listOf(42, 21, 5)), planAlarms())
-        assertNotNull(requested(GeofenceBroadcastReceiver::class.java))
-        assertNotNull(requested(SleepReceiver::class.java))
+        // Play services hold the home geofence again, and the Sleep API request, with the app's broadcasts.
+        assertEquals(mapOf("homeGeofence" to requested(GeofenceBroadcastReceiver::class.java)), GeofencingClient.intents)
+        assertEquals(listOf(37.5, 127.0), GeofencingClient.geofences.getValue("homeGeofence").run { listOf(latitude, longitude) })
+        assertEquals(requested(SleepReceiver::class.java), ActivityRecognitionClient.sleepUpdates)
 
         // The 9:00 reminder goes off: a motivational line of the app's list.
         shadowOf(app.getSystemService(AlarmManager::class.java))

@@ -4,10 +4,10 @@ import android.Manifest
 import android.content.Intent
 import android.os.Looper
 import com.brivotra.android.milestone.ui.scheduler.ui.home.Home
+import com.google.android.gms.location.ActivityRecognitionClient
 import host.AppHost
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +38,6 @@ class DateChangeReceiverTest {
         assertEquals(emptyMap<String, Any>(), app.getSharedPreferences("performanceRatePopUp", 0).all)
         val steps = app.getSharedPreferences("stepsData", 0)
         assertEquals(listOf(0, 15000), listOf(steps.getInt(today.toString(), -1), steps.getInt("totalStep", -1)))
-        assertNotNull(BootReceiverTest.requested(SleepReceiver::class.java))
+        assertEquals(BootReceiverTest.requested(SleepReceiver::class.java), ActivityRecognitionClient.sleepUpdates)
     }
 }

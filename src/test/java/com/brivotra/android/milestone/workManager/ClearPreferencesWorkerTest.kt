@@ -4,8 +4,9 @@ import android.os.Looper
 import android.os.SystemClock
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import com.facebook.appevents.h_2
+import com.brivotra.android.milestone.ui.scheduler.ui.selveLin.geofencing.SetGeoFencingTest
 import host.AppHost
+import host.PhoneGeocoder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,11 +14,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 38: the daily reset that the app queues once its geofences are added (h_2.A); at midnight
- * JobScheduler runs it through WorkManager.
+ * Job 38: the daily reset that the app queues once its geofences are added (the home place saved on
+ * the geofence screen); at midnight JobScheduler runs it through WorkManager.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [PhoneGeocoder::class])
 @RunWith(RobolectricTestRunner::class)
 class ClearPreferencesWorkerTest {
     @After
@@ -32,10 +37,10 @@ class ClearPreferencesWorkerTest {
 
     @Test
     fun atMidnightTheDaysCommuteIsClearedAndTheNextResetQueued() {
-        AppHost.boot()
+        val screen = SetGeoFencingTest.open()
+        SetGeoFencingTest.save(screen, screen.binding.iconView, "Home Street")
         val prefs = AppHost.app.getSharedPreferences("GeofencePrefs", 0)
         prefs.edit().putLong("homeGeofence_exit", 1L).putLong("go_to_work_time", 1800L).commit()
-        h_2.A(AppHost.app)
         val work = WorkManager.getInstance(AppHost.app)
         fun queued() = work.getWorkInfosByTag(ClearPreferencesWorker::class.java.name).get()
         waitFor { queued().isNotEmpty() }

@@ -10,6 +10,7 @@ import android.widget.EditText
 import androidx.fragment.app.Fragment
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.broadcastReceiver.SleepReceiver
+import com.brivotra.android.milestone.ui.onboarding.dailyTime.OnboardingDailyTimeExplainFragment
 import com.brivotra.android.milestone.ui.onboarding.dailyTime.OnboardingDailyTimeSummaryFragment
 import com.brivotra.android.milestone.ui.onboarding.dailyTime.OnboardingSetBathTimeFragment
 import com.brivotra.android.milestone.ui.onboarding.dailyTime.OnboardingSetCommutingTimeFragment
@@ -20,13 +21,13 @@ import com.brivotra.android.milestone.ui.onboarding.main.OnboardingNervousFragme
 import com.brivotra.android.milestone.ui.onboarding.preset.OnboardingHealthPermissionFragment
 import com.brivotra.android.milestone.ui.scheduler.SchedulerActivity
 import com.brivotra.android.milestone.ui.setting.calendar.ImportExternalCalendarActivity
+import com.google.android.gms.location.ActivityRecognitionClient
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import host.AppHost
 import host.AppHost.tap
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -101,7 +102,7 @@ class OnboardingTest {
     }
 
     @Test
-    fun connectingHealthAsksForTheActivityPermissionAndRequestsSleepSegments() {
+    fun connectingHealthAsksForTheActivityPermissionRequestsSleepSegmentsAndGoesOn() {
         val screen = toHealthPage()
         val health = page<OnboardingHealthPermissionFragment>(screen)
         assertEquals("Mina, let the app read your sleep and activity", health.binding.reminderTitle.text.toString())
@@ -113,11 +114,12 @@ class OnboardingTest {
         screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         AppHost.settle()
 
-        // The grant hands the Sleep API a broadcast to SleepReceiver. Play services can't connect
-        // here (no real Google Play services), the request fails, and the page stays for "later".
+        // The grant hands the Sleep API a broadcast to SleepReceiver; once Play services take it, the
+        // onboarding goes on to the daily-time page.
         val sleep = Intent(AppHost.app, SleepReceiver::class.java)
-        assertNotNull(PendingIntent.getBroadcast(AppHost.app, 0, sleep, PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_MUTABLE))
-        page<OnboardingHealthPermissionFragment>(screen)
+        assertEquals(PendingIntent.getBroadcast(AppHost.app, 0, sleep, PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_MUTABLE),
+            ActivityRecognitionClient.sleepUpdates)
+        page<OnboardingDailyTimeExplainFragment>(screen)
     }
 
     @Test

@@ -11,6 +11,9 @@ import com.brivotra.android.milestone.ui.scheduler.ui.home.dailyTime.SetDailyTim
 import com.brivotra.android.milestone.ui.scheduler.ui.selveLin.test.burnoutTest.BurnoutTestActivity
 import com.brivotra.android.milestone.ui.scheduler.ui.selveLin.test.procrastinationTest.ProCrastinationTestActivity
 import com.brivotra.android.milestone.ui.scheduler.ui.selveLin.test.renviNo.RenviNoActivity
+import com.brivotra.android.milestone.broadcastReceiver.BootReceiverTest
+import com.brivotra.android.milestone.broadcastReceiver.SleepReceiver
+import com.google.android.gms.location.ActivityRecognitionClient
 import host.AppHost
 import host.AppHost.tap
 import org.junit.After
@@ -53,6 +56,8 @@ class DailyCareTest {
         assertTrue(texts.toString(), "Only 4200 steps today" in texts)
         assertTrue(texts.toString(), "Stress triggers today: 2" in texts)
         assertTrue(texts.toString(), "4200 steps" in texts)
+        // The tab asks the Sleep API again for segments to SleepReceiver.
+        assertEquals(BootReceiverTest.requested(SleepReceiver::class.java), ActivityRecognitionClient.sleepUpdates)
 
         AppHost.hold += listOf(BurnoutTestActivity::class.java.name, ProCrastinationTestActivity::class.java.name,
             RenviNoActivity::class.java.name, SetDailyTimeActivity::class.java.name, SchedulerActivity::class.java.name)
