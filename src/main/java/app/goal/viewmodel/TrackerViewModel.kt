@@ -74,7 +74,7 @@ class TrackerViewModel(application: Application) : AndroidViewModel(application)
         list4.value = ReportData(
             totalAmount = "<b>${done.size}</b> / $all",
             list1 = listOf(WorkIntensityItemData(app.getString(R.string.work_intensity_tasks), percent.value ?: 0, done.size)),
-            list2 = listOf(WorkIntensityItemData(app.getString(R.string.work_intensity_working_time), 0, spent))
+            list2 = listOf(WorkIntensityItemData(app.getString(R.string.work_intensity_working_time), spent * 100 / 1440, spent))
         )
     }
 }
