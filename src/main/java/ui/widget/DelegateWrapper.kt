@@ -48,14 +48,16 @@ class DelegateWrapper(
 
     /**
      * Removes [item] from the daily-time list of the wrapped EditDailyTimeActivity. The adapter's
-     * current list is read-only, so the item is removed from a copy (by equals) and the copy is
-     * submitted; an item that is not in the list leaves the contents as they were.
+     * current list is read-only, so the item is removed from a copy (by equals), which becomes the
+     * view model's list (the save counts it) and is submitted; an item that is not in the list
+     * leaves the contents as they were.
      */
     fun onRemoveClick(item: DailyTimeData) {
         val activity = delegate as EditDailyTimeActivity
         val list = activity.adapter.currentList.toMutableList()
         if (list.isNotEmpty()) {
             list.remove(item)
+            activity.viewModel.timeList.value = list as MutableList<DailyTimeData>
             activity.adapter.submitList(list)
         }
     }

@@ -92,4 +92,15 @@ class SetDailyTimeActivityTest {
         assertEquals("There are more than 8 time-frames", ShadowToast.getTextOfLatestToast())
         assertEquals(false, edit.isFinishing)
     }
+
+    @Test
+    fun memberWithNineDefaultTimesRemovesOneAndEightAreSaved() {
+        val edit = member(9)
+        Home.bindings<TimeInputBaseBinding>(edit.window.decorView).first().clearButton.performClick()
+        AppHost.settle()
+        update(edit)
+        val saved = Home.user().get().result.get("customDailyTimeList") as List<*>
+        assertEquals((2..9).map { "Chore $it" }, saved.map { (it as Map<*, *>)["title"] })
+        assertTrue(edit.isFinishing)
+    }
 }
