@@ -55,4 +55,27 @@ class BurnoutTestTest {
         assertEquals("http://play.google.com/store/apps/details?id=" + AppHost.app.packageName,
             share.getStringExtra(Intent.EXTRA_TEXT))
     }
+
+    @Test
+    fun memberTakesBackAVeryOftenAnswerAndOnlyTheNewAnswersCount() {
+        DailyCareTab.openAsMember().binding.leftActionButton.performClick()
+        val test = AppHost.settle() as BurnoutTestActivity
+        test.binding.burnoutVeryOftenText.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        test.binding.burnoutTestBackBtn.performClick()
+        AppHost.settle()
+        assertEquals(0, test.viewModel.totalScore.value)
+
+        // "Sometimes" (3 points) to every question again: 45 points, the third band.
+        repeat(15) {
+            test.binding.burnoutSometimesText.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        AppHost.settle()
+        val user = FirebaseFirestore.getInstance().collection("User").document(DailyCareTab.uid())
+        val stored = user.collection("burnout_test_list").document(LocalDate.now().toString()).get().result
+        assertEquals(45L, (stored.get("score") as Number).toLong())
+        val texts = AppHost.texts(AppHost.top() as BurnoutTestResultActivity)
+        assertTrue(texts.toString(), "Ann, here is your sense of control." in texts)
+    }
 }
