@@ -278,7 +278,7 @@ class ClickDispatcher(
             10 -> {
                 val holder = target as DayViewHolder
                 val self = extra as CalendarActivity
-                // Only days of the displayed month change the selection, but refreshActionPlans
+                // Only days of the displayed month change the selection, but refreshSelectedDay
                 // runs for every click.
                 if (holder.day.position == DayPosition.MonthDate) {
                     val oldDate = self.today
@@ -301,7 +301,7 @@ class ClickDispatcher(
                     // clicked date.
                     self.calendarViewModel.selectedDay.i(self.today)
                 }
-                self.refreshActionPlans()
+                self.refreshSelectedDay()
             }
             11 ->
             {

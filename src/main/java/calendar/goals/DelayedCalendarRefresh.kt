@@ -20,8 +20,10 @@ suspend fun delayedCalendarRefresh(fn: CalendarActivity) {
 
     init.join()
 
-    // refreshActionPlans runs only after both binders are set and one more second has passed.
+    // After both binders are set and one more second (the plans have loaded by then), the month's
+    // cells are drawn again with their plans and the list is refreshed.
     delay(1000)
+    fn.binding.calendarView.notifyCalendarChanged()
     fn.refreshActionPlans()
 
 }

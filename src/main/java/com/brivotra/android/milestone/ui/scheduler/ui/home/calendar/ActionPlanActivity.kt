@@ -8,8 +8,9 @@ import java.time.LocalDate
 
 /**
  * Entry from the monthly calendar's add button: opens the plan editor for a new action plan on
- * today's date, carrying the user's spare time ("spareTime") and user info ("userInfo") on, and
- * steps out of the way so back returns to the calendar.
+ * the day the calendar hands it ("date"; today without one), carrying the user's spare time
+ * ("spareTime") and user info ("userInfo") on, and steps out of the way so back returns to the
+ * calendar.
  */
 class ActionPlanActivity : StepCounterActivity() {
 

@@ -200,6 +200,7 @@ class CalendarActivity : StepCounterActivity() {
             val intent = Intent(this@CalendarActivity, ActionPlanActivity::class.java).apply {
                 putExtra("userInfo", calendarViewModel.loadingState.value)
                 putExtra("spareTime", calendarViewModel.totalMinutes.value)
+                putExtra("date", calendarViewModel.pendingGoal.value.toString())
             }
 
             startActivity(intent)
@@ -319,6 +320,12 @@ class CalendarActivity : StepCounterActivity() {
 
             calendarViewModel.currentMonth.value?.let { updateMonthlyAverage(it) }
         }
+    }
+
+    /** Lists the plans of the day picked in the month ([today], as a day cell's click sets it). */
+    fun refreshSelectedDay() {
+        calendarViewModel.pendingGoal.value = today
+        refreshActionPlans()
     }
 
     fun refreshActionPlans() {

@@ -55,4 +55,29 @@ class CalendarActivityTest {
         screen.binding.headerLeftIcon.performClick()
         assertTrue(AppHost.settle() is TrackerActivity)
     }
+
+    @Test
+    fun openedMonthCountsAnotherDaysPlanAndTappingThatDayListsAndAddsToIt() {
+        val today = LocalDate.now()
+        val other = if (today.dayOfMonth == 1) today.plusDays(1) else today.withDayOfMonth(1)
+        val home = Home.guest { user ->
+            Home.plan(user, "Read")
+            Home.plan(user, "Swim", other)
+        }
+        AppHost.hold += CategoryActionEditActivity::class.java.name
+        home.binding.todoCalendarBtn.performClick()
+        val screen = AppHost.settle() as CalendarActivity
+
+        fun cell() = Home.views(screen.binding.calendarView, R.id.calendarDayText).map { it.parent as android.view.View }
+            .single { it.findViewById<TextView>(R.id.calendarDayText).text == other.dayOfMonth.toString() && it.isShown }
+        assertEquals("1", cell().findViewById<TextView>(R.id.eventCount).text.toString())
+        cell().performClick()
+        AppHost.settle()
+        val listed = (screen.binding.itemList.adapter as app.milestone.ui2.PlanListAdapter).currentList
+        assertEquals(listOf("Swim"), listed.map { (it as com.brivotra.android.milestone.model.ActionPlan).title })
+
+        screen.binding.fab.performClick()
+        AppHost.settle()
+        assertEquals(other.toString(), AppHost.held.single().getStringExtra("date"))
+    }
 }
