@@ -52,4 +52,28 @@ class ProCrastinationTestTest {
         assertEquals("http://play.google.com/store/apps/details?id=" + AppHost.app.packageName,
             share.getStringExtra(Intent.EXTRA_TEXT))
     }
+
+    @Test
+    fun memberWhoWorksUnderPressureGoesOnToTheScoreQuestionsAndGetsThePenguinType() {
+        DailyCareTab.openAsMember().binding.centerActionText.performClick()
+        val test = AppHost.settle() as ProCrastinationTestActivity
+        fun <T> page(type: Class<T>) = AppHost.fragments(test).filterIsInstance(type).single()
+            .also { AppHost.png(test, File("target/ptest-${type.simpleName}.png")) }
+        page(ProCrastinationTestFragment::class.java).binding.secondText.performClick()
+        AppHost.settle()
+        page(QuestionUnderPressureFragment::class.java).binding.crastinationQ2FirstText.performClick()
+        AppHost.settle()
+        page(QuestionCallingShotFragment::class.java).binding.primaryText.performClick()
+        AppHost.settle()
+        page(QuestionCommitFragment::class.java).binding.titleView.performClick()
+        AppHost.settle()
+        page(QuestionSatisfiedFragment::class.java).binding.crastinationQ10SecondText.performClick()
+        AppHost.settle()
+
+        val stored = FirebaseFirestore.getInstance().collection("User").document(DailyCareTab.uid())
+            .collection("crastination_test_list").document(LocalDate.now().toString()).get().result
+        assertEquals("Penguin", stored.getString("type"))
+        val texts = AppHost.texts(AppHost.top() as CrastinationTestResultActivity)
+        assertTrue(texts.toString(), texts.none { "null" in it })
+    }
 }
