@@ -442,6 +442,9 @@ class DispatchLambda(val kind: Int, val receiver: Any?, val extra: Any?) : Lambd
             }
             a.adapter?.submitList(filtered)
         } else if (a.viewModel.jobTitleFilter.value.isNullOrBlank() && a.viewModel.genderFilter.value.isNullOrBlank() && a.viewModel.ageFilter.value.isNullOrBlank()) {
+            // The reload starts from the newest entry with an empty list, as the first load does.
+            a.lastDocument = null
+            a.viewModel.users.value?.clear()
             SocialUsersFragment.loadUsers(a)
         } else {
             // Clears the shown list and resets paging before querying, so results from an earlier

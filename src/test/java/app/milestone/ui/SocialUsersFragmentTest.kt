@@ -91,4 +91,14 @@ class SocialUsersFragmentTest {
         assertEquals(listOf("Bo"), shown(page))
         assertEquals("Arts/ Design /Media", page.binding.fieldFilterText.text.toString())
     }
+
+    @Test
+    fun getsTheWholeListBackAfterAFilterWithNothingPicked() {
+        val shell = Social.signedIn() as SchedulerActivity
+        tap(shell.binding.navView.findViewById(R.id.action_check_social))
+        val page = AppHost.fragments(shell).filterIsInstance<SocialUsersFragment>().single()
+        tap(page.binding.userFilterBtn)
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.filterDoneBtn))
+        assertEquals(listOf("Ana", "Bo"), shown(page))
+    }
 }
