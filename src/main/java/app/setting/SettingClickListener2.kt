@@ -327,7 +327,7 @@ class SettingClickListener2(
                     fragment.getString(R.string.suggestion_email_des).replace(
                         "android_version",
                         Build.VERSION.RELEASE.toString()
-                    ).replace("app_version", fragment.binding.languageName.text.toString()).replace(
+                    ).replace("app_version", fragment.binding.languageValueText.text.toString()).replace(
                         "user_id",
                         fragment.viewModel.userSession.currentUserId().toString()
                     )

@@ -28,6 +28,7 @@ public abstract class SettingsScreenBinding extends BindingMapper {
     public final android.widget.TextView nameText;
     public final android.widget.TextView emailText;
     public final android.widget.Switch vibrateSwitch;
+    public final android.widget.TextView languageValueText;
     public final ConstraintLayout settingsScreenRoot;
 
     public final TextView title;
@@ -159,6 +160,7 @@ public abstract class SettingsScreenBinding extends BindingMapper {
         this.nameText = root.findViewById(com.brivotra.android.milestone.R.id.name_text);
         this.emailText = root.findViewById(com.brivotra.android.milestone.R.id.email_text);
         this.vibrateSwitch = root.findViewById(com.brivotra.android.milestone.R.id.vibrate_switch);
+        this.languageValueText = root.findViewById(com.brivotra.android.milestone.R.id.languageValueText);
         this.settingsScreenRoot = settingsScreenRoot;
         this.title = title;
         this.headerContainer = headerContainer;

@@ -195,6 +195,16 @@ class SettingFragment : Fragment() {
         binding.signOut.setOnClickListener(SettingClickListener2(this, 16))
         binding.deleteAccountText.setOnClickListener(SettingClickListener2(this, 18))
         binding.randomTestText.setOnClickListener(SettingClickListener2(this, 22))
+        view.findViewById<View>(R.id.licenseText).setOnClickListener(SettingClickListener2(this, 4))
+        view.findViewById<View>(R.id.openSourceLicensesText).setOnClickListener(SettingClickListener2(this, 7))
+        view.findViewById<View>(R.id.privacyPolicyKoText).setOnClickListener(SettingClickListener2(this, 11))
+        view.findViewById<View>(R.id.termsKoText).setOnClickListener(SettingClickListener2(this, 12))
+        view.findViewById<View>(R.id.instagramText).setOnClickListener(SettingClickListener2(this, 14))
+        view.findViewById<View>(R.id.developerSiteText).setOnClickListener(SettingClickListener2(this, 15))
+        view.findViewById<View>(R.id.calendarPageText).setOnClickListener(SettingClickListener2(this, 17))
+        view.findViewById<View>(R.id.profileOrSignUpText).setOnClickListener(SettingClickListener2(this, 19))
+        view.findViewById<View>(R.id.profileOrSignUpText2).setOnClickListener(SettingClickListener2(this, 20))
+        view.findViewById<View>(R.id.profileOrSignUpText3).setOnClickListener(SettingClickListener2(this, 21))
         // The profile card opens the profile editor; the language row the language page.
         binding.languageArrow.setOnClickListener {
             findNavController().navigate(R.id.action_navigation_setting_to_changeLanguageFragment)

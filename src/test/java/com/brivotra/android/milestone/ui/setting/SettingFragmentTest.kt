@@ -77,6 +77,7 @@ class SettingFragmentTest {
         assertEquals(Intent.ACTION_SENDTO, send.action)
         assertEquals(Uri.parse("mailto:"), send.data)
         assertEquals(listOf(hub.getString(R.string.support_email)), send.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("App version: ver.1.15.7\n"))
 
         hub.binding.randomTestText.performClick()
         AppHost.settle(3)
@@ -86,6 +87,14 @@ class SettingFragmentTest {
         AppHost.settle(3)
         assertEquals("dark", AppHost.app.getSharedPreferences("displayMode", 0).getString("currentMode", null))
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+    }
+
+    @Test
+    fun licencesRowOpensTheLicencesPage() {
+        val screen = Settings.open()
+        Settings.hub(screen).requireView().findViewById<View>(R.id.licenseText).performClick()
+        AppHost.settle(3)
+        Settings.page<TermsOfUseFragment>(screen)
     }
 
     @Test
