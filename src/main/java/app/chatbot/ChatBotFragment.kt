@@ -108,7 +108,15 @@ class ChatBotFragment : Fragment(), ChatActions {
         // User/{uid} carries chatBotSetting (quota, tutorial, repeat options) and billingInfo;
         // category_list feeds the plan-saving choices and saved_chat_list the drawer.
         val userDoc = firestore.collection("User").document(uid)
-        registrations += userDoc.addSnapshotListener { value, error -> SnapshotListener(this, 4).onEvent(value, error) }
+        // The greeting (ChatBotLaunchCoroutine) reads the user's name and settings: it starts once they are in.
+        var greeted = false
+        registrations += userDoc.addSnapshotListener { value, error ->
+            SnapshotListener(this, 4).onEvent(value, error)
+            if (error == null && !greeted) {
+                greeted = true
+                viewLifecycleOwner.lifecycleScope.launch { ChatBotLaunchCoroutine(this@ChatBotFragment)() }
+            }
+        }
         registrations += userDoc.collection("category_list")
             .addSnapshotListener { value, error -> CollectionListener(viewModel, 0).onEvent(value, error) }
         registrations += userDoc.collection("saved_chat_list")
@@ -129,7 +137,6 @@ class ChatBotFragment : Fragment(), ChatActions {
         ViewUtils.setOnClick(binding.nextButton) {
             binding.chatBotRecycler.scrollToPosition(viewModel.questionsLiveData.value?.lastIndex ?: 0)
         }
-        viewLifecycleOwner.lifecycleScope.launch { ChatBotLaunchCoroutine(this@ChatBotFragment)() }
     }
 
     override fun onDestroyView() {

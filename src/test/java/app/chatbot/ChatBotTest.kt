@@ -95,6 +95,12 @@ class ChatBotTest {
     }
 
     @Test
+    fun guestWhoFinishedTheTutorialIsGreetedAsReturning() {
+        val chat = openChat(mapOf("cpltTutorial" to true))
+        assertEquals(chat.getString(R.string.questions_return), chat.viewModel.questionsLiveData.value!!.first().content)
+    }
+
+    @Test
     fun guestOpensTheCounselChatFromDailyCareAndSends() {
         val care = DailyCareTab.openAsGuest()
         user.update(mapOf("chatBotSetting.cpltTutorial" to true, "chatBotSetting.msgCount" to 3))
