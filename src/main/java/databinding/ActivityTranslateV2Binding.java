@@ -24,7 +24,7 @@ import translate.TranslateViewModel;
 
 /**
  * Binding of the word-translation screen (activity_translate_v2): its views are found by id. The
- * language field is bound to selectedLanguage (a newly picked language starts a new pool of word
+ * language field is bound to selectedLanguage (a newly picked language of the list starts a new pool of word
  * numbers, the English "numbers" entries the Skip and Next clicks draw from), the translation
  * field both ways to inputText, and the two word views show sourceWord and translatedWord.
  */
@@ -75,6 +75,8 @@ public class ActivityTranslateV2Binding extends BindingMapper {
                 if (!text.equals(vm.getInputText().getValue())) vm.getInputText().setValue(text);
             } else if (!text.equals(vm.getSelectedLanguage().getValue())) {
                 vm.getSelectedLanguage().setValue(text);
+                // Letters typed on the way to a language's name start no pool.
+                if (!Arrays.asList(getRoot().getResources().getStringArray(R.array.languages)).contains(text)) return;
                 String[] numbers = TranslateActivity.Companion
                         .localizedResources(getRoot().getContext(), Locale.ENGLISH).getStringArray(R.array.numbers);
                 vm.getLanguages().setValue(new ArrayList<>(Arrays.asList(numbers)));

@@ -6,11 +6,13 @@ import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.ui.binding.EditGoalBinding
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.model.ActionPlan
 import com.brivotra.android.milestone.ui.scheduler.SchedulerActivity
+import com.brivotra.android.milestone.ui.scheduler.ui.home.Home
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import host.AppHost
@@ -90,6 +92,8 @@ class SignUpTest {
         // The link was not opened: the check shows the code's own dialog.
         tap(verify.binding.actionButton)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        val words = Home.views(ShadowDialog.getLatestDialog().window!!.decorView) { it is TextView }.map { (it as TextView).text.toString() }
+        assertTrue(words.toString(), screen.getString(R.string.confirm_bar_message) in words)
     }
 
     @Test
@@ -130,6 +134,11 @@ class SignUpTest {
         tap(signIn.headerView)
         assertEquals(screen.getString(R.string.sign_password_note), signIn.subtitleView.text.toString())
 
+        // A wrong password: the page's own error, in words.
+        signIn.secondInput.setText("secret124")
+        tap(signIn.saveButton)
+        assertEquals(View.VISIBLE, signIn.errorView.visibility)
+        assertEquals(screen.getString(R.string.sign_in_error), signIn.errorView.text.toString())
         signIn.secondInput.setText("secret123")
         tap(signIn.saveButton)
         page<EmailVerificationFragment>(screen)
