@@ -15,9 +15,12 @@ object TimeFormatter {
     @JvmStatic
     fun padTwoDigits(value: Int): String = String.format(Locale.US, "%02d", value)
 
-    /** An hour of the day on the 12-hour clock, two digits: 14 gives "02", 0 and 12 give "12". */
+    /**
+     * An hour of the day past its AM/PM marker, two digits: 14 gives "02", 0 and 12 give "00", as
+     * the readers of "PM hh:mm" add 12 to a PM hour.
+     */
     @JvmStatic
-    fun formatHour(hour: Int): String = padTwoDigits(if (hour % 12 == 0) 12 else hour % 12)
+    fun formatHour(hour: Int): String = padTwoDigits(hour % 12)
 
     /** A minute of the hour, two digits: 5 gives "05". */
     @JvmStatic

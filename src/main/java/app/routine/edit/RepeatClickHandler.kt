@@ -454,7 +454,8 @@ class RepeatClickHandler(
             )
             val bottomSheetDialog =
                 BottomSheetHolder(this, 2132083034)
-            bottomSheetDialog.setContentView(binding.root)
+            // The whole sheet (getRoot); the binding's root field is the weekday area inside it.
+            bottomSheetDialog.setContentView(binding.getRoot())
             // The array index is the spinner position. The when below maps daily to 0, weekly to
             // 1, monthly to 2 and yearly to 3, so these entries must stay in that order even
             // though their ids are not ascending.

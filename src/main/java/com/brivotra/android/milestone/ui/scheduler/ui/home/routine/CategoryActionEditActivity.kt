@@ -118,8 +118,15 @@ class CategoryActionEditActivity : StepCounterActivity(), SubTaskListener {
         // "+ Subtask": members get a new subtask row, others the membership screen.
         binding.button.setOnClickListener(ClickDispatcher(11, this, auth.currentUser))
         binding.eventCategoryLabel.setOnClickListener(RepeatClickHandler(this, 2))
-        binding.dateText.setOnClickListener(RepeatClickHandler(this, 4))
         binding.timeText.setOnClickListener(RepeatClickHandler(this, 3))
+        // Repeat chips: monthly (4), yearly (7), custom opens the repeat-rule sheet (8), where the
+        // days of a weekly rule are picked one by one; a weekday chip opens that sheet too.
+        binding.monthlyText.setOnClickListener(RepeatClickHandler(this, 4))
+        binding.yearlyText.setOnClickListener(RepeatClickHandler(this, 7))
+        binding.customText.setOnClickListener(RepeatClickHandler(this, 8))
+        listOf(binding.mondayText, binding.tuesdayText, binding.wednesdayText, binding.thursdayText,
+            binding.fridayText, binding.saturdayText, binding.sundayText)
+            .forEach { it.setOnClickListener(RepeatClickHandler(this, 8)) }
 
         updateTimeFields()
     }
@@ -133,10 +140,9 @@ class CategoryActionEditActivity : StepCounterActivity(), SubTaskListener {
         binding.endLabel.text = viewModel.endDate.value?.toString().orEmpty()
     }
 
-    /** Clears the weekday choice of the weekly repeat. */
+    /** Clears the screen's weekday choice (the every-day pick); the sheet's day picks stay. */
     fun resetWeekdays() {
         viewModel.weekdays.value = mapOf()
-        viewModel.selectedDays.replaceAll { _, _ -> false }
     }
 
     /** Picks the repeat's end date in the repeat sheet. */

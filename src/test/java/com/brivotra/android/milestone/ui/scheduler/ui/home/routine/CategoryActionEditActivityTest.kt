@@ -4,6 +4,7 @@ import android.app.AlarmManager
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Spinner
 import android.widget.TextView
 import android.widget.TimePicker
 import com.brivotra.android.milestone.R
@@ -26,9 +27,10 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.LocalDate
+import java.util.Calendar
 import java.util.UUID
 
-/** Jobs 14 and 15: a home plan opened in its editor; saving it, and the subtask gate. */
+/** Jobs 14, 15 and 55: a home plan opened in its editor; saving it, its repeat rule and reminder, and the subtask gate. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CategoryActionEditActivityTest {
@@ -103,6 +105,49 @@ class CategoryActionEditActivityTest {
         val fired = alarms.map { shadowOf(it.operation).savedIntent }.single { it.getStringExtra("title") == "Write the final report" }
         assertEquals("notRepeat", fired.getStringExtra("type"))
         assertTrue(AppHost.app.getSharedPreferences("reminder_code", 0).contains(planId))
+    }
+
+    @Test
+    fun aWeeklyRuleOnMondayAndWednesdayIsSavedAndArmedForThoseDaysAtNoon() {
+        val screen = openEditorFromHome()
+        // The custom chip opens the repeat-rule sheet: weekly, Mon and Wed, Done.
+        screen.binding.customText.performClick()
+        AppHost.settle(2)
+        val repeat = ShadowDialog.getLatestDialog()
+        repeat.findViewById<Spinner>(R.id.scheduleEditorView4).setSelection(1)
+        AppHost.settle(2)
+        repeat.findViewById<View>(R.id.scheduleEditorView14).performClick()
+        repeat.findViewById<View>(R.id.scheduleEditorView12).performClick()
+        System.getProperty("png.dir")?.let { dir ->
+            val view = repeat.window!!.decorView
+            val bitmap = android.graphics.Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), android.graphics.Bitmap.Config.ARGB_8888)
+            view.draw(android.graphics.Canvas(bitmap))
+            File(dir, "repeat-sheet.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        repeat.findViewById<View>(R.id.scheduleEditorView29).performClick()
+        AppHost.settle(2)
+        // A reminder at 12:15, then save.
+        screen.binding.repeatSwitch.performClick()
+        AppHost.settle(3)
+        val sheet = ShadowDialog.getLatestDialog()
+        val picker = sheet.findViewById<TimePicker>(R.id.timePicker)
+        picker.hour = 12
+        picker.minute = 15
+        sheet.findViewById<View>(R.id.timePickerSaveButton).performClick()
+        screen.binding.saveButton.performClick()
+        AppHost.settle(5)
+
+        val rule = plans.document(planId).get().result.get("rpt_rule") as Map<*, *>
+        assertEquals("weekly", rule["freq"])
+        assertEquals("Mon,Wed", rule["byDay"])
+        val alarms = shadowOf(AppHost.app.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms
+        val alarm = alarms.single { shadowOf(it.operation).savedIntent.getStringExtra("title") == "Write the report" }
+        val fired = shadowOf(alarm.operation).savedIntent
+        assertEquals("customRepeat", fired.getStringExtra("type"))
+        assertEquals("Mon,Wed", fired.getStringExtra("byDay"))
+        val at = Calendar.getInstance().apply { timeInMillis = alarm.triggerAtTime }
+        assertEquals(12, at.get(Calendar.HOUR_OF_DAY))
+        assertEquals(15, at.get(Calendar.MINUTE))
     }
 
     @Test
