@@ -3,16 +3,14 @@ package app.milestone.ui2
 import android.view.View
 import app.ui.binding.TodoBottomSheetBinding
 import com.brivotra.android.milestone.model.SubTask
-import com.brivotra.android.milestone.ui.scheduler.ui.home.HomeFragment
 import com.brivotra.android.milestone.ui.scheduler.ui.home.calendar.CalendarActivity
 import kotlin.jvm.internal.Ref
 import java.util.UUID
 
 /**
- * Click on the subtask panel of the add-plan sheet (layout todo_bottom_sheet); [kind] names the
- * screen and the view: 4 is HomeFragment's panel icon, which opens or closes the subtask list,
- * 5 is CalendarActivity's add text, which appends an empty subtask. [subtasks], [editors] and
- * [count] are the sheet's shared state (see ads.SubtaskCallback).
+ * Click on CalendarActivity's add text of the add-plan sheet (layout todo_bottom_sheet), which
+ * appends an empty subtask. [subtasks], [editors] and [count] are the sheet's shared state (see
+ * ads.SubtaskCallback).
  */
 class AddSubtaskClickListener(
     private val owner: Any,
@@ -25,12 +23,6 @@ class AddSubtaskClickListener(
 
     override fun onClick(view: View?) {
         when (kind) {
-            4 -> {
-                val open = sheet.subtaskRecycler.visibility != View.VISIBLE
-                sheet.subtaskRecycler.visibility = if (open) View.VISIBLE else View.GONE
-                sheet.emptyText.visibility = if (open && subtasks.isEmpty()) View.VISIBLE else View.GONE
-                (owner as HomeFragment).adapter.submitList(subtasks.toList())
-            }
             else -> {
                 subtasks.add(SubTask(title = "", est_time = 0, id = UUID.randomUUID().toString()))
                 count.element = subtasks.size

@@ -51,7 +51,7 @@ import app.milestone.ui2.SubtaskAdapter
 import app.ui.binding.TodoBottomSheetBinding
 import ads.SubtaskCallback
 import app.callback.AdViewListener
-import app.milestone.ui2.AddSubtaskClickListener
+import app.milestone.ui2.ClickHandler
 import app.setting.SubtaskListClickListener
 import ui.widget.DelegateWrapper
 import app.ui.binding.BaseCalendarScreenBinding
@@ -492,7 +492,7 @@ class HomeFragment : Fragment(), PlanActionListener,
 
         dialog2.behavior.isDraggable = false
         bindingDeep.closeImg.setOnClickListener(
-            AddSubtaskClickListener(
+            ClickHandler(
                 this,
                 bindingDeep,
                 counter,

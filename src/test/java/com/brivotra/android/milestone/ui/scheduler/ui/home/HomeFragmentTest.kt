@@ -14,6 +14,7 @@ import android.widget.TextView
 import app.ui.binding.CategoryItemBinding3
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.model.ActionPlan
+import com.brivotra.android.milestone.ui.membership.SignMembershipActivity
 import com.brivotra.android.milestone.ui.scheduler.SchedulerActivity
 import com.google.firebase.firestore.CollectionReference
 import host.AppHost
@@ -77,6 +78,19 @@ class HomeFragmentTest {
 
         val plan = plans.get().result.documents.single()
         assertEquals(listOf(today), plan.get("cplt_dates"))
+    }
+
+    @Test
+    fun aGuestTappingTheQuickAddSubtaskIconIsSentToTheMembershipScreen() {
+        val home = Home.returningGuest()
+        // A goal's title opens the quick-add sheet; its subtask icon is for members.
+        Home.bindings<CategoryItemBinding3>(home.window.decorView).first { it.countText.text.toString() == "Work" }
+            .titleText.performClick()
+        AppHost.settle(2)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.todo_sheet_close_img).performClick()
+        val next = shadowOf(AppHost.app).nextStartedActivity
+        assertEquals(SignMembershipActivity::class.java.name, next.component!!.className)
+        assertEquals("mainPageSubTaskAdd", next.getStringExtra("type"))
     }
 
     @Test
