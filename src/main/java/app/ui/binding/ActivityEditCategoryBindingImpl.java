@@ -19,7 +19,8 @@ import binding.CategoryEditBindingBase;
 
 /**
  * The category editor (layout activity_edit_category). Its views are found by id; the screen
- * drives them from code, so the view model is only held.
+ * drives them from code; the name field follows the view model's title, and the goal list shows
+ * per the view model's screen name.
  */
 public final class ActivityEditCategoryBindingImpl extends CategoryEditBindingBase {
     private static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
@@ -50,7 +51,7 @@ public final class ActivityEditCategoryBindingImpl extends CategoryEditBindingBa
     }
 
     private ActivityEditCategoryBindingImpl(View root, Object[] views) {
-        super(null, root, 1, (ConstraintLayout) views[1], (RecyclerView) views[2],
+        super(null, root, 2, (ConstraintLayout) views[1], (RecyclerView) views[2],
                 (ImageView) views[3], (ConstraintLayout) views[4], new ImageView[] {
                         (ImageView) views[5], (ImageView) views[6], (ImageView) views[7],
                         (ImageView) views[8], (ImageView) views[9], (ImageView) views[10],
@@ -96,12 +97,20 @@ public final class ActivityEditCategoryBindingImpl extends CategoryEditBindingBa
             if (title != null && !title.equals(titleInput.getText().toString())) {
                 titleInput.setText(title);
             }
+            // The goal list and its add button show on the list screen (any screen but the
+            // edit form of one goal, "CategoryEdit", or of a new one, "CategoryAdd").
+            updateLiveDataRegistration(1, mViewModel.getScreenName());
+            String screen = mViewModel.getScreenName().getValue();
+            int listVisibility = "CategoryEdit".equals(screen) || "CategoryAdd".equals(screen)
+                    ? View.INVISIBLE : View.VISIBLE;
+            recyclerView.setVisibility(listVisibility);
+            addButton.setVisibility(listVisibility);
         }
     }
 
     @Override
     public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
-        if (localFieldId != 0) return false;
+        if (localFieldId > 1) return false;
         synchronized (this) {
             dirtyFlags |= 1L;
         }

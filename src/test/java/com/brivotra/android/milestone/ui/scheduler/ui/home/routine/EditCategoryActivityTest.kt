@@ -60,6 +60,29 @@ class EditCategoryActivityTest {
     }
 
     @Test
+    fun changingTwoGoalsInOneVisitSavesBoth() {
+        val home = Home.returningGuest()
+        (find(home.window.decorView, "Work")!!.parent as ViewGroup).getChildAt(0).performClick()
+        val screen = AppHost.settle() as EditCategoryActivity
+        // Each goal: tap it, rename it, Apply; the list and its add button come back after each.
+        for ((old, new) in listOf("Work" to "Office", "Daily life" to "Home life")) {
+            find(screen.window.decorView, old)!!.performClick()
+            AppHost.settle(2)
+            screen.findViewById<EditText>(R.id.category_edit_title).setText(new)
+            screen.binding.deleteButton.performClick()
+            AppHost.settle(2)
+        }
+        assertEquals(View.VISIBLE, screen.binding.addButton.visibility)
+        screen.binding.saveButton.performClick()
+        AppHost.settle(5)
+
+        val categories = Home.user().collection("category_list").get().result.documents
+            .sortedBy { (it.get("index") as Number).toInt() }
+        assertEquals(listOf("Office", "Home life"), categories.map { it.getString("title") })
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
     fun deletingAGoalRemovesItAndItsPlans() {
         val today = LocalDate.now().toString()
         val home = Home.returningGuest { user ->
