@@ -59,10 +59,14 @@ object TimeFormatter {
         view.text = parts.joinToString(" · ")
     }
 
-    /** The done check's text (binding adapter): the non-blank labels, first then second. */
+    /**
+     * The done check's colour (binding adapter): the goal's colour slot [color] ("one" .. "ten")
+     * in the colour theme [colorTheme], as the plan rows' adapter passes them.
+     */
     @JvmStatic
-    fun setDoneText(view: TextView, firstLabel: String?, secondLabel: String?) {
-        view.text = listOf(firstLabel, secondLabel).filterNot { it.isNullOrBlank() }.joinToString(" ")
+    fun setDoneText(view: TextView, color: String?, colorTheme: String?) {
+        view.background?.colorFilter =
+            GraphResponseHelper.getColorFilter(view.context, color ?: "one", colorTheme.toString())
     }
 
     /**
