@@ -15,9 +15,12 @@ object TimeFormatter {
     @JvmStatic
     fun padTwoDigits(value: Int): String = String.format(Locale.US, "%02d", value)
 
-    /** An hour of the day on the 12-hour clock, two digits: 14 gives "02", 0 and 12 give "12". */
+    /**
+     * An hour of the day past its AM/PM marker, two digits: 14 gives "02", 0 and 12 give "00", as
+     * the readers of "PM hh:mm" add 12 to a PM hour.
+     */
     @JvmStatic
-    fun formatHour(hour: Int): String = padTwoDigits(if (hour % 12 == 0) 12 else hour % 12)
+    fun formatHour(hour: Int): String = padTwoDigits(hour % 12)
 
     /** A minute of the hour, two digits: 5 gives "05". */
     @JvmStatic
@@ -56,10 +59,14 @@ object TimeFormatter {
         view.text = parts.joinToString(" · ")
     }
 
-    /** The done check's text (binding adapter): the non-blank labels, first then second. */
+    /**
+     * The done check's colour (binding adapter): the goal's colour slot [color] ("one" .. "ten")
+     * in the colour theme [colorTheme], as the plan rows' adapter passes them.
+     */
     @JvmStatic
-    fun setDoneText(view: TextView, firstLabel: String?, secondLabel: String?) {
-        view.text = listOf(firstLabel, secondLabel).filterNot { it.isNullOrBlank() }.joinToString(" ")
+    fun setDoneText(view: TextView, color: String?, colorTheme: String?) {
+        view.background?.colorFilter =
+            GraphResponseHelper.getColorFilter(view.context, color ?: "one", colorTheme.toString())
     }
 
     /**
