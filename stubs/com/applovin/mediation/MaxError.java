@@ -3,10 +3,6 @@
 package com.applovin.mediation;
 
 public class MaxError {
-    /** Code and message of the error every load reports here. */
-    public static final int NO_FILL_CODE = 204;
-    public static final String NO_FILL_MESSAGE = "No Fill";
-
     private final int code;
     private final String message;
 

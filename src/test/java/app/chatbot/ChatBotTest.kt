@@ -15,7 +15,9 @@ import java.time.LocalDate
 import android.widget.TimePicker
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.ui.scheduler.ui.chatBot.ChatBotSettingActivity
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertNotSame
+import androidx.appcompat.app.AlertDialog
+import android.content.DialogInterface
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
@@ -112,21 +114,30 @@ class ChatBotTest {
     }
 
     @Test
-    fun guestUsesUpTheMessageQuotaAndNoRewardAdFills() {
+    fun guestUsesUpTheMessageQuotaThenWatchesTheRewardAdAndTheMessageGoesOut() {
         val chat = openChat(mapOf("cpltTutorial" to true, "msgCount" to 1))
         val before = chat.viewModel.questionsLiveData.value!!.size
 
         send(chat, "Plan lunch with Mia")
         assertEquals(0L, (user.get().result.get("chatBotSetting.msgCount") as Number).toLong())
-        val screen = send(chat, "Plan dinner with Leo")
+        send(chat, "Plan dinner with Leo")
 
-        // The second message waits for a rewarded ad; none fills, so nothing is sent or offered.
-        val contents = chat.viewModel.questionsLiveData.value!!.drop(before).map { it.content }
-        assertEquals(2, contents.size)
-        assertEquals("Plan lunch with Mia", contents[0])
-        assertNull(chat.rewardedAd)
-        assertNull(ShadowAlertDialog.getLatestAlertDialog())
-        assertEquals("", chat.binding.inputText.text.toString())
+        // No message is left: instead of sending, the loaded rewarded ad is offered.
+        assertEquals(2, chat.viewModel.questionsLiveData.value!!.drop(before).size)
+        val ad = chat.rewardedAd!!
+        val offer = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(offer.isShowing)
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val screen = AppHost.settle()
+
+        // Watched to the end, the reward sends the held-back message; the quota stays used up and
+        // the closed ad is replaced by a new one.
+        val items = chat.viewModel.questionsLiveData.value!!.drop(before)
+        assertEquals(listOf("user", "model", "user", "model"), items.map { it.role })
+        assertEquals("Plan dinner with Leo", items[2].content)
+        assertTrue(stored("chat_list").map { it.content }.toString(), "Plan dinner with Leo" in stored("chat_list").map { it.content })
+        assertEquals(0L, (user.get().result.get("chatBotSetting.msgCount") as Number).toLong())
+        assertNotSame(ad, chat.rewardedAd)
         assertTrue(AppHost.texts(screen).toString(), "0" in AppHost.texts(screen))
     }
 

@@ -1,15 +1,17 @@
 // Stand-in for the AppLovin MAX SDK (the served 13.1.0 lacks the internals the code calls, so the
-// whole group is a plain stand-in): a banner view that never fills; each load reports "no fill" on
-// the main thread.
+// whole group is a plain stand-in): a banner view that always fills; each load shows a plain
+// placeholder (one solid grey block) and reports a plain ad loaded on the main thread.
 package com.applovin.mediation.ads;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.FrameLayout;
 import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.MaxAdViewAdListener;
-import com.applovin.mediation.MaxError;
+import com.applovin.mediation.MaxAd;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -45,10 +47,15 @@ public class MaxAdView extends FrameLayout {
         if (target == null) {
             return;
         }
+        final MaxAd ad = () -> "AppLovin";
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                target.onAdLoadFailed(adUnitId, new MaxError(MaxError.NO_FILL_CODE, MaxError.NO_FILL_MESSAGE));
+                View placeholder = new View(getContext());
+                placeholder.setBackgroundColor(Color.LTGRAY);
+                removeAllViews();
+                addView(placeholder, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+                target.onAdLoaded(ad);
             }
         });
     }

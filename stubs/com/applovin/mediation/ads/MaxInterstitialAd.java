@@ -1,20 +1,22 @@
 // Stand-in for the AppLovin MAX SDK (the served 13.1.0 lacks the internals the code calls, so the
-// whole group is a plain stand-in): an interstitial that never fills; each load reports "no fill"
-// on the main thread, so it is never ready and showAd has nothing to show.
+// whole group is a plain stand-in): an interstitial that always fills; each load reports a plain
+// ad loaded on the main thread, after which it is ready; showAd runs the callbacks of a user who
+// watches it and closes it (displayed, hidden), and a shown ad must be loaded again.
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
-import com.applovin.mediation.MaxError;
 
 public class MaxInterstitialAd {
     private static final String TAG = "MaxInterstitialAd";
 
     private final String adUnitId;
     private MaxAdListener listener;
+    private MaxAd loaded;
 
     public MaxInterstitialAd(String adUnitId, Activity activity) {
         this.adUnitId = adUnitId;
@@ -29,19 +31,34 @@ public class MaxInterstitialAd {
         if (target == null) {
             return;
         }
+        final MaxAd ad = () -> "AppLovin";
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                target.onAdLoadFailed(adUnitId, new MaxError(MaxError.NO_FILL_CODE, MaxError.NO_FILL_MESSAGE));
+                loaded = ad;
+                target.onAdLoaded(ad);
             }
         });
     }
 
     public boolean isReady() {
-        return false;
+        return loaded != null;
     }
 
     public void showAd() {
-        Log.w(TAG, "showAd: no ad loaded for " + adUnitId);
+        final MaxAd ad = loaded;
+        final MaxAdListener target = listener;
+        if (ad == null || target == null) {
+            Log.w(TAG, "showAd: no ad loaded for " + adUnitId);
+            return;
+        }
+        loaded = null;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                target.onAdDisplayed(ad);
+                target.onAdHidden(ad);
+            }
+        });
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the AppLovin MAX SDK (the served 13.1.0 lacks the internals the code calls, so the
-// whole group is a plain stand-in): a native ad loader that never fills; each load reports "no
-// fill" on the main thread.
+// whole group is a plain stand-in): a native ad loader that always fills; each load hands the
+// given view (the binder's layout, a plain placeholder) and a plain ad to the listener on the main
+// thread.
 package com.applovin.mediation.nativeAds;
 
 import android.content.Context;
@@ -8,7 +9,6 @@ import android.os.Handler;
 import android.os.Looper;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdRevenueListener;
-import com.applovin.mediation.MaxError;
 
 public class MaxNativeAdLoader {
     private final String adUnitId;
@@ -27,20 +27,21 @@ public class MaxNativeAdLoader {
         this.nativeAdListener = nativeAdListener;
     }
 
-    public void loadAd(MaxNativeAdView nativeAdView) {
+    public void loadAd(final MaxNativeAdView nativeAdView) {
         final MaxNativeAdListener target = nativeAdListener;
         if (target == null) {
             return;
         }
+        final MaxAd ad = () -> "AppLovin";
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                target.onNativeAdLoadFailed(adUnitId, new MaxError(MaxError.NO_FILL_CODE, MaxError.NO_FILL_MESSAGE));
+                target.onNativeAdLoaded(nativeAdView, ad);
             }
         });
     }
 
-    /** No ad is ever handed out, so there is nothing held for it to release. */
+    /** A plain ad holds nothing to release. */
     public void destroy(MaxAd ad) {
     }
 }

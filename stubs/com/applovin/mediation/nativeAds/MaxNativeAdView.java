@@ -1,6 +1,6 @@
 // Stand-in for the AppLovin MAX SDK (the served 13.1.0 lacks the internals the code calls, so the
 // whole group is a plain stand-in): the view a native ad is rendered into: it inflates the binder's
-// layout; no ad ever fills it.
+// layout, which stays as it is (the plain ad has no assets to put in it).
 package com.applovin.mediation.nativeAds;
 
 import android.content.Context;

@@ -1,6 +1,6 @@
 // Stand-in for the AppLovin MAX SDK (the served 13.1.0 lacks the internals the code calls, so the
-// whole group is a plain stand-in): places native ads between list items; with no fill it places
-// none.
+// whole group is a plain stand-in): places native ads between list items; the code never asks it
+// to place one, so it holds none.
 package com.applovin.mediation.nativeAds.adPlacer;
 
 import java.util.Collection;

@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads (play-services-ads; its API AAR is not served): loads native ads.
-// No ad is served here, so every load ends in the listener's onAdFailedToLoad with a "no fill"
-// error, delivered on the main thread; the native-ad listener is never called.
+// Every load fills: the native-ad listener gets a plain ad (a one-word headline) on the main
+// thread.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -10,16 +10,16 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.internal.ads.AdCallbacks;
 
 public final class AdLoader {
-    private final AdListener adListener;
+    private final NativeAd.OnNativeAdLoadedListener nativeAdLoadedListener;
 
     private AdLoader(Builder builder) {
-        this.adListener = builder.adListener;
+        this.nativeAdLoadedListener = builder.nativeAdLoadedListener;
     }
 
     public void loadAd(AdRequest adRequest) {
-        AdListener listener = adListener;
+        NativeAd.OnNativeAdLoadedListener listener = nativeAdLoadedListener;
         if (listener != null) {
-            AdCallbacks.postToMainThread(() -> listener.onAdFailedToLoad(AdCallbacks.noFill()));
+            AdCallbacks.postToMainThread(() -> listener.onNativeAdLoaded(AdCallbacks.nativeAd()));
         }
     }
 

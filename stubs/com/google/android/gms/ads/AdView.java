@@ -1,6 +1,6 @@
-// Stand-in for Google Mobile Ads (play-services-ads; its API AAR is not served): a banner view. It
-// is a real, empty FrameLayout; no ad is served here, so every load ends in onAdFailedToLoad with a
-// "no fill" error, delivered on the main thread.
+// Stand-in for Google Mobile Ads (play-services-ads; its API AAR is not served): a banner view, a
+// real FrameLayout. Every load fills on the main thread: the banner shows a plain placeholder (one
+// solid block of the ad size's height) and the listener is told onAdLoaded.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -61,16 +61,18 @@ public final class AdView extends FrameLayout {
         this.adListener = adListener;
     }
 
-    /** Fails with "no fill"; the listener set when the failure arrives is told. */
+    /** Fills; the listener set when the ad arrives is told. */
     public void loadAd(AdRequest adRequest) {
         if (adSize == null || adUnitId == null) {
             throw new IllegalStateException(
                     "The ad size and ad unit ID must be set before loadAd is called.");
         }
         AdCallbacks.postToMainThread(() -> {
+            removeAllViews();
+            addView(AdCallbacks.placeholder(getContext(), adSize.getHeightInPixels(getContext())));
             AdListener listener = adListener;
             if (listener != null) {
-                listener.onAdFailedToLoad(AdCallbacks.noFill());
+                listener.onAdLoaded();
             }
         });
     }

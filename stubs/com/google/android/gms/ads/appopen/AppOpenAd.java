@@ -1,6 +1,6 @@
-// Stand-in for Google Mobile Ads (play-services-ads; its API AAR is not served): an app-open ad. No
-// ad is served here: every load ends in onAdFailedToLoad with a "no fill" error, delivered on the
-// main thread, so no instance is ever made and show() has nothing to show.
+// Stand-in for Google Mobile Ads (play-services-ads; its API AAR is not served): an app-open ad.
+// Every load fills with a plain ad, delivered to onAdLoaded on the main thread; show() runs the
+// callbacks of a user who sees it and closes it.
 package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
@@ -23,7 +23,7 @@ public final class AppOpenAd {
             throw new IllegalArgumentException(
                     "Context, ad unit ID, request and callback must not be null.");
         }
-        AdCallbacks.postToMainThread(() -> loadCallback.onAdFailedToLoad(AdCallbacks.noFill()));
+        AdCallbacks.postToMainThread(() -> loadCallback.onAdLoaded(new AppOpenAd()));
     }
 
     public FullScreenContentCallback getFullScreenContentCallback() {
@@ -34,8 +34,9 @@ public final class AppOpenAd {
         this.fullScreenContentCallback = callback;
     }
 
-    /** Does nothing: an ad that never loaded has nothing to show. */
+    /** Shown, then dismissed, on the main thread. */
     public void show(Activity activity) {
+        AdCallbacks.show(this::getFullScreenContentCallback, null);
     }
 
     /** Told how an app-open load ended. Both methods do nothing unless overridden. */

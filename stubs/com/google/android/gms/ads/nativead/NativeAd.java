@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads (play-services-ads; its API AAR is not served): a loaded native
-// ad. No ad is served here, so no instance is ever made.
+// ad; the AdLoader stand-in hands out a plain one.
 package com.google.android.gms.ads.nativead;
 
 public abstract class NativeAd {

@@ -1,6 +1,6 @@
-// Stand-in for Google Mobile Ads (play-services-ads; its API AAR is not served): a rewarded ad. No
-// ad is served here: every load ends in onAdFailedToLoad with a "no fill" error, delivered on the
-// main thread, so no instance is ever made and show() has nothing to show.
+// Stand-in for Google Mobile Ads (play-services-ads; its API AAR is not served): a rewarded ad.
+// Every load fills with a plain ad, delivered to onAdLoaded on the main thread; show() runs the
+// callbacks of a user who watches it to the end (the reward) and closes it.
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
@@ -23,7 +23,7 @@ public final class RewardedAd {
             throw new IllegalArgumentException(
                     "Context, ad unit ID, request and callback must not be null.");
         }
-        AdCallbacks.postToMainThread(() -> loadCallback.onAdFailedToLoad(AdCallbacks.noFill()));
+        AdCallbacks.postToMainThread(() -> loadCallback.onAdLoaded(new RewardedAd()));
     }
 
     public FullScreenContentCallback getFullScreenContentCallback() {
@@ -34,7 +34,8 @@ public final class RewardedAd {
         this.fullScreenContentCallback = callback;
     }
 
-    /** Does nothing: an ad that never loaded has nothing to show and no reward to give. */
+    /** Shown, the reward earned, then dismissed, on the main thread. */
     public void show(Activity activity, OnUserEarnedRewardListener listener) {
+        AdCallbacks.show(this::getFullScreenContentCallback, listener);
     }
 }

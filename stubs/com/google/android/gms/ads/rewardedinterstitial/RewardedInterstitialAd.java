@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads (play-services-ads; its API AAR is not served): a rewarded
-// interstitial ad. No ad is served here, so no instance is ever made and show() has nothing to
-// show.
+// interstitial ad. Every load fills with a plain ad on the main thread; show() runs the callbacks
+// of a user who watches it to the end (the reward) and closes it.
 package com.google.android.gms.ads.rewardedinterstitial;
 
 import android.app.Activity;
@@ -17,10 +17,10 @@ public final class RewardedInterstitialAd {
     private RewardedInterstitialAd() {
     }
 
-    /** Reports no fill on the main thread: no ad is served here. */
+    /** Fills on the main thread. */
     public static void load(Context context, String adUnitId, AdRequest adRequest,
             RewardedInterstitialAdLoadCallback loadCallback) {
-        AdCallbacks.postToMainThread(() -> loadCallback.onAdFailedToLoad(AdCallbacks.noFill()));
+        AdCallbacks.postToMainThread(() -> loadCallback.onAdLoaded(new RewardedInterstitialAd()));
     }
 
     public FullScreenContentCallback getFullScreenContentCallback() {
@@ -31,7 +31,8 @@ public final class RewardedInterstitialAd {
         this.fullScreenContentCallback = callback;
     }
 
-    /** Does nothing: an ad that never loaded has nothing to show and no reward to give. */
+    /** Shown, the reward earned, then dismissed, on the main thread. */
     public void show(Activity activity, OnUserEarnedRewardListener listener) {
+        AdCallbacks.show(this::getFullScreenContentCallback, listener);
     }
 }

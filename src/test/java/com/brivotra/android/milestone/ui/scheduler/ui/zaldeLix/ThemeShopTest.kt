@@ -95,28 +95,37 @@ class ThemeShopTest {
     }
 
     @Test
-    fun anUnpaidUserIsOfferedAnAdAndAWatchedAdUnlocksTheThemeFor168Hours() {
+    fun anUnpaidUserWatchesTheAdOnAThemeWhichUnlocksItFor168Hours() {
         val screen = Home.returningGuest()
         val adWatch = AppHost.app.getSharedPreferences("adWatch", 0)
         val before = appTheme.getString("sticker_theme", null)
 
-        // No watch yet: the offer shows; no ad fills here, so its watch button stays hidden.
-        val offered = apply(screen, 1)
+        // No watch yet: the offer shows; the rewarded ad has loaded, and the user watches it to the end.
+        apply(screen, 1)
         val offer = ShadowDialog.getLatestDialog()
         assertTrue(offer.isShowing)
-        assertFalse(offer.findViewById<View>(R.id.confirmBtn).isShown)
         assertEquals(before, appTheme.getString("sticker_theme", null))
-        offer.dismiss()
-        offered.finish()
+        offer.findViewById<View>(R.id.confirmBtn).performClick()
+        AppHost.settle(3)
+
+        // The watch is stored for the theme, which is applied; the app restarts with it.
+        assertFalse(offer.isShowing)
+        val watched = LocalDateTime.parse(adWatch.getString("Plant_time", null))
+        assertTrue(watched.toString(), watched.isAfter(LocalDateTime.now().minusMinutes(1)))
+        assertEquals("Plant", appTheme.getString("sticker_theme", null))
+        assertEquals("Plant", Home.user().get().result.getString("theme.sticker"))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.zalde_lix_app_restart_btn).performClick()
+        val restarted = AppHost.settle()
+        assertTrue(restarted is SchedulerActivity)
 
         // A watch 169 hours ago has run out.
-        adWatch.edit().putString("Plant_time", LocalDateTime.now().minusHours(169).toString()).commit()
-        apply(screen, 1).finish()
-        assertEquals(before, appTheme.getString("sticker_theme", null))
+        adWatch.edit().putString("You nailed it._time", LocalDateTime.now().minusHours(169).toString()).commit()
+        apply(restarted, 2).finish()
+        assertEquals("Plant", appTheme.getString("sticker_theme", null))
 
         // A watch 167 hours ago still unlocks the theme.
-        adWatch.edit().putString("Plant_time", LocalDateTime.now().minusHours(167).toString()).commit()
-        apply(screen, 1)
-        assertEquals("Plant", appTheme.getString("sticker_theme", null))
+        adWatch.edit().putString("You nailed it._time", LocalDateTime.now().minusHours(167).toString()).commit()
+        apply(restarted, 2)
+        assertEquals("You nailed it.", appTheme.getString("sticker_theme", null))
     }
 }

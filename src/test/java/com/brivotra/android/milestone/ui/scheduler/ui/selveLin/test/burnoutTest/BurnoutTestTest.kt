@@ -55,4 +55,26 @@ class BurnoutTestTest {
         assertEquals("http://play.google.com/store/apps/details?id=" + AppHost.app.packageName,
             share.getStringExtra(Intent.EXTRA_TEXT))
     }
+
+    @Test
+    fun guestAnswersAllFifteenQuestionsWatchesTheAdAndSeesTheStoredResult() {
+        val tab = DailyCareTab.openAsGuest()
+        tab.binding.leftActionButton.performClick()
+        val test = AppHost.settle() as BurnoutTestActivity
+
+        // "Often" (4 points) to every question: 60 points, the fifth band.
+        repeat(15) {
+            test.binding.burnoutOftenText.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        // A guest gets the interstitial first; once it is closed the result is stored and shown.
+        val result = AppHost.settle() as BurnoutTestResultActivity
+
+        val user = FirebaseFirestore.getInstance().collection("User").document(DailyCareTab.uid())
+        val stored = user.collection("burnout_test_list").document(LocalDate.now().toString()).get().result
+        assertEquals(60L, (stored.get("score") as Number).toLong())
+        assertEquals("5", result.intent.getStringExtra("burnout"))
+        assertTrue(AppHost.texts(result).toString(), result.getString(R.string.you_are_good) in AppHost.texts(result))
+        assertTrue(test.isFinishing)
+    }
 }
