@@ -21,7 +21,7 @@ public abstract class BottomNavBindingBase extends BindingMapper {
   public final SchedulerHeaderBinding header;
   /** The action bar holding the header; hidden while the keyboard is open. */
   public final LinearLayout customActionbar;
-  /** The frame inside adContainer that receives the native ad view. */
+  /** The frame that receives the native ad view (beside adContainer, which onCreate empties). */
   public final FrameLayout nativeAdFrame;
   public final AdView adView;
   public final BottomNavigationView navView;

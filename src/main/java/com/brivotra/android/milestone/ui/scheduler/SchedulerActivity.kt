@@ -462,7 +462,7 @@ class SchedulerActivity : StepCounterActivity() {
                 AdLoader.Builder(schedulerActivity, schedulerActivity.getString(R.string.admob_native_ad_id))
 
             // A loaded ad shows binding.adContainer and hides the bottom navigation. The inflated
-            // ad view itself goes into nativeAdFrame, held in adContainer.
+            // ad view itself goes into nativeAdFrame, beside adContainer.
             builder.forNativeAd { nativeAd->
                 schedulerActivity.binding.adContainer.visibility = View.VISIBLE
                 schedulerActivity.binding.navView.visibility = View.GONE

@@ -52,4 +52,23 @@ class ProCrastinationTestTest {
         assertEquals("http://play.google.com/store/apps/details?id=" + AppHost.app.packageName,
             share.getStringExtra(Intent.EXTRA_TEXT))
     }
+
+    @Test
+    fun guestWhoTurnsToSomethingFunWatchesTheAdThenGetsTheDuckType() {
+        val tab = DailyCareTab.openAsGuest()
+        tab.binding.centerActionText.performClick()
+        val test = AppHost.settle() as ProCrastinationTestActivity
+        AppHost.fragments(test).filterIsInstance<ProCrastinationTestFragment>().single().binding.firstText.performClick()
+        AppHost.settle()
+        val question = AppHost.fragments(test).filterIsInstance<QuestionStressManagementFragment>().single()
+
+        // A guest gets the interstitial first; once it is closed the result is stored and shown.
+        question.binding.crastinationQ9firstText.performClick()
+        val result = AppHost.settle() as CrastinationTestResultActivity
+
+        val stored = FirebaseFirestore.getInstance().collection("User").document(DailyCareTab.uid())
+            .collection("crastination_test_list").document(LocalDate.now().toString()).get().result
+        assertEquals("Duck", stored.getString("type"))
+        assertTrue(AppHost.texts(result).toString(), result.getString(R.string.ptest_duck_1) in AppHost.texts(result))
+    }
 }
