@@ -2,11 +2,12 @@ package app.purchase
 
 import android.net.ConnectivityManager
 import com.brivotra.android.milestone.ui.scheduler.ui.home.Home
+import com.android.billingclient.api.PlayStore
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
 import host.AppHost
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,29 +19,27 @@ import org.robolectric.shadows.ShadowToast
 /** Job 46: every screen re-reads the purchase state when it resumes. */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseStateRefreshTest {
-    private val paid get() = AppHost.app.getSharedPreferences("isPaidStatus", 0)
-
     @After
     fun leave() = AppHost.leave()
 
     @Test
-    fun aMemberComingBackToTheAppIsCheckedAgainAndStaysAMember() {
+    fun aPurchaseInTheStoresHistoryIsAcknowledgedWhenTheUserComesBack() {
         AppHost.boot()
         val auth = FirebaseAuth.getInstance()
         auth.createUserWithEmailAndPassword("member@mail.example", "secret-1")
         val user = Home.user()
-        // The billing record as the purchase path stores it.
-        user.set(mapOf("id" to auth.currentUser!!.uid, "name" to "Ann", "billingInfo" to mapOf("orderId" to "GPA.1",
-            "type" to "monthly", "autoRenewing" to true, "expireDate" to "2099-01-01T00:00", "status" to "Active")))
+        user.set(mapOf("id" to auth.currentUser!!.uid, "name" to "Ann"))
+        val purchase = PlayStore.addPurchase(AppHost.app, "daycrush_monthly_membership")
+        // The server's record of the subscription (from the store's notification): active, not acknowledged yet.
+        val record = FirebaseFirestore.getInstance().collection("AndroidPurchaseCollection").document(purchase.purchaseToken)
+        record.set(mapOf("uid" to auth.currentUser!!.uid, "orderId" to purchase.orderId,
+            "acknowledgementState" to "ACKNOWLEDGEMENT_STATE_PENDING", "subscriptionState" to "SUBSCRIPTION_STATE_ACTIVE"))
         val screen = AppHost.launch() as StepCounterActivity
-        assertFalse(paid.getBoolean("isExpired", true))
 
         assertSame(screen, AppHost.homeAndBack())
-
-        // No Play Store here: the connection is refused and the history holds no purchase to acknowledge.
-        assertFalse(screen.billingClient.isReady)
-        assertFalse(paid.getBoolean("isExpired", true))
-        assertEquals("Active", user.get().result.getString("billingInfo.status"))
+        assertEquals("ACKNOWLEDGEMENT_STATE_ACKNOWLEDGED", record.get().result.getString("acknowledgementState"))
+        val billing = user.get().result
+        assertEquals("Active" to purchase.orderId, billing.getString("billingInfo.status") to billing.getString("billingInfo.orderId"))
     }
 
     @Test

@@ -5,12 +5,17 @@ import android.view.View
 import app.ui.binding.EditPlanBinding
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.ui.scheduler.ui.home.Home
+import com.brivotra.android.milestone.ui.scheduler.ui.home.dailyTime.EditDailyTimeActivity
 import com.brivotra.android.milestone.ui.sign.SignUpActivity
+import com.android.billingclient.api.PlayStore
+import com.google.firebase.Timestamp
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
 import host.AppHost
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,12 +25,78 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Job 45: the membership screen, here without a Play Store (no plans can load, nothing can be bought). */
+/** Job 45: the membership screen, with the Play Billing stand-in's catalogue (every purchase flow ends unpaid). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SignMembershipActivityTest {
+    private val paid get() = AppHost.app.getSharedPreferences("isPaidStatus", 0)
+    private val purchases get() = FirebaseFirestore.getInstance().collection("AndroidPurchaseCollection")
+
     @After
     fun leave() = AppHost.leave()
+
+    /** A signed-in user with no purchase opens the membership screen from the daily-time gate. */
+    private fun signedInUnpaid(): SignMembershipActivity {
+        AppHost.boot()
+        val auth = FirebaseAuth.getInstance()
+        auth.createUserWithEmailAndPassword("ann@mail.example", "secret-1")
+        Home.user().set(mapOf("id" to auth.currentUser!!.uid, "name" to "Ann"))
+        Home.fragment(AppHost.launch()).binding.homeSetDailyTime.performClick()
+        val daily = AppHost.settle()
+        Home.bindings<EditPlanBinding>(daily.window.decorView).single().editDailyTimeBtn.performClick()
+        return AppHost.settle() as SignMembershipActivity
+    }
+
+    @Test
+    fun signedInUnpaidUserSeesThePlansWithTheirPricesAndThe24HourCountdown() {
+        val screen = signedInUnpaid()
+        AppHost.png(screen, File("target/membership.png"))
+        val plans = screen.viewModel
+        assertEquals(listOf("daycrush_monthly_membership", "daycrush_yearly_membership", "daycrush_yearly_discount_membership"),
+            plans.productDetails.map { it.productId })
+        assertEquals("₩69,000", plans.priceLiveData.value)
+        assertEquals("₩3,900", plans.monthlyPriceText.value)
+        assertEquals("₩3,200/mo", plans.yearlyPriceText.value)
+        val firstEnter = Home.user().get().result.get("billingInfo.firstEnterTime") as Timestamp
+        assertTrue(Timestamp.now().seconds - firstEnter.seconds < 600)
+        assertEquals(View.VISIBLE, screen.binding.headerLayout.visibility)
+        val left = plans.daysLiveData.value!! * 86400 + plans.hoursLiveData.value!! * 3600 + plans.minutesLiveData.value!! * 60 + plans.secondsLiveData.value!!
+        assertTrue("$left s left", left in 86_000..86_400)
+    }
+
+    @Test
+    fun subscribingEndsInTheStoreSheetAndTheUserStaysUnpaid() {
+        val screen = signedInUnpaid()
+        val billingInfo = Home.user().get().result.get("billingInfo")
+        screen.binding.membershipSignUpConstraint.performClick()
+        AppHost.settle()
+        assertTrue(paid.getBoolean("isExpired", false))
+        assertEquals(billingInfo, Home.user().get().result.get("billingInfo"))
+        assertTrue(purchases.get().result.isEmpty)
+        assertSame(screen, AppHost.top())
+    }
+
+    @Test
+    fun aMonthlyPurchaseIsAcknowledgedAndTheDailyTimeGateLetsTheMemberIn() {
+        val screen = signedInUnpaid()
+        val purchase = PlayStore.addPurchase(AppHost.app, "daycrush_monthly_membership")
+        AppHost.settle()
+        val record = purchases.document(purchase.purchaseToken).get().result
+        assertEquals(FirebaseAuth.getInstance().currentUser!!.uid, record.getString("uid"))
+        assertEquals("ACKNOWLEDGEMENT_STATE_ACKNOWLEDGED", record.getString("acknowledgementState"))
+        val user = Home.user().get().result
+        assertEquals("Active" to purchase.orderId, user.getString("billingInfo.status") to user.getString("billingInfo.orderId"))
+        assertFalse(paid.getBoolean("isExpired", true))
+
+        // The purchase-complete sheet closes the screen; the daily-time gate now opens the editor.
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.noticeConfirmButton).performClick()
+        AppHost.settle()
+        assertTrue(screen.isFinishing)
+        AppHost.top().findViewById<View>(R.id.set_daily_time_back_btn).performClick()
+        Home.fragment(AppHost.settle()).binding.homeSetDailyTime.performClick()
+        Home.bindings<EditPlanBinding>(AppHost.settle().window.decorView).single().editDailyTimeBtn.performClick()
+        assertTrue(AppHost.settle() is EditDailyTimeActivity)
+    }
 
     @Test
     fun guestOpensMembershipFromTheDailyTimeGateFollowsTheLinksAndIsAskedToSignUpFirst() {
@@ -33,13 +104,6 @@ class SignMembershipActivityTest {
         val daily = AppHost.settle()
         Home.bindings<EditPlanBinding>(daily.window.decorView).single().editDailyTimeBtn.performClick()
         val screen = AppHost.settle() as SignMembershipActivity
-        AppHost.png(screen, File("target/membership.png"))
-
-        // Billing answers "unavailable": no product details, so no plan prices and no countdown.
-        assertFalse(screen.billingClient.isReady)
-        assertTrue(screen.viewModel.productDetails.isEmpty())
-        assertNull(screen.viewModel.priceLiveData.value)
-        assertNull(screen.viewModel.daysLiveData.value)
 
         val started = shadowOf(AppHost.app)
         screen.binding.membershipTermOfUse.performClick()
