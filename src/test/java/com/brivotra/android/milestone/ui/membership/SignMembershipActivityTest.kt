@@ -57,6 +57,8 @@ class SignMembershipActivityTest {
         assertEquals("₩69,000", plans.priceLiveData.value)
         assertEquals("₩3,900", plans.monthlyPriceText.value)
         assertEquals("₩3,200/mo", plans.yearlyPriceText.value)
+        val shown = AppHost.texts(screen)
+        assertTrue(shown.toString(), shown.containsAll(listOf("₩69,000", "₩3,900", "₩3,200/mo")))
         val firstEnter = Home.user().get().result.get("billingInfo.firstEnterTime") as Timestamp
         assertTrue(Timestamp.now().seconds - firstEnter.seconds < 600)
         assertEquals(View.VISIBLE, screen.binding.headerLayout.visibility)
