@@ -164,7 +164,7 @@ import app.ui.binding.ThoughtDistortionBinding;
 import app.ui.binding.ThreeOptionBindingImpl;
 import app.ui.binding.TimePickerBinding;
 import app.ui.binding.TitleRecyclerBinding;
-import app.ui.binding.TitleSubtitleItemBinding;
+import databinding.FragmentQuestionBiggestHurdleBindingImpl;
 import app.ui.binding.ToolbarBinding;
 import app.ui.binding.ToolbarBinding2;
 import app.ui.binding.ToolbarBinding4;
@@ -1563,7 +1563,7 @@ public static ViewDataBinding bindInflatedView(View view, int localId, Object ta
 			}
 		case 82: {
 				if ("layout/fragment_question_biggest_hurdle_0".equals(tag)) {
-					return new TitleSubtitleItemBinding(view);
+					return new FragmentQuestionBiggestHurdleBindingImpl(view);
 				}
 				throw new IllegalArgumentException("The tag for fragment_question_biggest_hurdle is invalid. Received: " + tag);
 			}

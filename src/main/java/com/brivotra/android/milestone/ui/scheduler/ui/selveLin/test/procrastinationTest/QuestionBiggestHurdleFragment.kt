@@ -7,15 +7,15 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.procrastination.handlers.HurdleOptionClick
-import app.ui.binding.TitleSubtitleItemBinding
 import com.brivotra.android.milestone.R
+import databinding.FragmentQuestionBiggestHurdleBindingImpl
 
 /**
  * Procrastination test, biggest-hurdle question. One answer leads to the stress-management question, the other to the take-shortcut question.
  */
 class QuestionBiggestHurdleFragment : Fragment() {
 
-    lateinit var binding: TitleSubtitleItemBinding
+    lateinit var binding: FragmentQuestionBiggestHurdleBindingImpl
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -78,6 +78,30 @@ class ProCrastinationTestTest {
     }
 
     @Test
+    fun memberWhoseBiggestHurdleIsSomethingFunGetsTheDuckType() {
+        DailyCareTab.openAsMember().binding.centerActionText.performClick()
+        val test = AppHost.settle() as ProCrastinationTestActivity
+        fun <T> page(type: Class<T>) = AppHost.fragments(test).filterIsInstance(type).single()
+        page(ProCrastinationTestFragment::class.java).binding.secondText.performClick()
+        AppHost.settle()
+        page(QuestionUnderPressureFragment::class.java).binding.crastinationQ2FirstText.performClick()
+        AppHost.settle()
+        page(QuestionCallingShotFragment::class.java).binding.secondaryText.performClick()
+        AppHost.settle()
+        page(QuestionConcernFragment::class.java).binding.valueText.performClick()
+        AppHost.settle()
+        AppHost.png(test, File("target/ptest-hurdle.png"))
+        page(QuestionBiggestHurdleFragment::class.java).binding.titleText.performClick()
+        AppHost.settle()
+        page(QuestionStressManagementFragment::class.java).binding.crastinationQ9firstText.performClick()
+        AppHost.settle()
+
+        val stored = FirebaseFirestore.getInstance().collection("User").document(DailyCareTab.uid())
+            .collection("crastination_test_list").document(LocalDate.now().toString()).get().result
+        assertEquals("Duck", stored.getString("type"))
+    }
+
+    @Test
     fun guestWhoTurnsToSomethingFunWatchesTheAdThenGetsTheDuckType() {
         val tab = DailyCareTab.openAsGuest()
         tab.binding.centerActionText.performClick()
