@@ -87,6 +87,7 @@ class SignMembershipActivity : StepCounterActivity() {
         binding.tvRestore.setOnClickListener(clickListener)
         binding.tvTerm.setOnClickListener(clickListener)
         binding.tvPrivacy.setOnClickListener(clickListener)
+        listOf(R.id.yearlyButton, R.id.monthlyButton, R.id.permanentButton).forEach { findViewById<View>(it).setOnClickListener(clickListener) }
 
         // The purchase listener has to be set before build(), and the connection can only start
         // once the client is built.

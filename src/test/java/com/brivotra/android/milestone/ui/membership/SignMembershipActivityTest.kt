@@ -24,6 +24,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.time.LocalDateTime
+import java.time.temporal.ChronoUnit
 
 /** Job 45: the membership screen, with the Play Billing stand-in's catalogue (every purchase flow ends unpaid). */
 @RunWith(RobolectricTestRunner::class)
@@ -67,11 +69,13 @@ class SignMembershipActivityTest {
     }
 
     @Test
-    fun subscribingEndsInTheStoreSheetAndTheUserStaysUnpaid() {
+    fun subscribingToTheYearlyPlanEndsInTheStoreSheetAndTheUserStaysUnpaid() {
         val screen = signedInUnpaid()
         val billingInfo = Home.user().get().result.get("billingInfo")
+        screen.findViewById<View>(R.id.yearlyButton).performClick()
         screen.binding.membershipSignUpConstraint.performClick()
         AppHost.settle()
+        assertEquals("yearly", screen.viewModel.membershipType.value)
         assertTrue(paid.getBoolean("isExpired", false))
         assertEquals(billingInfo, Home.user().get().result.get("billingInfo"))
         assertTrue(purchases.get().result.isEmpty)
@@ -81,13 +85,16 @@ class SignMembershipActivityTest {
     @Test
     fun aMonthlyPurchaseIsAcknowledgedAndTheDailyTimeGateLetsTheMemberIn() {
         val screen = signedInUnpaid()
+        screen.findViewById<View>(R.id.monthlyButton).performClick()
         val purchase = PlayStore.addPurchase(AppHost.app, "daycrush_monthly_membership")
         AppHost.settle()
         val record = purchases.document(purchase.purchaseToken).get().result
         assertEquals(FirebaseAuth.getInstance().currentUser!!.uid, record.getString("uid"))
         assertEquals("ACKNOWLEDGEMENT_STATE_ACKNOWLEDGED", record.getString("acknowledgementState"))
         val user = Home.user().get().result
-        assertEquals("Active" to purchase.orderId, user.getString("billingInfo.status") to user.getString("billingInfo.orderId"))
+        assertEquals(listOf("Active", purchase.orderId, "monthly"), listOf("status", "orderId", "type").map { user.getString("billingInfo.$it") })
+        val expires = LocalDateTime.parse(user.getString("billingInfo.expireDate"))
+        assertTrue("expires $expires", ChronoUnit.MINUTES.between(LocalDateTime.now().plusMonths(1), expires) in -5..0)
         assertFalse(paid.getBoolean("isExpired", true))
 
         // The purchase-complete sheet closes the screen; the daily-time gate now opens the editor.
