@@ -249,19 +249,32 @@ object AppHost {
             controllers.getValue(top).newIntent(intent)
             return
         }
+        // The activity beneath pauses before the new one starts and stops once it shows.
+        val beneath = top?.takeIf { it !in stopped }?.let { controllers.getValue(it).pause() }
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(name) as Class<Activity>
         val controller = Robolectric.buildActivity(type, intent).setup()
         controllers[controller.get()] = controller
         activities += controller.get()
+        beneath?.stop()?.also { stopped += it.get() }
     }
 
     private val controllers = mutableMapOf<Activity, ActivityController<out Activity>>()
 
-    /** Android pauses, stops and destroys an activity that has finished; Robolectric leaves it resumed. */
+    /** Activities that Android has stopped (under another one, or while the app is away). */
+    private val stopped = mutableSetOf<Activity>()
+
+    /**
+     * Android pauses, stops and destroys an activity that has finished (Robolectric leaves it
+     * resumed), then restarts and resumes the stopped one that is on top again.
+     */
     private fun destroyFinished() {
-        activities.filter { it.isFinishing && !it.isDestroyed }
-            .forEach { controllers.remove(it)?.pause()?.stop()?.destroy() }
+        activities.filter { it.isFinishing && !it.isDestroyed }.forEach {
+            val controller = controllers.remove(it)
+            if (stopped.remove(it)) controller?.destroy() else controller?.pause()?.stop()?.destroy()
+        }
+        val top = activities.lastOrNull { !it.isFinishing && !it.isDestroyed }
+        if (top != null && stopped.remove(top)) controllers.getValue(top).restart().resume()
     }
 
     /**
@@ -271,8 +284,9 @@ object AppHost {
      */
     fun homeAndBack(away: Duration = Duration.ofSeconds(2)): Activity {
         val screen = top()
-        activities.filter { !it.isDestroyed }.forEach { controllers.getValue(it).pause().stop() }
+        activities.filter { !it.isDestroyed && stopped.add(it) }.forEach { controllers.getValue(it).pause().stop() }
         shadowOf(Looper.getMainLooper()).idleFor(away)
+        stopped.remove(screen)
         controllers.getValue(screen).restart().resume()
         return settle()
     }
@@ -387,6 +401,7 @@ object AppHost {
             try { it.close() } catch (ended: SecurityException) {}
         }
         controllers.clear()
+        stopped.clear()
         activities.clear()
         hold.clear()
         held.clear()

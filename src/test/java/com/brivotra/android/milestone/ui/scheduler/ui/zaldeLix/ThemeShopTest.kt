@@ -65,6 +65,9 @@ class ThemeShopTest {
         assertEquals("color" to "Parasite", colour.viewModel.type.value to colour.viewModel.title.value)
         colour.findViewById<View>(R.id.zalde_lix_detail_info_back_btn).performClick()
         AppHost.settle(3)
+        // An unpaid user is offered one more ad on leaving; Cancel leaves the page.
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.cancelBtn).performClick()
+        AppHost.settle(3)
 
         shop.binding.tabLayout.getTabAt(0)!!.select()
         AppHost.settle(3)

@@ -12,6 +12,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import host.AppHost
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,6 +81,24 @@ class EditCategoryActivityTest {
             .sortedBy { (it.get("index") as Number).toInt() }
         assertEquals(listOf("Office", "Home life"), categories.map { it.getString("title") })
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun homeListsTheRenamedGoalWhenTheEditorCloses() {
+        val home = Home.returningGuest()
+        (find(home.window.decorView, "Work")!!.parent as ViewGroup).getChildAt(0).performClick()
+        val screen = AppHost.settle() as EditCategoryActivity
+        find(screen.window.decorView, "Work")!!.performClick()
+        AppHost.settle(2)
+        screen.findViewById<EditText>(R.id.category_edit_title).setText("Office")
+        screen.binding.deleteButton.performClick()
+        AppHost.settle(2)
+        screen.binding.saveButton.performClick()
+
+        // Home is on top again and reads the goals anew.
+        assertSame(home, AppHost.settle(5))
+        val texts = AppHost.texts(home)
+        assertTrue(texts.toString(), "Office" in texts && "Work" !in texts)
     }
 
     @Test
