@@ -140,11 +140,18 @@ public final class PlayStore {
         return ITEM_NOT_OWNED;
     }
 
-    private static JSONObject product(String productId) {
-        try (InputStream in = PlayStore.class.getResourceAsStream("catalogue.json")) {
-            JSONArray products = new JSONArray(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            for (int i = 0; i < products.length(); i++) {
-                if (products.getJSONObject(i).getString("productId").equals(productId)) return products.getJSONObject(i);
+    /** The catalogue, read from catalogue.json once. */
+    private static JSONArray catalogue;
+
+    private static synchronized JSONObject product(String productId) {
+        try {
+            if (catalogue == null) {
+                try (InputStream in = PlayStore.class.getResourceAsStream("catalogue.json")) {
+                    catalogue = new JSONArray(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                }
+            }
+            for (int i = 0; i < catalogue.length(); i++) {
+                if (catalogue.getJSONObject(i).getString("productId").equals(productId)) return catalogue.getJSONObject(i);
             }
             return null;
         } catch (Exception e) {
