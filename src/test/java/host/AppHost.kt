@@ -370,8 +370,10 @@ object AppHost {
     }
 
     /** Draws the screen into a PNG file. */
-    fun png(activity: Activity, file: File) {
-        val view = activity.window.decorView
+    fun png(activity: Activity, file: File) = png(activity.window.decorView, file)
+
+    /** Draws [view] (a dialog's window, say) into a PNG file. */
+    fun png(view: View, file: File) {
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
         file.absoluteFile.parentFile?.mkdirs()

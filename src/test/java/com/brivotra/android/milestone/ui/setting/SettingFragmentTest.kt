@@ -171,12 +171,7 @@ class SettingFragmentTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.delete_account_confirm).performClick()
         AppHost.settle(3)
         val dialog = hub.parentFragmentManager.findFragmentByTag("dialog") as DeleteAccountDialog
-        System.getProperty("png.dir")?.let { dir ->
-            val root = dialog.binding.root
-            val bitmap = android.graphics.Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), android.graphics.Bitmap.Config.ARGB_8888)
-            root.draw(android.graphics.Canvas(bitmap))
-            File(dir, "settings-delete.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
-        }
+        System.getProperty("png.dir")?.let { AppHost.png(dialog.binding.root, File(it, "settings-delete.png")) }
 
         // No password yet: the dialog's own warning, and the account stays.
         dialog.binding.cancelButton.performClick()

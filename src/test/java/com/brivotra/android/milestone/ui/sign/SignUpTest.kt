@@ -103,6 +103,17 @@ class SignUpTest {
     private fun goals(uid: String) = FirebaseFirestore.getInstance().collection("User").document(uid)
         .collection("category_list").get().result.documents.map { it.getString("title") }.toSet()
 
+    /** A new guest goes on to the scheduler, then the social tab's filter and its sign-up button; the guest's uid. */
+    private fun guestOpensSignUpFromTheSocialTab(): String {
+        tap(AppHost.launch().findViewById(R.id.leftAction))
+        val scheduler = AppHost.top() as SchedulerActivity
+        val guest = FirebaseAuth.getInstance().currentUser!!.uid
+        tap(scheduler.binding.navView.findViewById(R.id.action_check_social))
+        tap(scheduler.findViewById(R.id.user_filter_set_job_btn))
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.socialSignUpBtn))
+        return guest
+    }
+
     @Test
     fun aNewGoogleAccountFromTheHubGetsTheDefaultGoalsAndOpensTheScheduler() {
         val screen = hub()
@@ -155,12 +166,7 @@ class SignUpTest {
     fun guestSigningInWithFacebookFromTheSocialTabKeepsItsData() {
         AppHost.boot()
         LoginManager.phoneAccount = LoginManager.Account("7001", "Mina Park", "mina.park@fb.example")
-        tap(AppHost.launch().findViewById(R.id.leftAction))
-        val scheduler = AppHost.top() as SchedulerActivity
-        val guest = FirebaseAuth.getInstance().currentUser!!.uid
-        tap(scheduler.binding.navView.findViewById(R.id.action_check_social))
-        tap(scheduler.findViewById(R.id.user_filter_set_job_btn))
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.socialSignUpBtn))
+        val guest = guestOpensSignUpFromTheSocialTab()
         tap(page<SignFragment>(AppHost.top()).binding.primaryButton)
 
         val user = FirebaseAuth.getInstance().currentUser!!
@@ -174,12 +180,7 @@ class SignUpTest {
     @Test
     fun guestSigningUpFromTheSocialTabKeepsItsData() {
         AppHost.boot()
-        tap(AppHost.launch().findViewById(R.id.leftAction))
-        val scheduler = AppHost.top() as SchedulerActivity
-        val guest = FirebaseAuth.getInstance().currentUser!!.uid
-        tap(scheduler.binding.navView.findViewById(R.id.action_check_social))
-        tap(scheduler.findViewById(R.id.user_filter_set_job_btn))
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.socialSignUpBtn))
+        val guest = guestOpensSignUpFromTheSocialTab()
         val screen = AppHost.top()
         assertTrue(screen.javaClass.name, screen is SignUpActivity)
         signUpWithEmail(screen)
@@ -188,9 +189,7 @@ class SignUpTest {
         assertEquals(guest, user.uid)
         assertFalse(user.isAnonymous)
         assertEquals("mina@example.com", user.email)
-        val goals = FirebaseFirestore.getInstance().collection("User").document(guest)
-            .collection("category_list").get().result.documents.map { it.getString("title") }
-        assertEquals(setOf("Work", "Daily life"), goals.toSet())
+        assertEquals(setOf("Work", "Daily life"), goals(guest))
         page<EmailVerificationFragment>(screen)
     }
 

@@ -79,6 +79,19 @@ class CategoryActionEditActivityTest {
         return AppHost.settle() as CategoryActionEditActivity
     }
 
+    /** The reminder switch's time sheet: [hour]:[minute], its save button, then the editor's Save. */
+    private fun remindAtAndSave(screen: CategoryActionEditActivity, hour: Int, minute: Int) {
+        screen.binding.repeatSwitch.performClick()
+        AppHost.settle(3)
+        val sheet = ShadowDialog.getLatestDialog()
+        val picker = sheet.findViewById<TimePicker>(R.id.timePicker)
+        picker.hour = hour
+        picker.minute = minute
+        sheet.findViewById<View>(R.id.timePickerSaveButton).performClick()
+        screen.binding.saveButton.performClick()
+        AppHost.settle(5)
+    }
+
     @Test
     fun editingAPlanSavesItAndSetsItsReminder() {
         val screen = openEditorFromHome()
@@ -86,15 +99,7 @@ class CategoryActionEditActivityTest {
         assertEquals("Write the report", screen.binding.titleInput.text.toString())
 
         screen.binding.titleInput.setText("Write the final report")
-        screen.binding.repeatSwitch.performClick()
-        AppHost.settle(3)
-        val sheet = ShadowDialog.getLatestDialog()
-        val picker = sheet.findViewById<TimePicker>(R.id.timePicker)
-        picker.hour = 15
-        picker.minute = 30
-        sheet.findViewById<View>(R.id.timePickerSaveButton).performClick()
-        screen.binding.saveButton.performClick()
-        AppHost.settle(5)
+        remindAtAndSave(screen, 15, 30)
 
         val saved = plans.document(planId).get().result
         assertEquals("Write the final report", saved.getString("title"))
@@ -118,24 +123,10 @@ class CategoryActionEditActivityTest {
         AppHost.settle(2)
         repeat.findViewById<View>(R.id.scheduleEditorView14).performClick()
         repeat.findViewById<View>(R.id.scheduleEditorView12).performClick()
-        System.getProperty("png.dir")?.let { dir ->
-            val view = repeat.window!!.decorView
-            val bitmap = android.graphics.Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), android.graphics.Bitmap.Config.ARGB_8888)
-            view.draw(android.graphics.Canvas(bitmap))
-            File(dir, "repeat-sheet.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
-        }
+        System.getProperty("png.dir")?.let { AppHost.png(repeat.window!!.decorView, File(it, "repeat-sheet.png")) }
         repeat.findViewById<View>(R.id.scheduleEditorView29).performClick()
         AppHost.settle(2)
-        // A reminder at 12:15, then save.
-        screen.binding.repeatSwitch.performClick()
-        AppHost.settle(3)
-        val sheet = ShadowDialog.getLatestDialog()
-        val picker = sheet.findViewById<TimePicker>(R.id.timePicker)
-        picker.hour = 12
-        picker.minute = 15
-        sheet.findViewById<View>(R.id.timePickerSaveButton).performClick()
-        screen.binding.saveButton.performClick()
-        AppHost.settle(5)
+        remindAtAndSave(screen, 12, 15)
 
         val rule = plans.document(planId).get().result.get("rpt_rule") as Map<*, *>
         assertEquals("weekly", rule["freq"])

@@ -2,6 +2,7 @@ package com.brivotra.android.milestone.ui.scheduler.ui.selveLin.test.burnoutTest
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.ui.scheduler.ui.selveLin.DailyCareTab
 import com.google.firebase.firestore.FirebaseFirestore
@@ -25,6 +26,19 @@ class BurnoutTestTest {
     @After
     fun leave() = AppHost.leave()
 
+    /** The same [answer] to all 15 questions, a second apart. */
+    private fun answerEveryQuestion(answer: View) = repeat(15) {
+        answer.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    /** The score stored for today. */
+    private fun storedScore(): Long {
+        val user = FirebaseFirestore.getInstance().collection("User").document(DailyCareTab.uid())
+        val stored = user.collection("burnout_test_list").document(LocalDate.now().toString()).get().result
+        return (stored.get("score") as Number).toLong()
+    }
+
     @Test
     fun memberAnswersAllFifteenQuestionsAndSharesTheResult() {
         val tab = DailyCareTab.openAsMember()
@@ -34,15 +48,9 @@ class BurnoutTestTest {
         AppHost.png(test, File("target/burnout-test.png"))
 
         // "Sometimes" (3 points) to every question: 45 points, the third band.
-        repeat(15) {
-            test.binding.burnoutSometimesText.performClick()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        }
+        answerEveryQuestion(test.binding.burnoutSometimesText)
         AppHost.settle()
-
-        val user = FirebaseFirestore.getInstance().collection("User").document(DailyCareTab.uid())
-        val stored = user.collection("burnout_test_list").document(LocalDate.now().toString()).get().result
-        assertEquals(45L, (stored.get("score") as Number).toLong())
+        assertEquals(45L, storedScore())
         val result = AppHost.top() as BurnoutTestResultActivity
         println(AppHost.describe(result))
         AppHost.png(result, File("target/burnout-result.png"))
@@ -67,14 +75,9 @@ class BurnoutTestTest {
         assertEquals(0, test.viewModel.totalScore.value)
 
         // "Sometimes" (3 points) to every question again: 45 points, the third band.
-        repeat(15) {
-            test.binding.burnoutSometimesText.performClick()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        }
+        answerEveryQuestion(test.binding.burnoutSometimesText)
         AppHost.settle()
-        val user = FirebaseFirestore.getInstance().collection("User").document(DailyCareTab.uid())
-        val stored = user.collection("burnout_test_list").document(LocalDate.now().toString()).get().result
-        assertEquals(45L, (stored.get("score") as Number).toLong())
+        assertEquals(45L, storedScore())
         val texts = AppHost.texts(AppHost.top() as BurnoutTestResultActivity)
         assertTrue(texts.toString(), "Ann, here is your sense of control." in texts)
     }
@@ -86,16 +89,10 @@ class BurnoutTestTest {
         val test = AppHost.settle() as BurnoutTestActivity
 
         // "Often" (4 points) to every question: 60 points, the fifth band.
-        repeat(15) {
-            test.binding.burnoutOftenText.performClick()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        }
+        answerEveryQuestion(test.binding.burnoutOftenText)
         // A guest gets the interstitial first; once it is closed the result is stored and shown.
         val result = AppHost.settle() as BurnoutTestResultActivity
-
-        val user = FirebaseFirestore.getInstance().collection("User").document(DailyCareTab.uid())
-        val stored = user.collection("burnout_test_list").document(LocalDate.now().toString()).get().result
-        assertEquals(60L, (stored.get("score") as Number).toLong())
+        assertEquals(60L, storedScore())
         assertEquals("5", result.intent.getStringExtra("burnout"))
         assertTrue(AppHost.texts(result).toString(), result.getString(R.string.you_are_good) in AppHost.texts(result))
         assertTrue(test.isFinishing)
