@@ -54,8 +54,9 @@ class TrackerViewModel(application: Application) : AndroidViewModel(application)
      * Reads the signed-in user's action plans once (FetchTrackerDataCoroutine sorts them into the
      * lists above), then publishes the report: the done count over the past week's total as the
      * headline; as the top list the "Tasks" row (percent done, done count) and as the detail list
-     * the "Working time" row (minutes spent on the plans over the past week, as the timer stores
-     * them in spnd_time). With no signed-in user nothing is read or published.
+     * the "Working time" row (minutes a day spent on the plans over the past seven days, as the
+     * timer stores them in spnd_time, and their share of the day's 1440, as the row reads them).
+     * With no signed-in user nothing is read or published.
      */
     suspend fun loadReportData() {
         val uid = FirebaseAuth.getInstance().currentUser?.uid ?: return
@@ -69,7 +70,7 @@ class TrackerViewModel(application: Application) : AndroidViewModel(application)
         percent.value = if (all == 0) 0 else done.size * 100 / all
         currentScore.value = percent.value
         val weekAgo = java.time.LocalDate.now().minusDays(7).toString()
-        val spent = plans.value.orEmpty().sumOf { plan -> plan.spnd_time.filterKeys { it >= weekAgo }.values.sum() }
+        val spent = plans.value.orEmpty().sumOf { plan -> plan.spnd_time.filterKeys { it > weekAgo }.values.sum() } / 7
         val app = getApplication<Application>()
         list4.value = ReportData(
             totalAmount = "<b>${done.size}</b> / $all",

@@ -17,7 +17,7 @@ class TakeShortcutClickListener(
         when (caseId) {
             0 -> {
                 fragment.lifecycleScope.launch {
-                    ShortcutAnimation(fragment, v)
+                    ShortcutAnimation(fragment, v).run()
                 }
             }
             else -> {

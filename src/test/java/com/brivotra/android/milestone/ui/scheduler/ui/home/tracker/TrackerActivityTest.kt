@@ -43,4 +43,21 @@ class TrackerActivityTest {
         assertEquals(1, detail.adapter.itemCount)
         assertEquals(1, detail.viewModel.counter.value)
     }
+
+    @Test
+    fun workingTimeIsTheDailyAverageOfThePastSevenDaysAndItsShareOfTheDay() {
+        val home = Home.guest { user ->
+            val plan = Home.plan(user, "Write")
+            // Eight hours on each of the past seven days; the day before them is not counted.
+            plan.spnd_time = (0L..7L).associate { LocalDate.now().minusDays(it).toString() to 480 }.toMutableMap()
+            user.collection("action_plan_list").document(plan.id).set(plan)
+        }
+        home.binding.trackerImg.performClick()
+        val tracker = AppHost.settle() as TrackerActivity
+
+        val workingTime = tracker.viewModel.list4.value!!.list2.single()
+        assertEquals(480, workingTime.figure)
+        assertEquals(33, workingTime.percent)
+        assertTrue(AppHost.texts(tracker).toString(), "8 hr0min" in AppHost.texts(tracker))
+    }
 }

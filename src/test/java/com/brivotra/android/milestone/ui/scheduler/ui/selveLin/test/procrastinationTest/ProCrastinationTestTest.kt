@@ -1,6 +1,7 @@
 package com.brivotra.android.milestone.ui.scheduler.ui.selveLin.test.procrastinationTest
 
 import android.content.Intent
+import android.widget.TextView
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.ui.scheduler.ui.selveLin.DailyCareTab
 import com.google.firebase.firestore.FirebaseFirestore
@@ -23,23 +24,34 @@ class ProCrastinationTestTest {
     @After
     fun leave() = AppHost.leave()
 
-    @Test
-    fun memberWhoTurnsToSomethingFunGetsTheDuckType() {
-        val tab = DailyCareTab.openAsMember()
-        tab.binding.centerActionText.performClick()
-        val test = AppHost.settle() as ProCrastinationTestActivity
-        AppHost.png(test, File("target/procrastination-test.png"))
-        val start = AppHost.fragments(test).filterIsInstance<ProCrastinationTestFragment>().single()
-        start.binding.firstText.performClick()
-        AppHost.settle()
-        val question = AppHost.fragments(test).filterIsInstance<QuestionStressManagementFragment>().single()
-        question.binding.crastinationQ9firstText.performClick()
-        AppHost.settle()
+    /** Opens the test as a member; [answer] then taps a worded, visible answer of the page on screen. */
+    private fun open(): ProCrastinationTestActivity {
+        DailyCareTab.openAsMember().binding.centerActionText.performClick()
+        return AppHost.settle() as ProCrastinationTestActivity
+    }
 
-        val uid = DailyCareTab.uid()
-        val stored = FirebaseFirestore.getInstance().collection("User").document(uid)
-            .collection("crastination_test_list").document(LocalDate.now().toString()).get().result
-        assertEquals("Duck", stored.getString("type"))
+    private fun <T> ProCrastinationTestActivity.page(type: Class<T>) = AppHost.fragments(this).filterIsInstance(type).single()
+
+    private fun answer(view: TextView) {
+        assertTrue(view.isShown && view.height > 0 && view.text.isNotBlank())
+        AppHost.tap(view)
+    }
+
+    private fun storedType() = FirebaseFirestore.getInstance().collection("User").document(DailyCareTab.uid())
+        .collection("crastination_test_list").document(LocalDate.now().toString()).get().result.getString("type")
+
+    @Test
+    fun memberWhoWorriesAndTurnsToSomethingFunGetsTheDuckType() {
+        val test = open()
+        AppHost.png(test, File("target/procrastination-test.png"))
+        answer(test.page(ProCrastinationTestFragment::class.java).binding.thirdText)
+        AppHost.png(test, File("target/ptest-concern.png"))
+        answer(test.page(QuestionConcernFragment::class.java).binding.valueText)
+        AppHost.png(test, File("target/ptest-hurdle.png"))
+        answer(test.page(QuestionBiggestHurdleFragment::class.java).binding.titleText)
+        answer(test.page(QuestionStressManagementFragment::class.java).binding.crastinationQ9firstText)
+
+        assertEquals("Duck", storedType())
         val result = AppHost.top() as CrastinationTestResultActivity
         println(AppHost.describe(result))
         AppHost.png(result, File("target/procrastination-result.png"))
@@ -54,51 +66,40 @@ class ProCrastinationTestTest {
     }
 
     @Test
-    fun memberWhoWorksUnderPressureGoesOnToTheScoreQuestionsAndGetsThePenguinType() {
-        DailyCareTab.openAsMember().binding.centerActionText.performClick()
-        val test = AppHost.settle() as ProCrastinationTestActivity
-        fun <T> page(type: Class<T>) = AppHost.fragments(test).filterIsInstance(type).single()
-            .also { AppHost.png(test, File("target/ptest-${type.simpleName}.png")) }
-        page(ProCrastinationTestFragment::class.java).binding.secondText.performClick()
-        AppHost.settle()
-        page(QuestionUnderPressureFragment::class.java).binding.crastinationQ2FirstText.performClick()
-        AppHost.settle()
-        page(QuestionCallingShotFragment::class.java).binding.primaryText.performClick()
-        AppHost.settle()
-        page(QuestionCommitFragment::class.java).binding.titleView.performClick()
-        AppHost.settle()
-        page(QuestionSatisfiedFragment::class.java).binding.crastinationQ10SecondText.performClick()
-        AppHost.settle()
+    fun memberWhoFearsTheWorkAndTakesNoShortcutGetsTheFlamingoType() {
+        val test = open()
+        answer(test.page(ProCrastinationTestFragment::class.java).binding.thirdText)
+        answer(test.page(QuestionConcernFragment::class.java).binding.titleText)
+        AppHost.png(test, File("target/ptest-shortcut.png"))
+        answer(test.page(QuestionTakeShortcutFragment::class.java).binding.crastinationQ4firstText)
+        answer(test.page(QuestionStressManagementFragment::class.java).binding.crastinationQ9SecondText)
 
-        val stored = FirebaseFirestore.getInstance().collection("User").document(DailyCareTab.uid())
-            .collection("crastination_test_list").document(LocalDate.now().toString()).get().result
-        assertEquals("Penguin", stored.getString("type"))
-        val texts = AppHost.texts(AppHost.top() as CrastinationTestResultActivity)
-        assertTrue(texts.toString(), texts.none { "null" in it })
+        assertEquals("Flamingo", storedType())
     }
 
     @Test
-    fun memberWhoseBiggestHurdleIsSomethingFunGetsTheDuckType() {
-        DailyCareTab.openAsMember().binding.centerActionText.performClick()
-        val test = AppHost.settle() as ProCrastinationTestActivity
-        fun <T> page(type: Class<T>) = AppHost.fragments(test).filterIsInstance(type).single()
-        page(ProCrastinationTestFragment::class.java).binding.secondText.performClick()
-        AppHost.settle()
-        page(QuestionUnderPressureFragment::class.java).binding.crastinationQ2FirstText.performClick()
-        AppHost.settle()
-        page(QuestionCallingShotFragment::class.java).binding.secondaryText.performClick()
-        AppHost.settle()
-        page(QuestionConcernFragment::class.java).binding.valueText.performClick()
-        AppHost.settle()
-        AppHost.png(test, File("target/ptest-hurdle.png"))
-        page(QuestionBiggestHurdleFragment::class.java).binding.titleText.performClick()
-        AppHost.settle()
-        page(QuestionStressManagementFragment::class.java).binding.crastinationQ9firstText.performClick()
-        AppHost.settle()
+    fun memberWhoMostlyKeepsDeadlinesGoesOnToTheScoreQuestionAndGetsTheDuckType() {
+        val test = open()
+        answer(test.page(ProCrastinationTestFragment::class.java).binding.firstText)
+        answer(test.page(QuestionCommitFragment::class.java).binding.valueView)
+        answer(test.page(QuestionUnderPressureFragment::class.java).binding.crastinationQ2FirstText)
+        answer(test.page(QuestionStressManagementFragment::class.java).binding.crastinationQ9firstText)
 
-        val stored = FirebaseFirestore.getInstance().collection("User").document(DailyCareTab.uid())
-            .collection("crastination_test_list").document(LocalDate.now().toString()).get().result
-        assertEquals("Duck", stored.getString("type"))
+        assertEquals("Duck", storedType())
+        assertTrue(AppHost.top() is CrastinationTestResultActivity)
+    }
+
+    @Test
+    fun memberWhoRarelyKeepsDeadlinesAndDislikesLastMinuteWorkGetsThePenguinType() {
+        val test = open()
+        answer(test.page(ProCrastinationTestFragment::class.java).binding.firstText)
+        AppHost.png(test, File("target/ptest-QuestionCommitFragment.png"))
+        answer(test.page(QuestionCommitFragment::class.java).binding.titleView)
+        answer(test.page(QuestionSatisfiedFragment::class.java).binding.crastinationQ10SecondText)
+
+        assertEquals("Penguin", storedType())
+        val texts = AppHost.texts(AppHost.top() as CrastinationTestResultActivity)
+        assertTrue(texts.toString(), texts.none { "null" in it })
     }
 
     @Test
@@ -106,7 +107,9 @@ class ProCrastinationTestTest {
         val tab = DailyCareTab.openAsGuest()
         tab.binding.centerActionText.performClick()
         val test = AppHost.settle() as ProCrastinationTestActivity
-        AppHost.fragments(test).filterIsInstance<ProCrastinationTestFragment>().single().binding.firstText.performClick()
+        AppHost.fragments(test).filterIsInstance<ProCrastinationTestFragment>().single().binding.secondText.performClick()
+        AppHost.settle()
+        AppHost.fragments(test).filterIsInstance<QuestionUnderPressureFragment>().single().binding.crastinationQ2FirstText.performClick()
         AppHost.settle()
         val question = AppHost.fragments(test).filterIsInstance<QuestionStressManagementFragment>().single()
 
