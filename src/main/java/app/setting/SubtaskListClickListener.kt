@@ -11,8 +11,8 @@ import java.util.UUID
 /**
  * Click on a text of the add-plan sheet's subtask panel (layout todo_bottom_sheet); [kind] names
  * the screen and the view: 11 is HomeFragment's add text, which appends an empty subtask to
- * [subtasks] and shows the list, 12 is CalendarActivity's panel text, which opens or closes the
- * subtask list.
+ * [subtasks] in the open list (ClickHandler 4 opens it past the membership gate), 12 is
+ * CalendarActivity's panel text, which opens or closes the subtask list.
  */
 class SubtaskListClickListener(
     private val kind: Int,
@@ -24,8 +24,9 @@ class SubtaskListClickListener(
     override fun onClick(view: View?) {
         when (kind) {
             11 -> {
+                // The add text works in the open panel, which only the membership gate opens.
+                if (sheet.subtaskRecycler.visibility != View.VISIBLE) return
                 subtasks.add(SubTask(title = "", est_time = 0, id = UUID.randomUUID().toString()))
-                sheet.subtaskRecycler.visibility = View.VISIBLE
                 sheet.emptyText.visibility = View.GONE
                 adapter().submitList(subtasks.toList())
                 sheet.subtaskRecycler.scrollToPosition(subtasks.size - 1)

@@ -9,6 +9,8 @@ import app.binding.adapter.BottomDialogBinding
 import app.color.GraphResponseHelper
 import app.currency.TimeFormatter
 import app.helpers.MiscHelpers
+import app.dispatch2.DispatchLambda
+import app.messages.ViewUtils
 import app.messages.setSafeOnClickListener
 import app.ui.binding.SwipeItemBinding
 import com.google.gson.GsonBuilder
@@ -136,6 +138,8 @@ class ItemHolder(
         binding.root.setSafeOnClickListener {
             setDisableView()
         }
+        // The plan itself opens its editor (DispatchLambda 26: the list's listener, onActionPlanAdded).
+        ViewUtils.setOnClick(binding.planItem.root, DispatchLambda(26, this, item))
 
         // A null list and an empty list both hide the subtask view.
         if (!item.subTasks.isNullOrEmpty()) {

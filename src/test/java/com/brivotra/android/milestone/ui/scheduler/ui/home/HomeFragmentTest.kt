@@ -81,13 +81,18 @@ class HomeFragmentTest {
     }
 
     @Test
-    fun aGuestTappingTheQuickAddSubtaskIconIsSentToTheMembershipScreen() {
+    fun aGuestsQuickAddSheetOffersNoSubtaskEntryAndItsIconSendsToTheMembershipScreen() {
         val home = Home.returningGuest()
-        // A goal's title opens the quick-add sheet; its subtask icon is for members.
+        // A goal's title opens the quick-add sheet; its subtask panel is for members.
         Home.bindings<CategoryItemBinding3>(home.window.decorView).first { it.countText.text.toString() == "Work" }
             .titleText.performClick()
         AppHost.settle(2)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.todo_sheet_close_img).performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        System.getProperty("png.dir")?.let { AppHost.png(sheet.window!!.decorView, File(it, "quick-add-sheet.png")) }
+        val subtasks = sheet.findViewById<View>(R.id.todo_sheet_subtask_recycler)
+        sheet.findViewById<View>(R.id.todo_sheet_add_subtask_text).performClick()
+        assertTrue(!subtasks.isShown)
+        sheet.findViewById<View>(R.id.todo_sheet_close_img).performClick()
         val next = shadowOf(AppHost.app).nextStartedActivity
         assertEquals(SignMembershipActivity::class.java.name, next.component!!.className)
         assertEquals("mainPageSubTaskAdd", next.getStringExtra("type"))

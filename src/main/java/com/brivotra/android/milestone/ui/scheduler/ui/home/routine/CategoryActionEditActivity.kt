@@ -78,6 +78,11 @@ class CategoryActionEditActivity : StepCounterActivity(), SubTaskListener {
             viewModel.estMinutes.value = plan.est_time_mm
             viewModel.memo.value = plan.memo
             viewModel.subTasks.value = plan.subTasks ?: ArrayList()
+            // The repeat rule and weekdays, as the save reads them (the rule's text as its sheet writes it).
+            viewModel.recurrenceRule.value = plan.rpt_rule.toMutableMap()
+            viewModel.weekdays.value = plan.rpt_day.toMap()
+            if (plan.rpt_rule.isNotEmpty()) viewModel.recurrenceText.value =
+                formatRecurrence(viewModel.startDate.value.toString(), viewModel.endDate.value.toString(), plan.rpt_rule)
             yearMonth = YearMonth.from(LocalDate.parse(viewModel.startDate.value.toString()))
             // The plan's category gives the colour once the categories are loaded.
             lifecycleScope.launch { CategoryColorLoader(this@CategoryActionEditActivity, plan) }
@@ -115,6 +120,7 @@ class CategoryActionEditActivity : StepCounterActivity(), SubTaskListener {
         plan?.reminder?.firstOrNull()?.let { viewModel.reminderTime.value = it }
         binding.repeatSwitch.setOnCheckedChangeListener(ActionEditCheckedListener(this, 1))
         binding.allDayCheck.setOnCheckedChangeListener(ActionEditCheckedListener(this, 0))
+        binding.allDayCheck.isChecked = plan?.rpt_day?.count { it.value } == 7
         // "+ Subtask": members get a new subtask row, others the membership screen.
         binding.button.setOnClickListener(ClickDispatcher(11, this, auth.currentUser))
         binding.eventCategoryLabel.setOnClickListener(RepeatClickHandler(this, 2))

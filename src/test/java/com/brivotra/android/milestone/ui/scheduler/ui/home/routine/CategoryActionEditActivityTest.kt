@@ -49,9 +49,10 @@ class CategoryActionEditActivityTest {
     /**
      * A returning guest (or, with [member], a signed-in member whose billing record the test writes
      * as the purchase path stores it) with a plan of today that has one subtask; its subtask row on
-     * Home opens the editor.
+     * Home opens the editor. With a repeat [rule], the plan has that rule, a 3:30 PM reminder and no
+     * subtask, and its own row opens the editor.
      */
-    private fun openEditorFromHome(member: Boolean = false): CategoryActionEditActivity {
+    private fun openEditorFromHome(member: Boolean = false, rule: Map<String, String>? = null): CategoryActionEditActivity {
         AppHost.boot()
         val auth = FirebaseAuth.getInstance()
         if (member) {
@@ -72,10 +73,14 @@ class CategoryActionEditActivityTest {
         planId = UUID.randomUUID().toString()
         plans.document(planId).set(ActionPlan(id = planId, category_id = work.id, title = "Write the report",
             est_time_hh = "1", est_time_mm = "0", st_date = today, ed_date = today,
-            subTasks = mutableListOf(SubTask("Outline", 20, UUID.randomUUID().toString(), arrayListOf()))))
+            subTasks = if (rule != null) null else mutableListOf(SubTask("Outline", 20, UUID.randomUUID().toString(), arrayListOf())),
+            rpt_rule = rule.orEmpty().toMutableMap(), reminder = if (rule != null) mutableListOf("PM 03:30") else mutableListOf()))
         val home = AppHost.launch()
-        val row = find(home.window.decorView, "Outline")!!
-        (row.parent.parent as View).performClick()
+        if (rule != null) {
+            var row: View = find(home.window.decorView, "Write the report")!!
+            while (!row.hasOnClickListeners()) row = row.parent as View
+            row.performClick()
+        } else (find(home.window.decorView, "Outline")!!.parent.parent as View).performClick()
         return AppHost.settle() as CategoryActionEditActivity
     }
 
@@ -139,6 +144,26 @@ class CategoryActionEditActivityTest {
         val at = Calendar.getInstance().apply { timeInMillis = alarm.triggerAtTime }
         assertEquals(12, at.get(Calendar.HOUR_OF_DAY))
         assertEquals(15, at.get(Calendar.MINUTE))
+    }
+
+    @Test
+    fun aReopenedWeeklyPlanRenamedAndSavedKeepsItsRuleAndArmsTheReminderWithTheNewTitle() {
+        // Weekly on today's weekday and the one three days on, so the plan is on today's list.
+        val byDay = listOf(0L, 3L).joinToString(",") {
+            LocalDate.now().plusDays(it).dayOfWeek.getDisplayName(java.time.format.TextStyle.SHORT, java.util.Locale.ENGLISH)
+        }
+        val screen = openEditorFromHome(rule = mapOf("freq" to "weekly", "interval" to "1", "wkst" to "MO", "byDay" to byDay))
+        screen.binding.titleInput.setText("Write the weekly report")
+        screen.binding.saveButton.performClick()
+        AppHost.settle(5)
+
+        val saved = plans.document(planId).get().result
+        assertEquals("Write the weekly report", saved.getString("title"))
+        assertEquals(byDay, (saved.get("rpt_rule") as Map<*, *>)["byDay"])
+        val alarms = shadowOf(AppHost.app.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms
+        val fired = alarms.map { shadowOf(it.operation).savedIntent }.single { it.getStringExtra("title") == "Write the weekly report" }
+        assertEquals("customRepeat", fired.getStringExtra("type"))
+        assertEquals(byDay, fired.getStringExtra("byDay"))
     }
 
     @Test
