@@ -13,6 +13,7 @@ public final class AdditionalUserInfo {
     }
 
     /** The provider's profile of the user (the claims of a Google ID token); empty if unknown. */
+    @androidx.annotation.Nullable
     public Map<String, Object> getProfile() {
         return profile;
     }

@@ -11,10 +11,12 @@ public final class AuthResult {
         this.additionalUserInfo = additionalUserInfo;
     }
 
+    @androidx.annotation.Nullable
     public FirebaseUser getUser() {
         return user;
     }
 
+    @androidx.annotation.Nullable
     public AdditionalUserInfo getAdditionalUserInfo() {
         return additionalUserInfo;
     }

@@ -47,12 +47,14 @@ public final class FirebaseAuth {
         return instance;
     }
 
+    @androidx.annotation.Nullable
     public synchronized FirebaseUser getCurrentUser() {
         load();
         return currentUser;
     }
 
     /** The uid of the signed-in user, or null. */
+    @androidx.annotation.Nullable
     public synchronized String getUid() {
         load();
         return currentUser == null ? null : currentUser.getUid();

@@ -12,6 +12,7 @@ public final class SignInMethodQueryResult {
     }
 
     /** The provider ids ("password", "google.com", "facebook.com") of the e-mail's account. */
+    @androidx.annotation.Nullable
     public List<String> getSignInMethods() {
         return signInMethods;
     }

@@ -40,12 +40,14 @@ public final class StorageReference {
         final String target = objectPath();
         final TaskCompletionSource<UploadTask.TaskSnapshot> source = new TaskCompletionSource<>();
         LocalObjectStore.EXECUTOR.execute(() -> {
+            // The upload completes once, after the picked file is closed.
             try (InputStream in = open(uri)) {
                 LocalObjectStore.write(target, in);
-                source.setResult(new UploadTask.TaskSnapshot());
             } catch (Exception e) {
                 source.setException(e);
+                return;
             }
+            source.setResult(new UploadTask.TaskSnapshot());
         });
         return new UploadTask(source.getTask());
     }

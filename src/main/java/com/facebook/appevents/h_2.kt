@@ -71,7 +71,8 @@ object h_2 {
 
     /**
      * Starts the daily reset of the commute data: ClearPreferencesWorker runs at the next midnight
-     * and then schedules itself for each following one. Called once the geofences are added.
+     * and then schedules itself for each following one. Called once the geofences are added; a chain
+     * started before is replaced, so one runs.
      */
     @JvmStatic
     fun A(context: Context) {
@@ -85,7 +86,11 @@ object h_2 {
         val request = OneTimeWorkRequest.Builder(ClearPreferencesWorker::class.java)
             .setInitialDelay(midnight.timeInMillis - now.timeInMillis, TimeUnit.MILLISECONDS)
             .build()
-        WorkManager.getInstance(context).enqueue(request)
+        val workManager = WorkManager.getInstance(context)
+        // One daily chain: a run still waiting (queued here before, or by the worker for its next
+        // midnight) gives way to this one. Requests carry their worker's class name as a tag.
+        workManager.cancelAllWorkByTag(ClearPreferencesWorker::class.java.name)
+        workManager.enqueue(request)
     }
 
     /** Hears the parsed events of the ad sessions that name this object as their view finder. */

@@ -57,5 +57,10 @@ class ClearPreferencesWorkerTest {
         assertEquals(ranAndQueuedAgain, runs.map { it.state }.sorted())
         // The next one waits for the following midnight.
         assertTrue(runs.first { it.state == WorkInfo.State.ENQUEUED }.initialDelayMillis in 1..86_400_000L)
+
+        // Saving the company place as well starts the chain again instead of a second one.
+        SetGeoFencingTest.save(screen, screen.binding.hintText, "Office Road")
+        waitFor { queued().count { it.state == WorkInfo.State.CANCELLED } == 1 }
+        assertEquals(1, queued().count { it.state == WorkInfo.State.ENQUEUED })
     }
 }

@@ -9,6 +9,7 @@ import androidx.core.graphics.drawable.toBitmap
 import app.ui.binding.AccountFormBinding
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.ui.scheduler.ui.home.Home
+import com.brivotra.android.milestone.utils.base.ErrorHandleDialogActivity
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.SetOptions
 import com.google.firebase.storage.FirebaseStorage
@@ -17,6 +18,7 @@ import host.Gallery
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -62,6 +64,7 @@ class SettingEditProfileFragmentTest {
         screen.binding.actionButton.performClick()
         AppHost.settle(3)
 
+        assertTrue(AppHost.activities.none { it is ErrorHandleDialogActivity })
         val saved = Home.user().get().result
         assertEquals("Mina", saved.getString("name"))
         assertEquals("College Student", saved.getString("job"))

@@ -14,6 +14,7 @@ import com.brivotra.android.milestone.broadcastReceiver.ReminderReceiver
 import com.brivotra.android.milestone.service.TimerService
 import com.brivotra.android.milestone.ui.scheduler.ui.home.Home
 import com.brivotra.android.milestone.ui.sign.SignUpActivity
+import com.brivotra.android.milestone.utils.base.ErrorHandleDialogActivity
 import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
@@ -152,6 +153,7 @@ class SettingFragmentTest {
         val next = AppHost.settle()
 
         assertTrue(AppHost.describe(next), next is SignUpActivity)
+        assertTrue(AppHost.activities.none { it is ErrorHandleDialogActivity })
         assertNull(FirebaseAuth.getInstance().currentUser)
         assertEquals("", user.get().result.getString("fcmToken"))
         assertFalse(app.getSharedPreferences(LocalDate.now().toString(), 0).contains("current_timer"))
@@ -185,6 +187,8 @@ class SettingFragmentTest {
         val next = AppHost.settle()
 
         assertTrue(AppHost.describe(next), next is SignUpActivity)
+        // finishAffinity ended the account's screens: none stays beneath the sign-up hub.
+        assertEquals(listOf(next), AppHost.activities.filter { !it.isFinishing && !it.isDestroyed })
         assertEquals("delete", next.intent.getStringExtra("delete"))
         assertNull(FirebaseAuth.getInstance().currentUser)
         assertFalse(user.get().result.exists())
