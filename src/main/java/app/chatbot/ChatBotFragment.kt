@@ -316,11 +316,11 @@ class ChatBotFragment : Fragment(), ChatActions {
     fun showRewardDialog(mode: String, message: String, prompt: String, contentPrompt: String, needApi: Boolean, index: Int) {
         if (rewardedAd == null) return
         AlertDialog.Builder(mContext)
-            .setMessage(R.string.theme_ad_ment_color)
+            .setMessage(R.string.chatbot_reward_ad_offer)
             .setPositiveButton(android.R.string.ok) { _, _ ->
                 RewardAdClickListener(index, mode, message, prompt, contentPrompt, this, needApi)(binding.root)
             }
-            .setNegativeButton(android.R.string.cancel, null)
+            .setNegativeButton(android.R.string.cancel) { _, _ -> viewModel.statusState.value = "ready" }
             .show()
     }
 

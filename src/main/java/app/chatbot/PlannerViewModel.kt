@@ -107,7 +107,7 @@ class PlannerViewModel : ViewModel() {
             // Gemini accepts a responseSchema only when the MIME type is application/json, so
             // these two settings must change together.
             responseMimeType = "application/json"
-            responseSchema = titleSchema
+            responseSchema = planSchema
         },
         safetySettings = listOf(
             SafetySetting(HarmCategory.DANGEROUS_CONTENT, HarmBlockThreshold.NONE),

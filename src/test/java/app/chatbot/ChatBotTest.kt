@@ -16,6 +16,7 @@ import androidx.core.view.GravityCompat
 import com.brivotra.android.milestone.model.ChatBotSavedMsgItem
 import java.time.LocalDate
 import android.widget.TimePicker
+import android.widget.TextView
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.ui.scheduler.ui.chatBot.ChatBotSettingActivity
 import org.junit.Assert.assertNotSame
@@ -261,6 +262,24 @@ class ChatBotTest {
     }
 
     @Test
+    fun guestCancelsTheAdOfferAndTheNextSendGoesOut() {
+        val chat = openChat(mapOf("cpltTutorial" to true, "msgCount" to 0))
+        send(chat, "Plan lunch with Mia")
+        val offer = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(chat.getString(R.string.chatbot_reward_ad_offer), offer.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        offer.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        AppHost.settle()
+
+        // Send again: the offer comes back, and the watched ad sends the message.
+        send(chat, "Plan lunch with Mia")
+        val again = ShadowDialog.getLatestDialog() as AlertDialog
+        assertNotSame(offer, again)
+        again.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppHost.settle()
+        assertTrue(chat.viewModel.questionsLiveData.value!!.any { it.role == "user" && it.content == "Plan lunch with Mia" })
+    }
+
+    @Test
     fun guestAsksForTheWeatherWithoutLocationPermission() {
         val chat = openChat(mapOf())
         assertEquals("tutorial", chat.viewModel.mode.value)
@@ -278,7 +297,7 @@ class ChatBotTest {
     }
 
     @Test
-    fun guestWithLocationAsksForTheWeatherAndTheGreetingGoesOnToTheWeatherRequest() {
+    fun guestWithLocationAsksForTheWeatherAndIsGreetedInWords() {
         val chat = openChat(mapOf()) {
             shadowOf(AppHost.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
             shadowOf(AppHost.app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
@@ -286,12 +305,16 @@ class ChatBotTest {
         }
         ShadowLog.clear()
         (chat.binding.chatBotRecycler.findViewHolderForAdapterPosition(0) as ChatBotViewHolder).binding.choice2.performClick()
-        AppHost.settle()
+        val screen = AppHost.settle()
 
         // The phone's location goes to the weather request; its host can't be reached here, and
         // the code's failure path logs it.
         assertEquals(listOf(37.55, 126.97), (chat.viewModel.loadingState.value as Location).run { listOf(latitude, longitude) })
         assertTrue(ShadowLog.getLogsForTag("getWeatherFail").isNotEmpty())
+        // The greeting built from the day's summary has words, and they show.
+        val greeting = chat.viewModel.questionsLiveData.value!!.last()
+        assertEquals("model", greeting.role)
+        assertTrue(greeting.content, greeting.content.isNotBlank() && greeting.content in AppHost.texts(screen))
     }
 
     @Test

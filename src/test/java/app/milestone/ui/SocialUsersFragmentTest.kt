@@ -101,4 +101,15 @@ class SocialUsersFragmentTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.filterDoneBtn))
         assertEquals(listOf("Ana", "Bo"), shown(page))
     }
+
+    @Test
+    fun resetThenDoneListsEveryone() {
+        val shell = Social.signedIn() as SchedulerActivity
+        tap(shell.binding.navView.findViewById(R.id.action_check_social))
+        val page = AppHost.fragments(shell).filterIsInstance<SocialUsersFragment>().single()
+        tap(page.binding.userFilterBtn)
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.userFilterResetBtn))
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.filterDoneBtn))
+        assertEquals(listOf("Ana", "Bo"), shown(page))
+    }
 }

@@ -92,11 +92,16 @@ class SettingFragmentTest {
     }
 
     @Test
-    fun licencesRowOpensTheLicencesPage() {
+    fun licencesRowOpensTheLicencesPageWhoseWordedButtonLeadsBack() {
         val screen = Settings.open()
         Settings.hub(screen).requireView().findViewById<View>(R.id.licenseText).performClick()
         AppHost.settle(3)
-        Settings.page<TermsOfUseFragment>(screen)
+        val page = Settings.page<TermsOfUseFragment>(screen)
+        png(screen, "settings-licences.png")
+        assertTrue(AppHost.texts(screen).toString(), AppHost.texts(screen).containsAll(listOf("Licences", "Back")))
+        page.binding.closeButton.performClick()
+        AppHost.settle(3)
+        Settings.hub(screen)
     }
 
     @Test

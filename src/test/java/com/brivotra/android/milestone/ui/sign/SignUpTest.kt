@@ -163,7 +163,7 @@ class SignUpTest {
     }
 
     @Test
-    fun guestSigningInWithFacebookFromTheSocialTabKeepsItsData() {
+    fun guestSigningInWithFacebookFromTheSocialTabKeepsItsDataAndGoesOnToTheProfile() {
         AppHost.boot()
         LoginManager.phoneAccount = LoginManager.Account("7001", "Mina Park", "mina.park@fb.example")
         val guest = guestOpensSignUpFromTheSocialTab()
@@ -175,6 +175,8 @@ class SignUpTest {
         assertEquals(listOf("facebook.com"), user.providerData.drop(1).map { it.providerId })
         assertEquals("FACEBOOK-7001", FirebaseFirestore.getInstance().collection("User").document(guest).get().result.getString("email"))
         assertEquals(setOf("Work", "Daily life"), goals(guest))
+        // The linked account goes on to the profile page, as a verified e-mail sign-up does.
+        page<EditProfileFragment>(AppHost.top())
     }
 
     @Test
