@@ -38,18 +38,13 @@ public final class StorageReference {
     /** Stores the content behind uri (content:// through the app's ContentResolver, or file://). */
     public UploadTask putFile(final Uri uri) {
         final String target = objectPath();
-        final TaskCompletionSource<UploadTask.TaskSnapshot> source = new TaskCompletionSource<>();
-        LocalObjectStore.EXECUTOR.execute(() -> {
-            // The upload completes once, after the picked file is closed.
+        // The upload completes once, after the picked file is closed.
+        return new UploadTask(run(() -> {
             try (InputStream in = open(uri)) {
                 LocalObjectStore.write(target, in);
-            } catch (Exception e) {
-                source.setException(e);
-                return;
             }
-            source.setResult(new UploadTask.TaskSnapshot());
-        });
-        return new UploadTask(source.getTask());
+            return new UploadTask.TaskSnapshot();
+        }));
     }
 
     /** The object's bytes; fails if it is missing or larger than maxDownloadSizeBytes. */
