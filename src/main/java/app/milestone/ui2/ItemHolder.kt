@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.adapter.BottomDialogBinding
 import app.color.GraphResponseHelper
 import app.currency.TimeFormatter
-import app.helpers.MiscHelpers
 import app.dispatch2.DispatchLambda
+import app.helpers.MiscHelpers
 import app.messages.ViewUtils
 import app.messages.setSafeOnClickListener
 import app.ui.binding.SwipeItemBinding
