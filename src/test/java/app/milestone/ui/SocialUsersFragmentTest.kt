@@ -35,11 +35,17 @@ class SocialUsersFragmentTest {
             Home.views(row.root) { it is TextView && it.text.toString() in setOf("Ana", "Bo") }.map { (it as TextView).text.toString() }
         }
 
+    /** A signed-in user's social tab ([before] runs on the stored data first). */
+    private fun socialTab(before: () -> Unit = {}): SocialUsersFragment {
+        val shell = Social.signedIn(before = before) as SchedulerActivity
+        tap(shell.binding.navView.findViewById(R.id.action_check_social))
+        return AppHost.fragments(shell).filterIsInstance<SocialUsersFragment>().single()
+    }
+
     @Test
     fun findsOtherUsersByNameAndByJob() {
-        val shell = Social.signedIn() as SchedulerActivity
-        tap(shell.binding.navView.findViewById(R.id.action_check_social))
-        val page = AppHost.fragments(shell).filterIsInstance<SocialUsersFragment>().single()
+        val page = socialTab()
+        val shell = page.requireActivity()
         AppHost.png(shell, File("target/social-users.png"))
         // The most recently active first.
         assertEquals(listOf("Ana", "Bo"), shown(page))
@@ -63,8 +69,7 @@ class SocialUsersFragmentTest {
 
     @Test
     fun setsOwnTimeInTheJobGenderAndAge() {
-        val shell = Social.signedIn() as SchedulerActivity
-        tap(shell.binding.navView.findViewById(R.id.action_check_social))
+        val shell = socialTab().requireActivity()
         tap(shell.findViewById(R.id.user_filter_set_job_btn))
         val sheet = ShadowDialog.getLatestDialog()
         sheet.findViewById<EditText>(R.id.socialSettingJobInput).setText("3")
@@ -79,11 +84,9 @@ class SocialUsersFragmentTest {
     @Test
     fun filtersOtherUsersByField() {
         // Bo's field as the profile stores it (User.field).
-        val shell = Social.signedIn(before = {
+        val page = socialTab {
             FirebaseFirestore.getInstance().collection("User").document("u-bo").update("field", "Arts/ Design /Media")
-        }) as SchedulerActivity
-        tap(shell.binding.navView.findViewById(R.id.action_check_social))
-        val page = AppHost.fragments(shell).filterIsInstance<SocialUsersFragment>().single()
+        }
         tap(page.binding.userFilterBtn)
         val field = ShadowDialog.getLatestDialog().findViewById<AutoCompleteTextView>(R.id.userFilterGenderSpinner)
         field.setText(field.adapter.getItem(2) as String)
@@ -94,9 +97,7 @@ class SocialUsersFragmentTest {
 
     @Test
     fun getsTheWholeListBackAfterAFilterWithNothingPicked() {
-        val shell = Social.signedIn() as SchedulerActivity
-        tap(shell.binding.navView.findViewById(R.id.action_check_social))
-        val page = AppHost.fragments(shell).filterIsInstance<SocialUsersFragment>().single()
+        val page = socialTab()
         tap(page.binding.userFilterBtn)
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.filterDoneBtn))
         assertEquals(listOf("Ana", "Bo"), shown(page))
@@ -104,9 +105,7 @@ class SocialUsersFragmentTest {
 
     @Test
     fun resetThenDoneListsEveryone() {
-        val shell = Social.signedIn() as SchedulerActivity
-        tap(shell.binding.navView.findViewById(R.id.action_check_social))
-        val page = AppHost.fragments(shell).filterIsInstance<SocialUsersFragment>().single()
+        val page = socialTab()
         tap(page.binding.userFilterBtn)
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.userFilterResetBtn))
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.filterDoneBtn))

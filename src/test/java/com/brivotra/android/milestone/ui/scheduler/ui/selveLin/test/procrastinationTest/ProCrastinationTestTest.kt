@@ -24,7 +24,7 @@ class ProCrastinationTestTest {
     @After
     fun leave() = AppHost.leave()
 
-    /** Opens the test as a member; [answer] then taps a worded, visible answer of the page on screen. */
+    /** Opens the test from the daily-care tab as a member. */
     private fun open(): ProCrastinationTestActivity {
         DailyCareTab.openAsMember().binding.centerActionText.performClick()
         return AppHost.settle() as ProCrastinationTestActivity
@@ -32,6 +32,7 @@ class ProCrastinationTestTest {
 
     private fun <T> ProCrastinationTestActivity.page(type: Class<T>) = AppHost.fragments(this).filterIsInstance(type).single()
 
+    /** Taps an answer of the page on screen, once it shows with words. */
     private fun answer(view: TextView) {
         assertTrue(view.isShown && view.height > 0 && view.text.isNotBlank())
         AppHost.tap(view)
@@ -107,19 +108,14 @@ class ProCrastinationTestTest {
         val tab = DailyCareTab.openAsGuest()
         tab.binding.centerActionText.performClick()
         val test = AppHost.settle() as ProCrastinationTestActivity
-        AppHost.fragments(test).filterIsInstance<ProCrastinationTestFragment>().single().binding.secondText.performClick()
-        AppHost.settle()
-        AppHost.fragments(test).filterIsInstance<QuestionUnderPressureFragment>().single().binding.crastinationQ2FirstText.performClick()
-        AppHost.settle()
-        val question = AppHost.fragments(test).filterIsInstance<QuestionStressManagementFragment>().single()
+        answer(test.page(ProCrastinationTestFragment::class.java).binding.secondText)
+        answer(test.page(QuestionUnderPressureFragment::class.java).binding.crastinationQ2FirstText)
 
         // A guest gets the interstitial first; once it is closed the result is stored and shown.
-        question.binding.crastinationQ9firstText.performClick()
-        val result = AppHost.settle() as CrastinationTestResultActivity
+        answer(test.page(QuestionStressManagementFragment::class.java).binding.crastinationQ9firstText)
+        val result = AppHost.top() as CrastinationTestResultActivity
 
-        val stored = FirebaseFirestore.getInstance().collection("User").document(DailyCareTab.uid())
-            .collection("crastination_test_list").document(LocalDate.now().toString()).get().result
-        assertEquals("Duck", stored.getString("type"))
+        assertEquals("Duck", storedType())
         assertTrue(AppHost.texts(result).toString(), result.getString(R.string.ptest_duck_1) in AppHost.texts(result))
     }
 }
