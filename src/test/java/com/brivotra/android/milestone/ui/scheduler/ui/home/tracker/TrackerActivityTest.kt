@@ -28,6 +28,7 @@ class TrackerActivityTest {
             Home.plan(user, "Read", yesterday, done = true)
             Home.plan(user, "Swim", yesterday)
             Home.plan(user, "Cook", LocalDate.now().plusDays(2))
+            Home.plan(user, "Walk", LocalDate.now().plusDays(3))
         }
         home.binding.trackerImg.performClick()
         val tracker = AppHost.settle() as TrackerActivity
@@ -40,8 +41,11 @@ class TrackerActivityTest {
         tracker.findViewById<android.view.View>(R.id.comingUpTitle).performClick()
         val detail = AppHost.settle() as AltaNiaDetailActivity
         AppHost.png(detail, File("target/altania.png"))
-        assertEquals(1, detail.adapter.itemCount)
-        assertEquals(1, detail.viewModel.counter.value)
+        assertEquals(2, detail.viewModel.counter.value)
+        // Both days' rows show, each with its plan, under the list's own words.
+        val texts = AppHost.texts(detail)
+        for (day in 2L..3L) assertTrue(texts.toString(), texts.any { it.startsWith(LocalDate.now().plusDays(day).toString()) })
+        assertTrue(texts.toString(), texts.containsAll(listOf("Cook", "Walk", detail.getString(R.string.tracker_type_coming_up))))
     }
 
     @Test
