@@ -273,7 +273,7 @@ class ChatBotFragment : Fragment(), ChatActions {
             "fortune" -> initFortune()
             "birthSave" -> viewModel.questionsLiveData.value?.let {
                 // The birth-date picker bubble; its choice is saved by the chat list.
-                it.add(ChatItem(role = "model", content = mContext.getString(R.string.ask_for_birthdate)))
+                it.add(ChatItem(role = "model", content = mContext.getString(R.string.asking_birth, viewModel.resultState.value?.name)))
                 viewModel.questionsLiveData.value = it
                 viewModel.isSaving.value = true
             }

@@ -75,6 +75,9 @@ class ChatBotTest {
 
     private fun stored(list: String) = user.collection(list).get().result.toObjects(ChatItem::class.java)
 
+    private fun row(chat: ChatBotFragment, position: Int) =
+        chat.binding.chatBotRecycler.findViewHolderForAdapterPosition(position) as ChatBotViewHolder
+
     @Test
     fun guestSendsTwoPlanningMessagesAndReadsTheReplies() {
         val chat = openChat(mapOf("cpltTutorial" to true, "msgCount" to 3))
@@ -315,6 +318,27 @@ class ChatBotTest {
         val greeting = chat.viewModel.questionsLiveData.value!!.last()
         assertEquals("model", greeting.role)
         assertTrue(greeting.content, greeting.content.isNotBlank() && greeting.content in AppHost.texts(screen))
+    }
+
+    @Test
+    fun guestAsksForTodaysFortuneAndPicksABirthDate() {
+        val chat = openChat(mapOf("msgCount" to 3))
+        row(chat, 0).binding.choice3.performClick()
+        val screen = AppHost.settle()
+
+        // The chat asks for the birthday with the date picker.
+        val ask = row(chat, chat.viewModel.questionsLiveData.value!!.lastIndex).binding
+        assertEquals(View.VISIBLE, ask.birthLayout.visibility)
+        assertEquals(View.VISIBLE, ask.datePicker.visibility)
+        AppHost.png(screen, File("target/chat-fortune-birth.png"))
+        ask.datePicker.updateDate(1990, 2, 15)
+        ask.birthSaveButton.performClick()
+        AppHost.settle()
+
+        assertEquals("1990.3.15", user.get().result.getString("chatBotSetting.birth"))
+        assertEquals("1990.3.15", AppHost.app.getSharedPreferences("ChatBotSpf", 0).getString("birth", null))
+        val fortune = chat.viewModel.questionsLiveData.value!!.last()
+        assertTrue(fortune.content, fortune.role == "model" && fortune.content.isNotBlank())
     }
 
     @Test
