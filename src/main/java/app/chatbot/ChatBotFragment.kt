@@ -193,15 +193,14 @@ class ChatBotFragment : Fragment(), ChatActions {
     fun launchLocationTask(location: Location): Deferred<Unit> = getWeatherAsync(location)
 
     /**
-     * The repeat routines the user can still switch on, offered as quick replies after a reply in
-     * the tutorial, then the option that ends the tutorial.
+     * The option that ends the tutorial (first: only the first choice handles it), then the repeat
+     * routines the user can still switch on, offered as quick replies after a reply in the tutorial.
      */
     fun getRepeatOptions(repeatInfo: RepeatInfo?): List<String> {
-        val options = ArrayList<String>()
+        val options = arrayListOf(mContext.getString(R.string.tutorial_option_tutorialDone))
         if (repeatInfo?.lifeRhythm != true) options.add(mContext.getString(R.string.tutorial_option_life))
         if (repeatInfo?.weather != true) options.add(mContext.getString(R.string.tutorial_option_weather))
         if (repeatInfo?.fortune != true) options.add(mContext.getString(R.string.tutorial_option_todaysFortune))
-        options.add(mContext.getString(R.string.tutorial_option_tutorialDone))
         return options
     }
 
@@ -305,7 +304,7 @@ class ChatBotFragment : Fragment(), ChatActions {
             "counsel" ->
                 if (needApi) viewModel.saveAnswer(firestore, uid, contentPrompt, prompt, index)
                 else viewModel.processUserInput(firestore, uid, message, prompt, contentPrompt)
-            "weather" -> viewModel.generateContents(firestore, uid, prompt, viewModel.mode.value.toString(), arrayListOf())
+            "weather" -> viewModel.generateContents(firestore, uid, prompt, viewModel.mode.value.toString(), getRepeatOptions(viewModel.resultState.value?.chatBotSetting?.repeatInfo))
             else ->
                 if (needApi) viewModel.savePrompt(firestore, uid, prompt)
                 else viewModel.saveSummary(firestore, uid, message, prompt)

@@ -55,7 +55,7 @@ class ChatWelcomeCoroutine(
                     handler.auth.currentUser?.uid.toString(),
                     message,
                     handler.viewModel.mode.value.toString(),
-                    arrayListOf()
+                    handler.getRepeatOptions(handler.viewModel.resultState.value?.chatBotSetting?.repeatInfo)
                 )
                 return
             }
@@ -80,7 +80,7 @@ class ChatWelcomeCoroutine(
                     handler.auth.currentUser?.uid.toString(),
                     message,
                     handler.viewModel.mode.value.toString(),
-                    arrayListOf()
+                    handler.getRepeatOptions(handler.viewModel.resultState.value?.chatBotSetting?.repeatInfo)
                 )
                 return
             }

@@ -75,6 +75,13 @@ class ChatBotTest {
 
     private fun stored(list: String) = user.collection(list).get().result.toObjects(ChatItem::class.java)
 
+    /** Location granted, with the phone's last known location (Seoul). */
+    private fun phoneLocation() {
+        shadowOf(AppHost.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(AppHost.app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 37.55; longitude = 126.97; time = System.currentTimeMillis() })
+    }
+
     private fun row(chat: ChatBotFragment, position: Int) =
         chat.binding.chatBotRecycler.findViewHolderForAdapterPosition(position) as ChatBotViewHolder
 
@@ -301,13 +308,9 @@ class ChatBotTest {
 
     @Test
     fun guestWithLocationAsksForTheWeatherAndIsGreetedInWords() {
-        val chat = openChat(mapOf()) {
-            shadowOf(AppHost.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-            shadowOf(AppHost.app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
-                Location(LocationManager.GPS_PROVIDER).apply { latitude = 37.55; longitude = 126.97; time = System.currentTimeMillis() })
-        }
+        val chat = openChat(mapOf()) { phoneLocation() }
         ShadowLog.clear()
-        (chat.binding.chatBotRecycler.findViewHolderForAdapterPosition(0) as ChatBotViewHolder).binding.choice2.performClick()
+        row(chat, 0).binding.choice2.performClick()
         val screen = AppHost.settle()
 
         // The phone's location goes to the weather request; its host can't be reached here, and
@@ -339,6 +342,25 @@ class ChatBotTest {
         assertEquals("1990.3.15", AppHost.app.getSharedPreferences("ChatBotSpf", 0).getString("birth", null))
         val fortune = chat.viewModel.questionsLiveData.value!!.last()
         assertTrue(fortune.content, fortune.role == "model" && fortune.content.isNotBlank())
+    }
+
+    @Test
+    fun guestAsksAboutLifeAndEndsTheTutorialWithDoneFromTheReply() {
+        val chat = openChat(mapOf("msgCount" to 3)) { phoneLocation() }
+        row(chat, 0).binding.choice1.performClick()
+        AppHost.settle()
+        // The worded reply offers Done first, then the routines.
+        assertEquals(chat.getRepeatOptions(null), chat.viewModel.questionsLiveData.value!!.last().questions)
+        val reply = row(chat, chat.viewModel.questionsLiveData.value!!.lastIndex).binding
+        assertEquals(chat.getString(R.string.tutorial_option_tutorialDone), reply.choice1.text.toString())
+
+        reply.choice1.performClick()
+        val screen = AppHost.settle()
+
+        assertEquals(true, user.get().result.getBoolean("chatBotSetting.cpltTutorial"))
+        assertEquals("secretary", chat.viewModel.mode.value)
+        assertEquals(chat.getString(R.string.secretary_input), chat.viewModel.questionsLiveData.value!!.single().content)
+        assertTrue(AppHost.texts(screen).contains(chat.getString(R.string.secretary_input)))
     }
 
     @Test
