@@ -187,10 +187,10 @@ class ChatBotFragment : Fragment(), ChatActions {
 
     fun launchBackgroundTask(): Deferred<Location?> = getLocationAsync()
 
-    /** Current weather at [location] from OpenWeatherMap (FetchWeather). */
-    fun getWeatherAsync(location: Location): Deferred<Unit> = viewModel.viewModelScope.async { fetchWeather(location) }
+    /** Asks OpenWeatherMap for the weather at [location] (FetchWeather); no weather data is kept, so the value is null. */
+    fun getWeatherAsync(location: Location): Deferred<Any?> = viewModel.viewModelScope.async { fetchWeather(location); null }
 
-    fun launchLocationTask(location: Location): Deferred<Unit> = getWeatherAsync(location)
+    fun launchLocationTask(location: Location): Deferred<Any?> = getWeatherAsync(location)
 
     /**
      * The option that ends the tutorial (first: only the first choice handles it), then the repeat

@@ -364,6 +364,20 @@ class ChatBotTest {
     }
 
     @Test
+    fun appStartsWithTheWeatherGreetingWhenTheWeatherRoutineIsOn() {
+        val chat = openChat(mapOf("cpltTutorial" to true, "msgCount" to 3, "repeatTime" to "12:00 AM", "repeatInfo.weather" to true)) {
+            phoneLocation()
+            user.collection("chat_list").document("1").set(ChatItem(id = "1", role = "model", content = "See you tomorrow"))
+        }
+
+        // No crash dialog: the routine's greeting and its worded reply follow the stored chat.
+        val (greeting, reply) = chat.viewModel.questionsLiveData.value!!.takeLast(2)
+        assertEquals(chat.getString(R.string.message_heySec), greeting.content)
+        assertTrue(reply.content, reply.role == "model" && reply.content.isNotBlank())
+        AppHost.png(chat.requireActivity(), File("target/chat-weather-start.png"))
+    }
+
+    @Test
     fun savedAnswerWithAKeywordShowsWhileTheMediaSearchFails() {
         val chat = openChat(mapOf("cpltTutorial" to true)) {
             user.collection("saved_chat_list").document("8").set(ChatBotSavedMsgItem(
