@@ -76,6 +76,9 @@ class SignMembershipActivityTest {
         screen.binding.membershipSignUpConstraint.performClick()
         AppHost.settle()
         assertEquals("yearly", screen.viewModel.membershipType.value)
+        // The price line under the plans: the plan's word, a space, the price.
+        assertTrue(AppHost.texts(screen).toString(), "Yearly ₩69,000" in AppHost.texts(screen))
+        AppHost.png(screen, File("target/membership-yearly.png"))
         assertTrue(paid.getBoolean("isExpired", false))
         assertEquals(billingInfo, Home.user().get().result.get("billingInfo"))
         assertTrue(purchases.get().result.isEmpty)
