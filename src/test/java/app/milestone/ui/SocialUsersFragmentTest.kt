@@ -99,6 +99,10 @@ class SocialUsersFragmentTest {
     fun getsTheWholeListBackAfterAFilterWithNothingPicked() {
         val page = socialTab()
         tap(page.binding.userFilterBtn)
+        // The field and period pickers first say what they hold.
+        assertEquals(listOf("Choose your field", "Choose a period"), listOf(R.id.userFilterGenderSpinner, R.id.userFilterAgeSpinner)
+            .map { ShadowDialog.getLatestDialog().findViewById<AutoCompleteTextView>(it).text.toString() })
+        AppHost.png(ShadowDialog.getLatestDialog().window!!.decorView, File("target/social-filter-empty.png"))
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.filterDoneBtn))
         assertEquals(listOf("Ana", "Bo"), shown(page))
     }
