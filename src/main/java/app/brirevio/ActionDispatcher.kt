@@ -105,7 +105,12 @@ class ActionDispatcher(private val activity: Any, private val type: Int) : OnBac
                             navController.navigate(R.id.action_emailFragment_to_passwordFragment, null)
                         }
                         R.id.greetingFragment -> finish()
-                        else -> onBackPressedDispatcher.onBackPressed()
+                        else -> {
+                            // Passed on with this callback off, so Android's default back runs
+                            // instead of this callback again.
+                            isEnabled = false
+                            onBackPressedDispatcher.onBackPressed()
+                        }
                     }
                 }
             }

@@ -164,6 +164,10 @@ class SettingFragmentTest {
         assertFalse(app.getSharedPreferences(LocalDate.now().toString(), 0).contains("current_timer"))
         assertTrue(alarms.none { shadowOf(it.operation).savedIntent.getStringExtra("type") == "notRepeat" })
         assertTrue(services.any { it.component?.className == TimerService::class.java.name && it.getStringExtra("state") == "STOP" })
+
+        // The phone's Back on the hub leaves it, as Android's default back does.
+        (next as SignUpActivity).onBackPressedDispatcher.onBackPressed()
+        assertTrue(next.isFinishing)
     }
 
     @Test
