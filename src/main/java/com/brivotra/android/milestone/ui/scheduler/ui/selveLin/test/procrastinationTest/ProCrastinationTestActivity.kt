@@ -3,6 +3,7 @@ package com.brivotra.android.milestone.ui.scheduler.ui.selveLin.test.procrastina
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
@@ -13,6 +14,7 @@ import app.purchase.StepCounterActivity
 import app.ui.binding.TestHostBinding
 import com.brivotra.android.milestone.R
 import com.google.firebase.analytics.FirebaseAnalytics
+import kotlinx.coroutines.launch
 
 /**
  * The procrastination type test (started from the daily-care tab with extra "name"). Its question
@@ -52,12 +54,15 @@ class ProCrastinationTestActivity : StepCounterActivity() {
             .findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         navController = navHostFragment.navController
         navController.setGraph(navController.navInflater.inflate(R.navigation.procrastination_test_nav_graph), null)
-        // The page number is the number of question pages on the back stack (0 on the first page).
-        navController.addOnDestinationChangedListener { controller, _, _ ->
-            viewModel.currentPage.value =
-                controller.currentBackStack.value.count { it.destination !is NavGraph } - 1
+        // The page number is the number of question pages on the back stack (0 on the first page),
+        // taken from the back stack as it is published (destination listeners run before that).
+        lifecycleScope.launch {
+            navController.currentBackStack.collect { stack ->
+                viewModel.currentPage.value = stack.count { it.destination !is NavGraph } - 1
+            }
         }
 
+        onBackPressedDispatcher.addCallback(backPressedCallback)
         // The back button steps back one page, or cancels the test on the first page.
         binding.backButton.setOnClickListener { backPressedCallback.handleOnBackPressed() }
         binding.closeButton.setOnClickListener(ClickDispatcher(8, this, bundle))

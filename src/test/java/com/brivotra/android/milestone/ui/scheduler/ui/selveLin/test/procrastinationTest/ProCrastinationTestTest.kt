@@ -67,6 +67,26 @@ class ProCrastinationTestTest {
     }
 
     @Test
+    fun backStepsOnePageBackAndOnTheFirstPageClosesTheTest() {
+        val test = open()
+        fun back() { test.onBackPressedDispatcher.onBackPressed(); AppHost.settle() }
+        answer(test.page(ProCrastinationTestFragment::class.java).binding.thirdText)
+        AppHost.tap(test.binding.backButton)
+        answer(test.page(ProCrastinationTestFragment::class.java).binding.thirdText)
+        answer(test.page(QuestionConcernFragment::class.java).binding.valueText)
+        test.page(QuestionBiggestHurdleFragment::class.java)
+
+        back()
+        test.page(QuestionConcernFragment::class.java)
+        AppHost.tap(test.binding.backButton)
+        test.page(ProCrastinationTestFragment::class.java)
+        back()
+
+        assertTrue(test.isFinishing)
+        assertEquals(null, storedType())
+    }
+
+    @Test
     fun memberWhoFearsTheWorkAndTakesNoShortcutGetsTheFlamingoType() {
         val test = open()
         answer(test.page(ProCrastinationTestFragment::class.java).binding.thirdText)
