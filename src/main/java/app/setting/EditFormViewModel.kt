@@ -25,7 +25,8 @@ class EditFormViewModel : ViewModel() {
     val job = MutableLiveData<String?>()
     val field = MutableLiveData<String?>()
 
-    val introduce = MutableLiveData<String?>()
+    /** "About you": the account form's free text field (inputText, emailData). */
+    val introduce: MutableLiveData<String?> get() = inputText
     val webLink = MutableLiveData<String?>()
 
     /** Age as typed, and its unit: "Y" for years, anything else for months. */

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** Job 63: the profile card of the settings opens the profile page; "Save" stores it; a picked photo is uploaded and shown. */
+/** Job 63: the profile card of the settings opens the profile page; "Save" stores it (shown again when reopened); a picked photo is uploaded and shown. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SettingEditProfileFragmentTest {
@@ -58,6 +58,7 @@ class SettingEditProfileFragmentTest {
         assertArrayEquals(photo.readBytes(), stored.result)
 
         (page.binding as AccountFormBinding).nameInput.setText("Mina")
+        page.binding.inputEdit.setText("I plan my weeks")
         page.binding.searchField.setText(page.binding.searchField.adapter.getItem(2) as String, false)
         page.binding.actionButton.performClick()
         AppHost.settle(2)
@@ -69,5 +70,13 @@ class SettingEditProfileFragmentTest {
         assertEquals("Mina", saved.getString("name"))
         assertEquals("College Student", saved.getString("job"))
         assertEquals(24L, (saved.get("period") as Number).toLong())
+        assertEquals("I plan my weeks", saved.getString("introduce"))
+
+        // Opened again, the page shows the stored words.
+        screen.finish()
+        val again = Settings.open(AppHost.settle())
+        Settings.hub(again).binding.headerContainer.performClick()
+        AppHost.settle(3)
+        assertEquals("I plan my weeks", Settings.page<SettingEditProfileFragment>(again).binding.inputEdit.text.toString())
     }
 }
