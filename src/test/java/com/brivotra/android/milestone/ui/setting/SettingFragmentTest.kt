@@ -33,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import ui.dialog.DeleteAccountDialog
+import ui.dialog.InfoDialog
 import java.io.File
 import java.time.LocalDate
 import java.util.Calendar
@@ -204,6 +205,14 @@ class SettingFragmentTest {
         // finishAffinity ended the account's screens: none stays beneath the sign-up hub.
         assertEquals(listOf(next), AppHost.activities.filter { !it.isFinishing && !it.isDestroyed })
         assertEquals("delete", next.intent.getStringExtra("delete"))
+        // The hub's notice says so; its OK closes it.
+        val notice = (next as SignUpActivity).supportFragmentManager.findFragmentByTag("dialog") as InfoDialog
+        System.getProperty("png.dir")?.let { AppHost.png(notice.dialog!!.window!!.decorView, File(it, "sign-up-deleted-notice.png")) }
+        assertEquals(listOf(R.string.settings_deleted_title, R.string.settings_deleted_message, R.string.settings_deleted_ok).map(next::getString),
+            Home.views(notice.requireView()) { it is TextView && it.isShown }.map { (it as TextView).text.toString() })
+        notice.requireView().findViewById<View>(R.id.actionCardActionButton).performClick()
+        AppHost.settle(2)
+        assertNull(next.supportFragmentManager.findFragmentByTag("dialog"))
         assertNull(FirebaseAuth.getInstance().currentUser)
         assertFalse(user.get().result.exists())
         assertTrue(user.collection("action_plan_list").get().result.isEmpty)
