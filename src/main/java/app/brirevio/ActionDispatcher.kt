@@ -107,9 +107,10 @@ class ActionDispatcher(private val activity: Any, private val type: Int) : OnBac
                         R.id.greetingFragment -> finish()
                         else -> {
                             // Passed on with this callback off, so Android's default back runs
-                            // instead of this callback again.
+                            // instead of this callback again; on again for the next press.
                             isEnabled = false
                             onBackPressedDispatcher.onBackPressed()
+                            isEnabled = true
                         }
                     }
                 }
