@@ -36,13 +36,13 @@ class SignUpTextWatcher(
                             fragment.binding.signUpPasswordInputEditText,
                             fragment.binding.reEnterPasswordWarningText,
                             fragment.viewModel.isPasswordConfirmed.value!!,
-                            fragment.auth.currentUser?.isAnonymous
+                            true
                         )
                         ViewUtils.updateValidationState(
                             fragment.binding.signUpEnterPasswordInputEditText,
                             fragment.binding.reEnterPasswordWarningText,
                             false,
-                            fragment.auth.currentUser?.isAnonymous
+                            true
                         )
                     } else {
                         // Reached when there was no confirmation yet or the two values match. Both
@@ -52,14 +52,14 @@ class SignUpTextWatcher(
                             editText,
                             fragment.binding.passwordWarningText,
                             fragment.viewModel.isPasswordValid.value!!,
-                            fragment.auth.currentUser?.isAnonymous
+                            true
                         )
                         fragment.viewModel.isPasswordConfirmed.value = true
                         ViewUtils.updateValidationState(
                             fragment.binding.signUpPasswordInputEditText,
                             fragment.binding.reEnterPasswordWarningText,
                             true,
-                            fragment.auth.currentUser?.isAnonymous
+                            true
                         )
                         fragment.viewModel.updateSignUpEnabled()
                     }
@@ -71,7 +71,7 @@ class SignUpTextWatcher(
                         editText,
                         fragment.binding.passwordWarningText,
                         fragment.viewModel.isPasswordValid.value!!,
-                        fragment.auth.currentUser?.isAnonymous
+                        true
                     )
                     // Sign-up is set to false directly rather than through updateSignUpEnabled, so
                     // a short password always disables it.
@@ -87,7 +87,7 @@ class SignUpTextWatcher(
                         editText,
                         fragment.binding.reEnterPasswordWarningText,
                         true,
-                        fragment.auth.currentUser?.isAnonymous
+                        true
                     )
                 }
                 else if (s.toString().length >= 8 && fragment.viewModel.password.value.toString() != s.toString()) {
@@ -95,14 +95,14 @@ class SignUpTextWatcher(
                         editText,
                         fragment.binding.reEnterPasswordWarningText,
                         false,
-                        fragment.auth.currentUser?.isAnonymous
+                        true
                     )
                 } else if (s.toString().length in 1..7) {
                     ViewUtils.updateValidationState(
                         editText,
                         fragment.binding.reEnterPasswordWarningText,
                         false,
-                        fragment.auth.currentUser?.isAnonymous
+                        true
                     )
                 }
                 else {
@@ -110,7 +110,7 @@ class SignUpTextWatcher(
                         editText,
                         fragment.binding.reEnterPasswordWarningText,
                         false,
-                        fragment.auth.currentUser?.isAnonymous
+                        true
                     )
                 }
             }

@@ -98,6 +98,19 @@ class SignUpTest {
         assertTrue(words.toString(), screen.getString(R.string.confirm_bar_message) in words)
     }
 
+    @Test
+    fun aShortPasswordGetsThePasswordWarning() {
+        val screen = hub()
+        tap(page<SignFragment>(screen).binding.tertiaryButton)
+        val form = page<SignUpFragment>(screen).binding
+        form.signUpPasswordInputEditText.setText("secret")
+        AppHost.settle()
+        System.getProperty("png.dir")?.let { AppHost.png(screen, File(it, "sign-up-short-password.png")) }
+
+        assertEquals(View.VISIBLE, form.passwordWarningText.visibility)
+        assertEquals(screen.getString(R.string.password_rule_warning), form.passwordWarningText.text.toString())
+    }
+
     private val mina = AppHost.GoogleAccount("104857", "mina@gmail.example", "Mina")
 
     private fun goals(uid: String) = FirebaseFirestore.getInstance().collection("User").document(uid)
