@@ -106,8 +106,12 @@ class ActionEditViewModel(val repository: Repository = Repository()) : ViewModel
     val yearDay = f0_2("")
     val count = f0_2("0")
     val until = f0_2("")
-    val countInput = f0_2("")
-    val timesInput = f0_2("")
+    /**
+     * The repeat sheet's fields (RepeatCountWatcher): "Ends after" writes countInput, "Every"
+     * timesInput; its Done reads them as count and interval (one value under both names).
+     */
+    val countInput get() = count
+    val timesInput get() = interval
     val dayOfMonthLabel = f0_2("")
     val weekdayLabel = f0_2("")
     val ordinalLabel = f0_2("")

@@ -4,6 +4,7 @@ import android.app.AlarmManager
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import android.widget.TimePicker
@@ -118,16 +119,19 @@ class CategoryActionEditActivityTest {
     }
 
     @Test
-    fun aWeeklyRuleOnMondayAndWednesdayIsSavedAndArmedForThoseDaysAtNoon() {
+    fun aWeeklyRuleOnMondayAndWednesdayEveryTwoWeeksEndingAfterThreeIsSavedAndArmedForThoseDaysAtNoon() {
         val screen = openEditorFromHome()
-        // The custom chip opens the repeat-rule sheet: weekly, Mon and Wed, Done.
+        // The custom chip opens the repeat-rule sheet: every 2 weeks, Mon and Wed, ends after 3 times, Done.
         screen.binding.customText.performClick()
         AppHost.settle(2)
         val repeat = ShadowDialog.getLatestDialog()
         repeat.findViewById<Spinner>(R.id.scheduleEditorView4).setSelection(1)
         AppHost.settle(2)
+        repeat.findViewById<EditText>(R.id.scheduleEditorView3).setText("2")
         repeat.findViewById<View>(R.id.scheduleEditorView14).performClick()
         repeat.findViewById<View>(R.id.scheduleEditorView12).performClick()
+        repeat.findViewById<View>(R.id.scheduleEditorView21).performClick()
+        repeat.findViewById<EditText>(R.id.scheduleEditorView24).setText("3")
         System.getProperty("png.dir")?.let { AppHost.png(repeat.window!!.decorView, File(it, "repeat-sheet.png")) }
         repeat.findViewById<View>(R.id.scheduleEditorView29).performClick()
         AppHost.settle(2)
@@ -136,6 +140,8 @@ class CategoryActionEditActivityTest {
         val rule = plans.document(planId).get().result.get("rpt_rule") as Map<*, *>
         assertEquals("weekly", rule["freq"])
         assertEquals("Mon,Wed", rule["byDay"])
+        assertEquals("2", rule["interval"])
+        assertEquals("3", rule["count"])
         val alarms = shadowOf(AppHost.app.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms
         val alarm = alarms.single { shadowOf(it.operation).savedIntent.getStringExtra("title") == "Write the report" }
         val fired = shadowOf(alarm.operation).savedIntent
