@@ -263,7 +263,7 @@ class SaveActionPlanClickListener(
                                 activity, // Use your context, usually 'this' in an Activity
                                 uniqueCode, // Unique request code based on current time
                             i,
-                            PendingIntent.FLAG_MUTABLE
+                            PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                         )
                     else
                         PendingIntent.getBroadcast(
@@ -314,7 +314,7 @@ class SaveActionPlanClickListener(
                                 activity, // Use your context, usually 'this' in an Activity
                                 uniqueCode, // Unique request code based on current time
                                 i,
-                                PendingIntent.FLAG_MUTABLE
+                                PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                             )
                         else
                             PendingIntent.getBroadcast(
@@ -353,7 +353,7 @@ class SaveActionPlanClickListener(
                                 activity, // Use your context, usually 'this' in an Activity
                                 uniqueCode, // Unique request code based on current time
                                 i,
-                                PendingIntent.FLAG_MUTABLE
+                                PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                             )
                         else
                             PendingIntent.getBroadcast(

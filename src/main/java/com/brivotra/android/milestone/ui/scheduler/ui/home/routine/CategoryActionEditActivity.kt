@@ -81,6 +81,8 @@ class CategoryActionEditActivity : StepCounterActivity(), SubTaskListener {
             // The repeat rule and weekdays, as the save reads them (the rule's text as its sheet writes it).
             viewModel.recurrenceRule.value = plan.rpt_rule.toMutableMap()
             viewModel.weekdays.value = plan.rpt_day.toMap()
+            // The repeat sheet shows the rule's days picked; its Done reads them from selectedDays.
+            plan.rpt_rule["byDay"]?.split(",")?.forEach { viewModel.selectedDays[it] = true }
             if (plan.rpt_rule.isNotEmpty()) viewModel.recurrenceText.value =
                 formatRecurrence(viewModel.startDate.value.toString(), viewModel.endDate.value.toString(), plan.rpt_rule)
             yearMonth = YearMonth.from(LocalDate.parse(viewModel.startDate.value.toString()))
@@ -117,7 +119,13 @@ class CategoryActionEditActivity : StepCounterActivity(), SubTaskListener {
 
         // The switch turns the reminder on (time sheet); the check selects every weekday.
         binding.repeatSwitch.isChecked = plan?.reminder?.isNotEmpty() == true
-        plan?.reminder?.firstOrNull()?.let { viewModel.reminderTime.value = it }
+        plan?.reminder?.firstOrNull()?.let {
+            viewModel.reminderTime.value = it
+            // The reminder line and the time sheets read it as hour and minute ("PM 03:30" is 15 and 30).
+            val time = it.split(" ")[1].split(":")
+            viewModel.hour.value = (time[0].toInt() + if (it.startsWith("PM")) 12 else 0).toString()
+            viewModel.minute.value = time[1].toInt().toString()
+        }
         binding.repeatSwitch.setOnCheckedChangeListener(ActionEditCheckedListener(this, 1))
         binding.allDayCheck.setOnCheckedChangeListener(ActionEditCheckedListener(this, 0))
         binding.allDayCheck.isChecked = plan?.rpt_day?.count { it.value } == 7

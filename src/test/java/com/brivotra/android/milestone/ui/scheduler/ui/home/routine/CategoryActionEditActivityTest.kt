@@ -1,7 +1,11 @@
 package com.brivotra.android.milestone.ui.scheduler.ui.home.routine
 
+import android.Manifest
+import android.app.Activity
 import android.app.AlarmManager
+import android.app.NotificationManager
 import android.content.Context
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -77,11 +81,16 @@ class CategoryActionEditActivityTest {
             subTasks = if (rule != null) null else mutableListOf(SubTask("Outline", 20, UUID.randomUUID().toString(), arrayListOf())),
             rpt_rule = rule.orEmpty().toMutableMap(), reminder = if (rule != null) mutableListOf("PM 03:30") else mutableListOf()))
         val home = AppHost.launch()
-        if (rule != null) {
-            var row: View = find(home.window.decorView, "Write the report")!!
-            while (!row.hasOnClickListeners()) row = row.parent as View
-            row.performClick()
-        } else (find(home.window.decorView, "Outline")!!.parent.parent as View).performClick()
+        if (rule != null) return openPlanRow(home)
+        (find(home.window.decorView, "Outline")!!.parent.parent as View).performClick()
+        return AppHost.settle() as CategoryActionEditActivity
+    }
+
+    /** The plan's own Home row opens its editor. */
+    private fun openPlanRow(home: Activity): CategoryActionEditActivity {
+        var row: View = find(home.window.decorView, "Write the report")!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
         return AppHost.settle() as CategoryActionEditActivity
     }
 
@@ -153,23 +162,34 @@ class CategoryActionEditActivityTest {
     }
 
     @Test
-    fun aReopenedWeeklyPlanRenamedAndSavedKeepsItsRuleAndArmsTheReminderWithTheNewTitle() {
-        // Weekly on today's weekday and the one three days on, so the plan is on today's list.
-        val byDay = listOf(0L, 3L).joinToString(",") {
-            LocalDate.now().plusDays(it).dayOfWeek.getDisplayName(java.time.format.TextStyle.SHORT, java.util.Locale.ENGLISH)
-        }
-        val screen = openEditorFromHome(rule = mapOf("freq" to "weekly", "interval" to "1", "wkst" to "MO", "byDay" to byDay))
+    fun aReopenedWeeklyPlanShowsItsReminderKeepsItsDaysThroughTheSheetAndARenameReachesItsReminder() {
+        // Weekly on today's weekday and the one three days on (in week order), so the plan is on today's list.
+        val byDay = listOf(0L, 3L).map { LocalDate.now().plusDays(it).dayOfWeek }.sorted()
+            .joinToString(",") { it.getDisplayName(java.time.format.TextStyle.SHORT, java.util.Locale.ENGLISH) }
+        var screen = openEditorFromHome(rule = mapOf("freq" to "weekly", "interval" to "1", "wkst" to "MO", "byDay" to byDay))
+        System.getProperty("png.dir")?.let { AppHost.png(screen.binding.repeatLayout.parent as View, File(it, "plan-reopened.png")) }
+        assertEquals(screen.getString(R.string.reminder_before_format, "15", "30"), screen.binding.reminderLabel.text.toString())
+        // The repeat sheet's Done without a change, then Save: the reminder is armed with the rule's days.
+        screen.binding.customText.performClick()
+        AppHost.settle(2)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.scheduleEditorView29).performClick()
+        screen.binding.saveButton.performClick()
+        AppHost.settle(5)
+        val alarms = shadowOf(AppHost.app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+        fun armed() = alarms.scheduledAlarms.single { shadowOf(it.operation).savedIntent.getStringExtra("type") == "customRepeat" }
+        assertEquals(byDay, shadowOf(armed().operation).savedIntent.getStringExtra("byDay"))
+
+        // Opened again and renamed: the armed reminder goes off with the new title.
+        screen = openPlanRow(AppHost.top())
         screen.binding.titleInput.setText("Write the weekly report")
         screen.binding.saveButton.performClick()
         AppHost.settle(5)
-
-        val saved = plans.document(planId).get().result
-        assertEquals("Write the weekly report", saved.getString("title"))
-        assertEquals(byDay, (saved.get("rpt_rule") as Map<*, *>)["byDay"])
-        val alarms = shadowOf(AppHost.app.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms
-        val fired = alarms.map { shadowOf(it.operation).savedIntent }.single { it.getStringExtra("title") == "Write the weekly report" }
-        assertEquals("customRepeat", fired.getStringExtra("type"))
-        assertEquals(byDay, fired.getStringExtra("byDay"))
+        assertEquals("Write the weekly report", plans.document(planId).get().result.getString("title"))
+        shadowOf(AppHost.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        alarms.fireAlarm(armed())
+        shadowOf(Looper.getMainLooper()).idle()
+        val posted = shadowOf(AppHost.app.getSystemService(NotificationManager::class.java)).allNotifications
+        assertEquals(listOf("Write the weekly report"), posted.map { shadowOf(it).contentTitle.toString() })
     }
 
     @Test
