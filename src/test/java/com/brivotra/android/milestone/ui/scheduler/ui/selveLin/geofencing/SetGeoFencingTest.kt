@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.util.Locale
 
@@ -28,6 +29,7 @@ import java.util.Locale
  * Job 35: with location granted, the explainer's "next" leads to the geofence screen; Home and
  * Company are each searched by name on the phone's geocoder and saved: the addresses are kept and
  * Play services (the stand-in) holds a geofence for each. An empty address gets the code's warning.
+ * A saved home searched again and saved asks whether to change it; Change keeps the new place.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [PhoneGeocoder::class])
@@ -94,5 +96,22 @@ class SetGeoFencingTest {
         assertEquals(setOf("homeGeofence", "companyGeofence"), GeofencingClient.geofences.keys)
         val toReceiver = BootReceiverTest.requested(GeofenceBroadcastReceiver::class.java)
         assertEquals(listOf(toReceiver, toReceiver), GeofencingClient.intents.values.toList())
+    }
+
+    @Test
+    fun aSavedHomeChangedThroughTheDialogKeepsTheNewPlace() {
+        val screen = open()
+        save(screen, screen.binding.iconView, "Home Street")
+        PhoneGeocoder.places += place("5 River Lane, Seoul", 37.57, 126.99)
+        save(screen, screen.binding.iconView, "River Lane")
+
+        val dialog = ShadowDialog.getLatestDialog()
+        System.getProperty("png.dir")?.let { AppHost.png(dialog.window!!.decorView, File(it, "geofence-change.png")) }
+        AppHost.tap(dialog.findViewById(R.id.geofenceDialogChangeButton))
+
+        assertFalse(dialog.isShowing)
+        val kept = AppHost.app.getSharedPreferences("GeofenceAddressPrefs", 0).all
+        assertEquals(mapOf("home_address" to "5 River Lane, Seoul", "home_latitude" to "37.57", "home_longitude" to "126.99"), kept)
+        assertEquals(setOf("homeGeofence"), GeofencingClient.geofences.keys)
     }
 }
