@@ -3,15 +3,16 @@ package app.dialogs
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import app.milestone.ui.ActionClickListener
 import app.milestone.ui2.ActionPlanAdapter2
 import app.milestone.ui2.CategoryViewHolder
 import app.milestone.ui2.ItemHolder
 import app.milestone.ui2.TodoCategoryAdapter
 
 /**
- * The "no" button of the delete confirmation a left swipe on a plan row opens: the plan stays,
- * the row loses its delete mark and goes back to rest, and the dialog closes (its dismiss
- * listener then redraws the category list).
+ * The delete button (btn_no) of the confirmation a left swipe on a plan row opens: the swipe kind
+ * of ActionClickListener, which takes these six values, deletes the plan (or ends it the day before
+ * the selected date) and closes the dialog.
  */
 class DialogButtonAction(
     val presenter: TodoCategoryAdapter,
@@ -23,12 +24,6 @@ class DialogButtonAction(
 ) : (View) -> Unit {
 
     override fun invoke(view: View) {
-        holder.binding.deleteOverlay.visibility = View.GONE
-        viewHolder.itemView.translationX = 0f
-        val position = holder.bindingAdapterPosition
-        if (position != RecyclerView.NO_POSITION) {
-            planAdapter.notifyItemChanged(position)
-        }
-        dialog.dismiss()
+        ActionClickListener(presenter, planAdapter, holder, dialog, viewHolder, host).invoke(view)
     }
 }

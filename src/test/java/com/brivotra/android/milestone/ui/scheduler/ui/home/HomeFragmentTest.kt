@@ -135,6 +135,38 @@ class HomeFragmentTest {
     }
 
     @Test
+    fun aPlanSwipedLeftIsDeletedByTheDialogsDeleteButton() {
+        val screen = homeWithPlans("Write the report", "Call the bank")
+        val list = Home.bindings<CategoryItemBinding3>(screen.window.decorView).single { it.category?.title == "Work" }.recyclerView
+        val row = list.getChildAt(0)
+        val swiped = listOf("Write the report", "Call the bank").single { find(row, it) != null }
+        // The finger goes down near the first row's right edge and moves left, in small steps, past half the list.
+        var x = row.width * 0.9f
+        val y = row.top + row.height / 2f
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int) = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0).let {
+            list.dispatchTouchEvent(it)
+            it.recycle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
+        touch(MotionEvent.ACTION_DOWN)
+        while (x > row.width * 0.2f) {
+            x -= row.width / 10f
+            touch(MotionEvent.ACTION_MOVE)
+        }
+        touch(MotionEvent.ACTION_UP)
+        AppHost.settle(3)
+
+        val dialog = ShadowDialog.getLatestDialog()
+        System.getProperty("png.dir")?.let { AppHost.png(dialog.window!!.decorView, File(it, "plan-swipe-dialog.png")) }
+        dialog.findViewById<View>(R.id.btn_no).performClick()
+        AppHost.settle(3)
+
+        val left = plans.get().result.documents.map { it.getString("title") }
+        assertEquals(listOf("Write the report", "Call the bank") - swiped, left)
+    }
+
+    @Test
     fun halfTheDayCheckedOffShowsTheChickPopupOnce() {
         val screen = homeWithPlans("Write the report", "Call the bank")
         checkOff(screen, "Write the report")
