@@ -193,6 +193,28 @@ class SignUpTest {
     }
 
     @Test
+    fun guestSigningInWithAGoogleAccountThatHasItsOwnAccountIsOfferedItAndSignsIn() {
+        AppHost.boot()
+        AppHost.googleAccount = mina
+        // The account that Google sign-in made on an earlier phone, with its name.
+        val auth = FirebaseAuth.getInstance()
+        val uid = auth.signInWithCredential(GoogleAuthProvider.getCredential(mina.idToken, null)).result.user!!.uid
+        auth.signOut()
+        FirebaseFirestore.getInstance().collection("User").document(uid).set(mapOf("id" to uid, "name" to "Mina", "email" to mina.email)).result
+        val guest = guestOpensSignUpFromTheSocialTab()
+        tap(page<SignFragment>(AppHost.top()).binding.secondaryButton)
+
+        // Linking fails (the credential has its own account): the dialog offers that account.
+        val dialog = ShadowDialog.getLatestDialog()
+        System.getProperty("png.dir")?.let { AppHost.png(dialog.window!!.decorView, File(it, "existing-account-dialog.png")) }
+        assertEquals(guest, auth.currentUser!!.uid)
+        tap(dialog.findViewById(R.id.cancelButton))
+
+        assertEquals(uid, auth.currentUser!!.uid)
+        assertTrue(AppHost.describe(AppHost.top()), AppHost.top() is SchedulerActivity)
+    }
+
+    @Test
     fun guestSigningUpFromTheSocialTabKeepsItsData() {
         AppHost.boot()
         val guest = guestOpensSignUpFromTheSocialTab()
