@@ -150,9 +150,12 @@ class ChatBotFragment : Fragment(), ChatActions {
     /** Builds the chat list for [mode] and keeps it in step with questionsLiveData. */
     fun setupChat(mode: String) {
         val layoutManager = LinearLayoutManager(mContext)
+        // The goals a reply's plan can be added to, kept in step with category_list (its snapshot
+        // may come after the chat is built).
+        val categories = viewModel.itemsLiveData.value.orEmpty().toMutableList()
         val chatAdapter = ChatAdapter(
             this, mode, viewModel.questionText.value,
-            viewModel.itemsLiveData.value.orEmpty(), viewModel.resultState.value
+            categories, viewModel.resultState.value
         )
         adapter = chatAdapter
         val recycler = binding.chatBotRecycler
@@ -164,6 +167,8 @@ class ChatBotFragment : Fragment(), ChatActions {
         binding.root.viewTreeObserver.addOnGlobalLayoutListener(
             ChatLayoutListener(binding.toolbar, binding.chatLog, binding.root, recycler, this)
         )
+        viewModel.itemsLiveData.removeObservers(viewLifecycleOwner)
+        viewModel.itemsLiveData.observe(viewLifecycleOwner) { categories.clear(); categories.addAll(it) }
         viewModel.questionsLiveData.removeObservers(viewLifecycleOwner)
         viewModel.questionsLiveData.observe(viewLifecycleOwner) { list ->
             // A copy, because the list adapter ignores the same list instance submitted again.

@@ -9,7 +9,9 @@ import android.icu.util.Calendar
 import android.widget.DatePicker
 import android.os.Bundle
 import android.speech.SpeechRecognizer
+import app.milestone.ui2.CategoryAdapter
 import app.milestone.ui2.ChatBotViewHolder
+import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.shadows.ShadowSpeechRecognizer
 import org.robolectric.shadows.ShadowTextToSpeech
 import androidx.core.view.GravityCompat
@@ -108,6 +110,32 @@ class ChatBotTest {
         val saved = stored("chat_list").map { it.content }
         assertTrue(saved.toString(), "Plan a walk tomorrow morning" in saved && items[1].content in saved && items[3].content in saved)
         AppHost.png(screen, File("target/chat-secretary.png"))
+    }
+
+    @Test
+    fun guestAddsAReplysPlanToThePickedGoal() {
+        // The weather greeting, built from the day's summary, is a reply with plans.
+        val chat = openChat(mapOf()) { phoneLocation() }
+        (chat.binding.chatBotRecycler.findViewHolderForAdapterPosition(0) as ChatBotViewHolder).binding.choice2.performClick()
+        AppHost.settle()
+        val last = chat.viewModel.questionsLiveData.value!!.lastIndex
+        val plan = chat.viewModel.questionsLiveData.value!![last].plans[0].title
+        (chat.binding.chatBotRecycler.findViewHolderForAdapterPosition(last) as ChatBotViewHolder).binding.plan1AddButton.performClick()
+        AppHost.settle()
+
+        // The goal picker: Work tapped, then Add.
+        val sheet = ShadowDialog.getLatestDialog()
+        val goals = sheet.findViewById<RecyclerView>(R.id.rv)
+        val work = (goals.adapter as CategoryAdapter).currentList.indexOfFirst { it.title == "Work" }
+        goals.findViewHolderForAdapterPosition(work)!!.itemView.performClick()
+        AppHost.settle()
+        System.getProperty("png.dir")?.let { AppHost.png(sheet.window!!.decorView, File(it, "chat-goal-picker.png")) }
+        sheet.findViewById<View>(R.id.yesBtn).performClick()
+        AppHost.settle()
+
+        val workId = user.collection("category_list").get().result.documents.single { it.getString("title") == "Work" }.id
+        val added = user.collection("action_plan_list").get().result.documents.single { it.getString("title") == plan }
+        assertEquals(workId, added.getString("category_id"))
     }
 
     @Test
