@@ -208,6 +208,7 @@ class CategoryActionEditActivityTest {
         screen.binding.button.performClick()
         AppHost.settle(2)
         assertEquals(2, screen.adapter.itemCount)
+        System.getProperty("png.dir")?.let { AppHost.png(screen.binding.recyclerView, File(it, "plan-edit-subtasks.png")) }
         assertTrue(AppHost.top() === screen)
     }
 
