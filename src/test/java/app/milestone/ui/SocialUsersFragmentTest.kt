@@ -62,6 +62,7 @@ class SocialUsersFragmentTest {
         sheet.findViewById<AutoCompleteTextView>(R.id.userFilterGenderSpinner).setText("Female")
         sheet.findViewById<AutoCompleteTextView>(R.id.userFilterAgeSpinner).setText("20s")
         AppHost.png(shell, File("target/social-filter.png"))
+        System.getProperty("png.dir")?.let { AppHost.png(sheet.window!!.decorView, File(it, "social-filter-sheet.png")) }
         tap(sheet.findViewById(R.id.filterDoneBtn))
         assertEquals(listOf("Ana"), shown(page))
         assertEquals("Office Worker", page.binding.jobFilterText.text.toString())
@@ -76,6 +77,7 @@ class SocialUsersFragmentTest {
         tap(sheet.findViewById(R.id.socialSettingSecondOptionButton))
         sheet.findViewById<AutoCompleteTextView>(R.id.socialSettingGenderMenu).setText("Female")
         sheet.findViewById<AutoCompleteTextView>(R.id.socialSettingAgeMenu).setText("20s")
+        System.getProperty("png.dir")?.let { AppHost.png(sheet.window!!.decorView, File(it, "social-my-profile-sheet.png")) }
         tap(sheet.findViewById(R.id.socialSettingDoneBtn))
         val me = Home.user().get().result
         assertEquals(listOf(36L, "Female", "20s"), listOf((me.get("period") as Number).toLong(), me.getString("gender"), me.getString("age")))

@@ -45,6 +45,7 @@ class EditCategoryActivityTest {
 
         find(screen.window.decorView, "Work")!!.performClick()
         AppHost.settle(2)
+        System.getProperty("png.dir")?.let { AppHost.png(screen, File(it, "edit-category-form.png")) }
         screen.findViewById<EditText>(R.id.category_edit_title).setText("Office")
         screen.findViewById<View>(R.id.three_color).performClick()
         screen.binding.deleteButton.performClick()
