@@ -705,11 +705,11 @@ abstract class GraphResponseHelper {
         }
 
         @JvmStatic
-        fun setTextColorForType(textView: TextView, color: String, colorType: String) {
+        fun setTextColorForType(textView: TextView, color: String?, colorType: String?) {
             val context = textView.context
             // color and colorType are passed on in that order, and the resolved value replaces the
-            // view's whole text color.
-            val drawableColor = AppUtils.getThemeColor(context, color, colorType)
+            // view's whole text color. A binding run before its item is set passes nulls: no color yet.
+            val drawableColor = AppUtils.getThemeColor(context, color ?: return, colorType ?: return)
             textView.setTextColor(drawableColor)
         }
 

@@ -69,6 +69,8 @@ class CategoryAdapter : ListAdapter<Category, RecyclerView.ViewHolder> {
                 val category = getItem(position)
                 categoryHolder.binding.category = category
                 categoryHolder.binding.colorValue = categoryHolder.owner.colorType
+                // Plain fields: the binding shows them when it runs again.
+                categoryHolder.binding.invalidateAll()
                 if (categoryHolder.owner.selectedPosition == categoryHolder.absoluteAdapterPosition) {
                     categoryHolder.binding.iconImage.visibility = View.VISIBLE
                 } else {

@@ -12,6 +12,7 @@ import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import android.widget.TimePicker
+import androidx.fragment.app.DialogFragment
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.model.ActionPlan
 import com.brivotra.android.milestone.model.Category
@@ -125,6 +126,23 @@ class CategoryActionEditActivityTest {
         val fired = alarms.map { shadowOf(it.operation).savedIntent }.single { it.getStringExtra("title") == "Write the final report" }
         assertEquals("notRepeat", fired.getStringExtra("type"))
         assertTrue(AppHost.app.getSharedPreferences("reminder_code", 0).contains(planId))
+    }
+
+    @Test
+    fun aGoalPickedInTheEditorsGoalPickerIsSavedAsThePlansGoal() {
+        val screen = openEditorFromHome()
+        val other = FirebaseFirestore.getInstance().collection("User").document(FirebaseAuth.getInstance().currentUser!!.uid)
+            .collection("category_list").get().result.documents.first { it.getString("title") != "Work" }
+        screen.binding.eventCategoryLabel.performClick()
+        AppHost.settle(2)
+        val picker = screen.supportFragmentManager.findFragmentByTag("select_category") as DialogFragment
+        System.getProperty("png.dir")?.let { AppHost.png(picker.dialog!!.window!!.decorView, File(it, "plan-goal-picker.png")) }
+        var row = find(picker.dialog!!.window!!.decorView, other.getString("title")!!)!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        screen.binding.saveButton.performClick()
+        AppHost.settle(5)
+        assertEquals(other.id, plans.document(planId).get().result.getString("category_id"))
     }
 
     @Test
