@@ -127,6 +127,17 @@ class SignUpTest {
         return guest
     }
 
+    /** Boots with [mina] on the phone and the account Google sign-in made for her on an earlier phone (with her name), signed out; its uid. */
+    private fun minasEarlierGoogleAccount(): String {
+        AppHost.boot()
+        AppHost.googleAccount = mina
+        val auth = FirebaseAuth.getInstance()
+        val uid = auth.signInWithCredential(GoogleAuthProvider.getCredential(mina.idToken, null)).result.user!!.uid
+        auth.signOut()
+        FirebaseFirestore.getInstance().collection("User").document(uid).set(mapOf("id" to uid, "name" to "Mina", "email" to mina.email)).result
+        return uid
+    }
+
     @Test
     fun aNewGoogleAccountFromTheHubGetsTheDefaultGoalsAndOpensTheScheduler() {
         val screen = hub()
@@ -143,14 +154,10 @@ class SignUpTest {
 
     @Test
     fun theSameGoogleAccountAgainOpensTheSchedulerWithItsReminderSetAgain() {
-        AppHost.boot()
-        AppHost.googleAccount = mina
-        // The account made by Google sign-in on an earlier phone: its name and today's plan with a reminder.
-        val auth = FirebaseAuth.getInstance()
-        val uid = auth.signInWithCredential(GoogleAuthProvider.getCredential(mina.idToken, null)).result.user!!.uid
-        auth.signOut()
+        // The account made by Google sign-in on an earlier phone, and today's plan with a reminder.
+        val uid = minasEarlierGoogleAccount()
         val user = FirebaseFirestore.getInstance().collection("User").document(uid)
-        user.set(mapOf("id" to uid, "name" to "Mina", "email" to mina.email)).result
+        val auth = FirebaseAuth.getInstance()
         val today = java.time.LocalDate.now().toString()
         user.collection("action_plan_list").document("run").set(ActionPlan(id = "run", title = "Morning run",
             st_date = today, ed_date = today, reminder = mutableListOf("AM 7:30"))).result
@@ -194,13 +201,8 @@ class SignUpTest {
 
     @Test
     fun guestSigningInWithAGoogleAccountThatHasItsOwnAccountIsOfferedItAndSignsIn() {
-        AppHost.boot()
-        AppHost.googleAccount = mina
-        // The account that Google sign-in made on an earlier phone, with its name.
+        val uid = minasEarlierGoogleAccount()
         val auth = FirebaseAuth.getInstance()
-        val uid = auth.signInWithCredential(GoogleAuthProvider.getCredential(mina.idToken, null)).result.user!!.uid
-        auth.signOut()
-        FirebaseFirestore.getInstance().collection("User").document(uid).set(mapOf("id" to uid, "name" to "Mina", "email" to mina.email)).result
         val guest = guestOpensSignUpFromTheSocialTab()
         tap(page<SignFragment>(AppHost.top()).binding.secondaryButton)
 

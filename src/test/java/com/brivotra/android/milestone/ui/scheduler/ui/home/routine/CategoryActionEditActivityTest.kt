@@ -87,11 +87,16 @@ class CategoryActionEditActivityTest {
         return AppHost.settle() as CategoryActionEditActivity
     }
 
-    /** The plan's own Home row opens its editor. */
-    private fun openPlanRow(home: Activity): CategoryActionEditActivity {
-        var row: View = find(home.window.decorView, "Write the report")!!
+    /** Taps the row that shows [text]: the nearest view around it that listens to clicks. */
+    private fun tapRow(root: View, text: String) {
+        var row: View = find(root, text)!!
         while (!row.hasOnClickListeners()) row = row.parent as View
         row.performClick()
+    }
+
+    /** The plan's own Home row opens its editor. */
+    private fun openPlanRow(home: Activity): CategoryActionEditActivity {
+        tapRow(home.window.decorView, "Write the report")
         return AppHost.settle() as CategoryActionEditActivity
     }
 
@@ -137,9 +142,7 @@ class CategoryActionEditActivityTest {
         AppHost.settle(2)
         val picker = screen.supportFragmentManager.findFragmentByTag("select_category") as DialogFragment
         System.getProperty("png.dir")?.let { AppHost.png(picker.dialog!!.window!!.decorView, File(it, "plan-goal-picker.png")) }
-        var row = find(picker.dialog!!.window!!.decorView, other.getString("title")!!)!!
-        while (!row.hasOnClickListeners()) row = row.parent as View
-        row.performClick()
+        tapRow(picker.dialog!!.window!!.decorView, other.getString("title")!!)
         screen.binding.saveButton.performClick()
         AppHost.settle(5)
         assertEquals(other.id, plans.document(planId).get().result.getString("category_id"))
