@@ -249,6 +249,9 @@ object AppHost {
             controllers.getValue(top).newIntent(intent)
             return
         }
+        // NEW_TASK with CLEAR_TASK ends the activities of the app's task before the new one starts.
+        val clear = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        if (intent.flags and clear == clear) activities.filter { !it.isFinishing && !it.isDestroyed }.forEach { it.finish() }
         // The activity beneath pauses before the new one starts and stops once it shows.
         val beneath = top?.takeIf { it !in stopped }?.let { controllers.getValue(it).pause() }
         @Suppress("UNCHECKED_CAST")

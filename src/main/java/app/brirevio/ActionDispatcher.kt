@@ -106,8 +106,9 @@ class ActionDispatcher(private val activity: Any, private val type: Int) : OnBac
                         }
                         R.id.greetingFragment -> finish()
                         else -> {
-                            // Passed on with this callback off, so Android's default back runs
-                            // instead of this callback again; on again for the next press.
+                            // Passed on with this callback off, so the nav host goes back a page
+                            // (on the first page Android's default back closes the screen) instead
+                            // of this callback running again; on again for the next press.
                             isEnabled = false
                             onBackPressedDispatcher.onBackPressed()
                             isEnabled = true

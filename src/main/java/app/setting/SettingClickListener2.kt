@@ -263,7 +263,7 @@ class SettingClickListener2(
                 fragment.auth.signOut()
 
                 val intent1 = Intent(fragment.mContext, SignUpActivity::class.java).apply {
-                    this.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    this.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 }
 
                 // finish() only schedules destruction, so the fragment can still start the sign-up

@@ -90,7 +90,7 @@ class AuthTaskListener<T>(
                             owner.viewModel.emailAvailable.value = false
                             ViewUtils.updateValidationState(
                                 owner.binding.signUpEmailInputEditText, owner.binding.emailWarningText,
-                                false, owner.auth.currentUser?.isAnonymous
+                                false, false
                             )
                         }
                     }

@@ -33,7 +33,7 @@ class EmailChangeStepHandler(
                 // If the new email equals the stored one, the warning is shown and no verification
                 // mail is sent.
                 if ("${document.get("email")}" == email) {
-                    ViewUtils.updateValidationState(fragment.binding.email, fragment.binding.emailError, false, FirebaseAuth.getInstance().currentUser?.isAnonymous)
+                    ViewUtils.updateValidationState(fragment.binding.email, fragment.binding.emailError, false, false)
                 } else {
                     fragment.viewModel.firebaseAuth.value?.currentUser?.verifyBeforeUpdateEmail(email)?.addOnSuccessListener(
                         DispatchSuccessListener(EmailChangeStepHandler(fragment, 0), 29))

@@ -130,7 +130,7 @@ class SignUpTextWatcher(
                         editText,
                         fragment.binding.emailWarningText,
                         true,
-                        fragment.auth.currentUser?.isAnonymous
+                        false
                     )
                     fragment.viewModel.updateSignUpEnabled()
                 } else {

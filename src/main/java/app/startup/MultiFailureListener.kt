@@ -90,10 +90,7 @@ class MultiFailureListener(private val target: Any, private val caseIndex: Int) 
                 val binding = fragment.binding
                 val name = binding.signUpEmailInputEditText
                 val email = fragment.binding.emailWarningText
-                val auth = fragment.auth
-                // This is null when no user is signed in, and it is passed on unchanged.
-                val isAnonymous = auth.currentUser?.isAnonymous
-                ViewUtils.updateValidationState(name, email, false, isAnonymous)
+                ViewUtils.updateValidationState(name, email, false, false)
             }
         }
     }

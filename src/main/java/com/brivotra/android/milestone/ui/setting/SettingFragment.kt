@@ -470,12 +470,13 @@ class SettingFragment : Fragment() {
                     userDocument.collection("synchronized_calendar_list").document(document.id).delete()
                 }
             }
-        // Users who follow this user keep it in their following_list.
-        userDocument.collection("followers_list").get()
-            .addOnSuccessListener { snapshot -> SettingClickAction(this, 16).invoke(snapshot) }
-
-        user.delete().addOnSuccessListener {
-            DispatchLambda(7, userDocument, this).invoke(null)
+        // The user is taken out of its followers' following_list while still signed in (the
+        // clean-up reads the signed-in uid), and only then is the account deleted.
+        userDocument.collection("followers_list").get().addOnCompleteListener { task ->
+            if (task.isSuccessful) SettingClickAction(this, 16).invoke(task.result)
+            user.delete().addOnSuccessListener {
+                DispatchLambda(7, userDocument, this).invoke(null)
+            }
         }
     }
 }

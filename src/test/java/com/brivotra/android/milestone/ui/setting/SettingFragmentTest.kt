@@ -171,9 +171,10 @@ class SettingFragmentTest {
         assertTrue(alarms.none { shadowOf(it.operation).savedIntent.getStringExtra("type") == "notRepeat" })
         assertTrue(services.any { it.component?.className == TimerService::class.java.name && it.getStringExtra("state") == "STOP" })
 
-        // The phone's Back on the hub leaves it, as Android's default back does.
+        // The phone's Back on the hub leaves the app: no screen of the signed-out user is left beneath.
         (next as SignUpActivity).onBackPressedDispatcher.onBackPressed()
-        assertTrue(next.isFinishing)
+        AppHost.settle()
+        assertEquals(emptyList<Any>(), AppHost.activities.filter { !it.isFinishing && !it.isDestroyed })
     }
 
     @Test
@@ -229,12 +230,18 @@ class SettingFragmentTest {
         val user = Home.user()
         user.set(mapOf("id" to FirebaseAuth.getInstance().currentUser!!.uid, "name" to "Ann", "email" to ann.email))
         Home.plan(user, "Report")
+        // Bo follows Ann: her entry in his following_list, his in her followers_list.
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        val bosEntry = FirebaseFirestore.getInstance().collection("User").document("u-bo").collection("following_list").document(uid)
+        bosEntry.set(mapOf("id" to uid))
+        user.collection("followers_list").document("u-bo").set(mapOf("id" to "u-bo"))
         val hub = Settings.hub(Settings.open(AppHost.launch()))
 
         hub.binding.deleteAccountText.performClick()
         AppHost.settle(2)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.delete_account_confirm).performClick()
         val next = AppHost.settle()
+        assertFalse(bosEntry.get().result.exists())
 
         assertTrue(AppHost.describe(next), next is SignUpActivity)
         assertNull(FirebaseAuth.getInstance().currentUser)

@@ -109,6 +109,12 @@ class SignUpTest {
 
         assertEquals(View.VISIBLE, form.passwordWarningText.visibility)
         assertEquals(screen.getString(R.string.password_rule_warning), form.passwordWarningText.text.toString())
+
+        // The phone's Back goes back to the hub.
+        (screen as SignUpActivity).onBackPressedDispatcher.onBackPressed()
+        AppHost.settle()
+        assertFalse(screen.isFinishing)
+        page<SignFragment>(screen)
     }
 
     private val mina = AppHost.GoogleAccount("104857", "mina@gmail.example", "Mina")
@@ -230,6 +236,22 @@ class SignUpTest {
         assertEquals("mina@example.com", user.email)
         assertEquals(setOf("Work", "Daily life"), goals(guest))
         page<EmailVerificationFragment>(screen)
+    }
+
+    @Test
+    fun guestSigningUpWithAnAddressThatHasAnAccountGetsTheEmailWarning() {
+        AppHost.boot()
+        val auth = FirebaseAuth.getInstance()
+        auth.createUserWithEmailAndPassword("mina@example.com", "secret123").result
+        auth.signOut()
+        val guest = guestOpensSignUpFromTheSocialTab()
+        val screen = AppHost.top()
+        signUpWithEmail(screen)
+
+        assertEquals(guest, auth.currentUser!!.uid)
+        val form = page<SignUpFragment>(screen).binding
+        assertEquals(View.VISIBLE, form.emailWarningText.visibility)
+        assertEquals(screen.getString(R.string.email_format_warning), form.emailWarningText.text.toString())
     }
 
     @Test
