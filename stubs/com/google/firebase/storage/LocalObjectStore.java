@@ -1,7 +1,9 @@
 // Stand-in for Firebase Storage (not served by the registry): where the stored objects live.
 // With a Context from FirebaseApp they are files under <files dir>/firebase-storage/<path>;
 // without one they are kept in memory for the process. Work runs on one background thread, in
-// the order it was asked for.
+// the order it was asked for. The objects the server's bucket already holds (the announcement
+// picture) are shipped beside this class under bucket/<path>; a read finds them when nothing
+// was stored at that path on this device.
 package com.google.firebase.storage;
 
 import android.content.Context;
@@ -84,7 +86,7 @@ final class LocalObjectStore {
                 bytes = MEMORY.get(path);
             }
             if (bytes == null) {
-                throw notFound(path);
+                return readServed(path, maxBytes);
             }
             if (bytes.length > maxBytes) {
                 throw tooLarge(path, bytes.length, maxBytes);
@@ -92,12 +94,23 @@ final class LocalObjectStore {
             return bytes.clone();
         }
         if (!source.isFile()) {
-            throw notFound(path);
+            return readServed(path, maxBytes);
         }
         if (source.length() > maxBytes) {
             throw tooLarge(path, source.length(), maxBytes);
         }
         try (InputStream in = new FileInputStream(source)) {
+            return readAll(in, maxBytes, path);
+        }
+    }
+
+    /** An object the server's bucket holds from the start (bucket/<path> beside this class). */
+    private static byte[] readServed(String path, long maxBytes) throws IOException {
+        InputStream served = LocalObjectStore.class.getResourceAsStream("bucket/" + path);
+        if (served == null) {
+            throw notFound(path);
+        }
+        try (InputStream in = served) {
             return readAll(in, maxBytes, path);
         }
     }

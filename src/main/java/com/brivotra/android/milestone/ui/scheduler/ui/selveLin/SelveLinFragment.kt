@@ -23,7 +23,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.dispatch2.DispatchLambda
+import app.callbacks.UiCallback
+import app.milestone.ui2.ItemBindingHolder
 import app.milestone.ui2.FeedAdapter
 import app.milestone.ui2.MultiViewTypeAdapter
 import com.applovin.mediation.nativeAds.a_2
@@ -306,9 +307,12 @@ class SelveLinFragment : Fragment() {
         }
     }
 
-    /** A "no data" button of a history row asks for the permission that row needs. */
+    /**
+     * A "no data" button of a history row opens the report dialog of that row (UiCallback 18),
+     * whose Next asks for the permission the row needs (DispatchLambda 16).
+     */
     fun onNoDataClick(holder: Any, item: ReportTodaySpentTimeData) {
-        DispatchLambda(16, item.type, this).invoke(holder)
+        UiCallback(18, (holder as ItemBindingHolder).owner, holder, item).invoke(null)
     }
 
     /**

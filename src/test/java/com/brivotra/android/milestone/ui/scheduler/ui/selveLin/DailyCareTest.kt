@@ -3,9 +3,18 @@ package com.brivotra.android.milestone.ui.scheduler.ui.selveLin
 import android.Manifest
 import android.app.AlarmManager
 import android.app.NotificationManager
+import android.app.Dialog
+import android.content.pm.PackageManager
 import android.hardware.Sensor
 import android.hardware.SensorManager
+import android.graphics.drawable.BitmapDrawable
+import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import app.milestone.ui2.ItemBindingHolder
+import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.ui.scheduler.SchedulerActivity
 import com.brivotra.android.milestone.ui.scheduler.ui.home.dailyTime.SetDailyTimeActivity
 import com.brivotra.android.milestone.ui.scheduler.ui.selveLin.test.burnoutTest.BurnoutTestActivity
@@ -24,9 +33,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSensor
 import java.io.File
 import java.time.LocalDate
+import java.util.Calendar
 
 /** Jobs 27, 28: the daily-care tab of the scheduler. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -91,5 +102,79 @@ class DailyCareTest {
         tap(tab.binding.rightActionButton)
         assertTrue(alarms.scheduledAlarms.isEmpty())
         assertEquals(false, prefs("daily_care").getBoolean("set_daily_care_reminder", true))
+    }
+
+    /** The dialog on screen that holds the view [id]. */
+    private fun shown(id: Int): Dialog =
+        ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(id) != null }
+
+    /** The announcement dialog with the picture of the server's bucket (a 360x200 placeholder). */
+    private fun announcementShows(name: String) {
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        System.getProperty("png.dir")?.let { AppHost.png(dialog.window!!.decorView, File(it, name)) }
+        fun images(view: View): List<ImageView> = (view as? ImageView)?.let(::listOf)
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { images(group.getChildAt(it)) } }
+            ?: emptyList()
+        val image = images(dialog.window!!.decorView).first { it.drawable is BitmapDrawable }
+        assertEquals(360, (image.drawable as BitmapDrawable).bitmap.width)
+    }
+
+    @Test
+    fun newGuestSaysYesOnTheReminderSheetAndTheDailyCareReminderIsArmedForEightPm() {
+        // A new guest's first start leaves the sign-up flag, so the reminder sheet opens once.
+        DailyCareTab.openAsGuest()
+        val sheet = shown(R.id.dualButtonView5)
+        System.getProperty("png.dir")?.let { AppHost.png(sheet.window!!.decorView, File(it, "reminder-sheet.png")) }
+        assertEquals("Yes, remind me", sheet.findViewById<TextView>(R.id.dualButtonView5).text.toString())
+        tap(sheet.findViewById(R.id.dualButtonView5))
+
+        // The sheet asks for notifications; the user allows them.
+        val screen = AppHost.top()
+        val asked = shadowOf(screen).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), asked.requestedPermissions.toList())
+        shadowOf(AppHost.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        AppHost.settle()
+
+        val alarm = shadowOf(AppHost.app.getSystemService(AlarmManager::class.java)).scheduledAlarms
+            .single { shadowOf(it.operation).savedIntent.getStringExtra("type") == "daily_care_reminder" }
+        val at = Calendar.getInstance().apply { timeInMillis = alarm.triggerAtTime }
+        assertEquals(20 to 0, at.get(Calendar.HOUR_OF_DAY) to at.get(Calendar.MINUTE))
+        assertTrue(prefs("daily_care").getBoolean("set_daily_care_reminder", false))
+        assertTrue(prefs("reminder").getBoolean("enabled", false))
+        assertTrue(!sheet.isShowing)
+        announcementShows("announcement.png")
+    }
+
+    @Test
+    fun newGuestTurnsNotificationsOffOnTheReminderSheet() {
+        DailyCareTab.openAsGuest()
+        val sheet = shown(R.id.dualButtonView4)
+        tap(sheet.findViewById(R.id.dualButtonView4))
+
+        val channels = AppHost.app.getSystemService(NotificationManager::class.java).notificationChannels
+        assertTrue(channels.isNotEmpty())
+        assertEquals(listOf(NotificationManager.IMPORTANCE_NONE), channels.map { it.importance }.distinct())
+        assertTrue(shadowOf(AppHost.app.getSystemService(AlarmManager::class.java)).scheduledAlarms.none {
+            shadowOf(it.operation).savedIntent.getStringExtra("type") == "daily_care_reminder" })
+        assertTrue(!sheet.isShowing)
+        announcementShows("announcement-off.png")
+    }
+
+    @Test
+    fun stepsRowsNoDataButtonOpensTheReportDialogWhoseNextOpensTheAppSettings() {
+        val tab = DailyCareTab.openAsGuest()
+        val steps = tab.binding.historyList.findViewHolderForAdapterPosition(1) as ItemBindingHolder
+        tap(steps.binding.actionButton)
+        val dialog = shown(R.id.trackerPermissionNextButton)
+        System.getProperty("png.dir")?.let { AppHost.png(dialog.window!!.decorView, File(it, "report-dialog.png")) }
+        assertEquals("Allow physical activity access",
+            dialog.findViewById<TextView>(R.id.trackerPermissionTitleText).text.toString())
+
+        tap(dialog.findViewById(R.id.trackerPermissionNextButton))
+        val opened = shadowOf(AppHost.top()).nextStartedActivityForResult.intent
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, opened.action)
+        assertEquals("package:" + AppHost.app.packageName, opened.dataString)
     }
 }
