@@ -198,11 +198,12 @@ class ChatBotFragment : Fragment(), ChatActions {
     fun launchLocationTask(location: Location): Deferred<Any?> = getWeatherAsync(location)
 
     /**
-     * The option that ends the tutorial (first: only the first choice handles it), then the repeat
-     * routines the user can still switch on, offered as quick replies after a reply in the tutorial.
+     * In the tutorial, the option that ends it (first: only the first choice handles it); then the
+     * repeat routines the user can still switch on, offered as quick replies after a reply.
      */
     fun getRepeatOptions(repeatInfo: RepeatInfo?): List<String> {
-        val options = arrayListOf(mContext.getString(R.string.tutorial_option_tutorialDone))
+        val options = arrayListOf<String>()
+        if (viewModel.mode.value == "tutorial") options.add(mContext.getString(R.string.tutorial_option_tutorialDone))
         if (repeatInfo?.lifeRhythm != true) options.add(mContext.getString(R.string.tutorial_option_life))
         if (repeatInfo?.weather != true) options.add(mContext.getString(R.string.tutorial_option_weather))
         if (repeatInfo?.fortune != true) options.add(mContext.getString(R.string.tutorial_option_todaysFortune))

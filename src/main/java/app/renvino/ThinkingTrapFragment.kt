@@ -141,8 +141,8 @@ class ThinkingTrapFragment : Fragment() {
 
         // Each listener receives the whole list together with its own box.
         val checkBoxes = listOf(binding.doneCheck, binding.starCheck, binding.flagCheck, binding.pinCheck)
-        // The boxes carry the ids choicesFor and the listener key their choices by.
-        checkBoxes.zip(listOf(R.id.doneCheck, R.id.starCheck, R.id.flagCheck, R.id.pinCheck)).forEach { (box, id) -> box.id = id }
+        // The boxes carry the ids choicesFor and the listener key their choices by, and show their choice.
+        checkBoxes.zip(listOf(R.id.doneCheck, R.id.starCheck, R.id.flagCheck, R.id.pinCheck)).forEach { (box, id) -> box.id = id; box.text = questionIndex?.let { choicesFor(it)[id] } }
         checkBoxes.forEach {
             it.setOnCheckedChangeListener(
                 ActionCheckChangeListener(checkBoxes, it, questionIndex, this, 1)

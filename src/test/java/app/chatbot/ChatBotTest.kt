@@ -332,6 +332,9 @@ class ChatBotTest {
         assertEquals(chat.getString(R.string.no_location_permission), reply.content)
         assertEquals(chat.getRepeatOptions(null), reply.questions)
         assertTrue(AppHost.texts(screen).contains(reply.content))
+        // The tutorial hides Listen, Save and Retry, and their words go with them.
+        val words = listOf(R.string.chat_listen_word, R.string.chat_save_word, R.string.chat_again_word).map(chat::getString)
+        assertTrue(AppHost.texts(screen).toString(), AppHost.texts(screen).none { it in words })
     }
 
     @Test
@@ -402,6 +405,8 @@ class ChatBotTest {
         val (greeting, reply) = chat.viewModel.questionsLiveData.value!!.takeLast(2)
         assertEquals(chat.getString(R.string.message_heySec), greeting.content)
         assertTrue(reply.content, reply.role == "model" && reply.content.isNotBlank())
+        // The secretary offers the routines still off, and not the tutorial's Done.
+        assertEquals(listOf(R.string.tutorial_option_life, R.string.tutorial_option_todaysFortune).map(chat::getString), reply.questions)
         AppHost.png(chat.requireActivity(), File("target/chat-weather-start.png"))
     }
 

@@ -1,7 +1,9 @@
 package com.brivotra.android.milestone.ui.membership
 
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import app.ui.binding.EditPlanBinding
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.ui.scheduler.ui.home.Home
@@ -66,6 +68,14 @@ class SignMembershipActivityTest {
         assertEquals(View.VISIBLE, screen.binding.headerLayout.visibility)
         val left = plans.daysLiveData.value!! * 86400 + plans.hoursLiveData.value!! * 3600 + plans.minutesLiveData.value!! * 60 + plans.secondsLiveData.value!!
         assertTrue("$left s left", left in 86_000..86_400)
+
+        // A finger on the word "Close" reaches the close button over it, which closes the page.
+        val word = Home.views(screen.window.decorView) { it is TextView && it.text == "Close" }.single()
+        val at = IntArray(2).also(word::getLocationInWindow)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, action, at[0] + word.width / 2f, at[1] + word.height / 2f, 0))
+        AppHost.settle()
+        assertTrue(screen.isFinishing)
     }
 
     @Test

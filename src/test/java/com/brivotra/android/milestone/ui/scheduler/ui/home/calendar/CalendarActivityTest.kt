@@ -8,6 +8,7 @@ import com.brivotra.android.milestone.ui.scheduler.ui.home.tracker.TrackerActivi
 import host.AppHost
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,6 +35,8 @@ class CalendarActivityTest {
         home.binding.todoCalendarBtn.performClick()
         val screen = AppHost.settle() as CalendarActivity
         AppHost.png(screen, File("target/calendar.png"))
+        // Today picked: "+" is hidden, and its word "Add a plan" with it.
+        assertFalse("Add a plan" in AppHost.texts(screen))
 
         val today = LocalDate.now()
         fun cell() = Home.views(screen.binding.calendarView, R.id.calendarDayText).map { it.parent as android.view.View }
@@ -75,6 +78,7 @@ class CalendarActivityTest {
         AppHost.settle()
         val listed = (screen.binding.itemList.adapter as app.milestone.ui2.PlanListAdapter).currentList
         assertEquals(listOf("Swim"), listed.map { (it as com.brivotra.android.milestone.model.ActionPlan).title })
+        assertTrue("Add a plan" in AppHost.texts(screen))
 
         screen.binding.fab.performClick()
         AppHost.settle()

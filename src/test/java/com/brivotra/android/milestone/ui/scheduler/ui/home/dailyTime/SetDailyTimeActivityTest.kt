@@ -55,6 +55,13 @@ class SetDailyTimeActivityTest {
 
     /** A signed-in member with a paid billing record and a default list of [items] entries. */
     private fun member(items: Int): EditDailyTimeActivity {
+        val screen = memberDailyTime(items)
+        Home.bindings<EditPlanBinding>(screen.window.decorView).single().editDailyTimeBtn.performClick()
+        return AppHost.settle() as EditDailyTimeActivity
+    }
+
+    /** The member's daily-time screen, opened from Home. */
+    private fun memberDailyTime(items: Int): android.app.Activity {
         AppHost.boot()
         val auth = FirebaseAuth.getInstance()
         auth.createUserWithEmailAndPassword("member@mail.example", "secret-1")
@@ -63,9 +70,15 @@ class SetDailyTimeActivityTest {
             "id" to uid, "name" to "Ann", "billingInfo" to mapOf("status" to "Active"),
             "customDailyTimeList" to (1..items).map { mapOf("id" to "d$it", "title" to "Chore $it", "time" to 30) }))
         Home.fragment(AppHost.launch()).binding.homeSetDailyTime.performClick()
-        val screen = AppHost.settle()
-        Home.bindings<EditPlanBinding>(screen.window.decorView).single().editDailyTimeBtn.performClick()
-        return AppHost.settle() as EditDailyTimeActivity
+        return AppHost.settle()
+    }
+
+    @Test
+    fun memberSeesEachDefaultTimeOnItsOwnRowWithHoursAndMinutes() {
+        val screen = memberDailyTime(2)
+        AppHost.png(Home.bindings<EditPlanBinding>(screen.window.decorView).single().reminderList, File("target/daily-time-member.png"))
+        val rows = AppHost.texts(screen).filter { it.startsWith("Chore") || it == "h" || it == "min" }
+        assertEquals(listOf("Chore 1", "h", "min", "Chore 2", "h", "min"), rows)
     }
 
     private fun update(edit: EditDailyTimeActivity) {

@@ -63,10 +63,15 @@ class RenviNoTestTest {
         // The fourth choice each time: traps Black-or-White, Apocalypse Now, Always/Never Land x2,
         // Feelings are Facts x2 (the first of the tied two wins); causes Perfectionism, then
         // Failed experiences x3.
+        val choices = listOf("Black-or-White", "Apocalypse Now", "Always/Never Land", "Always/Never Land",
+            "Feelings are Facts", "Feelings are Facts", "Perfectionism", "Failed experiences", "Failed experiences", "Failed experiences")
         repeat(10) { question ->
             val trap = AppHost.fragments(test).filterIsInstance<ThinkingTrapFragment>()
                 .first { it.requireArguments().getInt("position") == question }
-            trap.requireView().findViewById<CheckBox>(R.id.pinCheck).performClick()
+            val box = trap.requireView().findViewById<CheckBox>(R.id.pinCheck)
+            // Each box shows the choice it stands for on its page.
+            assertEquals(choices[question], box.text.toString())
+            box.performClick()
             main.binding.renviNoBottomNextBtn.performClick()
             step()
         }
