@@ -60,9 +60,9 @@ class CategoryEditDialog : DialogFragment() {
             }
 
             else -> {
-                binding.cancelButton.text = getString(2132018345)
+                binding.cancelButton.text = getString(com.brivotra.android.milestone.R.string.plan_edit_leave)
                 binding.confirmButton.text = getString(R.string.no)
-                binding.label.text = getString(2132017764)
+                binding.label.text = getString(com.brivotra.android.milestone.R.string.plan_edit_leave_question)
                 binding.cancelButton.setOnClickListener(DialogClickListener(this, 2))
             }
         }

@@ -246,4 +246,26 @@ class CategoryActionEditActivityTest {
         assertEquals("Write the report", plans.document(planId).get().result.getString("title"))
         assertTrue(!screen.isFinishing)
     }
+
+    @Test
+    fun leavingAfterAChangeAsksFirstNoKeepsTheEditorAndLeaveDropsTheChange() {
+        val screen = openEditorFromHome()
+        screen.binding.titleInput.setText("Write the final report")
+        fun ask(): View {
+            screen.binding.closeButton.performClick()
+            AppHost.settle(2)
+            return (screen.supportFragmentManager.findFragmentByTag("dialog") as DialogFragment).dialog!!.window!!.decorView
+        }
+        val first = ask()
+        System.getProperty("png.dir")?.let { AppHost.png(first, File(it, "plan-edit-leave.png")) }
+        assertTrue(find(first, screen.getString(R.string.plan_edit_leave_question)) != null)
+        find(first, screen.getString(R.string.no))!!.performClick()
+        AppHost.settle(2)
+        assertTrue(!screen.isFinishing)
+
+        find(ask(), screen.getString(R.string.plan_edit_leave))!!.performClick()
+        AppHost.settle(2)
+        assertTrue(screen.isFinishing)
+        assertEquals("Write the report", plans.document(planId).get().result.getString("title"))
+    }
 }
