@@ -287,8 +287,8 @@ class TimerActivity : StepCounterActivity() {
         serviceIntent.putExtra("title", viewModel.timerTitle.value.toString())
         serviceIntent.putExtra("data", viewModel.actionPlan.value)
         startForegroundService(serviceIntent)
-        showDoneDialog()
         showTimerPaused()
+        showDoneDialog()
     }
 
     fun restoreTimerState() {
@@ -342,8 +342,8 @@ class TimerActivity : StepCounterActivity() {
                 viewModel.timerState.value = "DONE"
                 viewModel.actionPlan.value = viewModel.planFromIntent.value
 
-                showDoneDialog()
                 showTimerPaused() // Ensure visuals are correctly set
+                showDoneDialog()
             } else {
                 showSetupUi()
             }
@@ -897,8 +897,8 @@ class TimerActivity : StepCounterActivity() {
             if (intent.getStringExtra("status") == "done") {
                 viewModel.timerState.value = "DONE"
 
-                showDoneDialog()
                 showTimerPaused() // Ensure visuals are correctly set
+                showDoneDialog()
             } else {
                 setupPickers()
             }

@@ -2,6 +2,8 @@ package com.brivotra.android.milestone.ui.scheduler.ui.home.timer
 
 import android.Manifest
 import android.app.NotificationManager
+import android.view.View
+import android.widget.TextView
 import app.ui.binding.FocusingSoundBinding
 import app.ui.binding.PlanItemBinding
 import com.brivotra.android.milestone.R
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.LocalDate
 
@@ -76,6 +79,17 @@ class TimerActivityTest {
         val plan = Home.user().collection("action_plan_list").document("p-Focus").get().result
         assertEquals(mapOf(today to 10L), plan.get("spnd_time"))
         assertTrue(timer.binding.durationText.text.toString(), timer.binding.durationText.text.endsWith("0hr 10mn Hustle"))
+        // Finished, the hidden Resume and Sound icons take their words with them.
+        assertTrue(AppHost.texts(timer).toString(), "Resume" !in AppHost.texts(timer) && "Sound" !in AppHost.texts(timer))
+
+        // The finished timer's dialog tells the time spent; its done button marks the plan done today.
+        val done = ShadowDialog.getLatestDialog()
+        assertTrue(done.findViewById<TextView>(R.id.adListTextView).text.contains("0hr 10mn Hustle"))
+        System.getProperty("png.dir")?.let { AppHost.png(done.window!!.decorView, File(it, "timer-done.png")) }
+        done.findViewById<View>(R.id.appCompatButton2).performClick()
+        AppHost.settle(5)
+        val marked = Home.user().collection("action_plan_list").document("p-Focus").get().result
+        assertEquals(listOf(today), marked.get("cplt_dates"))
     }
 
     @Test
