@@ -76,8 +76,7 @@ class ActionEditCheckedListener(private val activity: CategoryActionEditActivity
 
                     dialog.show()
                 } else {
-                    // Turning repeat off clears the end date and greys the track.
-                    activity.viewModel.endDate.i(null)
+                    // Turning the reminder off greys the track; the plan keeps its dates.
                     val switch = activity.binding.repeatSwitch
 
                     val drawable = switch.trackDrawable

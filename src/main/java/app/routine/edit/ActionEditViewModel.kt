@@ -55,8 +55,7 @@ class ActionEditViewModel(val repository: Repository = Repository()) : ViewModel
     val selectedDate = f0_2<LocalDate>(LocalDate.now())
 
     /**
-     * The plan's dates, picked as a range in the calendar (ClickDispatcher 12): null until picked;
-     * the end date is cleared when repeat is turned off.
+     * The plan's dates, picked as a range in the calendar (ClickDispatcher 12): null until picked.
      */
     val startDate = f0_2<LocalDate?>()
     val endDate = f0_2<LocalDate?>()

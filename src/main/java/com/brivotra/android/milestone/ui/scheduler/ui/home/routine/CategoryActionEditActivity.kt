@@ -83,6 +83,10 @@ class CategoryActionEditActivity : StepCounterActivity(), SubTaskListener {
             viewModel.weekdays.value = plan.rpt_day.toMap()
             // The repeat sheet shows the rule's days picked; its Done reads them from selectedDays.
             plan.rpt_rule["byDay"]?.split(",")?.forEach { viewModel.selectedDays[it] = true }
+            // Its interval, count and end too: the sheet shows them before its watchers listen.
+            plan.rpt_rule["interval"]?.let { viewModel.interval.value = it }
+            plan.rpt_rule["count"]?.let { viewModel.count.value = it }
+            plan.rpt_rule["until"]?.let { viewModel.until.value = it }
             if (plan.rpt_rule.isNotEmpty()) viewModel.recurrenceText.value =
                 formatRecurrence(viewModel.startDate.value.toString(), viewModel.endDate.value.toString(), plan.rpt_rule)
             yearMonth = YearMonth.from(LocalDate.parse(viewModel.startDate.value.toString()))
@@ -121,6 +125,8 @@ class CategoryActionEditActivity : StepCounterActivity(), SubTaskListener {
         binding.repeatSwitch.isChecked = plan?.reminder?.isNotEmpty() == true
         plan?.reminder?.firstOrNull()?.let {
             viewModel.reminderTime.value = it
+            // The reminder line shows only with a reminder (as the time sheet's confirm shows it).
+            binding.repeatLayout.visibility = android.view.View.VISIBLE
             // The reminder line and the time sheets read it as hour and minute ("PM 03:30" is 15 and 30).
             val time = it.split(" ")[1].split(":")
             viewModel.hour.value = (time[0].toInt() + if (it.startsWith("PM")) 12 else 0).toString()

@@ -214,6 +214,36 @@ class CategoryActionEditActivityTest {
     }
 
     @Test
+    fun aReminderSwitchedOffAndOnAndSavedKeepsThePlanOnHome() {
+        val screen = openEditorFromHome()
+        System.getProperty("png.dir")?.let { AppHost.png(screen.binding.repeatLayout.parent as View, File(it, "plan-edit-no-reminder.png")) }
+        assertTrue(!screen.binding.repeatLayout.isShown)
+        // The switch opens the time sheet; its Cancel switches the reminder off again.
+        screen.binding.repeatSwitch.performClick()
+        AppHost.settle(3)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.timePickerCancelButton).performClick()
+        remindAtAndSave(screen, 8, 55)
+
+        assertEquals(LocalDate.now().toString(), plans.document(planId).get().result.getString("ed_date"))
+        assertTrue(find(AppHost.top().window.decorView, "Write the report") != null)
+    }
+
+    @Test
+    fun aReopenedRuleKeepsItsIntervalAndCountThroughTheSheetsDone() {
+        val byDay = listOf(0L, 3L).map { LocalDate.now().plusDays(it).dayOfWeek }.sorted()
+            .joinToString(",") { it.getDisplayName(java.time.format.TextStyle.SHORT, java.util.Locale.ENGLISH) }
+        val screen = openEditorFromHome(rule = mapOf("freq" to "weekly", "interval" to "3", "wkst" to "MO", "byDay" to byDay, "count" to "5"))
+        screen.binding.customText.performClick()
+        AppHost.settle(2)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.scheduleEditorView29).performClick()
+        screen.binding.saveButton.performClick()
+        AppHost.settle(5)
+
+        val rule = plans.document(planId).get().result.get("rpt_rule") as Map<*, *>
+        assertEquals(listOf("3", "5"), listOf(rule["interval"], rule["count"]))
+    }
+
+    @Test
     fun aGuestAddingASubtaskIsSentToTheMembershipScreen() {
         val screen = openEditorFromHome()
         screen.binding.button.performClick()
