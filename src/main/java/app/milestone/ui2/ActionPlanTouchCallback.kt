@@ -144,10 +144,10 @@ class ActionPlanTouchCallback(
             alertDialog.show()
 
 
-            // Any dismissal, from either button, refreshes the whole list so the swiped row is
-            // redrawn.
+            // Any dismissal, from either button, rebinds this goal's plan rows so the swiped row is
+            // redrawn (rebinding the goals would stack another touch helper on stale rows).
             alertDialog.setOnDismissListener {
-                adapter.notifyDataSetChanged()
+                adapterViewModel.notifyDataSetChanged()
             }
             ViewUtils.setSafeClickListener(
                 btn_yes,

@@ -11,6 +11,7 @@ import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.CategoryItemBinding3
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.model.ActionPlan
@@ -30,6 +31,8 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 import java.time.LocalDate
+import java.time.format.TextStyle
+import java.util.Locale
 import java.util.UUID
 
 /** Jobs 13, 69 and 70: the home planner, sharing the profile name, the performance-rate popup. */
@@ -134,13 +137,12 @@ class HomeFragmentTest {
         assertEquals(listOf("Second", "First", "Third"), stored)
     }
 
-    @Test
-    fun aPlanSwipedLeftIsDeletedByTheDialogsDeleteButton() {
-        val screen = homeWithPlans("Write the report", "Call the bank")
-        val list = Home.bindings<CategoryItemBinding3>(screen.window.decorView).single { it.category?.title == "Work" }.recyclerView
-        val row = list.getChildAt(0)
-        val swiped = listOf("Write the report", "Call the bank").single { find(row, it) != null }
-        // The finger goes down near the first row's right edge and moves left, in small steps, past half the list.
+    /** The Work goal's plan list on Home. */
+    private fun workList(screen: SchedulerActivity): RecyclerView =
+        Home.bindings<CategoryItemBinding3>(screen.window.decorView).single { it.category?.title == "Work" }.recyclerView
+
+    /** The finger goes down near [row]'s right edge and moves left, in small steps, past half the list. */
+    private fun swipeLeft(list: RecyclerView, row: View) {
         var x = row.width * 0.9f
         val y = row.top + row.height / 2f
         val down = SystemClock.uptimeMillis()
@@ -156,6 +158,15 @@ class HomeFragmentTest {
         }
         touch(MotionEvent.ACTION_UP)
         AppHost.settle(3)
+    }
+
+    @Test
+    fun aPlanSwipedLeftIsDeletedByTheDialogsDeleteButton() {
+        val screen = homeWithPlans("Write the report", "Call the bank")
+        val list = workList(screen)
+        val row = list.getChildAt(0)
+        val swiped = listOf("Write the report", "Call the bank").single { find(row, it) != null }
+        swipeLeft(list, row)
 
         val dialog = ShadowDialog.getLatestDialog()
         System.getProperty("png.dir")?.let { AppHost.png(dialog.window!!.decorView, File(it, "plan-swipe-dialog.png")) }
@@ -164,6 +175,37 @@ class HomeFragmentTest {
 
         val left = plans.get().result.documents.map { it.getString("title") }
         assertEquals(listOf("Write the report", "Call the bank") - swiped, left)
+    }
+
+    @Test
+    fun afterARepeatingPlanIsDeletedBySwipeAnotherPlanSwipedAndKeptCanBeSwipedAgain() {
+        // A weekly plan on today's weekday, started a week ago, and a plan of today.
+        val weekAgo = LocalDate.now().minusWeeks(1).toString()
+        val screen = Home.returningGuest { user ->
+            val work = user.collection("category_list").get().result.documents.first { it.getString("title") == "Work" }
+            plans = user.collection("action_plan_list")
+            plans.document("weekly").set(ActionPlan(index = 0, id = "weekly", category_id = work.id, title = "Water the plants",
+                st_date = weekAgo, ed_date = weekAgo, rpt_rule = mutableMapOf("freq" to "weekly", "interval" to "1", "wkst" to "MO",
+                    "byDay" to LocalDate.now().dayOfWeek.getDisplayName(TextStyle.SHORT, Locale.ENGLISH))))
+            plans.document("bank").set(ActionPlan(index = 1, id = "bank", category_id = work.id, title = "Call the bank",
+                st_date = today, ed_date = today))
+        } as SchedulerActivity
+        fun swipe(title: String): android.app.Dialog {
+            val list = workList(screen)
+            var row: View = find(list, title)!!
+            while (row.parent !== list) row = row.parent as View
+            swipeLeft(list, row)
+            return ShadowDialog.getLatestDialog()
+        }
+        swipe("Water the plants").findViewById<View>(R.id.btn_no).performClick()
+        AppHost.settle(3)
+        assertEquals(LocalDate.now().minusDays(1).toString(), plans.document("weekly").get().result.getString("ed_date"))
+
+        val kept = swipe("Call the bank")
+        kept.findViewById<View>(R.id.btn_yes_delete).performClick()
+        AppHost.settle(3)
+        val again = swipe("Call the bank")
+        assertTrue(again !== kept && again.isShowing)
     }
 
     @Test
