@@ -13,6 +13,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.LocalDate
+import java.time.format.TextStyle
+import java.util.Locale
 
 /** Jobs 25 and 26: the tracker's rates and chart from stored plans, and its "coming up" detail. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,6 +31,10 @@ class TrackerActivityTest {
             Home.plan(user, "Swim", yesterday)
             Home.plan(user, "Cook", LocalDate.now().plusDays(2))
             Home.plan(user, "Walk", LocalDate.now().plusDays(3))
+            // Repeats weekly on the weekday four days from now.
+            val runDay = LocalDate.now().plusDays(4)
+            Home.plan(user, "Run", runDay).also { it.rpt_day[runDay.dayOfWeek.getDisplayName(TextStyle.SHORT, Locale.ENGLISH)] = true }
+                .also { user.collection("action_plan_list").document(it.id).set(it) }
         }
         home.binding.trackerImg.performClick()
         val tracker = AppHost.settle() as TrackerActivity
@@ -41,11 +47,17 @@ class TrackerActivityTest {
         tracker.findViewById<android.view.View>(R.id.comingUpTitle).performClick()
         val detail = AppHost.settle() as AltaNiaDetailActivity
         AppHost.png(detail, File("target/altania.png"))
-        assertEquals(2, detail.viewModel.counter.value)
-        // Both days' rows show, each with its plan, under the list's own words.
+        assertEquals(3, detail.viewModel.counter.value)
+        // All three days' rows show, each with its plan, under the list's own words.
         val texts = AppHost.texts(detail)
-        for (day in 2L..3L) assertTrue(texts.toString(), texts.any { it.startsWith(LocalDate.now().plusDays(day).toString()) })
-        assertTrue(texts.toString(), texts.containsAll(listOf("Cook", "Walk", detail.getString(R.string.tracker_type_coming_up))))
+        for (day in 2L..4L) assertTrue(texts.toString(), texts.any { it.startsWith(LocalDate.now().plusDays(day).toString()) })
+        assertTrue(texts.toString(), texts.containsAll(listOf("Cook", "Walk", "Run", detail.getString(R.string.tracker_type_coming_up))))
+
+        // The Repeat tab lists the repeating plan alone.
+        detail.binding.subtitleText.performClick()
+        AppHost.settle()
+        val repeating = AppHost.texts(detail)
+        assertTrue(repeating.toString(), "Run" in repeating && "Cook" !in repeating && "Walk" !in repeating)
     }
 
     @Test
