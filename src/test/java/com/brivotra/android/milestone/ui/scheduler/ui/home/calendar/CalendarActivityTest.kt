@@ -47,6 +47,9 @@ class CalendarActivityTest {
         assertEquals("2", cell().findViewById<TextView>(R.id.eventCount).text.toString())
         assertEquals("Read", cell().findViewById<TextView>(R.id.eventTitle).text.toString())
         assertEquals(2, screen.binding.itemList.adapter!!.itemCount)
+        // Both of the day's rows show below the month.
+        val shown = AppHost.texts(screen)
+        assertTrue(shown.toString(), "Run" in shown && screen.binding.itemList.childCount == 2)
         // One of two plans done today: a 50 % day, the month's average so far.
         assertEquals(50f, screen.calendarViewModel.dayStatuses.value!![today])
         assertNotNull(screen.binding.headerRightIcon.drawable)

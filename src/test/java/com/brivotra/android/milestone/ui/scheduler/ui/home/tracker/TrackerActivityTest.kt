@@ -31,10 +31,10 @@ class TrackerActivityTest {
             Home.plan(user, "Swim", yesterday)
             Home.plan(user, "Cook", LocalDate.now().plusDays(2))
             Home.plan(user, "Walk", LocalDate.now().plusDays(3))
-            // Repeats weekly on the weekday four days from now.
-            val runDay = LocalDate.now().plusDays(4)
-            Home.plan(user, "Run", runDay).also { it.rpt_day[runDay.dayOfWeek.getDisplayName(TextStyle.SHORT, Locale.ENGLISH)] = true }
-                .also { user.collection("action_plan_list").document(it.id).set(it) }
+            // Repeats weekly on the weekdays four and five days from now.
+            val run = Home.plan(user, "Run", LocalDate.now().plusDays(4))
+            for (day in 4L..5L) run.rpt_day[LocalDate.now().plusDays(day).dayOfWeek.getDisplayName(TextStyle.SHORT, Locale.ENGLISH)] = true
+            user.collection("action_plan_list").document(run.id).set(run)
         }
         home.binding.trackerImg.performClick()
         val tracker = AppHost.settle() as TrackerActivity
@@ -47,10 +47,10 @@ class TrackerActivityTest {
         tracker.findViewById<android.view.View>(R.id.comingUpTitle).performClick()
         val detail = AppHost.settle() as AltaNiaDetailActivity
         AppHost.png(detail, File("target/altania.png"))
-        assertEquals(3, detail.viewModel.counter.value)
-        // All three days' rows show, each with its plan, under the list's own words.
+        assertEquals(4, detail.viewModel.counter.value)
+        // All four days' rows show, each with its plan, under the list's own words.
         val texts = AppHost.texts(detail)
-        for (day in 2L..4L) assertTrue(texts.toString(), texts.any { it.startsWith(LocalDate.now().plusDays(day).toString()) })
+        for (day in 2L..5L) assertTrue(texts.toString(), texts.any { it.startsWith(LocalDate.now().plusDays(day).toString()) })
         assertTrue(texts.toString(), texts.containsAll(listOf("Cook", "Walk", "Run", detail.getString(R.string.tracker_type_coming_up))))
 
         // The Repeat tab lists the repeating plan alone.
