@@ -83,6 +83,19 @@ class BurnoutTestTest {
     }
 
     @Test
+    fun memberStopsTheTestFromItsStopButton() {
+        DailyCareTab.openAsMember().binding.leftActionButton.performClick()
+        val test = AppHost.settle() as BurnoutTestActivity
+        assertEquals(test.getString(R.string.burnout_stop), test.binding.burnoutTestNextBtn.text.toString())
+        test.binding.burnoutTestNextBtn.performClick()
+        AppHost.settle()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.okBtn).performClick()
+        AppHost.settle()
+        assertTrue(test.isFinishing)
+    }
+
+    @Test
     fun guestAnswersAllFifteenQuestionsWatchesTheAdAndSeesTheStoredResult() {
         val tab = DailyCareTab.openAsGuest()
         tab.binding.leftActionButton.performClick()
