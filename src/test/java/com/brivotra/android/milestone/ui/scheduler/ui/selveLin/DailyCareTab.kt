@@ -1,11 +1,14 @@
 package com.brivotra.android.milestone.ui.scheduler.ui.selveLin
 
+import android.view.View
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.ui.scheduler.SchedulerActivity
+import com.brivotra.android.milestone.ui.scheduler.ui.selveLin.geofencing.BackgroundLocationPermissionActivity
 import com.google.android.material.navigation.NavigationBarView
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import host.AppHost
+import org.robolectric.shadows.ShadowDialog
 
 /** Reaches the scheduler's daily-care tab as a returning user past onboarding. */
 object DailyCareTab {
@@ -41,5 +44,14 @@ object DailyCareTab {
         bar.selectedItemId = R.id.action_goal_tap
         AppHost.settle()
         return screen.supportFragmentManager.findFragmentByTag("selveLin") as SelveLinFragment
+    }
+
+    /** The commute row's button opens its report dialog; its Next opens the background-location explainer. */
+    fun openCommuteExplainer(tab: SelveLinFragment): BackgroundLocationPermissionActivity {
+        // The rows are sleep, steps, screen time, commuting and working time.
+        tab.binding.historyList.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.value_text).performClick()
+        AppHost.settle()
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.trackerPermissionNextButton))
+        return AppHost.settle() as BackgroundLocationPermissionActivity
     }
 }

@@ -1,7 +1,6 @@
 package com.brivotra.android.milestone.ui.scheduler.ui.selveLin.geofencing
 
 import android.Manifest
-import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.ui.scheduler.ui.selveLin.DailyCareTab
 import host.AppHost
 import org.junit.After
@@ -22,11 +21,7 @@ class BackgroundLocationPermissionTest {
 
     @Test
     fun commuteRowLeadsToTheLocationExplainerWhichAsksForLocation() {
-        val tab = DailyCareTab.openAsGuest()
-        // The rows are sleep, steps, screen time, commuting and working time.
-        val commute = tab.binding.historyList.findViewHolderForAdapterPosition(3)!!.itemView
-        commute.findViewById<android.view.View>(R.id.value_text).performClick()
-        val explainer = AppHost.settle() as BackgroundLocationPermissionActivity
+        val explainer = DailyCareTab.openCommuteExplainer(DailyCareTab.openAsGuest())
         AppHost.png(explainer, File("target/background-location.png"))
 
         explainer.binding.backgroundLocationPermissionNextBtn.performClick()

@@ -49,9 +49,7 @@ class SetGeoFencingTest {
                     Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
                 PhoneGeocoder.places += listOf(place("1 Home Street, Seoul", 37.55, 126.97), place("9 Office Road, Seoul", 37.5, 127.03))
             }
-            val commute = tab.binding.historyList.findViewHolderForAdapterPosition(3)!!.itemView
-            commute.findViewById<View>(R.id.value_text).performClick()
-            val explainer = AppHost.settle() as BackgroundLocationPermissionActivity
+            val explainer = DailyCareTab.openCommuteExplainer(tab)
             AppHost.tap(explainer.binding.backgroundLocationPermissionNextBtn)
             return AppHost.top() as SetGeoFencingActivity
         }
