@@ -1,7 +1,6 @@
 package com.brivotra.android.milestone.ui.membership
 
 import android.content.Intent
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import app.ui.binding.EditPlanBinding
@@ -70,10 +69,7 @@ class SignMembershipActivityTest {
         assertTrue("$left s left", left in 86_000..86_400)
 
         // A finger on the word "Close" reaches the close button over it, which closes the page.
-        val word = Home.views(screen.window.decorView) { it is TextView && it.text == "Close" }.single()
-        val at = IntArray(2).also(word::getLocationInWindow)
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, action, at[0] + word.width / 2f, at[1] + word.height / 2f, 0))
+        Home.touch(Home.views(screen.window.decorView) { it is TextView && it.text == "Close" }.single())
         AppHost.settle()
         assertTrue(screen.isFinishing)
     }

@@ -6,7 +6,6 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
@@ -102,10 +101,7 @@ class SettingFragmentTest {
         png(screen, "settings-licences.png")
         assertTrue(AppHost.texts(screen).toString(), AppHost.texts(screen).containsAll(listOf("Licences", "Back")))
         // A finger on the word "Back" reaches the close button over it.
-        val word = Home.views(page.requireView()) { it is TextView && it.text == "Back" }.single()
-        val at = IntArray(2).also(word::getLocationInWindow)
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, action, at[0] + word.width / 2f, at[1] + word.height / 2f, 0))
+        Home.touch(Home.views(page.requireView()) { it is TextView && it.text == "Back" }.single())
         AppHost.settle(3)
         Settings.hub(screen)
     }

@@ -1,6 +1,7 @@
 package com.brivotra.android.milestone.ui.scheduler.ui.home
 
 import android.app.Activity
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import com.brivotra.android.milestone.model.ActionPlan
@@ -61,4 +62,11 @@ object Home {
 
     /** The views of [root] and its children with the id [id], in layout order. */
     fun views(root: View, id: Int): List<View> = views(root) { it.id == id }
+
+    /** A finger down and up on the middle of [view], delivered to its window as a touch of the screen. */
+    fun touch(view: View) {
+        val at = IntArray(2).also(view::getLocationInWindow)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+    }
 }

@@ -10,12 +10,12 @@ import android.hardware.SensorManager
 import android.graphics.drawable.BitmapDrawable
 import android.provider.Settings
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import app.milestone.ui2.ItemBindingHolder
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.ui.scheduler.SchedulerActivity
+import com.brivotra.android.milestone.ui.scheduler.ui.home.Home
 import com.brivotra.android.milestone.ui.scheduler.ui.home.dailyTime.SetDailyTimeActivity
 import com.brivotra.android.milestone.ui.scheduler.ui.selveLin.test.burnoutTest.BurnoutTestActivity
 import com.brivotra.android.milestone.ui.scheduler.ui.selveLin.test.procrastinationTest.ProCrastinationTestActivity
@@ -113,10 +113,7 @@ class DailyCareTest {
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         System.getProperty("png.dir")?.let { AppHost.png(dialog.window!!.decorView, File(it, name)) }
-        fun images(view: View): List<ImageView> = (view as? ImageView)?.let(::listOf)
-            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { images(group.getChildAt(it)) } }
-            ?: emptyList()
-        val image = images(dialog.window!!.decorView).first { it.drawable is BitmapDrawable }
+        val image = Home.views(dialog.window!!.decorView) { it is ImageView && it.drawable is BitmapDrawable }.first() as ImageView
         assertEquals(360, (image.drawable as BitmapDrawable).bitmap.width)
     }
 
