@@ -220,8 +220,6 @@ class CalendarDayBinding(
             } else {
                 this.fab.visibility = View.VISIBLE
             }
-            // The button's row holds its word "Add a plan", which goes and comes with it.
-            (this.fab.parent as View).visibility = this.fab.visibility
         }
         if ((dirtyFlags and 0x62L) != 0L) {
             
