@@ -83,7 +83,9 @@ class CategoryActionEditActivityTest {
             rpt_rule = rule.orEmpty().toMutableMap(), reminder = if (rule != null) mutableListOf("PM 03:30") else mutableListOf()))
         val home = AppHost.launch()
         if (rule != null) return openPlanRow(home)
-        (find(home.window.decorView, "Outline")!!.parent.parent as View).performClick()
+        // Home's list may still be loading at the first look.
+        val outline = find(home.window.decorView, "Outline") ?: find(AppHost.settle().window.decorView, "Outline")
+        (outline!!.parent.parent as View).performClick()
         return AppHost.settle() as CategoryActionEditActivity
     }
 

@@ -60,8 +60,9 @@ class TimerActivityTest {
 
         val timer = openFromNotification()
         AppHost.png(timer, File("target/timer.png"))
+        // It resumes from the 15 minutes left; a tick of the countdown may not have reached the screen yet.
         val left = timer.viewModel.remainingSeconds.value!!
-        assertTrue("$left", left in 880..899)
+        assertTrue("$left", left in 880..900)
         assertTrue(AppHost.texts(timer).toString(), "Focus" in AppHost.texts(timer))
 
         timer.binding.leftIcon.performClick()
@@ -99,8 +100,8 @@ class TimerActivityTest {
         focusRow().moreButton.performClick()
         AppHost.settle()
 
-        // The service counts down on its own thread, in real seconds.
-        Thread.sleep(1500)
+        // The service counts down on its own thread, in real seconds: its first tick comes within 10 s.
+        repeat(100) { if (notes.singleOrNull()?.extras?.getCharSequence("android.text")?.startsWith("24:") != true) Thread.sleep(100) }
         val ongoing = notes.single()
         assertEquals("forenotification", ongoing.channelId)
         assertEquals("Focus", ongoing.extras.getString("android.title"))
