@@ -60,7 +60,7 @@ class CategoryEditDialog : DialogFragment() {
             }
 
             else -> {
-                binding.cancelButton.text = getString(com.brivotra.android.milestone.R.string.plan_edit_leave)
+                binding.cancelButton.text = getString(com.brivotra.android.milestone.R.string.plan_edit_leave_unsaved)
                 binding.confirmButton.text = getString(R.string.no)
                 binding.label.text = getString(com.brivotra.android.milestone.R.string.plan_edit_leave_question)
                 binding.cancelButton.setOnClickListener(DialogClickListener(this, 2))

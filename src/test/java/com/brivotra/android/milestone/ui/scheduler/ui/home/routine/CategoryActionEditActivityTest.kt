@@ -295,7 +295,7 @@ class CategoryActionEditActivityTest {
         AppHost.settle(2)
         assertTrue(!screen.isFinishing)
 
-        find(ask(), screen.getString(R.string.plan_edit_leave))!!.performClick()
+        find(ask(), screen.getString(R.string.plan_edit_leave_unsaved))!!.performClick()
         AppHost.settle(2)
         assertTrue(screen.isFinishing)
         assertEquals("Write the report", plans.document(planId).get().result.getString("title"))
