@@ -104,7 +104,7 @@ class HomeFragmentTest {
     @Test
     fun draggingAPlanBelowTheNextSavesTheNewOrder() {
         val screen = homeWithPlans("First", "Second", "Third")
-        val list = Home.bindings<CategoryItemBinding3>(screen.window.decorView).single { it.category?.title == "Work" }.recyclerView
+        val list = workList(screen)
         val row = list.getChildAt(0)
         val x = row.width / 2f
         var y = row.top + row.height / 2f
