@@ -17,6 +17,7 @@ import ui.widget.BottomSheetHolder
 import app.callback.TimerDialogClickHandler
 import app.callbacks.TaskSuccessListener
 import app.callbacks.UserScheduleViewHolder
+import app.callbacks.UsersScheduleRemainingTimeCoroutine
 import app.home.calendar.GoalViewHolder
 import app.home.calendar.setUpTodoAdapters
 import calendar.goals.DayViewHolder
@@ -85,9 +86,8 @@ class ClickDispatcher(
                 }
 
 
-                self.loadUserData()
-                // The schedule is loaded for the date just stored in the view model.
-                self.loadScheduleForDate(self.viewModel.selectedDate.d()!!)
+                // The schedule, its remaining time and user data load for the date just stored.
+                self.lifecycleScope.launch { UsersScheduleRemainingTimeCoroutine(self).run() }
             }
 
             // TimerActivity -> save today's completion of the action plan

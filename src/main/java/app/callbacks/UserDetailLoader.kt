@@ -9,7 +9,7 @@ class UserDetailLoader(
     private val activity: UsersScheduleDetailInfoActivity
 ) {
     /**
-     * Loads run in sequence: goal list, then schedule, then user data, then calendar setup.
+     * Loads run in sequence: goal list, then schedule and its remaining time, then user data, then calendar setup.
      */
     suspend fun load() {
         activity.lifecycleScope.launch {
@@ -17,10 +17,7 @@ class UserDetailLoader(
         }.join()
 
         delay(300L)
-        activity.loadScheduleForDate(activity.selectedDate).join()
-
-        activity.loadUserData().join()
-        // setupCalendarStyle runs only after all three loads have finished.
-        activity.setupCalendarStyle()
+        // Schedule, the day's remaining time, user data and calendar setup, in that order.
+        UsersScheduleRemainingTimeCoroutine(activity).run()
     }
 }

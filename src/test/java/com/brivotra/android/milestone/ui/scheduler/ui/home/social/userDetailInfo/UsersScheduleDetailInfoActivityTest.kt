@@ -31,12 +31,13 @@ class UsersScheduleDetailInfoActivityTest {
     @After
     fun leave() = AppHost.leave()
 
-    /** Ana's schedule opened from the social list, with her plan [title] on [date] in her category, public as the social opt-in makes it. */
+    /** Ana's schedule opened from the social list, with her plan [title] (25 min) on [date] in her category, public as the social opt-in makes it; she sleeps 8 h. */
     private fun openAnaWithPlan(title: String, date: LocalDate = LocalDate.now()): UsersScheduleDetailInfoActivity {
         val shell = Social.signedIn(before = {
             val ana = FirebaseFirestore.getInstance().collection("User").document("u-ana")
             Home.plan(ana, title, date)
             ana.collection("category_list").document("c-work").update("public", true)
+            ana.update("sleepingTime", 480)
         }) as SchedulerActivity
         tap(shell.binding.navView.findViewById(R.id.action_check_social))
         val list = AppHost.fragments(shell).filterIsInstance<SocialUsersFragment>().single().binding.resultList
@@ -84,12 +85,15 @@ class UsersScheduleDetailInfoActivityTest {
         val other = if (today.dayOfWeek == DayOfWeek.MONDAY) today.plusDays(1) else today.minusDays(1)
         val screen = openAnaWithPlan("Evening swim", other)
         assertTrue(shown(screen, "Evening swim").isEmpty())
+        // The day title: her day less her 8 h sleep and that day's plans.
+        assertEquals("16 h 0 min", screen.binding.dayTitleView.text.toString())
         // The week's day cells show "month.day"; a tap on the other day's cell picks it.
         val day = Home.views(screen.binding.calendarView, R.id.llOneAdapter)
             .single { (it as TextView).text == "${other.monthValue}.${other.dayOfMonth}" }
         tap(day.parent as View)
         assertEquals(other, screen.selectedDate)
         assertEquals(1, shown(screen, "Evening swim").size)
+        assertEquals("15 h 35 min", screen.binding.dayTitleView.text.toString())
         AppHost.png(screen, File("target/social-user-detail-day.png"))
     }
 }
