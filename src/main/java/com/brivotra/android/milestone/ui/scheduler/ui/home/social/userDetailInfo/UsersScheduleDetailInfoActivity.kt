@@ -226,10 +226,14 @@ class UsersScheduleDetailInfoActivity : StepCounterActivity(), PlanActionListene
             }
 
         binding.userFollowBtn.singleClick {
-            // Follow adds the viewed user to the signed-in user's following_list (the shape read above); a second tap removes it.
+            // Follow adds the viewed user to the signed-in user's following_list (the shape read above) and the signed-in
+            // user to the viewed user's followers_list (FollowListenerSetup, account deletion); a second tap removes both.
             val entry = fireStore.collection("User").document(auth.currentUser?.uid.toString())
                 .collection("following_list").document(viewModel.userInfo.value?.id.toString())
+            val follower = fireStore.collection("User").document(viewModel.userInfo.value?.id.toString())
+                .collection("followers_list").document(auth.currentUser?.uid.toString())
             if (binding.userFollowBtn.isSelected) entry.delete() else entry.set(mapOf("id" to viewModel.userInfo.value?.id.toString()))
+            if (binding.userFollowBtn.isSelected) follower.delete() else follower.set(mapOf("id" to auth.currentUser?.uid.toString()))
             binding.userFollowBtn.isSelected = !binding.userFollowBtn.isSelected
         }
         binding.homeUserProfileNameText.singleClick {

@@ -4,6 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import app.milestone.ui.SocialUsersFragment
+import app.ui.binding.UserProfileBinding
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.ui.scheduler.SchedulerActivity
 import com.brivotra.android.milestone.ui.scheduler.ui.home.Home
@@ -62,8 +63,14 @@ class UsersScheduleDetailInfoActivityTest {
         tap(screen.binding.socialUserLikeBtn)
         assertEquals(true, Home.user().collection("like_list").document("u-ana").get().result.getBoolean(LocalDate.now().toString()))
         tap(screen.binding.userFollowBtn)
+        val anasFollower = FirebaseFirestore.getInstance().collection("User").document("u-ana").collection("followers_list").document(Social.me())
         assertEquals("u-ana", Home.user().collection("following_list").document("u-ana").get().result.getString("id"))
+        assertEquals(Social.me(), anasFollower.get().result.getString("id"))
+        assertEquals("1", (screen.binding as UserProfileBinding).modeText.text.toString())
         assertTrue(screen.binding.userFollowBtn.isSelected)
+        tap(screen.binding.userFollowBtn)
+        assertFalse(Home.user().collection("following_list").document("u-ana").get().result.exists())
+        assertFalse(anasFollower.get().result.exists())
 
         // Sent without a reason: the code writes nothing and the sheet stays.
         tap(screen.binding.socialReportBtn)
