@@ -296,12 +296,16 @@ class ChatBotFragment : Fragment(), ChatActions {
                 firestore.collection("User").document(uid)
                     .update("chatBotSetting.rptInfoCheck", LocalDate.now().toString())
             }
-            else -> sendMessage(viewModel.mode.value.toString(), option, option, option, false, 0)
+            // Any other quick reply is a message the user sends: it goes out as a typed one, through the quota check.
+            else -> {
+                viewModel.errorText.value = option
+                DispatchLambda(15, this, chatPreferences)(binding.root)
+            }
         }
     }
 
     /**
-     * Sends a message without the quota check: after a reward, or for members. [needApi] marks a
+     * Sends a message without the quota check: after a reward. [needApi] marks a
      * regenerated answer (the reply at [index] is built again).
      */
     fun sendMessage(mode: String, message: String, prompt: String, contentPrompt: String, needApi: Boolean, index: Int) {

@@ -411,6 +411,24 @@ class ChatBotTest {
     }
 
     @Test
+    fun guestWithNoMessagesLeftTappingAQuickReplyGetsTheAdOffer() {
+        val chat = openChat(mapOf("cpltTutorial" to true, "msgCount" to 0, "repeatTime" to "12:00 AM", "repeatInfo.weather" to true)) {
+            phoneLocation()
+            user.collection("chat_list").document("1").set(ChatItem(id = "1", role = "model", content = "See you tomorrow"))
+        }
+        val before = chat.viewModel.questionsLiveData.value!!.size
+        // "Life" under the weather greeting is a message like a typed one: none is left, so the ad is offered.
+        row(chat, before - 1).binding.choice1.performClick()
+        AppHost.settle()
+
+        val offer = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(offer.isShowing)
+        assertEquals(chat.getString(R.string.chatbot_reward_ad_offer), offer.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals(before, chat.viewModel.questionsLiveData.value!!.size)
+        assertEquals(0L, (user.get().result.get("chatBotSetting.msgCount") as Number).toLong())
+    }
+
+    @Test
     fun savedAnswerWithAKeywordShowsWhileTheMediaSearchFails() {
         val chat = openChat(mapOf("cpltTutorial" to true)) {
             user.collection("saved_chat_list").document("8").set(ChatBotSavedMsgItem(
