@@ -443,6 +443,7 @@ class DispatchLambda(val kind: Int, val receiver: Any?, val extra: Any?) : Lambd
             a.adapter?.submitList(filtered)
         } else if (a.viewModel.jobTitleFilter.value.isNullOrBlank() && a.viewModel.genderFilter.value.isNullOrBlank() && a.viewModel.ageFilter.value.isNullOrBlank()) {
             // The reload starts from the newest entry with an empty list, as the first load does.
+            a.binding.resultList.setVisibility(View.VISIBLE)
             a.lastDocument = null
             a.viewModel.users.value?.clear()
             SocialUsersFragment.loadUsers(a)

@@ -110,8 +110,13 @@ class SocialUsersFragmentTest {
     }
 
     @Test
-    fun resetThenDoneListsEveryone() {
+    fun resetAfterAFilterThatFindsNobodyThenDoneListsEveryone() {
         val page = socialTab()
+        tap(page.binding.userFilterBtn)
+        ShadowDialog.getLatestDialog().findViewById<AutoCompleteTextView>(R.id.userFilterJobTitleSpinner).setText("Job Seeker")
+        ShadowDialog.getLatestDialog().findViewById<AutoCompleteTextView>(R.id.userFilterAgeSpinner).setText("2 years")
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.filterDoneBtn))
+        assertEquals(listOf<String>(), shown(page))
         tap(page.binding.userFilterBtn)
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.userFilterResetBtn))
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.filterDoneBtn))
