@@ -76,7 +76,9 @@ class ActionEditCheckedListener(private val activity: CategoryActionEditActivity
 
                     dialog.show()
                 } else {
-                    // Turning the reminder off greys the track; the plan keeps its dates.
+                    // Turning the reminder off clears its time (as the time sheet's Cancel does) and
+                    // greys the track; the plan keeps its dates.
+                    activity.viewModel.startTime.i("")
                     val switch = activity.binding.repeatSwitch
 
                     val drawable = switch.trackDrawable

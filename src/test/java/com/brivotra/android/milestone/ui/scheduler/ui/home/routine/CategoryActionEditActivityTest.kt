@@ -245,6 +245,21 @@ class CategoryActionEditActivityTest {
         assertEquals(listOf("3", "5"), listOf(rule["interval"], rule["count"]))
     }
 
+    /** A weekly rule on today's weekday (so the plan is on today's list), with [more] parts. */
+    private fun weeklyToday(vararg more: Pair<String, String>) = mapOf("freq" to "weekly", "interval" to "1", "wkst" to "MO",
+        "byDay" to LocalDate.now().dayOfWeek.getDisplayName(java.time.format.TextStyle.SHORT, java.util.Locale.ENGLISH)) + more
+
+    @Test
+    fun aReminderSwitchedOffAndSavedIsClearedFromThePlan() {
+        val screen = openEditorFromHome(rule = weeklyToday())
+        screen.binding.repeatSwitch.performClick()
+        screen.binding.saveButton.performClick()
+        AppHost.settle(5)
+
+        assertEquals(emptyList<Any>(), plans.document(planId).get().result.get("reminder"))
+        assertTrue(!AppHost.app.getSharedPreferences("reminder_code", 0).contains(planId))
+    }
+
     @Test
     fun aGuestAddingASubtaskIsSentToTheMembershipScreen() {
         val screen = openEditorFromHome()
