@@ -111,6 +111,9 @@ class ActionEditViewModel(val repository: Repository = Repository()) : ViewModel
      */
     val countInput get() = count
     val timesInput get() = interval
+    /** The end options (RepeatRadioListener) write repeatCount and repeatUntil: count and until. */
+    val repeatCount get() = count
+    val repeatUntil get() = until
     val dayOfMonthLabel = f0_2("")
     val weekdayLabel = f0_2("")
     val ordinalLabel = f0_2("")
@@ -131,8 +134,6 @@ class ActionEditViewModel(val repository: Repository = Repository()) : ViewModel
     val repeatWeekdays = f0_2("")
     val repeatMonth = f0_2("")
     val repeatDayOfMonth = f0_2("")
-    val repeatCount = f0_2("0")
-    val repeatUntil = f0_2("")
     val repeatStart = f0_2("")
     val repeatEnd = f0_2("")
     val repeatCustom = f0_2("")

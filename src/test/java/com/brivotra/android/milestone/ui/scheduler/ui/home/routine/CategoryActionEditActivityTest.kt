@@ -162,7 +162,7 @@ class CategoryActionEditActivityTest {
         repeat.findViewById<EditText>(R.id.scheduleEditorView3).setText("2")
         repeat.findViewById<View>(R.id.scheduleEditorView14).performClick()
         repeat.findViewById<View>(R.id.scheduleEditorView12).performClick()
-        repeat.findViewById<View>(R.id.scheduleEditorView21).performClick()
+        repeat.findViewById<View>(R.id.repeat_end_occurrences).performClick()
         repeat.findViewById<EditText>(R.id.scheduleEditorView24).setText("3")
         System.getProperty("png.dir")?.let { AppHost.png(repeat.window!!.decorView, File(it, "repeat-sheet.png")) }
         repeat.findViewById<View>(R.id.scheduleEditorView29).performClick()
@@ -258,6 +258,23 @@ class CategoryActionEditActivityTest {
 
         assertEquals(emptyList<Any>(), plans.document(planId).get().result.get("reminder"))
         assertTrue(!AppHost.app.getSharedPreferences("reminder_code", 0).contains(planId))
+    }
+
+    @Test
+    fun neverEndsInTheRepeatSheetArmsTheReminderWithoutTheRulesCount() {
+        val screen = openEditorFromHome(rule = weeklyToday("count" to "5"))
+        screen.binding.customText.performClick()
+        AppHost.settle(2)
+        val repeat = ShadowDialog.getLatestDialog()
+        repeat.findViewById<View>(R.id.repeat_infinitely).performClick()
+        repeat.findViewById<View>(R.id.scheduleEditorView29).performClick()
+        screen.binding.saveButton.performClick()
+        AppHost.settle(5)
+
+        // Save merges into the stored plan (its old count stays there); the rule it arms has none.
+        val alarms = shadowOf(AppHost.app.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms
+        val fired = shadowOf(alarms.single { shadowOf(it.operation).savedIntent.getStringExtra("title") == "Write the report" }.operation).savedIntent
+        assertEquals(listOf("customRepeat", null), listOf(fired.getStringExtra("type"), fired.getStringExtra("count")))
     }
 
     @Test
