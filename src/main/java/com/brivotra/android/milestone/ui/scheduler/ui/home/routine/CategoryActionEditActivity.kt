@@ -28,7 +28,6 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.launch
 import java.time.LocalDate
 import java.time.YearMonth
-import java.time.format.DateTimeFormatter
 import java.util.Locale
 
 /**
@@ -171,7 +170,7 @@ class CategoryActionEditActivity : StepCounterActivity(), SubTaskListener {
         val start = runCatching { LocalDate.parse(viewModel.startDate.value.toString()) }.getOrDefault(LocalDate.now())
         val dialog = DatePickerDialog(this, { _, year, month, day ->
             val picked = LocalDate.of(year, month + 1, day)
-            viewModel.until.value = picked.format(DateTimeFormatter.BASIC_ISO_DATE)
+            viewModel.until.value = picked.toString()
             viewModel.endDate.value = picked
             viewModel.hasChanges.value = true
         }, start.year, start.monthValue - 1, start.dayOfMonth)

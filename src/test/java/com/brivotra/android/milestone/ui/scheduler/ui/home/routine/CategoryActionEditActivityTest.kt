@@ -278,6 +278,27 @@ class CategoryActionEditActivityTest {
     }
 
     @Test
+    fun anEndDatePickedInTheRepeatSheetIsSavedAsTheRulesEndAndThePlansEnd() {
+        val screen = openEditorFromHome(rule = weeklyToday())
+        screen.binding.customText.performClick()
+        AppHost.settle(2)
+        val repeat = ShadowDialog.getLatestDialog()
+        repeat.findViewById<View>(R.id.repeat_end_date).performClick()
+        val end = LocalDate.now().plusDays(35)
+        val picker = ShadowDialog.getLatestDialog() as android.app.DatePickerDialog
+        picker.updateDate(end.year, end.monthValue - 1, end.dayOfMonth)
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        AppHost.settle(2)
+        repeat.findViewById<View>(R.id.scheduleEditorView29).performClick()
+        screen.binding.saveButton.performClick()
+        AppHost.settle(5)
+
+        val saved = plans.document(planId).get().result
+        assertEquals(end.toString(), (saved.get("rpt_rule") as Map<*, *>)["until"])
+        assertEquals(end.toString(), saved.getString("ed_date"))
+    }
+
+    @Test
     fun aGuestAddingASubtaskIsSentToTheMembershipScreen() {
         val screen = openEditorFromHome()
         screen.binding.button.performClick()
