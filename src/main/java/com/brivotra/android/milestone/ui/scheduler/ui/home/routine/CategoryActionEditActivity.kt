@@ -156,7 +156,7 @@ class CategoryActionEditActivity : StepCounterActivity(), SubTaskListener {
         val minutes = viewModel.estMinutes.value?.toString()?.toIntOrNull() ?: 0
         binding.startTimeLabel.text = getString(R.string.total_est_time, hours, minutes)
         binding.dateText.text = viewModel.startDate.value?.toString().orEmpty()
-        binding.endLabel.text = viewModel.endDate.value?.toString().orEmpty()
+        findViewById<android.widget.TextView>(R.id.end_date_text).text = viewModel.endDate.value?.toString().orEmpty()
     }
 
     /** Clears the screen's weekday choice (the every-day pick); the sheet's day picks stay. */
