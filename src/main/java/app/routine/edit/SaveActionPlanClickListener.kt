@@ -142,6 +142,9 @@ class SaveActionPlanClickListener(
                     )
                 )
 
+            // The rule is written whole: a merge would keep a count or until that the sheet took out.
+            firestore.document(data.id).update("rpt_rule", data.rpt_rule)
+
             // Maps a plan id to a JSON ReminderInfo holding the alarm request code.
             val prefsReminderCode =
                 activity.getSharedPreferences("reminder_code", Context.MODE_PRIVATE)

@@ -261,7 +261,7 @@ class CategoryActionEditActivityTest {
     }
 
     @Test
-    fun neverEndsInTheRepeatSheetArmsTheReminderWithoutTheRulesCount() {
+    fun neverEndsInTheRepeatSheetSavesAndArmsTheRuleWithoutItsCount() {
         val screen = openEditorFromHome(rule = weeklyToday("count" to "5"))
         screen.binding.customText.performClick()
         AppHost.settle(2)
@@ -271,7 +271,7 @@ class CategoryActionEditActivityTest {
         screen.binding.saveButton.performClick()
         AppHost.settle(5)
 
-        // Save merges into the stored plan (its old count stays there); the rule it arms has none.
+        assertEquals(null, (plans.document(planId).get().result.get("rpt_rule") as Map<*, *>)["count"])
         val alarms = shadowOf(AppHost.app.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms
         val fired = shadowOf(alarms.single { shadowOf(it.operation).savedIntent.getStringExtra("title") == "Write the report" }.operation).savedIntent
         assertEquals(listOf("customRepeat", null), listOf(fired.getStringExtra("type"), fired.getStringExtra("count")))
