@@ -2,9 +2,11 @@ package com.brivotra.android.milestone.ui.scheduler.ui.selveLin.test.renviNo
 
 import android.os.Looper
 import android.widget.CheckBox
+import android.widget.EditText
 import app.renvino.ThinkingTrapFragment
 import app.milestone.ui2.ChatItemViewHolder
 import com.brivotra.android.milestone.R
+import com.brivotra.android.milestone.ui.scheduler.ui.home.Home
 import com.brivotra.android.milestone.ui.scheduler.ui.selveLin.DailyCareTab
 import com.google.android.material.chip.Chip
 import com.google.firebase.firestore.FirebaseFirestore
@@ -103,5 +105,28 @@ class RenviNoTestTest {
         assertEquals(listOf("self-acceptance"), saved["Personal Value"])
         assertEquals(4L, (participants.get().result.get("count") as Number).toLong())
         assertTrue(test.isFinishing)
+    }
+
+    @Test
+    fun anAnswerTypedOnAQuestionIsClassifiedAndKeptAsItsAnswer() {
+        DailyCareTab.openAsGuest().binding.reportTestExplain.performClick()
+        val test = AppHost.settle() as RenviNoActivity
+        val factors = page<AnxietyFactorSelectFragment>(test).binding.itemBinding
+        (factors.onboardingNervousChipGroupWork.getChildAt(0) as Chip).performClick()
+        factors.onboardingCompleteBtn.performClick()
+        AppHost.settle()
+        val main = page<RenviNoMainFragment>(test)
+
+        // With a typed answer, Next has the model classify it before the next question opens.
+        val first = AppHost.fragments(test).filterIsInstance<ThinkingTrapFragment>()
+            .first { it.requireArguments().getInt("position") == 0 }
+        val typed = "Either I win or I am a failure: Black-or-White"
+        (Home.views(first.requireView()) { it is EditText }.single() as EditText).setText(typed)
+        main.binding.renviNoBottomNextBtn.performClick()
+        AppHost.settle()
+
+        assertEquals(1, main.binding.pager.currentItem)
+        assertEquals(typed, main.viewModel.answers.value!![0])
+        assertEquals("Black-or-White", main.viewModel.factors.value!![0])
     }
 }
