@@ -30,7 +30,7 @@ class CompleteActionPlanJob(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val date = owner.payload as String
-        plan.cplt_dates.add(date)
+        if (!plan.cplt_dates.contains(date)) plan.cplt_dates.add(date)
         if (!plan.subTasks.isNullOrEmpty()) {
             for (subTask in plan.subTasks.orEmpty()) {
                 if (!subTask.cplt_dates.contains(date)) subTask.cplt_dates.add(date)

@@ -9,7 +9,7 @@ import com.brivotra.android.milestone.model.ActionPlan
 
 /**
  * On each check change, updates the title's strike-through and colour, and installs the click
- * listener for the next tap.
+ * listener that the same tap then runs (performClick toggles before it clicks).
  */
 class ActionPlanCheckListener(
     val item: ActionPlan,

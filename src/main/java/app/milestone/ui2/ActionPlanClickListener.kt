@@ -41,10 +41,10 @@ class ActionPlanClickListener : OnClickListener {
 
 
     override fun onClick(v: View?) {
-        // Mode 0 un-completes the plan and any other mode completes it. Each click launches the
+        // Mode 1 un-completes the plan and any other mode completes it. Each click launches the
         // job on the main dispatcher in a new scope created for that click.
         when(mode) {
-            0 -> {
+            1 -> {
                 CoroutineScope(Dispatchers.Main).launch(block = UncompleteActionPlanJob(toggle,user,firestore,actionPlan,null,owner))
             }
             else -> {

@@ -87,4 +87,24 @@ class CalendarActivityTest {
         AppHost.settle()
         assertEquals(other.toString(), AppHost.held.single().getStringExtra("date"))
     }
+
+    @Test
+    fun tickingADayRowsCheckBoxCompletesThePlanThatDayAndUntickingUndoesIt() {
+        val home = Home.guest { Home.plan(it, "Read") }
+        home.binding.todoCalendarBtn.performClick()
+        val screen = AppHost.settle() as CalendarActivity
+        val today = LocalDate.now().toString()
+        fun box() = Home.bindings<app.ui.binding.ActionPlanItemBinding>(screen.binding.itemList).single().checkBox
+        fun done() = Home.user().collection("action_plan_list").document("p-Read").get().result.get("cplt_dates")
+
+        box().performClick()
+        AppHost.settle(5)
+        assertEquals(listOf(today), done())
+        assertTrue(box().isChecked)
+
+        box().performClick()
+        AppHost.settle(5)
+        assertEquals(emptyList<String>(), done())
+        assertFalse(box().isChecked)
+    }
 }
