@@ -38,6 +38,7 @@ class TimerDialogClickHandler : Function1<Any?, Unit> {
                 v as View
                 // Restore the timer from the plan held by the service
                 activity.viewModel.actionPlan.value = TimerService.selectedActionPlan
+                activity.viewModel.timerTitle.value = activity.viewModel.actionPlan.value?.title
                 activity.viewModel.remainingSeconds.value = TimerService.timerSeconds
                 // parseInt throws NumberFormatException on a non-numeric estimate. A null field
                 // leaves the value null.

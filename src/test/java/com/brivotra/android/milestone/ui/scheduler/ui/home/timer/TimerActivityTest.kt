@@ -127,4 +127,28 @@ class TimerActivityTest {
         val channel = AppHost.app.getSystemService(NotificationManager::class.java).getNotificationChannel(alert.channelId)
         assertEquals("android.resource://${timer.packageName}/${R.raw.alarm}", channel.sound.toString())
     }
+
+    @Test
+    fun keepingTheRunningTimerWhenOpeningAnotherPlansShowsAndPausesTheRunningPlan() {
+        val home = Home.guest { Home.plan(it, "Focus"); Home.plan(it, "Read", done = true) }
+        fun row(title: String) = Home.bindings<PlanItemBinding>(home.binding.root).single { it.timeView.text.toString() == title }
+        row("Focus").moreButton.performClick()
+        AppHost.settle()
+        // Read, done today, is unticked; its timer then opens while Focus's runs.
+        row("Read").doneCheck.performClick()
+        AppHost.settle()
+        row("Read").actionPlanInnerTimerLinear.performClick()
+        val timer = AppHost.settle() as TimerActivity
+
+        // Another plan's timer is running: the user keeps it, and the screen shows that plan.
+        val ask = ShadowDialog.getLatestDialog()
+        System.getProperty("png.dir")?.let { AppHost.png(ask.window!!.decorView, File(it, "timer-other-running.png")) }
+        ask.findViewById<View>(R.id.new_timer_no_btn).performClick()
+        AppHost.settle(3)
+        assertEquals("Focus", timer.binding.titleText.text.toString())
+        timer.binding.leftIcon.performClick()
+        AppHost.settle(3)
+        val saved = Gson().fromJson(AppHost.app.getSharedPreferences(today, 0).getString("$today.p-Focus", ""), TimerRemainInfo::class.java)
+        assertEquals("Focus", saved.title)
+    }
 }
