@@ -42,10 +42,11 @@ class RepeatOptionClickListener constructor(
         val activity = activity
         when (mode) {
             0 -> {
-                // Marks the end-date option before the picker opens, so the group matches the
-                // action.
-                sheet.radioGroup.check(R.id.repeat_end_date)
-                activity.showDatePicker(sheet)
+                // Marks the end-date option as its tap does, so the group matches the action and its
+                // listener (RepeatRadioListener) opens the picker once (RadioGroup.check would report
+                // the change twice); with the option already marked, the picker opens here.
+                if (sheet.radioGroup.checkedRadioButtonId == R.id.repeat_end_date) activity.showDatePicker(sheet)
+                else sheet.radioGroup.findViewById<View>(R.id.repeat_end_date).performClick()
             }
             1 -> {
                 // A day view's selected state and its selectedDays entry are flipped together on
