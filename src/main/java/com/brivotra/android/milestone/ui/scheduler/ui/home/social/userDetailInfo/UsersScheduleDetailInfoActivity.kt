@@ -232,8 +232,13 @@ class UsersScheduleDetailInfoActivity : StepCounterActivity(), PlanActionListene
                 .collection("following_list").document(viewModel.userInfo.value?.id.toString())
             val follower = fireStore.collection("User").document(viewModel.userInfo.value?.id.toString())
                 .collection("followers_list").document(auth.currentUser?.uid.toString())
-            if (binding.userFollowBtn.isSelected) entry.delete() else entry.set(mapOf("id" to viewModel.userInfo.value?.id.toString()))
-            if (binding.userFollowBtn.isSelected) follower.delete() else follower.set(mapOf("id" to auth.currentUser?.uid.toString()))
+            if (binding.userFollowBtn.isSelected) {
+                entry.delete()
+                follower.delete()
+            } else {
+                entry.set(mapOf("id" to viewModel.userInfo.value?.id.toString()))
+                follower.set(mapOf("id" to auth.currentUser?.uid.toString()))
+            }
             binding.userFollowBtn.isSelected = !binding.userFollowBtn.isSelected
         }
         binding.homeUserProfileNameText.singleClick {
