@@ -90,7 +90,7 @@ class ActionPlanAdapter2(
         val prefs = timerPrefs()
         val gson = GsonBuilder().create()
         val current = prefs?.getString("current_timer", "")
-        val remainSeconds = TimerService.pausedSeconds
+        val remainSeconds = TimerService.timerSeconds
         if (!current.isNullOrBlank()) {
             val info = gson.fromJson(current, TimerRemainInfo::class.java)
             info.remainSeconds = remainSeconds
@@ -103,7 +103,7 @@ class ActionPlanAdapter2(
     }
 
     /**
-     * The command that moves the timer of this category to [plan]: the running plan's remaining
+     * The command that moves the running timer to [plan]: the running plan's remaining
      * time is kept under its own key, then [plan]'s timer starts as in [updateTimer].
      */
     fun swapTimer(plan: ActionPlan): Intent {
@@ -112,7 +112,7 @@ class ActionPlanAdapter2(
         val current = prefs?.getString("current_timer", "")
         if (!current.isNullOrBlank()) {
             val info = gson.fromJson(current, TimerRemainInfo::class.java)
-            info.remainSeconds = TimerService.pausedSeconds
+            info.remainSeconds = TimerService.timerSeconds
             prefs?.edit()?.putString(LocalDate.now().toString() + "." + info.id, gson.toJson(info))?.apply()
         }
         return updateTimer(plan)

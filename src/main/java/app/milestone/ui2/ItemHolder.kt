@@ -236,7 +236,7 @@ class ItemHolder(
             )
             if (adapter.uid == adapter.currentUserUid) {
                 binding.planItem.moreButton.setSafeOnClickListener {
-                    adapter.changeTimer.invoke(adapter.updateTimer(item), adapter.categoryData.title)
+                    adapter.changeTimer.invoke(adapter.swapTimer(item), adapter.categoryData.title)
                 }
             }
             binding.planItem.actionPlanInnerTimerLinear.setSafeOnClickListener {

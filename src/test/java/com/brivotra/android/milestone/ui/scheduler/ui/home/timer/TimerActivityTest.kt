@@ -128,6 +128,36 @@ class TimerActivityTest {
         assertEquals("android.resource://${timer.packageName}/${R.raw.alarm}", channel.sound.toString())
     }
 
+    /** The time left that Home keeps for the plan [id] today. */
+    private fun kept(id: String) = Gson().fromJson(AppHost.app.getSharedPreferences(today, 0).getString("$today.$id", ""), TimerRemainInfo::class.java).remainSeconds
+
+    /** The service counts down on its own thread, in real seconds: its first tick comes within 10 s. */
+    private fun firstTick() = repeat(100) { if (TimerService.timerSeconds >= 1500) Thread.sleep(100) }
+
+    @Test
+    fun stopOnTheRunningPlansRowKeepsTheTimeLeft() {
+        val home = Home.guest { Home.plan(it, "Focus") }
+        Home.bindings<PlanItemBinding>(home.binding.root).single().moreButton.performClick()
+        AppHost.settle()
+        firstTick()
+        Home.bindings<PlanItemBinding>(home.binding.root).single().moreButton.performClick()
+        AppHost.settle(3)
+        assertTrue("${kept("p-Focus")}", kept("p-Focus") < 1500)
+    }
+
+    @Test
+    fun playOnAnotherPlanWhileOneRunsKeepsTheRunningPlansTimeLeft() {
+        val home = Home.guest { Home.plan(it, "Focus"); Home.plan(it, "Read") }
+        fun row(title: String) = Home.bindings<PlanItemBinding>(home.binding.root).single { it.timeView.text.toString() == title }
+        row("Focus").moreButton.performClick()
+        AppHost.settle()
+        firstTick()
+        row("Read").moreButton.performClick()
+        AppHost.settle(3)
+        assertTrue("${kept("p-Focus")}", kept("p-Focus") < 1500)
+        assertTrue(AppHost.app.getSharedPreferences(today, 0).getString("current_timer", "")!!.contains("p-Read"))
+    }
+
     @Test
     fun keepingTheRunningTimerWhenOpeningAnotherPlansShowsAndPausesTheRunningPlan() {
         val home = Home.guest { Home.plan(it, "Focus"); Home.plan(it, "Read", done = true) }
