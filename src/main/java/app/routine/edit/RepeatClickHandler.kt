@@ -548,9 +548,9 @@ class RepeatClickHandler(
                 // The interval is shown as text and must be a CharSequence, like count above.
                 binding.note.setText(viewModel.recurrenceRule.value!!.get("interval") as CharSequence?)
             }
-            // This runs after the until branch, so startTimeLabel always ends up showing the start
-            // date. The start date's toString must be ISO for parse.
-            val date = LocalDate.parse(viewModel.startDate.value.toString())
+            // startTimeLabel shows the rule's until date (as the until branch wrote it), or the start
+            // date without one. Both must be ISO for parse.
+            val date = LocalDate.parse((viewModel.recurrenceRule.value?.get("until") ?: viewModel.startDate.value).toString())
             binding.startTimeLabel.text =
                 "${
                     date.dayOfWeek.getDisplayName(

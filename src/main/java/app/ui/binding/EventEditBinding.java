@@ -106,6 +106,7 @@ public abstract class EventEditBinding extends BindingMapper {
     public final TextView customText;
     public final TextView presetRepeatLabel;
     public final TextView otherRepeatLabel;
+    public final TextView recurrenceText;
 
     /**
      * Null until a caller assigns it.
@@ -117,7 +118,7 @@ public abstract class EventEditBinding extends BindingMapper {
         // Matched by position only. The eleven TextView labels from startTimeLabel to
         // recurrenceLabel share a type, as do EditTexts such as descriptionInput, noteInput and
         // linkInput. Reordering any of them compiles without error but binds the wrong views.
-        super(root, 11, insideId);
+        super(root, 12, insideId);
         this.mondayText = root.findViewById(com.brivotra.android.milestone.R.id.repeat_monday_text);
         this.tuesdayText = root.findViewById(com.brivotra.android.milestone.R.id.repeat_tuesday_text);
         this.wednesdayText = root.findViewById(com.brivotra.android.milestone.R.id.repeat_wednesday_text);
@@ -130,6 +131,7 @@ public abstract class EventEditBinding extends BindingMapper {
         this.customText = root.findViewById(com.brivotra.android.milestone.R.id.repeat_custom_text);
         this.presetRepeatLabel = root.findViewById(com.brivotra.android.milestone.R.id.preset_repeat_label);
         this.otherRepeatLabel = root.findViewById(com.brivotra.android.milestone.R.id.other_repeat_label);
+        this.recurrenceText = root.findViewById(com.brivotra.android.milestone.R.id.recurrence_text);
         this.closeButton = closeButton;
         this.saveButton = saveButton;
         this.titleInput = titleInput;

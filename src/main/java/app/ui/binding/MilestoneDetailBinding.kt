@@ -67,7 +67,7 @@ class MilestoneDetailBinding private constructor(
     val switchListener = MainTextListener(this, 1)
     val colorListener = StringPostListener(this, 1)
 
-    // Bits 0x1..0x400 mark changed view-model fields, 0x1000 requests a full rebind.
+    // Bits 0x1..0x400 and 0x2000 mark changed view-model fields, 0x1000 requests a full rebind.
     var dirtyFlags = -1L
 
     /**
@@ -294,6 +294,12 @@ class MilestoneDetailBinding private constructor(
         if ((flags and 0x1A00L) != 0L) {
             BindingAdapters.setTextIfChanged(timeText, selectedTime)
         }
+        // The repeat rule's text: slot 11 sets 0x2000.
+        if ((flags and 0x3800L) != 0L) {
+            val data = vm?.recurrenceText
+            updateLiveDataRegistration(11, data)
+            BindingAdapters.setTextIfChanged(recurrenceText, data?.value)
+        }
     }
 
     /**
@@ -321,7 +327,7 @@ class MilestoneDetailBinding private constructor(
         variable: Any?
     ): Boolean {
         // localFieldId is the registration slot passed to updateRegistration in executeBindings.
-        // Ids outside 0 to 10 report no change.
+        // Ids outside 0 to 11 report no change.
         when (localFieldId) {
             0 -> return onFieldChange0(variable, fieldId)
             1 -> return onFieldChange1(variable, fieldId)
@@ -334,14 +340,15 @@ class MilestoneDetailBinding private constructor(
             8 -> return onFieldChange8(variable, fieldId)
             9 -> return onFieldChange9(variable, fieldId)
             10 -> return onFieldChange10(variable, fieldId)
+            11 -> return onFieldChange11(variable, fieldId)
             else -> return false
         }
     }
 
     /**
-     * All eleven handlers share this shape: only fieldId 0 marks the field dirty, and any other
+     * All twelve handlers share this shape: only fieldId 0 marks the field dirty, and any other
      * property id is reported as unhandled. Each handler sets exactly one bit, from 0x1 for slot 0
-     * up to 0x400 for slot 10.
+     * up to 0x400 for slot 10; slot 11 sets 0x2000.
      */
     private fun onFieldChange0(
         variable: Any?,
@@ -482,6 +489,19 @@ class MilestoneDetailBinding private constructor(
         }
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x400L
+        }
+        return true
+    }
+
+    private fun onFieldChange11(
+        variable: Any?,
+        fieldId: Int
+    ): Boolean {
+        if (fieldId != 0) {
+            return false
+        }
+        synchronized(this) {
+            dirtyFlags = dirtyFlags or 0x2000L
         }
         return true
     }

@@ -18,6 +18,7 @@ import app.routine.edit.CategoryColorLoader
 import app.routine.edit.FocusTouchListener
 import app.routine.edit.RepeatClickHandler
 import app.routine.edit.SaveActionPlanClickListener
+import app.routine.edit.StartDateChangedListener
 import app.ui.binding.EventEditBinding
 import app.ui.binding.ScheduleFormBinding
 import com.brivotra.android.milestone.R
@@ -164,15 +165,15 @@ class CategoryActionEditActivity : StepCounterActivity(), SubTaskListener {
         viewModel.weekdays.value = mapOf()
     }
 
-    /** Picks the repeat's end date in the repeat sheet. */
-    @Suppress("UNUSED_PARAMETER")
+    /** Picks the repeat's end date in the repeat sheet; the sheet's date line and the editor's show it. */
     fun showDatePicker(sheet: ScheduleFormBinding) {
         val start = runCatching { LocalDate.parse(viewModel.startDate.value.toString()) }.getOrDefault(LocalDate.now())
-        val dialog = DatePickerDialog(this, { _, year, month, day ->
+        val dialog = DatePickerDialog(this, { view, year, month, day ->
             val picked = LocalDate.of(year, month + 1, day)
-            viewModel.until.value = picked.toString()
+            StartDateChangedListener(sheet, this).onDateChanged(view, year, month, day)
             viewModel.endDate.value = picked
             viewModel.hasChanges.value = true
+            updateTimeFields()
         }, start.year, start.monthValue - 1, start.dayOfMonth)
         dialog.datePicker.minDate = java.sql.Date.valueOf(start.toString()).time
         dialog.show()

@@ -33,7 +33,9 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.LocalDate
+import java.time.format.TextStyle
 import java.util.Calendar
+import java.util.Locale
 import java.util.UUID
 
 /** Jobs 14, 15 and 55: a home plan opened in its editor; saving it, its repeat rule and reminder, and the subtask gate. */
@@ -278,8 +280,8 @@ class CategoryActionEditActivityTest {
     }
 
     @Test
-    fun anEndDatePickedInTheRepeatSheetIsSavedAsTheRulesEndAndThePlansEnd() {
-        val screen = openEditorFromHome(rule = weeklyToday())
+    fun anEndDatePickedInTheRepeatSheetShowsThereAndInTheEditorIsSavedAndShowsAgainWhenReopened() {
+        var screen = openEditorFromHome(rule = weeklyToday())
         screen.binding.customText.performClick()
         AppHost.settle(2)
         val repeat = ShadowDialog.getLatestDialog()
@@ -287,8 +289,13 @@ class CategoryActionEditActivityTest {
         val end = LocalDate.now().plusDays(35)
         val picker = ShadowDialog.getLatestDialog() as android.app.DatePickerDialog
         picker.updateDate(end.year, end.monthValue - 1, end.dayOfMonth)
+        System.getProperty("png.dir")?.let { AppHost.settle(); AppHost.png(picker.window!!.decorView, File(it, "repeat-end-picker.png")) }
         picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         AppHost.settle(2)
+        // The sheet's date line reads as the sheet writes dates ("Thu Jan 28,2027"); the editor's, ISO.
+        val line = "${end.dayOfWeek.getDisplayName(TextStyle.SHORT, Locale.ENGLISH)} ${end.month.getDisplayName(TextStyle.SHORT, Locale.ENGLISH)} ${end.dayOfMonth},${end.year}"
+        assertTrue(find(repeat.window!!.decorView, line) != null)
+        assertEquals(end.toString(), screen.findViewById<TextView>(R.id.end_date_text).text.toString())
         repeat.findViewById<View>(R.id.scheduleEditorView29).performClick()
         screen.binding.saveButton.performClick()
         AppHost.settle(5)
@@ -296,6 +303,14 @@ class CategoryActionEditActivityTest {
         val saved = plans.document(planId).get().result
         assertEquals(end.toString(), (saved.get("rpt_rule") as Map<*, *>)["until"])
         assertEquals(end.toString(), saved.getString("ed_date"))
+        // Reopened: the editor shows the rule, and its sheet marks Ends on with the end date.
+        screen = openPlanRow(AppHost.top())
+        System.getProperty("png.dir")?.let { AppHost.png(screen.binding.recurrenceText.parent as View, File(it, "plan-edit-rule.png")) }
+        val day = LocalDate.now().dayOfWeek.getDisplayName(TextStyle.SHORT, Locale.ENGLISH)
+        assertEquals("${screen.getString(R.string.routine_every_week)} ($day) · ${LocalDate.now()} ~ $end", screen.binding.recurrenceText.text.toString())
+        screen.binding.customText.performClick()
+        AppHost.settle(2)
+        assertTrue(find(ShadowDialog.getLatestDialog().window!!.decorView, line) != null)
     }
 
     @Test
