@@ -272,6 +272,13 @@ object AppHost {
      * resumed), then restarts and resumes the stopped one that is on top again.
      */
     private fun destroyFinished() {
+        // An activity that Android recreated (a night-mode change) goes on as its new instance.
+        controllers.entries.filter { it.key !== it.value.get() }.toList().forEach { (old, controller) ->
+            controllers.remove(old)
+            controllers[controller.get()] = controller
+            activities[activities.indexOf(old)] = controller.get()
+            if (stopped.remove(old)) stopped += controller.get()
+        }
         activities.filter { it.isFinishing && !it.isDestroyed }.forEach {
             val controller = controllers.remove(it)
             if (stopped.remove(it)) controller?.destroy() else controller?.pause()?.stop()?.destroy()

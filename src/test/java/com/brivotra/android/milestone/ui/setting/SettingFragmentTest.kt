@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.broadcastReceiver.ReminderReceiver
 import com.brivotra.android.milestone.service.TimerService
+import com.brivotra.android.milestone.ui.scheduler.SchedulerActivity
 import com.brivotra.android.milestone.ui.scheduler.ui.home.Home
 import com.brivotra.android.milestone.ui.sign.SignUpActivity
 import com.brivotra.android.milestone.utils.base.ErrorHandleDialogActivity
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import theme.ThemeChecks
 import ui.dialog.DeleteAccountDialog
 import ui.dialog.InfoDialog
 import java.io.File
@@ -90,6 +92,24 @@ class SettingFragmentTest {
         AppHost.settle(3)
         assertEquals("dark", AppHost.app.getSharedPreferences("displayMode", 0).getString("currentMode", null))
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+    }
+
+    @Test
+    fun darkPickedInSettingsThenBackAndTheHomeTabOpens() {
+        Settings.hub(Settings.open()).binding.randomTestText.performClick()
+        Settings.page<DisplayModeFragment>(AppHost.settle(3)).binding.darkModeText.performClick()
+        // The night-mode change recreates the screens; the settings come back on the display-mode page.
+        val screen = AppHost.settle(3) as SettingActivity
+        screen.onBackPressedDispatcher.onBackPressed()
+        AppHost.settle(3)
+        screen.binding.backButton.performClick()
+        val shell = AppHost.settle(3) as SchedulerActivity
+        shell.binding.navView.findViewById<View>(R.id.action_home_tap).performClick()
+        AppHost.settle(5)
+        assertTrue(AppHost.activities.none { it is ErrorHandleDialogActivity })
+        assertTrue(Home.fragment(shell).isVisible)
+        // The main screen takes the mode picked.
+        assertTrue(ThemeChecks.isDarkMode(shell.resources))
     }
 
     @Test
