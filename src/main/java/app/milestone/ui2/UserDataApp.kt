@@ -15,11 +15,11 @@ class UserDataApp(private val activity: Activity?) {
         get() = (activity as? ViewModelStoreOwner)?.let { ViewModelProvider(it)[RenviNoViewModel::class.java] }
 
     /**
-     * How many values of interest the user may pick on top of [limit]: one for each life area
-     * their anxiety factors (the factor page's chips) fall in, at most [limit].
+     * How many values of interest the user may pick on top of [limit]: one once their anxiety
+     * factors (the factor page's chips) fall in a life area.
      */
     fun howValuesRelated(limit: Int): Int {
         val areas = viewModel?.categoryChips?.count { it.value.isNotEmpty() } ?: 0
-        return minOf(areas, limit)
+        return minOf(areas, 1)
     }
 }

@@ -34,7 +34,7 @@ class ValueOfInterestFragment : Fragment() {
     lateinit var mContext: Context
 
     /**
-     * How many values of interest the user is asked to pick; the adapter allows a few more (see
+     * How many values of interest the user is asked to pick; the adapter allows one more (see
      * UserDataApp.howValuesRelated) and takes 2 while this is unset.
      */
     var itemPosition: Int? = null

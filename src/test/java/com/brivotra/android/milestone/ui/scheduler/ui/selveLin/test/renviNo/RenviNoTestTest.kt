@@ -108,6 +108,36 @@ class RenviNoTestTest {
     }
 
     @Test
+    fun aFourthValuePickedIsRefused() {
+        DailyCareTab.openAsGuest().binding.reportTestExplain.performClick()
+        val test = AppHost.settle() as RenviNoActivity
+        val factors = page<AnxietyFactorSelectFragment>(test).binding.itemBinding
+        (factors.onboardingNervousChipGroupWork.getChildAt(0) as Chip).performClick()
+        (factors.onboardingNervousHealthChipGroup.getChildAt(0) as Chip).performClick()
+        factors.onboardingCompleteBtn.performClick()
+        AppHost.settle()
+        val main = page<RenviNoMainFragment>(test)
+        repeat(10) { question ->
+            AppHost.fragments(test).filterIsInstance<ThinkingTrapFragment>()
+                .first { it.requireArguments().getInt("position") == question }
+                .requireView().findViewById<CheckBox>(R.id.pinCheck).performClick()
+            main.binding.renviNoBottomNextBtn.performClick()
+            step()
+        }
+        AppHost.settle()
+        page<RenviNoResultFragment>(test).binding.anxietyFactorResultDoneBtn.performClick()
+        AppHost.settle()
+        val list = page<ValueOfInterestFragment>(test).binding.recyclerView
+
+        // Three values fill the counter; the fourth gets the code's toast and stays unpicked.
+        fun row(position: Int) = (list.findViewHolderForAdapterPosition(position) as ChatItemViewHolder).container
+        (1..4).forEach { row(it).performClick(); step() }
+        assertEquals(test.getString(R.string.value_interest_limit), ShadowToast.getTextOfLatestToast())
+        assertTrue(!row(4).isSelected)
+        assertTrue(AppHost.texts(test).toString(), "3/3" in AppHost.texts(test))
+    }
+
+    @Test
     fun anAnswerTypedOnAQuestionIsClassifiedAndKeptAsItsAnswer() {
         DailyCareTab.openAsGuest().binding.reportTestExplain.performClick()
         val test = AppHost.settle() as RenviNoActivity
