@@ -21,17 +21,12 @@ class ChatBotLaunchCoroutine(private val outer: ChatBotFragment)
                 binding.horizontalScroll.visibility = View.GONE
                 binding.filterScroll.visibility = View.VISIBLE
 
-                // This stays true while the briefing is awaited in the returning-user branch. The
-                // tutorial branch sets it back to false.
-                viewModel.isGenerating.value = true
-
                 // Missing settings count as an unfinished tutorial.
                 if (viewModel.settingLiveData.value == null || viewModel.settingLiveData.value?.cpltTutorial == false) {
                     viewModel.mode.value = "tutorial"
                     binding.overlayAnimation.visibility = View.GONE
                     binding.filterScroll.visibility = View.GONE
                     binding.horizontalScroll.visibility = View.GONE
-                    viewModel.isGenerating.value = false
 
                     viewModel.questionsLiveData.value?.let { questionsList ->
                         // 기본 질문을 ChatItem 형태로 생성
@@ -87,7 +82,6 @@ class ChatBotLaunchCoroutine(private val outer: ChatBotFragment)
                     viewModel.mode.value = "tutorial"
                     binding.filterScroll.visibility = View.GONE
                     binding.horizontalScroll.visibility = View.GONE
-                    viewModel.isGenerating.value = false
                     viewModel.questionsLiveData.value?.let { questionsList ->
                         questionsList.addAll(chatItems)  // 기존 대화 추가
                         viewModel.questionsLiveData.value = questionsList  // 업데이트
@@ -95,7 +89,6 @@ class ChatBotLaunchCoroutine(private val outer: ChatBotFragment)
                 } else {
                     binding.filterScroll.visibility = View.GONE
                     binding.horizontalScroll.visibility = View.VISIBLE
-                    viewModel.isGenerating.value = false
                     viewModel.questionText.value = mContext.getString(R.string.questions_placeholder)
                     binding.overlayAnimation.visibility = View.GONE
 

@@ -210,6 +210,24 @@ class ChatBotTest {
     }
 
     @Test
+    fun memberWithEarlierChatsSendsWithNoFreeMessagesLeft() {
+        AppHost.boot()
+        val onboarding = AppHost.launch()
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("member@mail.example", "secret-1")
+        user.set(mapOf("id" to uid, "name" to "Ann", "billingInfo" to mapOf("status" to "Active"),
+            "chatBotSetting" to mapOf("cpltTutorial" to true, "msgCount" to 0)))
+        user.collection("chat_list").document("1").set(ChatItem(id = "1", role = "model", content = "See you tomorrow"))
+        AppHost.fragments(onboarding).filterIsInstance<OnBoardingFragment>().single().binding.leftAction.performClick()
+        val chat = AppHost.fragments(AppHost.settle()).filterIsInstance<ChatBotFragment>().single()
+        val before = chat.viewModel.questionsLiveData.value!!.size
+
+        send(chat, "Plan a swim on Monday")
+
+        assertEquals(listOf("user", "model"), chat.viewModel.questionsLiveData.value!!.drop(before).map { it.role })
+        assertEquals(0L, (user.get().result.get("chatBotSetting.msgCount") as Number).toLong())
+    }
+
+    @Test
     fun guestSetsBirthDateDailyTimeAndRepeatOptionsInChatSettings() {
         val chat = openChat(mapOf("cpltTutorial" to true))
         chat.binding.thirdButton.performClick()
