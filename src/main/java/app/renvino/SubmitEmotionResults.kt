@@ -109,8 +109,8 @@ suspend fun submitEmotionResults(
         fragment.viewModel.localizedLifeArea.value = RenviNoMainFragment.localizeLifeArea(fragment, fragment.viewModel.lifeArea.value.toString())
 
         fragment.findNavController().currentDestination.apply {
-            // Navigation happens only when the current destination id equals mainFragment.
-            if (this != null && id == R.id.mainFragment) fragment.findNavController().navigate(R.id.action_RenviNoMainFragment_to_mainFragment, null)
+            // Navigation happens only when the current destination id equals renviNoMainFragment.
+            if (this != null && id == R.id.renviNoMainFragment) fragment.findNavController().navigate(R.id.action_RenviNoMainFragment_to_mainFragment, null)
         }
 
     }.await()

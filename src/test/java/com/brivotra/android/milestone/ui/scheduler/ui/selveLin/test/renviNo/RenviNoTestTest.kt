@@ -159,4 +159,35 @@ class RenviNoTestTest {
         assertEquals(typed, main.viewModel.answers.value!![0])
         assertEquals("Black-or-White", main.viewModel.factors.value!![0])
     }
+
+    @Test
+    fun anAnswerTypedOnTheLastQuestionOpensTheResult() {
+        DailyCareTab.openAsGuest().binding.reportTestExplain.performClick()
+        val test = AppHost.settle() as RenviNoActivity
+        val factors = page<AnxietyFactorSelectFragment>(test).binding.itemBinding
+        (factors.onboardingNervousChipGroupWork.getChildAt(0) as Chip).performClick()
+        factors.onboardingCompleteBtn.performClick()
+        AppHost.settle()
+        val main = page<RenviNoMainFragment>(test)
+
+        // The first answer typed, the next eight left open, the last one typed; one Next on it.
+        fun type(question: Int, text: String) {
+            val trap = AppHost.fragments(test).filterIsInstance<ThinkingTrapFragment>()
+                .first { it.requireArguments().getInt("position") == question }
+            (Home.views(trap.requireView()) { it is EditText }.single() as EditText).setText(text)
+        }
+        type(0, "Either I win or I am a failure: Black-or-White")
+        repeat(9) {
+            main.binding.renviNoBottomNextBtn.performClick()
+            AppHost.settle()
+        }
+        assertEquals(9, main.binding.pager.currentItem)
+        type(9, "I am afraid of what comes next")
+        main.binding.renviNoBottomNextBtn.performClick()
+        AppHost.settle()
+
+        page<RenviNoResultFragment>(test)
+        val cause = FirebaseFirestore.getInstance().collection("User").document(DailyCareTab.uid()).get().result.get("anxietyCause") as Map<*, *>
+        assertEquals("Black-or-White" to "Uncertain future", cause["anxietyThought"] to cause["anxietyCause"])
+    }
 }
