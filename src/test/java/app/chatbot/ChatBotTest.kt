@@ -189,16 +189,22 @@ class ChatBotTest {
         assertTrue(AppHost.texts(screen).toString(), "0" in AppHost.texts(screen))
     }
 
-    @Test
-    fun memberSendsWithoutAQuota() {
+    /** The chat of a member with no free messages left, who has [history] from earlier chats. */
+    private fun memberChat(vararg history: ChatItem): ChatBotFragment {
         AppHost.boot()
         val onboarding = AppHost.launch()
         // The guest links an e-mail account and buys the membership (the record the purchase path stores).
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("member@mail.example", "secret-1")
         user.set(mapOf("id" to uid, "name" to "Ann", "billingInfo" to mapOf("status" to "Active"),
             "chatBotSetting" to mapOf("cpltTutorial" to true, "msgCount" to 0)))
+        history.forEach { user.collection("chat_list").document(it.id).set(it) }
         AppHost.fragments(onboarding).filterIsInstance<OnBoardingFragment>().single().binding.leftAction.performClick()
-        val chat = AppHost.fragments(AppHost.settle()).filterIsInstance<ChatBotFragment>().single()
+        return AppHost.fragments(AppHost.settle()).filterIsInstance<ChatBotFragment>().single()
+    }
+
+    @Test
+    fun memberSendsWithoutAQuota() {
+        val chat = memberChat()
         val before = chat.viewModel.questionsLiveData.value!!.size
 
         send(chat, "Plan a run on Sunday")
@@ -211,14 +217,7 @@ class ChatBotTest {
 
     @Test
     fun memberWithEarlierChatsSendsWithNoFreeMessagesLeft() {
-        AppHost.boot()
-        val onboarding = AppHost.launch()
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("member@mail.example", "secret-1")
-        user.set(mapOf("id" to uid, "name" to "Ann", "billingInfo" to mapOf("status" to "Active"),
-            "chatBotSetting" to mapOf("cpltTutorial" to true, "msgCount" to 0)))
-        user.collection("chat_list").document("1").set(ChatItem(id = "1", role = "model", content = "See you tomorrow"))
-        AppHost.fragments(onboarding).filterIsInstance<OnBoardingFragment>().single().binding.leftAction.performClick()
-        val chat = AppHost.fragments(AppHost.settle()).filterIsInstance<ChatBotFragment>().single()
+        val chat = memberChat(ChatItem(id = "1", role = "model", content = "See you tomorrow"))
         val before = chat.viewModel.questionsLiveData.value!!.size
 
         send(chat, "Plan a swim on Monday")

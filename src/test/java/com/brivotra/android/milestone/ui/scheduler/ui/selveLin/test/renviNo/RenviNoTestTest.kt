@@ -5,10 +5,12 @@ import android.widget.CheckBox
 import android.widget.EditText
 import app.renvino.ThinkingTrapFragment
 import app.milestone.ui2.ChatItemViewHolder
+import app.ui.binding.FilterChipsBinding
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.ui.scheduler.ui.home.Home
 import com.brivotra.android.milestone.ui.scheduler.ui.selveLin.DailyCareTab
 import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipGroup
 import com.google.firebase.firestore.FirebaseFirestore
 import host.AppHost
 import org.junit.After
@@ -34,6 +36,21 @@ class RenviNoTestTest {
 
     private inline fun <reified T> page(activity: RenviNoActivity) =
         AppHost.fragments(activity).filterIsInstance<T>().first()
+
+    /** The question page at [position]. */
+    private fun question(test: RenviNoActivity, position: Int) = AppHost.fragments(test).filterIsInstance<ThinkingTrapFragment>()
+        .first { it.requireArguments().getInt("position") == position }
+
+    /** The test opened from the daily-care tab, the first worry of each group [groups] names picked, on its questions. */
+    private fun openQuestions(groups: (FilterChipsBinding) -> List<ChipGroup>): Pair<RenviNoActivity, RenviNoMainFragment> {
+        DailyCareTab.openAsGuest().binding.reportTestExplain.performClick()
+        val test = AppHost.settle() as RenviNoActivity
+        val factors = page<AnxietyFactorSelectFragment>(test).binding.itemBinding
+        groups(factors).forEach { (it.getChildAt(0) as Chip).performClick() }
+        factors.onboardingCompleteBtn.performClick()
+        AppHost.settle()
+        return test to page<RenviNoMainFragment>(test)
+    }
 
     @Test
     fun guestPicksWorriesAnswersTheQuestionsAndSavesValues() {
@@ -67,12 +84,10 @@ class RenviNoTestTest {
         // Failed experiences x3.
         val choices = listOf("Black-or-White", "Apocalypse Now", "Always/Never Land", "Always/Never Land",
             "Feelings are Facts", "Feelings are Facts", "Perfectionism", "Failed experiences", "Failed experiences", "Failed experiences")
-        repeat(10) { question ->
-            val trap = AppHost.fragments(test).filterIsInstance<ThinkingTrapFragment>()
-                .first { it.requireArguments().getInt("position") == question }
-            val box = trap.requireView().findViewById<CheckBox>(R.id.pinCheck)
+        repeat(10) { position ->
+            val box = question(test, position).requireView().findViewById<CheckBox>(R.id.pinCheck)
             // Each box shows the choice it stands for on its page.
-            assertEquals(choices[question], box.text.toString())
+            assertEquals(choices[position], box.text.toString())
             box.performClick()
             main.binding.renviNoBottomNextBtn.performClick()
             step()
@@ -109,18 +124,9 @@ class RenviNoTestTest {
 
     @Test
     fun aFourthValuePickedIsRefused() {
-        DailyCareTab.openAsGuest().binding.reportTestExplain.performClick()
-        val test = AppHost.settle() as RenviNoActivity
-        val factors = page<AnxietyFactorSelectFragment>(test).binding.itemBinding
-        (factors.onboardingNervousChipGroupWork.getChildAt(0) as Chip).performClick()
-        (factors.onboardingNervousHealthChipGroup.getChildAt(0) as Chip).performClick()
-        factors.onboardingCompleteBtn.performClick()
-        AppHost.settle()
-        val main = page<RenviNoMainFragment>(test)
-        repeat(10) { question ->
-            AppHost.fragments(test).filterIsInstance<ThinkingTrapFragment>()
-                .first { it.requireArguments().getInt("position") == question }
-                .requireView().findViewById<CheckBox>(R.id.pinCheck).performClick()
+        val (test, main) = openQuestions { listOf(it.onboardingNervousChipGroupWork, it.onboardingNervousHealthChipGroup) }
+        repeat(10) {
+            question(test, it).requireView().findViewById<CheckBox>(R.id.pinCheck).performClick()
             main.binding.renviNoBottomNextBtn.performClick()
             step()
         }
@@ -139,19 +145,11 @@ class RenviNoTestTest {
 
     @Test
     fun anAnswerTypedOnAQuestionIsClassifiedAndKeptAsItsAnswer() {
-        DailyCareTab.openAsGuest().binding.reportTestExplain.performClick()
-        val test = AppHost.settle() as RenviNoActivity
-        val factors = page<AnxietyFactorSelectFragment>(test).binding.itemBinding
-        (factors.onboardingNervousChipGroupWork.getChildAt(0) as Chip).performClick()
-        factors.onboardingCompleteBtn.performClick()
-        AppHost.settle()
-        val main = page<RenviNoMainFragment>(test)
+        val (test, main) = openQuestions { listOf(it.onboardingNervousChipGroupWork) }
 
         // With a typed answer, Next has the model classify it before the next question opens.
-        val first = AppHost.fragments(test).filterIsInstance<ThinkingTrapFragment>()
-            .first { it.requireArguments().getInt("position") == 0 }
         val typed = "Either I win or I am a failure: Black-or-White"
-        (Home.views(first.requireView()) { it is EditText }.single() as EditText).setText(typed)
+        (Home.views(question(test, 0).requireView()) { it is EditText }.single() as EditText).setText(typed)
         main.binding.renviNoBottomNextBtn.performClick()
         AppHost.settle()
 
@@ -162,19 +160,11 @@ class RenviNoTestTest {
 
     @Test
     fun anAnswerTypedOnTheLastQuestionOpensTheResult() {
-        DailyCareTab.openAsGuest().binding.reportTestExplain.performClick()
-        val test = AppHost.settle() as RenviNoActivity
-        val factors = page<AnxietyFactorSelectFragment>(test).binding.itemBinding
-        (factors.onboardingNervousChipGroupWork.getChildAt(0) as Chip).performClick()
-        factors.onboardingCompleteBtn.performClick()
-        AppHost.settle()
-        val main = page<RenviNoMainFragment>(test)
+        val (test, main) = openQuestions { listOf(it.onboardingNervousChipGroupWork) }
 
         // The first answer typed, the next eight left open, the last one typed; one Next on it.
-        fun type(question: Int, text: String) {
-            val trap = AppHost.fragments(test).filterIsInstance<ThinkingTrapFragment>()
-                .first { it.requireArguments().getInt("position") == question }
-            (Home.views(trap.requireView()) { it is EditText }.single() as EditText).setText(text)
+        fun type(position: Int, text: String) {
+            (Home.views(question(test, position).requireView()) { it is EditText }.single() as EditText).setText(text)
         }
         type(0, "Either I win or I am a failure: Black-or-White")
         repeat(9) {
