@@ -228,16 +228,16 @@ class UsersScheduleDetailInfoActivity : StepCounterActivity(), PlanActionListene
         binding.userFollowBtn.singleClick {
             // Follow adds the viewed user to the signed-in user's following_list (the shape read above) and the signed-in
             // user to the viewed user's followers_list (FollowListenerSetup, account deletion); a second tap removes both.
-            val entry = fireStore.collection("User").document(auth.currentUser?.uid.toString())
-                .collection("following_list").document(viewModel.userInfo.value?.id.toString())
-            val follower = fireStore.collection("User").document(viewModel.userInfo.value?.id.toString())
-                .collection("followers_list").document(auth.currentUser?.uid.toString())
+            val me = auth.currentUser?.uid.toString()
+            val them = viewModel.userInfo.value?.id.toString()
+            val entry = fireStore.collection("User").document(me).collection("following_list").document(them)
+            val follower = fireStore.collection("User").document(them).collection("followers_list").document(me)
             if (binding.userFollowBtn.isSelected) {
                 entry.delete()
                 follower.delete()
             } else {
-                entry.set(mapOf("id" to viewModel.userInfo.value?.id.toString()))
-                follower.set(mapOf("id" to auth.currentUser?.uid.toString()))
+                entry.set(mapOf("id" to them))
+                follower.set(mapOf("id" to me))
             }
             binding.userFollowBtn.isSelected = !binding.userFollowBtn.isSelected
         }
