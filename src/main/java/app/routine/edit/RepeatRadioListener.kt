@@ -30,16 +30,18 @@ class RepeatRadioListener constructor(sheet: ScheduleFormBinding, activity: Cate
                 activity.showDatePicker(sheet)
                 activity.viewModel.repeatCount.value = "0"
             }
-            // Never ending: both count and the end date are cleared.
+            // Never ending: both count and the end date are cleared (a picked one is dropped).
             R.id.repeat_infinitely -> {
                 sheet.date.visibility = View.GONE
+                activity.dropPickedEndDate(sheet)
                 activity.viewModel.repeatCount.value = "0"
                 activity.viewModel.repeatUntil.value = ""
             }
 
-            // After a number of occurrences: only the end date is cleared, and count is kept.
+            // After a number of occurrences: only the end date is cleared (a picked one dropped); count is kept.
             R.id.repeat_end_occurrences -> {
                 sheet.date.visibility = View.GONE
+                activity.dropPickedEndDate(sheet)
                 activity.viewModel.repeatUntil.value = ""
             }
         }

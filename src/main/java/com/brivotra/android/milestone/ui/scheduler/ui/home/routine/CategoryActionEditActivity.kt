@@ -51,6 +51,8 @@ class CategoryActionEditActivity : StepCounterActivity(), SubTaskListener {
     var yearMonth: YearMonth = YearMonth.now()
     /** The day last tapped in the repeat calendar (ClickDispatcher kind 12); null until then. */
     var selectedDate: LocalDate? = null
+    /** The plan's end date before an Ends-on date was picked; the other end options put it back. */
+    var endDateBeforePick: LocalDate? = null
 
     /** Back asks before dropping unsaved changes (ActionDispatcher 13). */
     val backPressedCallback = ActionDispatcher(this, 13)
@@ -171,6 +173,7 @@ class CategoryActionEditActivity : StepCounterActivity(), SubTaskListener {
         val dialog = DatePickerDialog(this, { view, year, month, day ->
             val picked = LocalDate.of(year, month + 1, day)
             StartDateChangedListener(sheet, this).onDateChanged(view, year, month, day)
+            endDateBeforePick = endDateBeforePick ?: viewModel.endDate.value
             viewModel.endDate.value = picked
             viewModel.hasChanges.value = true
             updateTimeFields()
@@ -180,8 +183,20 @@ class CategoryActionEditActivity : StepCounterActivity(), SubTaskListener {
     }
 
     /**
+     * Never ends / Ends after (RepeatRadioListener): a picked end date is dropped, so the plan's end
+     * date and both date lines go back to what they were before the pick (the sheet's, the start date).
+     */
+    fun dropPickedEndDate(sheet: ScheduleFormBinding) {
+        val end = endDateBeforePick ?: return
+        val start = viewModel.startDate.value!!
+        StartDateChangedListener(sheet, this).onDateChanged(null, start.year, start.monthValue - 1, start.dayOfMonth)
+        viewModel.endDate.value = end
+        updateTimeFields()
+    }
+
+    /**
      * Describes a repeat rule (RRULE parts "freq", "interval", "byDay", "count", "until") for the
-     * repeat label, e.g. "Every week (MO, WE) · 2026-01-05 ~ 2026-03-01".
+     * repeat label, e.g. "Every week (MO, WE) · 2026-01-05 ~ 2026-03-01"; the end only with an until.
      */
     fun formatRecurrence(startDate: String, endDate: String, params: Map<String, *>): String {
         val interval = params["interval"]?.toString()?.toIntOrNull() ?: 1
@@ -196,7 +211,8 @@ class CategoryActionEditActivity : StepCounterActivity(), SubTaskListener {
         params["byDay"]?.toString()?.takeIf { it.isNotBlank() }?.let { builder.append(" (").append(it).append(")") }
         params["byMonthDay"]?.toString()?.takeIf { it.isNotBlank() }?.let { builder.append(" ").append(it) }
         params["count"]?.toString()?.takeIf { it.isNotBlank() }?.let { builder.append(" × ").append(it) }
-        builder.append(" · ").append(startDate).append(" ~ ").append(endDate)
+        builder.append(" · ").append(startDate)
+        params["until"]?.toString()?.takeIf { it.isNotBlank() }?.let { builder.append(" ~ ").append(endDate) }
         return builder.toString().trim()
     }
 

@@ -314,6 +314,29 @@ class CategoryActionEditActivityTest {
     }
 
     @Test
+    fun anEndDatePickedThenNeverEndsInTheRepeatSheetIsDroppedAndThePlanKeepsItsOwnEndDate() {
+        val screen = openEditorFromHome(rule = weeklyToday())
+        screen.binding.customText.performClick()
+        AppHost.settle(2)
+        val repeat = ShadowDialog.getLatestDialog()
+        repeat.findViewById<View>(R.id.repeat_end_date).performClick()
+        val end = LocalDate.now().plusDays(35)
+        (ShadowDialog.getLatestDialog() as android.app.DatePickerDialog).apply { updateDate(end.year, end.monthValue - 1, end.dayOfMonth) }
+            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        AppHost.settle(2)
+        repeat.findViewById<View>(R.id.repeat_infinitely).performClick()
+        repeat.findViewById<View>(R.id.scheduleEditorView29).performClick()
+        AppHost.settle(2)
+        System.getProperty("png.dir")?.let { AppHost.png(screen.binding.recurrenceText.parent as View, File(it, "plan-edit-rule-never.png")) }
+        // The rule line has no end; Save stores the end date a plan saved without the detour keeps.
+        val day = LocalDate.now().dayOfWeek.getDisplayName(TextStyle.SHORT, Locale.ENGLISH)
+        assertEquals("${screen.getString(R.string.routine_every_week)} ($day) · ${LocalDate.now()}", screen.binding.recurrenceText.text.toString())
+        screen.binding.saveButton.performClick()
+        AppHost.settle(5)
+        assertEquals(LocalDate.now().toString(), plans.document(planId).get().result.getString("ed_date"))
+    }
+
+    @Test
     fun aGuestAddingASubtaskIsSentToTheMembershipScreen() {
         val screen = openEditorFromHome()
         screen.binding.button.performClick()
