@@ -302,6 +302,21 @@ object AppHost {
     }
 
     /**
+     * The phone turns ([qualifiers] such as "+land"): Android hands the new configuration to each
+     * live activity, which takes it itself where its manifest entry names the change and is
+     * recreated otherwise. Returns the activity on top.
+     */
+    fun turn(qualifiers: String): Activity {
+        RuntimeEnvironment.setQualifiers(qualifiers)
+        controllers.values.filter { !it.get().isDestroyed }.forEach {
+            val was = it.get()
+            // A recreated one shows its new window (Robolectric's configurationChange leaves that out).
+            if (it.configurationChange().get() !== was) it.visible()
+        }
+        return settle()
+    }
+
+    /**
      * Runs the main looper and waits for background work until nothing new happens for a while;
      * each activity the app starts is created as Android would. Returns the activity on top.
      */

@@ -9,11 +9,13 @@ import com.brivotra.android.milestone.ui.membership.SignMembershipActivity
 import com.brivotra.android.milestone.ui.scheduler.ui.home.HomeFragment
 import com.brivotra.android.milestone.ui.scheduler.ui.selveLin.SelveLinFragment
 import com.brivotra.android.milestone.ui.scheduler.ui.zaldeLix.ZaldeLixFragment
+import com.brivotra.android.milestone.utils.base.ErrorHandleDialogActivity
 import com.google.firebase.firestore.SetOptions
 import com.brivotra.android.milestone.ui.scheduler.ui.home.Home
 import host.AppHost
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -51,6 +53,21 @@ class SchedulerActivityTest {
             assertEquals(listOf(tab), shown.map { it.javaClass })
             assertEquals(item, nav.selectedItemId)
         }
+    }
+
+    @Test
+    fun afterTurningToLandscapeTheChatAndHomeTabsOpen() {
+        Home.returningGuest()
+        val screen = AppHost.turn("+land") as SchedulerActivity
+        System.getProperty("png.dir")?.let { AppHost.png(screen, File(it, "scheduler-home-land.png")) }
+        fun shown() = screen.supportFragmentManager.fragments.filter { it.isVisible }.map { it.javaClass }
+        screen.binding.navView.findViewById<View>(R.id.action_chatBot_tap).performClick()
+        AppHost.settle(5)
+        assertEquals(listOf(ChatBotFragment::class.java), shown())
+        screen.binding.navView.findViewById<View>(R.id.action_home_tap).performClick()
+        AppHost.settle(5)
+        assertTrue(AppHost.activities.none { it is ErrorHandleDialogActivity })
+        assertEquals(listOf(HomeFragment::class.java), shown())
     }
 
     @Test
