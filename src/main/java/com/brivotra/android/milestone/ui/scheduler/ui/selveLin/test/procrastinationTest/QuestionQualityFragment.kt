@@ -9,8 +9,10 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 import app.procrastination.handlers.BurnoutTestViewModel
 import app.procrastination.handlers.EagleClickHandler
+import app.procrastination.handlers.QualityNavigateCoroutine
 import app.zaldelix.InterstitialLoadCallback
 import app.zaldelix.MaxAdEventListener
 import app.messages.ViewUtils
@@ -19,6 +21,7 @@ import com.applovin.mediation.ads.MaxInterstitialAd
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.brivotra.android.milestone.R
+import kotlinx.coroutines.launch
 
 /**
  * A procrastination test question that shares the activity-scoped view model with the other
@@ -102,10 +105,9 @@ class QuestionQualityFragment : Fragment() {
         )
 
         ViewUtils.bindClick(binding.crastinationQ6firstText, EagleClickHandler(this))
-        // The second answer ends the test here. It goes to no handler and opens the result with
-        // the answers collected so far.
+        // The second answer goes on to the fear-of-falling question.
         ViewUtils.bindClick(binding.crastinationQ6SecondText) {
-            launchTestResult(this)
+            lifecycleScope.launch { QualityNavigateCoroutine(it, this@QuestionQualityFragment).run() }
         }
 
     }

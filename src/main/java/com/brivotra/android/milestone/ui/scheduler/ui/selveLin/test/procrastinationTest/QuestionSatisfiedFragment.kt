@@ -9,7 +9,9 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 import app.procrastination.handlers.BurnoutTestViewModel
+import app.procrastination.handlers.SatisfiedNavigateCoroutine
 import app.procrastination.handlers.SaveTestResultClick
 import app.zaldelix.InterstitialLoadCallback
 import app.zaldelix.MaxAdEventListener
@@ -19,9 +21,10 @@ import com.applovin.mediation.ads.MaxInterstitialAd
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.brivotra.android.milestone.R
+import kotlinx.coroutines.launch
 
 /**
- * A question screen whose first answer finishes the test directly. Answers live in the
+ * A question screen whose first answer goes on to the quality question. Answers live in the
  * activity-scoped view model shared with the other questions.
  */
 class QuestionSatisfiedFragment : Fragment() {
@@ -101,10 +104,10 @@ class QuestionSatisfiedFragment : Fragment() {
             InterstitialLoadCallback(this, 4)
         )
 
-        // The first answer goes straight to the result. The second is handled by
-        // SaveTestResultClick instead.
+        // The first answer goes on to the quality question. The second is handled by
+        // SaveTestResultClick, which ends the test.
         ViewUtils.bindClick(binding.crastinationQ10firstText) {
-            launchTestResult(this)
+            lifecycleScope.launch { SatisfiedNavigateCoroutine(it, this@QuestionSatisfiedFragment).run() }
         }
         ViewUtils.bindClick(binding.crastinationQ10SecondText, SaveTestResultClick(this))
 

@@ -124,6 +124,23 @@ class ProCrastinationTestTest {
     }
 
     @Test
+    fun memberWhoRarelyKeepsDeadlinesWorksAtTheLastMinuteAndFearsFailingGetsTheChickenType() {
+        val test = open()
+        answer(test.page(ProCrastinationTestFragment::class.java).binding.firstText)
+        answer(test.page(QuestionCommitFragment::class.java).binding.titleView)
+        answer(test.page(QuestionSatisfiedFragment::class.java).binding.crastinationQ10firstText)
+        System.getProperty("png.dir")?.let { AppHost.png(test, File(it, "ptest-quality.png")) }
+        answer(test.page(QuestionQualityFragment::class.java).binding.crastinationQ6SecondText)
+        System.getProperty("png.dir")?.let { AppHost.png(test, File(it, "ptest-fear.png")) }
+        answer(test.page(QuestionFearFallingFragment::class.java).binding.crastinationQ11SecondText)
+
+        assertEquals("Chicken", storedType())
+        val result = AppHost.top() as CrastinationTestResultActivity
+        System.getProperty("png.dir")?.let { AppHost.png(result, File(it, "ptest-chicken.png")) }
+        assertTrue(AppHost.texts(result).toString(), result.getString(R.string.ptest_chicken_1) in AppHost.texts(result))
+    }
+
+    @Test
     fun guestWhoTurnsToSomethingFunWatchesTheAdThenGetsTheDuckType() {
         val tab = DailyCareTab.openAsGuest()
         tab.binding.centerActionText.performClick()
