@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.speech.SpeechRecognizer
 import app.milestone.ui2.CategoryAdapter
 import app.milestone.ui2.ChatBotViewHolder
+import app.milestone.ui2.PlanViewHolder2
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.shadows.ShadowSpeechRecognizer
 import org.robolectric.shadows.ShadowTextToSpeech
@@ -189,13 +190,13 @@ class ChatBotTest {
         assertTrue(AppHost.texts(screen).toString(), "0" in AppHost.texts(screen))
     }
 
-    /** The chat of a member with no free messages left, who has [history] from earlier chats. */
-    private fun memberChat(vararg history: ChatItem): ChatBotFragment {
+    /** The chat of a signed-in user whose membership is [status] (Active: a member), with no free messages left and [history] from earlier chats. */
+    private fun memberChat(vararg history: ChatItem, status: String = "Active"): ChatBotFragment {
         AppHost.boot()
         val onboarding = AppHost.launch()
         // The guest links an e-mail account and buys the membership (the record the purchase path stores).
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("member@mail.example", "secret-1")
-        user.set(mapOf("id" to uid, "name" to "Ann", "billingInfo" to mapOf("status" to "Active"),
+        user.set(mapOf("id" to uid, "name" to "Ann", "billingInfo" to mapOf("status" to status),
             "chatBotSetting" to mapOf("cpltTutorial" to true, "msgCount" to 0)))
         history.forEach { user.collection("chat_list").document(it.id).set(it) }
         AppHost.fragments(onboarding).filterIsInstance<OnBoardingFragment>().single().binding.leftAction.performClick()
@@ -224,6 +225,24 @@ class ChatBotTest {
 
         assertEquals(listOf("user", "model"), chat.viewModel.questionsLiveData.value!!.drop(before).map { it.role })
         assertEquals(0L, (user.get().result.get("chatBotSetting.msgCount") as Number).toLong())
+    }
+
+    @Test
+    fun nonMemberSendsWithTheAdAndTheReusedRowShowsTheNewMessage() {
+        // More earlier chats than the screen holds; read back to the first, so the rows shown are
+        // reused when the chat jumps to the new message.
+        val chat = memberChat(*Array(20) { ChatItem(id = "${10 + it}", role = listOf("user", "model")[it % 2], content = "Earlier $it") }, status = "Expired")
+        chat.binding.chatBotRecycler.scrollToPosition(0)
+        AppHost.settle()
+        send(chat, "Buy stamps for the cards")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val screen = AppHost.settle()
+
+        val sent = chat.viewModel.questionsLiveData.value!!.indexOfLast { it.role == "user" }
+        assertEquals("Buy stamps for the cards", chat.viewModel.questionsLiveData.value!![sent].content)
+        val row = chat.binding.chatBotRecycler.findViewHolderForAdapterPosition(sent) as PlanViewHolder2
+        assertEquals("Buy stamps for the cards", row.binding.contentText.text.toString())
+        System.getProperty("png.dir")?.let { AppHost.png(screen, File(it, "chat-reused-row.png")) }
     }
 
     @Test

@@ -23,7 +23,10 @@ public abstract class BaseActionPlanItemBinding extends binding.BindingMapper {
     public final android.widget.ImageView memoIcon;
     public final android.widget.TextView statusText;
     public final android.widget.TextView titleText;
-    public com.brivotra.android.milestone.model.ActionPlan actionPlan;
+    protected com.brivotra.android.milestone.model.ActionPlan actionPlan;
+    public com.brivotra.android.milestone.model.ActionPlan getActionPlan() { return actionPlan; }
+    /** Kotlin's binding.actionPlan = x comes here: the row is bound again, so a reused row shows x. */
+    public void setActionPlan(com.brivotra.android.milestone.model.ActionPlan actionPlan) { this.actionPlan = actionPlan; invalidateAll(); }
 
     /**
      * Arguments are positional and five share the ImageView type, so swapping two still compiles.

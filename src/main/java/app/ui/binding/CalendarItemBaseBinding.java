@@ -18,7 +18,10 @@ public abstract class CalendarItemBaseBinding extends binding.BindingMapper {
 	 * Not final. CalendarItemRowBinding reads it on each executeBindings() pass and writes its name to
 	 * titleText.
 	 */
-	public CalendarItem item; 
+	protected CalendarItem item;
+	public CalendarItem getItem() { return item; }
+	/** Kotlin's binding.item = x comes here: the row is bound again, so a reused row shows x. */
+	public void setItem(CalendarItem item) { this.item = item; invalidateAll(); }
 
     public static final int DEFAULT_ID = 0; 
 

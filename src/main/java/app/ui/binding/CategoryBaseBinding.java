@@ -14,7 +14,10 @@ public abstract class CategoryBaseBinding extends binding.BindingMapper {
 	 */
 	public String colorName; 
 
-	public Category item; 
+	protected Category item;
+	public Category getItem() { return item; }
+	/** Kotlin's binding.item = x comes here: the row is bound again, so a reused row shows x. */
+	public void setItem(Category item) { this.item = item; invalidateAll(); }
 
     public static final int DEFAULT_ID = 0; 
 

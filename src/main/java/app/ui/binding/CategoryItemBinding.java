@@ -22,7 +22,10 @@ public abstract class CategoryItemBinding extends binding.BindingMapper {
     public final TextView countView;
     public final ImageView iconView;
     public final ImageView colorView;
-    public Category mCategory;
+    protected Category mCategory;
+    public Category getMCategory() { return mCategory; }
+    /** Kotlin's binding.mCategory = x comes here: the row is bound again, so a reused row shows x. */
+    public void setMCategory(Category mCategory) { this.mCategory = mCategory; invalidateAll(); }
     public String mNote;
 
     /**

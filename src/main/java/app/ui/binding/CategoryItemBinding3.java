@@ -20,7 +20,10 @@ public abstract class CategoryItemBinding3 extends BindingMapper {
     public static final int DEFAULT_POSITION = 0;
     public final ImageView arrowView;
     
-    public Category category;
+    protected Category category;
+    public Category getCategory() { return category; }
+    /** Kotlin's binding.category = x comes here: the row is bound again, so a reused row shows x. */
+    public void setCategory(Category category) { this.category = category; invalidateAll(); }
     public String label;
     public final ImageButton moreButton;
     public final RecyclerView recyclerView;

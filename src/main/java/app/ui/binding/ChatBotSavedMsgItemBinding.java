@@ -21,7 +21,10 @@ import com.brivotra.android.milestone.model.ChatBotSavedMsgItem;
 public final class ChatBotSavedMsgItemBinding extends BindingMapper {
     public static final int INCLUDES = 0;
     public long dirtyFlags = -1;
-    public ChatBotSavedMsgItem item;
+    private ChatBotSavedMsgItem item;
+    public ChatBotSavedMsgItem getItem() { return item; }
+    /** Kotlin's binding.item = x comes here: the row is bound again, so a reused row shows x. */
+    public void setItem(ChatBotSavedMsgItem item) { this.item = item; invalidateAll(); }
     public final TextView titleText;
 
     public ChatBotSavedMsgItemBinding(View view) {

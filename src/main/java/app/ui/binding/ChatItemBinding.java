@@ -22,7 +22,10 @@ public final class ChatItemBinding extends BindingMapper {
     public static final int INCLUDES = 0;
     public final TextView contentText;
     public long dirtyFlags = -1;
-    public ChatItem item;
+    private ChatItem item;
+    public ChatItem getItem() { return item; }
+    /** Kotlin's binding.item = x comes here: the row is bound again, so a reused row shows x. */
+    public void setItem(ChatItem item) { this.item = item; invalidateAll(); }
 
     public ChatItemBinding(View view) {
         // Two slots: 0 is the root and 1 is the content text.

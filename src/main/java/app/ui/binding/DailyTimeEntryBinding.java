@@ -19,7 +19,10 @@ import binding.BindingMapper;
 public abstract class DailyTimeEntryBinding extends BindingMapper {
     public static final int sDefaultIndex;
     public final EditText endInput;
-    public DailyTimeData mModel;
+    protected DailyTimeData mModel;
+    public DailyTimeData getMModel() { return mModel; }
+    /** Kotlin's binding.mModel = x comes here: the row is bound again, so a reused row shows x. */
+    public void setMModel(DailyTimeData mModel) { this.mModel = mModel; invalidateAll(); }
     public final EditText startInput;
     public final TextView totalText;
 

@@ -26,7 +26,10 @@ public abstract class ExternalEventsBinding extends BindingMapper {
     /**
      * The constructor does not set item; it stays null until assigned.
      */
-    public ExternalCalendarItem item;
+    protected ExternalCalendarItem item;
+    public ExternalCalendarItem getItem() { return item; }
+    /** Kotlin's binding.item = x comes here: the row is bound again, so a reused row shows x. */
+    public void setItem(ExternalCalendarItem item) { this.item = item; invalidateAll(); }
 
     public ExternalEventsBinding(View root, TextView titleView, RecyclerView eventList, Object component){
         super(root, DEFAULT_FLAGS, component);

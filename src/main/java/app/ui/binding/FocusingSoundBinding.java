@@ -20,7 +20,10 @@ public abstract class FocusingSoundBinding extends BindingMapper {
     public static final int DEFAULT_STATE = 0;
     public final ImageView iconView;
     public final TextView titleView;
-    public FocusingSoundData item;
+    protected FocusingSoundData item;
+    public FocusingSoundData getItem() { return item; }
+    /** Kotlin's binding.item = x comes here: the row is bound again, so a reused row shows x. */
+    public void setItem(FocusingSoundData item) { this.item = item; invalidateAll(); }
     public final ImageView playIconView;
     public final TextView durationView;
 

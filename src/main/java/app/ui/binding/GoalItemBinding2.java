@@ -14,7 +14,7 @@ import binding.BindingMapper;
 public abstract class GoalItemBinding2 extends BindingMapper {
    public static final int DEFAULT_FLAG = 0;
    public final ImageView leftIcon;
-   public Goal mGoal;
+   protected Goal mGoal;
    public String mTitle;
    public final RecyclerView itemList;
    public final ImageView rightIcon;

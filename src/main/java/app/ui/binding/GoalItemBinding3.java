@@ -30,6 +30,9 @@ public final class GoalItemBinding3 extends GoalItemBinding2 {
      * constructor's requestRebind replaces this with 8.
      */
     public long dirtyFlags = -1L;
+    public Goal getMGoal() { return mGoal; }
+    /** Kotlin's binding.mGoal = x comes here: marks the goal (0x2) for the next pass, so a reused row shows x. */
+    public void setMGoal(Goal mGoal) { this.mGoal = mGoal; synchronized (this) { dirtyFlags |= 2L; } requestRebind(); }
 
     static {
         viewIdToIndex.put(2131362276, 3);

@@ -26,7 +26,10 @@ public abstract class GoalListBaseBinding extends BindingMapper {
     public final ProgressBar progressBar;
     public final TextView footerView;
     public final TextView actionView;
-    public Goal goal;
+    protected Goal goal;
+    public Goal getGoal() { return goal; }
+    /** Kotlin's binding.goal = x comes here: the row is bound again, so a reused row shows x. */
+    public void setGoal(Goal goal) { this.goal = goal; invalidateAll(); }
     public String colorType;
     public static final int DEFAULT_VALUE;
 

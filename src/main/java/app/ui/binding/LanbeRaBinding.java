@@ -29,7 +29,10 @@ public abstract class LanbeRaBinding extends BindingMapper {
     /**
      * Not final and not set by the constructor, so it is null until a caller assigns it.
      */
-    public LanbeRaData data;
+    protected LanbeRaData data;
+    public LanbeRaData getData() { return data; }
+    /** Kotlin's binding.data = x comes here: the row is bound again, so a reused row shows x. */
+    public void setData(LanbeRaData data) { this.data = data; invalidateAll(); }
 
     /**
      * title, message and time are all TextViews; their order in the call alone decides the fields.

@@ -12,7 +12,10 @@ public abstract class LanguageItemBinding extends BindingMapper {
     public static final int DEFAULT_POSITION = 0;
 
     public final ImageView flagView;
-    public LanguageData language;
+    protected LanguageData language;
+    public LanguageData getLanguage() { return language; }
+    /** Kotlin's binding.language = x comes here: the row is bound again, so a reused row shows x. */
+    public void setLanguage(LanguageData language) { this.language = language; invalidateAll(); }
     public final TextView nameText;
 
     /**

@@ -25,9 +25,12 @@ public abstract class SpentTimeBinding extends BindingMapper {
     public final ImageView iconImage;
 
     /**
-     * spentTime is a plain field. Assigning it schedules nothing in this class.
+     * spentTime is assigned through setSpentTime, which schedules the rebind.
      */
-    public ReportTodaySpentTimeData spentTime;
+    protected ReportTodaySpentTimeData spentTime;
+    public ReportTodaySpentTimeData getSpentTime() { return spentTime; }
+    /** Kotlin's binding.spentTime = x comes here: the row is bound again, so a reused row shows x. */
+    public void setSpentTime(ReportTodaySpentTimeData spentTime) { this.spentTime = spentTime; invalidateAll(); }
 
     public final TextView titleText;
 

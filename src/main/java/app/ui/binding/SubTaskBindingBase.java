@@ -45,8 +45,11 @@ public abstract class SubTaskBindingBase extends BindingMapper {
 
     public final EditText titleInput;
 
-    /** The subtask shown in the row. A plain field: assigning it schedules nothing. */
-    public SubTask subTask;
+    /** The subtask shown in the row. */
+    protected SubTask subTask;
+    public SubTask getSubTask() { return subTask; }
+    /** Kotlin's binding.subTask = x comes here: the row is bound again, so a reused row shows x. */
+    public void setSubTask(SubTask subTask) { this.subTask = subTask; invalidateAll(); }
 
     /**
      * The five preset buttons, fifteenMinButton through twentyMinButton, share a type, so a

@@ -14,8 +14,8 @@ import binding.BindingMapper;
 import com.brivotra.android.milestone.model.SubTask;
 
 /**
- * subTask, startTime and endTime are plain fields. Nothing in this class reacts when they are
- * assigned.
+ * startTime and endTime are plain fields; subTask goes through setSubTask, whose rebind reads all
+ * three.
  */
 public abstract class SubTaskItemBinding extends BindingMapper {
     public static final int NO_POSITION = 0;
@@ -25,7 +25,10 @@ public abstract class SubTaskItemBinding extends BindingMapper {
     public String startTime;
 
     public final TextView subtitleText;
-    public SubTask subTask;
+    protected SubTask subTask;
+    public SubTask getSubTask() { return subTask; }
+    /** Kotlin's binding.subTask = x comes here: the row is bound again, so a reused row shows x. */
+    public void setSubTask(SubTask subTask) { this.subTask = subTask; invalidateAll(); }
 
     public final TextView titleText;
 

@@ -15,7 +15,10 @@ public abstract class ThemePickerBaseBinding extends BindingMapper {
 
     public final IconGridBinding innerBinding;
     public final TextView nameText;
-    public ThemeColorData themeColor;
+    protected ThemeColorData themeColor;
+    public ThemeColorData getThemeColor() { return themeColor; }
+    /** Kotlin's binding.themeColor = x comes here: the row is bound again, so a reused row shows x. */
+    public void setThemeColor(ThemeColorData themeColor) { this.themeColor = themeColor; invalidateAll(); }
     public static final int DEFAULT_VALUE;
 
     static {

@@ -24,7 +24,10 @@ public abstract class TimeInputBaseBinding extends BindingMapper {
     public final EditText timeInput;
     public final ConstraintLayout rootLayout;
     public final ImageButton clearButton;
-    public DailyTimeData timeData;
+    protected DailyTimeData timeData;
+    public DailyTimeData getTimeData() { return timeData; }
+    /** Kotlin's binding.timeData = x comes here: the row is bound again, so a reused row shows x. */
+    public void setTimeData(DailyTimeData timeData) { this.timeData = timeData; invalidateAll(); }
     public static final int DEFAULT_VALUE;
 
     static {

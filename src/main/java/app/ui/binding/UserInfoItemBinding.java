@@ -41,7 +41,8 @@ public abstract class UserInfoItemBinding extends BindingMapper {
 
     public final TextView phoneView;
 
-    public UserInfo userInfo;
+    protected UserInfo userInfo;
+    public UserInfo getUserInfo() { return userInfo; }
 
     public abstract void setUserInfo(UserInfo info);
 

@@ -15,7 +15,10 @@ public abstract class WorkIntensityItemBaseBinding extends binding.BindingMapper
 	public final TextView titleView;
 	public final ImageView secondIcon;
 	public final TextView valueText;
-	public WorkIntensityItemData item; 
+	protected WorkIntensityItemData item;
+	public WorkIntensityItemData getItem() { return item; }
+	/** Kotlin's binding.item = x comes here: the row is bound again, so a reused row shows x. */
+	public void setItem(WorkIntensityItemData item) { this.item = item; invalidateAll(); }
 
     public static final int DEFAULT_ID = 0; 
 
