@@ -279,9 +279,8 @@ class CategoryActionEditActivityTest {
         assertEquals(listOf("customRepeat", null), listOf(fired.getStringExtra("type"), fired.getStringExtra("count")))
     }
 
-    @Test
-    fun anEndDatePickedInTheRepeatSheetShowsThereAndInTheEditorIsSavedAndShowsAgainWhenReopened() {
-        var screen = openEditorFromHome(rule = weeklyToday())
+    /** Opens [screen]'s repeat sheet and picks Ends on, 35 days from today; returns the sheet and that date. */
+    private fun pickEndDate(screen: CategoryActionEditActivity): Pair<android.app.Dialog, LocalDate> {
         screen.binding.customText.performClick()
         AppHost.settle(2)
         val repeat = ShadowDialog.getLatestDialog()
@@ -292,6 +291,13 @@ class CategoryActionEditActivityTest {
         System.getProperty("png.dir")?.let { AppHost.settle(); AppHost.png(picker.window!!.decorView, File(it, "repeat-end-picker.png")) }
         picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         AppHost.settle(2)
+        return repeat to end
+    }
+
+    @Test
+    fun anEndDatePickedInTheRepeatSheetShowsThereAndInTheEditorIsSavedAndShowsAgainWhenReopened() {
+        var screen = openEditorFromHome(rule = weeklyToday())
+        val (repeat, end) = pickEndDate(screen)
         // The sheet's date line reads as the sheet writes dates ("Thu Jan 28,2027"); the editor's, ISO.
         val line = "${end.dayOfWeek.getDisplayName(TextStyle.SHORT, Locale.ENGLISH)} ${end.month.getDisplayName(TextStyle.SHORT, Locale.ENGLISH)} ${end.dayOfMonth},${end.year}"
         assertTrue(find(repeat.window!!.decorView, line) != null)
@@ -316,14 +322,7 @@ class CategoryActionEditActivityTest {
     @Test
     fun anEndDatePickedThenNeverEndsInTheRepeatSheetIsDroppedAndThePlanKeepsItsOwnEndDate() {
         val screen = openEditorFromHome(rule = weeklyToday())
-        screen.binding.customText.performClick()
-        AppHost.settle(2)
-        val repeat = ShadowDialog.getLatestDialog()
-        repeat.findViewById<View>(R.id.repeat_end_date).performClick()
-        val end = LocalDate.now().plusDays(35)
-        (ShadowDialog.getLatestDialog() as android.app.DatePickerDialog).apply { updateDate(end.year, end.monthValue - 1, end.dayOfMonth) }
-            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        AppHost.settle(2)
+        val repeat = pickEndDate(screen).first
         repeat.findViewById<View>(R.id.repeat_infinitely).performClick()
         repeat.findViewById<View>(R.id.scheduleEditorView29).performClick()
         AppHost.settle(2)
