@@ -59,4 +59,27 @@ class ImportExternalCalendarActivityTest {
         assertEquals(synced.getString("uuid"), plans.single().getString("category_id"))
         assertTrue(screen.isFinishing)
     }
+
+    @Test
+    fun withManyCalendarsTheListScrollsAndSaveStaysShown() {
+        // 10 accounts with 35 calendars between them.
+        val device = DeviceCalendar.install()
+        (1L..35L).forEach { device.calendar(it, "Calendar $it", "user${it % 10}@mail.example") }
+        shadowOf(AppHost.app).grantPermissions(Manifest.permission.READ_CALENDAR)
+        val home = Home.guest()
+
+        home.binding.googleCalendarSyncBtn.performClick()
+        val screen = AppHost.settle() as ImportExternalCalendarActivity
+        System.getProperty("png.dir")?.let { AppHost.png(screen, File(it, "import-calendar-many.png")) }
+        val save = screen.binding.externalCalendarSaveBtn
+        assertTrue(save.isShown && save.height > 0)
+
+        Home.bindings<CalendarItemBaseBinding>(screen.window.decorView).first().root
+            .findViewById<CheckBox>(com.brivotra.android.milestone.R.id.checkBox).performClick()
+        save.performClick()
+        AppHost.settle()
+
+        assertEquals(1, Home.user().collection("synchronized_calendar_list").get().result.documents.size)
+        assertTrue(screen.isFinishing)
+    }
 }
