@@ -83,10 +83,17 @@ class ChatBotFragment : Fragment(), ChatActions {
     private val chatPreferences: SharedPreferences
         get() = mContext.getSharedPreferences("ChatBotSpf", Context.MODE_PRIVATE)
 
-    /** Location permission for the weather greeting; once granted, the weather option runs again. */
+    /** Whether Life's reply (ChatWelcomeCoroutine.reply) asked for location permission and waits for it. */
+    var lifeAsked = false
+
+    /** Location permission for Life's reply or the weather greeting; once granted, the one that asked runs again. */
     val launcher: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
-            lifecycleScope.launch { ChatLoader(this@ChatBotFragment, chatPreferences).load() }
+            val life = lifeAsked.also { lifeAsked = false }
+            lifecycleScope.launch {
+                if (life && hasLocationPermission()) ChatWelcomeCoroutine(this@ChatBotFragment).reply()
+                else ChatLoader(this@ChatBotFragment, chatPreferences).load()
+            }
         }
 
     override fun onAttach(context: Context) {

@@ -22,10 +22,16 @@ class ChatWelcomeCoroutine(
         }
 
         handler.viewModel.saveChatItem(handler.firestore,handler.auth.currentUser?.uid.toString(), handler.viewModel.questionsLiveData.value?.last()!!,"secretary")
+        reply()
+    }
 
+    /** The reply to the welcome request; without location permission it asks, and runs again once granted. */
+    suspend fun reply() {
         // The location is fetched once and kept in loadingState, and later calls reuse it.
-        if (handler.viewModel.loadingState.value == null)
+        if (handler.viewModel.loadingState.value == null) {
+            handler.lifeAsked = !handler.hasLocationPermission()
             handler.viewModel.loadingState.value = handler.launchBackgroundTask().await()
+        }
         val loc = handler.viewModel.loadingState.value as Location?
         if (loc != null) {
             handler.launchLocationTask(loc).await()

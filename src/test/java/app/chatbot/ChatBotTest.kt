@@ -2,6 +2,7 @@ package app.chatbot
 
 import android.Manifest
 import android.app.Activity
+import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.app.AlarmManager
@@ -428,6 +429,28 @@ class ChatBotTest {
         assertEquals("secretary", chat.viewModel.mode.value)
         assertEquals(chat.getString(R.string.secretary_input), chat.viewModel.questionsLiveData.value!!.single().content)
         assertTrue(AppHost.texts(screen).contains(chat.getString(R.string.secretary_input)))
+    }
+
+    @Test
+    fun guestAsksAboutLifeAllowsLocationAndGetsTheLifeReply() {
+        val chat = openChat(mapOf("msgCount" to 3))
+        row(chat, 0).binding.choice1.performClick()
+        val screen = AppHost.settle()
+
+        // Life asks for location; the user allows it.
+        val asked = shadowOf(screen).lastRequestedPermission
+        phoneLocation()
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED))
+        AppHost.settle()
+        System.getProperty("png.dir")?.let { AppHost.png(screen, File(it, "chat-life-after-allow.png")) }
+
+        // One request row, and the reply is Life's (built from the day's prompt), not the weather greeting.
+        val items = chat.viewModel.questionsLiveData.value!!
+        assertEquals(1, items.count { it.role == "user" && it.content == chat.getString(R.string.reason_counsel) })
+        val reply = items.last()
+        assertEquals("model", reply.role)
+        assertTrue(reply.content, reply.content.isNotBlank() && chat.getString(R.string.daily_prompt).replace(",", "").startsWith(reply.content))
+        assertTrue(AppHost.app.getSharedPreferences("ChatBotSpf", 0).getStringSet("selected", null).orEmpty().isEmpty())
     }
 
     @Test
