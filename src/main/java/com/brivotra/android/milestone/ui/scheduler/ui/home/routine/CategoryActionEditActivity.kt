@@ -51,7 +51,10 @@ class CategoryActionEditActivity : StepCounterActivity(), SubTaskListener {
     var yearMonth: YearMonth = YearMonth.now()
     /** The day last tapped in the repeat calendar (ClickDispatcher kind 12); null until then. */
     var selectedDate: LocalDate? = null
-    /** The plan's end date before an Ends-on date was picked; the other end options put it back. */
+    /**
+     * The plan's end date before an Ends-on date was picked (an opened plan's until was one: its start
+     * date); the other end options put it back.
+     */
     var endDateBeforePick: LocalDate? = null
 
     /** Back asks before dropping unsaved changes (ActionDispatcher 13). */
@@ -88,7 +91,7 @@ class CategoryActionEditActivity : StepCounterActivity(), SubTaskListener {
             // Its interval, count and end too: the sheet shows them before its watchers listen.
             plan.rpt_rule["interval"]?.let { viewModel.interval.value = it }
             plan.rpt_rule["count"]?.let { viewModel.count.value = it }
-            plan.rpt_rule["until"]?.let { viewModel.until.value = it }
+            plan.rpt_rule["until"]?.let { viewModel.until.value = it; endDateBeforePick = viewModel.startDate.value }
             if (plan.rpt_rule.isNotEmpty()) viewModel.recurrenceText.value =
                 formatRecurrence(viewModel.startDate.value.toString(), viewModel.endDate.value.toString(), plan.rpt_rule)
             yearMonth = YearMonth.from(LocalDate.parse(viewModel.startDate.value.toString()))
@@ -240,13 +243,14 @@ class CategoryActionEditActivity : StepCounterActivity(), SubTaskListener {
         viewModel.hasChanges.value = true
     }
 
-    /** The delete button of a subtask row. */
+    /** The delete button of a subtask row: the list without it is a new one, so the differ sees the row go. */
     override fun deleteSubTask(holder: Any, item: SubTask) {
-        val list = viewModel.subTasks.value ?: return
+        val list = viewModel.subTasks.value?.toMutableList() ?: return
         val index = list.indexOfFirst { it.id == item.id }
         if (index < 0) return
         list.removeAt(index)
-        adapter.submitList(list.toList())
+        viewModel.subTasks.value = list
+        adapter.submitList(list)
         viewModel.hasChanges.value = true
     }
 }

@@ -56,11 +56,12 @@ class CategoryActionEditActivityTest {
 
     /**
      * A returning guest (or, with [member], a signed-in member whose billing record the test writes
-     * as the purchase path stores it) with a plan of today that has one subtask; its subtask row on
-     * Home opens the editor. With a repeat [rule], the plan has that rule, a 3:30 PM reminder and no
-     * subtask, and its own row opens the editor.
+     * as the purchase path stores it) with a plan of today that has one subtask (or [subtasks]); the first
+     * one's row on Home opens the editor. With a repeat [rule], the plan has that rule, a 3:30 PM reminder
+     * and no subtask, and its own row opens the editor.
      */
-    private fun openEditorFromHome(member: Boolean = false, rule: Map<String, String>? = null): CategoryActionEditActivity {
+    private fun openEditorFromHome(member: Boolean = false, rule: Map<String, String>? = null,
+                                   subtasks: List<String> = listOf("Outline")): CategoryActionEditActivity {
         AppHost.boot()
         val auth = FirebaseAuth.getInstance()
         if (member) {
@@ -81,12 +82,12 @@ class CategoryActionEditActivityTest {
         planId = UUID.randomUUID().toString()
         plans.document(planId).set(ActionPlan(id = planId, category_id = work.id, title = "Write the report",
             est_time_hh = "1", est_time_mm = "0", st_date = today, ed_date = today,
-            subTasks = if (rule != null) null else mutableListOf(SubTask("Outline", 20, UUID.randomUUID().toString(), arrayListOf())),
+            subTasks = if (rule != null) null else subtasks.map { SubTask(it, 20, UUID.randomUUID().toString(), arrayListOf()) }.toMutableList(),
             rpt_rule = rule.orEmpty().toMutableMap(), reminder = if (rule != null) mutableListOf("PM 03:30") else mutableListOf()))
         val home = AppHost.launch()
         if (rule != null) return openPlanRow(home)
         // Home's list may still be loading at the first look.
-        val outline = find(home.window.decorView, "Outline") ?: find(AppHost.settle().window.decorView, "Outline")
+        val outline = find(home.window.decorView, subtasks[0]) ?: find(AppHost.settle().window.decorView, subtasks[0])
         (outline!!.parent.parent as View).performClick()
         return AppHost.settle() as CategoryActionEditActivity
     }
@@ -333,6 +334,48 @@ class CategoryActionEditActivityTest {
         screen.binding.saveButton.performClick()
         AppHost.settle(5)
         assertEquals(LocalDate.now().toString(), plans.document(planId).get().result.getString("ed_date"))
+    }
+
+    @Test
+    fun aPlanSavedWithAnEndDateThenNeverEndsOnALaterVisitIsStoredFromItsStartAndListedAfterTheOldEnd() {
+        var screen = openEditorFromHome(rule = weeklyToday())
+        val first = pickEndDate(screen).first
+        first.findViewById<View>(R.id.scheduleEditorView29).performClick()
+        screen.binding.saveButton.performClick()
+        AppHost.settle(5)
+        // Reopened from Home: Never ends, Done, Save.
+        screen = openPlanRow(AppHost.top())
+        screen.binding.customText.performClick()
+        AppHost.settle(2)
+        val repeat = ShadowDialog.getLatestDialog()
+        repeat.findViewById<View>(R.id.repeat_infinitely).performClick()
+        repeat.findViewById<View>(R.id.scheduleEditorView29).performClick()
+        AppHost.settle(2)
+        System.getProperty("png.dir")?.let { AppHost.png(screen.binding.dateText.parent as View, File(it, "plan-edit-never-later.png")) }
+        val today = LocalDate.now()
+        assertEquals(today.toString(), screen.findViewById<TextView>(R.id.end_date_text).text.toString())
+        screen.binding.saveButton.performClick()
+        AppHost.settle(5)
+        assertEquals(today.toString(), plans.document(planId).get().result.getString("ed_date"))
+        // Home's week calendar moved on to the week after the old end (35 days out): the plan's weekday there lists it.
+        val later = today.plusWeeks(6)
+        val home = AppHost.top()
+        com.brivotra.android.milestone.ui.scheduler.ui.home.Home.fragment(home).binding.homeWeekCalendar.scrollToWeek(later)
+        AppHost.settle(2)
+        tapRow(home.window.decorView, "${later.monthValue}.${later.dayOfMonth}")
+        assertTrue(find(AppHost.settle(5).window.decorView, "Write the report") != null)
+    }
+
+    @Test
+    fun aSubtasksDeleteLeavesTheOtherRowsShowingTheirOwnNames() {
+        val names = listOf("Outline") + (1..11).map { "Step $it" }
+        val screen = openEditorFromHome(member = true, subtasks = names)
+        fun rows() = (0 until screen.binding.recyclerView.childCount).map { screen.binding.recyclerView.getChildAt(it) }
+            .map { screen.binding.recyclerView.getChildViewHolder(it) as app.milestone.ui2.SubtaskViewHolder }
+        rows().single { it.binding.titleInput.text.toString() == "Step 3" }.binding.subtaskDeleteBtn.performClick()
+        AppHost.settle(2)
+        System.getProperty("png.dir")?.let { AppHost.png(screen.binding.recyclerView, File(it, "plan-edit-subtask-deleted.png")) }
+        assertEquals(names - "Step 3", rows().sortedBy { it.layoutPosition }.map { it.binding.titleInput.text.toString() })
     }
 
     @Test
