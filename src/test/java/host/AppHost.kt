@@ -435,6 +435,8 @@ object AppHost {
         // The process ends: its services with it.
         services.values.forEach { it.onDestroy() }
         services.clear()
+        // ... and Robolectric's binding forgets them, so that the next start creates them anew.
+        records().clear()
         // The app's crash handler belongs to its process, which ends here.
         Thread.setDefaultUncaughtExceptionHandler(jvmHandler)
     }

@@ -41,10 +41,10 @@ class TimerViewModel : a1_2() {
     val minutePickerValue = f0_2<Int>(0)
     val secondPickerValue = f0_2<Int>(0)
 
-    /** The focusing sound: its name, its title and whether it plays. */
+    /** The focusing sound: its name, its title and whether the members' sounds are open (isPaid). */
     val soundName = f0_2<String?>()
     val focusingSoundTitle = f0_2<String?>()
-    val soundEnabled = f0_2<Boolean>(true)
+    val soundEnabled get() = isPaid
 
     /** Theme colour name and membership (ads are shown when not paid). */
     val colorTheme = f0_2<String?>()

@@ -70,7 +70,7 @@ class SignUpFragment : Fragment() {
         )
         binding.signUpButton.setOnClickListener(SignUpClickListener2(this, 1))
 
-        binding.backButton.setOnClickListener(SignUpClickListener2(this, 0))
+        binding.backButton.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
     }
 
     override fun onCreateView(

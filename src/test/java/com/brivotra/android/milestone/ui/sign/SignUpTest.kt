@@ -117,6 +117,16 @@ class SignUpTest {
         page<SignFragment>(screen)
     }
 
+    @Test
+    fun theSignUpPagesBackArrowGoesBackToTheHub() {
+        val screen = hub()
+        tap(page<SignFragment>(screen).binding.tertiaryButton)
+        tap(page<SignUpFragment>(screen).binding.backButton)
+        System.getProperty("png.dir")?.let { AppHost.png(screen, File(it, "sign-up-back-arrow.png")) }
+        assertFalse(screen.isFinishing)
+        page<SignFragment>(screen)
+    }
+
     private val mina = AppHost.GoogleAccount("104857", "mina@gmail.example", "Mina")
 
     private fun goals(uid: String) = FirebaseFirestore.getInstance().collection("User").document(uid)

@@ -9,7 +9,9 @@ import app.ui.binding.PlanItemBinding
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.model.TimerRemainInfo
 import com.brivotra.android.milestone.service.TimerService
+import com.brivotra.android.milestone.ui.membership.SignMembershipActivity
 import com.brivotra.android.milestone.ui.scheduler.ui.home.Home
+import com.google.firebase.auth.FirebaseAuth
 import com.google.gson.Gson
 import host.AppHost
 import org.junit.After
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import java.io.File
 import java.time.LocalDate
 
@@ -126,6 +129,46 @@ class TimerActivityTest {
         assertEquals(timer.getString(R.string.time_is_up), alert.extras.getString("android.title"))
         val channel = AppHost.app.getSystemService(NotificationManager::class.java).getNotificationChannel(alert.channelId)
         assertEquals("android.resource://${timer.packageName}/${R.raw.alarm}", channel.sound.toString())
+    }
+
+    /** Play on [row], then the timer screen's sound sheet; the screen. */
+    private fun soundSheet(row: PlanItemBinding): TimerActivity {
+        row.moreButton.performClick()
+        AppHost.settle()
+        val timer = openFromNotification()
+        timer.binding.focusingSoundTitleText.performClick()
+        AppHost.settle(3)
+        return timer
+    }
+
+    /** The tap on the sheet's θ wave. */
+    private fun tapThetaWave(timer: TimerActivity) {
+        Home.bindings<FocusingSoundBinding>(timer.focusingSoundDialogView.root).single { it.item?.title == "\u03b8(Theta) wave" }.root.performClick()
+        AppHost.settle(3)
+    }
+
+    @Test
+    fun aGuestsThetaWaveOpensMembershipAndAMembersPlays() {
+        // The phone streams the waves from Storage.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(600_000, 0) }
+        val guest = soundSheet(focusRow())
+        System.getProperty("png.dir")?.let { AppHost.png(guest.focusingSoundDialogView.root, File(it, "timer-sounds-guest.png")) }
+        AppHost.hold += SignMembershipActivity::class.java.name
+        tapThetaWave(guest)
+        assertEquals(SignMembershipActivity::class.java.name, AppHost.held.single().component?.className)
+        assertTrue(guest.timerService.mediaPlayer?.isPlaying != true)
+
+        // The guest links an e-mail account and buys the membership (the record the purchase path stores).
+        AppHost.leave()
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("member@mail.example", "secret-1")
+        Home.user().set(mapOf("id" to FirebaseAuth.getInstance().currentUser!!.uid, "name" to "Ann", "billingInfo" to mapOf("status" to "Active")))
+        Home.plan(Home.user(), "Read")
+        val member = soundSheet(Home.bindings<PlanItemBinding>(Home.fragment(AppHost.launch()).binding.root).single())
+        AppHost.hold += SignMembershipActivity::class.java.name
+        tapThetaWave(member)
+        assertTrue(AppHost.held.toString(), AppHost.held.isEmpty())
+        assertEquals("\u03b8(Theta) wave", member.timerService.soundName)
+        assertTrue(member.timerService.mediaPlayer!!.isPlaying)
     }
 
     /** The time left that Home keeps for the plan [id] today. */
