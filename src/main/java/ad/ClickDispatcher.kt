@@ -241,6 +241,7 @@ class ClickDispatcher(
                 pauseButton.setOnClickListener {
                     // The pause button ends the test activity; the close button only closes the
                     // dialog.
+                    dialog.dismiss()
                     self.finish()
                 }
                 dialog.show()
@@ -369,14 +370,19 @@ class ClickDispatcher(
                     val oldDate = self.selectedDate
                     self.selectedDate = holder.listener!!.date
                     // Range picking on in-month days: the first click sets the start and the
-                    // second sets the end without comparing it to the start. After that, clicking
+                    // second sets the end, or becomes the start if it is earlier. After that, clicking
                     // the end moves the start onto it, a day before the start extends the start, a
                     // day after the end extends the end, and a day inside the range pulls the end
                     // back to it.
                     if (self.viewModel.startDate.d() == null) {
                         self.viewModel.startDate.i(self.selectedDate)
                     } else if (self.viewModel.endDate.d() == null) {
-                        self.viewModel.endDate.i(self.selectedDate)
+                        if (self.viewModel.startDate.d()!!.compareTo(self.selectedDate!!) > 0) {
+                            self.viewModel.endDate.i(self.viewModel.startDate.d())
+                            self.viewModel.startDate.i(self.selectedDate)
+                        } else {
+                            self.viewModel.endDate.i(self.selectedDate)
+                        }
                     } else {
                         if (self.selectedDate == self.viewModel.endDate.d()
                         ) {
