@@ -217,7 +217,7 @@ public final class BackgroundTask implements Runnable {
                      success = true;
                   }
                } else {
-                  success = true;
+                  success = false;
                }
             }
 
