@@ -27,6 +27,7 @@ import com.google.android.gms.ads.mediation.MediationRewardedAdCallback;
 import com.google.android.gms.ads.mediation.rtb.SignalCallbacks;
 import com.iab.omid.library.adcolony.adsession.FriendlyObstructionPurpose;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -581,12 +582,15 @@ public final class ControllerTask implements Runnable {
                 final String string13 = l_params19.getString("filepath");
                 m_2.d().getFileSystem().refresh();
                 final EventParams l_params20 = new EventParams();
+                InputStream openInput = null;
+                FileOutputStream openOutput = null;
                 try {
                     final int int5 = l_params19.getInt("offset");
                     final int int6 = l_params19.getInt("size");
                     final boolean boolean3 = l_params19.getBoolean("gunzip");
                     final String string14 = l_params19.getString("output_filepath");
                     final InputStream inputStream = new FileInputStream(string13);
+                    openInput = inputStream;
                     final LimitedInputStream limitedInputStream = new LimitedInputStream();
                     limitedInputStream.source = inputStream;
                     int n2;
@@ -617,6 +621,7 @@ public final class ControllerTask implements Runnable {
                     }
                     else {
                         final FileOutputStream fileOutputStream = new FileOutputStream(string14);
+                        openOutput = fileOutputStream;
                         final byte[] array3 = new byte[1024];
                         int n4 = 0;
                         while (true) {
@@ -635,6 +640,8 @@ public final class ControllerTask implements Runnable {
                     l7.withParams(l_params20).send();
                 }
                 catch (IOException ex8) {
+                    closeQuietly(openInput);
+                    closeQuietly(openOutput);
                     BoolToStringFormatter.reportResult(l_params20, "success", false, l7, l_params20);
                 }
                 catch (OutOfMemoryError outOfMemoryError) {
@@ -664,6 +671,7 @@ public final class ControllerTask implements Runnable {
                     }
                     else {
                         b_2.l(l_params21, "success", false);
+                        adEventLogger6.withParams(l_params21).send();
                     }
                 }
                 catch (Exception ex9) {
@@ -737,6 +745,16 @@ public final class ControllerTask implements Runnable {
         return new File(path).getCanonicalPath().startsWith(prefix);
     }
 
+    private static void closeQuietly(final Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        }
+        catch (IOException ignored) {}
+    }
+
     private final void unpackBundle() {
         final FileTarget fileTarget = (FileTarget) this.target;
         final FileUtils fileUtils = fileTarget.utils;
@@ -748,9 +766,12 @@ public final class ControllerTask implements Runnable {
         final MultiTypeHolder array = b_2.e(l_params, "bundle_filenames");
         m_2.d().getFileSystem().refresh();
         final EventParams l_params2 = new EventParams();
+        RandomAccessFile openBundle = null;
+        FileOutputStream openOutput = null;
         try {
             final File file = new File(string2);
             final RandomAccessFile randomAccessFile = new RandomAccessFile(file, "r");
+            openBundle = randomAccessFile;
             final byte[] b = new byte[32];
             randomAccessFile.readInt();
             final int int1 = randomAccessFile.readInt();
@@ -781,6 +802,7 @@ public final class ControllerTask implements Runnable {
                     sb2.append(string2);
                     final String string5 = sb2.toString();
                     m_2.d().getLogger().log(0, 0, string5, false);
+                    randomAccessFile.close();
                     b_2.l(l_params2, "success", false);
                     l.withParams(l_params2).send();
                     FileUtils.release(fileTarget.utils);
@@ -800,6 +822,7 @@ public final class ControllerTask implements Runnable {
                 }
                 randomAccessFile.seek(int2);
                 final FileOutputStream fileOutputStream = new FileOutputStream(string3);
+                openOutput = fileOutputStream;
                 final int n2 = int3 / 1024;
                 final int n3 = int3 % 1024;
                 for (int i = 0; i < n2; ++i) {
@@ -818,6 +841,8 @@ public final class ControllerTask implements Runnable {
             l.withParams(l_params2).send();
         }
         catch (IOException ex2) {
+            closeQuietly(openBundle);
+            closeQuietly(openOutput);
             BoolToStringFormatter.log(0, 0, Strings.concat("Failed to find or open ad unit bundle at path: ", string2), true);
             BoolToStringFormatter.reportResult(l_params2, "success", false, l, l_params2);
         }
