@@ -194,7 +194,9 @@ public final class MultiTaskRunnable implements Runnable {
                 EventSchemas schemas = null;
                 try {
                     schemas = new EventSchemas(params);
-                } catch (JSONException ex) {}
+                } catch (JSONException ex) {
+                    LogHelper.log(0, 0, "JSONException on parsing event schemas: " + ex.toString(), true);
+                }
                 if (schemas != null) {
                     EventDatabase eventDatabase = (EventDatabase)this.fourth;
                     SchemaCallback callback = (SchemaCallback)this.second;
