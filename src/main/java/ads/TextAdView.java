@@ -80,7 +80,7 @@ public class TextAdView extends EditText {
     static void applyStyle(TextView view, int style) {
         if (style >= 0 && style <= 3) {
             // NORMAL 0, BOLD 1, ITALIC 2, BOLD_ITALIC 3: the values match the Typeface constants.
-            view.setTypeface(view.getTypeface(), style);
+            view.setTypeface(Typeface.create(view.getTypeface(), style), style);
         }
     }
 }
