@@ -99,7 +99,12 @@ public final class ViewCommand implements MessageHandler {
                         // Any path starting with "http", which includes "https", is treated as a
                         // remote URL. Everything else is opened as a local file.
                         if (!videoAdView.filePath.startsWith("http")) {
-                            videoAdView.mediaPlayer.setDataSource(new FileInputStream(videoAdView.filePath).getFD());
+                            FileInputStream videoStream = new FileInputStream(videoAdView.filePath);
+                            try {
+                                videoAdView.mediaPlayer.setDataSource(videoStream.getFD());
+                            } finally {
+                                videoStream.close();
+                            }
                         } else {
                             videoAdView.isRemote = true;
                             videoAdView.mediaPlayer.setDataSource(videoAdView.filePath);
@@ -340,7 +345,8 @@ public final class ViewCommand implements MessageHandler {
                     View removedTextSlot = (View) adContainer6.viewsById.remove(Integer.valueOf(removedTextId));
                     // The stored editable flag chooses whether the view is taken from textViews or
                     // from buttons.
-                    View view = (View) (((Boolean) adContainer6.isEditable.remove(Integer.valueOf(removedTextId))).booleanValue() ? adContainer6.texts : adContainer6.buttons).remove(Integer.valueOf(removedTextId));
+                    Boolean removedEditable = (Boolean) adContainer6.isEditable.remove(Integer.valueOf(removedTextId));
+                    View view = removedEditable == null ? null : (View) (removedEditable.booleanValue() ? adContainer6.texts : adContainer6.buttons).remove(Integer.valueOf(removedTextId));
                     // A missing entry in either map is handled the same way as for videos: the
                     // invalid id is reported instead of a view removed.
                     if (removedTextSlot == null || view == null) {
@@ -375,7 +381,7 @@ public final class ViewCommand implements MessageHandler {
                     // Worked example: height 50 with a scale of 2.0 and a drawable of 60 by 40
                     // gives a ratio of 100/40 = 2.5, so the size becomes 150 by 100. X then moves
                     // left by 150, and Y moves by 100, down if invert_y is set and up otherwise.
-                    if (adTouchImageView.dpiScaling) {
+                    if (adTouchImageView.dpiScaling && adTouchImageView.getDrawable() != null) {
                         // Resize to the scaled height keeping the drawable's aspect ratio, then shift the origin
                         com.facebook.appevents.m_2.d().l().getClass();
                         float displayScale = CacheClock.getScale();
