@@ -1,6 +1,7 @@
 package ads;
 
 import android.graphics.Rect;
+import android.view.View;
 
 /**
  * Measures how much of an ad container is on screen (ControllerTask 9, when the container has
@@ -22,6 +23,20 @@ public final class ViewabilityTask implements Runnable {
     public void run() {
         AdContainer view = container;
         if (view.destroyed) {
+            return;
+        }
+        if (!view.isAttachedToWindow()) {
+            // Not yet shown, or removed: measuring starts again once the container is attached.
+            view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    v.removeOnAttachStateChangeListener(this);
+                    AdUtils.postDelayed(ViewabilityTask.this, 200L);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {}
+            });
             return;
         }
         double area = (double) view.getWidth() * view.getHeight();
