@@ -262,8 +262,12 @@ public final class CachedImage {
         }
 
         InputStream inputStream = openConnection.getInputStream();
-        ByteArrayInputStream decodedStream = readAndDecode(inputStream);
-        StreamCloser.close(inputStream);
+        ByteArrayInputStream decodedStream;
+        try {
+            decodedStream = readAndDecode(inputStream);
+        } finally {
+            StreamCloser.close(inputStream);
+        }
         DiskImageCache instance = DiskImageCache.INSTANCE;
         if (instance.context != null) {
             // Written to disk only when max-age is at least 3600 seconds, the flag is on and
