@@ -38,7 +38,9 @@ public final class ConsentState implements Runnable {
             try {
                 long delay = manager.retryDelay;
                 manager.stateChanged.await(delay, TimeUnit.MILLISECONDS);
-                manager.retryDelay = Math.min(delay * 2, MAX_RETRY_DELAY);
+                if (manager.retryDelay == delay) {
+                    manager.retryDelay = Math.min(delay * 2, MAX_RETRY_DELAY);
+                }
                 request = manager.pendingRequest != null ? manager.pendingRequest : manager.initRequest;
                 manager.pendingRequest = null;
                 manager.setState(3);
