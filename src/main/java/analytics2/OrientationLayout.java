@@ -140,7 +140,7 @@ public final class OrientationLayout extends ViewBase {
                 if (orientation == 3) {
                     setRotationCount(1);
                 } else {
-                    setRotationCount(1);
+                    setRotationCount(3);
                 }
             } else {
                 setRotationCount(0);
