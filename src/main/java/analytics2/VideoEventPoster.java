@@ -33,7 +33,7 @@ public final class VideoEventPoster implements Runnable {
                     startEvent.put("videoEventName", "videoStart");
                     // Reports the recorded startTime, not the current position.
                     startEvent.put("currentTime", this.player.startTime);
-                    tracker.trackEvent("videoEvent", startEvent);
+                    if (tracker != null) tracker.trackEvent("videoEvent", startEvent);
                     // Starts progress reporting once the start is confirmed.
                     this.player.progressUpdate.run();
                 } else if (!this.player.paused) {
