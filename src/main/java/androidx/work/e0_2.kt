@@ -151,24 +151,27 @@ abstract class e0_2  {
         fun J(uri: Uri?, imageView: ImageView) {
             if (uri != null) {
                 val inputStream = imageView.context.contentResolver.openInputStream(uri)
-                var originalBitmap = BitmapFactory.decodeStream(inputStream, null, null)
+                var originalBitmap = inputStream?.use { BitmapFactory.decodeStream(it, null, null) }
                 val exifInterface = try {
-                    // EXIF is read only on Q and later. On older versions, and when reading throws
-                    // IOException, the uri is loaded as is with FILL scale.
+                    // EXIF is read only on Q and later. On older versions, and when reading fails,
+                    // the uri is loaded as is with FILL scale.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         val cursor = imageView.context.contentResolver.query(uri, null, null, null, null)
-                        cursor?.moveToNext()
-                        // This expects the content provider to expose a "_data" file path column
-                        // for the uri.
-                        val filePath: String = cursor!!.getString(cursor.getColumnIndexOrThrow("_data"))
-                        cursor.close()
+                        val filePath: String = try {
+                            cursor?.moveToNext()
+                            // This expects the content provider to expose a "_data" file path column
+                            // for the uri.
+                            cursor!!.getString(cursor.getColumnIndexOrThrow("_data"))
+                        } finally {
+                            cursor?.close()
+                        }
                         ExifReader.read(File(filePath))
                     } else null
-                } catch (e: IOException) {
+                } catch (e: Exception) {
                     e.printStackTrace()
                     null
                 }
-                if (exifInterface == null) {
+                if (exifInterface == null || originalBitmap == null) {
                     ImageLoaders.loaderFor(imageView.context).enqueue(
                         ImageRequestBuilder(imageView.context).apply {
                             this.data = uri
