@@ -442,7 +442,7 @@ class MultiAdapter(@JvmField var delegate: Any?, @JvmField val kind: Int) :
 
                 // Menu providers are told only while the overflow menu is not showing.
                 if (!toolbar.isOverflowMenuShowing) {
-                    toolbar.I.onMenuClosed(l)
+                    toolbar.I.onPrepareMenu(l)
                 }
 
                 val actionMenuPresenter = toolbar.Q
