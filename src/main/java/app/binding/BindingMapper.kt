@@ -2,6 +2,7 @@ package app.binding
 
 import android.view.View
 import java.lang.ref.ReferenceQueue
+import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 
 /**
@@ -13,7 +14,7 @@ abstract class BindingMapper(val root: View) {
     var rebindPending = false
 
     init {
-        synchronized(bindings) { bindings[root] = this }
+        synchronized(bindings) { bindings[root] = WeakReference(this) }
     }
 
     abstract fun rebind()
@@ -27,13 +28,13 @@ abstract class BindingMapper(val root: View) {
         val attachStateListener: View.OnAttachStateChangeListener = object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {
                 v.removeOnAttachStateChangeListener(this)
-                synchronized(bindings) { bindings[v] }?.rebind()
+                synchronized(bindings) { bindings[v]?.get() }?.rebind()
             }
 
             override fun onViewDetachedFromWindow(v: View) {}
         }
 
         /** The binding of each root view. */
-        private val bindings = WeakHashMap<View, BindingMapper>()
+        private val bindings = WeakHashMap<View, WeakReference<BindingMapper>>()
     }
 }
