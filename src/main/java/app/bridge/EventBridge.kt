@@ -203,8 +203,11 @@ class EventBridge(
                     osf?.close()
 
                     if (uc != null) {
-                        if (uc.inputStream != null) {
-                            uc.inputStream.close()
+                        try {
+                            if (uc.inputStream != null) {
+                                uc.inputStream.close()
+                            }
+                        } catch (ignored: java.io.IOException) {
                         }
                         uc.disconnect()
                     }
@@ -357,7 +360,7 @@ class EventBridge(
 
                     target.setWillNotDraw(!z)
 
-                    val systemWindowInsets = offset
+                    var systemWindowInsets = offset
 
                     if (!systemWindowInsets.isConsumed) {
                         val count = target.childCount
@@ -366,7 +369,9 @@ class EventBridge(
                             val child = target.getChildAt(i)
 
                             val insets = child.fitsSystemWindows
-                            if (insets && (child.layoutParams as CoordinatorLayout.LayoutParams).behavior != null) {
+                            val behavior = (child.layoutParams as CoordinatorLayout.LayoutParams).behavior as CoordinatorLayout.Behavior<View>?
+                            if (insets && behavior != null) {
+                                systemWindowInsets = behavior.onApplyWindowInsets(target, child, systemWindowInsets)
                                 if (systemWindowInsets.isConsumed) {
                                     break
                                 }
