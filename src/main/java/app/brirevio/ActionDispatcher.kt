@@ -214,7 +214,9 @@ class ActionDispatcher(private val activity: Any, private val type: Int) : OnBac
                         finish()
                     }else{
                         viewModel.currentPage.value = viewModel.currentPage.value!! - 1
+                        isEnabled = false
                         onBackPressedDispatcher.onBackPressed()
+                        isEnabled = true
                     }
                 }
             }
