@@ -87,6 +87,7 @@ class ResultButtonListener(val activity: BurnoutTestResultActivity, val action :
                     }
 
                     val uri = activity.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
+                    var saved = false
                     try {
                         if(uri != null) {
                             val fd = activity.contentResolver.openFileDescriptor(uri, "w", null)
@@ -94,12 +95,14 @@ class ResultButtonListener(val activity: BurnoutTestResultActivity, val action :
                                 val fos = FileOutputStream(fd.fileDescriptor)
                                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
                                 fos.close()
+                                fd.close()
 
                                 // Cleared so the update changes only IS_PENDING and does not
                                 // resend the path, name or type.
                                 contentValues.clear()
                                 contentValues.put(MediaStore.Images.Media.IS_PENDING, 0)
                                 activity.contentResolver.update(uri, contentValues, null, null)
+                                saved = true
                             }
                         }
                     } catch (e: FileNotFoundException) {
@@ -111,7 +114,11 @@ class ResultButtonListener(val activity: BurnoutTestResultActivity, val action :
                     catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    Toast.makeText(activity.baseContext, "이미지 저장이 완료되었습니다.", Toast.LENGTH_SHORT).show()
+                    if (saved) {
+                        Toast.makeText(activity.baseContext, "이미지 저장이 완료되었습니다.", Toast.LENGTH_SHORT).show()
+                    } else if (uri != null) {
+                        activity.contentResolver.delete(uri, null, null)
+                    }
                 }
                 else {
                     val isGranted = ContextCompat.checkSelfPermission(activity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -133,6 +140,7 @@ class ResultButtonListener(val activity: BurnoutTestResultActivity, val action :
                             // The media scanner indexes the new file so that galleries can list
                             // it.
                             activity.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(image)))
+                            Toast.makeText(activity.baseContext, "이미지 저장이 완료되었습니다.", Toast.LENGTH_SHORT).show()
                         } catch (e: FileNotFoundException) {
                             e.printStackTrace()
                         } catch (e: IOException) {
@@ -140,7 +148,6 @@ class ResultButtonListener(val activity: BurnoutTestResultActivity, val action :
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
-                        Toast.makeText(activity.baseContext, "이미지 저장이 완료되었습니다.", Toast.LENGTH_SHORT).show()
                     }
                     else {
                         val permissionStorage = arrayOf(android.Manifest.permission.READ_EXTERNAL_STORAGE,
