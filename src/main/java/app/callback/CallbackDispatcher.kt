@@ -261,11 +261,12 @@ class CallbackDispatcher(
                 try {
                     try {
                         val stream: InputStream = FileInputStream(file)
-                        val available = stream.available()
-                        val dataStream = DataInputStream(stream)
-                        val bytes = ByteArray(available)
-                        dataStream.readFully(bytes)
-                        dataStream.close()
+                        val bytes = DataInputStream(stream).use { dataStream ->
+                            val buffer = ByteArray(stream.available())
+                            dataStream.readFully(buffer)
+                            buffer
+                        }
+                        val available = bytes.size
                         if (available >= 4) {
                             val lengthBuffer = ByteBuffer.wrap(bytes, 0, 4)
                             lengthBuffer.order(ByteOrder.LITTLE_ENDIAN)
@@ -335,7 +336,7 @@ class CallbackDispatcher(
                 }
                 for ((name, tensor) in weights) {
                     var key: String = name
-                    if (mapping!!.containsKey(name)) {
+                    if (mapping != null && mapping.containsKey(name)) {
                         key = mapping[name] as String? ?: return@rename null
                     }
                     result[key] = tensor
