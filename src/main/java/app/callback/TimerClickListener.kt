@@ -85,7 +85,7 @@ class TimerClickListener(private val activity: TimerActivity, private val action
                 activity.viewModel.timerState.value = "START"
                 activity.binding.progressIndicator.setIndicatorColor(AppUtils.getThemeColor(activity, "ten", activity.viewModel.colorTheme.value.toString()))
                 activity.breakJob?.cancel()
-                activity.viewModel.elapsedSeconds.value = activity.viewModel.elapsedSeconds.value!!+activity.viewModel.breakMinutes.value!!
+                activity.viewModel.elapsedSeconds.value = activity.viewModel.elapsedSeconds.value!!+activity.viewModel.breakMinutes.value!! * 60
                 activity.viewModel.breakMinutes.value = 0
                 // est_time_hh and est_time_mm are strings, and toInt throws NumberFormatException
                 // on non-numeric text. Example: "1" and "30" give 3600 + 1800 = 5400 seconds.
