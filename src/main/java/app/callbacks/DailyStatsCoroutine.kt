@@ -61,13 +61,13 @@ internal fun updateDailyStats(
                     plan.st_date == plan.ed_date -> date >= LocalDate.parse(plan.st_date) &&
                             ChatBotUtils.dayFlagMatches(date.dayOfWeek, TextStyle.SHORT, Locale.ENGLISH, plan.rpt_day, true)
                     else -> {
-                        // Unlike the dated-goal branch, an unflagged day here counts only when its
-                        // key is present with the value false.
+                        // As in the dated-goal branch, a plan with no true flag counts on every
+                        // day of its range.
                         val planStart = LocalDate.parse(plan.st_date)
                         (date <= LocalDate.parse(plan.ed_date) && date >= planStart &&
                                 plan.rpt_day[date.dayOfWeek.getDisplayName(TextStyle.SHORT, Locale.ENGLISH)] == true) ||
                                 (date <= LocalDate.parse(plan.ed_date) && date >= planStart &&
-                                        plan.rpt_day[date.dayOfWeek.getDisplayName(TextStyle.SHORT, Locale.ENGLISH)] == false &&
+                                        plan.rpt_day[date.dayOfWeek.getDisplayName(TextStyle.SHORT, Locale.ENGLISH)] != true &&
                                         !plan.rpt_day.containsValue(true))
                     }
                 }
@@ -92,7 +92,7 @@ internal fun updateDailyStats(
                                 plan.rpt_day[date.dayOfWeek.getDisplayName(TextStyle.SHORT, Locale.ENGLISH)] == true &&
                                 plan.cplt_dates.contains(date.toString())) ||
                                 (date <= LocalDate.parse(plan.ed_date) && date >= planStart &&
-                                        plan.rpt_day[date.dayOfWeek.getDisplayName(TextStyle.SHORT, Locale.ENGLISH)] == false &&
+                                        plan.rpt_day[date.dayOfWeek.getDisplayName(TextStyle.SHORT, Locale.ENGLISH)] != true &&
                                         plan.cplt_dates.contains(date.toString()) &&
                                         !plan.rpt_day.containsValue(true))
                     }
