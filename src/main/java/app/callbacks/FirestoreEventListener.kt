@@ -10,6 +10,7 @@ import com.google.firebase.firestore.CollectionReference
 import com.google.firebase.firestore.DocumentChange
 import com.google.firebase.firestore.EventListener
 import com.google.firebase.firestore.FirebaseFirestoreException
+import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.firestore.QuerySnapshot
 import com.brivotra.android.milestone.model.ActionPlan
 import com.brivotra.android.milestone.model.Category
@@ -29,6 +30,8 @@ class FirestoreEventListener(
     private val target: Any?,
     private val owner: Any?,
 ) : EventListener<QuerySnapshot> {
+
+    private val planRegistrations = mutableMapOf<String, ListenerRegistration>()
 
     override fun onEvent(value: QuerySnapshot?, error: FirebaseFirestoreException?) {
         // kind picks both the handler and how target and owner are cast: 0 expects a Goal and
@@ -86,7 +89,7 @@ class FirestoreEventListener(
             }
             2 -> {
                 val viewModel = owner as PlanRemoteViewsFactory
-                val value1 = value!!.toObjects(ActionPlan::class.java)
+                val value1 = value?.toObjects(ActionPlan::class.java) ?: return
                 val loadDate = target as LocalDate
                 value1.filter { actionPlan ->
                     val matchesDate = if (actionPlan.rpt_rule.isEmpty()) {
@@ -163,6 +166,7 @@ class FirestoreEventListener(
                         // A removed category drops its goal by document id and gets no plan
                         // listener.
                         categoryViewModel.viewModel.goals.removeIf { existing -> it.document.id == existing.id }
+                        planRegistrations.remove(it.document.id)?.remove()
                         return@forEach
                     }
                     val category = it.document.toObject(Goal::class.java)
@@ -171,7 +175,8 @@ class FirestoreEventListener(
                     if (!categoryViewModel.viewModel.goals.contains(category)) {
                         categoryViewModel.viewModel.goals.add(category)
                     }
-                    (owner as CollectionReference).whereEqualTo("category_id", category.id)
+                    planRegistrations.remove(it.document.id)?.remove()
+                    planRegistrations[it.document.id] = (owner as CollectionReference).whereEqualTo("category_id", category.id)
                         .addSnapshotListener(
                             FirestoreEventListener(4, category, categoryViewModel),
                         )
