@@ -23,7 +23,8 @@ class GoalDateFilter(val date: LocalDate, val mode: Int): (Goal) -> Boolean {
         }
 
             1 -> {
-                // There is no blank check here, so a blank st_date throws DateTimeParseException.
+                // A blank st_date keeps the goal on every date, and ed_date is then not read.
+                if (goal.st_date.isBlank()) return true
                 val dateRange = LocalDate.parse(goal.st_date)..LocalDate.parse(goal.ed_date)
                 dateRange.contains(date)
             }
