@@ -1,6 +1,9 @@
 package app.callbacks
 
 import android.net.ConnectivityManager
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.google.firebase.firestore.ListenerRegistration
 import com.brivotra.android.milestone.model.Goal
 import com.brivotra.android.milestone.model.UserInfo
 import com.brivotra.android.milestone.ui.scheduler.ui.home.social.userDetailInfo.UsersScheduleDetailInfoActivity
@@ -12,8 +15,22 @@ import kotlinx.coroutines.tasks.await
  */
 class GoalLoadCoroutine(private val activity: UsersScheduleDetailInfoActivity) : suspend (CoroutineScope) -> Unit {
 
+    private val registrations = mutableListOf<ListenerRegistration>()
+
+    init {
+        activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) = removeListeners()
+        })
+    }
+
+    private fun removeListeners() {
+        registrations.forEach { it.remove() }
+        registrations.clear()
+    }
+
     override suspend fun invoke(scope: CoroutineScope) {
         val viewModel = activity.viewModel
+        removeListeners()
         // Cleared first, so with no network the list stays empty.
         viewModel.goalList.clear()
         val cm = activity.getSystemService(ConnectivityManager::class.java)
@@ -31,8 +48,8 @@ class GoalLoadCoroutine(private val activity: UsersScheduleDetailInfoActivity) :
         viewModel.goalList.forEach {
             // One listener per goal; kind 0 applies plan changes to that goal and redraws the
             // calendar.
-            planRef.whereEqualTo("category_id", it.id)
-                .addSnapshotListener(FirestoreEventListener(0, it, activity))
+            registrations.add(planRef.whereEqualTo("category_id", it.id)
+                .addSnapshotListener(FirestoreEventListener(0, it, activity)))
         }
         planRef.get().addOnSuccessListener(TaskSuccessListener(ActionPlanAdapter(activity, 0), 4))
     }
