@@ -43,6 +43,9 @@ suspend fun loadDayStamp(
         activity.lifecycleScope.launch { updateDailyStats(activity, date) }.join()
     }
 
+    // The holder may have been rebound to another day while the loads were pending.
+    if (binding.day?.date != date) return
+
     // Only dates after today are blanked; today is treated like a past date.
     if (date > LocalDate.now()) {
         binding.avatarView.setImageDrawable(null)
@@ -60,6 +63,7 @@ suspend fun loadDayStamp(
         MiscHelpers.subCollection(activity.viewModel.userInfo.value?.id, activity.fireStore.collection("User"), "daily_stamp")
             .document(date.toString()).get()
             .addOnSuccessListener {
+                if (binding.day?.date != date) return@addOnSuccessListener
                 if (it["stats"].toString() != "null") {
                     binding.rowLayout.visibility = View.VISIBLE
                 } else {
