@@ -18,10 +18,11 @@ suspend fun checkScheduleVisibility(activity: UsersScheduleDetailInfoActivity) {
         activity.showPublicProfile()
     } else if (activity.viewModel.userInfo.value?.socialInfo?.enabled == false && activity.viewModel.userInfo.value?.socialInfo?.profileOpen == false &&
         (activity.viewModel.following.value as ArrayList<*>?)?.contains(activity.auth.currentUser?.uid.toString()) == true &&
-        (activity.viewModel.followers.value as ArrayList<*>?)?.contains(activity.auth.currentUser?.uid.toString()) == true
+        (activity.viewModel.followers.value as ArrayList<*>?)?.contains(activity.auth.currentUser?.uid.toString()) == true &&
+        activity.auth.currentUser?.uid.toString() == activity.viewModel.userInfo.value?.id
     ) {
-        // Owner view needs the signed-in uid in both lists; each cast throws if its list is not an
-        // ArrayList.
+        // Owner view needs the signed-in uid to match the profile id and be in both lists; each cast
+        // throws if its list is not an ArrayList.
         activity.showPublicProfile()
     } else if (activity.viewModel.userInfo.value?.socialInfo?.enabled == false && activity.viewModel.userInfo.value?.socialInfo?.profileOpen == false && activity.auth.currentUser?.uid.toString() == activity.viewModel.userInfo.value?.id) {
         activity.showPublicProfile()
