@@ -274,10 +274,10 @@ class UiCallback(
                 } else {
                     activity.viewModel.hoursEst.i(if (plan.est_time_hh.isBlank()) 0 else Integer.parseInt(plan.est_time_hh))
                     activity.viewModel.minutesEst.i(if (plan.est_time_mm.isBlank()) 0 else Integer.parseInt(plan.est_time_mm))
-                    val hoursInMinutes = Integer.parseInt(plan.est_time_hh) * 60
+                    val hoursInMinutes = (if (plan.est_time_hh.isBlank()) 0 else Integer.parseInt(plan.est_time_hh)) * 60
                     // For example, hours "2" and minutes "15" give (15 + 120) × 60 = 8100 seconds;
                     // remaining time starts equal to this total.
-                    activity.viewModel.totalSecondsLive.i((Integer.parseInt(plan.est_time_mm) + hoursInMinutes) * 60)
+                    activity.viewModel.totalSecondsLive.i(((if (plan.est_time_mm.isBlank()) 0 else Integer.parseInt(plan.est_time_mm)) + hoursInMinutes) * 60)
                     activity.viewModel.remainingSeconds.i(activity.viewModel.totalSecondsLive.value!!)
                     activity.viewModel.formattedRemaining.i(TimeFormat.formatSeconds((activity.viewModel.remainingSeconds.value!! as Number).toInt()))
                     activity.viewModel.countdownText.i(DurationText.describe((activity.viewModel.remainingSeconds.value!! as Number).toInt()))
@@ -608,6 +608,7 @@ class UiCallback(
                     twentyMinButton.apply { isSelected = false }
                     thirtyMinButton.apply { isSelected = false }
                     customTimeButton.apply { isSelected = false }
+                    tenMinButton.apply { isSelected = false }
 
                     customTimeView.background.clearColorFilter()
                     fifteenMinButton.background.clearColorFilter()
