@@ -400,18 +400,13 @@ class DispatchLambda(val key: Any?, val type: Int) : Lambda<Any?>(1), Function1<
                         activity.finish()
                         AppHelpers.showDateToast(activity, LocalDateTime.now(), activity.locale)
                     }
-                } else if (activity.viewModel.unselectedCalendars.isNotEmpty()) {
-                    activity.viewModel.unselectedCalendars.forEachIndexed { index, calendarItem ->
+                } else {
+                    activity.viewModel.unselectedCalendars.forEach { calendarItem ->
                         val task = documentReference.collection("synchronized_calendar_list")
                             .whereEqualTo("id", calendarItem.id.toString()).get()
                         val callback = SyncedCalendarQueryCallback(documentReference, 3)
                         task.addOnSuccessListener(ResultCallbackListener(callback, 17))
-                        if (index == activity.viewModel.unselectedCalendars.lastIndex) {
-                            activity.finish()
-                            AppHelpers.showDateToast(activity, LocalDateTime.now(), activity.locale)
-                        }
                     }
-                } else {
                     // Each selected calendar gets its own holder for its loaded events and its own
                     // random id. This branch never finishes the activity itself.
                     activity.viewModel.selectedCalendars.forEachIndexed { index, calendarItem ->
