@@ -25,5 +25,6 @@ class SyncContext {
         } finally {
             synchronized(this) { draining = false }
         }
+        if (queue.isNotEmpty()) drain()
     }
 }
