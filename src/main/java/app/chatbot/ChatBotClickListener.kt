@@ -100,13 +100,13 @@ class ChatBotClickListener(private val activity: ChatBotSettingActivity, private
                     BirthDateChangeListener(temp, 0)
                 )
                 // Stored dates use 1-based months, Calendar months are 0-based
-                temp.element = if (parts?.size == 1 || parts?.isEmpty() == true) {
+                temp.element = if (parts == null || parts.size == 1 || parts.isEmpty()) {
                     "$year.${month + 1}.$day"
                 } else {
                     "${parts?.get(0)}.${parts?.get(1)}.${parts?.get(2)}"
                 }
                 val minDate = Calendar.getInstance()
-                minDate.set(1900, 1, 1)
+                minDate.set(1900, Calendar.JANUARY, 1)
                 datePicker.minDate = minDate.timeInMillis
                 ViewUtils.setOnClickHandler(dateOkButton, ChatBotSettingHandler(activity, temp, dialog, 0))
                 dialog.show()
