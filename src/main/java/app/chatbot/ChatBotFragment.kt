@@ -12,6 +12,7 @@ import android.speech.SpeechRecognizer
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.inputmethod.InputMethodManager
 import android.webkit.WebView
 import androidx.activity.result.ActivityResultLauncher
@@ -75,6 +76,7 @@ class ChatBotFragment : Fragment(), ChatActions {
     lateinit var fusedLocationProviderClient: FusedLocationProviderClient
     private var speechRecognizer: SpeechRecognizer? = null
     private val registrations = ArrayList<ListenerRegistration>()
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     /** The language the prompts ask the model to answer in, e.g. "English" or "Korean". */
     val language: String
@@ -91,7 +93,7 @@ class ChatBotFragment : Fragment(), ChatActions {
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
             val life = lifeAsked.also { lifeAsked = false }
             lifecycleScope.launch {
-                if (life && hasLocationPermission()) ChatWelcomeCoroutine(this@ChatBotFragment).reply()
+                if (life) { if (hasLocationPermission()) ChatWelcomeCoroutine(this@ChatBotFragment).reply() }
                 else ChatLoader(this@ChatBotFragment, chatPreferences).load()
             }
         }
@@ -171,9 +173,9 @@ class ChatBotFragment : Fragment(), ChatActions {
         recycler.clearOnScrollListeners()
         recycler.addOnScrollListener(ChatScrollListener(layoutManager, this))
         chatAdapter.registerAdapterDataObserver(AdapterObserver(this, 0))
-        binding.root.viewTreeObserver.addOnGlobalLayoutListener(
-            ChatLayoutListener(binding.toolbar, binding.chatLog, binding.root, recycler, this)
-        )
+        layoutListener?.let { binding.root.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+        layoutListener = ChatLayoutListener(binding.toolbar, binding.chatLog, binding.root, recycler, this)
+            .also { binding.root.viewTreeObserver.addOnGlobalLayoutListener(it) }
         viewModel.itemsLiveData.removeObservers(viewLifecycleOwner)
         viewModel.itemsLiveData.observe(viewLifecycleOwner) { categories.clear(); categories.addAll(it) }
         viewModel.questionsLiveData.removeObservers(viewLifecycleOwner)
