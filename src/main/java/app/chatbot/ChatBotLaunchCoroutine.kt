@@ -6,6 +6,7 @@ import android.view.View
 import com.google.firebase.vertexai.type.content
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.model.ChatItem
+import java.text.ParsePosition
 import java.time.LocalDate
 import java.util.Date
 import java.util.Locale
@@ -155,7 +156,7 @@ class ChatBotLaunchCoroutine(private val outer: ChatBotFragment)
             val sdf = SimpleDateFormat("hh:mm a", Locale.ENGLISH)
             // A blank repeat time falls back to 07:00 AM. The English locale lets "AM"/"PM" parse
             // on any device, and a string that fails to parse ends the routine.
-            val parsedDate = sdf.parse(dateRptStr.isBlank().let { if (it) "07:00 AM" else dateRptStr }) ?: return
+            val parsedDate = sdf.parse(dateRptStr.isBlank().let { if (it) "07:00 AM" else dateRptStr }, ParsePosition(0)) ?: return
             // The parsed value carries only the time of day, so today's year, month and date are
             // copied onto it. For example, "07:00 AM" becomes 07:00 today.
             val target = Calendar.getInstance().apply {
