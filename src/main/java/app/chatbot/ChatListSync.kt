@@ -67,9 +67,16 @@ internal class ChatListSync(
 
         } catch (e: Exception) {
             Log.e("lifeCpltError", e.message.toString())
-            // Saves the second-to-last entry, so the list needs at least two entries.
-            val list = viewModel.questionsLiveData.value?.let { it[it.lastIndex-1] }
-            viewModel.saveChatItem(firestore, userId, list!!, "secretary")
+            // Saves the entry whose id matches item, if the list holds it.
+            viewModel.questionsLiveData.value?.find { it.id == item.id }?.let {
+                viewModel.saveChatItem(firestore, userId, it, "secretary")
+            }
+            viewModel.isBusy.value = false
+            viewModel.isVisible.value = false
+            viewModel.questionsLiveData.value?.let { chatList ->
+                chatList.removeIf { it.role == "" }
+                viewModel.questionsLiveData.value = chatList
+            }
         }
     }
 }
