@@ -31,7 +31,7 @@ class ChatRequestHandler(
         val currUser = handler.auth.currentUser
         // Signed-in, non-anonymous users pass whenever isGenerating is true or null, and no free
         // message is spent.
-        if (currUser?.isAnonymous != true && handler.viewModel.isGenerating.value != false) {
+        if (currUser?.isAnonymous == false && handler.viewModel.isGenerating.value != false) {
             handler.viewModel.saveSummary(
                 handler.firestore,
                 handler.auth.currentUser?.uid.toString(),
@@ -42,7 +42,7 @@ class ChatRequestHandler(
         }
 
         // Spend one free message and store the remaining count
-        if(handler.viewModel.settingLiveData.value?.msgCount != 0 && handler.viewModel.settingLiveData.value?.msgCount!! >= 0) {
+        if((handler.viewModel.settingLiveData.value?.msgCount ?: 0) > 0) {
 
             // A count that is already zero or negative never reaches here, so it stays at or above
             // zero.
