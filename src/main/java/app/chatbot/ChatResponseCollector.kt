@@ -20,7 +20,7 @@ class ChatResponseCollector(
     private val chatItem: ChatItem
 ): suspend (GenerateContentResponse) -> Unit {
     override suspend fun invoke(value: GenerateContentResponse) {
-        fullText.element += value.text
+        fullText.element += value.text.orEmpty()
         // Strips the two-character sequence backslash-n, not real line breaks.
         val removeDoubleBackslashN = fullText.element.replace("\\n", "")
         val result = chatViewModel.extractContent(removeDoubleBackslashN)
