@@ -91,11 +91,11 @@ class ChatResponseHandler(
             )
         })
         viewModel.isBusy.value = true
-        // 뒤에서 두 번째 아이템을 상담 기록으로 저장
+        // 뒤에서 두 번째 아이템이 model 이면 그것을, 아니면 마지막 아이템을 상담 기록으로 저장
         viewModel.saveChatItem(
             firestore,
             chatId,
-            chatList.value?.let { it[it.lastIndex - 1] }!!,
+            chatList.value?.let { if (it[it.lastIndex - 1].role == "model") it[it.lastIndex - 1] else it.last() }!!,
             "counsel"
         )
         viewModel.isBusy.value = false
@@ -103,7 +103,7 @@ class ChatResponseHandler(
         // 대화 목록의 마지막 아이템 제거
         chatList.value?.let {
             // The removal comes after the save, so the save still sees the full list.
-            it.removeAt(it.lastIndex)
+            if (it[it.lastIndex - 1].role == "model" || it.last().role != "model") it.removeAt(it.lastIndex)
             chatList.value = it
         }
     }
@@ -113,7 +113,7 @@ class ChatResponseHandler(
         val chatList = viewModel.questionsLiveData
         statusState.value = "ready"
         // Parsing, updating and saving sit in this try. On failure, the second-to-last item is
-        // saved as is. The last item is not removed and isBusy and isVisible are not reset.
+        // saved as is. The last item is then removed and isBusy and isVisible are reset.
         try {
             val apiResponse = gson.fromJson(
                 responseHolder.element,
@@ -185,6 +185,12 @@ class ChatResponseHandler(
                 chatList.value?.let { it[it.lastIndex - 1] }!!,
                 "secretary"
             )
+            chatList.value?.let {
+                it.removeAt(it.lastIndex)
+                chatList.value = it
+            }
+            viewModel.isBusy.value = false
+            viewModel.isVisible.value = false
         }
     }
 }
