@@ -72,8 +72,8 @@ class ChatResultHandler(
                     return
                 }
                 try {
-                    // If the save throws, it is tried once more, isBusy stays true and isVisible
-                    // is not cleared.
+                    // If the save throws, isBusy and isVisible are cleared and the save is tried
+                    // once more.
                     viewModel.isBusy.value = true
                     viewModel.saveChatItem(
                         firestore = firestore,
@@ -84,6 +84,8 @@ class ChatResultHandler(
                     viewModel.isBusy.value = false
                     viewModel.isVisible.value = false
                 } catch (exception: Exception) {
+                    viewModel.isBusy.value = false
+                    viewModel.isVisible.value = false
                     viewModel.saveChatItem(
                         firestore = firestore,
                         uid = uid,
