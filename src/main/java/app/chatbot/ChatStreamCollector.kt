@@ -29,16 +29,15 @@ class ChatStreamCollector(
             viewModel.questionsLiveData.value = itemList
         }
         viewModel.isBusy.value = true
-        // On "stop", the list is reversed before saving, so the item saved is the one that was
-        // first.
+        // On "stop", the list keeps its order and the reply item (the one before the last) is
+        // saved.
         if(viewModel.statusState.value=="stop") {
             scope.cancel()
             val items = viewModel.questionsLiveData.value
             if (items != null) {
-                items.reverse()
                 viewModel.questionsLiveData.value = items
             }
-            viewModel.saveChatItem(firestore,userId, viewModel.questionsLiveData.value?.last()!!,"counsel")
+            viewModel.saveChatItem(firestore,userId, viewModel.questionsLiveData.value?.let { it[it.lastIndex-1] }!!,"counsel")
         }
     }
 }
