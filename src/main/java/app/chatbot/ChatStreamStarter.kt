@@ -64,7 +64,7 @@ suspend fun CoroutineScope.startChatStream(
             if (viewModel.statusState.value == "stop"){
                 cancel()
                 val questions = viewModel.questionsLiveData.value
-                val lastQ = questions?.last()
+                val lastQ = questions?.firstOrNull { it.id == botMessage.id } ?: botMessage
                 viewModel.saveChatItem(firestore, chatId, lastQ!!, "secretary")
             }
         }
