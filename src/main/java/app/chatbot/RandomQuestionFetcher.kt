@@ -16,8 +16,8 @@ class RandomQuestionFetcher(
             val gson = Gson()
             val resp = viewModel.summaryModel.generateContent(prompt)
             val item = gson.fromJson(resp.text.toString(), ChatItem::class.java)
-            // A list with fewer than three questions throws here and ends in the catch.
-            if (item.questions.isNotEmpty()) {
+            // The texts are only filled when all three questions are present.
+            if (item.questions.size >= 3) {
                 viewModel.summaryText.value = item.questions[0]
                 viewModel.contentText.value = item.questions[1]
                 viewModel.titleText.value = item.questions[2]
