@@ -6,6 +6,7 @@ import com.google.firebase.vertexai.type.content
 import com.google.gson.Gson
 import com.brivotra.android.milestone.model.ChatItem
 import com.brivotra.android.milestone.model.firebase.MiscUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
@@ -30,7 +31,7 @@ suspend fun CoroutineScope.resetCounselMessage(
             it.add(index,chatItem)
             viewModel.questionsLiveData.value = it
         }
-        viewModel.saveChatItem(firestore, id, viewModel.questionsLiveData.value?.last()!!, "counsel")
+        viewModel.saveChatItem(firestore, id, chatItem, "counsel")
 
         val response = StringBuilder()
         // A non-empty repository is reused. Otherwise it is filled once from non-blank messages,
@@ -95,7 +96,8 @@ suspend fun CoroutineScope.resetCounselMessage(
             }
         }
     }catch (e:Exception){
-        // CancellationException is also an Exception, so it lands here too.
+        // CancellationException is also an Exception, so it lands here too and is rethrown.
+        if (e is CancellationException) throw e
         val item = viewModel.questionsLiveData.value!![index]
         viewModel.saveChatItem(firestore, id, item, "counsel")
         MiscUtils.logExceptionMessage("resetCounselMsgError",e)
