@@ -62,12 +62,15 @@ class ResponseParser(
             viewModel.isVisible.value = false
 
         } catch (e: Exception) {
+            Log.e("ResponseParser", "Failed to parse response", e)
             viewModel.saveChatItem(
                 firestore, uid,
                 w.value?.find { it.id == streamingItem.id }
                     ?:ChatItem(id = (Timestamp.now().toDate().time + 100).toString(),
                         role = "model",
                         content = "error"), "secretary")
+            viewModel.isBusy.value = false
+            viewModel.isVisible.value = false
         }
     }
 }
