@@ -5,6 +5,7 @@ import com.google.firebase.vertexai.type.GenerateContentResponse
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.currentCoroutineContext
 
 class ResponseStreamCollector(
     private val fullText: Ref.ObjectRef<String>,
@@ -14,7 +15,7 @@ class ResponseStreamCollector(
     private val uid: String
 ) : suspend (GenerateContentResponse) -> Unit {
     override suspend fun invoke(response: GenerateContentResponse) {
-        fullText.element += response.text
+        fullText.element += response.text.orEmpty()
         // "\\n" is a literal backslash followed by n, not a newline. For example, "a\\nb" becomes
         // "ab".
         val extracted = viewModel.extractContent(fullText.element.replace("\\n", ""))
@@ -25,8 +26,6 @@ class ResponseStreamCollector(
         viewModel.isBusy.value = true
         // Generation was stopped: cancel the stream, drop the last item and save the new last one
         if (viewModel.statusState.value == "stop") {
-            // Cancels the whole scope passed in, not only this stream.
-            viewModelScope.cancel()
             viewModel.questionsLiveData.value?.apply {
                 removeLast()
                 viewModel.questionsLiveData.value = this
@@ -38,6 +37,8 @@ class ResponseStreamCollector(
                 checkNotNull(viewModel.questionsLiveData.value?.lastOrNull()),
                 "secretary"
             )
+            // Cancels only the coroutine collecting this stream, not the whole scope.
+            currentCoroutineContext().cancel()
         }
     }
 }
