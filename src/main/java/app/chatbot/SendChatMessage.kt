@@ -82,11 +82,11 @@ class SendChatMessage(
                     viewModel.statusState.value = "ready"
                     val items = questions.value
                     if (items != null) {
-                        // Once the stream ends, the accumulated text must parse as a whole
-                        // ChatItem JSON. Only its content replaces the streamed preview.
-                        val responseItem = gson.fromJson(lastResponse, ChatItem::class.java)
+                        // Once the stream ends, the accumulated text is parsed as a whole
+                        // ChatItem JSON. If it parses, only its content replaces the streamed preview.
+                        val responseItem = runCatching { gson.fromJson(lastResponse, ChatItem::class.java) }.getOrNull()
                         val modelItem = items[items.lastIndex - 1]
-                        modelItem.content = responseItem.content
+                        responseItem?.content?.let { modelItem.content = it }
                         // The empty-role placeholder is dropped once the final reply is in place.
                         items.removeIf { it.role == "" }
                         questions.value = items
