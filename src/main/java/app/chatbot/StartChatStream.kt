@@ -36,7 +36,7 @@ suspend fun CoroutineScope.startChatStream(
         viewModel.isBusy.value = true
         chat.sendMessageStream(content)
             .onCompletion {
-                viewModel.isBusy.value = true
+                viewModel.isBusy.value = false
             }
             .collectLatest {
                 viewModel.apply {
@@ -56,7 +56,7 @@ suspend fun CoroutineScope.startChatStream(
                     viewModel.isBusy.value = true
                     if (viewModel.statusState.value == "stop"){
                         this@startChatStream.cancel()
-                        val item = viewModel.questionsLiveData.value?.last()
+                        val item: ChatItem? = chatItem
                         viewModel.saveChatItem(firestore,authorId,item!!, "secretary")
                     }
                 }
