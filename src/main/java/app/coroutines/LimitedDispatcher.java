@@ -84,11 +84,11 @@ public final class LimitedDispatcher extends CoroutineDispatcher implements Dela
 
     @Override
     public final CoroutineDispatcher limitedParallelism(int i, String name) {
-        CoroutineInternals.checkParallelism(1);
-        if (1 >= this.parallelism) {
+        CoroutineInternals.checkParallelism(i);
+        if (i >= this.parallelism) {
             return this;
         }
-        return super.limitedParallelism(1, name);
+        return super.limitedParallelism(i, name);
     }
 
     public final Runnable takeTask() {
