@@ -473,7 +473,7 @@ class DispatchLambda(val kind: Int, val receiver: Any?, val extra: Any?) : Lambd
                         )
                     ), when (z2) {
                         // Query period ranges, upper bound excluded: 0 to 12, 12 to 24, 24 to 36,
-                        // 36 to 60, 60 to 72, 72 to 120, then 120 and up.
+                        // 36 to 60, 60 to 84, 84 to 120, then 120 and up.
                         0 -> Filter.and(
                             Filter.greaterThanOrEqualTo("period", 0), Filter.lessThan("period", 12)
                         )
@@ -487,10 +487,10 @@ class DispatchLambda(val kind: Int, val receiver: Any?, val extra: Any?) : Lambd
                             Filter.greaterThanOrEqualTo("period", 36), Filter.lessThan("period", 60)
                         )
                         5 -> Filter.and(
-                            Filter.greaterThanOrEqualTo("period", 60), Filter.lessThan("period", 72)
+                            Filter.greaterThanOrEqualTo("period", 60), Filter.lessThan("period", 84)
                         )
                         7 -> Filter.and(
-                            Filter.greaterThanOrEqualTo("period", 72), Filter.lessThan("period", 120)
+                            Filter.greaterThanOrEqualTo("period", 84), Filter.lessThan("period", 120)
                         )
                         10 -> Filter.greaterThanOrEqualTo("period", 120)
                         else -> Filter.greaterThanOrEqualTo("period", 0)
