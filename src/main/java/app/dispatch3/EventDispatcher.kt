@@ -127,7 +127,7 @@ class EventDispatcher(@JvmField val kind: Int) : q_2, OnApplyWindowInsetsListene
                     ) {
                         val dir = AppHelpers.getInstrumentDir()
                         val files: Array<File> =
-                            if (dir == null) arrayOf() else dir.listFiles(ScheduleDayViews(6))
+                            if (dir == null) arrayOf() else dir.listFiles(ScheduleDayViews(6)) ?: arrayOf()
                         val validReports = ArrayList<errors.ErrorReportData>()
                         for (file in files) {
                             val report = errors.ErrorReportData()
