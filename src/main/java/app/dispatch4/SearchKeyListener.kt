@@ -51,15 +51,12 @@ class SearchKeyListener (
                         try {
                             val list: List<Address>? =
                                 Geocoder(activity).getFromLocationName(value, 1)
-                            // A null result still yields a Location at 0.0, 0.0, so the map branch
-                            // runs for it.
+                            // A null result leaves newPlace null, so the error state runs for
+                            // it.
                             newPlace = if (list != null) Location("").apply {
                                 latitude = list[0].latitude
                                 longitude = list[0].longitude
-                            } else Location("").apply {
-                                latitude = 0.0
-                                longitude = 0.0
-                            }
+                            } else null
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
