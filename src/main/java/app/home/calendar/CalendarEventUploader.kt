@@ -3,6 +3,7 @@ package app.home.calendar
 import android.content.Intent
 import android.database.Cursor
 import android.icu.text.SimpleDateFormat
+import android.icu.util.TimeZone
 import android.provider.CalendarContract
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.QuerySnapshot
@@ -129,10 +130,13 @@ class CalendarEventUploader(private val fragment: HomeFragment) : (QuerySnapshot
                         val uuid = uuidBoolean
 
                         // dtStart!! throws for an event without a start. Both dates use the
-                        // yyyy-MM-dd pattern in the device's default time zone.
+                        // yyyy-MM-dd pattern in the device's default time zone, or in UTC for
+                        // all-day events.
                         val eventDateStart = SimpleDateFormat(
                             "yyyy-MM-dd", fragment.locale
-                        ).format(Date(eventItem.dtStart!!))
+                        ).apply {
+                            if (eventItem.allDay == true) timeZone = TimeZone.getTimeZone("UTC")
+                        }.format(Date(eventItem.dtStart!!))
                             .toString()
 
                         // An event without an end is treated as ending on its start date.
@@ -141,7 +145,9 @@ class CalendarEventUploader(private val fragment: HomeFragment) : (QuerySnapshot
                         } else {
                             SimpleDateFormat(
                                 "yyyy-MM-dd", fragment.locale
-                            ).format(Date(eventItem.dtEnd!!))
+                            ).apply {
+                                if (eventItem.allDay == true) timeZone = TimeZone.getTimeZone("UTC")
+                            }.format(Date(eventItem.dtEnd!!))
                                 .toString()
                         }
 
