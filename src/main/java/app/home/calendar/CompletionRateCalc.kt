@@ -84,7 +84,7 @@ class CompletionRateCalc(private val fragment: HomeFragment,private val date:Loc
                             )
                             if (plan.rpt_day[today] == true) {
                                 return@count true
-                            } else if (plan.rpt_day[today] == false && !plan.rpt_day.containsValue(true)) {
+                            } else if (!plan.rpt_day.containsValue(true)) {
                                 // no repeat day selected at all counts for every day in range
                                 return@count true
                             } else {
@@ -121,7 +121,7 @@ class CompletionRateCalc(private val fragment: HomeFragment,private val date:Loc
                             )
                             if (plan.rpt_day[today] == true && plan.cplt_dates.contains(date.toString())) {
                                 return@count true
-                            } else if (plan.rpt_day[today] == false && plan.cplt_dates.contains(date.toString())
+                            } else if (plan.cplt_dates.contains(date.toString())
                                 && !plan.rpt_day.containsValue(true)) {
                                 return@count true
                             } else {
