@@ -199,16 +199,16 @@ class HomeClickHandler(private val fragment: HomeFragment, private val kind: Int
 					val depression = doc.getBoolean("depression") ?: false
 					val documentDate = LocalDate.parse(doc.id)
 					// A document for today with neither flag forces 0. If today has no document,
-					// the streak counts from earlier days.
+					// the streak may start yesterday.
 					if (doc.id == LocalDate.now().toString() && !burnOut && !depression) {  //  오늘이면 체크해서 안 했으면 바로 0 출력
 						fragment.viewModel.streakCount.value = 0
 						return Unit
 					}
 
 					// A gap of 0 days also passes, so duplicate dates each add to the count.
-					if ((lastDate == null || ChronoUnit.DAYS.between(
+					if ((ChronoUnit.DAYS.between(
 							documentDate,
-							lastDate
+							lastDate ?: LocalDate.now()
 						) <= 1) && (burnOut || depression)
 					) {
 						streakCount++
