@@ -113,7 +113,7 @@ class HomeStatsUpdater(private val fragment: HomeFragment,private val action:Str
                 // the action is "check".
                 if (plan != null){
                     if (plan.category_id==goal.id&&action=="check"){
-                        if (goal.public && total == completed) {
+                        if (goal.public && relevantPlans.size == relevantPlans.count { it.cplt_dates.contains(date.toString()) }) {
                             val api = Retrofit.Builder().baseUrl("https://api.example")
                                 .addConverterFactory(ConverterFactory(0))
                                 .addConverterFactory(GsonConverterFactory.create())
