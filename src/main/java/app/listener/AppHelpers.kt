@@ -141,8 +141,7 @@ class AppHelpers(@JvmField val target: Any, @JvmField val kind: Int) {
             try {
                 // Truncates an existing file; Kotlin's toByteArray encodes as UTF-8.
                 val stream = FileOutputStream(cachedSettingsFile)
-                stream.write(contents.toByteArray())
-                stream.close()
+                stream.use { it.write(contents.toByteArray()) }
             } catch (_: Exception) {
             }
         }
