@@ -129,7 +129,7 @@ public final class ConnectTask implements Runnable {
                 AbstractBarcodeWriter.printLog("TapjoyConnect", "starting connect call...", 3);
 
                 String optionServiceUrl = connect.getConfigValue("TJC_OPTION_SERVICE_URL");
-                if (optionServiceUrl != "https://ws.tapjoyads.com/") {
+                if (optionServiceUrl != null && !optionServiceUrl.equals("https://ws.tapjoyads.com/")) {
                     serviceURL = connect.getConfigValue("TJC_OPTION_SERVICE_URL");
                 } else {
                     serviceURL = "https://connect.tapjoy.com/";
