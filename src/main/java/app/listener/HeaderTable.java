@@ -27,7 +27,8 @@ public final class HeaderTable {
         if (primary == null) {
             HeaderTable ht = new HeaderTable();
             ht.count = 0;
-            ht.head = 0;
+            ht.table = new Header[8];
+            ht.head = ((Header[]) ht.table).length - 1;
             ht.size = 0;
             ht.sink = null;
             primary = ht;
