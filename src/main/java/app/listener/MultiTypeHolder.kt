@@ -423,7 +423,6 @@ open class MultiTypeHolder : AdHandler, TitleRefreshListener, AdViewParentApi, C
                         }
                         if (prepareAdCallback) {
                             adModule.pendingAdCount--
-                            if (adModule.pendingAdCount == 0) adModule.onPendingAdsDone()
                         }
                     }
                 }
@@ -432,8 +431,8 @@ open class MultiTypeHolder : AdHandler, TitleRefreshListener, AdViewParentApi, C
                     adModule.pendingAdCount++
                     controller.setOnDestroyListenerOrCall(AppHelper(adModule, 4))
                 }
-                // Covers the case with no state-5 sessions and no controllers, where the count
-                // never rises above 0.
+                // Covers the case with no state-5 sessions and no controllers, or only sessions
+                // already done, where the count is back at 0 here.
                 if (adModule.pendingAdCount == 0) adModule.onPendingAdsDone()
             }
         } else {
@@ -669,6 +668,7 @@ open class MultiTypeHolder : AdHandler, TitleRefreshListener, AdViewParentApi, C
 
     companion object {
         @JvmField
+        @Volatile
         var INSTANCE: MultiTypeHolder? = null
 
         @JvmStatic
