@@ -15,14 +15,14 @@ class ClearButtonTouchListener(
         val binding = fragment.binding
         // Index 2 of compoundDrawables is the end (right) drawable.
         if (binding.searchInput.compoundDrawables[2] != null) {
-            // Example: right 1000, drawable width 48, threshold 10 gives 942, so touches from x
+            // Example: width 1000, drawable width 48, threshold 10 gives 942, so touches from x
             // 942 onward clear.
             val clearButtonStart: Float =
-                (binding.searchInput.right - binding.searchInput.compoundDrawables[2]
+                (binding.searchInput.width - binding.searchInput.compoundDrawables[2]
                     .bounds.width()
                     - clearThreshold)
 
-            if (event?.rawX!! >= clearButtonStart) {
+            if (event?.x!! >= clearButtonStart) {
                 binding.searchInput.text.clear()
                 return true
             }
