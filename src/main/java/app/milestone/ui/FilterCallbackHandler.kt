@@ -11,11 +11,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import com.facebook.appevents.h_2
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.Filter
+import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.firestore.Query
 import com.google.firebase.firestore.QuerySnapshot
 import com.brivotra.android.milestone.model.UserInfo
@@ -42,6 +45,9 @@ class FilterCallbackHandler(
     val fragment: SocialUsersFragment,
     val caseIndex: Int
 ) : Function1<Any?, Unit> {
+
+    // Registration of the interest-values listener, replaced on each run
+    private var interestRegistration: ListenerRegistration? = null
 
     /**
      * The type of input depends on caseIndex. Cases 0, 1 and 2 cast it to QuerySnapshot, case 6 to
@@ -122,7 +128,8 @@ class FilterCallbackHandler(
                     // open profile, orders by view count with the highest first, and returns at
                     // most 5 users. With no signed-in user, the second excluded id is the literal
                     // string "null", because a null uid is stringified.
-                    this.fragment.fireStore.collection("User")
+                    interestRegistration?.remove()
+                    val registration = this.fragment.fireStore.collection("User")
                         .whereNotIn("id", listOf("", this.fragment.auth.currentUser?.uid.toString()))
                         .where(Filter.and(
                             Filter.equalTo("socialInfo.enabled", java.lang.Boolean.TRUE),
@@ -132,6 +139,10 @@ class FilterCallbackHandler(
                         .orderBy("socialInfo.views", Query.Direction.DESCENDING)
                         .limit(5L)
                         .addSnapshotListener(FirestoreEventListener(1, this.fragment, selectedValue))
+                    interestRegistration = registration
+                    this.fragment.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                        if (event == Lifecycle.Event.ON_DESTROY) registration.remove()
+                    })
                 } else {
                     // With no interest values, no query runs. The history list is set to GONE and
                     // clearText to VISIBLE.
