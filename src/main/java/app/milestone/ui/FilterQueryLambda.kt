@@ -3,6 +3,7 @@ package app.milestone.ui
 import android.os.Bundle
 import android.view.View
 import com.google.firebase.firestore.Filter
+import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.firestore.Query
 import java.io.Serializable
 import kotlin.jvm.internal.Lambda
@@ -29,6 +30,7 @@ internal class FilterQueryLambda(
             val filter = filter as Ref.ObjectRef<String?>
             val context = context as SocialUsersFragment
             val dialog = dialog as BottomSheetHolder
+            registration?.remove()
             // With job and field both null or empty no query runs: the tag list and count hide and
             // the result layout shows.
             if (filter.element in arrayOf(null, "") && jobRef.element in arrayOf(null, "")) {
@@ -48,7 +50,7 @@ internal class FilterQueryLambda(
                 val field = jobRef.element
                 // Matches other users sharing job or field, skips ids equal to "" or the own uid,
                 // and keeps the five most viewed; the listener follows later changes.
-                context.fireStore.collection("User")
+                registration = context.fireStore.collection("User")
                     .whereNotIn(
                         "id",
                         listOf("", context.auth.currentUser?.uid.toString())
@@ -76,6 +78,10 @@ internal class FilterQueryLambda(
             navController.a(destination, bundle, navigationExtras, popUpTo)
             Unit
         }
+    }
+
+    private companion object {
+        private var registration: ListenerRegistration? = null
     }
 
 }
