@@ -36,6 +36,6 @@ class UserViewModel : ViewModel() {
      * labels the sheet's watchers write (ProfileFieldWatcher 1-3 into job, field and keyword).
      */
     val jobTitleFilter get() = job
-    val genderFilter get() = field
+    val genderFilter get() = this.field
     val ageFilter get() = keyword
 }
