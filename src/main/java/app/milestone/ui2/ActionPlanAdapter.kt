@@ -182,6 +182,8 @@ class ActionPlanAdapter(
             } else {
                 doneCheck.isChecked = false
 
+                binding.timeView.paintFlags = binding.timeView.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+
                 dateView.setTextColor(root.resources.getColor(R.color.black, null))
             }
 
@@ -195,7 +197,7 @@ class ActionPlanAdapter(
             if (itemData.url.isBlank()) {
                 binding.alarmIcon.visibility = View.GONE
             } else {
-                binding.alarmIcon.visibility = View.GONE
+                binding.alarmIcon.visibility = View.VISIBLE
             }
 
             // Dates other than today keep the more button disabled.
@@ -322,6 +324,7 @@ class ActionPlanAdapter(
             if (!plan.cplt_dates.contains(itemHolder.owner.selectedDate.toString()) && itemHolder.owner.selectedDate == LocalDate.now() && currentTimer?.id != plan.id) {
                 val moreButton = binding.planItem.moreButton
                 moreButton.setImageDrawable(c0.h_2.getDrawable(context, 2131232934))
+                moreButton.isEnabled = true
                 ViewUtils.setOnClick(moreButton, TimerLaunchAction(itemHolder.owner, itemHolder, plan, 0))
 
                 ViewUtils.setOnClick(binding.planItem.actionPlanInnerTimerLinear, TimerLaunchAction(itemHolder.owner, itemHolder, plan, 1))
@@ -329,6 +332,7 @@ class ActionPlanAdapter(
                 val moreButton = binding.planItem.moreButton
                 moreButton.setImageDrawable(c0.h_2.getDrawable(context, 2131232936))
 
+                moreButton.isEnabled = true
                 ViewUtils.setOnClick(moreButton, TimerLaunchAction(itemHolder.owner, itemHolder, plan, 2))
 
                 ViewUtils.setOnClick(binding.planItem.actionPlanInnerTimerLinear, TimerLaunchAction(itemHolder.owner, itemHolder, plan, 3))
