@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.CategoryItemBinding3
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.ListenerRegistration
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.model.Category
 import stickers.getStickerDrawable
@@ -19,11 +20,16 @@ class CategoryViewHolder(
     val binding: CategoryItemBinding3
 ) : RecyclerView.ViewHolder(binding.root) {
 
+    private var touchHelper: ItemTouchHelper? = null
+    private var plansRegistration: ListenerRegistration? = null
+
     /**
      * Every call builds a fresh plan adapter, touch helper and Firestore query for this row.
      * Nothing from the previous item's adapter is reused.
      */
     fun bind(item: Category) {
+        plansRegistration?.remove()
+        plansRegistration = null
         binding.category = item
         binding.label = owner.appliedColorTheme
         // Initialize the inner adapter for ActionPlans
@@ -74,8 +80,10 @@ class CategoryViewHolder(
 
 
         val touchCallback = ActionPlanTouchCallback(owner, planAdapter,this)
+        touchHelper?.attachToRecyclerView(null)
         val itemTouchHelper = ItemTouchHelper(touchCallback)
         itemTouchHelper.attachToRecyclerView(binding.recyclerView)
+        touchHelper = itemTouchHelper
 
         val db = FirebaseFirestore.getInstance()
         val collectionReference =
@@ -95,7 +103,7 @@ class CategoryViewHolder(
 
                     // Matches plans in the current user's action_plan_list whose category_id
                     // equals this category's id.
-                    collectionReference.whereEqualTo("category_id", item.id)
+                    plansRegistration = collectionReference.whereEqualTo("category_id", item.id)
 
                 .addSnapshotListener(
                         CategoryPlansListener(this, owner, planAdapter,item)
