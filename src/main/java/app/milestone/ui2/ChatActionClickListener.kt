@@ -83,7 +83,7 @@ class ChatActionClickListener(
                         try {
                             batch.commit().await()
                         } catch (e: Exception) {
-                            android.util.Log.e("ChatActionClick", "Error while removing items from AI: ${e.printStackTrace()}")
+                            android.util.Log.e("ChatActionClick", "Error while removing items from AI: ${e.message}", e)
                         }
                     }
                 }
