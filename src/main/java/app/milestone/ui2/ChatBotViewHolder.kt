@@ -55,6 +55,8 @@ class ChatBotViewHolder(val controller: ChatAdapter, val binding: ChatBinding) :
          binding.contentLayout.visibility = View.VISIBLE
          binding.loadingAnimation.visibility = View.GONE
          binding.loadingAnimation.cancelAnimation()
+         binding.choice3.visibility = View.VISIBLE
+         binding.choice4.visibility = View.VISIBLE
          val spf = binding.root.context.getSharedPreferences("ChatBotSpf", Context.MODE_PRIVATE)
          // Tutorial mode hides the save, TTS and reset buttons and uses the choice buttons for
          // scripted replies. The date or time picker appears only for the matching prompts.
@@ -484,15 +486,15 @@ class ChatBotViewHolder(val controller: ChatAdapter, val binding: ChatBinding) :
          if (!item.plans.isEmpty()) {
             binding.planLayout.visibility = View.VISIBLE
             try {
-               // Three plans are read by index. With fewer, the out-of-range access is caught and
-               // logged, and titles set before the failing index stay. The "**" markdown bold
+               // Three plans are read by index. With fewer, the missing plans get empty labels.
+               // The "**" markdown bold
                // markers are removed from titles.
                binding.plan1Title.text = item.plans[0].title.replace("**", "")
-               binding.plan2Title.text = item.plans[1].title.replace("**", "")
-               binding.plan3Title.text = item.plans[2].title.replace("**", "")
+               binding.plan2Title.text = item.plans.getOrNull(1)?.title?.replace("**", "") ?: ""
+               binding.plan3Title.text = item.plans.getOrNull(2)?.title?.replace("**", "") ?: ""
                binding.plan1Time.text = item.plans[0].time
-               binding.plan2Time.text = item.plans[1].time
-               binding.plan3Time.text = item.plans[2].time
+               binding.plan2Time.text = item.plans.getOrNull(1)?.time ?: ""
+               binding.plan3Time.text = item.plans.getOrNull(2)?.time ?: ""
             } catch (e: Exception) {
                MiscUtils.logExceptionMessage("plansError", e)
             }
@@ -501,12 +503,12 @@ class ChatBotViewHolder(val controller: ChatAdapter, val binding: ChatBinding) :
          }
          if (item.questions.isEmpty() != true) {
             try {
-               // Three questions are read by index. With fewer, the exception is caught and
-               // logged. choice4 is filled only when there are exactly four questions, so extra
+               // Three questions are read by index. With fewer, the missing choices get empty
+               // text. choice4 is filled only when there are exactly four questions, so extra
                // questions are ignored.
                binding.choice1.text = item.questions[0].replace("**", "")
-               binding.choice2.text = item.questions[1].replace("**", "")
-               binding.choice3.text = item.questions[2].replace("**", "")
+               binding.choice2.text = item.questions.getOrNull(1)?.replace("**", "") ?: ""
+               binding.choice3.text = item.questions.getOrNull(2)?.replace("**", "") ?: ""
                if (item.questions.size == 4) {
                   binding.choice4.text = item.questions[3]
                }
