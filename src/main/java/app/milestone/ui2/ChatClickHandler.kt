@@ -61,7 +61,8 @@ class ChatClickHandler(
         vibrator.vibrate(vibrationEffect)
 
         // Exceptions from the casts or list lookups are dropped here. isSaved changes before those
-        // calls, so a failed save or unsave still leaves the flag flipped.
+        // calls and is restored if they fail, so a failed save or unsave leaves the flag as it was.
+        val wasSaved = item.isSaved
         try {
             val b = holder.binding
             if (item.isSaved) {
@@ -71,16 +72,18 @@ class ChatClickHandler(
             } else {
                 item.isSaved = true
                 // If the message before this one has role "user", its content becomes the summary.
-                // Otherwise the summary comes from this message's own content. At position 0 the
-                // lookup of index -1 throws and is dropped.
+                // Otherwise the summary comes from this message's own content. At position 0 there
+                // is no message before, so this message's own content is used.
+                val prev = presenter.differ.currentList.getOrNull(holder.absoluteAdapterPosition - 1)
                 val summary =
-                    if (presenter.differ.currentList[holder.absoluteAdapterPosition - 1].role == "user")
-                        presenter.differ.currentList[holder.absoluteAdapterPosition - 1].content
+                    if (prev != null && prev.role == "user")
+                        prev.content
                     else z_2.F(24, presenter.differ.currentList[holder.absoluteAdapterPosition].content)
                 (presenter.choiceClickListener as ChatBotFragment).saveChat(summary, item)
                 b.saveButton.setImageDrawable(h_2.getDrawable(b.root.context, R.drawable.star_on))
             }
         } catch (_: Exception) {
+            item.isSaved = wasSaved
         }
     }
 
