@@ -60,7 +60,7 @@ class ClickHandler(
                 // "zh_CN" both reduce to "zh", so switching between regions of one language does
                 // nothing.
                 if (langData.locale.split("-")[0] != locale.toString().split("_")[0]) {
-                    val newLocale = Locale(langData.locale)
+                    val newLocale = Locale.forLanguageTag(langData.locale)
                     config.setLocale(newLocale)
                     (holder.binding.root.context as SettingActivity).createConfigurationContext(config)
                     AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(newLocale.language))
@@ -120,7 +120,12 @@ class ClickHandler(
                     // pick sets the start and the second sets the end.
                     plan.st_date = tempDate.element.toString()
                 } else if (plan.ed_date == "null") {
-                    plan.ed_date = tempDate.element.toString()
+                    if (LocalDate.parse(plan.st_date).compareTo(tempDate.element) > 0) {
+                        plan.ed_date = plan.st_date
+                        plan.st_date = tempDate.element.toString()
+                    } else {
+                        plan.ed_date = tempDate.element.toString()
+                    }
                 } else if (tempDate.element.toString() == plan.ed_date) {
                     // With a range of days 5..10, picking 10 collapses the range to 10..10.
                     plan.st_date = tempDate.element.toString()
@@ -166,6 +171,8 @@ class ClickHandler(
                     )
 
                     firebaseUser?.let {
+                        val reauth = firebaseUser.reauthenticate(credential)
+                        reauth.addOnSuccessListener {
                         // The preferences file is named after today's date, so only today's stored
                         // timer entry is removed.
                         val prefs = dialog.mContext.getSharedPreferences(
@@ -179,11 +186,11 @@ class ClickHandler(
 
                         val intent = Intent(dialog.requireContext(), TimerService::class.java)
                         intent.putExtra("state", "DONE")
-                        // The stop is sent before reauthentication starts and does not depend on
-                        // its result.
+                        // The stop is sent only after reauthentication succeeds.
                         dialog.requireActivity().startForegroundService(intent)
+                        }
 
-                        firebaseUser.reauthenticate(credential)
+                        reauth
                             .addOnSuccessListener(
                                 SuccessDispatcher(
                                     UiCallback(dialog, db, uid),
