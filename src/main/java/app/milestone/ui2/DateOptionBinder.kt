@@ -39,7 +39,7 @@ class DateOptionBinder(
         // Unset dates hold the text "null" (see ClickHandler kind 2).
         val start = plan.st_date.takeIf { it != "null" && it.isNotBlank() }?.let { LocalDate.parse(it) }
         val end = plan.ed_date.takeIf { it != "null" && it.isNotBlank() }?.let { LocalDate.parse(it) } ?: start
-        container.statusIcon.isVisible = start != null && data.date >= start && data.date <= end
+        container.statusIcon.isVisible = start != null && end != null && data.date >= start && data.date <= end
         container.moreIcon.isVisible = data.date == picked.element
     }
 }
