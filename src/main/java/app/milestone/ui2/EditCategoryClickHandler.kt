@@ -9,7 +9,7 @@ class EditCategoryClickHandler(private val adapter: TodoGoalAdapter, private val
     if (adapter.uid == adapter.currentUserId) {
         val intent = Intent(holder.binding.root.context, EditCategoryActivity::class.java)
             intent.putExtra("app_color_theme", adapter.appliedColorTheme)
-
+            holder.binding.root.context.startActivity(intent)
     }
   }
 }
