@@ -80,7 +80,13 @@ class FocusingSoundClickListener(
             }
         }
 
-        // Redraws every row so the other rows' icons follow the new current sound.
-        owner.notifyItemRangeChanged(0, owner.currentList.size)
+        // Redraws every other row so their icons follow the new current sound.
+        val index = owner.currentList.indexOf(item)
+        if (index < 0) {
+            owner.notifyItemRangeChanged(0, owner.currentList.size)
+        } else {
+            owner.notifyItemRangeChanged(0, index)
+            owner.notifyItemRangeChanged(index + 1, owner.currentList.size - index - 1)
+        }
     }
 }
