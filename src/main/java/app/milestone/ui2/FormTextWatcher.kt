@@ -45,17 +45,17 @@ class FormTextWatcher(val kind: Int, val target: Any, val subject: Any, val view
                         // Non-digits are dropped before parsing. Hours "2" and minutes "15" give
                         // 2*60+15 = 135.
                         val passedHours: Int =
-                            editable.filter { Character.isDigit(it) }.toString().toInt()
+                            editable.filter { Character.isDigit(it) }.toString().toIntOrNull() ?: 0
                         val a = passedHours * 60
                         passedMinutes =
-                            a + h.binding.subtaskCustomTimeMnEditText.text.filter { Character.isDigit(it) }.toString().toInt()
+                            a + (h.binding.subtaskCustomTimeMnEditText.text.filter { Character.isDigit(it) }.toString().toIntOrNull() ?: 0)
                     } else {
                         passedMinutes =
-                            editable.filter { Character.isDigit(it) }.toString().toInt() * 60
+                            (editable.filter { Character.isDigit(it) }.toString().toIntOrNull() ?: 0) * 60
                     }
                 } else if (!h.binding.subtaskCustomTimeMnEditText.text.isNullOrBlank()) {
                     passedMinutes =
-                        h.binding.subtaskCustomTimeMnEditText.text.filter { Character.isDigit(it) }.toString().toInt()
+                        h.binding.subtaskCustomTimeMnEditText.text.filter { Character.isDigit(it) }.toString().toIntOrNull() ?: 0
                 }
                 // Every edit stores the total and reports it with the "custom" tag.
                 item.est_time = passedMinutes
