@@ -30,6 +30,8 @@ class ItemHolder(
     val binding: SwipeItemBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
+    private val defaultTimeColor = binding.planItem.timeView.textColors
+
     /**
      * A null or empty payload list means a full rebind. Any payload only refreshes the binding
      * variables, so listeners, timer icon and subtask list keep their earlier state.
@@ -178,6 +180,7 @@ class ItemHolder(
 
         // Completion is tracked per day: cplt_dates holds date strings compared with
         // selectedDate.toString().
+        binding.planItem.doneCheck.setOnCheckedChangeListener(null)
         if (item.cplt_dates.contains(adapter.selectedDate.toString())) {
             binding.planItem.doneCheck.isChecked = true
             binding.planItem.timeView.paintFlags =
@@ -197,6 +200,10 @@ class ItemHolder(
             )
         } else {
             binding.planItem.doneCheck.isChecked = false
+            binding.planItem.timeView.paintFlags =
+                binding.planItem.timeView.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+            binding.planItem.timeView.setTextColor(defaultTimeColor)
+            binding.planItem.moreButton.isEnabled = true
             binding.planItem.dateView.setTextColor(
                 binding.root.resources.getColor(
                     R.color.estimate_color,
