@@ -23,7 +23,7 @@ import app.util.targetWithTransformation
 class MediaUrlCallback(private val holder : ChatBotViewHolder, private val host : ChatAdapter, private val chatItem : ChatItem, private val chatType : Int): Callback<SearchResponse> {
     /**
      * Logs the throwable message under the tag searchFail, and both chatType branches log the same
-     * thing. The loading view stays as it is and chatItem is not changed.
+     * thing. The loading view and the media layout are hidden and chatItem is not changed.
      */
     override fun onFailure(call: Call<SearchResponse>, throwable: Throwable) {
 
@@ -31,6 +31,9 @@ class MediaUrlCallback(private val holder : ChatBotViewHolder, private val host 
             0 -> Log.e("searchFail", throwable.message.toString())
             else -> Log.e("searchFail", throwable.message.toString())
         }
+        holder.binding.shimmerLayout.stopShimmer()
+        holder.binding.shimmerLayout.visibility = View.GONE
+        holder.binding.mediaLayout.visibility = View.GONE
 
     }
 
