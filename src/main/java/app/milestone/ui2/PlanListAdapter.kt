@@ -67,7 +67,9 @@ class PlanListAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
         holder.binding.titleView.text = holder.binding.root.resources.getString(R.string.group)
 
         // Both checks are set before their listeners are attached below. A recycled row's old
-        // listeners are still attached when these values change.
+        // listeners are removed first, so these values do not trigger them.
+        holder.binding.starCheck.setOnCheckedChangeListener(null)
+        holder.binding.publicCheck.setOnCheckedChangeListener(null)
         holder.binding.starCheck.isChecked = category.work
         holder.binding.publicCheck.isChecked = category.public
         // The last argument picks the action in CategoryClickListener: 0 title, 1 count, 2 select
@@ -128,6 +130,8 @@ class PlanListAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
         val fireUser = FirebaseAuth.getInstance().currentUser
         if (plan.category_id != "") {
             holder.binding.iconView.visibility = View.INVISIBLE
+        } else {
+            holder.binding.iconView.visibility = View.VISIBLE
         }
         // listener
         holder.binding.root.setOnClickListener(
@@ -200,6 +204,7 @@ class PlanListAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                 holder.binding.actionPlan = plan
 
                 // 初期状態 完了を反映
+                holder.binding.imageView12.setOnCheckedChangeListener(null)
                 holder.binding.imageView12.isChecked = plan.cplt_dates.contains(holder.adapter.colorType)
 
                 // listener
