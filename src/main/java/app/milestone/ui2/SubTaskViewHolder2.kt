@@ -46,6 +46,7 @@ class SubTaskViewHolder2(val adapter: TodoSubtaskAdapter, val binding: SubTaskIt
             val est_time = item.est_time ?: 0
             val hours = est_time / 60
             val minutes = est_time % 60
+            binding.checkBox.setOnCheckedChangeListener(null)
 
             if (item.cplt_dates.contains(adapter.selectedDate)) {
                 binding.checkBox.background.setColorFilter(GraphResponseHelper.getColorFilter(binding.root.context, adapter.categoryColor, adapter.colorType))
