@@ -1,8 +1,10 @@
 package app.milestone.ui2
 
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.ui.binding.SubTaskBinding
@@ -24,6 +26,8 @@ class SubtaskAdapter(
 ) :
     ListAdapter<SubTask, SubtaskViewHolder>(DIFF_CALLBACK) {
 
+    private val customTimeWatchers = HashMap<TextView, TextWatcher>()
+
     override fun onBindViewHolder(holder: SubtaskViewHolder, position: Int) {
         val item = currentList[position]
 
@@ -38,9 +42,22 @@ class SubtaskAdapter(
 
         // est_time is in minutes. 5, 10, 15, 20 and 30 map to preset buttons; any other value,
         // including null, falls to the custom branch.
+        holder.binding.fiveMinButton.isSelected = false
+        holder.binding.tenMinButton.isSelected = false
+        holder.binding.fifteenMinButton.isSelected = false
+        holder.binding.twentyMinButton.isSelected = false
+        holder.binding.thirtyMinButton.isSelected = false
+        holder.binding.customTimeButton.isSelected = false
         when (item.est_time) {
             // No button is highlighted for 0
             0 -> {
+                holder.binding.fiveMinButton.background.clearColorFilter()
+                holder.binding.tenMinButton.background.clearColorFilter()
+                holder.binding.fifteenMinButton.background.clearColorFilter()
+                holder.binding.twentyMinButton.background.clearColorFilter()
+                holder.binding.thirtyMinButton.background.clearColorFilter()
+                holder.binding.customTimeButton.background.clearColorFilter()
+                holder.binding.customTimeView.background.clearColorFilter()
             }
 
             5 -> {
@@ -179,7 +196,8 @@ class SubtaskAdapter(
 
 
         // Attach TextWatchers to the custom time fields
-        holder.binding.subtaskCustomTimeHrEditText.addTextChangedListener(
+        replaceWatcher(
+            holder.binding.subtaskCustomTimeHrEditText,
             FormTextWatcher(
                 0,
                 holder,
@@ -187,10 +205,11 @@ class SubtaskAdapter(
                 holder.owner
             )
         )
-        // addTextChangedListener appends rather than replaces. Watchers added by earlier binds of
-        // this holder stay attached alongside this one. The first Int is 0 for the hour field and
+        // replaceWatcher removes the watcher added by an earlier bind of this holder before
+        // attaching this one. The first Int is 0 for the hour field and
         // 1 for the minute field.
-        holder.binding.subtaskCustomTimeMnEditText.addTextChangedListener(
+        replaceWatcher(
+            holder.binding.subtaskCustomTimeMnEditText,
             FormTextWatcher(
                 1,
                 holder,
@@ -274,6 +293,11 @@ class SubtaskAdapter(
         val binding = SubTaskBinding.inflate(layoutInflater, parent, false)
         val viewHolder = SubtaskViewHolder(this, binding)
         return viewHolder
+    }
+
+    private fun replaceWatcher(field: TextView, watcher: TextWatcher) {
+        customTimeWatchers.put(field, watcher)?.let { field.removeTextChangedListener(it) }
+        field.addTextChangedListener(watcher)
     }
 
 
