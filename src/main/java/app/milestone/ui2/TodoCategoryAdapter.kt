@@ -32,7 +32,7 @@ class TodoCategoryAdapter(val selectedDate: LocalDate, val listener: PlanActionL
             }
 
             override fun areContentsTheSame(oldItem: Category, newItem: Category): Boolean {
-                return oldItem.id == newItem.id
+                return oldItem == newItem
             }
         }
     }
