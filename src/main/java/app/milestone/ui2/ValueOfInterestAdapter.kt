@@ -85,7 +85,7 @@ class ValueOfInterestAdapter(val items: MutableList<Any>,
                         val categories = it.get("userValuesList.categories") as? ArrayList<String>
                         val categoryIdsWithItem = mutableListOf<String>()
                         categories?.forEach { categoryId ->
-                            val documentSnapshot = it.get("userValuesList.${categoryId}") as? DocumentSnapshot
+                            val documentSnapshot = it.get("userValuesList.${categoryId}") as? Map<String, Any?>
                             documentSnapshot?.get("items")?.let { items ->
                                 val selectedItems =
                                     (items as? ArrayList<HashMap<String, Any>>)?.filter { (it["isSelected"] as? Boolean) == true }
