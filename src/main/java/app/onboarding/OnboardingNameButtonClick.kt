@@ -40,7 +40,7 @@ class OnboardingNameButtonClick(
                 firestore.collection("User")
                     .document(auth.uid.toString())
                     .update("name", fragment.viewModel.name.value)
-                    .addOnSuccessListener { OnboardingNameButtonClick(fragment, 1).invoke(it) }
+                    .addOnSuccessListener { if (fragment.isAdded) OnboardingNameButtonClick(fragment, 1).invoke(it) }
             }
         }
     }
