@@ -31,6 +31,7 @@ class DailyTimeSummaryTextWatcher(private val fragment: OnboardingDailyTimeSumma
                 if (s.toString().isNotBlank() && s.toString().toInt() > 24) {
                     fragment.viewModel.sleepHourInput.value = "24"
                     fragment.binding.onboardingSleepTimeHourEditText.setText("24")
+                    return
                 }
                 if (s.toString().isNotBlank()) {
                     // When the day's total is over 1440 minutes, hours come down by the excess
@@ -53,6 +54,7 @@ class DailyTimeSummaryTextWatcher(private val fragment: OnboardingDailyTimeSumma
                 if (s.toString().isNotBlank() && s.toString().toInt() >= 60) {
                     fragment.viewModel.sleepMinuteInput.value = "59"
                     fragment.binding.onboardingSleepTimeMinEditText.setText("59")
+                    return
                 }
                 if (s.toString().isNotBlank()) {
                     // Only the excess modulo 60 comes off the minutes. For example, 1530 total is
