@@ -9,14 +9,14 @@ import com.github.mikephil.charting.utils.ViewPortHandler
 
 class BarDataRenderer(chart : BarDataProvider?, animator: ChartAnimator?, viewPortHandler: ViewPortHandler?) : BarChartRenderer(chart,  animator, viewPortHandler) {
     /**
-     * Replaces the base highlight drawing. An empty array draws nothing.
+     * Draws the highlight with the base renderer. An empty array draws nothing.
      */
     override fun drawHighlighted(c: Canvas, indices: Array<Highlight>) {
         mChart.barData
 
         if (indices.isNotEmpty()) {
             val index = indices[0].e
-            throw NullPointerException()
+            super.drawHighlighted(c, indices)
         }
     }
 
