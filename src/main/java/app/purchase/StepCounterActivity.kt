@@ -92,10 +92,18 @@ abstract class StepCounterActivity : AppCompatActivity(), SensorEventListener {
                         -1
                     ) >= 0)
                 ) {
+                    val sensorSteps = (sensorEvent.values[0]).toInt()
+                    val totalStep = sharedPreferences.getInt("totalStep", 0)
+                    val storedToday = sharedPreferences.getInt(LocalDate.now().toString(), 0)
+                    var lastStep = sharedPreferences.getInt("lastStep", 0)
+                    //Sensor counter restarted from zero (device reboot): keep today's steps
+                    if (sensorSteps - lastStep - totalStep < storedToday) {
+                        lastStep = -storedToday - totalStep
+                        stepsDataPreferences.putInt("lastStep", lastStep)
+                    }
                     stepsDataPreferences.putInt(
                         LocalDate.now().toString(),
-                        (sensorEvent.values[0]).toInt() - sharedPreferences.getInt("lastStep", 0)
-                                - sharedPreferences.getInt("totalStep", 0)
+                        sensorSteps - lastStep - totalStep
                     )
                 } else {
                     stepsDataPreferences.putBoolean("isFirst", true)
