@@ -115,6 +115,7 @@ class CategoryActionClickListener : View.OnClickListener {
                 when (frequency) {
                     "weekly" -> {
                         // Collect the selected weekdays as a comma separated list, then drop the trailing comma
+                        activity.viewModel.byDay.i("")
                         for ((weekday, value) in activity.viewModel.selectedDays) {
                             if (value) {
                                 // Each selected weekday is appended with a trailing comma to the
