@@ -94,8 +94,8 @@ class RepeatClickHandler(
                         var hour = timeParts[0].toInt()
                         val minute = timeParts[1].toInt()
                         // The label is read as "AM|PM H:MM" with the marker first. "PM 3:15" gives
-                        // hour 15 and minute 15, while an AM label keeps its hour as written.
-                        if (amp == "PM") hour += 12
+                        // hour 15 and minute 15, while an AM label keeps its hour as written, except 12 which becomes 0.
+                        hour = hour % 12 + if (amp == "PM") 12 else 0
                         timePicker.hour = hour
                         timePicker.minute = minute
                     }
@@ -141,7 +141,6 @@ class RepeatClickHandler(
                             viewModel.monthDays.value = viewModel.startDate.value!!.dayOfMonth.toString()
                             binding.timeText.text = ""
                             binding.timeText.visibility = View.VISIBLE
-                            viewModel.monthDays.value = viewModel.startDate.value.toString()
                         } else if (diff < 30) {
                             binding.timeText.text = getString(2132018046)
                             binding.timeText.visibility = View.VISIBLE
