@@ -31,16 +31,16 @@ class RepeatCountWatcher(
             MODE_DAY_COUNT -> {
                 // Day count is kept within 1..730
                 if (s.toString().isBlank()) {
-                    // Only the exact string "0" is caught here; "00" reaches the last branch and
-                    // is stored as is. Non-digit text makes toInt() throw.
+                    // Any text that parses to 0, such as "00", is reset to 1. Non-digit text
+                    // makes toInt() throw.
                     binding.title.setText("1")
-                    activity.viewModel.countInput.value = s.toString()
-                } else if (s.toString() == "0") {
+                    activity.viewModel.countInput.value = "1"
+                } else if (s.toString().toInt() == 0) {
                     binding.title.setText("1")
-                    activity.viewModel.countInput.value = s.toString()
+                    activity.viewModel.countInput.value = "1"
                 } else if (s.toString().toInt() > 730) {
                     binding.title.setText("730")
-                    activity.viewModel.countInput.value = s.toString()
+                    activity.viewModel.countInput.value = "730"
                 } else {
                     // The singular label is used for 1 and the plural from 2 up. The label changes
                     // only for text inside the range.
@@ -58,13 +58,13 @@ class RepeatCountWatcher(
                 if (s.isNullOrBlank()) {
                     // Here any text that parses to 0, such as "00", is reset to 1.
                     binding.note.setText("1")
-                    activity.viewModel.timesInput.value = s.toString()
+                    activity.viewModel.timesInput.value = "1"
                 } else if (s.toString().toInt() == 0) {
                     binding.note.setText("1")
-                    activity.viewModel.timesInput.value = s.toString()
+                    activity.viewModel.timesInput.value = "1"
                 } else if (s.toString().toInt() > 99) {
                     binding.note.setText("99")
-                    activity.viewModel.timesInput.value = s.toString()
+                    activity.viewModel.timesInput.value = "99"
                 } else {
                     activity.viewModel.timesInput.value = s.toString()
                 }
