@@ -57,7 +57,7 @@ class RepeatOptionClickListener constructor(
                     sheet.enabled.isChecked = false
                     activity.viewModel.selectedDays["Sun"] = false
                 } else {
-                    if (activity.viewModel.selectedDays.size == 6) sheet.enabled.isChecked =
+                    if (activity.viewModel.selectedDays.values.count { d -> d } == 6) sheet.enabled.isChecked =
                         true
                     it.isSelected = true
                     activity.viewModel.selectedDays["Sun"] = true
@@ -69,7 +69,7 @@ class RepeatOptionClickListener constructor(
                     sheet.enabled.isChecked = false
                     activity.viewModel.selectedDays["Mon"] = false
                 } else {
-                    if (activity.viewModel.selectedDays.size == 6) sheet.enabled.isChecked =
+                    if (activity.viewModel.selectedDays.values.count { d -> d } == 6) sheet.enabled.isChecked =
                         true
                     it.isSelected = true
                     activity.viewModel.selectedDays["Mon"] = true
@@ -81,7 +81,7 @@ class RepeatOptionClickListener constructor(
                     sheet.enabled.isChecked = false
                     activity.viewModel.selectedDays["Tue"] = false
                 } else {
-                    if (activity.viewModel.selectedDays.size == 6) sheet.enabled.isChecked =
+                    if (activity.viewModel.selectedDays.values.count { d -> d } == 6) sheet.enabled.isChecked =
                         true
                     it.isSelected = true
                     activity.viewModel.selectedDays["Tue"] = true
@@ -93,7 +93,7 @@ class RepeatOptionClickListener constructor(
                     sheet.enabled.isChecked = false
                     activity.viewModel.selectedDays["Wed"] = false
                 } else {
-                    if (activity.viewModel.selectedDays.size == 6) sheet.enabled.isChecked =
+                    if (activity.viewModel.selectedDays.values.count { d -> d } == 6) sheet.enabled.isChecked =
                         true
                     it.isSelected = true
                     activity.viewModel.selectedDays["Wed"] = true
@@ -105,7 +105,7 @@ class RepeatOptionClickListener constructor(
                     sheet.enabled.isChecked = false
                     activity.viewModel.selectedDays["Thu"] = false
                 } else {
-                    if (activity.viewModel.selectedDays.size == 6) sheet.enabled.isChecked =
+                    if (activity.viewModel.selectedDays.values.count { d -> d } == 6) sheet.enabled.isChecked =
                         true
                     it.isSelected = true
                     activity.viewModel.selectedDays["Thu"] = true
@@ -117,7 +117,7 @@ class RepeatOptionClickListener constructor(
                     sheet.enabled.isChecked = false
                     activity.viewModel.selectedDays["Fri"] = false
                 } else {
-                    if (activity.viewModel.selectedDays.size == 6) sheet.enabled.isChecked =
+                    if (activity.viewModel.selectedDays.values.count { d -> d } == 6) sheet.enabled.isChecked =
                         true
                     it.isSelected = true
                     activity.viewModel.selectedDays["Fri"] = true
@@ -133,7 +133,7 @@ class RepeatOptionClickListener constructor(
                     activity.viewModel.selectedDays["Sat"] = false
                 } else {
 
-                    if (activity.viewModel.selectedDays.size == 6) sheet.enabled.isChecked =
+                    if (activity.viewModel.selectedDays.values.count { d -> d } == 6) sheet.enabled.isChecked =
                         true
 
                     it.isSelected = true
