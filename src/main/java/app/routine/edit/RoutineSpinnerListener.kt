@@ -201,12 +201,18 @@ class RoutineSpinnerListener : AdapterView.OnItemSelectedListener{
                                     RoutineSpinnerListener(activity, instance)
                             }
 
-                            // Only the frequency changes here. The ordinal, day and weekday labels
-                            // keep their earlier values.
+                            // The frequency changes here and the ordinal, day and weekday labels
+                            // are cleared.
                             freqStr == activity.getString(R.string.routine_every_year) -> {
 
                                 // "Every Year" is selected.
-                                activity.viewModel.frequency.value = "yearly"
+                                activity.viewModel.run {
+
+                                    frequency.value = "yearly"
+                                    ordinalLabel.value = ""
+                                    dayOfMonthLabel.value = ""
+                                    weekdayLabel.value = ""
+                                }
 
                                 // Change the UI.
                                 binding.run {
