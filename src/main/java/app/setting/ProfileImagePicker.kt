@@ -51,9 +51,9 @@ class ProfileImagePicker(
                 // boolean 일 경우
                 val cameraPermission = o as Boolean
                 if (cameraPermission) {
-                    // Unlike type 0, this picks from internal storage and goes through a separate
+                    // Unlike type 0, this goes through a separate
                     // launcher.
-                    val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI)
+                    val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
                     fragment.pickInternalImageLauncher.launch(intent)
                 }
             }
