@@ -353,13 +353,13 @@ class SettingResultHandler(
                         )
                         .addOnSuccessListener(TaskSuccessListener(
                             DispatchLambda(toast, 12), 11))
+                        .addOnSuccessListener { toastSuccess.show() }
                         .addOnFailureListener(LogFailureListener(8))
                 } catch (securityException: SecurityException) {
                     Log.e("securityException", securityException.message.toString())
                 }
-                // This toast appears right away, before the request task completes. The toast
-                // passed to the success listener is shown separately.
-                toastSuccess.show()
+                // The success toast appears only after the request task succeeds. The toast
+                // passed to the first success listener is shown separately.
             }
         }
         8 -> run {
