@@ -72,8 +72,9 @@ class AuthTaskListener<T>(
                         owner.binding.errorView.visibility = View.VISIBLE
                     }
                 } else {
-                    // A failed lookup is only logged, and the UI stays as it was.
+                    // A failed lookup is logged and the loading indicator is hidden so the user can try again.
                     Log.e("fetchEmailFail", "${task.exception?.message}")
+                    owner.binding.signInLoadingImg.visibility = View.GONE
                 }
             }
             1 -> {
