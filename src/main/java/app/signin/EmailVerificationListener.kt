@@ -35,6 +35,7 @@ class EmailVerificationListener(private val caseIndex: Int, private val fragment
 
                     addOnSuccessListener(Function1SuccessListener(listener, 4))
                         ?.addOnFailureListener(LogFailureListener(11))
+                        ?.addOnFailureListener { dialog.dismiss() }
 
                 }
             }
