@@ -50,13 +50,13 @@ class SignUpClickListener(private val param: SignUpActivity, private val index: 
                         },
                         when (param.viewModel.phone.value.isNullOrBlank()) {
                             // A blank phone field stores 0. When the answer is "Y" the number is
-                            // multiplied by 12, so "5" becomes 60. Text that is not a number makes
-                            // toInt() throw.
+                            // multiplied by 12, so "5" becomes 60. Text that is not a number also
+                            // stores 0.
                             true -> 0
                             else -> when (param.viewModel.answer.value) {
-                                "Y" -> param.viewModel.phone.value?.toInt()?.times(12)
-                                else -> param.viewModel.phone.value?.toInt()
-                            }!!
+                                "Y" -> param.viewModel.phone.value?.toIntOrNull()?.times(12)
+                                else -> param.viewModel.phone.value?.toIntOrNull()
+                            } ?: 0
                         },
                         0,
                         0,
