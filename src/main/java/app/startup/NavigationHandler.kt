@@ -45,7 +45,7 @@ class NavigationHandler(
 
 			else -> {
 				intentRef.element = Intent(activity, SchedulerActivity::class.java)
-				if (intentRef.element?.getStringExtra("type") == "widget") {
+				if (activity.intent?.getStringExtra("type") == "widget") {
 					intentRef.element!!.putExtra("type", "widget")
 				} else {
 					intentRef.element!!.putExtra("type", "todo")
