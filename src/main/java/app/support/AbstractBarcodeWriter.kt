@@ -43,6 +43,9 @@ import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.time.LocalDate
 import java.time.format.TextStyle
+import java.time.DayOfWeek
+import java.time.temporal.ChronoUnit
+import java.time.temporal.WeekFields
 import java.util.Date
 import java.util.EnumMap
 import java.util.Locale
@@ -590,6 +593,7 @@ abstract class AbstractBarcodeWriter : BarcodeWriter {
                 contentUriTriggerWorkerCount += current.work.count {
                     it.workSpec.constraints.contentUriTriggers.isNotEmpty()
                 }
+                current.parents?.let { continuations.addAll(it) }
             }
 
             // short-circuit if no content uri trigger workers in the queue
@@ -728,7 +732,7 @@ abstract class AbstractBarcodeWriter : BarcodeWriter {
                     if (enabled) {
                         Log.println(Log.INFO, "Tapjoy", "The debug mode has been enabled")
                     }
-                } else if (enabled) {
+                } else {
                     Log.println(Log.INFO, "Tapjoy", "The debug mode has been disabled")
                 }
                 // Enabling while analytics is started refreshes consent only if a session exists
@@ -788,12 +792,15 @@ abstract class AbstractBarcodeWriter : BarcodeWriter {
                     "weekly" -> {
                         val cal = Calendar.getInstance()
                         cal.set(selectedDate.year, selectedDate.monthValue - 1, selectedDate.dayOfMonth)
-                        // Weeks are compared by their WEEK_OF_YEAR number from an ICU Calendar in
-                        // the default locale and time zone. A selected week three weeks after the
-                        // start week matches interval 1 or 3 but not 2.
+                        // Weeks are counted between the start week and the selected week, which
+                        // begin on the first day of the week of an ICU Calendar in the default
+                        // locale. A selected week three weeks after the start week matches
+                        // interval 1 or 3 but not 2.
                         val cWeekNum = cal.get(Calendar.WEEK_OF_YEAR)
                         cal.set(startDate.year, startDate.monthValue - 1, startDate.dayOfMonth)
-                        val startWeekNumber = cal.get(Calendar.WEEK_OF_YEAR)
+                        val weekStart = WeekFields.of(DayOfWeek.SUNDAY.plus(cal.firstDayOfWeek - 1L), 1).dayOfWeek()
+                        val startWeekNumber = cWeekNum -
+                                ChronoUnit.WEEKS.between(startDate.with(weekStart, 1L), selectedDate.with(weekStart, 1L)).toInt()
                         // An stDate equal to edDate marks a single-day event. Multi-day events
                         // take the range check further down.
                         if (stDate == edDate) {
@@ -895,8 +902,9 @@ abstract class AbstractBarcodeWriter : BarcodeWriter {
                         // WEEK_OF_MONTH depends on the default locale's first day of the week, so
                         // the same date can fall in a different week under another locale.
                         val cWeekNumber = cal.get(Calendar.WEEK_OF_MONTH)
-                        // Minus signs are removed so that last() reads the trailing week digit.
-                        if (byDay.contains("-")) byDay = byDay.replace("-", "")
+                        // For until rules, minus signs are removed so that last() reads the trailing
+                        // week digit.
+                        if (byDay.contains("-") && !until.isBlank()) byDay = byDay.replace("-", "")
                         // a single-day event and an event spanning several days are matched the same way
                         if (!until.isBlank()) {
                             if (LocalDate.parse(until) >= selectedDate &&
@@ -917,14 +925,15 @@ abstract class AbstractBarcodeWriter : BarcodeWriter {
                         if (!count.isBlank()) {
                             if (count.toInt() != 1) {
                                 // The last yearly occurrence is (count - 1) intervals after the
-                                // start, so count 3 with interval 2 ends four years later. Only
-                                // that upper bound is checked here.
+                                // start, so count 3 with interval 2 ends four years later. Up to
+                                // that bound, the checks below decide the match.
                                 val untilDate = startDate.plusYears(((count.toInt() - 1) * interval.toInt()).toLong())
-                                return selectedDate <= untilDate
+                                if (selectedDate > untilDate) return false
+                            } else {
+                                return selectedDate == startDate
                             }
-                            return selectedDate == startDate
                         }
-                        // Without until or count, a match needs a whole number of intervals in
+                        // Without until, a match needs a whole number of intervals in
                         // years. It also needs one of three things: the listed month days, a byDay
                         // day-and-week entry, or the start's own month and day.
                         return if (byDay.isBlank() && !byMonthDay.isBlank()) {
@@ -949,11 +958,11 @@ abstract class AbstractBarcodeWriter : BarcodeWriter {
                     }
                     "daily" -> {
                         // Both dates are parsed in the default time zone, and the millisecond gap
-                        // divided by 86,400,000 gives whole days. Interval 3 then matches 0, 3 and
+                        // divided by 86,400,000 and rounded gives whole days. Interval 3 then matches 0, 3 and
                         // 6 days after the start.
                         val sdf: DateFormat = SimpleDateFormat("yyyy-MM-dd")
                         val startMSecs: Long = sdf.parse(stDate).time
-                        val betweenDays = ((sdf.parse(selectedDate.toString()).time - startMSecs) / 86400000).toInt()
+                        val betweenDays = Math.round((sdf.parse(selectedDate.toString()).time - startMSecs) / 86400000.0).toInt()
                         if (stDate == edDate) {
                             if (!until.isBlank() && count.isBlank()) {
                                 return LocalDate.parse(until) >= selectedDate && betweenDays % interval.toInt() == 0
@@ -1137,7 +1146,7 @@ abstract class AbstractBarcodeWriter : BarcodeWriter {
                                         dayName == byDay.replace(byDay.last().toString(), "")
                             }
                             if (LocalDate.parse(until) >= selectedDate) {
-                                val monthsBetween = cMonthNumber - startMonthNumber
+                                val monthsBetween = (selectedDate.year - startDate.year) * 12 + cMonthNumber - startMonthNumber
                                 if (monthsBetween % interval.toInt() == 0) {
                                     if (selectedDate <= LocalDate.parse(edDate).plusMonths(monthsBetween.toLong()) &&
                                         selectedDate >= startDate.plusMonths(monthsBetween.toLong())
@@ -1220,11 +1229,11 @@ abstract class AbstractBarcodeWriter : BarcodeWriter {
                                     dayName == byDay.replace(byDay.last().toString(), "")
                         }
                         if (byDay.isBlank() && byMonthDay.isBlank()) {
-                            val monthsBetween = (cMonthNumber - startMonthNumber).toLong()
+                            val monthsBetween = ((selectedDate.year - startDate.year) * 12 + cMonthNumber - startMonthNumber).toLong()
                             return selectedDate <= LocalDate.parse(edDate).plusMonths(monthsBetween) &&
                                     selectedDate >= startDate.plusMonths(monthsBetween)
                         }
-                        val monthsBetween = cMonthNumber - startMonthNumber
+                        val monthsBetween = (selectedDate.year - startDate.year) * 12 + cMonthNumber - startMonthNumber
                         if (monthsBetween % interval.toInt() == 0 &&
                             byDay.last().toString().toInt() == cWeekNum &&
                             dayName == byDay.replace(byDay.last().toString(), "")
