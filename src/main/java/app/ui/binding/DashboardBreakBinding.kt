@@ -140,8 +140,8 @@ class DashboardBreakBinding(
                     androidXDatabindingViewDataBindingSafeUnboxHourDataGetValue = hourData.d() as Int?
                 }
                 // Either value is null when state, its LiveData or the LiveData value is null. It
-                // is passed to the format unchanged.
-                textViewAndroidStringLeftLabelAndroidStringDashboardBreakTimeRemInt = leftLabel.resources.getString(R.string.dashboard_break_time_remaining, androidXDatabindingViewDataBindingSafeUnboxHourDataGetValue, androidXDatabindingViewDataBindingSafeUnboxMinuteDataGetValue)
+                // is unboxed to 0 before it is passed to the format.
+                textViewAndroidStringLeftLabelAndroidStringDashboardBreakTimeRemInt = leftLabel.resources.getString(R.string.dashboard_break_time_remaining, BindingMapper.safeUnbox(androidXDatabindingViewDataBindingSafeUnboxHourDataGetValue), BindingMapper.safeUnbox(androidXDatabindingViewDataBindingSafeUnboxMinuteDataGetValue))
             }
             if ((dirtyFlags and 0x1810L) != 0L) {
                 var hintData: androidx.lifecycle.f0_2<*>? = null
