@@ -100,14 +100,14 @@ class LanbeRaItemBinding private constructor(view: View, bindings: Array<Any?>) 
             var titleBody = ""
             // For "Someone liked your post", titleBody becomes "liked your post " with a trailing
             // space, and time gets "Someone".
-            notificationTitle!!.split(" ").forEachIndexed { index, word ->
+            notificationTitle.orEmpty().split(" ").forEachIndexed { index, word ->
                 if (index != 0) {
                     titleBody = titleBody + word + " "
                 }
             }
             title.setText(titleBody)
 
-            // With no send date, message keeps whatever text it already had.
+            // With no send date, message is cleared.
             if (notificationSendDate != null) {
                 // Ages round down to whole units. 90000 s is 25 hours, so it shows "1D". 40 days
                 // is 5 weeks, not under 4, so it shows "1M". A send date in the future gives a
@@ -124,13 +124,15 @@ class LanbeRaItemBinding private constructor(view: View, bindings: Array<Any?>) 
                     if (minutes < 60L) minutes.toString() + "min"
                     else if (hours < 24L) hours.toString() + "hr"
                     else if (days < 7L) days.toString() + "D"
-                    else if (weeks < 4L) weeks.toString() + "W"
-                    else if (months < 12L) months.toString() + "M"
+                    else if (weeks < 4L || months < 1L) weeks.toString() + "W"
+                    else if (months < 12L || years < 1L) months.toString() + "M"
                     else years.toString() + "Y"
                 )
+            } else {
+                message.setText("")
             }
 
-            time.setText(notificationTitle.split(" ").first())
+            time.setText(notificationTitle.orEmpty().split(" ").first())
         }
     }
 
