@@ -340,7 +340,7 @@ class MilestoneFormBinding private constructor(
         // Builds the greeting in errorText from the first name. The shape of the text depends on
         // the UI language.
         if ((dirtyFlags and 0xc04L) != 0L) {
-            var name: String = firstNameStringValue!!
+            var name: String = firstNameStringValue ?: ""
             val configuration = this.errorText.context.resources.configuration
             val currentLang =
                 MiscUtils.getLocaleLanguage(configuration, 0)
@@ -393,7 +393,7 @@ class MilestoneFormBinding private constructor(
         if ((dirtyFlags and 0xc10L) != 0L) {
             f3.f_2.w(this.counterText, vmPlanStatusString)
             val view: TextView = this.counterText
-            val target: String = vmPlanStatusString!!
+            val target: String = vmPlanStatusString ?: ""
             val configuration = view.context.resources.configuration
             val currentLang = MiscUtils.getLocaleLanguage(configuration, 0)
             val language = if (currentLang != null && !currentLang.isBlank())
@@ -419,10 +419,12 @@ class MilestoneFormBinding private constructor(
             // unstyled.
             val start = fullText.indexOf(target)
             val end = target.length + start
-            // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-            spannable.setSpan(ForegroundColorSpan(Color.parseColor(colorHex)), start, end, 33)
-            // Style 1 is Typeface.BOLD, applied to the same range as the color.
-            spannable.setSpan(StyleSpan(1), start, end, 33)
+            if (target.isNotEmpty()) {
+                // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
+                spannable.setSpan(ForegroundColorSpan(Color.parseColor(colorHex)), start, end, 33)
+                // Style 1 is Typeface.BOLD, applied to the same range as the color.
+                spannable.setSpan(StyleSpan(1), start, end, 33)
+            }
             view.setText(spannable)
         }
     }
