@@ -115,7 +115,7 @@ class MilestoneThemeBinding : BaseViewBinding {
             // 테마 타입 설정
             var themeType = "Demian" // 기본값
             // 기본 테마가 아닌 경우
-            if (viewModelIsMainTheme!! != textView.context.getString(R.string.label_theme_default)) {
+            if (viewModelIsMainTheme != null && viewModelIsMainTheme != textView.context.getString(R.string.label_theme_default)) {
                 themeType = when {
                     MiscUtils.isButtonTextResource(textView, R.string.label_theme_plant, viewModelIsMainTheme) -> "Plant"
                     MiscUtils.isButtonTextResource(textView, R.string.label_theme_you_nailed_it, viewModelIsMainTheme) -> "You nailed it."
@@ -266,8 +266,10 @@ class MilestoneThemeBinding : BaseViewBinding {
                 // text is copied into a SpannableString first.
                 val spannable : Spannable = SpannableString.valueOf(textView2.text);
 
-                spannable.setSpan(ets, index_A, index_B, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannable.setSpan(style, index_A, index_B, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                if (index_A >= 0) {
+                    spannable.setSpan(ets, index_A, index_B, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannable.setSpan(style, index_A, index_B, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
 
                 // 텍스트 뷰에 설정 반영하기
                 textView2.text = spannable;
