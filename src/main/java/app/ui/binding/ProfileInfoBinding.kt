@@ -42,7 +42,10 @@ class ProfileInfoBinding(bindingComponent: Any?, view: View, nameView: TextView,
             com.facebook.applinks.b_2.M(id, avatarView)
 
             // Shows the job, else the field, else a random one of the most valued interests.
-            if(userInfo!!.job.isNotBlank() && userInfo.job!="Choose Your Job"){
+            if(userInfo == null){
+                phoneView.text = ""
+                phoneView.visibility = View.GONE
+            }else if(userInfo.job.isNotBlank() && userInfo.job!="Choose Your Job"){
                 phoneView.visibility = View.VISIBLE
                 val jobOptions = phoneView.context.resources.getStringArray(R.array.job_options)
                 // Each known job picks an entry of job_options by position, so the array order
@@ -99,7 +102,7 @@ class ProfileInfoBinding(bindingComponent: Any?, view: View, nameView: TextView,
                     phoneView.visibility = View.VISIBLE
                     // Each value is matched under two spellings that map to the same string.
                     val mostValues = userInfo.ValueOfInterest["mostValues"] as List<String>?
-                    val valueName = mostValues?.random()
+                    val valueName = mostValues?.randomOrNull()
                     val valueText = when(valueName){
                         "Career","Work/Economy"-> phoneView.context.getString(R.string.work_econ_value)
                         "Health/Wellbeing","Health/Well-being"-> phoneView.context.getString(R.string.health_value)
