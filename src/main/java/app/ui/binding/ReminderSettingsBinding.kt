@@ -137,7 +137,7 @@ class ReminderSettingsBinding private constructor(
             constraint.setBackgroundResource(2131231210)
             val background = constraint.getBackground()
             val context = constraint.getContext()
-            background.setColorFilter(GraphResponseHelper.getColorFilter(context, null as String, null as String))
+            background.setColorFilter(GraphResponseHelper.getColorFilter(context, "", ""))
         }
         // Runs for bit 0x1 or a full refresh (0x4), but not for 0x2 alone.
         if ((dirtyFlags and 0x5L) != 0L) {
