@@ -292,15 +292,17 @@ class SelveLinStressItemBinding private constructor(root: View?, bindings: Array
             val end = start + time.length
             // Wraps the current title so its existing text is kept, adds the colour and bold
             // spans, then writes it back.
-            val string = SpannableString(titleView.text)
-            string.setSpan(
-                ForegroundColorSpan(Color.parseColor(hexColor)),
-                start,
-                end,
-                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
-            )
-            string.setSpan(StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            titleView.text = string
+            if (start >= 0) {
+                val string = SpannableString(titleView.text)
+                string.setSpan(
+                    ForegroundColorSpan(Color.parseColor(hexColor)),
+                    start,
+                    end,
+                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                )
+                string.setSpan(StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                titleView.text = string
+            }
         }
     }
 
