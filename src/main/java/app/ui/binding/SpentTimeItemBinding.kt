@@ -82,8 +82,7 @@ class SpentTimeItemBinding private constructor(
             var hours:Int
             var minutes:Int
             // spentTime must be non-null whenever a 0x3 bit is pending, including after invalidateAll(); a
-            // null value throws here. Equal today and yesterday values leave this.titleText's text
-            // and appearance untouched.
+            // null value throws here. Equal today and yesterday values clear this.titleText's text.
             if (reportTodaySpentTimeData!!.todaySpentTime  >reportTodaySpentTimeData.yesterdaySpentTime){
                // For example, today 135 and yesterday 60 give 75, split into hours 1 and minutes
                // 15; WalkingTime passes 75 unsplit.
@@ -110,6 +109,8 @@ class SpentTimeItemBinding private constructor(
                     this.titleText.text = this.titleText.context.getString(
                             2132018618, hours, minutes)
                 }
+            } else {
+                this.titleText.text = ""
             }
 
             // Any other type value, including null, keeps the previous icon.
