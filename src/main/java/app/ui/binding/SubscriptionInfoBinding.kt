@@ -205,7 +205,7 @@ class SubscriptionInfoBinding private constructor(view: View, bindings: Array<An
         // 0x68 is the user bit 0x8 plus 0x20|0x40. The anonymous flag decides which user text is
         // shown and which string labels the sign-out text.
         if ((dirtyFlags and 0x68L) != 0L) {
-            val ViewModelUserDataIsAnonymous: Boolean = ViewModelUserDataGetValue!!.isAnonymous()
+            val ViewModelUserDataIsAnonymous: Boolean = ViewModelUserDataGetValue?.isAnonymous() == true
             registeredUserText.setVisibility(if ((ViewModelUserDataIsAnonymous)) View.GONE else View.VISIBLE)
             anonymousUserText.setVisibility(if (ViewModelUserDataIsAnonymous) View.VISIBLE else View.GONE)
             registeredUserDetailText.setVisibility(if ((ViewModelUserDataIsAnonymous)) View.GONE else View.VISIBLE)
