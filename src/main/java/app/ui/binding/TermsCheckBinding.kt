@@ -14,9 +14,9 @@ class TermsCheckBinding private constructor(view: View, bindings: Array<Any?>) :
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        // The 0x2 set by invalidateAll lies in this mask, so every full rebind reaches the throw
-        // below.
-        if ((dirtyFlags and 0x3L) != 0L) {
+        // The 0x2 set by invalidateAll lies outside this mask, so a full rebind does not reach the
+        // throw below.
+        if ((dirtyFlags and 0x1L) != 0L) {
             // The layout binds no color, so the non-null color check always fails.
             throw NullPointerException("color")
         }
