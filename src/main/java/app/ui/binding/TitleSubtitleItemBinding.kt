@@ -65,8 +65,6 @@ class TitleSubtitleItemBinding private constructor(view: View, bindings: Array<A
         }
         if ((dirtyFlags and 0x3L) != 0L) {
             TextViewBindingAdapter.setText(subtitleText, null)
-            // No item is bound to this layout, so the item adapter rejects its null argument
-            throw NullPointerException()
         }
     }
 }
