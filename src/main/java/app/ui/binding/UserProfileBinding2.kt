@@ -18,6 +18,13 @@ class UserProfileBinding2 private constructor(
     var dirtyFlags = -1L
 
     var user: UserInfo? = null
+        set(value) {
+            field = value
+            synchronized(this) {
+                dirtyFlags = dirtyFlags or 0x1
+            }
+            requestRebind()
+        }
 
     val rootLayout: ConstraintLayout
 
