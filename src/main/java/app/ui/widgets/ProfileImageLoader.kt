@@ -9,6 +9,7 @@ import app.image.transform.ImageTransformationImpl
 import coil.request.CachePolicy
 import coil.transform.Transformation
 import tasks.awaitTask
+import kotlin.coroutines.cancellation.CancellationException
 
 object ProfileImageLoader {
 
@@ -24,8 +25,8 @@ object ProfileImageLoader {
         // The path is keyed by user id, e.g. "images/user_profile_img/abc" for userId "abc".
         val imageUri = "images/user_profile_img/${userId}"
 
-        // Any exception while resolving the download URL or building the request reaches the catch
-        // branch, which shows the placeholder drawable instead.
+        // Any exception other than cancellation while resolving the download URL or building the
+        // request reaches the catch branch, which shows the placeholder drawable instead.
         try {
             // Attempt to load the profile image from Firebase Storage
             val storageRef = firebaseStorage.reference.child(imageUri).downloadUrl.awaitTask()
@@ -43,6 +44,7 @@ object ProfileImageLoader {
             imageLoader.enqueue(request.build())
 
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Handle cases where the image does not exist or failed to load
             val imageLoader = ImageLoaders.loaderFor(imageView.context)
             val request = ImageRequestBuilder(imageView.context)
