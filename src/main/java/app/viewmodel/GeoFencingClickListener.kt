@@ -238,7 +238,7 @@ class GeoFencingClickListener(
                     // Every other index requests permissions from the dialog. On Android 11 and
                     // later, background location cannot be asked for together with foreground, so
                     // only foreground is requested. Android 10 accepts all three at once. Below
-                    // 10, nothing is requested.
+                    // 10, only foreground is requested.
                     when {
                         Build.VERSION.SDK_INT > Build.VERSION_CODES.Q -> {
                             // isFirst is cleared before the prompt is shown.
@@ -271,9 +271,23 @@ class GeoFencingClickListener(
                                 )
                             )
                         }
+
+                        else -> {
+                            locationPermissionSpf.edit {
+                                putBoolean(
+                                    "isFirst",
+                                    false
+                                )
+                            }
+                            foregroundPermissionLauncher.launch(
+                                arrayOf(
+                                    Manifest.permission.ACCESS_COARSE_LOCATION,
+                                    Manifest.permission.ACCESS_FINE_LOCATION
+                                )
+                            )
+                        }
                     }
-                    // Runs on every Android version, including those below 10 where no request was
-                    // made.
+                    // Runs on every Android version.
                     window.statusBarColor = Color.parseColor("#F5F5F5")
                     dialog.dismiss()
                 }
