@@ -43,12 +43,10 @@ class SetGeoFencingCallback(
                 } else {
                     if (!isGranted.containsValue(false)) {
                         (activity.binding.toggleContainer.rootLayout as ConstraintLayout).isVisible = false
-                        // valueText and hintText are shown then hidden again, so they end hidden
+                        // valueText and hintText are shown, and stay shown
                         // while rowLayout and saveButton show.
                         activity.binding.valueText.isVisible = true
                         activity.binding.hintText.isVisible = true
-                        activity.binding.valueText.isVisible = false
-                        activity.binding.hintText.isVisible = false
                         activity.binding.rowLayout.isVisible = true
                         activity.binding.saveButton.isVisible = true
                     } else {
