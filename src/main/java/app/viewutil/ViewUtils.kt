@@ -294,7 +294,7 @@ fun readBytesInto(chunk:ByteBufferChunk, destination:ByteArray, destinationOffse
         System.arraycopy(chunk.memory.array(), chunk.memory.arrayOffset() + readPosition, destination, destinationOffset, length)
     } else {
         // Reading through a duplicate leaves the memory's own position untouched.
-        chunk.memory.duplicate().get(destination, destinationOffset, length)
+        chunk.memory.duplicate().apply { position(readPosition) }.get(destination, destinationOffset, length)
     }
     // The read position advances only after the copy has succeeded.
     chunk.discard(length)
