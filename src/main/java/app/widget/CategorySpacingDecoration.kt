@@ -23,7 +23,7 @@ class CategorySpacingDecoration(
         val adapter = parent.adapter
         // Only category rows of a ValueOfInterestAdapter get a top offset; other rows and adapters
         // get none.
-        if (adapter is ValueOfInterestAdapter && adapter.items[position] is ValueOfInterestCategory) {
+        if (position != RecyclerView.NO_POSITION && adapter is ValueOfInterestAdapter && adapter.items[position] is ValueOfInterestCategory) {
             // The first row gets firstSpacing, so the list's top gap can differ from the gaps
             // between categories.
             outRect.top = if (position == 0) firstSpacing else spacing
