@@ -72,8 +72,8 @@ class ActionPlanSnapshotListener : EventListener<QuerySnapshot> {
             }
             else -> {
                 value?.toObjects(ActionPlan::class.java)?.run {
-                    // An empty result keeps the previous plans rather than clearing them.
-                    this.takeIf { it.isNotEmpty() }?.let { goal.action_plan_list = it }
+                    // An empty result clears the previous plans.
+                    goal.action_plan_list = this
                 }
 
                 if (! activity.calendarViewModel.selectedDays.contains(goal)) {
@@ -96,7 +96,7 @@ class ActionPlanSnapshotListener : EventListener<QuerySnapshot> {
                 for (offset in 0..daysDiff) {
                     val currentDate = LocalDate.parse(goal.st_date).plusDays(offset.toLong())
                     if (activity.calendarViewModel.goalsByDate.containsKey(currentDate)) {
-                        activity.calendarViewModel.goalsByDate[currentDate]?.add(goal)
+                        activity.calendarViewModel.goalsByDate[currentDate]?.takeIf { !it.contains(goal) }?.add(goal)
                     } else {
                         activity.calendarViewModel.goalsByDate.put(currentDate, mutableListOf(goal))
                     }
