@@ -49,7 +49,7 @@ class CalendarActionListener(private val activity: CalendarActivity, private val
             // Jump back to today and show its date in the language's own format
             activity.calendarViewModel.todayText.i(
                 when (activity.locale.language) {
-                    "en" -> LocalDate.now().dayOfMonth.toString() + "th " + LocalDate.now().month.getDisplayName(
+                    "en" -> LocalDate.now().dayOfMonth.toString() + ordinalSuffix(LocalDate.now().dayOfMonth) + " " + LocalDate.now().month.getDisplayName(
                         TextStyle.FULL,
                         Locale.ENGLISH
                     ) + " " + LocalDate.now().year
@@ -196,4 +196,12 @@ class CalendarActionListener(private val activity: CalendarActivity, private val
         }
 
     }
+
+    private fun ordinalSuffix(day: Int): String =
+        if (day in 11..13) "th" else when (day % 10) {
+            1 -> "st"
+            2 -> "nd"
+            3 -> "rd"
+            else -> "th"
+        }
 }
