@@ -3,6 +3,7 @@ package calendar.goals
 import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.EventListener
 import com.google.firebase.firestore.FirebaseFirestoreException
+import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.firestore.QuerySnapshot
 import com.brivotra.android.milestone.model.Goal
 import com.brivotra.android.milestone.ui.scheduler.ui.home.calendar.CalendarActivity
@@ -36,10 +37,15 @@ class GoalSnapshotListener : EventListener<QuerySnapshot> {
     @JvmField
     val activity: CalendarActivity
 
+    private val registrations = mutableMapOf<Any?, ListenerRegistration>()
+
+    /** Removes the category-matched plan listeners attached so far. */
+    fun remove() = registrations.values.forEach { it.remove() }
+
     override fun onEvent(value: QuerySnapshot?, error: FirebaseFirestoreException?) {
         when(this.kind) {
             0 -> {
-                value!!.documentChanges.forEach { dc ->
+                value?.documentChanges?.forEach { dc ->
                     val goal = dc.document.toObject(Goal::class.java)
                     // Every change type, removals included, attaches a new listener. Goal-matched
                     // plans go to the goal-first ActionPlanSnapshotListener form, which files the
@@ -60,14 +66,16 @@ class GoalSnapshotListener : EventListener<QuerySnapshot> {
                         ?.let {g -> activity.calendarViewModel.goalDetail.i(g.minBy { it.index }) }
                 }
 
-                value!!.documentChanges.forEach { dc ->
+                value?.documentChanges?.forEach { dc ->
                     val goal = dc.document.toObject(Goal::class.java)
                     // Category-matched plans use the activity-first form, which applies changes
                     // one by one.
-                    path
-                        .collection("action_plan_list")
-                        .whereEqualTo("category_id", goal.id)
-                        .addSnapshotListener(ActionPlanSnapshotListener(activity, goal))
+                    registrations.getOrPut(goal.id) {
+                        path
+                            .collection("action_plan_list")
+                            .whereEqualTo("category_id", goal.id)
+                            .addSnapshotListener(ActionPlanSnapshotListener(activity, goal))
+                    }
                 }
             }
         }

@@ -66,6 +66,7 @@ class CalendarActivity : StepCounterActivity() {
 
     private var goalListener: ListenerRegistration? = null
     private var categoryListener: ListenerRegistration? = null
+    private var categorySnapshots: GoalSnapshotListener? = null
 
     lateinit var subtaskAdapter: SubtaskAdapter
 
@@ -274,7 +275,7 @@ class CalendarActivity : StepCounterActivity() {
                     GoalSnapshotListener(
                         this,
                         docRef
-                    )
+                    ).also { categorySnapshots = it }
                 )
         }
 
@@ -299,6 +300,9 @@ class CalendarActivity : StepCounterActivity() {
 
         categoryListener?.remove()
         categoryListener = null
+
+        categorySnapshots?.remove()
+        categorySnapshots = null
     }
 
     override fun onResume() {
