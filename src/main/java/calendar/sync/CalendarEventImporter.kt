@@ -56,7 +56,7 @@ internal class CalendarEventImporter(
             var estiMateH = "0"
             // Only a same-day event gets an estimate. The duration is reduced to its digits and
             // read as seconds, so it must contain a digit or toInt throws. For example, "P5400S"
-            // gives 5400, so estiMateH is "1" and estiMateM is "1800", the seconds left after
+            // gives 5400, so estiMateH is "1" and estiMateM is "30", the minutes left after
             // whole hours.
             if (eventItem.duration != null &&
                 eventItem.duration?.isNotBlank() == true &&
@@ -80,7 +80,7 @@ internal class CalendarEventImporter(
                         for (c in eventItem.duration!!) {
                             if (c.isDigit()) append(c)
                         }
-                    }.toInt().rem(3600).toString()
+                    }.toInt().rem(3600).div(60).toString()
             }
 
             val d =
@@ -95,8 +95,8 @@ internal class CalendarEventImporter(
                 }.toInt()
                 // For a duration of at least one day, whole days move endDate forward and the
                 // hours keep the remainder. For example, 90000 s gives 25 h, so endDate gains one
-                // day and estiMateH becomes "1". estiMateM then becomes "0", because it is
-                // estiMateH minus result. For a multi-day event estiMateH is "0", so nothing
+                // day and estiMateH becomes "1". estiMateM keeps the minutes computed above, here
+                // "0". For a multi-day event estiMateH is "0", so nothing
                 // changes.
                 if (duration >= 86400) {
                     // endDate
@@ -111,7 +111,7 @@ internal class CalendarEventImporter(
                             .toString()
                     estiMateH = result.toString()
                     estiMateM =
-                        (estiMateH.toInt() - result).toString()
+                        estiMateM.toInt().toString()
 
                     Log.e("eh", estiMateHInt.toString())
                     Log.e("endDate", endDate)
