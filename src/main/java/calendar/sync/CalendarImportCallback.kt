@@ -1,6 +1,7 @@
 package calendar.sync
 
 import android.icu.text.SimpleDateFormat
+import android.icu.util.TimeZone
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.QuerySnapshot
@@ -29,6 +30,22 @@ class CalendarImportCallback(
     private val userReference: DocumentReference,
     private val syncId: String,
 ) : (QuerySnapshot) -> Unit {
+    private fun durationSeconds(duration: String): Int {
+        var total = 0
+        var number = 0
+        for (char in duration) {
+            when {
+                char.isDigit() -> number = number * 10 + (char - '0')
+                char == 'W' -> { total += number * 604800; number = 0 }
+                char == 'D' -> { total += number * 86400; number = 0 }
+                char == 'H' -> { total += number * 3600; number = 0 }
+                char == 'M' -> { total += number * 60; number = 0 }
+                char == 'S' -> { total += number; number = 0 }
+            }
+        }
+        return total + number
+    }
+
     override fun invoke(result: QuerySnapshot) {
         if (result.isEmpty) {
             // On a first sync "0" is passed as the last event id, the same value stored below when
@@ -116,7 +133,7 @@ class CalendarImportCallback(
                     // dtStart must be set, or !! throws. Dates are formatted as yyyy-MM-dd in
                     // context.locale.
                     val startDate =
-                        SimpleDateFormat("yyyy-MM-dd", context.locale).format(Date(event.dtStart!!))
+                        SimpleDateFormat("yyyy-MM-dd", context.locale).apply { if (event.allDay == true) timeZone = TimeZone.getTimeZone("UTC") }.format(Date(event.dtStart!!))
                     // An event with no end is treated as ending on its start date.
                     var endDate = if (event.dtEnd == null) {
                         startDate
@@ -126,26 +143,26 @@ class CalendarImportCallback(
                             context.locale
                         ).format(Date(event.dtEnd!!))
                     }
-                    // Only the digits of the duration are used, and only for same-day events. For
+                    // The duration is converted to seconds, and only used for same-day events. For
                     // example, "P3600S" gives 3600 and hour "1". Otherwise hour stays "0".
                     var hour = if (event.duration != null && event.duration!!.isNotBlank() && startDate == endDate) {
-                        ((event.duration!!.filter { it.isDigit() }.toInt()) / 3600).toString()
+                        (durationSeconds(event.duration!!) / 3600).toString()
                     } else {
                         "0"
                     }
                     var minute = if (event.duration != null && event.duration!!.isNotBlank() && startDate == endDate) {
-                        ((event.duration!!.filter { it.isDigit() }.toInt()) % 3600).toString()
+                        (durationSeconds(event.duration!!) % 3600 / 60).toString()
                     } else {
                         "0"
                     }
-                    if (event.duration != null && event.duration!!.isNotBlank() && event.duration!!.filter { it.isDigit() }.toInt() >=86400) {
+                    if (event.duration != null && event.duration!!.isNotBlank() && durationSeconds(event.duration!!) >=86400) {
                         // Whole days are moved into endDate. For example, 90000 gives hour 25,
                         // which becomes endDate plus 1 day and hour "1".
                         val actualDay = hour.toInt() / 24
                         endDate = LocalDate.parse(endDate).plusDays(actualDay.toLong()).toString()
                         val actualHour = hour.toInt() % 24
                         hour = actualHour.toString()
-                        minute = (hour.toInt() - actualHour).toString()
+                        minute = (minute.toInt() % 60).toString()
                     }
 
                     // Stays empty when the event has no rule. Parts with unknown keys are ignored.
