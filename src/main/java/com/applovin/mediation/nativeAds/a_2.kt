@@ -135,7 +135,7 @@ class a_2(
                     ) {
                         val intent = Intent(
                             Intent.ACTION_PICK,
-                            MediaStore.Images.Media.INTERNAL_CONTENT_URI
+                            MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                         )
                         fragment.pickInternalImageLauncher.launch(intent)
                     } else {
