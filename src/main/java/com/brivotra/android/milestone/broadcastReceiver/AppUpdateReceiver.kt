@@ -80,6 +80,7 @@ class AppUpdateReceiver : BroadcastReceiver() {
                         val minute = hourMinute[1].toInt()
 
                         // Only "PM" adds 12; any other period is taken as AM.
+                        hour %= 12
                         if (period == "PM") {
                             hour += 12
                         }
@@ -221,6 +222,7 @@ class AppUpdateReceiver : BroadcastReceiver() {
                         var hour = hourMinute[0].toInt()
                         val minute = hourMinute[1].toInt()
 
+                        hour %= 12
                         if (period == "PM") {
                             hour += 12
                         }
@@ -242,7 +244,7 @@ class AppUpdateReceiver : BroadcastReceiver() {
                             // code is the request code, so each plan gets its own PendingIntent.
                             // Two plans with the same code and an equal intent would replace each
                             // other's alarm.
-                            PendingIntent.getActivity(context, code!!, intent, PendingIntent.FLAG_MUTABLE)
+                            PendingIntent.getActivity(context, code!!, intent, PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
                         } else {
                             PendingIntent.getActivity(context, code!!, intent, PendingIntent.FLAG_UPDATE_CURRENT)
                         }
