@@ -107,7 +107,7 @@ class BootReceiver: BroadcastReceiver() {
                     }
                     val dateChangeReceiver = DateChangeReceiver()
                     //context에 receiver 등록
-                    directRebootContext.registerReceiver(dateChangeReceiver, intentFilter)
+                    directRebootContext.applicationContext.registerReceiver(dateChangeReceiver, intentFilter)
                 }
 
             }
@@ -140,7 +140,7 @@ class BootReceiver: BroadcastReceiver() {
                     // AM 또는 PM 정보에 따라 시간 조정
                     if (re_time_meridiem == "PM") {
                         // "PM 08:00" gives 8 + 12 = 20, used as HOUR_OF_DAY.
-                        re_hour += 12
+                        re_hour = re_hour % 12 + 12
                     }
 
                     // 현재 시간
@@ -321,7 +321,7 @@ class BootReceiver: BroadcastReceiver() {
                     var hour = timeParts[0].toInt()
                     val minute = timeParts[1].toInt()
                     // "PM 6:30" gives hour 18, minute 30.
-                    if (meridiem == "PM") hour += 12// hour값이 하루 24시간을 넘길 경우 다음날로 넘어감
+                    if (meridiem == "PM") hour = hour % 12 + 12 else hour %= 12// hour값이 하루 24시간을 넘길 경우 다음날로 넘어감
 
                     val setCalendar = Calendar.getInstance().apply {
                         timeInMillis = System.currentTimeMillis()
