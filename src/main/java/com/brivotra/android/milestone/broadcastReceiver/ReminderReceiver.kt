@@ -112,6 +112,7 @@ class ReminderReceiver : BroadcastReceiver() {
                     if (LocalDate.now() >= LocalDate.parse(edDate)) {
                         alarmManager.cancel(alarm)
                     } else {
+                        if (LocalDate.now() < LocalDate.parse(stDate)) return
                         if (repeatDates!!.size != 7) {
                             if (!repeatDates.contains(LocalDate.now().dayOfWeek.getDisplayName(
                                         TextStyle.SHORT, Locale.ENGLISH)
@@ -184,6 +185,7 @@ class ReminderReceiver : BroadcastReceiver() {
 
                     alarmManager.cancel(alarm)
                     message = ""
+                    return
                 } else return
             }
             else -> {
