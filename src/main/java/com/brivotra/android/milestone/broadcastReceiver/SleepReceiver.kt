@@ -18,7 +18,8 @@ import kotlin.text.z_2
  */
 class SleepReceiver: BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
-        val dateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:MM:ss")
+        val dateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+        val keyFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:MM:ss")
 
         // Extract data from the sleep events
         if (SleepSegmentEvent.hasEvents(intent)) {
@@ -27,7 +28,7 @@ class SleepReceiver: BroadcastReceiver() {
             Log.e("SLEEP_RECEIVER", "Logging SleepSegmentEvents")
             for (sleepSegmentEvent: SleepSegmentEvent in sleepSegmentEvents) {
                 val startDate: String =
-                    dateFormat.format(Date(sleepSegmentEvent.startTimeMillis))
+                    keyFormat.format(Date(sleepSegmentEvent.startTimeMillis))
                 val endDate: String =
                     dateFormat.format(Date(sleepSegmentEvent.endTimeMillis))
                 // Whole minutes, truncated: a segment of 7 h 29 min 59 s stores 449.
