@@ -182,6 +182,9 @@ class TimerService : Service(), MediaPlayer.OnPreparedListener {
                 currentState = "START"
                 timerSeconds = sec
 
+                mediaPlayer?.release()
+                mediaPlayer = null
+
                 // Playback is skipped for a blank name or the localized "no sound" label.
                 if (soundName.isNotBlank() && soundName != getString(R.string.no_sound)) {
                     try {
@@ -236,6 +239,7 @@ class TimerService : Service(), MediaPlayer.OnPreparedListener {
                 }
 
                 // The loop starts from this command's sec.
+                timerJob.cancel()
                 timerJob = CoroutineScope(Dispatchers.IO).launch { timerTickLoopTask(sec, this@TimerService, notification) }
                 return START_REDELIVER_INTENT
             }
@@ -259,11 +263,11 @@ class TimerService : Service(), MediaPlayer.OnPreparedListener {
                 timerState = "STOP"
                 currentState = "STOP"
 
-                // The player is stopped and released only while playing; a paused player is left
-                // untouched.
-                if(mediaPlayer != null && mediaPlayer?.isPlaying == true && soundName.isNotBlank()) {
-                    mediaPlayer?.stop()
+                // The player is stopped while playing and released in any state, including paused.
+                if(mediaPlayer != null && soundName.isNotBlank()) {
+                    if (mediaPlayer?.isPlaying == true) mediaPlayer?.stop()
                     mediaPlayer?.release()
+                    mediaPlayer = null
                 }
 
                 soundState = "STOP"
