@@ -15,6 +15,7 @@ import app.purchase.StepCounterActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.ListenerRegistration
 import com.brivotra.android.milestone.R
 import app.ui.binding.ConstraintBindingBase
 import app.goal.viewmodel.SnapshotListener
@@ -29,6 +30,7 @@ class OnboardingActivity : StepCounterActivity() {
 
     private lateinit var fireStore2: FirebaseFirestore
     private lateinit var analytics: FirebaseAnalytics
+    private var userListener: ListenerRegistration? = null
     override fun onCreate(savedInstanceState: Bundle?) {
 
         super.onCreate(savedInstanceState)
@@ -60,7 +62,7 @@ class OnboardingActivity : StepCounterActivity() {
         viewModel.analytics.value = analytics
 
         // This requires a signed-in user. With no current user, the !! throws and onCreate fails.
-        fireStore2.collection("User").document(auth.currentUser!!.uid).addSnapshotListener(SnapshotListener(this, 3))
+        userListener = fireStore2.collection("User").document(auth.currentUser!!.uid).addSnapshotListener(SnapshotListener(this, 3))
 
         val navHostFragment = supportFragmentManager
             .findFragmentById(R.id.nav_host_fragment) as NavHostFragment
@@ -74,6 +76,12 @@ class OnboardingActivity : StepCounterActivity() {
         navController.addOnDestinationChangedListener(DestinationChangedListener(this, 1))
         
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), MultiPurposeListener(0))
+    }
+
+    override fun onDestroy() {
+        userListener?.remove()
+        userListener = null
+        super.onDestroy()
     }
     /**
      * On a press outside the focused EditText, focus is cleared and the keyboard is hidden. rawX
