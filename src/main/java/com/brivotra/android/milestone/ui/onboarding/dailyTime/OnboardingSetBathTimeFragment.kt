@@ -94,7 +94,9 @@ class OnboardingSetBathTimeFragment : Fragment() {
             vibrateAndShakeException(R.string.set_bath_timet_submit, R.animator.shake_animation).show()
             return
         }
-        if (input > 180){
+        val saved = (viewModel.bathHourInput.toIntOrNull() ?: viewModel.userInfo.value?.bathTime!!.div(60)) * 60 +
+                (viewModel.bathMinuteInput.toIntOrNull() ?: viewModel.userInfo.value?.bathTime!!.rem(60))
+        if (input > 180 || saved > 180){
             vibrateAndShakeException(R.string.set_bath_time_not_exceed_three_hours, R.animator.shake_animation).show()
             return
         }
@@ -117,7 +119,9 @@ class OnboardingSetBathTimeFragment : Fragment() {
             vibrateAndShakeException(R.string.set_bath_timet_submit, R.animator.shake_animation).show()
             return
         }
-        if (input > 180){
+        val saved = (viewModel.bathHourInput.toIntOrNull() ?: viewModel.userInfo.value?.bathTime!!.div(60)) * 60 +
+                (viewModel.bathMinuteInput.toIntOrNull() ?: viewModel.userInfo.value?.bathTime!!.rem(60))
+        if (input > 180 || saved > 180){
             vibrateAndShakeException(R.string.set_bath_time_not_exceed_three_hours, R.animator.shake_animation).show()
             return
         }
