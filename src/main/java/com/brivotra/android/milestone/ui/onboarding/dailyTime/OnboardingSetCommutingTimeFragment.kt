@@ -84,7 +84,9 @@ class OnboardingSetCommutingTimeFragment  : Fragment()  {
             vibrateAndShakeException(R.string.set_commuting_timet_submit, R.animator.shake_animation).show()
             return
         }
-        if (input > 300){
+        val saved = (viewModel.commutingHourInput.toIntOrNull() ?: viewModel.userInfo.value?.commutingTime!!.div(60)) * 60 +
+                (viewModel.commutingMinuteInput.toIntOrNull() ?: viewModel.userInfo.value?.commutingTime!!.rem(60))
+        if (input > 300 || saved > 300){
             vibrateAndShakeException(R.string.set_commuting_time_not_exceed_five_hours, R.animator.shake_animation).show()
             return
         }
