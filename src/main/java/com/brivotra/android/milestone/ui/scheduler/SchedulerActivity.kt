@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewTreeObserver
+import android.view.WindowInsetsController
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
@@ -27,6 +28,7 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.material.navigation.NavigationBarView
@@ -66,11 +68,12 @@ class SchedulerActivity : StepCounterActivity() {
      * Lazy holders give one instance per fragment for this activity object. Every getter and
      * transaction refers to that same instance.
      */
-    private val homeFragmentLazy = lazy { HomeFragment() }
-    private val selveLinFragmentLazy = lazy { SelveLinFragment() }
-    private val chatBotFragmentLazy = lazy { ChatBotFragment() }
-    private val zaldeLixFragmentLazy = lazy { ZaldeLixFragment() }
-    private val socialFragmentLazy = lazy { SocialUsersFragment() }
+    private val homeFragmentLazy = lazy { supportFragmentManager.findFragmentByTag("home") as? HomeFragment ?: HomeFragment() }
+    private val selveLinFragmentLazy = lazy { supportFragmentManager.findFragmentByTag("selveLin") as? SelveLinFragment ?: SelveLinFragment() }
+    private val chatBotFragmentLazy = lazy { supportFragmentManager.findFragmentByTag("chatBot") as? ChatBotFragment ?: ChatBotFragment() }
+    private val zaldeLixFragmentLazy = lazy { supportFragmentManager.findFragmentByTag("zaldeLix") as? ZaldeLixFragment ?: ZaldeLixFragment() }
+    private val socialFragmentLazy = lazy { supportFragmentManager.findFragmentByTag("social") as? SocialUsersFragment ?: SocialUsersFragment() }
+    private var googleNativeAd: NativeAd? = null
     private var currentFragmentId = R.id.action_goal_tap
     private var currentFragment: Fragment? = null
     private val callback: (ChatBotFragment.Event) -> Unit = { userTalk(it) }
@@ -198,7 +201,7 @@ class SchedulerActivity : StepCounterActivity() {
             // This restores the tab id written in onSaveInstanceState. It falls back to the daily
             // care tab when the key is absent.
             currentFragmentId = savedInstanceState.getInt("current_fragment", R.id.action_goal_tap)
-            binding.navView.selectedItemId = R.id.action_goal_tap
+            binding.navView.selectedItemId = currentFragmentId
         }
 
         adContainer = binding.nativeAdFrame
@@ -283,6 +286,7 @@ class SchedulerActivity : StepCounterActivity() {
                     }
                 }
                 // Every branch above assigns currentFragment, so it is non-null here.
+                currentFragmentId = binding.navView.selectedItemId
                 show(currentFragment!!)
                 commit()
             }
@@ -317,6 +321,10 @@ class SchedulerActivity : StepCounterActivity() {
                 }
                 binding.navView.selectedItemId = R.id.action_home_tap
             }
+            "daily_care_reminder" -> {
+                switchFragment(R.id.action_goal_tap)
+                binding.navView.selectedItemId = R.id.action_goal_tap
+            }
             else-> {
                 switchFragment(R.id.action_chatBot_tap)
                 binding.navView.selectedItemId=R.id.action_chatBot_tap
@@ -331,6 +339,12 @@ class SchedulerActivity : StepCounterActivity() {
         super.onSaveInstanceState(outState)
         // The selected tab id is saved so a recreated activity can restore it.
         outState.putInt("current_fragment", currentFragmentId)
+    }
+
+    override fun onDestroy() {
+        googleNativeAd?.destroy()
+        googleNativeAd = null
+        super.onDestroy()
     }
     fun fetchUserData(){
         val docRef = fireStore.collection("User").document(auth.currentUser?.uid.toString())
@@ -444,7 +458,7 @@ class SchedulerActivity : StepCounterActivity() {
         val isDarkTheme = (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
         if (isDarkTheme) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                window.insetsController?.setSystemBarsAppearance(0,0)
+                window.insetsController?.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS)
             } else {
                 @Suppress("DEPRECATION")
                 window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
@@ -464,6 +478,12 @@ class SchedulerActivity : StepCounterActivity() {
             // A loaded ad shows binding.adContainer and hides the bottom navigation. The inflated
             // ad view itself goes into nativeAdFrame, beside adContainer.
             builder.forNativeAd { nativeAd->
+                if (schedulerActivity.isDestroyed) {
+                    nativeAd.destroy()
+                    return@forNativeAd
+                }
+                schedulerActivity.googleNativeAd?.destroy()
+                schedulerActivity.googleNativeAd = nativeAd
                 schedulerActivity.binding.adContainer.visibility = View.VISIBLE
                 schedulerActivity.binding.navView.visibility = View.GONE
 
