@@ -239,7 +239,7 @@ class HomeFragment : Fragment(), PlanActionListener,
             mode = eagleMode
             val themeName = viewModel.theme.d() as String?
             val message = when (themeName) {
-                "Mouth" -> getString(2132019030)
+                "Duckbae" -> getString(2132019030)
                 "Ponpon" -> mContext.getString(2132019032)
                 else -> mContext.getString(2132017965)
             }
@@ -801,7 +801,7 @@ class HomeFragment : Fragment(), PlanActionListener,
         // or this throws.
         viewModel.email.i(auth.currentUser!!.email)
         ViewClicks.setOnSingleClickListener(binding.homeSocialProfileInfoLinkText, HomeClickHandler(this, 13))
-        db.collection("User").document(auth.currentUser?.uid.toString())
+        listenerRegistration = db.collection("User").document(auth.currentUser?.uid.toString())
             .addSnapshotListener(HomeSnapshotListener(this, 3))
         // This fetches only daily_stamp documents flagged burnout or depression, ordered by
         // document id, highest first.
