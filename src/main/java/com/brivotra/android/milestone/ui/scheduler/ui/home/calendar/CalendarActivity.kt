@@ -53,6 +53,7 @@ import java.time.LocalDate
 import java.time.YearMonth
 import java.time.format.DateTimeFormatter
 import java.time.format.TextStyle
+import java.time.temporal.ChronoUnit
 import java.util.Locale
 
 class CalendarActivity : StepCounterActivity() {
@@ -171,7 +172,7 @@ class CalendarActivity : StepCounterActivity() {
         calendarViewModel.pendingGoal.value = today
 
         val currentDate = when(locale.language) {
-            "en" -> "${LocalDate.now().dayOfMonth}th ${LocalDate.now().month.getDisplayName(TextStyle.FULL, Locale.ENGLISH)} ${LocalDate.now().year}"
+            "en" -> "${LocalDate.now().dayOfMonth}${daySuffix(LocalDate.now().dayOfMonth)} ${LocalDate.now().month.getDisplayName(TextStyle.FULL, Locale.ENGLISH)} ${LocalDate.now().year}"
             "zh" -> "${LocalDate.now().year}年 ${LocalDate.now().monthValue}月 ${LocalDate.now().dayOfMonth}日"
             "es" -> "${LocalDate.now().dayOfMonth} ${LocalDate.now().month.getDisplayName(TextStyle.FULL, locale)} ${LocalDate.now().year}"
             "ko" -> "${LocalDate.now().year}년 ${LocalDate.now().month.getDisplayName(TextStyle.FULL, Locale.KOREA)} ${LocalDate.now().dayOfMonth}일"
@@ -236,10 +237,10 @@ class CalendarActivity : StepCounterActivity() {
             override fun invoke(i: CalendarMonth) {
                 calendarViewModel.selectedMonth.value = i.yearMonth.format(DateTimeFormatter.ofPattern("MMMM"))
                 calendarViewModel.currentMonth.value = i.yearMonth
-                // The year comes from the scrolled month, so only month numbers are compared.
-                // Scrolling to today's month in any year selects today's date; other months select
+                // The scrolled month is compared with the current month, year included.
+                // Scrolling to the current month selects today's date; other months select
                 // their 1st.
-                if (calendarViewModel.currentMonth.value == YearMonth.of(i.yearMonth.year,LocalDate.now().month)) {
+                if (calendarViewModel.currentMonth.value == YearMonth.now()) {
                     calendarViewModel.selectedDate.value = LocalDate.now()
                 } else {
                     calendarViewModel.selectedDate.value = LocalDate.of(i.yearMonth.year, i.yearMonth.month, 1)
@@ -257,9 +258,8 @@ class CalendarActivity : StepCounterActivity() {
 
         val activeNetwork = binding.root.context.getSystemService(ConnectivityManager::class.java).activeNetwork
 
-        // Listeners are attached only if a network is active during onCreate. Nothing shown
-        // attaches them later.
-        if (activeNetwork != null) {
+        // Listeners are attached whether or not a network is active during onCreate.
+        run {
             goalListener = docRef.collection("goal_list")
                 .addSnapshotListener(
                     GoalSnapshotListener(
@@ -269,7 +269,7 @@ class CalendarActivity : StepCounterActivity() {
                 )
         }
 
-        if (activeNetwork != null) {
+        run {
             categoryListener = docRef.collection("category_list")
                 .addSnapshotListener(
                     GoalSnapshotListener(
@@ -349,10 +349,10 @@ class CalendarActivity : StepCounterActivity() {
 
                 for (plan in goal.action_plan_list) {
                     val formatter: DateFormat = SimpleDateFormat("yyyy-MM-dd")
-                    // Inclusive span in whole days from the millisecond difference. For example,
-                    // "…-03-01" to "…-03-03" gives 172800000 / 86400000 = 2, so the loop below
+                    // Inclusive span in whole calendar days between the dates. For example,
+                    // "…-03-01" to "…-03-03" gives 2, so the loop below
                     // visits 3 dates.
-                    val days = ((formatter.parse(plan.ed_date).time - formatter.parse(plan.st_date).time) / 86400000).toInt()
+                    val days = ChronoUnit.DAYS.between(LocalDate.parse(plan.st_date), LocalDate.parse(plan.ed_date)).toInt()
 
                     for (i in 0 until days + 1) {
                         val singleDate = LocalDate.parse(plan.st_date).plusDays(i.toLong())
@@ -412,7 +412,7 @@ class CalendarActivity : StepCounterActivity() {
                             }
                         }else{
                             val formatter: DateFormat = SimpleDateFormat("yyyy-MM-dd")
-                            val days = ((formatter.parse(plan.ed_date).time - formatter.parse(plan.st_date).time) / 86400000).toInt()
+                            val days = ChronoUnit.DAYS.between(LocalDate.parse(plan.st_date), LocalDate.parse(plan.ed_date)).toInt()
 
                             for (i in 0 until days + 1) {
                                 val singleDate = LocalDate.parse(plan.st_date).plusDays(i.toLong())
@@ -496,6 +496,13 @@ class CalendarActivity : StepCounterActivity() {
                 }
             }
         }
+    }
+
+    private fun daySuffix(day: Int): String = if (day in 11..13) "th" else when (day % 10) {
+        1 -> "st"
+        2 -> "nd"
+        3 -> "rd"
+        else -> "th"
     }
 
     fun tintBackground(textView:TextView,color:String):Drawable?{
