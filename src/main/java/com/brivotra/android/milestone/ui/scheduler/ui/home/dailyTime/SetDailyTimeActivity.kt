@@ -26,6 +26,7 @@ import app.watcher.TextChangeWatcher
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.ListenerRegistration
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.model.DailyTimeData
 import com.brivotra.android.milestone.model.UserInfo
@@ -49,6 +50,7 @@ class SetDailyTimeActivity: StepCounterActivity() {
     private lateinit var config: Configuration
     private lateinit var binding: EditPlanBinding
     lateinit var analytics: FirebaseAnalytics
+    private var userInfoRegistration: ListenerRegistration? = null
 
     /**
      * A tap outside the focused text field clears its focus and hides the keyboard. The event is
@@ -117,7 +119,7 @@ class SetDailyTimeActivity: StepCounterActivity() {
         }else if (unexpiredLists.contains(viewModel.userInfo.value?.billingInfo?.status)){
             val userInfoListner = fireStore.collection("User")
                 .document(firebaseAuth.currentUser?.uid.toString())
-            userInfoListner.addSnapshotListener(SnapshotListener(this, 6))
+            userInfoRegistration = userInfoListner.addSnapshotListener(SnapshotListener(this, 6))
         }
 
         //Show the saved times as hints
@@ -155,6 +157,12 @@ class SetDailyTimeActivity: StepCounterActivity() {
         if(userInfo != null) {
             updateRemainingTime(userInfo)
         }
+    }
+
+    override fun onDestroy() {
+        userInfoRegistration?.remove()
+        userInfoRegistration = null
+        super.onDestroy()
     }
 
     /**
