@@ -158,8 +158,8 @@ class EditCategoryActivity : StepCounterActivity(), CategoryEventListener {
         viewModel.screenName.value = "CategoryEditMain"
         // Requires selectedColor to be set. onCreate sets it to "one" before this can run.
         val old = viewModel.selectedColor.value!!
-        // Clears every swatch except the old one, which is then left for bindColorView to restyle.
-        resetColorViews(old)
+        // Clears every swatch, including the old one, before the first swatch is highlighted again.
+        resetColorViews(old.let { "null" })
         viewModel.selectedColor.value=("one")
         //Setting the current color again notifies its observers
         val current = viewModel.selectedColor.value!!
@@ -180,6 +180,13 @@ class EditCategoryActivity : StepCounterActivity(), CategoryEventListener {
             else->binding.oneColor
         })
         bindColorView(selectedView)
+        selectedView.isSelected = true
+        selectedView.background = ContextCompat.getDrawable(this, R.drawable.rounded_corner_button)
+        val drawable = selectedView.background
+        drawable.setColorFilter(
+            GraphResponseHelper.getColorFilter(this, "one", viewModel.colorTheme.value.toString())
+        )
+        viewModel.selectedColor.value = "one"
     }
 
     /**
