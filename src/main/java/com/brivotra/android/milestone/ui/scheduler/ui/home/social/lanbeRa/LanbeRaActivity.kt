@@ -18,6 +18,7 @@ import app.purchase.StepCounterActivity
 import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.ListenerRegistration
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.model.LanbeRaData
 import com.brivotra.android.milestone.model.UserInfo
@@ -35,6 +36,7 @@ class LanbeRaActivity : StepCounterActivity(), SocialNotiListener {
     lateinit var viewModel: LanbeRaViewModel
 
     lateinit var firestore: FirebaseFirestore
+    private var messagesRegistration: ListenerRegistration? = null
 
     val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -79,7 +81,7 @@ class LanbeRaActivity : StepCounterActivity(), SocialNotiListener {
 
         val fetchRef = MiscHelpers.subCollection(auth.currentUser?.uid, firestore.collection("ReceiveMessages"), "messages")
         // The messages, titled with their senders' names (SnapshotListener's inbox branch).
-        fetchRef.addSnapshotListener(app.goal.viewmodel.SnapshotListener(this, 7))
+        messagesRegistration = fetchRef.addSnapshotListener(app.goal.viewmodel.SnapshotListener(this, 7))
 
 
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main)) { v, insets ->
@@ -87,6 +89,12 @@ class LanbeRaActivity : StepCounterActivity(), SocialNotiListener {
             v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
             insets
         }
+    }
+
+    override fun onDestroy() {
+        messagesRegistration?.remove()
+        messagesRegistration = null
+        super.onDestroy()
     }
 
     override fun onItemClick(item: LanbeRaData) {
