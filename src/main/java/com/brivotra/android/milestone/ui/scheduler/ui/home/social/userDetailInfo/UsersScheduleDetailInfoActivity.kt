@@ -28,6 +28,7 @@ import app.purchase.StepCounterActivity
 import com.airbnb.lottie.LottieAnimationView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
 import com.google.firebase.functions.FirebaseFunctions
@@ -202,17 +203,13 @@ class UsersScheduleDetailInfoActivity : StepCounterActivity(), PlanActionListene
         binding.todoSocialMyProfileFrame.singleClick {
         }
 
-        // The count comes from the userInfo copy passed in the intent: null or 0 becomes 1,
+        // The stored count is raised by one on the server: a missing count becomes 1,
         // otherwise it goes up by one, so 41 becomes 42. It is written on every open, including
         // your own profile.
         fireStore.collection("User").document(viewModel.userInfo.value?.id.toString())
             .update(
                 "socialInfo.views",
-                if (viewModel.userInfo.value?.socialInfo?.views == null || viewModel.userInfo.value?.socialInfo?.views == 0) {
-                    1
-                } else {
-                    viewModel.userInfo.value?.socialInfo?.views!! + 1
-                }
+                FieldValue.increment(1)
             )
         // The follow button is selected when the current user's following_list holds a document
         // whose id field equals the viewed user's id.
@@ -246,7 +243,7 @@ class UsersScheduleDetailInfoActivity : StepCounterActivity(), PlanActionListene
 
         // Only introductions longer than 100 characters are cut to two lines with the "more" link.
         val shouldShowMore = viewModel.userInfo.value != null &&
-            viewModel.userInfo.value?.introduce?.length!! > 100
+            (viewModel.userInfo.value?.introduce?.length ?: 0) > 100
 
         if (shouldShowMore) {
             binding.userProfileInfoIntroduceMoreText.visibility = View.VISIBLE
@@ -427,10 +424,10 @@ class UsersScheduleDetailInfoActivity : StepCounterActivity(), PlanActionListene
                 drawable.copyBounds(drawableBounds)
 
                 // This is the drawable's centre on screen. For a button at (100, 400) with
-                // paddingStart 24, a 48×48 drawable and height 96, the centre is (148, 424).
+                // paddingStart 24, a 48×48 drawable and height 96, the centre is (148, 448).
                 val drawableCenterX = x + button.paddingStart + drawableBounds.width() / 2
                 val drawableCenterY =
-                    y + (button.height - drawableBounds.height()) / 2
+                    y + button.height / 2
 
                 val inflater = LayoutInflater.from(this)
 
