@@ -105,10 +105,9 @@ class TrackerActivity : StepCounterActivity() {
         viewModel.list4.observe(this) { newlist ->
             with(binding) {
                 this.totalAmount.visibility = View.VISIBLE
-                // Interpolating the Spanned into a string keeps only its text, so any styling
-                // produced from the HTML is dropped.
+                // The Spanned is assigned as is, so any styling produced from the HTML is kept.
                 this.totalAmount.text =
-                    "${HtmlCompat.fromHtml(newlist.totalAmount, HtmlCompat.FROM_HTML_MODE_COMPACT)}"
+                    HtmlCompat.fromHtml(newlist.totalAmount, HtmlCompat.FROM_HTML_MODE_COMPACT)
                 this.txt1.visibility = View.VISIBLE
             }
             adapter.submitList(newlist.list1)
