@@ -352,7 +352,7 @@ class SelveLinFragment : Fragment() {
         val clock = parts.getOrNull(1)?.split(":")
         var hour = clock?.getOrNull(0)?.toIntOrNull() ?: 8
         val minute = clock?.getOrNull(1)?.toIntOrNull() ?: 0
-        if (parts.firstOrNull() == "PM" && hour < 12) hour += 12
+        if (parts.firstOrNull() == "PM" && hour < 12) hour += 12 else if (parts.firstOrNull() == "AM" && hour == 12) hour = 0
         scheduleDaily(reminderRequestCode, hour, minute, "daily_care_reminder")
         sharedPreferences.edit().putBoolean("set_daily_care_reminder", true).apply()
     }
