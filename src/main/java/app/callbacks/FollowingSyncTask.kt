@@ -1,9 +1,13 @@
 package app.callbacks
 
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.firestore.DocumentChange
 import com.google.firebase.firestore.QuerySnapshot
 import com.brivotra.android.milestone.ui.scheduler.ui.home.social.userDetailInfo.UsersScheduleDetailInfoActivity
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 
 /**
  * Applies one following_list snapshot's changes to followingIds, then publishes the list size as
@@ -14,6 +18,7 @@ class FollowingSyncTask(
     private val activity: UsersScheduleDetailInfoActivity
 ) {
     suspend fun sync() {
+        val lookups = mutableListOf<Task<*>>()
         // A null snapshot applies no changes, but the count is still published.
         snapshot?.documentChanges?.forEach { dc ->
             when (dc.type) {
@@ -21,7 +26,7 @@ class FollowingSyncTask(
                 // later.
                 DocumentChange.Type.ADDED, DocumentChange.Type.MODIFIED -> {
                     val userId = dc.document.getString("id")
-                    activity.fireStore.collection("User")
+                    lookups += activity.fireStore.collection("User")
                         .document(userId.toString())
                         .get()
                         .addOnSuccessListener(TaskSuccessListener(
@@ -43,9 +48,12 @@ class FollowingSyncTask(
             }
         }
 
+        suspendCancellableCoroutine<Unit> { cont ->
+            Tasks.whenAllComplete(lookups).addOnCompleteListener { cont.resume(Unit) }
+        }
         // Publish the count after a short delay
         delay(800L)
-        // The count reflects only lookups that finished within the 800 ms.
+        // The count reflects every lookup started for this snapshot.
         activity.viewModel.followingCount.i(activity.viewModel.followingIds.value?.size)
     }
 }
