@@ -90,7 +90,7 @@ internal fun updateSummary(activity: UsersScheduleDetailInfoActivity) {
                                     selectedDate >= planStart
                                     &&
                                     actionplan.rpt_day[selectedDate.dayOfWeek.getDisplayName(TextStyle.SHORT,
-                                        Locale.ENGLISH) ] == false &&
+                                        Locale.ENGLISH) ] != true &&
                                     !actionplan.rpt_day.containsValue(true)))
                 }
             }
