@@ -45,6 +45,7 @@ class ResultActionLambda(private val activity : CrastinationTestResultActivity, 
                     values.put(MediaStore.Images.Media.IS_PENDING, 1)
                     val uri = activity.contentResolver
                         .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
+                    var saved = false
                     if (uri != null) {
                         try {
                             val descriptor = activity.contentResolver.openFileDescriptor(uri, "w", null)
@@ -52,9 +53,11 @@ class ResultActionLambda(private val activity : CrastinationTestResultActivity, 
                                 val image = FileOutputStream(descriptor.fileDescriptor)
                                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, image)
                                 image.close()
+                                descriptor.close()
                                 values.clear()
                                 values.put(MediaStore.Images.Media.IS_PENDING, 0)
                                 activity.contentResolver.update(uri, values, null, null)
+                                saved = true
                             }
                         } catch (e: FileNotFoundException) {
                             e.printStackTrace()
@@ -64,7 +67,11 @@ class ResultActionLambda(private val activity : CrastinationTestResultActivity, 
                             e.printStackTrace()
                         }
                     }
-                    Toast.makeText(activity.baseContext, "이미지 저장이 완료되었습니다.", Toast.LENGTH_SHORT).show()
+                    if (saved) {
+                        Toast.makeText(activity.baseContext, "이미지 저장이 완료되었습니다.", Toast.LENGTH_SHORT).show()
+                    } else if (uri != null) {
+                        activity.contentResolver.delete(uri, null, null)
+                    }
                 } else if (ContextCompat.checkSelfPermission(
                         activity,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -93,6 +100,7 @@ class ResultActionLambda(private val activity : CrastinationTestResultActivity, 
                             Uri.fromFile(file)
                         )
                         activity.sendBroadcast(intent)
+                        Toast.makeText(activity.baseContext, "이미지 저장이 완료되었습니다.", Toast.LENGTH_SHORT).show()
                     } catch (e: FileNotFoundException) {
                         e.printStackTrace()
                     } catch (e: IOException) {
@@ -100,7 +108,6 @@ class ResultActionLambda(private val activity : CrastinationTestResultActivity, 
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    Toast.makeText(activity.baseContext, "이미지 저장이 완료되었습니다.", Toast.LENGTH_SHORT).show()
                 } else {
                     ActivityCompat.requestPermissions(
                         activity,
