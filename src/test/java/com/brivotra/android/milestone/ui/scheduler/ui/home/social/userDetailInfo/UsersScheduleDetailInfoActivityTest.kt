@@ -2,6 +2,7 @@ package com.brivotra.android.milestone.ui.scheduler.ui.home.social.userDetailInf
 
 import android.graphics.Rect
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import app.milestone.ui.SocialUsersFragment
 import app.ui.binding.UserProfileBinding
@@ -9,6 +10,7 @@ import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.ui.scheduler.SchedulerActivity
 import com.brivotra.android.milestone.ui.scheduler.ui.home.Home
 import com.brivotra.android.milestone.ui.scheduler.ui.home.social.Social
+import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.FirebaseFirestore
 import host.AppHost
 import host.AppHost.tap
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import stickers.getStickerDrawable
 import java.io.File
 import java.time.DayOfWeek
 import java.time.LocalDate
@@ -33,10 +36,12 @@ class UsersScheduleDetailInfoActivityTest {
     fun leave() = AppHost.leave()
 
     /** Ana's schedule opened from the social list, with her plan [title] (25 min) on [date] in her category, public as the social opt-in makes it; she sleeps 8 h. */
-    private fun openAnaWithPlan(title: String, date: LocalDate = LocalDate.now()): UsersScheduleDetailInfoActivity {
+    private fun openAnaWithPlan(title: String, date: LocalDate = LocalDate.now(),
+                                then: (DocumentReference) -> Unit = {}): UsersScheduleDetailInfoActivity {
         val shell = Social.signedIn(before = {
             val ana = FirebaseFirestore.getInstance().collection("User").document("u-ana")
             Home.plan(ana, title, date)
+            then(ana.collection("action_plan_list").document("p-$title"))
             ana.collection("category_list").document("c-work").update("public", true)
             ana.update("sleepingTime", 480)
         }) as SchedulerActivity
@@ -102,5 +107,21 @@ class UsersScheduleDetailInfoActivityTest {
         assertEquals(1, shown(screen, "Evening swim").size)
         assertEquals("15 h 35 min", screen.binding.dayTitleView.text.toString())
         AppHost.png(screen, File("target/social-user-detail-day.png"))
+    }
+
+    @Test
+    fun herPlanOverSeveralDaysWithNoRepeatDayDoneOnADayShowsThatDaysFullStamp() {
+        val today = LocalDate.now()
+        val day = if (today.dayOfWeek == DayOfWeek.MONDAY) today else today.minusDays(1)
+        // The editor stores an empty weekday map when no repeat day is picked.
+        val screen = openAnaWithPlan("Read the book", day) { plan ->
+            plan.update(mapOf("st_date" to day.minusDays(1).toString(), "ed_date" to today.plusDays(1).toString(),
+                "cplt_dates" to listOf(day.toString())))
+        }
+        val cell = Home.views(screen.binding.calendarView, R.id.llOneAdapter)
+            .single { (it as TextView).text == "${day.monthValue}.${day.dayOfMonth}" }.parent as View
+        val stamp = cell.findViewById<ImageView>(R.id.logoImageView).drawable
+        // Her one plan of that day is done: 100 %, the eagle of her sticker theme.
+        assertEquals(getStickerDrawable(screen, 100, screen.viewModel.stickers.value.toString())!!.constantState, stamp.constantState)
     }
 }
