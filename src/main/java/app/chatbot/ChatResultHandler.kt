@@ -145,7 +145,7 @@ class ChatResultHandler(
                 }
 
                 try {
-                    // Same save-and-retry rule as mode 0. On failure isBusy stays true.
+                    // Same save-and-retry rule as mode 0.
                     viewModel.isBusy.value = true
                     viewModel.saveChatItem(
                         firestore = firestore,
@@ -156,7 +156,8 @@ class ChatResultHandler(
                     viewModel.isBusy.value = false
                     viewModel.isVisible.value = false
                 } catch (exception: Exception) {
-
+                    viewModel.isBusy.value = false
+                    viewModel.isVisible.value = false
                     viewModel.saveChatItem(
                         firestore = firestore,
                         uid = uid,
