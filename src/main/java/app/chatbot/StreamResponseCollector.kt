@@ -18,7 +18,7 @@ class StreamResponseCollector(
 ) : FlowCollector<GenerateContentResponse> {
     override suspend fun emit(value: GenerateContentResponse) {
         // The buffer is a shared Ref, so whoever reads it after the stream sees the full text.
-        textBuffer.element += value.text
+        textBuffer.element += value.text.orEmpty()
         val clean = textBuffer.element!!.replace("\n", "")
         val strippedContent = viewModel.extractContent(clean)
         val q = viewModel.questionsLiveData
