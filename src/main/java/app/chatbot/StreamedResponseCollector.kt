@@ -21,7 +21,7 @@ internal class StreamedResponseCollector(
      */
     operator fun invoke(generateContentResponse: GenerateContentResponse) {
 
-        accumulatedText.element += generateContentResponse.text.toString()
+        accumulatedText.element += generateContentResponse.text.orEmpty()
 
         val content = viewModel.extractContent(
             accumulatedText.element.replace("\n", " ")
