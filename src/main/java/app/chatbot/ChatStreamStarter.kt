@@ -46,7 +46,7 @@ suspend fun CoroutineScope.startChatStream(
         chat.sendMessageStream(prompt).onCompletion {
             ResponseParser(viewModel, gson, Ref.ObjectRef<String>().apply { element = responseRes }, firestore, chatId, category, history, botMessage).parse()
         }.collect {
-            responseRes += it.text
+            responseRes += it.text.orEmpty()
             // This strips the two-character text "\n", not real newlines.
             val cleaned = responseRes.replace ("\\n", "")
             val response = viewModel.extractContent(cleaned)
