@@ -62,7 +62,7 @@ suspend fun CoroutineScope.resetCounselMessage(
                     viewModel.isBusy.value = true
                 }.collectLatest {
                     viewModel.apply {
-                        response.append(it.text)
+                        response.append(it.text.orEmpty())
                         // "\\n" is a literal backslash-n pair, not a newline, and it is stripped
                         // from the whole accumulated text on each chunk.
                         extractContent(response.toString().replace("\\n", "")).let {output->
