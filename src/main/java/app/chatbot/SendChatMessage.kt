@@ -95,7 +95,7 @@ class SendChatMessage(
                     viewModel.isBusy.value = false
                 }
                 .collectLatest { response ->
-                    lastResponse += response.text
+                    lastResponse += response.text.orEmpty()
                     val items = questions.value ?: return@collectLatest
                     val modelItem = items[items.lastIndex - 1]
                     // Newlines are stripped before extraction so the partial JSON is read as one
