@@ -61,6 +61,34 @@ class ImportExternalCalendarActivityTest {
     }
 
     @Test
+    fun picksACalendarThenChangesToAnotherAndThatOneIsImported() {
+        val device = DeviceCalendar.install()
+        device.calendar(7, "Work", "ann@mail.example")
+        device.calendar(8, "Family", "ann@mail.example")
+        val start = LocalDate.now().atTime(9, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+        device.event(101, 7, "Standup", start, start + 1_800_000)
+        device.event(102, 8, "Dinner", start, start + 3_600_000)
+        shadowOf(AppHost.app).grantPermissions(Manifest.permission.READ_CALENDAR)
+        val home = Home.guest()
+
+        home.binding.googleCalendarSyncBtn.performClick()
+        val screen = AppHost.settle() as ImportExternalCalendarActivity
+        val boxes = Home.bindings<CalendarItemBaseBinding>(screen.window.decorView)
+            .map { it.root.findViewById<CheckBox>(com.brivotra.android.milestone.R.id.checkBox) }
+        // Work ticked, then unticked again; Family ticked.
+        boxes[0].performClick()
+        boxes[0].performClick()
+        boxes[1].performClick()
+        screen.binding.externalCalendarSaveBtn.performClick()
+        AppHost.settle()
+
+        val user = Home.user()
+        assertEquals("8", user.collection("synchronized_calendar_list").get().result.documents.single().getString("id"))
+        assertEquals(listOf("Dinner"), user.collection("action_plan_list").get().result.documents.map { it.getString("title") })
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
     fun withManyCalendarsTheListScrollsAndSaveStaysShown() {
         // 10 accounts with 35 calendars between them.
         val device = DeviceCalendar.install()
