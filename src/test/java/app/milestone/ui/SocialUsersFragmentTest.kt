@@ -98,6 +98,19 @@ class SocialUsersFragmentTest {
     }
 
     @Test
+    fun filtersOtherUsersByJobAndPeriod() {
+        // Ana has been an office worker for 6 years, stored in months as the own-time sheet does.
+        val page = socialTab {
+            FirebaseFirestore.getInstance().collection("User").document("u-ana").update("period", 72)
+        }
+        tap(page.binding.userFilterBtn)
+        ShadowDialog.getLatestDialog().findViewById<AutoCompleteTextView>(R.id.userFilterJobTitleSpinner).setText("Office Worker")
+        ShadowDialog.getLatestDialog().findViewById<AutoCompleteTextView>(R.id.userFilterAgeSpinner).setText("5 years")
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.filterDoneBtn))
+        assertEquals(listOf("Ana"), shown(page))
+    }
+
+    @Test
     fun getsTheWholeListBackAfterAFilterWithNothingPicked() {
         val page = socialTab()
         tap(page.binding.userFilterBtn)
