@@ -300,6 +300,7 @@ class ActionPlanAdapter(
 
                 binding.planItem.dateView.setTextColor(root.resources.getColor(2131100790, null))
             } else {
+                binding.planItem.timeView.paintFlags = binding.planItem.timeView.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                 binding.planItem.dateView.setTextColor(root.resources.getColor(2131100718, null))
             }
 
