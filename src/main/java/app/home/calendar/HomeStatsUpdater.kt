@@ -96,7 +96,7 @@ class HomeStatsUpdater(private val fragment: HomeFragment,private val action:Str
                             )
                             if (plan.rpt_day[today] == true) {
                                 return@filter true
-                            } else if (plan.rpt_day[today] == false && !plan.rpt_day.containsValue(true)) {
+                            } else if (!plan.rpt_day.containsValue(true)) {
                                 // no repeat day selected at all counts for every day in range
                                 return@filter true
                             } else {
