@@ -227,6 +227,26 @@ class HomeFragmentTest {
     }
 
     @Test
+    fun aPlanOverSeveralDaysWithNoRepeatDayCountsInTodaysRate() {
+        // Today's plan and a plan from yesterday to tomorrow with no repeat day picked (rpt_day
+        // left empty, as the plan editor saves it): one of two checked off is half the day.
+        val screen = Home.returningGuest { user ->
+            val work = user.collection("category_list").get().result.documents.first { it.getString("title") == "Work" }
+            plans = user.collection("action_plan_list")
+            plans.document("report").set(ActionPlan(index = 0, id = "report", category_id = work.id, title = "Write the report",
+                st_date = today, ed_date = today))
+            plans.document("stretch").set(ActionPlan(index = 1, id = "stretch", category_id = work.id, title = "Stretch",
+                st_date = LocalDate.now().minusDays(1).toString(), ed_date = LocalDate.now().plusDays(1).toString()))
+        } as SchedulerActivity
+        assertTrue(find(screen.window.decorView, "Stretch") != null)
+        checkOff(screen, "Write the report")
+
+        val shown = AppHost.app.getSharedPreferences("performanceRatePopUp", 0)
+        assertEquals(true, shown.getBoolean("chick", false))
+        assertEquals(false, shown.getBoolean("eagle", false))
+    }
+
+    @Test
     fun tappingTheProfileNameCopiesItAndOffersToShare() {
         val screen = homeWithPlans()
         find(screen.window.decorView, "guest")!!.performClick()
