@@ -237,6 +237,31 @@ class SettingFragmentTest {
     }
 
     @Test
+    fun aWrongPasswordWhenDeletingTheAccountKeepsTheRunningTimer() {
+        val shell = Settings.emailUser()
+        val user = Home.user()
+        val app = AppHost.app
+        app.getSharedPreferences(LocalDate.now().toString(), 0).edit().putString("current_timer", "p-1").commit()
+        val hub = Settings.hub(Settings.open(shell))
+        hub.binding.deleteAccountText.performClick()
+        AppHost.settle(2)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.delete_account_confirm).performClick()
+        AppHost.settle(3)
+        val dialog = hub.parentFragmentManager.findFragmentByTag("dialog") as DeleteAccountDialog
+
+        dialog.binding.inputField.setText("not-the-password")
+        AppHost.settle(2)
+        dialog.binding.cancelButton.performClick()
+        AppHost.settle(3)
+        val services = generateSequence { shadowOf(app).nextStartedService }.toList()
+
+        assertEquals(View.VISIBLE, dialog.binding.errorText.visibility)
+        assertTrue(user.get().result.exists())
+        assertEquals("p-1", app.getSharedPreferences(LocalDate.now().toString(), 0).getString("current_timer", null))
+        assertTrue(services.none { it.component?.className == TimerService::class.java.name && it.getStringExtra("state") == "DONE" })
+    }
+
+    @Test
     fun aGoogleAccountDeletesItselfOnceGoogleSignsItInAgain() {
         AppHost.boot()
         val ann = AppHost.GoogleAccount("20931", "ann@gmail.example", "Ann")
