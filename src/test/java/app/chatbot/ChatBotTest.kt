@@ -488,6 +488,22 @@ class ChatBotTest {
     }
 
     @Test
+    fun guestSavesTheFirstAnswerOfTheChat() {
+        val chat = openChat(mapOf("cpltTutorial" to true)) {
+            user.collection("chat_list").document("1").set(ChatItem(id = "1", role = "model", content = "Walk at seven",
+                questions = listOf("Shall I add it?", "Another time?", "Why walk?")))
+        }
+        assertEquals("Walk at seven", chat.viewModel.questionsLiveData.value!![0].content)
+        row(chat, 0).binding.saveButton.performClick()
+        AppHost.settle()
+
+        val saved = user.collection("saved_chat_list").document("1").get().result
+        assertTrue(saved.exists())
+        assertEquals("Walk at seven", saved.getString("content"))
+        assertTrue(chat.viewModel.questionsLiveData.value!![0].isSaved)
+    }
+
+    @Test
     fun savedAnswerWithAKeywordShowsWhileTheMediaSearchFails() {
         val chat = openChat(mapOf("cpltTutorial" to true)) {
             user.collection("saved_chat_list").document("8").set(ChatBotSavedMsgItem(
