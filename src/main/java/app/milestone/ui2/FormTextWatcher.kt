@@ -70,17 +70,17 @@ class FormTextWatcher(val kind: Int, val target: Any, val subject: Any, val view
                 if (!editable.isNullOrBlank()) {
                     if (!h.binding.subtaskCustomTimeHrEditText.text.isNullOrBlank()) {
                         passedMinutes =
-                            h.binding.subtaskCustomTimeHrEditText.text.filter { Character.isDigit(it) }.toString().toInt()
+                            h.binding.subtaskCustomTimeHrEditText.text.filter { Character.isDigit(it) }.toString().toIntOrNull() ?: 0
                         val a = passedMinutes * 60
                         passedMinutes =
-                            a + editable.filter { Character.isDigit(it) }.toString().toInt()
+                            a + (editable.filter { Character.isDigit(it) }.toString().toIntOrNull() ?: 0)
                     } else {
                         passedMinutes = editable.filter { Character.isDigit(it) }
-                            .toString().toInt()
+                            .toString().toIntOrNull() ?: 0
                     }
                 } else if (!h.binding.subtaskCustomTimeHrEditText.text.isNullOrBlank()) {
                     passedMinutes =
-                        h.binding.subtaskCustomTimeHrEditText.text.filter { Character.isDigit(it) }.toString().toInt()
+                        h.binding.subtaskCustomTimeHrEditText.text.filter { Character.isDigit(it) }.toString().toIntOrNull() ?: 0
                     passedMinutes *= 60
                 }
                 item.est_time = passedMinutes
