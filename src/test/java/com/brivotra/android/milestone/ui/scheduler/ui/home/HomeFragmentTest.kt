@@ -208,6 +208,34 @@ class HomeFragmentTest {
         assertTrue(again !== kept && again.isShowing)
     }
 
+    /** A returning guest's home with a plan of today and one repeating plan started on [start]. */
+    private fun homeWithRepeatingPlan(title: String, start: LocalDate, rule: Map<String, String>): List<String> {
+        val screen = Home.returningGuest { user ->
+            val work = user.collection("category_list").get().result.documents.first { it.getString("title") == "Work" }
+            plans = user.collection("action_plan_list")
+            plans.document("repeat").set(ActionPlan(index = 0, id = "repeat", category_id = work.id, title = title,
+                st_date = start.toString(), ed_date = start.toString(), rpt_rule = rule.toMutableMap()))
+            plans.document("bank").set(ActionPlan(index = 1, id = "bank", category_id = work.id, title = "Call the bank",
+                st_date = today, ed_date = today))
+        }
+        return AppHost.texts(screen).also { assertTrue(it.toString(), "Call the bank" in it) }
+    }
+
+    @Test
+    fun aPlanRepeatingEveryThreeWeeksSinceLastYearShowsOnItsWeek() {
+        val dayName = LocalDate.now().dayOfWeek.getDisplayName(TextStyle.SHORT, Locale.ENGLISH)
+        val texts = homeWithRepeatingPlan("Water the plants", LocalDate.now().minusWeeks(54),
+            mapOf("freq" to "weekly", "interval" to "3", "wkst" to "MO", "byDay" to dayName))
+        assertTrue(texts.toString(), "Water the plants" in texts)
+    }
+
+    @Test
+    fun aYearlyPlanWithACountIsNotShownOnOtherDays() {
+        val texts = homeWithRepeatingPlan("Renew the passport", LocalDate.now().minusWeeks(1),
+            mapOf("freq" to "yearly", "interval" to "1", "count" to "3"))
+        assertTrue(texts.toString(), "Renew the passport" !in texts)
+    }
+
     @Test
     fun halfTheDayCheckedOffShowsTheChickPopupOnce() {
         val screen = homeWithPlans("Write the report", "Call the bank")
