@@ -1,6 +1,7 @@
 package calendar.sync
 
 import android.icu.text.SimpleDateFormat
+import android.icu.util.TimeZone
 import android.util.Log
 import app.helpers.MiscHelpers
 import com.google.firebase.Timestamp
@@ -35,7 +36,7 @@ internal class CalendarEventImporter(
                 SimpleDateFormat(
                     "yyyy-MM-dd",
                     activity.locale
-                )
+                ).apply { if (eventItem.allDay == true) timeZone = TimeZone.getTimeZone("UTC") }
             // Date reads dtStart as epoch milliseconds. The !! throws if it is null.
             var startDate =
                 startDateFormat.format(Date(eventItem.dtStart!!))
@@ -54,20 +55,15 @@ internal class CalendarEventImporter(
 
 
             var estiMateH = "0"
-            // Only a same-day event gets an estimate. The duration is reduced to its digits and
-            // read as seconds, so it must contain a digit or toInt throws. For example, "P5400S"
-            // gives 5400, so estiMateH is "1" and estiMateM is "30", the minutes left after
-            // whole hours.
+            // Only a same-day event gets an estimate. The duration is converted to seconds. For
+            // example, "P5400S" or "PT1H30M" gives 5400, so estiMateH is "1" and estiMateM is
+            // "30", the minutes left after whole hours.
             if (eventItem.duration != null &&
                 eventItem.duration?.isNotBlank() == true &&
                 (startDate == endDate)
             ) {
                 estiMateH =
-                    buildString {
-                        for (c in eventItem.duration!!) {
-                            if (c.isDigit()) append(c)
-                        }
-                    }.toInt().div(3600).toString()
+                    durationSeconds(eventItem.duration!!).div(3600).toString()
             }
 
             var estiMateM = "0"
@@ -76,11 +72,7 @@ internal class CalendarEventImporter(
                 (startDate == endDate)
             ) {
                 estiMateM =
-                    buildString {
-                        for (c in eventItem.duration!!) {
-                            if (c.isDigit()) append(c)
-                        }
-                    }.toInt().rem(3600).div(60).toString()
+                    durationSeconds(eventItem.duration!!).rem(3600).div(60).toString()
             }
 
             val d =
@@ -88,11 +80,7 @@ internal class CalendarEventImporter(
                         eventItem.duration?.isNotBlank() == true
             if (d) {
                 // (참고) 기존 ms = 초
-                val duration = buildString {
-                    for (c in eventItem.duration!!) {
-                        if (c.isDigit()) append(c)
-                    }
-                }.toInt()
+                val duration = durationSeconds(eventItem.duration!!)
                 // For a duration of at least one day, whole days move endDate forward and the
                 // hours keep the remainder. For example, 90000 s gives 25 h, so endDate gains one
                 // day and estiMateH becomes "1". estiMateM keeps the minutes computed above, here

@@ -18,6 +18,23 @@ import java.time.LocalDateTime
 import java.util.Date
 import kotlin.jvm.internal.Ref
 
+/** An event's duration, such as "P5400S", "PT1H30M" or "P1D", in seconds. */
+internal fun durationSeconds(duration: String): Int {
+    var total = 0
+    var number = 0
+    for (char in duration) {
+        when {
+            char.isDigit() -> number = number * 10 + (char - '0')
+            char == 'W' -> { total += number * 604800; number = 0 }
+            char == 'D' -> { total += number * 86400; number = 0 }
+            char == 'H' -> { total += number * 3600; number = 0 }
+            char == 'M' -> { total += number * 60; number = 0 }
+            char == 'S' -> { total += number; number = 0 }
+        }
+    }
+    return total + number
+}
+
 /**
  * Handles the lookup of this calendar in the synchronized calendar list. An empty result means the
  * calendar has not been synchronized yet. Otherwise only the first matching document is read.
@@ -30,22 +47,6 @@ class CalendarImportCallback(
     private val userReference: DocumentReference,
     private val syncId: String,
 ) : (QuerySnapshot) -> Unit {
-    private fun durationSeconds(duration: String): Int {
-        var total = 0
-        var number = 0
-        for (char in duration) {
-            when {
-                char.isDigit() -> number = number * 10 + (char - '0')
-                char == 'W' -> { total += number * 604800; number = 0 }
-                char == 'D' -> { total += number * 86400; number = 0 }
-                char == 'H' -> { total += number * 3600; number = 0 }
-                char == 'M' -> { total += number * 60; number = 0 }
-                char == 'S' -> { total += number; number = 0 }
-            }
-        }
-        return total + number
-    }
-
     override fun invoke(result: QuerySnapshot) {
         if (result.isEmpty) {
             // On a first sync "0" is passed as the last event id, the same value stored below when
