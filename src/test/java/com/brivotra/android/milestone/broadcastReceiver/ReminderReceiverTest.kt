@@ -104,6 +104,18 @@ class ReminderReceiverTest {
     }
 
     @Test
+    fun planRemindersPostNothingBeforeTheirFirstDayOrAfterTheirLastDay() {
+        AppHost.boot()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val today = LocalDate.now()
+        val day = today.dayOfWeek.getDisplayName(TextStyle.SHORT, Locale.ENGLISH)
+        fire(7, "weeklyRepeat", "Yoga", today.plusDays(1), today.plusDays(30)) { putStringArrayListExtra("repeatDates", arrayListOf(day)) }
+        fire(8, "notRepeat", "Exam", today.minusDays(1), today.minusDays(1))
+        assertTrue(posted.map { shadowOf(it).contentTitle }.toString(), posted.isEmpty())
+        assertNull(armed(8))
+    }
+
+    @Test
     fun theDailyCareReminderPostsItsOwnMessageAndOpensDailyCare() {
         AppHost.boot()
         // Notifications switched off: the reminder stays armed but posts nothing.
