@@ -1,6 +1,8 @@
 package com.brivotra.android.milestone.ui.setting.calendar
 
 import android.Manifest
+import android.content.ContentValues
+import android.provider.CalendarContract
 import android.widget.CheckBox
 import app.ui.binding.CalendarItemBaseBinding
 import app.ui.binding.ExternalEventsBinding
@@ -86,6 +88,30 @@ class ImportExternalCalendarActivityTest {
         assertEquals("8", user.collection("synchronized_calendar_list").get().result.documents.single().getString("id"))
         assertEquals(listOf("Dinner"), user.collection("action_plan_list").get().result.documents.map { it.getString("title") })
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aWeeklyNinetyMinuteEventIsImportedWithAnEstimateOfOneHourThirtyMinutes() {
+        val device = DeviceCalendar.install()
+        device.calendar(7, "Work", "ann@mail.example")
+        val start = LocalDate.now().atTime(9, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+        // A repeating event, as the calendar provider keeps it: no end, a duration in seconds.
+        device.insert(CalendarContract.Events.CONTENT_URI, ContentValues().apply {
+            put("_id", 101); put("calendar_id", 7); put("title", "Review"); put("dtstart", start)
+            put("duration", "P5400S"); put("rrule", "FREQ=WEEKLY"); put("eventStatus", 1)
+        })
+        shadowOf(AppHost.app).grantPermissions(Manifest.permission.READ_CALENDAR)
+        val home = Home.guest()
+
+        home.binding.googleCalendarSyncBtn.performClick()
+        val screen = AppHost.settle() as ImportExternalCalendarActivity
+        Home.bindings<CalendarItemBaseBinding>(screen.window.decorView).single().root
+            .findViewById<CheckBox>(com.brivotra.android.milestone.R.id.checkBox).performClick()
+        screen.binding.externalCalendarSaveBtn.performClick()
+        AppHost.settle()
+
+        val plan = Home.user().collection("action_plan_list").get().result.documents.single()
+        assertEquals(listOf("1", "30"), listOf(plan.getString("est_time_hh"), plan.getString("est_time_mm")))
     }
 
     @Test
