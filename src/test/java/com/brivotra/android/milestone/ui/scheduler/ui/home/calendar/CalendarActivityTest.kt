@@ -1,5 +1,6 @@
 package com.brivotra.android.milestone.ui.scheduler.ui.home.calendar
 
+import android.net.ConnectivityManager
 import android.widget.TextView
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.ui.scheduler.ui.home.Home
@@ -14,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.LocalDate
@@ -86,6 +88,16 @@ class CalendarActivityTest {
         screen.binding.fab.performClick()
         AppHost.settle()
         assertEquals(other.toString(), AppHost.held.single().getStringExtra("date"))
+    }
+
+    @Test
+    fun openedOfflineTheCalendarStillListsTodaysPlan() {
+        val home = Home.guest { Home.plan(it, "Read") }
+        shadowOf(AppHost.app.getSystemService(ConnectivityManager::class.java)).setDefaultNetworkActive(false)
+        home.binding.todoCalendarBtn.performClick()
+        val screen = AppHost.settle() as CalendarActivity
+        assertEquals(listOf("Read"), (screen.binding.itemList.adapter as app.milestone.ui2.PlanListAdapter).currentList
+            .map { (it as com.brivotra.android.milestone.model.ActionPlan).title })
     }
 
     @Test
