@@ -51,6 +51,18 @@ class StepCounterActivityTest {
     }
 
     @Test
+    fun stepsCountedBeforeARebootAreKeptForToday() {
+        // What the app stored before the reboot: baseline 1000, then 250 steps today.
+        stored.edit().putBoolean("isFirst", true).putInt("lastStep", 1000).putInt("totalStep", 0)
+            .putInt(today, 250).commit()
+        start()
+        steps(40) // the counter starts again from zero at boot
+        assertEquals(290, stored.getInt(today, -1))
+        steps(100)
+        assertEquals(350, stored.getInt(today, -1))
+    }
+
+    @Test
     fun atDateChangeYesterdaysStepsAreKeptOutOfToday() {
         // What the app stored yesterday: baseline 1000, then 250 steps.
         val yesterday = LocalDate.now().minusDays(1).toString()
