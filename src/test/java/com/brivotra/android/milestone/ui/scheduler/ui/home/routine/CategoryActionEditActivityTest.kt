@@ -188,6 +188,28 @@ class CategoryActionEditActivityTest {
     }
 
     @Test
+    fun aWeeklyRuleWhoseSheetIsDoneTwiceKeepsItsDaysOnce() {
+        val screen = openEditorFromHome()
+        // Weekly on Mon and Wed, Done; then the sheet opened again and Done once more.
+        screen.binding.customText.performClick()
+        AppHost.settle(2)
+        val repeat = ShadowDialog.getLatestDialog()
+        repeat.findViewById<Spinner>(R.id.scheduleEditorView4).setSelection(1)
+        AppHost.settle(2)
+        repeat.findViewById<View>(R.id.scheduleEditorView14).performClick()
+        repeat.findViewById<View>(R.id.scheduleEditorView12).performClick()
+        repeat.findViewById<View>(R.id.scheduleEditorView29).performClick()
+        AppHost.settle(2)
+        screen.binding.customText.performClick()
+        AppHost.settle(2)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.scheduleEditorView29).performClick()
+        AppHost.settle(2)
+        remindAtAndSave(screen, 12, 15)
+
+        assertEquals("Mon,Wed", (plans.document(planId).get().result.get("rpt_rule") as Map<*, *>)["byDay"])
+    }
+
+    @Test
     fun aReopenedWeeklyPlanShowsItsReminderKeepsItsDaysThroughTheSheetAndARenameReachesItsReminder() {
         // Weekly on today's weekday and the one three days on (in week order), so the plan is on today's list.
         val byDay = listOf(0L, 3L).map { LocalDate.now().plusDays(it).dayOfWeek }.sorted()
