@@ -147,4 +147,27 @@ class OnboardingTest {
         tap(summary.binding.onboardingDailyTimeSummaryDoneBtn)
         assertTrue(AppHost.activities.any { it is ImportExternalCalendarActivity })
     }
+
+    @Test
+    fun aSleepHourAboveTwentyFourOnTheSummaryIsCappedBeforeItIsStored() {
+        val screen = toHealthPage()
+        tap(page<OnboardingHealthPermissionFragment>(screen).binding.reminderTimePanel)
+        tap(screen, R.id.panelView6)
+        fun enter(item: app.ui.binding.DialogBindingBase2, hours: String, minutes: String) {
+            item.onboardingDailyTimeHourEditText.setText(hours)
+            item.onboardingDailyTimeMinEditText.setText(minutes)
+            tap(item.onboardingDailyTimeNextBtn)
+        }
+        enter(page<OnboardingSetSleepTimeFragment>(screen).binding.itemModel, "7", "30")
+        enter(page<OnboardingSetMealTimeFragment>(screen).binding.itemModel, "1", "30")
+        enter(page<OnboardingSetCommutingTimeFragment>(screen).binding.includedBinding, "1", "0")
+        enter(page<OnboardingSetBathTimeFragment>(screen).binding.includedLayout, "0", "30")
+
+        val summary = page<OnboardingDailyTimeSummaryFragment>(screen)
+        summary.binding.onboardingSleepTimeHourEditText.setText("30")
+        tap(summary.binding.onboardingDailyTimeSummaryDoneBtn)
+        val info = user()
+        val day = listOf("sleepingTime", "mealTime", "commutingTime", "bathTime").sumOf { (info.get(it) as Number).toLong() }
+        assertTrue("$day", day <= 24 * 60)
+    }
 }
