@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
-import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -184,16 +183,13 @@ class FeedAdapter: ListAdapter<Any, RecyclerView.ViewHolder> {
          1->{
              var holder=holder as BoundViewHolder
              var item=currentList.get(position) as DailyTimeData
-             (holder.binding.timeInput.tag as? TextWatcher)?.let {
-                 holder.binding.timeInput.removeTextChangedListener(it)
-             }
              holder.binding.timeData=item
 
-             val timeWatcher=TextChangeWatcher(
-                 item, 5
+             holder.binding.timeInput.replaceTextWatcher(
+                 TextChangeWatcher(
+                     item, 5
+                 )
              )
-             holder.binding.timeInput.addTextChangedListener(timeWatcher)
-             holder.binding.timeInput.tag=timeWatcher
 
              // The same action class serves both targets. Index 0 marks a tap on the row container
              // and 1 a tap on the title.
@@ -410,12 +406,6 @@ class FeedAdapter: ListAdapter<Any, RecyclerView.ViewHolder> {
              var holder=holder as PlanItemViewHolder
              var item=currentList.get(position) as DailyTimeData
 
-             (holder.binding.startInput.tag as? TextWatcher)?.let {
-                 holder.binding.startInput.removeTextChangedListener(it)
-             }
-             (holder.binding.endInput.tag as? TextWatcher)?.let {
-                 holder.binding.endInput.removeTextChangedListener(it)
-             }
              holder.binding.mModel=item
 
              // time is split into hours and minutes for the hints. For example, 135 gives hint "2"
@@ -425,22 +415,22 @@ class FeedAdapter: ListAdapter<Any, RecyclerView.ViewHolder> {
 
              // The last argument tells the watcher which field it edits: 0 for hours and 1 for
              // minutes.
-             val startWatcher=DailyTimeWatcher(
-                 holder,
-                 item,
-                 holder.adapter,
-                 0
+             holder.binding.startInput.replaceTextWatcher(
+                 DailyTimeWatcher(
+                     holder,
+                     item,
+                     holder.adapter,
+                     0
+                 )
              )
-             holder.binding.startInput.addTextChangedListener(startWatcher)
-             holder.binding.startInput.tag=startWatcher
-             val endWatcher=DailyTimeWatcher(
-                 holder,
-                 item,
-                 holder.adapter,
-                 1
+             holder.binding.endInput.replaceTextWatcher(
+                 DailyTimeWatcher(
+                     holder,
+                     item,
+                     holder.adapter,
+                     1
+                 )
              )
-             holder.binding.endInput.addTextChangedListener(endWatcher)
-             holder.binding.endInput.tag=endWatcher
          }
          5-> {//USER_INFO
                  var holder=holder as TimeDataViewHolder

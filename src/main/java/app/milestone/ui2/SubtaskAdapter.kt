@@ -26,8 +26,6 @@ class SubtaskAdapter(
 ) :
     ListAdapter<SubTask, SubtaskViewHolder>(DIFF_CALLBACK) {
 
-    private val customTimeWatchers = HashMap<TextView, TextWatcher>()
-
     override fun onBindViewHolder(holder: SubtaskViewHolder, position: Int) {
         val item = currentList[position]
 
@@ -196,8 +194,7 @@ class SubtaskAdapter(
 
 
         // Attach TextWatchers to the custom time fields
-        replaceWatcher(
-            holder.binding.subtaskCustomTimeHrEditText,
+        holder.binding.subtaskCustomTimeHrEditText.replaceTextWatcher(
             FormTextWatcher(
                 0,
                 holder,
@@ -205,11 +202,10 @@ class SubtaskAdapter(
                 holder.owner
             )
         )
-        // replaceWatcher removes the watcher added by an earlier bind of this holder before
+        // replaceTextWatcher removes the watcher added by an earlier bind of this holder before
         // attaching this one. The first Int is 0 for the hour field and
         // 1 for the minute field.
-        replaceWatcher(
-            holder.binding.subtaskCustomTimeMnEditText,
+        holder.binding.subtaskCustomTimeMnEditText.replaceTextWatcher(
             FormTextWatcher(
                 1,
                 holder,
@@ -295,11 +291,6 @@ class SubtaskAdapter(
         return viewHolder
     }
 
-    private fun replaceWatcher(field: TextView, watcher: TextWatcher) {
-        customTimeWatchers.put(field, watcher)?.let { field.removeTextChangedListener(it) }
-        field.addTextChangedListener(watcher)
-    }
-
 
 
 
@@ -324,4 +315,14 @@ class SubtaskAdapter(
             }
         }
     }
+}
+
+/**
+ * Attaches watcher in place of the one that an earlier bind of this recycled view attached, kept in
+ * the view's tag.
+ */
+internal fun TextView.replaceTextWatcher(watcher: TextWatcher) {
+    (tag as? TextWatcher)?.let { removeTextChangedListener(it) }
+    addTextChangedListener(watcher)
+    tag = watcher
 }
