@@ -147,11 +147,11 @@ class CrastinationTestResultActivity : StepCounterActivity() {
 
                 ChatBotUtils.bindFormatted(viewModel.userName, getString(R.string.TEST_DUCK_CONT1), "%s", viewModel.resultText4)
 
-                viewModel.resultText5.value = getString(R.string.ptest_duck_7)
+                viewModel.resultText5.value = getString(R.string.ptest_duck_5)
 
                 ChatBotUtils.bindFormatted(viewModel.userName, getString(R.string.TEST_DUCK_CONT2), "%s", viewModel.resultText6)
 
-                viewModel.resultText7.value = getString(R.string.ptest_duck_5)
+                viewModel.resultText7.value = getString(R.string.ptest_duck_7)
 
                 ChatBotUtils.bindFormatted(viewModel.userName, getString(R.string.TEST_DUCK_CONT3), "%s", viewModel.resultText8)
             }
