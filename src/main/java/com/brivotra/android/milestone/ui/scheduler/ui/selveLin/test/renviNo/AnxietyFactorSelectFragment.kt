@@ -72,7 +72,7 @@ class AnxietyFactorSelectFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireActivity().onBackPressedDispatcher.addCallback(backPressedCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
 
         // Setup header
         binding.itemBinding.onboardingHeader.visibility = View.GONE
@@ -91,6 +91,7 @@ class AnxietyFactorSelectFragment : Fragment() {
             // Restoring from savedFactors rebuilds the count from zero and then adds one per
             // stored label. For example, two entries with 2 and 1 labels give a count of 3.
             viewModel.selectedCount.i(0)
+            viewModel.selectedFactors.d()?.clear()
             for ((_, numbers) in viewModel.savedFactors) {
                 for (num in numbers) {
                     selectChipForLabel(num)
