@@ -412,6 +412,7 @@ class ThemeDetailInfoActivity : StepCounterActivity() {
                                                         putString("rewarddismiss", "dismiss")
                                                     }
                                                     analytics.logEvent("rewarddismiss", bundle)
+                                                    mRewardedAd = null
                                                     showToast(
                                                         this@ThemeDetailInfoActivity,
                                                         getString(R.string.watch_ad_dismiss)
@@ -471,6 +472,7 @@ class ThemeDetailInfoActivity : StepCounterActivity() {
                                                 putString("OneMoreAd", "OneMoreAd")
                                             }
                                             analytics.logEvent("rewarddismiss", bundle)
+                                            mRewardedAd = null
                                             showToast(this@ThemeDetailInfoActivity, getString(R.string.watch_ad_dismiss))
                                             dialog.dismiss()
                                         }
