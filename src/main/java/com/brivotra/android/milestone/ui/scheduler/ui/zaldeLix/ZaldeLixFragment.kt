@@ -73,12 +73,16 @@ class ZaldeLixFragment : Fragment() {
         )
 
         val transaction = childFragmentManager.beginTransaction()
-        val fragment1 = ThemeStickerFragment()
-        val fragment2 = ZaldeLixFragment2()
+        val fragment1 = childFragmentManager.fragments
+            .filterIsInstance<ThemeStickerFragment>().firstOrNull() ?: ThemeStickerFragment()
+        val fragment2 = childFragmentManager.fragments
+            .filterIsInstance<ZaldeLixFragment2>().firstOrNull() ?: ZaldeLixFragment2()
 
         // Only the sticker fragment is attached at start; the colours fragment goes to the tab
         // callback without being added here.
-        transaction.add(R.id.zaldeLixFrameLayout, fragment1)
+        if (childFragmentManager.findFragmentById(R.id.zaldeLixFrameLayout) == null) {
+            transaction.add(R.id.zaldeLixFrameLayout, fragment1)
+        }
         transaction.commit()
 
         binding.tabLayout.addOnTabSelectedListener(ZaldeLixTabCallback(
