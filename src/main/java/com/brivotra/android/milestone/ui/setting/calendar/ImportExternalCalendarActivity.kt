@@ -165,6 +165,7 @@ class ImportExternalCalendarActivity : StepCounterActivity(), CalendarImportActi
             selectionArgs,
             null
         )
+        try {
         val list = ArrayList<ExternalCalendarItem>()
         val subList = mutableMapOf<String?,MutableList<CalendarItem>>()
         // A null cursor ends the loop at once, giving an empty list.
@@ -192,12 +193,12 @@ class ImportExternalCalendarActivity : StepCounterActivity(), CalendarImportActi
             )
             // Name checks are case-sensitive, so both spellings of "birthday" are listed. A
             // calendar whose name matches is left out of its account's list, but it can still
-            // create the account entry below. A null name throws here.
-            if(!cal.name!!.contains("holiday")
-                && !cal.name!!.contains("휴일")
-                && !cal.name!!.contains("생일")
-                && !cal.name!!.contains("birthday")
-                && !cal.name!!.contains("Birthday")) {
+            // create the account entry below. A null name matches none of them.
+            if(!cal.name.orEmpty().contains("holiday")
+                && !cal.name.orEmpty().contains("휴일")
+                && !cal.name.orEmpty().contains("생일")
+                && !cal.name.orEmpty().contains("birthday")
+                && !cal.name.orEmpty().contains("Birthday")) {
                 if(subList.containsKey(exCal.accountName)) {
                     subList[exCal.accountName]?.add(cal)
                 } else {
@@ -227,8 +228,10 @@ class ImportExternalCalendarActivity : StepCounterActivity(), CalendarImportActi
         val divider = k_2(getResources().getColor(R.color.md_divider_black, null))
         binding. recyclerView.addItemDecoration(divider)
         adapter.submitList(list.toList())
+        } finally {
         // The cursor is closed only after the list has been built and submitted.
         calendarCursor?.close()
+        }
     }
 
     companion object {
