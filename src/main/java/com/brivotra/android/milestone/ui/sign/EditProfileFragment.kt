@@ -19,6 +19,7 @@ import app.ui.binding.SelectionFormBaseBinding
 
 import app.signin.GenderSelectListener
 import signin.ProfileFieldWatcher
+import app.milestone.ui2.replaceTextWatcher
 import app.signin.SignViewModel
 
 class EditProfileFragment : Fragment() {
@@ -64,9 +65,7 @@ class EditProfileFragment : Fragment() {
         val profileBackground = ResourcesCompat.getDrawable(resources, R.drawable.bg_profile_spinner, null)
         binding.typeDropdown.setDropDownBackgroundDrawable(profileBackground)
 
-        binding.typeDropdown.addTextChangedListener(
-            ProfileFieldWatcher(this@EditProfileFragment, 0)
-        )
+        binding.typeDropdown.replaceTextWatcher(ProfileFieldWatcher(this@EditProfileFragment, 0))
 
         val ageItems = resources.getStringArray(R.array.age_list)
         val ageAdapter = ArrayAdapter(mContext, R.layout.list_item_custom, ageItems)
@@ -76,9 +75,7 @@ class EditProfileFragment : Fragment() {
         binding.unitDropdown.setDropDownBackgroundDrawable(
             ResourcesCompat.getDrawable(resources, R.drawable.bg_profile_spinner, null)
         )
-        binding.unitDropdown.addTextChangedListener(
-            ProfileFieldWatcher(this@EditProfileFragment, 1)
-        )
+        binding.unitDropdown.replaceTextWatcher(ProfileFieldWatcher(this@EditProfileFragment, 1))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
