@@ -220,7 +220,7 @@ class SignFragment : Fragment() {
             val ampm = reminderText[0]
             val timeText = reminderText[1].split(":")
 
-            var hour = timeText[0].toInt()
+            var hour = timeText[0].toInt() % 12
             val minute = timeText[1].toInt()
             if (ampm == "PM") hour += 12
 
@@ -276,7 +276,7 @@ class SignFragment : Fragment() {
                         context.mContext,
                         savedCode,
                         intent,
-                        PendingIntent.FLAG_MUTABLE
+                        PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                     )
                 else PendingIntent.getBroadcast(
                     context.mContext,
@@ -341,7 +341,7 @@ class SignFragment : Fragment() {
                         context.mContext,
                         savedCode,
                         intent,
-                        PendingIntent.FLAG_MUTABLE
+                        PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                     )
                 else PendingIntent.getBroadcast(
                     context.mContext,
@@ -390,7 +390,7 @@ class SignFragment : Fragment() {
                 val pendingIntent: PendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
                     PendingIntent.getBroadcast(
                         context.mContext, savedCode, intent,
-                        PendingIntent.FLAG_MUTABLE)
+                        PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
                 else PendingIntent.getBroadcast(
                     context.mContext, savedCode, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT)
