@@ -148,7 +148,9 @@ class SignInFragment : Fragment(){
 
                 // Converts to 24-hour form, so "PM 3:05" becomes 15:05.
                 if (reminderPeriod == "PM") {
-                    reminderHour += 12
+                    if (reminderHour != 12) reminderHour += 12
+                } else if (reminderPeriod == "AM" && reminderHour == 12) {
+                    reminderHour = 0
                 }
 
                 val alarmManager = fragment.mContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager
@@ -189,7 +191,7 @@ class SignInFragment : Fragment(){
                     // The same request code is reused so the new alarm takes the slot the
                     // cancelled one held.
                     val pendingIntent = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){
-                        PendingIntent.getBroadcast(fragment.mContext, requestId, intent, PendingIntent.FLAG_MUTABLE)
+                        PendingIntent.getBroadcast(fragment.mContext, requestId, intent, PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
                     }else{
                         PendingIntent.getBroadcast(fragment.mContext, requestId, intent, PendingIntent.FLAG_UPDATE_CURRENT)
                     }
@@ -232,7 +234,7 @@ class SignInFragment : Fragment(){
 
                     val requestId = reminderCode
                     val pendingIntent = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){
-                        PendingIntent.getBroadcast(fragment.mContext, requestId, intent, PendingIntent.FLAG_MUTABLE)
+                        PendingIntent.getBroadcast(fragment.mContext, requestId, intent, PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
                     }else{
                         PendingIntent.getBroadcast(fragment.mContext, requestId, intent, PendingIntent.FLAG_UPDATE_CURRENT)
                     }
@@ -261,7 +263,7 @@ class SignInFragment : Fragment(){
                     intent.putExtra("edDate", edDate)
                     val requestId = reminderCode
                     val pendingIntent = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){
-                        PendingIntent.getBroadcast(fragment.mContext, requestId, intent, PendingIntent.FLAG_MUTABLE)
+                        PendingIntent.getBroadcast(fragment.mContext, requestId, intent, PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
                     }else{
                         PendingIntent.getBroadcast(fragment.mContext, requestId, intent, PendingIntent.FLAG_UPDATE_CURRENT)
                     }
