@@ -1,6 +1,8 @@
 package g9
 
 import android.text.method.PasswordTransformationMethod
+import android.view.View
+import android.widget.Checkable
 import android.widget.EditText
 import com.google.android.material.textfield.TextInputLayout
 
@@ -22,6 +24,8 @@ class w_2(@JvmField val layout: TextInputLayout) {
         } else {
             "Hide password"
         }
+        (layout.findViewById<View>(com.google.android.material.R.id.text_input_end_icon) as? Checkable)?.isChecked =
+            editText.transformationMethod !is PasswordTransformationMethod
         layout.refreshEndIconDrawableState()
     }
 }
