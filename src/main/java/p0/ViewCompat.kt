@@ -25,6 +25,20 @@ object ViewCompat {
     @JvmStatic
     fun dispatchUnhandledKeyEvent(view: View, event: KeyEvent): Boolean {
         if (Build.VERSION.SDK_INT >= 28) return false
+        val captures = (view.getTag(R.id.tag_unhandled_key_event_manager) as UnhandledKeyEventTag?)?.capturedKeys
+        val index = captures?.indexOfKey(event.keyCode) ?: -1
+        if (index >= 0) {
+            val captured = captures!!.valueAt(index).get()
+            if (event.action == KeyEvent.ACTION_UP) captures.removeAt(index)
+            if (captured != null) {
+                val listeners = captured.getTag(R.id.tag_unhandled_key_listeners) as? ArrayList<*>
+                if (listeners != null) for (i in listeners.size - 1 downTo 0) {
+                    val listener = listeners[i] as androidx.core.view.ViewCompat.OnUnhandledKeyEventListenerCompat
+                    if (listener.onUnhandledKeyEvent(captured, event)) break
+                }
+            }
+            return true
+        }
         val consumer = dispatchInOrder(view, event) ?: return false
         if (event.action == KeyEvent.ACTION_DOWN) {
             var tag = view.getTag(R.id.tag_unhandled_key_event_manager) as UnhandledKeyEventTag?
