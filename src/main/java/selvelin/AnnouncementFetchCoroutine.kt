@@ -21,8 +21,8 @@ class AnnouncementFetchCoroutine(
         // that does not exist gives null data.
         val data = task.await().toObject(AnnouncementData::class.java)
         // With null data both views are given null text.
-        dialogBinding.subtitleView.setText(data?.title)
-        dialogBinding.titleView.setText(data?.summary)
+        dialogBinding.titleView.setText(data?.title)
+        dialogBinding.subtitleView.setText(data?.summary)
         if (data != null) {
             val url = data.url
             // fileUrl keeps its previous value when there is no document or the document has no
