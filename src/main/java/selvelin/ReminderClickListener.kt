@@ -24,8 +24,10 @@ class ReminderClickListener(
             0 -> {
                 val context = fragment.mContext
                 val editor = context.getSharedPreferences("reminder", 0).edit()
-                editor.remove("")
+                editor.putBoolean("enabled", false)
                 editor.apply()
+                context.getSharedPreferences("daily_care", 0).edit()
+                    .putBoolean("set_daily_care_reminder", false).apply()
                 // Silence every existing notification channel
                 for (channel in notificationManager.notificationChannels) {
                     val channel = notificationManager.getNotificationChannel(channel.id)
