@@ -72,12 +72,14 @@ class SelveLinResultCallback(
                 }
             }
             2 -> {
-                try {
-                    // The scope is not tied to the fragment, and the catch only covers starting
-                    // the coroutine; exceptions thrown inside it do not reach this handler.
-                    CoroutineScope(Dispatchers.Main).launch { fragment.refreshSelveLin() }
-                } catch (e: Exception) {
-                    MiscUtils.logExceptionMessage("refreshDataError", e)
+                fragment.lifecycleScope.launch {
+                    try {
+                        // The scope is tied to the fragment's lifecycle, and the catch covers
+                        // exceptions thrown by the refresh itself.
+                        fragment.refreshSelveLin()
+                    } catch (e: Exception) {
+                        MiscUtils.logExceptionMessage("refreshDataError", e)
+                    }
                 }
             }
             3 -> {
@@ -205,14 +207,14 @@ class SelveLinResultCallback(
             8 -> {
                 @Suppress("UNCHECKED_CAST")
                 val permissions = result as Map<String, Boolean>
-                // Any denied entry stops here, and an empty map counts as all granted. Above API
-                // 29 background location is requested next; API 29 and below are treated as
-                // granted at once.
+                // Any denied entry stops here; above API 29 an empty map counts as all granted.
+                // Above API 29 background location is requested next; API 29 and below are
+                // treated as granted at once when the map is not empty.
                 if (Build.VERSION.SDK_INT > 29) {
                     if (!permissions.containsValue(false)) {
                         fragment.backgroundLocationPermissionLauncher.launch("android.permission.ACCESS_BACKGROUND_LOCATION")
                     }
-                } else if (!permissions.containsValue(false)) {
+                } else if (permissions.isNotEmpty() && !permissions.containsValue(false)) {
                     fragment.permissionDialog.dismiss()
                     fragment.onLocationPermissionGranted()
                 }
