@@ -21,7 +21,7 @@ suspend fun saveSymptomData(fragment: SelveLinFragment) {
             fragment.viewModel.dateText.value.orEmpty()
 
         val editor = fragment.mContext.getSharedPreferences("ChatBotSpf", Context.MODE_PRIVATE).edit()
-        editor.putString("userSymptomData", date)
+        editor.putString("userSymptomData", userSymptom)
         editor.apply()
     }
 }
