@@ -22,7 +22,7 @@ suspend fun loadFollowUsers(
             val data = userDocument?.toObject(UserInfo::class.java)
             with(activity.viewModel) {
                 // The contains check stops a user already in the list from being added again.
-                if (items.value?.contains(data as Any?) == false) items.value?.add(data!!)
+                if (data != null && items.value?.contains(data as Any?) == false) items.value?.add(data)
                 // Reassigning the same list sets the value again, so observers see the in-place
                 // add.
                 items.value = items.value
