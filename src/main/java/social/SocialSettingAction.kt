@@ -45,7 +45,11 @@ class SocialSettingAction(
                 val data = (task as QuerySnapshot).toObjects(Category::class.java)
                 val category = data
                 // One update per category, so mode 1 may run once per category. With no
-                // categories, nothing dismisses the dialog or finishes.
+                // categories, the dialog is dismissed and the activity finishes here.
+                if (category.isEmpty()) {
+                    dialog.dismiss()
+                    activity.finish()
+                }
                 category.map { dest ->
                     val ref = activity.firestore.collection("User")
                     ref.document(activity.auth.currentUser?.uid.toString())
