@@ -52,8 +52,8 @@ class ClientStatsReader(
         }
         builder.window = window
 
-        val pageCount = database.compileStatement("PRAGMA page_count").simpleQueryForLong()
-        val storageSize = database.compileStatement("PRAGMA page_size").simpleQueryForLong() * pageCount
+        val pageCount = database.compileStatement("PRAGMA page_count").use { it.simpleQueryForLong() }
+        val storageSize = database.compileStatement("PRAGMA page_size").use { it.simpleQueryForLong() } * pageCount
         builder.global = GlobalStats(StorageStats(storageSize, store.config.maxStorageBytes))
         builder.appNamespace = store.packageName.get()
 
