@@ -1,5 +1,6 @@
 package uc
 
+import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.recyclerview.widget.RecyclerView
 
@@ -19,7 +20,11 @@ class v_2(
     override fun onGlobalLayout() {
         view.viewTreeObserver.removeOnGlobalLayoutListener(this)
         val params = view.layoutParams ?: return
-        if (view.height > maxHeight) {
+        if (params.height == maxHeight) {
+            params.height = ViewGroup.LayoutParams.WRAP_CONTENT
+            view.layoutParams = params
+            view.viewTreeObserver.addOnGlobalLayoutListener(this)
+        } else if (view.height > maxHeight) {
             params.height = maxHeight
             view.layoutParams = params
         }
