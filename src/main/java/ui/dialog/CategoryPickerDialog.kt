@@ -54,9 +54,9 @@ class CategoryPickerDialog : BaseDialogFragment(), CategorySelectionListener {
 
         val categories = viewModel.categories
         val selected = viewModel.selectedCategory.value
-        // Stays -1 when nothing is selected or the selected id is not in the list.
-        adapter.selectedPosition = categories.indexOfFirst { it.id == selected?.id }
         val sortedCategories = categories.sortedWith(ArrayListBuilder(19))
+        // Stays -1 when nothing is selected or the selected id is not in the list.
+        adapter.selectedPosition = sortedCategories.indexOfFirst { it.id == selected?.id }
 
         adapter.submitList(sortedCategories)
         // Forces a full rebind so the directly set selectedPosition shows, even on rows submitList
