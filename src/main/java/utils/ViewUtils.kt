@@ -386,6 +386,7 @@ object ViewUtils {
 
     @JvmStatic
     fun setTextOrHide(textView: TextView, text: String?) {
+        textView.text = text
         textView.visibility = if (text.isNullOrBlank()) View.GONE else View.VISIBLE
     }
 
@@ -412,7 +413,9 @@ object ViewUtils {
                         .plusSeconds(seconds.toLong())
                         .plusMinutes(minutes.toLong())
                         .plusHours(hours.toLong())
-        val hourText = if (time.hour <= 12) "AM " + time.hour else "PM " + time.hour
+        val hourText =
+                if (time.hour < 12) "AM " + time.hour
+                else "PM " + (if (time.hour == 12) 12 else time.hour - 12)
         // Minutes are padded to two digits; the hour is not.
         val minuteText = if (time.minute < 10) "0" + time.minute else time.minute.toString()
         return "$hourText:$minuteText"
@@ -480,7 +483,7 @@ object ViewUtils {
         return if (type is Class<*>) {
             if (type.isArray) {
                 val unwrap = generateSequence(type, Class<*>::getComponentType)
-                unwrap.last().name + "[]".repeat(unwrap.count())
+                unwrap.last().name + "[]".repeat(unwrap.count() - 1)
             } else {
                 type.name
             }
