@@ -15,6 +15,7 @@ import app.callbacks.FirestoreEventListener
 import app.color.GraphResponseHelper
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.ListenerRegistration
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.model.ActionPlan
 import app.helpers.MiscHelpers
@@ -29,6 +30,8 @@ class PlanRemoteViewsFactory(val context: Context) :
 
     val plans = ArrayList<ActionPlan>()
 
+    private var registration: ListenerRegistration? = null
+
     override fun onCreate() {
         // Load plans when factory is created
         loadPlans()
@@ -36,13 +39,14 @@ class PlanRemoteViewsFactory(val context: Context) :
 
     /**
      * When signed out, nothing is queried and plans keeps its current contents. Each call
-     * registers another snapshot listener.
+     * replaces the snapshot listener of the call before, so it filters by today's date.
      */
     fun loadPlans() {
         val firestore: FirebaseFirestore = FirebaseFirestore.getInstance()
         val mAuth: FirebaseAuth = FirebaseAuth.getInstance()
         if (mAuth.currentUser != null) {
-            MiscHelpers.subCollection(
+            registration?.remove()
+            registration = MiscHelpers.subCollection(
                 mAuth.currentUser?.uid,
                 firestore.collection("User"),
                 "action_plan_list"
@@ -65,6 +69,8 @@ class PlanRemoteViewsFactory(val context: Context) :
 
     override fun onDestroy() {
         // Clear plans when factory is destroyed
+        registration?.remove()
+        registration = null
         plans.clear()
     }
 
@@ -159,6 +165,6 @@ class PlanRemoteViewsFactory(val context: Context) :
     }
 
     override fun hasStableIds(): Boolean {
-        return true
+        return false
     }
 }
