@@ -81,14 +81,15 @@ class OnboardingNervousFragment : Fragment() {
         {
             // Must be non-null before the loop, because each increment reads the value with !!.
             viewModel.selectedCount.value = 0
+            viewModel.selectedChips.value?.clear()
             for (list in viewModel.categoryChips.values)
             {
                 for(string in list)
                 {
                     selectChip(string)
                     viewModel.selectedCount.value = viewModel.selectedCount.value!! +1
-                    // Skipped silently if the list is null. Labels already in the list are not
-                    // filtered out.
+                    // Skipped silently if the list is null. The list was emptied above, so a
+                    // label is not added twice.
                     viewModel.selectedChips.value?.add(string)
                 }
             }
