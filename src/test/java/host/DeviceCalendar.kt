@@ -34,7 +34,7 @@ class DeviceCalendar : ContentProvider() {
         /** Installs the provider under the calendar authority; returns it to fill. */
         fun install(): DeviceCalendar = Robolectric.setupContentProvider(DeviceCalendar::class.java, CalendarContract.AUTHORITY)
 
-        fun DeviceCalendar.calendar(id: Long, name: String, account: String) = insert(
+        fun DeviceCalendar.calendar(id: Long, name: String?, account: String) = insert(
             CalendarContract.Calendars.CONTENT_URI,
             ContentValues().apply {
                 put("_id", id); put("name", name); put("calendar_displayName", name); put("calendar_color", -16776961)

@@ -136,4 +136,18 @@ class ImportExternalCalendarActivityTest {
         assertEquals(1, Home.user().collection("synchronized_calendar_list").get().result.documents.size)
         assertTrue(screen.isFinishing)
     }
+
+    @Test
+    fun aPhoneCalendarWithNoNameStillLetsTheListShow() {
+        val device = DeviceCalendar.install()
+        device.calendar(7, null, "ann@mail.example")
+        device.calendar(8, "Work", "ann@mail.example")
+        shadowOf(AppHost.app).grantPermissions(Manifest.permission.READ_CALENDAR)
+        val home = Home.guest()
+
+        home.binding.googleCalendarSyncBtn.performClick()
+        val screen = AppHost.settle() as ImportExternalCalendarActivity
+        assertEquals("ann@mail.example", Home.bindings<ExternalEventsBinding>(screen.window.decorView).single().item!!.accountName)
+        assertEquals(listOf(null, "Work"), Home.bindings<CalendarItemBaseBinding>(screen.window.decorView).map { it.item!!.name })
+    }
 }
