@@ -11,6 +11,7 @@ import host.AppHost
 import host.AppHost.tap
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +42,24 @@ class SocialFirstSettingActivityTest {
         assertEquals(listOf(true, true), goals.map { it.getBoolean("public") })
         assertTrue(screen.isFinishing)
         assertTrue(AppHost.app.getSharedPreferences("socialSettingCheck", 0).getBoolean("isSetting", false))
+    }
+
+    @Test
+    fun userWithNoCategoriesOptsInAndTheFirstSettingScreenCloses() {
+        val shell = Social.signedIn(social = false) {
+            // An account with no categories: nothing in its category_list.
+            val goals = Home.user().collection("category_list")
+            goals.get().result.documents.forEach { goals.document(it.id).delete() }
+        } as SchedulerActivity
+        tap(shell.binding.navView.findViewById(R.id.action_check_social))
+        val screen = AppHost.top()
+        assertTrue(screen.javaClass.name, screen is SocialFirstSettingActivity)
+        val sheet = ShadowDialog.getLatestDialog()
+        tap(sheet.findViewById(R.id.social_first_setting_original_btn))
+
+        assertTrue(Home.user().collection("category_list").get().result.isEmpty)
+        assertFalse(sheet.isShowing)
+        assertTrue(screen.isFinishing)
     }
 
     @Test
