@@ -160,6 +160,21 @@ class DailyCareTest {
     }
 
     @Test
+    fun userWithRemindersOnTurnsThemOffOnTheReminderSheetAndBothFlagsClear() {
+        // Reminders on from before, as the sheet's yes stores them; a start after sign-up shows the sheet again.
+        DailyCareTab.openAsGuest {
+            prefs("reminder").edit().putBoolean("enabled", true).commit()
+            prefs("daily_care").edit().putBoolean("set_daily_care_reminder", true).commit()
+        }
+        val sheet = shown(R.id.dualButtonView4)
+        tap(sheet.findViewById(R.id.dualButtonView4))
+
+        assertEquals(false, prefs("reminder").getBoolean("enabled", true))
+        assertEquals(false, prefs("daily_care").getBoolean("set_daily_care_reminder", true))
+        assertTrue(!sheet.isShowing)
+    }
+
+    @Test
     fun stepsRowsNoDataButtonOpensTheReportDialogWhoseNextOpensTheAppSettings() {
         val tab = DailyCareTab.openAsGuest()
         val steps = tab.binding.historyList.findViewHolderForAdapterPosition(1) as ItemBindingHolder
