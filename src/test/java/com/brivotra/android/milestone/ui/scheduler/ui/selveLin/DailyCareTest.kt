@@ -7,6 +7,7 @@ import android.app.Dialog
 import android.content.pm.PackageManager
 import android.hardware.Sensor
 import android.hardware.SensorManager
+import android.net.Uri
 import android.graphics.drawable.BitmapDrawable
 import android.provider.Settings
 import android.view.View
@@ -22,7 +23,9 @@ import com.brivotra.android.milestone.ui.scheduler.ui.selveLin.test.procrastinat
 import com.brivotra.android.milestone.ui.scheduler.ui.selveLin.test.renviNo.RenviNoActivity
 import com.brivotra.android.milestone.broadcastReceiver.BootReceiverTest
 import com.brivotra.android.milestone.broadcastReceiver.SleepReceiver
+import com.brivotra.android.milestone.utils.base.ErrorHandleDialogActivity
 import com.google.android.gms.location.ActivityRecognitionClient
+import com.google.firebase.storage.FirebaseStorage
 import host.AppHost
 import host.AppHost.tap
 import org.junit.After
@@ -157,6 +160,22 @@ class DailyCareTest {
             shadowOf(it.operation).savedIntent.getStringExtra("type") == "daily_care_reminder" })
         assertTrue(!sheet.isShowing)
         announcementShows("announcement-off.png")
+    }
+
+    @Test
+    fun newGuestTurnsNotificationsOffWhileTheAnnouncementPictureIsTooLargeToDownload() {
+        DailyCareTab.openAsGuest()
+        val sheet = shown(R.id.dualButtonView4)
+        // The bucket's announcement picture is replaced by one over the app's 10 MB download limit.
+        val picture = File(AppHost.app.cacheDir, "announcement.png").apply { writeBytes(ByteArray(10 * 1024 * 1024 + 1)) }
+        val upload = FirebaseStorage.getInstance().reference.child("/images/announcement/test.png").putFile(Uri.fromFile(picture))
+        AppHost.settle(1)
+        assertTrue(upload.isSuccessful)
+        tap(sheet.findViewById(R.id.dualButtonView4))
+
+        assertTrue(AppHost.activities.none { it is ErrorHandleDialogActivity })
+        assertTrue(!sheet.isShowing)
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 
     @Test
