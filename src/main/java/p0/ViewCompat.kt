@@ -30,13 +30,7 @@ object ViewCompat {
         if (index >= 0) {
             val captured = captures!!.valueAt(index).get()
             if (event.action == KeyEvent.ACTION_UP) captures.removeAt(index)
-            if (captured != null) {
-                val listeners = captured.getTag(R.id.tag_unhandled_key_listeners) as? ArrayList<*>
-                if (listeners != null) for (i in listeners.size - 1 downTo 0) {
-                    val listener = listeners[i] as androidx.core.view.ViewCompat.OnUnhandledKeyEventListenerCompat
-                    if (listener.onUnhandledKeyEvent(captured, event)) break
-                }
-            }
+            if (captured != null) offerToListeners(captured, event)
             return true
         }
         val consumer = dispatchInOrder(view, event) ?: return false
@@ -52,19 +46,24 @@ object ViewCompat {
         return true
     }
 
-    // Children are offered the event before their parent, the last-drawn child first; within a
-    // view the most recently added listener goes first. Returns the view whose listener consumed it.
+    // Children are offered the event before their parent, the last-drawn child first. Returns the
+    // view whose listener consumed it.
     private fun dispatchInOrder(view: View, event: KeyEvent): View? {
         if (view is ViewGroup) {
             for (i in view.childCount - 1 downTo 0) {
                 dispatchInOrder(view.getChildAt(i), event)?.let { return it }
             }
         }
-        val listeners = view.getTag(R.id.tag_unhandled_key_listeners) as? ArrayList<*> ?: return null
+        return if (offerToListeners(view, event)) view else null
+    }
+
+    // Within a view the most recently added listener goes first. True when one consumed the event.
+    private fun offerToListeners(view: View, event: KeyEvent): Boolean {
+        val listeners = view.getTag(R.id.tag_unhandled_key_listeners) as? ArrayList<*> ?: return false
         for (i in listeners.size - 1 downTo 0) {
             val listener = listeners[i] as androidx.core.view.ViewCompat.OnUnhandledKeyEventListenerCompat
-            if (listener.onUnhandledKeyEvent(view, event)) return view
+            if (listener.onUnhandledKeyEvent(view, event)) return true
         }
-        return null
+        return false
     }
 }

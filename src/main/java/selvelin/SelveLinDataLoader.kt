@@ -69,7 +69,7 @@ class SelveLinDataLoader(private val fragment: SelveLinFragment) {
             if (yesterdaySleep.isNullOrBlank() && sharedPreferences != null) {
                 sharedPreferences.getString(LocalDate.now().minusDays(2L).toString(), "0")
             }
-            number.selectedGoalId.value = if (todaySleep.isNullOrBlank()) "0" else todayValue
+            number.selectedGoalId.value = todayValue
             number.selectedPlanId.value = yesterdaySleep
         } else {
             number.selectedGoalId.value = "-1"

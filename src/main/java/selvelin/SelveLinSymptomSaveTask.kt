@@ -17,9 +17,6 @@ suspend fun saveSymptomData(fragment: SelveLinFragment) {
             entry.value.forEach { userSymptom += it + ", " }
         }
 
-        val date =
-            fragment.viewModel.dateText.value.orEmpty()
-
         val editor = fragment.mContext.getSharedPreferences("ChatBotSpf", Context.MODE_PRIVATE).edit()
         editor.putString("userSymptomData", userSymptom)
         editor.apply()

@@ -194,11 +194,12 @@ class ImportExternalCalendarActivity : StepCounterActivity(), CalendarImportActi
             // Name checks are case-sensitive, so both spellings of "birthday" are listed. A
             // calendar whose name matches is left out of its account's list, but it can still
             // create the account entry below. A null name matches none of them.
-            if(!cal.name.orEmpty().contains("holiday")
-                && !cal.name.orEmpty().contains("휴일")
-                && !cal.name.orEmpty().contains("생일")
-                && !cal.name.orEmpty().contains("birthday")
-                && !cal.name.orEmpty().contains("Birthday")) {
+            val name = cal.name.orEmpty()
+            if(!name.contains("holiday")
+                && !name.contains("휴일")
+                && !name.contains("생일")
+                && !name.contains("birthday")
+                && !name.contains("Birthday")) {
                 if(subList.containsKey(exCal.accountName)) {
                     subList[exCal.accountName]?.add(cal)
                 } else {
