@@ -464,7 +464,7 @@ fun applyThemeColorFilter(context: Context, color: String, newFrameTheme: String
                             // SRC_ATOP paints the color over the drawable's pixels while keeping
                             // their alpha, so the bubble keeps its shape in the chosen color.
                             drawable!!.colorFilter = PorterDuffColorFilter(
-                                context.resources.getColor(2131099808, null),
+                                context.resources.getColor(R.color.ColorFull_frame_one, null),
                                 PorterDuff.Mode.SRC_ATOP
                             )
                         }
@@ -473,7 +473,7 @@ fun applyThemeColorFilter(context: Context, color: String, newFrameTheme: String
                     "two" -> {
                         if (null != drawable) {
                             drawable!!.colorFilter = PorterDuffColorFilter(
-                                context.resources.getColor(2131099813, null),
+                                context.resources.getColor(R.color.ColorFull_frame_two, null),
                                 PorterDuff.Mode.SRC_ATOP
                             )
                         }
@@ -482,7 +482,7 @@ fun applyThemeColorFilter(context: Context, color: String, newFrameTheme: String
                     "three" -> {
                         if (null != drawable) {
                             drawable!!.colorFilter = PorterDuffColorFilter(
-                                context.resources.getColor(2131099812, null),
+                                context.resources.getColor(R.color.ColorFull_frame_three, null),
                                 PorterDuff.Mode.SRC_ATOP
                             )
                         }
@@ -491,7 +491,7 @@ fun applyThemeColorFilter(context: Context, color: String, newFrameTheme: String
                     "four" -> {
                         if (null != drawable) {
                             drawable!!.colorFilter = PorterDuffColorFilter(
-                                context.resources.getColor(2131099806, null),
+                                context.resources.getColor(R.color.ColorFull_frame_four, null),
                                 PorterDuff.Mode.SRC_ATOP
                             )
                         }
@@ -500,7 +500,7 @@ fun applyThemeColorFilter(context: Context, color: String, newFrameTheme: String
                     "five" -> {
                         if (null != drawable) {
                             drawable!!.colorFilter = PorterDuffColorFilter(
-                                context.resources.getColor(2131099805, null),
+                                context.resources.getColor(R.color.ColorFull_frame_five, null),
                                 PorterDuff.Mode.SRC_ATOP
                             )
                         }
@@ -509,7 +509,7 @@ fun applyThemeColorFilter(context: Context, color: String, newFrameTheme: String
                     "six" -> {
                         if (null != drawable) {
                             drawable!!.colorFilter = PorterDuffColorFilter(
-                                context.resources.getColor(2131099810, null),
+                                context.resources.getColor(R.color.ColorFull_frame_six, null),
                                 PorterDuff.Mode.SRC_ATOP
                             )
                         }
@@ -518,7 +518,7 @@ fun applyThemeColorFilter(context: Context, color: String, newFrameTheme: String
                     "seven" -> {
                         if (null != drawable) {
                             drawable!!.colorFilter = PorterDuffColorFilter(
-                                context.resources.getColor(2131099809, null),
+                                context.resources.getColor(R.color.ColorFull_frame_seven, null),
                                 PorterDuff.Mode.SRC_ATOP
                             )
                         }
@@ -527,7 +527,7 @@ fun applyThemeColorFilter(context: Context, color: String, newFrameTheme: String
                     "eight" -> {
                         if (null != drawable) {
                             drawable!!.colorFilter = PorterDuffColorFilter(
-                                context.resources.getColor(2131099804, null),
+                                context.resources.getColor(R.color.ColorFull_frame_eight, null),
                                 PorterDuff.Mode.SRC_ATOP
                             )
                         }
@@ -536,7 +536,7 @@ fun applyThemeColorFilter(context: Context, color: String, newFrameTheme: String
                     "nine" -> {
                         if (null != drawable) {
                             drawable!!.colorFilter = PorterDuffColorFilter(
-                                context.resources.getColor(2131099807, null),
+                                context.resources.getColor(R.color.ColorFull_frame_nine, null),
                                 PorterDuff.Mode.SRC_ATOP
                             )
                         }
@@ -545,7 +545,7 @@ fun applyThemeColorFilter(context: Context, color: String, newFrameTheme: String
                     "ten" -> {
                         if (null != drawable) {
                             drawable!!.colorFilter = PorterDuffColorFilter(
-                                context.resources.getColor(2131099811, null),
+                                context.resources.getColor(R.color.ColorFull_frame_ten, null),
                                 PorterDuff.Mode.SRC_ATOP
                             )
                         }

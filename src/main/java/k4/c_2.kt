@@ -70,6 +70,7 @@ import java.io.InputStream
 import java.io.Serializable
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
+import com.brivotra.android.milestone.R
 
 /**
  * Each constructor stores a type code in b and the object it works on in c_4, and each method
@@ -563,7 +564,7 @@ class c_2 : androidx.databinding.InverseBindingListener, AdHandler, app.listener
                     Toast.makeText(
                         scheduleUserDetailInfo,
                         scheduleUserDetailInfo.getString(
-                            2132018860,
+                            R.string.user_schedule_detail_title,
                             (info?.name).toString(),
                         ),
                         Toast.LENGTH_SHORT,
@@ -728,7 +729,7 @@ class c_2 : androidx.databinding.InverseBindingListener, AdHandler, app.listener
         activity.binding.focusingSoundTitleText.text = activity.viewModel.soundName.value as CharSequence?
         if (activity.timerService.timerState != "START") {
             activity.focusingSoundDialog.dismiss()
-            Toast.makeText(activity, activity.getString(2132018914), 0).show()
+            Toast.makeText(activity, activity.getString(R.string.timer_not_running), 0).show()
         } else {
             // Choosing the sound already playing toggles between pause and resume.
             if (TimerService.currentState == "START" && item.title == activity.timerService.soundName) {
@@ -755,18 +756,18 @@ class c_2 : androidx.databinding.InverseBindingListener, AdHandler, app.listener
                 }
                 return
             }
-            if (TimerService.currentState == "START" && item.title != activity.getString(2132017569)) {
+            if (TimerService.currentState == "START" && item.title != activity.getString(R.string.focusing_sound_none)) {
                 // The previous player is released before a new one is created.
                 activity.timerService.mediaPlayer?.release()
                 // These titles play bundled resources and start at once, looping.
                 if (item.title in arrayOf("White Noise", "Rain", "Fire wood", "Cafe lounge", "Midnight Calm")) {
                     val soundRes =
                         when (item.title) {
-                            "Midnight Calm" -> 2131951658
-                            "Cafe lounge" -> 2131951656
-                            "Rain" -> 2131951659
-                            "Fire wood" -> 2131951657
-                            else -> 2131951660
+                            "Midnight Calm" -> R.raw.midnight_calm
+                            "Cafe lounge" -> R.raw.cafe_lounge
+                            "Rain" -> R.raw.rain
+                            "Fire wood" -> R.raw.firewood
+                            else -> R.raw.white_noise
                         }
                     activity.timerService.mediaPlayer = MediaPlayer.create(activity, soundRes)
                     val player = activity.timerService.mediaPlayer
@@ -775,7 +776,7 @@ class c_2 : androidx.databinding.InverseBindingListener, AdHandler, app.listener
                     activity.timerService.soundState = "START"
                     val icon = activity.binding.stopIcon
                     icon.visibility = 0
-                    icon.setImageDrawable(c0.h_2.getDrawable(activity, 2131231805))
+                    icon.setImageDrawable(c0.h_2.getDrawable(activity, R.drawable.ic_focusing_sound_playing))
                 } else if (item.title in arrayOf(
                         "\u03b4(Delta) Wave",
                         "\u03b1(alpha) wave",
@@ -810,7 +811,7 @@ class c_2 : androidx.databinding.InverseBindingListener, AdHandler, app.listener
             } else {
                 val icon = activity.binding.stopIcon
                 icon.visibility = 0
-                icon.setImageDrawable(c0.h_2.getDrawable(activity, 2131231797))
+                icon.setImageDrawable(c0.h_2.getDrawable(activity, R.drawable.ic_focusing_sound_wave))
             }
         }
     }

@@ -8,6 +8,7 @@ import com.brivotra.android.milestone.ui.scheduler.ui.selveLin.SelveLinFragment
 import java.time.LocalDate
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.tasks.await
+import com.brivotra.android.milestone.R
 
 internal suspend fun SelveLinFragment.`screenTimeUpdateJob`(usageStatsMap:
         LinkedHashMap<String, Long>): Unit {
@@ -72,8 +73,8 @@ internal suspend fun SelveLinFragment.`screenTimeUpdateJob`(usageStatsMap:
             val intVal2 = this.viewModel.weight
                 .d()!!.toInt()/ 60
             val intVal3 = this.viewModel.weight.d()!!.toInt()% 60
-            val string2 = this.mContext.getString(2132017709, intVal2, intVal3)
-            val string3 = this.mContext.getString(2132017710)
+            val string2 = this.mContext.getString(R.string.stress_screen_time_format, intVal2, intVal3)
+            val string3 = this.mContext.getString(R.string.stress_screen_time_suggestion)
             list.add(SelveLinStressTriggerItem(4, "Depressed", "social-screen-time",
                     intVal, string2, string3))
         }

@@ -16,6 +16,7 @@ import com.brivotra.android.milestone.ui.scheduler.ui.selveLin.SelveLinFragment
 import app.binding.adapter.BindingAdapters
 import app.helpers.MiscHelpers
 import java.time.LocalDate
+import com.brivotra.android.milestone.R
 
 /**
  * Fills the fragment's view model with today's sleep and step figures, and adds a stress trigger
@@ -85,8 +86,8 @@ class SelveLinDataLoader(private val fragment: SelveLinFragment) {
                     val sleepMinutes = number.selectedGoalId.value!!.toInt()
                     // Minutes are split into hours and minutes for the message. For example, 600
                     // minutes is above 540 and gives 10 and 0.
-                    val string: String = this.fragment.mContext.getString(2132017657, number.selectedGoalId.value!!.toInt() / 60, number.selectedGoalId.value!!.toInt() % 60)
-                    val suggestion: String = this.fragment.mContext.getString(2132017668)
+                    val string: String = this.fragment.mContext.getString(R.string.stress_over_sleep_format, number.selectedGoalId.value!!.toInt() / 60, number.selectedGoalId.value!!.toInt() % 60)
+                    val suggestion: String = this.fragment.mContext.getString(R.string.stress_over_sleep_suggestion)
                     overSleepItems.add(SelveLinStressTriggerItem(0, "Depressed", "sleep", sleepMinutes, string, suggestion))
                 }
                 // The opposite stamp is cleared first, so at most one of lowSleep and overSleep is
@@ -100,8 +101,8 @@ class SelveLinDataLoader(private val fragment: SelveLinFragment) {
                 if (lowSleepItems != null) {
                     val sleepMinutes = number.selectedGoalId.value!!.toInt()
                     // For example, 390 minutes is below 420 and gives 6 and 30.
-                    val string: String = this.fragment.mContext.getString(2132017659, number.selectedGoalId.value!!.toInt() / 60, number.selectedGoalId.value!!.toInt() % 60)
-                    val suggestion: String = this.fragment.mContext.getString(2132017670)
+                    val string: String = this.fragment.mContext.getString(R.string.stress_low_sleep_format, number.selectedGoalId.value!!.toInt() / 60, number.selectedGoalId.value!!.toInt() % 60)
+                    val suggestion: String = this.fragment.mContext.getString(R.string.stress_low_sleep_suggestion)
                     lowSleepItems.add(SelveLinStressTriggerItem(5, "Burnout", "sleep", sleepMinutes, string, suggestion))
                 }
                 this.fragment.updateDailyStamp("overSleep", "depression", false)
@@ -143,8 +144,8 @@ class SelveLinDataLoader(private val fragment: SelveLinFragment) {
                 val lowStepItems: MutableList<SelveLinStressTriggerItem>? = number.performList.value as MutableList<SelveLinStressTriggerItem>?
                 if (lowStepItems != null) {
                     val stepValue = number.currentStep.value!!
-                    val string3: String = this.fragment.mContext.getString(2132017661, number.currentStep.value)
-                    val suggestion: String = this.fragment.mContext.getString(2132017672, 6000 - number.currentStep.value!!)
+                    val string3: String = this.fragment.mContext.getString(R.string.stress_low_steps_format, number.currentStep.value)
+                    val suggestion: String = this.fragment.mContext.getString(R.string.stress_low_steps_suggestion, 6000 - number.currentStep.value!!)
                     lowStepItems.add(SelveLinStressTriggerItem(1, "Depressed", "steps", stepValue, string3, suggestion))
                 }
                 this.fragment.updateDailyStamp("lowSteps", "depression", true)

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import appops.AppOpsHelper
 import com.facebook.internal.m0_2
-import com.ironsource.adapters.aps.R
+import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.broadcastReceiver.ReminderReceiver
 import com.brivotra.android.milestone.model.firebase.MiscUtils
 import com.brivotra.android.milestone.ui.scheduler.ui.selveLin.SelveLinFragment
@@ -107,7 +107,7 @@ class SelveLinResultCallback(
                 }
             }
             4 -> {
-                val dialog = BottomSheetHolder(fragment.mContext, 2132083026)
+                val dialog = BottomSheetHolder(fragment.mContext, R.style.BottomSheetDialogTheme_Rounded)
                 val dialogBinding = ButtonBarBindingBase.inflate(fragment.layoutInflater)
                 dialog.setContentView(dialogBinding.root)
                 val editor = fragment.tutorialSpf.edit()
@@ -166,7 +166,7 @@ class SelveLinResultCallback(
                     // commit writes synchronously, so the flag is stored before the toast appears.
                     editor.commit()
                     val context = fragment.mContext
-                    Toast.makeText(context, context.getString(2132017703), 0).show()
+                    Toast.makeText(context, context.getString(R.string.saved), 0).show()
                 }
             }
             6 -> {

@@ -67,7 +67,7 @@ class WidgetAuthFailureListener(
             setViewVisibility(R.id.planList, View.VISIBLE)
 
             setRemoteAdapter(R.id.planList, svcIntent)
-            setImageViewResource(R.id.action_plan_sticker_w, 2131232749)
+            setImageViewResource(R.id.action_plan_sticker_w, R.drawable.img_widget_sticker)
 
             // No plans could be counted, so the remaining-plans counter is forced to zero.
             setTextViewText(R.id.daily_goal, "0")

@@ -62,6 +62,7 @@ import java.util.Collections
 import java.util.logging.Level
 import java.util.logging.Logger
 import kotlin.math.abs
+import com.brivotra.android.milestone.R
 
 abstract class e0_2  {
 
@@ -179,7 +180,7 @@ abstract class e0_2  {
                             this.scale = ImageScale.FILL
                             val transforms = arrayOf<ImageTransformation>(CircleCropTransformation())
                             this.transformations = Navigation.toReadOnlyList(kotlin.collections.s_2.A(*transforms))
-                            placeholder(2131232345)
+                            placeholder(R.drawable.default_profile_image)
                         }.build()
                     )
                 } else {
@@ -238,7 +239,7 @@ abstract class e0_2  {
                             target(imageView)
                             val transforms = arrayOf<ImageTransformation>(CircleCropTransformation())
                             this.transformations = Navigation.toReadOnlyList(kotlin.collections.s_2.A(*transforms))
-                            placeholder(2131232345)
+                            placeholder(R.drawable.default_profile_image)
                             // The rotated path requests a fixed 120 by 120 pixel size, unlike the
                             // uri path.
                             val foregroundScale = PixelDimension(120)
@@ -253,7 +254,7 @@ abstract class e0_2  {
                 }
             } else {
                 val imageLoader = ImageLoaders.loaderFor(imageView.context)
-                MiscHelpers.applyImageLoader(ImageRequestBuilder(imageView.context).apply { data = 2131232345 }, imageView, imageLoader)
+                MiscHelpers.applyImageLoader(ImageRequestBuilder(imageView.context).apply { data = R.drawable.default_profile_image }, imageView, imageLoader)
             }
         }
 
@@ -262,9 +263,9 @@ abstract class e0_2  {
             // Only the exact string "warning" selects the first color; any other value gets the
             // second.
             if (isCheck == "warning") {
-                textView.setTextColor(textView.context.getColor(2131100813))
+                textView.setTextColor(textView.context.getColor(R.color.warning_red))
             } else {
-                textView.setTextColor(textView.context.getColor(2131100790))
+                textView.setTextColor(textView.context.getColor(R.color.text_gray))
             }
         }
 
@@ -308,7 +309,7 @@ abstract class e0_2  {
             spannable.setSpan(externalLinkSpan, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             spannable.setSpan(StyleSpan(Typeface.BOLD), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             textView.text = spannable
-            textView.setHighlightColor(textView.resources.getColor(2131100795, null))
+            textView.setHighlightColor(textView.resources.getColor(R.color.transparent_highlight, null))
             // This lets the text view dispatch taps to clickable spans in its text.
             textView.movementMethod = LinkMovementMethod()
         }
@@ -346,7 +347,7 @@ abstract class e0_2  {
             spannable.setSpan(externalLinkSpan, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             spannable.setSpan(StyleSpan(Typeface.BOLD), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             textView.text = spannable
-            textView.setHighlightColor(textView.resources.getColor(2131100795, null))
+            textView.setHighlightColor(textView.resources.getColor(R.color.transparent_highlight, null))
             textView.movementMethod = LinkMovementMethod()
         }
 
@@ -444,9 +445,9 @@ abstract class e0_2  {
             iterator.nextStep = CoroutineStarter.createUnintercepted(iterator, iterator, block)
             while (iterator.hasNext()) {
                 val v = iterator.next() as View
-                val obj = v.getTag(2131363700) as TagHolder? ?: run {
+                val obj = v.getTag(R.id.pooling_container_listener_holder_tag) as TagHolder? ?: run {
                     val holder = TagHolder()
-                    v.setTag(2131363700, holder)
+                    v.setTag(R.id.pooling_container_listener_holder_tag, holder)
                     holder
                 }
                 val tagList = obj.listeners

@@ -60,7 +60,7 @@ import com.google.firebase.remoteconfig.internal.ConfigContainer
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import com.google.firebase.sessions.AutoSessionEventEncoder
 import com.google.firebase.encoders.json.JsonDataEncoderBuilder
-import com.ironsource.adapters.aps.R
+import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.model.ActionPlan
 import com.brivotra.android.milestone.ui.membership.SignMembershipActivity
 import com.brivotra.android.milestone.ui.scheduler.ui.home.timer.TimerActivity
@@ -232,7 +232,7 @@ class CallbackDispatcher(
                         null,
                     )
 
-                    fragment.binding.googleLoginLoadingImg.load(2131231947)
+                    fragment.binding.googleLoginLoadingImg.load(R.drawable.img_loading)
 
                     fragment.binding.googleLoginLoadingImg.setVisibility(View.VISIBLE)
 

@@ -10,6 +10,7 @@ import app.milestone.ui2.FocusingSoundAdapter
 import com.brivotra.android.milestone.model.FocusingSoundData
 import com.brivotra.android.milestone.ui.scheduler.ui.home.timer.TimerActivity
 import ui.widget.BottomSheetHolder
+import com.brivotra.android.milestone.R
 
 class TimerViewClickHandler(
     val activity: TimerActivity,
@@ -38,9 +39,9 @@ class TimerViewClickHandler(
                     // A fresh view and sheet are built on each click, replacing the ones the
                     // activity held before.
                     focusingSoundDialogView = DataBindingUtil.inflate(
-                        layoutInflater, 2131558831, null, false
+                        layoutInflater, R.layout.timer_focusing_sound_bottom_sheet_dialog, null, false
                     )
-                    focusingSoundDialog = BottomSheetHolder(activity, 2132083034).apply {
+                    focusingSoundDialog = BottomSheetHolder(activity, R.style.RoundedBottomSheetDialogTheme).apply {
                         setContentView(focusingSoundDialogView.root)
                     }
                 }
@@ -61,36 +62,36 @@ class TimerViewClickHandler(
                 // entries pass false.
                 val data = arrayOf(
                     FocusingSoundData(
-                        "White Noise", activity.getString(2132017891), true
+                        "White Noise", activity.getString(R.string.focusing_sound_white_noise), true
                     ),
-                    FocusingSoundData("Rain", activity.getString(2132017892), true),
+                    FocusingSoundData("Rain", activity.getString(R.string.focusing_sound_rain), true),
                     FocusingSoundData(
-                        "Fire wood", activity.getString(2132017890), true
-                    ),
-                    FocusingSoundData(
-                        "Cafe lounge", activity.getString(2132017888), true
+                        "Fire wood", activity.getString(R.string.focusing_sound_fire_wood), true
                     ),
                     FocusingSoundData(
-                        "Midnight Calm", activity.getString(2132017889), true
+                        "Cafe lounge", activity.getString(R.string.focusing_sound_cafe_lounge), true
+                    ),
+                    FocusingSoundData(
+                        "Midnight Calm", activity.getString(R.string.focusing_sound_midnight_calm), true
                     ),
                     FocusingSoundData(
                         "\u03b4(Delta) Wave",
-                        activity.getString(2132017884),
+                        activity.getString(R.string.focusing_sound_delta_wave),
                         false
                     ),
                     FocusingSoundData(
                         "\u03b1(alpha) wave",
-                        activity.getString(2132017886),
+                        activity.getString(R.string.focusing_sound_alpha_wave),
                         false
                     ),
                     FocusingSoundData(
                         "\u03b2(Beta) wave",
-                        activity.getString(2132017887),
+                        activity.getString(R.string.focusing_sound_beta_wave),
                         false
                     ),
                     FocusingSoundData(
                         "\u03b8(Theta) wave",
-                        activity.getString(2132017885),
+                        activity.getString(R.string.focusing_sound_theta_wave),
                         false
                     ),
                 )

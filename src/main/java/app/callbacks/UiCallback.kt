@@ -126,6 +126,7 @@ import java.util.UUID
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
+import com.brivotra.android.milestone.R
 
 /**
  * Shared one-argument callback; [kind] selects the handler and the three arguments
@@ -229,7 +230,7 @@ class UiCallback(
             )
             editor.apply()
             activity.serviceIntent = Intent(activity, TimerService::class.java)
-            activity.viewModel.soundName.i(activity.getString(2132017569))
+            activity.viewModel.soundName.i(activity.getString(R.string.focusing_sound_none))
             activity.binding.soundLayout.visibility = View.GONE
             val soundImage = activity.binding.soundImage
             soundImage.visibility = View.GONE
@@ -464,7 +465,7 @@ class UiCallback(
                     .document(categoryListId)
                     .set(
                         kotlin.collections.o0_2.g(
-                            Pair("title", fragment.mContext.getString(2132017424)),
+                            Pair("title", fragment.mContext.getString(R.string.default_category_list_title)),
                             Pair("id", categoryListId),
                             Pair("color", "one"),
                             Pair("index", 0),
@@ -478,7 +479,7 @@ class UiCallback(
                     .document(actionPlanListId)
                     .set(
                         kotlin.collections.o0_2.g(
-                            Pair("title", fragment.mContext.getString(2132017425)),
+                            Pair("title", fragment.mContext.getString(R.string.default_action_plan_list_title)),
                             Pair("id", actionPlanListId),
                             Pair("color", "two"),
                             Pair("index", 1),
@@ -543,8 +544,8 @@ class UiCallback(
                 val destination = NavHostFragment.findNavController(signInFragment).currentDestination
                 // The navigation action is issued only from one specific destination, since
                 // actions resolve against the current destination.
-                if (destination != null && destination.id == 2131364145) {
-                    NavHostFragment.findNavController(signInFragment).navigate(2131361867, null)
+                if (destination != null && destination.id == R.id.signInFragment) {
+                    NavHostFragment.findNavController(signInFragment).navigate(R.id.action_signInFragment_to_setupIntroFragment, null)
                 }
             }
             Unit
@@ -554,11 +555,11 @@ class UiCallback(
             val mailIntent = Intent("android.intent.action.SENDTO").apply {
                 type = "text/plain"
                 data = Uri.parse("mailto:")
-                putExtra("android.intent.extra.EMAIL", arrayOf((firstArg as ErrorHandleDialogActivity).getString(2132018696)))
-                putExtra("android.intent.extra.SUBJECT", (firstArg as ErrorHandleDialogActivity).getString(2132018240))
+                putExtra("android.intent.extra.EMAIL", arrayOf((firstArg as ErrorHandleDialogActivity).getString(R.string.support_email)))
+                putExtra("android.intent.extra.SUBJECT", (firstArg as ErrorHandleDialogActivity).getString(R.string.error_report_subject))
                 putExtra(
                     "android.intent.extra.TEXT",
-                    ((firstArg as ErrorHandleDialogActivity).getString(2132018462))
+                    ((firstArg as ErrorHandleDialogActivity).getString(R.string.error_report_body))
                         .let { string -> kotlin.text.u_2.m(string, "android_version", Build.VERSION.RELEASE.toString()) }
                         .let { string -> kotlin.text.u_2.m(string, "app_version", "ver.1.15.7") }
                         .let { string -> kotlin.text.u_2.m(string, "user_id", secondArg.toString()) }
@@ -568,7 +569,7 @@ class UiCallback(
             (firstArg as ErrorHandleDialogActivity).startActivity(
                 Intent.createChooser(
                     mailIntent,
-                    (firstArg as ErrorHandleDialogActivity).getString(2132018698),
+                    (firstArg as ErrorHandleDialogActivity).getString(R.string.error_report_chooser),
                 ),
             )
             Unit
@@ -690,7 +691,7 @@ class UiCallback(
                             (firstArg as ValueOfInterestItem).isSelected = true
                             (secondArg as ValueViewHolder).let {
                                 it.deleteIcon.visibility = View.VISIBLE
-                                it.titleView.setTextColor(ResourceCompat.getColor(it.itemView.context, 2131099915))
+                                it.titleView.setTextColor(ResourceCompat.getColor(it.itemView.context, R.color.value_selected_text))
                                 val fragment = (thirdArg as ValueAdapter).selectListener
                                 it.absoluteAdapterPosition
                                 fragment.addSelection(firstArg as ValueOfInterestItem)
@@ -829,20 +830,20 @@ class UiCallback(
     private fun openReportDialog(fragment: SelveLinFragment, report: ReportTodaySpentTimeData): Any? {
         // Sleep time below API 29 only gets the no-data notice.
         if (report.type == "SleepTime" && Build.VERSION.SDK_INT < 29) {
-            val view = fragment.layoutInflater.inflate(2131558797, null, false)
+            val view = fragment.layoutInflater.inflate(R.layout.report_tracker_no_data_dialog, null, false)
             // missingId always holds the id currently being checked, so the exception names the
             // first view that could not be found.
-            var missingId = 2131363871
-            val closeButton = com.facebook.appevents.h_2.l(2131363871, view) as AppCompatButton?
+            var missingId = R.id.trackerNoDataCloseButton
+            val closeButton = com.facebook.appevents.h_2.l(R.id.trackerNoDataCloseButton, view) as AppCompatButton?
             if (closeButton != null) {
-                missingId = 2131363872
-                if (com.facebook.appevents.h_2.l(2131363872, view) as TextView? != null) {
-                    missingId = 2131363873
-                    if (com.facebook.appevents.h_2.l(2131363873, view) as ImageView? != null) {
-                        missingId = 2131363874
-                        if (com.facebook.appevents.h_2.l(2131363874, view) as TextView? != null) {
+                missingId = R.id.trackerNoDataTitleText
+                if (com.facebook.appevents.h_2.l(R.id.trackerNoDataTitleText, view) as TextView? != null) {
+                    missingId = R.id.trackerNoDataImage
+                    if (com.facebook.appevents.h_2.l(R.id.trackerNoDataImage, view) as ImageView? != null) {
+                        missingId = R.id.trackerNoDataDescriptionText
+                        if (com.facebook.appevents.h_2.l(R.id.trackerNoDataDescriptionText, view) as TextView? != null) {
                             val layout = view as ConstraintLayout
-                            val noDataDialog = BottomSheetHolder(fragment.mContext, 2132083026)
+                            val noDataDialog = BottomSheetHolder(fragment.mContext, R.style.BottomSheetDialogTheme_Rounded)
                             noDataDialog.setContentView(layout)
                             Clicks.setOnClick(closeButton, DialogDismissAction(noDataDialog, 8))
                             noDataDialog.show()
@@ -854,26 +855,26 @@ class UiCallback(
             throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(missingId)))
         }
         val type = report.type
-        val view = fragment.layoutInflater.inflate(2131558798, null, false)
-        var missingId = 2131363865
-        val closeButton = com.facebook.appevents.h_2.l(2131363865, view) as AppCompatButton?
+        val view = fragment.layoutInflater.inflate(R.layout.report_tracker_permission_dialog, null, false)
+        var missingId = R.id.trackerPermissionCloseButton
+        val closeButton = com.facebook.appevents.h_2.l(R.id.trackerPermissionCloseButton, view) as AppCompatButton?
         if (closeButton != null) {
-            missingId = 2131363866
-            val nextButton = com.facebook.appevents.h_2.l(2131363866, view) as AppCompatButton?
+            missingId = R.id.trackerPermissionNextButton
+            val nextButton = com.facebook.appevents.h_2.l(R.id.trackerPermissionNextButton, view) as AppCompatButton?
             if (nextButton != null) {
-                missingId = 2131363867
-                val descriptionText = com.facebook.appevents.h_2.l(2131363867, view) as TextView?
+                missingId = R.id.trackerPermissionDescriptionText
+                val descriptionText = com.facebook.appevents.h_2.l(R.id.trackerPermissionDescriptionText, view) as TextView?
                 if (descriptionText != null) {
-                    missingId = 2131363868
-                    val iconImage = com.facebook.appevents.h_2.l(2131363868, view) as ImageView?
+                    missingId = R.id.trackerPermissionIconImage
+                    val iconImage = com.facebook.appevents.h_2.l(R.id.trackerPermissionIconImage, view) as ImageView?
                     if (iconImage != null) {
-                        missingId = 2131363869
-                        if (com.facebook.appevents.h_2.l(2131363869, view) as LinearLayout? != null) {
-                            missingId = 2131363870
-                            val titleText = com.facebook.appevents.h_2.l(2131363870, view) as TextView?
+                        missingId = R.id.trackerPermissionTextLayout
+                        if (com.facebook.appevents.h_2.l(R.id.trackerPermissionTextLayout, view) as LinearLayout? != null) {
+                            missingId = R.id.trackerPermissionTitleText
+                            val titleText = com.facebook.appevents.h_2.l(R.id.trackerPermissionTitleText, view) as TextView?
                             if (titleText != null) {
                                 val layout = view as ConstraintLayout
-                                val permissionDialog = BottomSheetHolder(fragment.mContext, 2132083026)
+                                val permissionDialog = BottomSheetHolder(fragment.mContext, R.style.BottomSheetDialogTheme_Rounded)
                                 // The dialog is stored on the fragment before use, so the close
                                 // action and the dismiss listener below refer to this instance.
                                 fragment.permissionDialog = permissionDialog
@@ -881,37 +882,37 @@ class UiCallback(
                                 // Sleep time reuses the walking strings and icon; any other
                                 // unknown type gets empty text and no icon.
                                 titleText.text = when (type) {
-                                    "WalkingTime" -> fragment.mContext.getString(2132018627)
-                                    "ScreenTime" -> fragment.mContext.getString(2132018634)
-                                    "CommutingTime" -> fragment.mContext.getString(2132018630)
-                                    "SleepTime" -> fragment.mContext.getString(2132018627)
+                                    "WalkingTime" -> fragment.mContext.getString(R.string.tracker_permission_activity_title)
+                                    "ScreenTime" -> fragment.mContext.getString(R.string.tracker_permission_screen_time_title)
+                                    "CommutingTime" -> fragment.mContext.getString(R.string.tracker_permission_commuting_title)
+                                    "SleepTime" -> fragment.mContext.getString(R.string.tracker_permission_activity_title)
                                     else -> ""
                                 }
                                 descriptionText.text = when (type) {
-                                    "WalkingTime" -> fragment.mContext.getString(2132018626)
-                                    "ScreenTime" -> fragment.mContext.getString(2132018633)
-                                    "CommutingTime" -> fragment.mContext.getString(2132018629)
-                                    "SleepTime" -> fragment.mContext.getString(2132018626)
+                                    "WalkingTime" -> fragment.mContext.getString(R.string.tracker_permission_activity_description)
+                                    "ScreenTime" -> fragment.mContext.getString(R.string.tracker_permission_screen_time_description)
+                                    "CommutingTime" -> fragment.mContext.getString(R.string.tracker_permission_commuting_description)
+                                    "SleepTime" -> fragment.mContext.getString(R.string.tracker_permission_activity_description)
                                     else -> ""
                                 }
                                 iconImage.setImageDrawable(
                                     when (type) {
-                                        "WalkingTime" -> ResourceCompat.getDrawable(fragment.mContext, 2131232440)
-                                        "ScreenTime" -> ResourceCompat.getDrawable(fragment.mContext, 2131232455)
+                                        "WalkingTime" -> ResourceCompat.getDrawable(fragment.mContext, R.drawable.ic_tracker_walking)
+                                        "ScreenTime" -> ResourceCompat.getDrawable(fragment.mContext, R.drawable.ic_tracker_screen_time)
                                         "CommutingTime" -> if (ThemeChecks.isDarkMode(fragment.mContext.resources)) {
-                                            ResourceCompat.getDrawable(fragment.mContext, 2131232453)
+                                            ResourceCompat.getDrawable(fragment.mContext, R.drawable.ic_tracker_commuting_dark)
                                         } else {
-                                            ResourceCompat.getDrawable(fragment.mContext, 2131232452)
+                                            ResourceCompat.getDrawable(fragment.mContext, R.drawable.ic_tracker_commuting)
                                         }
-                                        "SleepTime" -> ResourceCompat.getDrawable(fragment.mContext, 2131232440)
+                                        "SleepTime" -> ResourceCompat.getDrawable(fragment.mContext, R.drawable.ic_tracker_walking)
                                         else -> null
                                     },
                                 )
                                 nextButton.text = when (type) {
-                                    "WalkingTime" -> fragment.mContext.getString(2132018625)
-                                    "ScreenTime" -> fragment.mContext.getString(2132018632)
-                                    "CommutingTime" -> fragment.mContext.getString(2132018628)
-                                    "SleepTime" -> fragment.mContext.getString(2132018625)
+                                    "WalkingTime" -> fragment.mContext.getString(R.string.tracker_permission_activity_button)
+                                    "ScreenTime" -> fragment.mContext.getString(R.string.tracker_permission_screen_time_button)
+                                    "CommutingTime" -> fragment.mContext.getString(R.string.tracker_permission_commuting_button)
+                                    "SleepTime" -> fragment.mContext.getString(R.string.tracker_permission_activity_button)
                                     else -> ""
                                 }
                                 Clicks.setOnClick(closeButton, SelveLinAction(fragment, 12))

@@ -539,7 +539,7 @@ class DispatchLambda(val key: Any?, val type: Int) : Lambda<Any?>(1), Function1<
                 val activity = key as StepCounterActivity
                 // DataHolder kind 4 is the purchase-complete layout: its root, then its close button.
                 val binding = DataHolder.inflate(activity.layoutInflater)
-                val dialog = BottomSheetHolder(activity, 2132083034)
+                val dialog = BottomSheetHolder(activity, R.style.RoundedBottomSheetDialogTheme)
                 dialog.setContentView(binding.first as View)
                 // Dismiss and cancel each get their own listener; the close button dismisses, so
                 // only the dismiss listener sees it.

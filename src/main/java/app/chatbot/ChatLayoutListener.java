@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.milestone.ui2.ChatAdapter;
 import com.brivotra.android.milestone.model.firebase.MiscUtils;
+import com.brivotra.android.milestone.R;
 
 /**
  * Runs after layout to size a placeholder in the last chat item so the list fills the screen below
@@ -59,7 +60,7 @@ public final class ChatLayoutListener implements ViewTreeObserver.OnGlobalLayout
                 return;
             }
             try {
-                View findViewById = holder.itemView.findViewById(2131362354);
+                View findViewById = holder.itemView.findViewById(R.id.chatbot_item_container);
                 View view = findViewById;
                 if (findViewById == null) {
                     view = null;

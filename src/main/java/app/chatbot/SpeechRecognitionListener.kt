@@ -14,6 +14,7 @@ import android.speech.SpeechRecognizer.ERROR_SERVER
 import android.speech.SpeechRecognizer.ERROR_SPEECH_TIMEOUT
 import android.util.Log
 import coil.load
+import com.brivotra.android.milestone.R
 
 /**
  * Switches the speech button image, locks the menu button while recording, and moves statusState
@@ -27,7 +28,7 @@ internal class SpeechRecognitionListener(
      * The menu stays disabled until onEndOfSpeech or onError re-enables it.
      */
     override fun onReadyForSpeech(params: Bundle) {
-        fragment.binding.chatBotSttBtn.load(2131231543)
+        fragment.binding.chatBotSttBtn.load(R.drawable.ic_mic_listening)
         fragment.binding.menuButton.isEnabled = false
         fragment.viewModel.statusState.value = "voiceRecord"
     }
@@ -44,7 +45,7 @@ internal class SpeechRecognitionListener(
     override fun onEndOfSpeech() {
         fragment.viewModel.statusState.value = "ready"
 
-        fragment.binding.chatBotSttBtn.load(2131231538)
+        fragment.binding.chatBotSttBtn.load(R.drawable.ic_mic)
 
         fragment.binding.menuButton.isEnabled = true
     }
@@ -68,7 +69,7 @@ internal class SpeechRecognitionListener(
         // Resets the same state as onEndOfSpeech, so an error never leaves the menu disabled.
         fragment.viewModel.statusState.value = "ready"
 
-        fragment.binding.chatBotSttBtn.load(2131231538)
+        fragment.binding.chatBotSttBtn.load(R.drawable.ic_mic)
 
         fragment.binding.menuButton.isEnabled = true
     }

@@ -14,6 +14,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.inmobi.media.t7_2
 import com.brivotra.android.milestone.ui.scheduler.ui.selveLin.geofencing.SetGeoFencingActivity
+import com.brivotra.android.milestone.R
 
 /**
  * Key listener that either forwards to [t7_2] or, for any other kind, runs the
@@ -76,7 +77,7 @@ class SearchKeyListener (
                                 newPlace.latitude,
                                 newPlace.longitude
                             )
-                            val desc = h_2.getColor(activity, 2131099912)
+                            val desc = h_2.getColor(activity, R.color.place_found_text)
                             activity.binding.captionText.setTextColor(desc)
                             val bundle = Bundle()
                             // The exact string "Home" (case-sensitive) picks the analytics event.
@@ -96,15 +97,15 @@ class SearchKeyListener (
                         // Error state: loading stops and Save is disabled until a search succeeds.
                         if (newPlace == null) {
                             activity.viewModel.category.value =
-                                activity.getString(2132017911)
-                            val color = h_2.getColor(activity, 2131100813)
+                                activity.getString(R.string.place_not_found)
+                            val color = h_2.getColor(activity, R.color.warning_red)
                             activity.binding.captionText.setTextColor(color)
                             activity.binding.chevronIcon.visibility = View.GONE
                             activity.viewModel.loading.value = false
                             activity.binding.saveButton.isEnabled = false
                             activity.binding.captionText
                                 .setCompoundDrawablesWithIntrinsicBounds(
-                                    h_2.getDrawable(activity, 2131231826),
+                                    h_2.getDrawable(activity, R.drawable.ic_place_not_found),
                                     null,
                                     null,
                                     null
@@ -114,12 +115,12 @@ class SearchKeyListener (
                         // Same error state as a failed lookup, reached here because the input was
                         // empty.
                         activity.viewModel.category.value =
-                            activity.getString(2132017911)
-                        val color = h_2.getColor(activity, 2131100813)
+                            activity.getString(R.string.place_not_found)
+                        val color = h_2.getColor(activity, R.color.warning_red)
                         activity.binding.captionText.setTextColor(color)
                         activity.binding.chevronIcon.visibility = View.GONE
                         activity.binding.captionText.setCompoundDrawablesWithIntrinsicBounds(
-                            h_2.getDrawable(activity, 2131231826),
+                            h_2.getDrawable(activity, R.drawable.ic_place_not_found),
                             null,
                             null,
                             null

@@ -3,6 +3,7 @@ package app.setting
 import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import com.brivotra.android.milestone.ui.setting.SettingEditProfileFragment
+import com.brivotra.android.milestone.R
 
 /**
  * type 0 stores "Y" and clears submitButton. Any other type stores "M" and clears actionButton.
@@ -22,7 +23,7 @@ class GenderSelectListener(
                     // 버튼의 텍스트 색상을 변경합니다.
                     button.setTextColor(
                         button.resources.getColor(
-                            2131100748,
+                            R.color.gender_button_selected_text,
                             null,
                         ),
                     )
@@ -39,7 +40,7 @@ class GenderSelectListener(
                         // button stays marked.
                         setTextColor(
                             resources.getColor(
-                                2131100749,
+                                R.color.gender_button_text,
                                 null,
                             ),
                         )
@@ -53,7 +54,7 @@ class GenderSelectListener(
                     // 버튼의 텍스트 색상을 변경합니다.
                     button.setTextColor(
                         button.resources.getColor(
-                            2131100748,
+                            R.color.gender_button_selected_text,
                             null,
                         ),
                     )
@@ -68,7 +69,7 @@ class GenderSelectListener(
                     with(fragment.binding.actionButton) {
                         setTextColor(
                             resources.getColor(
-                                2131100749,
+                                R.color.gender_button_text,
                                 null,
                             ),
                         )

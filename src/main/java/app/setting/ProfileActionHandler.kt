@@ -9,6 +9,7 @@ import coil.size.Scale
 import coil.transform.CircleCropTransformation
 import android.view.View
 import com.brivotra.android.milestone.ui.setting.SettingEditProfileFragment
+import com.brivotra.android.milestone.R
 
 /**
  * kind 0 expects a View and kind 1 a nullable Void. Both ignore the value and make the same call.
@@ -43,7 +44,7 @@ class ProfileActionHandler(
                 request.target(imageView)
                 request.scale(Scale.FILL)
                 request.transformations(listOf(CircleCropTransformation()))
-                request.error(2131232345)
+                request.error(R.drawable.default_profile_image)
                 imageLoader.enqueue(request.build())
             }
         }

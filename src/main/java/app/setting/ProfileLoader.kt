@@ -4,6 +4,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.brivotra.android.milestone.model.UserInfo
 import com.brivotra.android.milestone.ui.setting.SettingEditProfileFragment
 import kotlinx.coroutines.tasks.await
+import com.brivotra.android.milestone.R
 
 /**
  * Suspends until the Firestore read finishes, so it must run in a coroutine. jobOptions needs at
@@ -142,7 +143,7 @@ suspend fun loadProfile(
         val fieldDisplay: String =
             if (fieldText == null || fieldText.isBlank()) {
                 // A blank or missing field shows this string resource instead.
-                fragment.mContext.getString(2132017572)
+                fragment.mContext.getString(R.string.choose_your_gender)
             } else {
                 fragment.viewModel.field.value as String
             }
@@ -154,7 +155,7 @@ suspend fun loadProfile(
         val jobDisplay: String =
             if (jobText == null || jobText.isBlank()) {
                 // A blank or missing job falls back to a separate string resource.
-                fragment.mContext.getString(2132017573)
+                fragment.mContext.getString(R.string.choose_your_job_title)
             } else {
                 jobData.value as String
             }

@@ -18,6 +18,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.QuerySnapshot
 import com.brivotra.android.milestone.ui.membership.SignMembershipActivity
 import com.brivotra.android.milestone.ui.setting.SettingFragment
+import com.brivotra.android.milestone.R
 
 // Handles the setting screen's clicks and callbacks; kind selects which one this instance is.
 class SettingClickAction(val fragment: SettingFragment, val kind: Int) : (Any?) -> Unit {
@@ -66,7 +67,7 @@ class SettingClickAction(val fragment: SettingFragment, val kind: Int) : (Any?) 
             fragment.startActivity(intent)
          }
          12 -> {
-            val uri = Uri.parse(fragment.mContext.getString(2132018769))
+            val uri = Uri.parse(fragment.mContext.getString(R.string.feedback_board_url))
             fragment.startActivity(Intent("android.intent.action.VIEW", uri))
          }
          13 -> {
@@ -101,7 +102,7 @@ class SettingClickAction(val fragment: SettingFragment, val kind: Int) : (Any?) 
                fragment.activityPermissionLauncher.launch(intent)
             }
          }
-         14 -> fragment.findNavController().navigate(2131361961, null)
+         14 -> fragment.findNavController().navigate(R.id.action_navigation_setting_to_editProfileFragment, null)
          15 -> {
             // The image is circle-cropped and fills the view, and the placeholder shows while it
             // loads.
@@ -113,7 +114,7 @@ class SettingClickAction(val fragment: SettingFragment, val kind: Int) : (Any?) 
             builder.target(imageView)
             builder.scale(Scale.FILL)
             builder.transformations(listOf(CircleCropTransformation()))
-            builder.placeholder(2131232345)
+            builder.placeholder(R.drawable.default_profile_image)
             imageLoader.enqueue(builder.build())
          }
          16 -> {

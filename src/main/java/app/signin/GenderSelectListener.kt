@@ -2,8 +2,7 @@ package app.signin
 
 import android.view.View
 import androidx.appcompat.widget.AppCompatButton
-import com.ironsource.adapters.aps.R
-import com.brivotra.android.milestone.R as AppR
+import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.ui.sign.EditProfileFragment
 
 /**
@@ -26,7 +25,7 @@ class GenderSelectListener(
                     button.isSelected = true
                     fragment.viewModel.selection.value = "Y"
                     fragment.binding.saveButton.apply {
-                        setTextColor(resources.getColor(AppR.color.second_color, null))
+                        setTextColor(resources.getColor(R.color.second_color, null))
                         isSelected = false
                     }
                 }
@@ -37,7 +36,7 @@ class GenderSelectListener(
                     button.isSelected = true
                     fragment.viewModel.selection.value = "M"
                     fragment.binding.cancelButton.apply {
-                        setTextColor(resources.getColor(AppR.color.second_color, null))
+                        setTextColor(resources.getColor(R.color.second_color, null))
                         isSelected = false
                     }
                 }

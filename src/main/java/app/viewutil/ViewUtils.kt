@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModel
 import androidx.core.content.ContextCompat
 import app.widget.DebouncedClickListener
-import com.appsflyer.R
+import com.brivotra.android.milestone.R
 import com.google.android.material.textfield.TextInputEditText
 import com.brivotra.android.milestone.model.firebase.MiscUtils
 import androidx.activity.OnBackPressedDispatcherOwner
@@ -177,46 +177,46 @@ fun searchVideos(service:SearchService,ss:String)= service.search("YOUR_API_KEY"
  */
 fun bindSelectedSubtitle(textView:TextView,type:String?){
     textView.setTextAppearance(
-        if (textView.id == 2131363424 && type == "monthly") 2132084249
-        else if ((textView.id == 2131363424 && type == "yearly") ||
-            (textView.id == 2131363424 && type == "lifetime")) 2132084248
-        else if (textView.id == 2131364788 && type == "yearly") 2132084249
-        else if ((textView.id == 2131364788 && type == "monthly") ||
-            (textView.id == 2131364788 && type == "lifetime")) 2132084248
-        else if (textView.id == 2131363047 && type == "lifetime") 2132084249
-        else if (textView.id == 2131363047 && type == "monthly") 2132084248
-        else if (textView.id == 2131363047 && type == "yearly") 2132084248
-        else 2132084248
+        if (textView.id == R.id.monthlyPlanPrice && type == "monthly") R.style.TextAppearance_Plan_Price_Selected
+        else if ((textView.id == R.id.monthlyPlanPrice && type == "yearly") ||
+            (textView.id == R.id.monthlyPlanPrice && type == "lifetime")) R.style.TextAppearance_Plan_Price
+        else if (textView.id == R.id.yearlyPlanPrice && type == "yearly") R.style.TextAppearance_Plan_Price_Selected
+        else if ((textView.id == R.id.yearlyPlanPrice && type == "monthly") ||
+            (textView.id == R.id.yearlyPlanPrice && type == "lifetime")) R.style.TextAppearance_Plan_Price
+        else if (textView.id == R.id.lifetimePlanPrice && type == "lifetime") R.style.TextAppearance_Plan_Price_Selected
+        else if (textView.id == R.id.lifetimePlanPrice && type == "monthly") R.style.TextAppearance_Plan_Price
+        else if (textView.id == R.id.lifetimePlanPrice && type == "yearly") R.style.TextAppearance_Plan_Price
+        else R.style.TextAppearance_Plan_Price
     )
 }
 
 fun bindSelectedTitle(textView:TextView,type:String?){
     textView.setTextAppearance(
-        if (textView.id == 2131363422 && type == "monthly") 2132084235
-        else if ((textView.id == 2131363422 && type == "yearly") ||
-            (textView.id == 2131363422 && type == "lifetime")) 2132084234
-        else if (textView.id == 2131364786 && type == "yearly") 2132084235
-        else if ((textView.id == 2131364786 && type == "monthly") ||
-            (textView.id == 2131364786 && type == "lifetime")) 2132084234
-        else if (textView.id == 2131363045 && type == "lifetime") 2132084235
-        else if (textView.id == 2131363045 && type == "monthly") 2132084234
-        else if (textView.id == 2131363045 && type == "yearly") 2132084234
-        else 2132084234
+        if (textView.id == R.id.monthlyPlanName && type == "monthly") R.style.TextAppearance_Plan_Name_Selected
+        else if ((textView.id == R.id.monthlyPlanName && type == "yearly") ||
+            (textView.id == R.id.monthlyPlanName && type == "lifetime")) R.style.TextAppearance_Plan_Name
+        else if (textView.id == R.id.yearlyPlanName && type == "yearly") R.style.TextAppearance_Plan_Name_Selected
+        else if ((textView.id == R.id.yearlyPlanName && type == "monthly") ||
+            (textView.id == R.id.yearlyPlanName && type == "lifetime")) R.style.TextAppearance_Plan_Name
+        else if (textView.id == R.id.lifetimePlanName && type == "lifetime") R.style.TextAppearance_Plan_Name_Selected
+        else if (textView.id == R.id.lifetimePlanName && type == "monthly") R.style.TextAppearance_Plan_Name
+        else if (textView.id == R.id.lifetimePlanName && type == "yearly") R.style.TextAppearance_Plan_Name
+        else R.style.TextAppearance_Plan_Name
     )
 }
 
 fun bindSelectedValue(textView:TextView,type:String?){
     textView.setTextAppearance(
-        if (textView.id == 2131363426 && type == "monthly") 2132084259
-        else if ((textView.id == 2131363426 && type == "yearly") ||
-            (textView.id == 2131363426 && type == "lifetime")) 2132084258
-        else if (textView.id == 2131364790 && type == "yearly") 2132084259
-        else if ((textView.id == 2131364790 && type == "monthly") ||
-            (textView.id == 2131364790 && type == "lifetime")) 2132084258
-        else if (textView.id == 2131363049 && type == "lifetime") 2132084259
-        else if (textView.id == 2131363049 && type == "monthly") 2132084258
-        else if (textView.id == 2131363049 && type == "yearly") 2132084258
-        else 2132084258
+        if (textView.id == R.id.monthlyPlanPeriod && type == "monthly") R.style.TextAppearance_Plan_Period_Selected
+        else if ((textView.id == R.id.monthlyPlanPeriod && type == "yearly") ||
+            (textView.id == R.id.monthlyPlanPeriod && type == "lifetime")) R.style.TextAppearance_Plan_Period
+        else if (textView.id == R.id.yearlyPlanPeriod && type == "yearly") R.style.TextAppearance_Plan_Period_Selected
+        else if ((textView.id == R.id.yearlyPlanPeriod && type == "monthly") ||
+            (textView.id == R.id.yearlyPlanPeriod && type == "lifetime")) R.style.TextAppearance_Plan_Period
+        else if (textView.id == R.id.lifetimePlanPeriod && type == "lifetime") R.style.TextAppearance_Plan_Period_Selected
+        else if (textView.id == R.id.lifetimePlanPeriod && type == "monthly") R.style.TextAppearance_Plan_Period
+        else if (textView.id == R.id.lifetimePlanPeriod && type == "yearly") R.style.TextAppearance_Plan_Period
+        else R.style.TextAppearance_Plan_Period
     )
 }
 
@@ -225,24 +225,24 @@ fun bindSelectedValue(textView:TextView,type:String?){
  */
 fun bindSelectedLayout(constraint:ConstraintLayout,type:String?){
     constraint.background =
-        if (constraint.id == 2131363423 && type == "monthly") ContextCompat.getDrawable(constraint.context,
-            2131232162) else
-        if (constraint.id == 2131363423 && type == "yearly") ContextCompat.getDrawable(constraint.context,
-            2131232161) else
-        if (constraint.id == 2131363423 && type == "lifetime") ContextCompat.getDrawable(constraint.context,
-            2131232161) else
-        if (constraint.id == 2131364787 && type == "yearly") ContextCompat.getDrawable(constraint.context,
-            2131232162) else
-        if (constraint.id == 2131364787 && type == "monthly") ContextCompat.getDrawable(constraint.context,
-            2131232161) else
-        if (constraint.id == 2131364787 && type == "lifetime") ContextCompat.getDrawable(constraint.context,
-            2131232161) else
-        if (constraint.id == 2131363046 && type == "lifetime") ContextCompat.getDrawable(constraint.context,
-            2131232162) else
-        if (constraint.id == 2131363046 && type == "monthly") ContextCompat.getDrawable(constraint.context,
-            2131232161) else
-        if (constraint.id == 2131363046 && type == "yearly") ContextCompat.getDrawable(constraint.context,
-            2131232161) else null
+        if (constraint.id == R.id.monthlyPlanLayout && type == "monthly") ContextCompat.getDrawable(constraint.context,
+            R.drawable.bg_plan_selected) else
+        if (constraint.id == R.id.monthlyPlanLayout && type == "yearly") ContextCompat.getDrawable(constraint.context,
+            R.drawable.bg_plan) else
+        if (constraint.id == R.id.monthlyPlanLayout && type == "lifetime") ContextCompat.getDrawable(constraint.context,
+            R.drawable.bg_plan) else
+        if (constraint.id == R.id.yearlyPlanLayout && type == "yearly") ContextCompat.getDrawable(constraint.context,
+            R.drawable.bg_plan_selected) else
+        if (constraint.id == R.id.yearlyPlanLayout && type == "monthly") ContextCompat.getDrawable(constraint.context,
+            R.drawable.bg_plan) else
+        if (constraint.id == R.id.yearlyPlanLayout && type == "lifetime") ContextCompat.getDrawable(constraint.context,
+            R.drawable.bg_plan) else
+        if (constraint.id == R.id.lifetimePlanLayout && type == "lifetime") ContextCompat.getDrawable(constraint.context,
+            R.drawable.bg_plan_selected) else
+        if (constraint.id == R.id.lifetimePlanLayout && type == "monthly") ContextCompat.getDrawable(constraint.context,
+            R.drawable.bg_plan) else
+        if (constraint.id == R.id.lifetimePlanLayout && type == "yearly") ContextCompat.getDrawable(constraint.context,
+            R.drawable.bg_plan) else null
 
 }
 
@@ -251,23 +251,23 @@ fun bindSelectedLayout(constraint:ConstraintLayout,type:String?){
  * rows do not shift.
  */
 fun bindSelectedIcon(type:String?,imageView:ImageView) {
-    if (imageView.id == 2131363048 && type == "lifetime") {
+    if (imageView.id == R.id.lifetimePlanBadge && type == "lifetime") {
         imageView.visibility = View.VISIBLE
-    } else if (imageView.id == 2131363048 && type == "yearly") {
+    } else if (imageView.id == R.id.lifetimePlanBadge && type == "yearly") {
         imageView.visibility = View.INVISIBLE
-    } else if (imageView.id == 2131363048 && type == "monthly") {
+    } else if (imageView.id == R.id.lifetimePlanBadge && type == "monthly") {
         imageView.visibility = View.INVISIBLE
-    } else if (imageView.id == 2131364789 && type == "yearly") {
+    } else if (imageView.id == R.id.yearlyPlanBadge && type == "yearly") {
         imageView.visibility = View.VISIBLE
-    } else if (imageView.id == 2131364789 && type == "monthly") {
+    } else if (imageView.id == R.id.yearlyPlanBadge && type == "monthly") {
         imageView.visibility = View.INVISIBLE
-    } else if (imageView.id == 2131364789 && type == "lifetime") {
+    } else if (imageView.id == R.id.yearlyPlanBadge && type == "lifetime") {
         imageView.visibility = View.INVISIBLE
-    } else if (imageView.id == 2131363425 && type == "monthly") {
+    } else if (imageView.id == R.id.monthlyPlanBadge && type == "monthly") {
         imageView.visibility = View.VISIBLE
-    } else if (imageView.id == 2131363425 && type == "yearly") {
+    } else if (imageView.id == R.id.monthlyPlanBadge && type == "yearly") {
         imageView.visibility = View.INVISIBLE
-    } else if (imageView.id == 2131363425 && type == "lifetime") {
+    } else if (imageView.id == R.id.monthlyPlanBadge && type == "lifetime") {
         imageView.visibility = View.INVISIBLE
     }
 }
@@ -453,11 +453,11 @@ fun bindPriceText(textView:TextView,discountPrice:String?,price:String?,selected
             // leaves its content unchanged.
             when(selectedMembershipType){
                 "monthly"->
-                    text = if(price.isNullOrBlank()) "" else context.getString(2132018235)+price
+                    text = if(price.isNullOrBlank()) "" else context.getString(R.string.price_per_month)+price
 
-                "yearly"->text = context.getString(2132018236)+price
+                "yearly"->text = context.getString(R.string.price_per_year)+price
 
-                "lifetime"->text = context.getString(2132018234)+price
+                "lifetime"->text = context.getString(R.string.price_lifetime)+price
             }
         }
     }else{
@@ -476,15 +476,15 @@ fun updateValidationState(
 ) {
     // A null isPasswordField is treated as a non-password field.
     if (isValid) {
-        textInputEditText.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0, 2131231934,0)
+        textInputEditText.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0, R.drawable.ic_input_valid,0)
         warningText.visibility = View.INVISIBLE
     } else {
         // The invalid state clears every compound drawable, not only the end one.
         textInputEditText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
         if(isPasswordField == true){
-            MiscUtils.setTextFromResource(warningText , 2132019225)
+            MiscUtils.setTextFromResource(warningText , R.string.password_rule_warning)
         }else{
-            warningText.text = warningText.context.getString(2132019224)
+            warningText.text = warningText.context.getString(R.string.email_format_warning)
         }
 
         warningText.visibility = View.VISIBLE

@@ -86,6 +86,7 @@ import java.util.EnumMap
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.atomic.AtomicLong
 import retrofit2.HttpException
+import com.brivotra.android.milestone.R
 
 /**
  * Each method casts target to the type its constructor stored, so a method called on a holder
@@ -186,7 +187,7 @@ class TypedHolder : Constructible, BillingStateListener, FacebookCallback<LoginR
     fun applyThemeAttributes(currentTheme: Resources.Theme, typedValue: TypedValue) {
         // resourceId is 0 when the attribute resolved to a plain value rather than a reference,
         // and the theme is then left unchanged.
-        if (currentTheme.resolveAttribute(2130969648, typedValue, true)) {
+        if (currentTheme.resolveAttribute(R.attr.postSplashScreenTheme, typedValue, true)) {
             val themeResId = typedValue.resourceId
             if (themeResId != 0) {
                 (target as Activity).setTheme(themeResId)
@@ -223,7 +224,7 @@ class TypedHolder : Constructible, BillingStateListener, FacebookCallback<LoginR
             // token!! throws NullPointerException if the access token carries no token string.
             val credential = FacebookAuthProvider.getCredential(accessToken.token!!)
             val loadingImage = fragment.binding.googleLoginLoadingImg
-            val loadingDrawable = 2131231947
+            val loadingDrawable = R.drawable.img_loading
             val imageLoader = ImageLoaders.loaderFor(loadingImage.context)
             val request = ImageRequestBuilder(loadingImage.context)
             request.data(loadingDrawable)
@@ -418,11 +419,11 @@ class TypedHolder : Constructible, BillingStateListener, FacebookCallback<LoginR
         val typedValue = TypedValue()
         val theme = (target as Activity).theme
         // The same TypedValue is reused, so each resolve overwrites the previous result.
-        theme.resolveAttribute(2130970050, typedValue, true)
-        if (theme.resolveAttribute(2130970048, typedValue, true)) {
+        theme.resolveAttribute(R.attr.windowSplashScreenBackground, typedValue, true)
+        if (theme.resolveAttribute(R.attr.windowSplashScreenAnimatedIcon, typedValue, true)) {
             theme.getDrawable(typedValue.resourceId)
         }
-        theme.resolveAttribute(2130969767, typedValue, true)
+        theme.resolveAttribute(R.attr.splashScreenIconSize, typedValue, true)
         applyThemeAttributes(theme, typedValue)
     }
 

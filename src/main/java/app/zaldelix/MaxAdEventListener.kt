@@ -16,6 +16,7 @@ import java.time.LocalDateTime
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
 import kotlin.math.pow
+import com.brivotra.android.milestone.R
 
 /**
  * kind picks the type target is cast to: 0 ThemeDetailInfoActivity, 1 BurnoutTestActivity, 2
@@ -101,38 +102,38 @@ class MaxAdEventListener(val target: Any,
                 // to the first title of each list.
                 if (viewModel.type.d() == "sticker") {
                     when (viewModel.title.d()) {
-                        activity.getString(2132018956) -> themeTitle = "Demian"
-                        activity.getString(2132018960) -> themeTitle = "Plant"
-                        activity.getString(2132018965) -> themeTitle = "You nailed it."
-                        activity.getString(2132018959) -> themeTitle = "Duckbae"
-                        activity.getString(2132018966) -> themeTitle = "Zombie"
-                        activity.getString(2132018958) -> themeTitle = "Moon"
-                        activity.getString(2132018955) -> themeTitle = "A piece of Cake"
-                        activity.getString(2132018962) -> themeTitle = "Super Nova"
-                        activity.getString(2132018957) -> themeTitle = "Evolution"
-                        activity.getString(2132018963) -> themeTitle = "Time Magician"
-                        activity.getString(2132018964) -> themeTitle = "Will be fine"
-                        activity.getString(2132018961) -> themeTitle = "Ponpon"
+                        activity.getString(R.string.demian) -> themeTitle = "Demian"
+                        activity.getString(R.string.plant) -> themeTitle = "Plant"
+                        activity.getString(R.string.nailed_it) -> themeTitle = "You nailed it."
+                        activity.getString(R.string.duckbae) -> themeTitle = "Duckbae"
+                        activity.getString(R.string.zombie) -> themeTitle = "Zombie"
+                        activity.getString(R.string.moon) -> themeTitle = "Moon"
+                        activity.getString(R.string.pic) -> themeTitle = "A piece of Cake"
+                        activity.getString(R.string.super_nova) -> themeTitle = "Super Nova"
+                        activity.getString(R.string.evolution) -> themeTitle = "Evolution"
+                        activity.getString(R.string.magician) -> themeTitle = "Time Magician"
+                        activity.getString(R.string.fine) -> themeTitle = "Will be fine"
+                        activity.getString(R.string.ponpon) -> themeTitle = "Ponpon"
                         else -> themeTitle = "Demian"
                     }
                 } else {
                     when (viewModel.title.d()) {
-                        activity.getString(2132018929) -> themeTitle = "Color-full"
+                        activity.getString(R.string.color_full) -> themeTitle = "Color-full"
                         // Zombie and Moon also appear in the sticker list, so a color theme and a
                         // sticker theme with these titles write the same key.
-                        activity.getString(2132018934) -> themeTitle = "Zombie"
-                        activity.getString(2132018933) -> themeTitle = "Moon"
-                        activity.getString(2132018925) -> themeTitle = "About Time"
-                        activity.getString(2132018931) -> themeTitle =
+                        activity.getString(R.string.color_theme_zombie) -> themeTitle = "Zombie"
+                        activity.getString(R.string.color_theme_moon) -> themeTitle = "Moon"
+                        activity.getString(R.string.about_time) -> themeTitle = "About Time"
+                        activity.getString(R.string.the_devil_wears_prad) -> themeTitle =
                             "The Devil Wears Prad@"
-                        activity.getString(2132018927) -> themeTitle =
+                        activity.getString(R.string.blade_runner_midnight) -> themeTitle =
                             "Blade Runner Midnight"
-                        activity.getString(2132018930) -> themeTitle =
+                        activity.getString(R.string.colors_of_squid_game) -> themeTitle =
                             "Colors of Squid Game"
-                        activity.getString(2132018926) -> themeTitle = "Amadeus"
-                        activity.getString(2132018932) -> themeTitle =
+                        activity.getString(R.string.amadeus) -> themeTitle = "Amadeus"
+                        activity.getString(R.string.inside_out_colors) -> themeTitle =
                             "Inside Out Colors"
-                        activity.getString(2132018928) -> themeTitle = "Coffee Prince"
+                        activity.getString(R.string.coffee_prince) -> themeTitle = "Coffee Prince"
                         else -> themeTitle = "Color-full"
                     }
                 }

@@ -11,6 +11,7 @@ import com.brivotra.android.milestone.model.SubTask
 import com.brivotra.android.milestone.ui.scheduler.ui.home.calendar.CalendarActivity
 
 import app.ui.binding.TodoBottomSheetBinding
+import com.brivotra.android.milestone.R
 
 /**
  * Touch handler for one estimate field. It blocks typing while the subtasks' estimates add up to
@@ -36,7 +37,7 @@ class SubtaskTouchListener(private val subtaskList : ArrayList<SubTask>,private 
                 if (total != 0) {
                     input.isFocusable = false
                     input.isFocusableInTouchMode = false
-                    Toast.makeText(activity, activity.getString(2132018883), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(activity, activity.getString(R.string.subtask_drag_not_allowed), Toast.LENGTH_SHORT).show()
                     return true
                 }
             }

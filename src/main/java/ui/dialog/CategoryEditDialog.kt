@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.color.GraphResponseHelper
-import com.ironsource.adapters.aps.R
+import com.brivotra.android.milestone.R
 import app.ui.binding.DialogBindingBase
 
 class CategoryEditDialog : DialogFragment() {
@@ -23,7 +23,7 @@ class CategoryEditDialog : DialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return Dialog(requireContext(), 2132084560)
+        return Dialog(requireContext(), R.style.TransparentDialogStyle)
     }
 
     override fun onCreateView(
@@ -60,9 +60,9 @@ class CategoryEditDialog : DialogFragment() {
             }
 
             else -> {
-                binding.cancelButton.text = getString(com.brivotra.android.milestone.R.string.plan_edit_leave_unsaved)
+                binding.cancelButton.text = getString(R.string.plan_edit_leave_unsaved)
                 binding.confirmButton.text = getString(R.string.no)
-                binding.label.text = getString(com.brivotra.android.milestone.R.string.plan_edit_leave_question)
+                binding.label.text = getString(R.string.plan_edit_leave_question)
                 binding.cancelButton.setOnClickListener(DialogClickListener(this, 2))
             }
         }

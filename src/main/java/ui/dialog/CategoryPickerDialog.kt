@@ -14,6 +14,7 @@ import app.ui.binding.BaseListBinding
 import app.chatbot.listener.CategorySelectionListener
 import app.routine.edit.ActionEditViewModel
 import widget.BaseDialogFragment
+import com.brivotra.android.milestone.R
 
 /**
  * Category chooser that writes the picked category and its color into the activity-scoped
@@ -29,7 +30,7 @@ class CategoryPickerDialog : BaseDialogFragment(), CategorySelectionListener {
         super.onCreate(savedInstanceState)
         setStyle(
             DialogFragment.STYLE_NORMAL,
-            2132083026
+            R.style.BottomSheetDialogTheme_Rounded
         )
     }
 
@@ -38,7 +39,7 @@ class CategoryPickerDialog : BaseDialogFragment(), CategorySelectionListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, 2131558554, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_category_select_dialog_layout, container, false)
         // Touches the shared view model so it is created together with the view
         viewModel
         binding.lifecycleOwner = viewLifecycleOwner

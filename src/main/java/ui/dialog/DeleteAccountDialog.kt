@@ -14,6 +14,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import app.milestone.ui2.ClickHandler
 import app.ui.binding.EditFormBindingBase2
 import app.setting.EditFormViewModel
+import com.brivotra.android.milestone.R
 
 /**
  * binding and mContext are public because FailureHandler and AccountDeleteCallback reach into
@@ -31,7 +32,7 @@ class DeleteAccountDialog : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // mContext is already set here because onAttach always runs before onCreateDialog.
-        return Dialog(mContext, 2132084560)
+        return Dialog(mContext, R.style.TransparentDialogStyle)
     }
 
     override fun onCreateView(
@@ -40,7 +41,7 @@ class DeleteAccountDialog : DialogFragment() {
         savedInstanceState: Bundle?
     ): View {
 
-        binding = DataBindingUtil.inflate(inflater, 2131558558, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_delete_account_confirm_dialog, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
         return binding.root

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.ui.binding.SingleButtonBinding
+import com.brivotra.android.milestone.R
 
 /**
  * Single-button notice whose only action closes it.
@@ -16,7 +17,7 @@ class InfoDialog : DialogFragment() {
     private lateinit var binding: SingleButtonBinding
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return Dialog(requireContext(), 2132084560)
+        return Dialog(requireContext(), R.style.TransparentDialogStyle)
     }
 
     override fun onCreateView(

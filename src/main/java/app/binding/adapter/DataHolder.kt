@@ -51,6 +51,7 @@ import vg.KClassRef
 import typeinfo.TypeRef
 import urls.UrlUtils
 import utils.ResultUtils
+import com.brivotra.android.milestone.R
 
 /**
  * The value of kind fixes what first and second hold, and each method casts them to that kind's
@@ -446,20 +447,20 @@ class DataHolder(
         @JvmStatic
         fun inflate(inflater: LayoutInflater): DataHolder {
             val rootView = inflater.inflate(
-                2131558724,
+                R.layout.layout_one_button_notice,
                 null, /* attachToParent= */
                 false
             )
             // id follows the view being checked, so the error names the first missing one.
-            var id = 2131363337
-            val button = h_2.l(2131363337, rootView) as AppCompatButton?
+            var id = R.id.noticeConfirmButton
+            val button = h_2.l(R.id.noticeConfirmButton, rootView) as AppCompatButton?
             if (button != null) {
-                id = 2131363338
-                if ((h_2.l(2131363338, rootView) as TextView?) != null) {
-                    id = 2131363339
-                    if ((h_2.l(2131363339, rootView) as ImageView?) != null) {
-                        id = 2131363340
-                        if ((h_2.l(2131363340, rootView) as TextView?) != null) {
+                id = R.id.noticeTitleText
+                if ((h_2.l(R.id.noticeTitleText, rootView) as TextView?) != null) {
+                    id = R.id.noticeImage
+                    if ((h_2.l(R.id.noticeImage, rootView) as ImageView?) != null) {
+                        id = R.id.noticeDescriptionText
+                        if ((h_2.l(R.id.noticeDescriptionText, rootView) as TextView?) != null) {
                             return DataHolder(4, rootView as ConstraintLayout, button)
                         }
                     }

@@ -21,44 +21,44 @@ import ui.widget.BottomSheetHolder
 class TrackerClickListener(val activity: TrackerActivity, val kind: Int): View.OnClickListener {
     override fun onClick(view: View) {
         if (kind == 0) {
-            val root = activity.layoutInflater.inflate(2131558462, null, false)
+            val root = activity.layoutInflater.inflate(R.layout.activity_tracker_info_dialog, null, false)
             // Every view of the info sheet layout is required; the first missing one is reported
-            var missingId = 2131364575
+            var missingId = R.id.trackerInfoOkButton
             run {
-                val okButton = ViewBindings.findChildViewById<AppCompatButton>(root, 2131364575) ?: return@run
+                val okButton = ViewBindings.findChildViewById<AppCompatButton>(root, R.id.trackerInfoOkButton) ?: return@run
                 // missingId is moved forward before each lookup, so a failed lookup leaves it
                 // naming that exact view.
-                missingId = 2131364576
-                ViewBindings.findChildViewById<TextView>(root, 2131364576) ?: return@run
-                missingId = 2131364577
-                ViewBindings.findChildViewById<ImageView>(root, 2131364577) ?: return@run
-                missingId = 2131364578
-                ViewBindings.findChildViewById<TextView>(root, 2131364578) ?: return@run
-                missingId = 2131364579
-                ViewBindings.findChildViewById<TextView>(root, 2131364579) ?: return@run
-                missingId = 2131364580
-                ViewBindings.findChildViewById<TextView>(root, 2131364580) ?: return@run
-                missingId = 2131364581
-                ViewBindings.findChildViewById<ImageView>(root, 2131364581) ?: return@run
-                missingId = 2131364582
-                ViewBindings.findChildViewById<TextView>(root, 2131364582) ?: return@run
-                missingId = 2131364583
-                ViewBindings.findChildViewById<TextView>(root, 2131364583) ?: return@run
-                missingId = 2131364584
-                ViewBindings.findChildViewById<ImageView>(root, 2131364584) ?: return@run
-                missingId = 2131364585
-                ViewBindings.findChildViewById<TextView>(root, 2131364585) ?: return@run
-                missingId = 2131364586
-                ViewBindings.findChildViewById<TextView>(root, 2131364586) ?: return@run
-                missingId = 2131364587
-                ViewBindings.findChildViewById<ImageView>(root, 2131364587) ?: return@run
-                missingId = 2131364588
-                ViewBindings.findChildViewById<TextView>(root, 2131364588) ?: return@run
-                missingId = 2131364589
-                ViewBindings.findChildViewById<TextView>(root, 2131364589) ?: return@run
+                missingId = R.id.trackerInfoTitleText
+                ViewBindings.findChildViewById<TextView>(root, R.id.trackerInfoTitleText) ?: return@run
+                missingId = R.id.trackerInfoImage1
+                ViewBindings.findChildViewById<ImageView>(root, R.id.trackerInfoImage1) ?: return@run
+                missingId = R.id.trackerInfoTitle1
+                ViewBindings.findChildViewById<TextView>(root, R.id.trackerInfoTitle1) ?: return@run
+                missingId = R.id.trackerInfoText1
+                ViewBindings.findChildViewById<TextView>(root, R.id.trackerInfoText1) ?: return@run
+                missingId = R.id.trackerInfoSubtitle1
+                ViewBindings.findChildViewById<TextView>(root, R.id.trackerInfoSubtitle1) ?: return@run
+                missingId = R.id.trackerInfoImage2
+                ViewBindings.findChildViewById<ImageView>(root, R.id.trackerInfoImage2) ?: return@run
+                missingId = R.id.trackerInfoTitle2
+                ViewBindings.findChildViewById<TextView>(root, R.id.trackerInfoTitle2) ?: return@run
+                missingId = R.id.trackerInfoText2
+                ViewBindings.findChildViewById<TextView>(root, R.id.trackerInfoText2) ?: return@run
+                missingId = R.id.trackerInfoImage3
+                ViewBindings.findChildViewById<ImageView>(root, R.id.trackerInfoImage3) ?: return@run
+                missingId = R.id.trackerInfoTitle3
+                ViewBindings.findChildViewById<TextView>(root, R.id.trackerInfoTitle3) ?: return@run
+                missingId = R.id.trackerInfoText3
+                ViewBindings.findChildViewById<TextView>(root, R.id.trackerInfoText3) ?: return@run
+                missingId = R.id.trackerInfoImage4
+                ViewBindings.findChildViewById<ImageView>(root, R.id.trackerInfoImage4) ?: return@run
+                missingId = R.id.trackerInfoTitle4
+                ViewBindings.findChildViewById<TextView>(root, R.id.trackerInfoTitle4) ?: return@run
+                missingId = R.id.trackerInfoText4
+                ViewBindings.findChildViewById<TextView>(root, R.id.trackerInfoText4) ?: return@run
 
                 // The sheet is built and shown only after every lookup has succeeded.
-                val dialog = BottomSheetHolder(activity, 2132083034)
+                val dialog = BottomSheetHolder(activity, R.style.RoundedBottomSheetDialogTheme)
                 dialog.setContentView(root as ConstraintLayout)
                 okButton.setOnClickListener(DismissDialogListener(dialog, 0))
                 dialog.show()
@@ -82,9 +82,9 @@ class TrackerClickListener(val activity: TrackerActivity, val kind: Int): View.O
             when(view.id) {
                 R.id.comingUpTitle -> {
                     activity.analytics.logEvent("tracker_coming_up_button_click", info)
-                    intent.putExtra("title", activity.getString(2132017607))
-                    intent.putExtra("tip", activity.getString(2132018460))
-                    intent.putExtra("type", activity.getString(2132019299))
+                    intent.putExtra("title", activity.getString(R.string.tracker_coming_up_title))
+                    intent.putExtra("tip", activity.getString(R.string.tracker_coming_up_tip))
+                    intent.putExtra("type", activity.getString(R.string.tracker_type_coming_up))
                     // A null value is accepted by the cast and passed on as a null list extra.
                     val comingUpDetailPlans = activity.viewModel.todayList.d() as ArrayList<out Parcelable>?
                     intent.putParcelableArrayListExtra("actionPlanList", comingUpDetailPlans)
@@ -92,9 +92,9 @@ class TrackerClickListener(val activity: TrackerActivity, val kind: Int): View.O
                 }
                 R.id.forgotTitle -> {
                     activity.analytics.logEvent("tracker_forgot_button_click", info)
-                    intent.putExtra("title", activity.getString(2132017902))
-                    intent.putExtra("tip", activity.getString(2132018459))
-                    intent.putExtra("type", activity.getString(2132017525))
+                    intent.putExtra("title", activity.getString(R.string.tracker_forgot_title))
+                    intent.putExtra("tip", activity.getString(R.string.tracker_forgot_tip))
+                    intent.putExtra("type", activity.getString(R.string.tracker_type_forgot))
                     val forgotDetailPlans = activity.viewModel.pendingList.d() as ArrayList<out Parcelable>?
                     intent.putParcelableArrayListExtra("actionPlanList", forgotDetailPlans)
                     activity.startActivity(intent)

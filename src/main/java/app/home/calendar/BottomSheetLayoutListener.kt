@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.appsflyer.R
+import com.brivotra.android.milestone.R
 
 class BottomSheetLayoutListener(
     val dialog: BottomSheetDialog,

@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.brivotra.android.milestone.ui.scheduler.ui.home.HomeFragment
 import app.ui.binding.TodoBottomSheetBinding
 import app.chatbot.network.AppUtils
+import com.brivotra.android.milestone.R
 
 /**
  * Updates the remaining time as a field changes. Kind 0 watches the hour field and other kinds
@@ -51,7 +52,7 @@ class DurationInputWatcher(
                             )
                         )
                         text = te.mContext.getString(
-                            2132017429,
+                            R.string.remaining_time_format,
                             remainingMin / 60,
                             remainingMin % 60
                         )
@@ -67,13 +68,13 @@ class DurationInputWatcher(
 
                     (sheetBinding.remainingTimeText as TextView).apply {
                         text = te.mContext.getString(
-                            2132017429,
+                            R.string.remaining_time_format,
                             remainingMin / 60,
                             remainingMin % 60
                         )
-                        setTextColor(resources.getColor(2131100813, null))
+                        setTextColor(resources.getColor(R.color.warning_red, null))
                         setCompoundDrawablesRelativeWithIntrinsicBounds(
-                            2131231650,
+                            R.drawable.ic_warning_small,
                             0,
                             0,
                             0
@@ -108,7 +109,7 @@ class DurationInputWatcher(
                             )
                         )
                         text = te.mContext.getString(
-                            2132017429,
+                            R.string.remaining_time_format,
                             remainingMin / 60,
                             remainingMin % 60
                         )
@@ -123,13 +124,13 @@ class DurationInputWatcher(
                 } else if (remainingMin <= 90) {
                     (sheetBinding.remainingTimeText as TextView).apply {
                         text = te.mContext.getString(
-                            2132017429,
+                            R.string.remaining_time_format,
                             remainingMin / 60,
                             remainingMin % 60
                         )
-                        setTextColor(resources.getColor(2131100813, null))
+                        setTextColor(resources.getColor(R.color.warning_red, null))
                         setCompoundDrawablesRelativeWithIntrinsicBounds(
-                            2131231650,
+                            R.drawable.ic_warning_small,
                             0,
                             0,
                             0

@@ -7,6 +7,7 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.brivotra.android.milestone.ui.scheduler.ui.home.HomeFragment
 import com.brivotra.android.milestone.ui.setting.calendar.ImportExternalCalendarActivity
 import kotlin.random.Random
+import com.brivotra.android.milestone.R
 
 class HomeFailureListener(
     val fragment: HomeFragment,
@@ -22,7 +23,7 @@ class HomeFailureListener(
             0       -> {
                 // Falls back to one of four default profile images, picked at random
                 fragment.binding.todoSocialMyProfileImg.load(
-                    2131232341
+                    R.drawable.default_profile_1
                             + Random.nextInt(
                         0,
                         4
@@ -34,7 +35,7 @@ class HomeFailureListener(
                     // This argument makes its own random choice, which can differ from the image
                     // loaded above.
                     placeholder(
-                        2131232341
+                        R.drawable.default_profile_1
                                 + Random.nextInt(0, 4)
                     )
                 }

@@ -13,6 +13,7 @@ import com.brivotra.android.milestone.ui.scheduler.ui.home.HomeFragment
 import app.messages.setDebouncedClickListener
 import kotlinx.coroutines.launch
 import app.milestone.ui2.MultiViewTypeAdapter
+import com.brivotra.android.milestone.R
 
 class HomeSnapshotListener(
     val fragment: HomeFragment,
@@ -34,14 +35,14 @@ class HomeSnapshotListener(
                     fragment.binding.icon4.setImageDrawable(
                         ContextCompat.getDrawable(
                             fragment.mContext,
-                            2131232659
+                            R.drawable.ic_social_on
                         )
                     )
                 } else {
                     fragment.binding.icon4.setImageDrawable(
                         ContextCompat.getDrawable(
                             fragment.mContext,
-                            2131232658
+                            R.drawable.ic_social_off
                         )
                     )
                 }

@@ -10,6 +10,7 @@ import com.kizitonwose.calendar.core.WeekDay
 import com.brivotra.android.milestone.ui.scheduler.ui.home.HomeFragment
 import java.time.LocalDate
 import stickers.getStickerDrawable
+import com.brivotra.android.milestone.R
 
 /**
  * Binds a calendar day cell: waits until the day's items are loaded, shows the
@@ -50,12 +51,12 @@ internal suspend fun HomeFragment.bindStamp(dayData: WeekDay, holder: GoalViewHo
     }
 
     if (date == viewModel.selectedDate.value) {
-        holder.subtitleView.setBackground(h_2.getDrawable(mContext, 2131231862))
+        holder.subtitleView.setBackground(h_2.getDrawable(mContext, R.drawable.bg_calendar_day_selected))
         holder.subtitleView.background.setColorFilter(GraphResponseHelper.getColorFilter(mContext, "one", selectedTime))
-        holder.subtitleView.setTextAppearance(2132084223)
+        holder.subtitleView.setTextAppearance(R.style.TextAppearance_CalendarDay_Selected)
     } else {
         // The cell is reused, so the highlight is cleared explicitly.
         holder.subtitleView.setBackground(null)
-        holder.subtitleView.setTextAppearance(2132084221)
+        holder.subtitleView.setTextAppearance(R.style.TextAppearance_CalendarDay)
     }
 }

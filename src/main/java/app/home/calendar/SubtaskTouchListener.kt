@@ -9,6 +9,7 @@ import android.widget.Toast
 import com.brivotra.android.milestone.model.SubTask
 import com.brivotra.android.milestone.ui.scheduler.ui.home.HomeFragment
 import app.ui.binding.TodoBottomSheetBinding
+import com.brivotra.android.milestone.R
 
 /**
  * Kind 0 guards hourInput and other kinds guard minuteInput. Every touch is consumed, since both
@@ -37,7 +38,7 @@ class SubtaskTouchListener(
                     // subtask estimates add up to a non-zero total.
                     Toast.makeText(
                         te.mContext,
-                        te.mContext.getString(2132018883).toString(),
+                        te.mContext.getString(R.string.subtask_drag_not_allowed).toString(),
                         Toast.LENGTH_SHORT
                     ).show()
                 } else {
@@ -64,7 +65,7 @@ class SubtaskTouchListener(
                     (view.minuteInput as EditText).isFocusableInTouchMode = false
                     Toast.makeText(
                         te.mContext,
-                        te.mContext.getString(2132018883).toString(),
+                        te.mContext.getString(R.string.subtask_drag_not_allowed).toString(),
                         Toast.LENGTH_SHORT
                     ).show()
                 } else {

@@ -37,6 +37,7 @@ import kotlin.jvm.internal.Ref
 import kotlin.random.Random
 import androidx.core.content.res.ResourcesCompat as ResourceLoader
 import ui.widget.BottomSheetHolder
+import com.brivotra.android.milestone.R
 
 /**
  * Snapshot and click callbacks of [SocialUsersFragment]; [caseIndex] selects which one runs.
@@ -112,7 +113,7 @@ class FilterCallbackHandler(
                 val intent = android.content.Intent("android.intent.action.VIEW")
                 // If no installed app can handle the VIEW intent for this URI, startActivity
                 // throws ActivityNotFoundException.
-                intent.data = Uri.parse(this.fragment.mContext.getString(2132017989))
+                intent.data = Uri.parse(this.fragment.mContext.getString(R.string.social_guide_url))
                 this.fragment.startActivity(intent)
             }
             4 -> {
@@ -198,67 +199,67 @@ class FilterCallbackHandler(
                 // Every view below is looked up in order, and the sheet is built only if all of
                 // them exist. Some of the views are only checked and never used afterwards, but a
                 // missing one still aborts the sheet.
-                val filterView = this.fragment.layoutInflater.inflate(2131558835, null, false)
+                val filterView = this.fragment.layoutInflater.inflate(R.layout.user_filter_dialog, null, false)
                 // ID reported when a required view of the layout is missing
-                var missingId = 2131362821
+                var missingId = R.id.filterDoneBtn
                 // missingId must be set to each ID before that ID is looked up. That ordering lets
                 // the exception at the end name the first view that was not found.
-                val filterDoneBtn = h_2.l(2131362821, filterView) as AppCompatButton?
+                val filterDoneBtn = h_2.l(R.id.filterDoneBtn, filterView) as AppCompatButton?
                 if (filterDoneBtn != null) {
-                    missingId = 2131362822
-                    val ageGroupSelect = h_2.l(2131362822, filterView) as View?
+                    missingId = R.id.filterAgeGroupSelect
+                    val ageGroupSelect = h_2.l(R.id.filterAgeGroupSelect, filterView) as View?
                     if (ageGroupSelect != null) {
-                        missingId = 2131362823
-                        val genderSelect = h_2.l(2131362823, filterView) as View?
+                        missingId = R.id.filterGenderSelect
+                        val genderSelect = h_2.l(R.id.filterGenderSelect, filterView) as View?
                         if (genderSelect != null) {
-                            missingId = 2131362824
-                            val jobTitleSelect = h_2.l(2131362824, filterView) as View?
+                            missingId = R.id.filterJobTitleSelect
+                            val jobTitleSelect = h_2.l(R.id.filterJobTitleSelect, filterView) as View?
                             if (jobTitleSelect != null) {
-                                missingId = 2131364295
-                                val ageSpinner = h_2.l(2131364295, filterView) as AutoCompleteTextView?
+                                missingId = R.id.userFilterAgeSpinner
+                                val ageSpinner = h_2.l(R.id.userFilterAgeSpinner, filterView) as AutoCompleteTextView?
                                 if (ageSpinner != null) {
-                                    missingId = 2131364296
-                                    val genderSpinner = h_2.l(2131364296, filterView) as AutoCompleteTextView?
+                                    missingId = R.id.userFilterGenderSpinner
+                                    val genderSpinner = h_2.l(R.id.userFilterGenderSpinner, filterView) as AutoCompleteTextView?
                                     if (genderSpinner != null) {
-                                        missingId = 2131364297
-                                        val jobTitleSpinner = h_2.l(2131364297, filterView) as AutoCompleteTextView?
+                                        missingId = R.id.userFilterJobTitleSpinner
+                                        val jobTitleSpinner = h_2.l(R.id.userFilterJobTitleSpinner, filterView) as AutoCompleteTextView?
                                         if (jobTitleSpinner != null) {
-                                            missingId = 2131364647
-                                            if ((h_2.l(2131364647, filterView) as TextInputLayout?) != null) {
-                                                missingId = 2131364648
-                                                if ((h_2.l(2131364648, filterView) as TextView?) != null) {
-                                                    missingId = 2131364649
-                                                    if ((h_2.l(2131364649, filterView) as TextInputLayout?) != null) {
-                                                        missingId = 2131364650
-                                                        if ((h_2.l(2131364650, filterView) as TextView?) != null) {
-                                                            missingId = 2131364653
-                                                            if ((h_2.l(2131364653, filterView) as TextInputLayout?) != null) {
-                                                                missingId = 2131364654
-                                                                if ((h_2.l(2131364654, filterView) as TextView?) != null) {
-                                                                    missingId = 2131364672
-                                                                    val userFilterResetBtn = h_2.l(2131364672, filterView) as ImageButton?
+                                            missingId = R.id.userFilterAgeLayout
+                                            if ((h_2.l(R.id.userFilterAgeLayout, filterView) as TextInputLayout?) != null) {
+                                                missingId = R.id.userFilterAgeLabel
+                                                if ((h_2.l(R.id.userFilterAgeLabel, filterView) as TextView?) != null) {
+                                                    missingId = R.id.userFilterGenderLayout
+                                                    if ((h_2.l(R.id.userFilterGenderLayout, filterView) as TextInputLayout?) != null) {
+                                                        missingId = R.id.userFilterGenderLabel
+                                                        if ((h_2.l(R.id.userFilterGenderLabel, filterView) as TextView?) != null) {
+                                                            missingId = R.id.userFilterJobTitleLayout
+                                                            if ((h_2.l(R.id.userFilterJobTitleLayout, filterView) as TextInputLayout?) != null) {
+                                                                missingId = R.id.userFilterJobTitleLabel
+                                                                if ((h_2.l(R.id.userFilterJobTitleLabel, filterView) as TextView?) != null) {
+                                                                    missingId = R.id.userFilterResetBtn
+                                                                    val userFilterResetBtn = h_2.l(R.id.userFilterResetBtn, filterView) as ImageButton?
                                                                     if (userFilterResetBtn != null) {
                                                                         // Only the views the dialog actually uses are passed
                                                                         // in. The looked-up text fields and labels are left
                                                                         // out.
                                                                         val filterBinding = DrawableTintManager(filterView as ConstraintLayout, filterDoneBtn, ageGroupSelect, genderSelect, jobTitleSelect, ageSpinner, genderSpinner, jobTitleSpinner, userFilterResetBtn)
-                                                                        val bottomSheet = BottomSheetHolder(this.fragment.mContext, 2132083026)
+                                                                        val bottomSheet = BottomSheetHolder(this.fragment.mContext, R.style.BottomSheetDialogTheme_Rounded)
                                                                         bottomSheet.setContentView(filterView)
                                                                         // A null, empty or whitespace-only filter shows a
                                                                         // default string resource instead of the stored
                                                                         // value. Gender and age follow the same rule below.
                                                                         if (this.fragment.viewModel.jobTitleFilter.value == null || (this.fragment.viewModel.jobTitleFilter.value as CharSequence).isBlank()) {
-                                                                            jobTitleSpinner.setText(this.fragment.getString(2132017573))
+                                                                            jobTitleSpinner.setText(this.fragment.getString(R.string.choose_your_job_title))
                                                                         } else {
                                                                             jobTitleSpinner.setText(this.fragment.viewModel.jobTitleFilter.value as CharSequence?)
                                                                         }
                                                                         if (this.fragment.viewModel.genderFilter.value == null || (this.fragment.viewModel.genderFilter.value as CharSequence).isBlank()) {
-                                                                            genderSpinner.setText(2132017572)
+                                                                            genderSpinner.setText(R.string.choose_your_gender)
                                                                         } else {
                                                                             genderSpinner.setText(this.fragment.viewModel.genderFilter.value as CharSequence?)
                                                                         }
                                                                         if (this.fragment.viewModel.ageFilter.value == null || (this.fragment.viewModel.ageFilter.value as CharSequence).isBlank()) {
-                                                                            ageSpinner.setText(this.fragment.getString(2132017571))
+                                                                            ageSpinner.setText(this.fragment.getString(R.string.choose_your_age))
                                                                         } else {
                                                                             ageSpinner.setText(this.fragment.viewModel.ageFilter.value as CharSequence?)
                                                                         }
@@ -301,23 +302,23 @@ class FilterCallbackHandler(
                 // Only anonymous users see the sign-up sheet. Both a signed-in user and no user at
                 // all fall through to the sheet below.
                 if (currentUser != null && currentUser.isAnonymous) {
-                    val signUpView = this.fragment.layoutInflater.inflate(2131558816, null, false)
-                    var missingId = 2131364298
-                    val signUpBackBtn = h_2.l(2131364298, signUpView) as AppCompatButton?
+                    val signUpView = this.fragment.layoutInflater.inflate(R.layout.social_sign_up_dialog, null, false)
+                    var missingId = R.id.socialSignUpBackBtn
+                    val signUpBackBtn = h_2.l(R.id.socialSignUpBackBtn, signUpView) as AppCompatButton?
                     if (signUpBackBtn != null) {
-                        missingId = 2131364299
-                        val signUpBtn = h_2.l(2131364299, signUpView) as AppCompatButton?
+                        missingId = R.id.socialSignUpBtn
+                        val signUpBtn = h_2.l(R.id.socialSignUpBtn, signUpView) as AppCompatButton?
                         if (signUpBtn != null) {
-                            missingId = 2131364300
-                            if ((h_2.l(2131364300, signUpView) as LinearLayout?) != null) {
-                                missingId = 2131364301
-                                if ((h_2.l(2131364301, signUpView) as TextView?) != null) {
-                                    missingId = 2131364302
-                                    if ((h_2.l(2131364302, signUpView) as ImageView?) != null) {
-                                        missingId = 2131364303
-                                        if ((h_2.l(2131364303, signUpView) as TextView?) != null) {
+                            missingId = R.id.socialSignUpTextLayout
+                            if ((h_2.l(R.id.socialSignUpTextLayout, signUpView) as LinearLayout?) != null) {
+                                missingId = R.id.socialSignUpTitle
+                                if ((h_2.l(R.id.socialSignUpTitle, signUpView) as TextView?) != null) {
+                                    missingId = R.id.socialSignUpImage
+                                    if ((h_2.l(R.id.socialSignUpImage, signUpView) as ImageView?) != null) {
+                                        missingId = R.id.socialSignUpDescription
+                                        if ((h_2.l(R.id.socialSignUpDescription, signUpView) as TextView?) != null) {
                                             val layout = signUpView as ConstraintLayout
-                                            val bottomSheet = BottomSheetHolder(this.fragment.mContext, 2132083026)
+                                            val bottomSheet = BottomSheetHolder(this.fragment.mContext, R.style.BottomSheetDialogTheme_Rounded)
                                             bottomSheet.setContentView(layout)
                                             // The back button gets DialogDismissAction with this
                                             // sheet.
@@ -341,53 +342,53 @@ class FilterCallbackHandler(
                 // As in the filter sheet, every listed view must exist before the sheet is built.
                 // Only the buttons, the two menus, the input field and the two indicators are used
                 // afterwards.
-                val setJobView = this.fragment.layoutInflater.inflate(2131558818, null, false)
-                var missingId = 2131364305
-                val inputText = h_2.l(2131364305, setJobView) as EditText?
+                val setJobView = this.fragment.layoutInflater.inflate(R.layout.social_user_setting_dialog, null, false)
+                var missingId = R.id.socialSettingJobInput
+                val inputText = h_2.l(R.id.socialSettingJobInput, setJobView) as EditText?
                 if (inputText != null) {
-                    missingId = 2131364306
-                    val firstOptionButton = h_2.l(2131364306, setJobView) as AppCompatButton?
+                    missingId = R.id.socialSettingFirstOptionButton
+                    val firstOptionButton = h_2.l(R.id.socialSettingFirstOptionButton, setJobView) as AppCompatButton?
                     if (firstOptionButton != null) {
-                        missingId = 2131364307
-                        val secondOptionButton = h_2.l(2131364307, setJobView) as AppCompatButton?
+                        missingId = R.id.socialSettingSecondOptionButton
+                        val secondOptionButton = h_2.l(R.id.socialSettingSecondOptionButton, setJobView) as AppCompatButton?
                         if (secondOptionButton != null) {
-                            missingId = 2131364308
-                            if ((h_2.l(2131364308, setJobView) as ConstraintLayout?) != null) {
-                                missingId = 2131364309
-                                val ageMenu = h_2.l(2131364309, setJobView) as AutoCompleteTextView?
+                            missingId = R.id.socialSettingAgeLayout
+                            if ((h_2.l(R.id.socialSettingAgeLayout, setJobView) as ConstraintLayout?) != null) {
+                                missingId = R.id.socialSettingAgeMenu
+                                val ageMenu = h_2.l(R.id.socialSettingAgeMenu, setJobView) as AutoCompleteTextView?
                                 if (ageMenu != null) {
-                                    missingId = 2131364310
-                                    val genderMenu = h_2.l(2131364310, setJobView) as AutoCompleteTextView?
+                                    missingId = R.id.socialSettingGenderMenu
+                                    val genderMenu = h_2.l(R.id.socialSettingGenderMenu, setJobView) as AutoCompleteTextView?
                                     if (genderMenu != null) {
-                                        missingId = 2131364311
-                                        if ((h_2.l(2131364311, setJobView) as ConstraintLayout?) != null) {
-                                            missingId = 2131364312
-                                            if ((h_2.l(2131364312, setJobView) as ImageView?) != null) {
-                                                missingId = 2131364313
-                                                if ((h_2.l(2131364313, setJobView) as ConstraintLayout?) != null) {
-                                                    missingId = 2131364314
-                                                    if ((h_2.l(2131364314, setJobView) as TextView?) != null) {
-                                                        missingId = 2131364315
-                                                        val firstOptionIndicator = h_2.l(2131364315, setJobView) as View?
+                                        missingId = R.id.socialSettingGenderLayout
+                                        if ((h_2.l(R.id.socialSettingGenderLayout, setJobView) as ConstraintLayout?) != null) {
+                                            missingId = R.id.socialSettingImage
+                                            if ((h_2.l(R.id.socialSettingImage, setJobView) as ImageView?) != null) {
+                                                missingId = R.id.socialSettingJobLayout
+                                                if ((h_2.l(R.id.socialSettingJobLayout, setJobView) as ConstraintLayout?) != null) {
+                                                    missingId = R.id.socialSettingTitle
+                                                    if ((h_2.l(R.id.socialSettingTitle, setJobView) as TextView?) != null) {
+                                                        missingId = R.id.socialSettingFirstOptionIndicator
+                                                        val firstOptionIndicator = h_2.l(R.id.socialSettingFirstOptionIndicator, setJobView) as View?
                                                         if (firstOptionIndicator != null) {
-                                                            missingId = 2131364316
-                                                            val setJobDoneBtn = h_2.l(2131364316, setJobView) as AppCompatButton?
+                                                            missingId = R.id.socialSettingDoneBtn
+                                                            val setJobDoneBtn = h_2.l(R.id.socialSettingDoneBtn, setJobView) as AppCompatButton?
                                                             if (setJobDoneBtn != null) {
-                                                                missingId = 2131364317
-                                                                if ((h_2.l(2131364317, setJobView) as ConstraintLayout?) != null) {
-                                                                    missingId = 2131364318
-                                                                    if ((h_2.l(2131364318, setJobView) as TextView?) != null) {
-                                                                        missingId = 2131364319
-                                                                        val secondOptionIndicator = h_2.l(2131364319, setJobView) as View?
+                                                                missingId = R.id.socialSettingOptionLayout
+                                                                if ((h_2.l(R.id.socialSettingOptionLayout, setJobView) as ConstraintLayout?) != null) {
+                                                                    missingId = R.id.socialSettingOptionTitle
+                                                                    if ((h_2.l(R.id.socialSettingOptionTitle, setJobView) as TextView?) != null) {
+                                                                        missingId = R.id.socialSettingSecondOptionIndicator
+                                                                        val secondOptionIndicator = h_2.l(R.id.socialSettingSecondOptionIndicator, setJobView) as View?
                                                                         if (secondOptionIndicator != null) {
-                                                                            missingId = 2131364320
-                                                                            if ((h_2.l(2131364320, setJobView) as TextInputLayout?) != null) {
-                                                                                missingId = 2131364321
-                                                                                if ((h_2.l(2131364321, setJobView) as TextView?) != null) {
-                                                                                    missingId = 2131364322
-                                                                                    if ((h_2.l(2131364322, setJobView) as TextInputLayout?) != null) {
-                                                                                        missingId = 2131364323
-                                                                                        if ((h_2.l(2131364323, setJobView) as TextView?) != null) {
+                                                                            missingId = R.id.socialSettingAgeInputLayout
+                                                                            if ((h_2.l(R.id.socialSettingAgeInputLayout, setJobView) as TextInputLayout?) != null) {
+                                                                                missingId = R.id.socialSettingAgeLabel
+                                                                                if ((h_2.l(R.id.socialSettingAgeLabel, setJobView) as TextView?) != null) {
+                                                                                    missingId = R.id.socialSettingGenderInputLayout
+                                                                                    if ((h_2.l(R.id.socialSettingGenderInputLayout, setJobView) as TextInputLayout?) != null) {
+                                                                                        missingId = R.id.socialSettingGenderLabel
+                                                                                        if ((h_2.l(R.id.socialSettingGenderLabel, setJobView) as TextView?) != null) {
                                                                                             val layout = setJobView as ConstraintLayout
                                                                                             // The binding carries the two option buttons and
                                                                                             // their indicators into the option-button click
@@ -397,7 +398,7 @@ class FilterCallbackHandler(
                                                                                             setJobBinding.secondOptionButton = secondOptionButton
                                                                                             setJobBinding.firstOptionIndicator = firstOptionIndicator
                                                                                             setJobBinding.secondOptionIndicator = secondOptionIndicator
-                                                                                            val bottomSheet = BottomSheetHolder(this.fragment.mContext, 2132083026)
+                                                                                            val bottomSheet = BottomSheetHolder(this.fragment.mContext, R.style.BottomSheetDialogTheme_Rounded)
                                                                                             bottomSheet.setContentView(layout)
                                                                                             // Shared state read and written by the listeners below
                                                                                             val optionRef = Ref.ObjectRef<String>()
@@ -413,16 +414,16 @@ class FilterCallbackHandler(
                                                                                             genderRef.element = ""
                                                                                             val ageRef = Ref.ObjectRef<String?>()
                                                                                             ageRef.element = ""
-                                                                                            val genderItems = this.fragment.resources.getStringArray(2130903048)
+                                                                                            val genderItems = this.fragment.resources.getStringArray(R.array.gender_options)
                                                                                             // Both menus use the same item layout and dropdown
                                                                                             // background. Only the string array differs.
-                                                                                            val genderAdapter = ArrayAdapter(this.fragment.mContext, 2131558541, genderItems)
+                                                                                            val genderAdapter = ArrayAdapter(this.fragment.mContext, R.layout.dropdown_item, genderItems)
                                                                                             genderMenu.setAdapter(genderAdapter)
-                                                                                            genderMenu.setDropDownBackgroundDrawable(ResourceLoader.getDrawable(this.fragment.resources, 2131231744, null))
-                                                                                            val ageItems = this.fragment.resources.getStringArray(2130903046)
-                                                                                            val ageAdapter = ArrayAdapter(this.fragment.mContext, 2131558541, ageItems)
+                                                                                            genderMenu.setDropDownBackgroundDrawable(ResourceLoader.getDrawable(this.fragment.resources, R.drawable.bg_dropdown_menu, null))
+                                                                                            val ageItems = this.fragment.resources.getStringArray(R.array.age_options)
+                                                                                            val ageAdapter = ArrayAdapter(this.fragment.mContext, R.layout.dropdown_item, ageItems)
                                                                                             ageMenu.setAdapter(ageAdapter)
-                                                                                            ageMenu.setDropDownBackgroundDrawable(ResourceLoader.getDrawable(this.fragment.resources, 2131231744, null))
+                                                                                            ageMenu.setDropDownBackgroundDrawable(ResourceLoader.getDrawable(this.fragment.resources, R.drawable.bg_dropdown_menu, null))
                                                                                             // The watchers are attached after the adapters are
                                                                                             // set. Nothing in this method sets text on the
                                                                                             // menus.

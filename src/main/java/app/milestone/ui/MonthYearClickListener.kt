@@ -5,6 +5,7 @@ import androidx.appcompat.widget.AppCompatButton
 import app.binding.adapter.BottomDialogBinding
 import c0.h_2
 import kotlin.jvm.internal.Ref
+import com.brivotra.android.milestone.R
 
 /**
  * Kind 0 selects month, any other value selects year; both branches write the shared ref, so the
@@ -26,13 +27,13 @@ class MonthYearClickListener(
                 val selectedButton = bottomDialogView.monthButton as AppCompatButton
                 // The same pair of drawables and text appearances is used in both branches, so the
                 // two buttons always end up in opposite states.
-                selectedButton.background = h_2.getDrawable(fragment.mContext, 2131232665)
-                selectedButton.setTextAppearance(2132084520)
+                selectedButton.background = h_2.getDrawable(fragment.mContext, R.drawable.bg_toggle_button_selected)
+                selectedButton.setTextAppearance(R.style.TextAppearance_ToggleButton_Selected)
 
-                val drawable = h_2.getDrawable(fragment.mContext, 2131232664)
+                val drawable = h_2.getDrawable(fragment.mContext, R.drawable.bg_toggle_button)
                 val y = bottomDialogView.yearButton as AppCompatButton
                 y.background = drawable
-                y.setTextAppearance(2132084519)
+                y.setTextAppearance(R.style.TextAppearance_ToggleButton)
 
             }
 
@@ -41,14 +42,14 @@ class MonthYearClickListener(
 
                 // the year button gets the chosen look, the month button the plain one
                 val selectedButton = bottomDialogView.yearButton as AppCompatButton
-                selectedButton.background = h_2.getDrawable(fragment.mContext, 2131232665)
-                selectedButton.setTextAppearance(2132084520)
+                selectedButton.background = h_2.getDrawable(fragment.mContext, R.drawable.bg_toggle_button_selected)
+                selectedButton.setTextAppearance(R.style.TextAppearance_ToggleButton_Selected)
 
                 // The other button is reset, otherwise both could show the chosen look.
-                val drawable = h_2.getDrawable(fragment.mContext, 2131232664)
+                val drawable = h_2.getDrawable(fragment.mContext, R.drawable.bg_toggle_button)
                 val m = bottomDialogView.monthButton as AppCompatButton
                 m.background = drawable
-                m.setTextAppearance(2132084519)
+                m.setTextAppearance(R.style.TextAppearance_ToggleButton)
             }
         }
     }

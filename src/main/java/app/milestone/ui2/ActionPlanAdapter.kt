@@ -19,7 +19,7 @@ import app.ui.binding.PlanItemBinding
 import app.ui.binding.SwipeItemBinding
 import com.google.firebase.auth.FirebaseAuth
 import com.google.gson.GsonBuilder
-import com.ironsource.adapters.aps.R
+import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.model.ActionPlan
 import com.brivotra.android.milestone.model.Category
 import com.brivotra.android.milestone.model.Goal
@@ -147,13 +147,13 @@ class ActionPlanAdapter(
 
                 ViewUtils.setOnClick(actionPlanInnerTimerLinear, PlanActionClickListener(bindingHolder, itemData, bindingHolder.owner, 1))
             } else if (!itemData.cplt_dates.contains(bindingHolder.owner.selectedDate.toString()) && currentTimer != null && currentTimer.id == itemData.id && bindingHolder.owner.selectedDate == LocalDate.now()) {
-                moreButton.setImageDrawable(c0.h_2.getDrawable(context, 2131232936))
+                moreButton.setImageDrawable(c0.h_2.getDrawable(context, R.drawable.ic_action_plan_timer_running))
 
                 ViewUtils.setOnClick(moreButton, PlanActionClickListener(bindingHolder, bindingHolder.owner, itemData, 2))
 
                 ViewUtils.setOnClick(actionPlanInnerTimerLinear, PlanActionClickListener(bindingHolder, bindingHolder.owner, itemData, 3))
             } else {
-                moreButton.setImageDrawable(c0.h_2.getDrawable(context, 2131232929))
+                moreButton.setImageDrawable(c0.h_2.getDrawable(context, R.drawable.ic_action_plan_more_disabled))
 
                 ViewUtils.setOnClick(moreButton, ViewActionFunction.EMPTY_ACTION_2)
 
@@ -176,9 +176,9 @@ class ActionPlanAdapter(
                 val timeView = binding.timeView
                 timeView.paintFlags = timeView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 
-                moreButton.setImageDrawable(c0.h_2.getDrawable(context, 2131232929))
+                moreButton.setImageDrawable(c0.h_2.getDrawable(context, R.drawable.ic_action_plan_more_disabled))
 
-                dateView.setTextColor(root.resources.getColor(2131100790, null))
+                dateView.setTextColor(root.resources.getColor(R.color.text_gray, null))
             } else {
                 doneCheck.isChecked = false
 
@@ -295,13 +295,13 @@ class ActionPlanAdapter(
                 val timeView = binding.planItem.timeView
                 timeView.paintFlags = timeView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 
-                binding.planItem.moreButton.setImageDrawable(c0.h_2.getDrawable(context, 2131232934))
+                binding.planItem.moreButton.setImageDrawable(c0.h_2.getDrawable(context, R.drawable.ic_action_plan_more))
                 binding.planItem.moreButton.isEnabled = false
 
-                binding.planItem.dateView.setTextColor(root.resources.getColor(2131100790, null))
+                binding.planItem.dateView.setTextColor(root.resources.getColor(R.color.text_gray, null))
             } else {
                 binding.planItem.timeView.paintFlags = binding.planItem.timeView.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
-                binding.planItem.dateView.setTextColor(root.resources.getColor(2131100718, null))
+                binding.planItem.dateView.setTextColor(root.resources.getColor(R.color.text_black, null))
             }
 
             // The checkbox is disabled in both cases. Only when uid equals the current user does
@@ -324,14 +324,14 @@ class ActionPlanAdapter(
             // shared view actions.
             if (!plan.cplt_dates.contains(itemHolder.owner.selectedDate.toString()) && itemHolder.owner.selectedDate == LocalDate.now() && currentTimer?.id != plan.id) {
                 val moreButton = binding.planItem.moreButton
-                moreButton.setImageDrawable(c0.h_2.getDrawable(context, 2131232934))
+                moreButton.setImageDrawable(c0.h_2.getDrawable(context, R.drawable.ic_action_plan_more))
                 moreButton.isEnabled = true
                 ViewUtils.setOnClick(moreButton, TimerLaunchAction(itemHolder.owner, itemHolder, plan, 0))
 
                 ViewUtils.setOnClick(binding.planItem.actionPlanInnerTimerLinear, TimerLaunchAction(itemHolder.owner, itemHolder, plan, 1))
             } else if (!plan.cplt_dates.contains(itemHolder.owner.selectedDate.toString()) && currentTimer != null && currentTimer.id == plan.id && itemHolder.owner.selectedDate == LocalDate.now()) {
                 val moreButton = binding.planItem.moreButton
-                moreButton.setImageDrawable(c0.h_2.getDrawable(context, 2131232936))
+                moreButton.setImageDrawable(c0.h_2.getDrawable(context, R.drawable.ic_action_plan_timer_running))
 
                 moreButton.isEnabled = true
                 ViewUtils.setOnClick(moreButton, TimerLaunchAction(itemHolder.owner, itemHolder, plan, 2))
@@ -339,14 +339,14 @@ class ActionPlanAdapter(
                 ViewUtils.setOnClick(binding.planItem.actionPlanInnerTimerLinear, TimerLaunchAction(itemHolder.owner, itemHolder, plan, 3))
             } else if (!plan.cplt_dates.contains(itemHolder.owner.selectedDate.toString()) && itemHolder.owner.selectedDate == LocalDate.now()) {
                 val moreButton = binding.planItem.moreButton
-                moreButton.setImageDrawable(c0.h_2.getDrawable(context, 2131232934))
+                moreButton.setImageDrawable(c0.h_2.getDrawable(context, R.drawable.ic_action_plan_more))
 
                 ViewUtils.setOnClick(moreButton, TimerLaunchAction(itemHolder.owner, itemHolder, plan, 4))
 
                 ViewUtils.setOnClick(binding.planItem.actionPlanInnerTimerLinear, TimerLaunchAction(itemHolder.owner, itemHolder, plan, 5))
             } else {
                 val moreButton = binding.planItem.moreButton
-                moreButton.setImageDrawable(c0.h_2.getDrawable(context, 2131232929))
+                moreButton.setImageDrawable(c0.h_2.getDrawable(context, R.drawable.ic_action_plan_more_disabled))
 
                 ViewUtils.setOnClick(moreButton, ViewActionFunction.EMPTY_ACTION_1)
                 ViewUtils.setOnClick(binding.planItem.actionPlanInnerTimerLinear, ViewActionFunction.EMPTY_ACTION_0)
@@ -364,9 +364,9 @@ class ActionPlanAdapter(
                 val timeView = binding.planItem.timeView
                 timeView.paintFlags = timeView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 
-                binding.planItem.timeView.setTextColor(root.resources.getColor(2131100790, null))
+                binding.planItem.timeView.setTextColor(root.resources.getColor(R.color.text_gray, null))
 
-                binding.planItem.moreButton.setImageDrawable(c0.h_2.getDrawable(context, 2131232929))
+                binding.planItem.moreButton.setImageDrawable(c0.h_2.getDrawable(context, R.drawable.ic_action_plan_more_disabled))
             } else {
                 binding.planItem.doneCheck.isChecked = false
             }
@@ -381,12 +381,12 @@ class ActionPlanAdapter(
         if (viewType == 1) {
             val inflater = LayoutInflater.from(parent.getContext())
             val index = PlanItemBinding.NONE
-            val binding = b1.c_2.c<PlanItemBinding>(inflater, 2131558615, parent, false)
+            val binding = b1.c_2.c<PlanItemBinding>(inflater, R.layout.home_action_plan_inner_recycler_item_layout, parent, false)
             return BindingHolder(this, binding)
         } else {
             val inflater = LayoutInflater.from(parent.getContext())
             val index = SwipeItemBinding.NONE
-            val binding = b1.c_2.c<SwipeItemBinding>(inflater, 2131558786, parent, false)
+            val binding = b1.c_2.c<SwipeItemBinding>(inflater, R.layout.other_category_inner_recycler_item_layout, parent, false)
             return ActionPlanItemHolder(this, binding)
         }
     }

@@ -50,6 +50,7 @@ import java.time.format.TextStyle
 import java.util.Locale
 
 import kotlin.random.Random
+import com.brivotra.android.milestone.R
 
 /**
  * Each constructor fixes the row layout for the adapter's whole life through viewType (0 to 6), so
@@ -470,11 +471,11 @@ class FeedAdapter: ListAdapter<Any, RecyclerView.ViewHolder> {
                      // one of four default profile drawables, picked at random
                      placeholder(
                          when (Random.nextInt(0, 4)) {
-                             0 -> 2131232341
-                             1 -> 2131232342
-                             2 -> 2131232343
-                             3 -> 2131232344
-                             else -> 2131232341
+                             0 -> R.drawable.default_profile_1
+                             1 -> R.drawable.default_profile_2
+                             2 -> R.drawable.default_profile_3
+                             3 -> R.drawable.default_profile_4
+                             else -> R.drawable.default_profile_1
                          }
                      )
                  }

@@ -7,7 +7,7 @@ import android.widget.CompoundButton
 import androidx.core.content.ContextCompat
 import app.color.GraphResponseHelper
 import app.ui.binding.TimePickerDialogBinding
-import com.ironsource.adapters.aps.R
+import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.ui.scheduler.ui.home.routine.CategoryActionEditActivity
 import ui.widget.BottomSheetHolder
 import androidx.core.view.WindowInsetsControllerCompat
@@ -42,7 +42,7 @@ class ActionEditCheckedListener(private val activity: CategoryActionEditActivity
 
                     val picker_layout = TimePickerDialogBinding.inflate(activity.layoutInflater)
 
-                    val dialog = BottomSheetHolder(activity, com.ironsource.adapters.aps.R.style.BottomSheetDialogTheme)
+                    val dialog = BottomSheetHolder(activity, R.style.BottomSheetDialogTheme)
                     dialog.setContentView(picker_layout.root)
                     dialog.window?.navigationBarColor = ContextCompat.getColor(dialog.context, R.color.white)
 

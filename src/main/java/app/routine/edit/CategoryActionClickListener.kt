@@ -6,6 +6,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.currency.TimeFormatter
 import com.brivotra.android.milestone.ui.scheduler.ui.home.routine.CategoryActionEditActivity
+import com.brivotra.android.milestone.R
 
 /**
  * Handles the buttons of the bottom sheets opened by [CategoryActionEditActivity];
@@ -174,12 +175,12 @@ class CategoryActionClickListener : View.OnClickListener {
                 val presetRepeatLabel = activity.binding.presetRepeatLabel
                 presetRepeatLabel.setSelected(false)
                 presetRepeatLabel.getBackground().setColorFilter(
-                    PorterDuffColorFilter(ContextCompat.getColor(activity, 2131099755), PorterDuff.Mode.SRC_ATOP)
+                    PorterDuffColorFilter(ContextCompat.getColor(activity, R.color.repeat_label_unselected), PorterDuff.Mode.SRC_ATOP)
                 )
                 val otherRepeatLabel = activity.binding.otherRepeatLabel
                 otherRepeatLabel.setSelected(false)
                 otherRepeatLabel.getBackground().setColorFilter(
-                    PorterDuffColorFilter(ContextCompat.getColor(activity, 2131099755), PorterDuff.Mode.SRC_ATOP)
+                    PorterDuffColorFilter(ContextCompat.getColor(activity, R.color.repeat_label_unselected), PorterDuff.Mode.SRC_ATOP)
                 )
                 bottomSheet.dismiss()
             }
@@ -224,7 +225,7 @@ class CategoryActionClickListener : View.OnClickListener {
 
                 activity.binding.endLabel.visibility = View.VISIBLE
                 // style resource
-                activity.binding.addressInput.setTextAppearance(2132084014)
+                activity.binding.addressInput.setTextAppearance(R.style.TextAppearance_AddressInput_Filled)
                 bottomSheet.dismiss()
             }
 
@@ -233,7 +234,7 @@ class CategoryActionClickListener : View.OnClickListener {
                 activity.viewModel.endHour.i("")
                 activity.viewModel.endMinute.i("")
                 // style resource
-                activity.binding.addressInput.setTextAppearance(2132084013)
+                activity.binding.addressInput.setTextAppearance(R.style.TextAppearance_AddressInput_Hint)
                 activity.binding.endLabel.visibility = View.INVISIBLE
                 bottomSheet.dismiss()
             }

@@ -7,15 +7,16 @@ import androidx.recyclerview.widget.RecyclerView
 import ad.ClickDispatcher
 import calendar.CalendarDay
 import com.brivotra.android.milestone.ui.scheduler.ui.home.routine.CategoryActionEditActivity
+import com.brivotra.android.milestone.R
 
 /**
  * Row holder for the category action list; the row's own click is routed back to the activity.
  */
 class CategoryActionViewHolder(ctx: CategoryActionEditActivity, view: View) : RecyclerView.ViewHolder(view) {
     var listener: CalendarDay? = null
-    val titleView: TextView = itemView.findViewById(2131362195)
-    val editIcon: ImageView = itemView.findViewById(2131363977)
-    val deleteIcon: ImageView = itemView.findViewById(2131362615)
+    val titleView: TextView = itemView.findViewById(R.id.categoryActionTitle)
+    val editIcon: ImageView = itemView.findViewById(R.id.categoryActionEditIcon)
+    val deleteIcon: ImageView = itemView.findViewById(R.id.categoryActionDeleteIcon)
 
     init {
         // Kind 12 selects the dispatcher's branch, which receives the activity and this holder.

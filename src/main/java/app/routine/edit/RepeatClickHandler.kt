@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import ui.dialog.CategoryPickerDialog
 import com.applovin.mediation.nativeAds.a_2
-import com.ironsource.adapters.aps.R
+import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.ui.scheduler.ui.home.routine.CategoryActionEditActivity
 import app.ui.binding.ScheduleFormBinding
 import app.milestone.ui2.CheckedChangeListener
@@ -65,10 +65,10 @@ class RepeatClickHandler(
             3 ->{
                 activity.apply {
                     val dialogView: View =
-                        layoutInflater.inflate(2131558486, null)
+                        layoutInflater.inflate(R.layout.bottom_sheet_time_picker_dialog_layout, null)
                     val bottomSheetDialog = BottomSheetHolder(
                         this,
-                        2132083026
+                        R.style.BottomSheetDialogTheme_Rounded
                     )
                     bottomSheetDialog.setContentView(dialogView)
                     bottomSheetDialog.window?.navigationBarColor =
@@ -77,11 +77,11 @@ class RepeatClickHandler(
                     val dialogWindow: Window = bottomSheetDialog.window!!
                     // White navigation bar, so its buttons are drawn dark.
                     WindowCompat.getInsetsController(dialogWindow, dialogView).isAppearanceLightNavigationBars = true
-                    dialogView.findViewById<Button>(2131364517)
+                    dialogView.findViewById<Button>(R.id.timePickerSaveButton)
                         .setOnClickListener(CategoryActionClickListener(this, bottomSheetDialog, 7))
-                    dialogView.findViewById<Button>(2131364516)
+                    dialogView.findViewById<Button>(R.id.timePickerCancelButton)
                         .setOnClickListener(CategoryActionClickListener(this, bottomSheetDialog, 8))
-                    val timePicker: TimePicker = dialogView.findViewById<TimePicker>(2131364518)
+                    val timePicker: TimePicker = dialogView.findViewById<TimePicker>(R.id.timePicker)
                     if (!viewModel.hour.value.isNullOrBlank()) timePicker.hour = viewModel.hour.value!!.toInt()
                     if (!viewModel.minute.value.isNullOrBlank()) timePicker.minute = viewModel.minute.value!!.toInt()
                     // This runs after the hour and minute fields are applied, so a non-blank
@@ -123,7 +123,7 @@ class RepeatClickHandler(
                             PorterDuffColorFilter(
                                 ContextCompat.getColor(
                                     this,
-                                    2131099755
+                                    R.color.repeat_label_unselected
                                 ), PorterDuff.Mode.SRC_ATOP
                             )
                         )
@@ -142,7 +142,7 @@ class RepeatClickHandler(
                             binding.timeText.text = ""
                             binding.timeText.visibility = View.VISIBLE
                         } else if (diff < 30) {
-                            binding.timeText.text = getString(2132018046)
+                            binding.timeText.text = getString(R.string.repeat_monthly_days_notice)
                             binding.timeText.visibility = View.VISIBLE
                             // One day-of-month plus a comma is appended per day, from the start
                             // date up to but not including the end date. A start on the 30th of a
@@ -174,7 +174,7 @@ class RepeatClickHandler(
                         PorterDuffColorFilter(
                             ContextCompat.getColor(
                                 this,
-                                2131099755
+                                R.color.repeat_label_unselected
                             ), PorterDuff.Mode.SRC_ATOP
                         )
                     )
@@ -183,7 +183,7 @@ class RepeatClickHandler(
                         PorterDuffColorFilter(
                             ContextCompat.getColor(
                                 this,
-                                2131099755
+                                R.color.repeat_label_unselected
                             ), PorterDuff.Mode.SRC_ATOP
                         )
                     )
@@ -224,7 +224,7 @@ class RepeatClickHandler(
                         PorterDuffColorFilter(
                             ContextCompat.getColor(
                                 this,
-                                2131099755
+                                R.color.repeat_label_unselected
                             ), PorterDuff.Mode.SRC_ATOP
                         )
                     )
@@ -233,7 +233,7 @@ class RepeatClickHandler(
                         PorterDuffColorFilter(
                             ContextCompat.getColor(
                                 this,
-                                2131099755
+                                R.color.repeat_label_unselected
                             ), PorterDuff.Mode.SRC_ATOP
                         )
                     )
@@ -242,12 +242,12 @@ class RepeatClickHandler(
                         PorterDuffColorFilter(
                             ContextCompat.getColor(
                                 this,
-                                2131099755
+                                R.color.repeat_label_unselected
                             ), PorterDuff.Mode.SRC_ATOP
                         )
                     )
                     binding.customText.isSelected = false
-                    val message = getString(2132018022)
+                    val message = getString(R.string.repeat_weekly_days_notice)
                     binding.timeText.text = message
                     binding.timeText.visibility = View.VISIBLE
                 }
@@ -259,7 +259,7 @@ class RepeatClickHandler(
                         PorterDuffColorFilter(
                             ContextCompat.getColor(
                                 this,
-                                2131099755
+                                R.color.repeat_label_unselected
                             ), PorterDuff.Mode.SRC_ATOP
                         )
                     )
@@ -268,7 +268,7 @@ class RepeatClickHandler(
                         PorterDuffColorFilter(
                             ContextCompat.getColor(
                                 this,
-                                2131099755
+                                R.color.repeat_label_unselected
                             ), PorterDuff.Mode.SRC_ATOP
                         )
                     )
@@ -277,7 +277,7 @@ class RepeatClickHandler(
                         PorterDuffColorFilter(
                             ContextCompat.getColor(
                                 this,
-                                2131099755
+                                R.color.repeat_label_unselected
                             ), PorterDuff.Mode.SRC_ATOP
                         )
                     )
@@ -286,7 +286,7 @@ class RepeatClickHandler(
                         PorterDuffColorFilter(
                             ContextCompat.getColor(
                                 this,
-                                2131099755
+                                R.color.repeat_label_unselected
                             ), PorterDuff.Mode.SRC_ATOP
                         )
                     )
@@ -295,7 +295,7 @@ class RepeatClickHandler(
                         PorterDuffColorFilter(
                             ContextCompat.getColor(
                                 this,
-                                2131099755
+                                R.color.repeat_label_unselected
                             ), PorterDuff.Mode.SRC_ATOP
                         )
                     )
@@ -304,7 +304,7 @@ class RepeatClickHandler(
                         PorterDuffColorFilter(
                             ContextCompat.getColor(
                                 this,
-                                2131099755
+                                R.color.repeat_label_unselected
                             ), PorterDuff.Mode.SRC_ATOP
                         )
                     )
@@ -313,7 +313,7 @@ class RepeatClickHandler(
                         PorterDuffColorFilter(
                             ContextCompat.getColor(
                                 this,
-                                2131099755
+                                R.color.repeat_label_unselected
                             ), PorterDuff.Mode.SRC_ATOP
                         )
                     )
@@ -349,7 +349,7 @@ class RepeatClickHandler(
                             PorterDuffColorFilter(
                                 ContextCompat.getColor(
                                     this,
-                                    2131099755
+                                    R.color.repeat_label_unselected
                                 ), PorterDuff.Mode.SRC_ATOP
                             )
                         )
@@ -365,7 +365,7 @@ class RepeatClickHandler(
                             // Only the day of month is stored, not the month.
                             viewModel.yearDay.value = viewModel.startDate.value!!.dayOfMonth.toString()
                         } else if (diff < 365) {
-                            val message = getString(2132018047)
+                            val message = getString(R.string.repeat_yearly_days_notice)
                             binding.timeText.text = message
                             binding.timeText.visibility = View.VISIBLE
                         }
@@ -383,7 +383,7 @@ class RepeatClickHandler(
                         PorterDuffColorFilter(
                             ContextCompat.getColor(
                                 this,
-                                2131099755
+                                R.color.repeat_label_unselected
                             ), PorterDuff.Mode.SRC_ATOP
                         )
                     )
@@ -392,7 +392,7 @@ class RepeatClickHandler(
                         PorterDuffColorFilter(
                             ContextCompat.getColor(
                                 this,
-                                2131099755
+                                R.color.repeat_label_unselected
                             ), PorterDuff.Mode.SRC_ATOP
                         )
                     )
@@ -403,7 +403,7 @@ class RepeatClickHandler(
             8 -> showRepeatDialog(v)
             else -> {
                 activity.apply {
-                    val dialogView: View = layoutInflater.inflate(2131558486, null)
+                    val dialogView: View = layoutInflater.inflate(R.layout.bottom_sheet_time_picker_dialog_layout, null)
                     // Theme id 0 leaves the dialog on the default theme resolved from the context.
                     val bottomSheetDialog = BottomSheetHolder(this, 0)
                     // BottomSheetDialog reads enableEdgeToEdge from the dialog's theme itself (false
@@ -418,11 +418,11 @@ class RepeatClickHandler(
                     bottomSheetDialog.setCancelable(false)
                     // Codes 0 and 1 tie these buttons to the picker fields written here. The time
                     // sheet in case 3 uses 7 and 8 with hour and minute instead.
-                    dialogView.findViewById<Button>(2131364517)
+                    dialogView.findViewById<Button>(R.id.timePickerSaveButton)
                         .setOnClickListener(CategoryActionClickListener(this, bottomSheetDialog, 0))
-                    dialogView.findViewById<Button>(2131364516)
+                    dialogView.findViewById<Button>(R.id.timePickerCancelButton)
                         .setOnClickListener(CategoryActionClickListener(this, bottomSheetDialog, 1))
-                    val timePicker: TimePicker = dialogView.findViewById<TimePicker>(2131364518)
+                    val timePicker: TimePicker = dialogView.findViewById<TimePicker>(R.id.timePicker)
                     // The picker's initial time is stored so pickerHour and pickerMinute are set
                     // even if the user never moves the picker.
                     viewModel.pickerHour.value = timePicker.hour.toString()
@@ -447,21 +447,21 @@ class RepeatClickHandler(
             val inflater: LayoutInflater = layoutInflater
             val binding: ScheduleFormBinding = DataBindingUtil.inflate<ScheduleFormBinding>(
                 inflater,
-                2131558520,
+                R.layout.custom_repeat_day_bottom_sheet_dialog_layout,
                 null,
                 false
             )
             val bottomSheetDialog =
-                BottomSheetHolder(this, 2132083034)
+                BottomSheetHolder(this, R.style.RoundedBottomSheetDialogTheme)
             // The whole sheet (getRoot); the binding's root field is the weekday area inside it.
             bottomSheetDialog.setContentView(binding.getRoot())
             // The array index is the spinner position. The when below maps daily to 0, weekly to
             // 1, monthly to 2 and yearly to 3, so these entries must stay in that order even
             // though their ids are not ascending.
-            spinnerArr[zero] = getString(2132017430)
-            spinnerArr[since] = getString(2132017432)
-            spinnerArr[spinnerTwo] = getString(2132017431)
-            spinnerArr[spinnerThree] = getString(2132017433)
+            spinnerArr[zero] = getString(R.string.repeat_daily)
+            spinnerArr[since] = getString(R.string.repeat_weekly)
+            spinnerArr[spinnerTwo] = getString(R.string.repeat_monthly)
+            spinnerArr[spinnerThree] = getString(R.string.repeat_yearly)
             val recurrence = listOf<String?>(*spinnerArr)
             val adapter = MenuAdapter(this, recurrence)
             binding.priority.adapter = adapter

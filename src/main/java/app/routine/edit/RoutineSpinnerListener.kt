@@ -176,19 +176,19 @@ class RoutineSpinnerListener : AdapterView.OnItemSelectedListener{
                                 // Ordinal label for the week of the month.
                                 val ordinal = when (instance.get(Calendar.WEEK_OF_MONTH)) {
                                     // Week numbers outside 1 to 5 leave the ordinal empty.
-                                    1 -> activity.getString(2132017645)
-                                    2 -> activity.getString(2132017648)
-                                    3 -> activity.getString(2132017649)
-                                    4 -> activity.getString(2132017646)
-                                    5 -> activity.getString(2132017644)
+                                    1 -> activity.getString(R.string.ordinal_first)
+                                    2 -> activity.getString(R.string.ordinal_second)
+                                    3 -> activity.getString(R.string.ordinal_third)
+                                    4 -> activity.getString(R.string.ordinal_fourth)
+                                    5 -> activity.getString(R.string.ordinal_fifth)
                                     else -> ""
                                 }
 
                                 // dayLabel must stay first and weekLabel second to match the
                                 // position check in mode 0.
-                                val dayLabel = "${activity.getString(2132018255)} " +
+                                val dayLabel = "${activity.getString(R.string.repeat_monthly_on_day)} " +
                                     "${activity.viewModel.selectedDate.value!!.dayOfMonth}"
-                                val weekLabel = "${activity.getString(2132018256)} $ordinal " +
+                                val weekLabel = "${activity.getString(R.string.repeat_monthly_on_the)} $ordinal " +
                                     activity.viewModel.selectedDate.value!!.dayOfWeek
                                         .getDisplayName(TextStyle.FULL, activity.locale)
 

@@ -15,6 +15,7 @@ import app.helpers.AlertDialogParams
 import app.color.GraphResponseHelper
 import app.callback.DialogDismissClickListener
 import app.setting.ClickDispatcher
+import com.brivotra.android.milestone.R
 
 /**
  * Both constructors take the same arguments in a different order, and the order picks the
@@ -51,20 +52,20 @@ class ShowEditDialogAction : (Any?) -> Unit {
                 if (eItemValue == null) {
                     return
                 }
-                val root = eActivity.layoutInflater.inflate(2131558611, null, false)
+                val root = eActivity.layoutInflater.inflate(R.layout.home_action_plan_edit_dialog, null, false)
                 // Required views of the dialog layout; a missing one is reported by its resource name
-                var missingId = 2131361925
+                var missingId = R.id.actionPlanEditUpdateButton
                 // missingId is moved forward before each lookup, so the exception names the first
                 // view that was not found.
-                val updateButton = ViewBindings.findChildViewById<AppCompatButton>(root, 2131361925)
+                val updateButton = ViewBindings.findChildViewById<AppCompatButton>(root, R.id.actionPlanEditUpdateButton)
                 if (updateButton != null) {
-                    missingId = 2131361942
-                    val cancelButton = ViewBindings.findChildViewById<AppCompatButton>(root, 2131361942)
+                    missingId = R.id.actionPlanEditCancelButton
+                    val cancelButton = ViewBindings.findChildViewById<AppCompatButton>(root, R.id.actionPlanEditCancelButton)
                     if (cancelButton != null) {
-                        missingId = 2131364737
-                        if (ViewBindings.findChildViewById<TextView>(root, 2131364737) != null) {
+                        missingId = R.id.actionPlanEditMessageText
+                        if (ViewBindings.findChildViewById<TextView>(root, R.id.actionPlanEditMessageText) != null) {
                             val bData = root as FrameLayout
-                            val builder = AlertDialogBuilder(eActivity, 2132083036)
+                            val builder = AlertDialogBuilder(eActivity, R.style.AlertDialog_Rounded)
                             (builder.params as AlertDialogParams).view = bData
                             val eDialog = builder.create()
                             // A transparent window background lets the inflated layout's own

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.appsflyer.R;
+import com.brivotra.android.milestone.R;
 import com.brivotra.android.milestone.model.Category;
 
 import app.binding.adapter.BindingAdapters;

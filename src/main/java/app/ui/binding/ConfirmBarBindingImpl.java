@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import com.appsflyer.R;
+import com.brivotra.android.milestone.R;
 
 public final class ConfirmBarBindingImpl extends ConfirmBarBinding {
 

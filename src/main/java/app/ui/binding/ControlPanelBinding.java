@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.appsflyer.R;
+import com.brivotra.android.milestone.R;
 
 import app.binding.adapter.BindingAdapters;
 import social.ListViewModel;

@@ -345,7 +345,7 @@ class ProfileFragmentBinding private constructor(
 
         init {
             // Slots 16..52 hold views reached only by id. Slots 0..15 hold the views bound above.
-            sViewsWithIds.put(com.ironsource.adapters.aps.R.id.toolbar, 16)
+            sViewsWithIds.put(com.brivotra.android.milestone.R.id.toolbar, 16)
             sViewsWithIds.put(2131362962, 17)
             sViewsWithIds.put(2131362955, 18)
             sViewsWithIds.put(2131362956, 19)

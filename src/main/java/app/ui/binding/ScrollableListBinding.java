@@ -7,7 +7,7 @@ import android.widget.ScrollView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.appsflyer.R;
+import com.brivotra.android.milestone.R;
 
 import binding.BindingMapper;
 

@@ -46,7 +46,7 @@ public final class UserProfileBinding extends CalendarPageBinding {
         // Maps view ids to slots in the array that mapBindings returns. This table fills slots 14
         // to 46, so the slot count passed to mapBindings must stay above the highest slot used
         // here.
-        sViewsWithIds.put(com.ironsource.adapters.aps.R.id.toolbar, 14);
+        sViewsWithIds.put(com.brivotra.android.milestone.R.id.toolbar, 14);
         sViewsWithIds.put(2131364639, 15);
         sViewsWithIds.put(2131362065, 16);
         sViewsWithIds.put(2131364566, 17);

@@ -23,7 +23,7 @@ import com.google.android.gms.location.GeofencingClient
 import com.google.android.gms.location.GeofencingRequest
 import com.google.android.gms.location.LocationServices
 import com.google.gson.GsonBuilder
-import com.ironsource.adapters.aps.R
+import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.model.ActionPlan
 import com.brivotra.android.milestone.model.ReminderInfo
 import com.brivotra.android.milestone.ui.scheduler.SchedulerActivity

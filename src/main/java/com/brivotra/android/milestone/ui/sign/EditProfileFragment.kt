@@ -84,7 +84,7 @@ class EditProfileFragment : Fragment() {
         // Male starts selected with white text, and female starts unselected in gray. Each
         // listener gets its own view and index, 0 or 1.
         binding.cancelButton.apply {
-            setTextColor(resources.getColor(com.ironsource.adapters.aps.R.color.white, null))
+            setTextColor(resources.getColor(R.color.white, null))
             isSelected = true
             setOnClickListener(GenderSelectListener(this, this@EditProfileFragment, 0))
         }

@@ -19,6 +19,7 @@ import helpers.BaseActivity
 import app.purchase.loadErrorDialogEmail
 import kotlinx.coroutines.launch
 import kotlin.system.exitProcess
+import com.brivotra.android.milestone.R
 
 /**
  * Dialog-styled activity that shows an error and, once it is destroyed, relaunches the app from
@@ -33,20 +34,20 @@ class ErrorHandleDialogActivity:BaseActivity() {
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(2131558442, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_error_handle_dialog, null, false)
         // ID reported when a required view is missing
-        var missingId = 2131361813
+        var missingId = R.id.errorDialogImage
         // Views are checked in layout order, and missingId is set before each lookup, so the
         // exception names the first view that is absent.
-        if ((h_2.l(2131361813, view) as ImageView?) != null) {
-            missingId = 2131361814
-            val firstButton = h_2.l(2131361814, view) as AppCompatButton?
+        if ((h_2.l(R.id.errorDialogImage, view) as ImageView?) != null) {
+            missingId = R.id.errorDialogFirstButton
+            val firstButton = h_2.l(R.id.errorDialogFirstButton, view) as AppCompatButton?
             if (firstButton != null) {
-                missingId = 2131361815
-                val secondButton = h_2.l(2131361815, view) as AppCompatButton?
+                missingId = R.id.errorDialogSecondButton
+                val secondButton = h_2.l(R.id.errorDialogSecondButton, view) as AppCompatButton?
                 if (secondButton != null) {
-                    missingId = 2131361816
-                    if ((h_2.l(2131361816, view) as TextView?) != null) {
+                    missingId = R.id.errorDialogMessageText
+                    if ((h_2.l(R.id.errorDialogMessageText, view) as TextView?) != null) {
                         binding = TwoButtonLayoutBinding(view as FrameLayout, firstButton, secondButton)
                         // Window features must be requested before setContentView, or Android
                         // throws.

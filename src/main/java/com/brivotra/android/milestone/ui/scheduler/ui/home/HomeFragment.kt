@@ -178,7 +178,7 @@ class HomeFragment : Fragment(), PlanActionListener,
             }
             .build()
         val popupBinding = PopupPerformanceRateBinding.inflate(layoutInflater)
-        val rateDialog = BottomSheetHolder(mContext, 2132083026)
+        val rateDialog = BottomSheetHolder(mContext, R.style.BottomSheetDialogTheme_Rounded)
         rateDialog.setContentView(popupBinding.root)
         popupBinding.performanceRatePopupBtn.background.setColorFilter(
             GraphResponseHelper.getColorFilter(
@@ -198,11 +198,11 @@ class HomeFragment : Fragment(), PlanActionListener,
             popupBinding.performanceRatePopupAdView.removeAllViews()
             popupBinding.performanceRatePopupAdView.addView(adView)
             val request = AdRequest.Builder().build()
-            val dimensionPixelSize = resources.getDimensionPixelSize(2131165327)
+            val dimensionPixelSize = resources.getDimensionPixelSize(R.dimen.rate_popup_banner_height)
             // -1 is AdSize.FULL_WIDTH in Google Mobile Ads, so the banner spans the container
             // width at a fixed pixel height.
             val size = AdSize(-1, dimensionPixelSize)
-            adView.adUnitId = mContext.getString(2132019028)
+            adView.adUnitId = mContext.getString(R.string.admob_rate_popup_banner_id)
             adView.adListener = AdEventForwarder(2, popupBinding, this)
             adView.setAdSize(size)
             adView.loadAd(request)
@@ -213,50 +213,50 @@ class HomeFragment : Fragment(), PlanActionListener,
             mode = chickMode
             val themeName = viewModel.theme.d() as String?
             val message = when (themeName) {
-                "Duckbae" -> getString(2132019029)
-                "Ponpon" -> mContext.getString(2132019031)
-                else -> mContext.getString(2132018907)
+                "Duckbae" -> getString(R.string.rate_chick_message_duckbae)
+                "Ponpon" -> mContext.getString(R.string.rate_chick_message_ponpon)
+                else -> mContext.getString(R.string.rate_chick_message)
             }
             popupBinding.performanceRatePopupText.text = message
             // Each known theme name picks its own image. Unmatched or null themes use the
             // fallback.
             val imageRes = when (viewModel.theme.d() as String?) {
-                "Evolution" -> 2131232307
-                "Ponpon" -> 2131232319
-                "Zombie" -> 2131232327
-                "Time Magician" -> 2131232310
-                "You nailed it." -> 2131232321
-                "Duckbae" -> 2131232317
-                "A piece of Cake" -> 2131232307
-                "Moon" -> 2131232311
-                "Plant" -> 2131232314
-                "Super Nova" -> 2131232316
-                "Will be fine" -> 2131232305
-                else -> 2131232312
+                "Evolution" -> R.drawable.img_chick_evolution
+                "Ponpon" -> R.drawable.img_chick_ponpon
+                "Zombie" -> R.drawable.img_chick_zombie
+                "Time Magician" -> R.drawable.img_chick_time_magician
+                "You nailed it." -> R.drawable.img_chick_you_nailed_it
+                "Duckbae" -> R.drawable.img_chick_duckbae
+                "A piece of Cake" -> R.drawable.img_chick_evolution
+                "Moon" -> R.drawable.img_chick_moon
+                "Plant" -> R.drawable.img_chick_plant
+                "Super Nova" -> R.drawable.img_chick_super_nova
+                "Will be fine" -> R.drawable.img_chick_will_be_fine
+                else -> R.drawable.img_chick_default
             }
             popupBinding.performanceRatePopupImg.load(imageRes, imageLoader)
         } else if (type == "eagle") {
             mode = eagleMode
             val themeName = viewModel.theme.d() as String?
             val message = when (themeName) {
-                "Duckbae" -> getString(2132019030)
-                "Ponpon" -> mContext.getString(2132019032)
-                else -> mContext.getString(2132017965)
+                "Duckbae" -> getString(R.string.rate_eagle_message_mouth)
+                "Ponpon" -> mContext.getString(R.string.rate_eagle_message_ponpon)
+                else -> mContext.getString(R.string.rate_eagle_message)
             }
             popupBinding.performanceRatePopupText.text = message
             val imageRes = when (viewModel.theme.d() as String?) {
-                "Evolution" -> 2131232324
-                "Ponpon" -> 2131232320
-                "Zombie" -> 2131232313
-                "Time Magician" -> 2131232315
-                "You nailed it." -> 2131232326
-                "Duckbae" -> 2131232318
-                "A piece of Cake" -> 2131232304
-                "Moon" -> 2131232309
-                "Plant" -> 2131232325
-                "Super Nova" -> 2131232322
-                "Will be fine" -> 2131232323
-                else -> 2131232306
+                "Evolution" -> R.drawable.img_eagle_evolution
+                "Ponpon" -> R.drawable.img_eagle_ponpon
+                "Zombie" -> R.drawable.img_eagle_zombie
+                "Time Magician" -> R.drawable.img_eagle_time_magician
+                "You nailed it." -> R.drawable.img_eagle_you_nailed_it
+                "Duckbae" -> R.drawable.img_eagle_duckbae
+                "A piece of Cake" -> R.drawable.img_eagle_a_piece_of_cake
+                "Moon" -> R.drawable.img_eagle_moon
+                "Plant" -> R.drawable.img_eagle_plant
+                "Super Nova" -> R.drawable.img_eagle_super_nova
+                "Will be fine" -> R.drawable.img_eagle_will_be_fine
+                else -> R.drawable.img_eagle_default
             }
             popupBinding.performanceRatePopupImg.load(imageRes, imageLoader)
         }
@@ -267,11 +267,11 @@ class HomeFragment : Fragment(), PlanActionListener,
 
     fun showTimeInfoDialog() {
         val infoBinding = PopupTimeInfoBinding.inflate(layoutInflater)
-        dialog = BottomSheetHolder(mContext, 2132083026)
+        dialog = BottomSheetHolder(mContext, R.style.BottomSheetDialogTheme_Rounded)
         dialog.setContentView(infoBinding.root)
-        infoBinding.timeInfoImg.load(2131232945)
-        infoBinding.timeInfoTitleText.text = mContext.getString(2132017976)
-        infoBinding.timeInfoContentText.text = mContext.getString(2132017975)
+        infoBinding.timeInfoImg.load(R.drawable.img_time_info)
+        infoBinding.timeInfoTitleText.text = mContext.getString(R.string.time_info_title)
+        infoBinding.timeInfoContentText.text = mContext.getString(R.string.time_info_content)
         val okayBtn = infoBinding.timeInfoOkayBtn
         okayBtn.background.setColorFilter(
             GraphResponseHelper.getColorFilter(
@@ -286,7 +286,7 @@ class HomeFragment : Fragment(), PlanActionListener,
 
     fun showTimeGuideDialog() {
         val infoBinding = PopupTimeInfoBinding.inflate(layoutInflater)
-        dialog = BottomSheetHolder(mContext, 2132083026)
+        dialog = BottomSheetHolder(mContext, R.style.BottomSheetDialogTheme_Rounded)
         dialog.setContentView(infoBinding.root)
         val okayBtn = infoBinding.timeInfoOkayBtn
         okayBtn.background.setColorFilter(
@@ -296,9 +296,9 @@ class HomeFragment : Fragment(), PlanActionListener,
                 viewModel.colorTheme.d().toString()
             )
         )
-        infoBinding.timeInfoImg.load(2131232962)
-        infoBinding.timeInfoTitleText.text = mContext.getString(2132019263)
-        infoBinding.timeInfoContentText.text = mContext.getString(2132018913)
+        infoBinding.timeInfoImg.load(R.drawable.img_time_guide)
+        infoBinding.timeInfoTitleText.text = mContext.getString(R.string.time_guide_title)
+        infoBinding.timeInfoContentText.text = mContext.getString(R.string.time_guide_content)
         okayBtn.setOnClickListener(HomeDialogClickListener(this, 0))
         dialog.show()
     }
@@ -400,13 +400,13 @@ class HomeFragment : Fragment(), PlanActionListener,
         // "-0" keeps the minus sign visible. For example, -30 gives "-0" and 30, and -90 gives
         // "-1" and 30.
         if (spareTime < 0) {
-            binding.homeSpareTimeText.setTextAppearance(2132084526)
+            binding.homeSpareTimeText.setTextAppearance(R.style.TextAppearance_SpareTime_Negative)
             val hours = spareTime / 60
             viewModel.spareHours.i(if (hours == 0) "-$hours" else hours.toString())
             viewModel.spareMinutes.i(abs(spareTime % 60))
         } else {
             val view = binding.homeSpareTimeText
-            view.setTextAppearance(2132084189)
+            view.setTextAppearance(R.style.TextAppearance_SpareTime)
             view.setTextColor(AppUtils.getThemeColor(mContext, "one", viewModel.colorTheme.d().toString()))
             viewModel.spareHours.i((spareTime / 60).toString())
             viewModel.spareMinutes.i(abs(spareTime % 60))
@@ -427,7 +427,7 @@ class HomeFragment : Fragment(), PlanActionListener,
             editor.putBoolean("isGuest", false)
             editor.apply()
             val guestBinding = PopupGuestModeTodoSaveBinding.inflate(layoutInflater)
-            val guestDialog = BottomSheetHolder(mContext, 2132083026)
+            val guestDialog = BottomSheetHolder(mContext, R.style.BottomSheetDialogTheme_Rounded)
             guestDialog.setContentView(guestBinding.root)
             guestBinding.guestModeTodoSaveSignUpBtn.background.setColorFilter(
                 GraphResponseHelper.getColorFilter(
@@ -777,7 +777,7 @@ class HomeFragment : Fragment(), PlanActionListener,
         ViewClicks.setOnSingleClickListener(binding.todoSocialFollowingLinear, HomeClickHandler(this, 8))
         ViewClicks.setOnSingleClickListener(binding.homeLanbeRaImg, HomeClickHandler(this, 9))
         ViewClicks.setOnSingleClickListener(binding.todoCalendarBtn, HomeClickHandler(this, 10))
-        binding.homeDailyStatusFireImg.load(2131231685)
+        binding.homeDailyStatusFireImg.load(R.drawable.ic_daily_status_fire)
         ViewClicks.setOnSingleClickListener(binding.homeUserProfileNameText, HomeClickHandler(this, 11))
         ViewClicks.setOnSingleClickListener(binding.googleCalendarSyncBtn, HomeClickHandler(this, 12))
         recyclerAdapter = TodoGoalAdapter(

@@ -356,7 +356,7 @@ class EditCategoryActivity : StepCounterActivity(), CategoryEventListener {
                         // cast throws.
                         val root = view as ConstraintLayout
                         AdMetricsTracker(19)
-                        val dialog = BottomSheetHolder(this, 2132083026)
+                        val dialog = BottomSheetHolder(this, R.style.BottomSheetDialogTheme_Rounded)
                         dialog.setContentView(root)
                         // Cancel and confirm each get their own listener, both bound to the same
                         // dialog.

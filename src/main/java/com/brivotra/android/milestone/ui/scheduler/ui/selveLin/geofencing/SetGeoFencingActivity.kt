@@ -635,19 +635,19 @@ class SetGeoFencingActivity : StepCounterActivity(), OnMapReadyCallback   {
             val dialogView = activity.layoutInflater.inflate(R.layout.dialog_location_update_home, null, false)
 
             // Look up the dialog's views; a missing one is reported by its id
-            var missingId = 2131363061
-            val btnCancel = com.facebook.appevents.h_2.l(2131363061, dialogView) as AppCompatButton?
+            var missingId = R.id.geofenceDialogCancelButton
+            val btnCancel = com.facebook.appevents.h_2.l(R.id.geofenceDialogCancelButton, dialogView) as AppCompatButton?
             if (btnCancel != null) {
-                missingId = 2131363062
-                val btnChange = com.facebook.appevents.h_2.l(2131363062, dialogView) as AppCompatButton?
+                missingId = R.id.geofenceDialogChangeButton
+                val btnChange = com.facebook.appevents.h_2.l(R.id.geofenceDialogChangeButton, dialogView) as AppCompatButton?
                 if (btnChange != null) {
-                    missingId = 2131363063
-                    if ((com.facebook.appevents.h_2.l(2131363063, dialogView) as TextView?) != null) {
-                        missingId = 2131363064
-                        val dialogImage = com.facebook.appevents.h_2.l(2131363064, dialogView) as ImageView?
+                    missingId = R.id.geofenceDialogTitleText
+                    if ((com.facebook.appevents.h_2.l(R.id.geofenceDialogTitleText, dialogView) as TextView?) != null) {
+                        missingId = R.id.geofenceDialogImage
+                        val dialogImage = com.facebook.appevents.h_2.l(R.id.geofenceDialogImage, dialogView) as ImageView?
                         if (dialogImage != null) {
-                            missingId = 2131363065
-                            if ((com.facebook.appevents.h_2.l(2131363065, dialogView) as TextView?) != null) {
+                            missingId = R.id.geofenceDialogMessageText
+                            if ((com.facebook.appevents.h_2.l(R.id.geofenceDialogMessageText, dialogView) as TextView?) != null) {
                                 // The inflated layout root must be a ConstraintLayout; the cast
                                 // throws otherwise.
                                 val rootLayout = dialogView as ConstraintLayout

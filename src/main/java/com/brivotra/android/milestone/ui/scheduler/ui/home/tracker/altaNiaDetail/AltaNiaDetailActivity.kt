@@ -21,6 +21,7 @@ import app.purchase.StepCounterActivity
 import recurrence.matchesRecurrenceRule
 import app.altania.FilterViewModel
 import app.altania.AltaNiaClickListener
+import com.brivotra.android.milestone.R
 
 class AltaNiaDetailActivity : StepCounterActivity() {
     lateinit var binding: EventDetailBinding
@@ -37,7 +38,7 @@ class AltaNiaDetailActivity : StepCounterActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = DataBindingUtil.setContentView(this, 2131558448)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_review_plan_detail)
         viewModel = ViewModelProvider(this).get(FilterViewModel::class.java)
         binding.viewModel = viewModel
         binding.lifecycleOwner = this
@@ -69,7 +70,7 @@ class AltaNiaDetailActivity : StepCounterActivity() {
         // When the title matches this string, the list covers the next seven days (tomorrow to
         // today plus 7). Otherwise it covers the previous seven days (yesterday back to 7 days
         // ago). Today is never included.
-        if (viewModel.title.value == getString(2132017607)) {
+        if (viewModel.title.value == getString(R.string.tracker_coming_up_title)) {
             for (i in 1..7) {
                 val date 	    = currentDate.plusDays(i.toLong())
                 val data 	    = viewModel.selectedItems.value?.filter {
@@ -145,9 +146,9 @@ class AltaNiaDetailActivity : StepCounterActivity() {
         if (viewModel.searchedList.value.isNullOrEmpty()) {
             binding.emptyLayout.setVisibility(View.VISIBLE)
             binding.contentLayout.setVisibility(View.GONE)
-            if (viewModel.title.value == getString(2132017902))
-                viewModel.emptyMessage.value = getString(2132017949)
-            else viewModel.emptyMessage.value = getString(2132017819)
+            if (viewModel.title.value == getString(R.string.tracker_forgot_title))
+                viewModel.emptyMessage.value = getString(R.string.tracker_forgot_empty)
+            else viewModel.emptyMessage.value = getString(R.string.tracker_coming_up_empty)
         } else {
             adapter.submitList(viewModel.searchedList.value?.sortedWith(ArrayListBuilder(5)))
         }
@@ -200,7 +201,7 @@ class AltaNiaDetailActivity : StepCounterActivity() {
     fun loadFuturePlanDates() {
         val currentDate = LocalDate.now()
         val searchList: ArrayList<AltaNiaDateData> = ArrayList()
-        if (viewModel.title.value == getString(2132017607)) {
+        if (viewModel.title.value == getString(R.string.tracker_coming_up_title)) {
             for (i in 1..7) {
                 val date = currentDate.plusDays(i.toLong())
                 val data 	    = viewModel.selectedItems.value?.filter {
@@ -298,7 +299,7 @@ class AltaNiaDetailActivity : StepCounterActivity() {
     fun loadPlanDatesWithoutRepeat() {
         val currentDate = LocalDate.now()
         val searchList: ArrayList<AltaNiaDateData> = ArrayList()
-        if (viewModel.title.value == getString(2132017607)) {
+        if (viewModel.title.value == getString(R.string.tracker_coming_up_title)) {
             for (i in 1..7) {
                 val date = currentDate.plusDays(i.toLong())
                 val data 	    = viewModel.selectedItems.value?.filter {

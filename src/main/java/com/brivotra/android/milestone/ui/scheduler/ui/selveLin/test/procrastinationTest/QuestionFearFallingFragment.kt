@@ -79,7 +79,7 @@ class QuestionFearFallingFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingUtil.inflate(inflater, 2131558589, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_question_fear_falling, container, false)
         // Make sure the shared test view model exists before the view is bound.
         viewModel
         binding.lifecycleOwner = viewLifecycleOwner

@@ -81,7 +81,7 @@ class QuestionQualityFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingUtil.inflate(inflater, 2131558590, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_question_quality, container, false)
         // Make sure the shared test view model exists before the view is bound.
         viewModel
         // Ties bound LiveData to the view's lifecycle, so updates stop when the view is destroyed

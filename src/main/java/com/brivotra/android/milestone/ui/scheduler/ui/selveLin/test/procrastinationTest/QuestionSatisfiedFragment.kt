@@ -81,7 +81,7 @@ class QuestionSatisfiedFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingUtil.inflate(inflater, 2131558591, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_question_satisfied, container, false)
         // Make sure the shared test view model exists before the view is bound.
         viewModel
         binding.lifecycleOwner = viewLifecycleOwner

@@ -79,7 +79,7 @@ class QuestionStressManagementFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         // attachToParent stays false because the FragmentManager adds the returned root itself.
-        binding = DataBindingUtil.inflate(inflater, 2131558592, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_question_stress_management, container, false)
         // Make sure the shared test view model exists before the view is bound.
         viewModel
         binding.lifecycleOwner = viewLifecycleOwner

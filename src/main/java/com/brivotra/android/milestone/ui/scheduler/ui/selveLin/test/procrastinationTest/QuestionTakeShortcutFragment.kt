@@ -11,6 +11,7 @@ import app.procrastination.handlers.BurnoutTestViewModel
 import app.procrastination.handlers.TakeShortcutClickListener
 import app.messages.ViewUtils
 import app.ui.binding.TwoTextBinding3
+import com.brivotra.android.milestone.R
 
 /**
  * A question screen without ads. The view model is shared with the other test questions through
@@ -26,7 +27,7 @@ class QuestionTakeShortcutFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingUtil.inflate(inflater, 2131558593, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_question_take_shortcut, container, false)
         // Make sure the shared test view model exists before the view is bound.
         viewModel
         binding.lifecycleOwner = viewLifecycleOwner

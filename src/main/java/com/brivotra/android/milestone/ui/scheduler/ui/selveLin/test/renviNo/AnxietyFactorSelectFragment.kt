@@ -24,6 +24,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import health.sleep.ActivityViewModelProvider
+import com.brivotra.android.milestone.R
 
 class AnxietyFactorSelectFragment : Fragment() {
 
@@ -50,7 +51,7 @@ class AnxietyFactorSelectFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, 2131558550, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_anxiety_factor_select, container, false)
 
         // Bind the view model and schedule a rebind
         val bindingImpl = binding as OnboardingNervousBinding
@@ -80,7 +81,7 @@ class AnxietyFactorSelectFragment : Fragment() {
         binding.itemBinding.anxietyFactorTitle.apply {
             // The title is formatted with whatever titleArgument holds when the view is created.
             // Later changes to it do not update the text.
-            text = mContext.getString(2132017272, viewModel.titleArgument.d())
+            text = mContext.getString(R.string.anxiety_factor_select_title, viewModel.titleArgument.d())
             visibility = View.VISIBLE
         }
 
@@ -127,8 +128,8 @@ class AnxietyFactorSelectFragment : Fragment() {
 
     fun applyChipStyle(chip: Chip) {
         // Stroke and background use the same color, so a selected chip shows no separate border.
-        chip.chipStrokeColor = ColorStateList.valueOf(ContextCompat.getColor(mContext, 2131099920))
-        chip.setChipBackgroundColorResource(2131099920)
+        chip.chipStrokeColor = ColorStateList.valueOf(ContextCompat.getColor(mContext, R.color.chip_selected))
+        chip.setChipBackgroundColorResource(R.color.chip_selected)
     }
 
     /**
