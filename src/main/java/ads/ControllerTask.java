@@ -293,7 +293,7 @@ public final class ControllerTask implements Runnable {
                 container3.listenerTypes.add("ImageView.create");
                 container3.listenerTypes.add("ImageView.destroy");
                 container3.videoView = new VideoView(container3.appContext);
-                container3.videoView.setVisibility(8);
+                container3.videoView.setVisibility(View.GONE);
                 container3.addView(container3.videoView);
                 container3.setClipToPadding(false);
                 if (container3.viewabilityEnabled) {

@@ -74,7 +74,7 @@ public final class ViewCommand implements MessageHandler {
                     videoAdView.scale = CacheClock.getScale();
                     BoolToStringFormatter.log(0, 3, "Original video dimensions = " + videoAdView.videoWidth + "x" + videoAdView.videoHeight, true);
                     // 4 is INVISIBLE. New views stay hidden until a set_visible action arrives.
-                    videoAdView.setVisibility(4);
+                    videoAdView.setVisibility(View.INVISIBLE);
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(videoAdView.viewWidth, videoAdView.viewHeight);
                     layoutParams.setMargins(videoAdView.containerX, videoAdView.containerY, 0, 0);
                     // Gravity 0 with left and top margins places the view at (containerX,
@@ -228,7 +228,7 @@ public final class ViewCommand implements MessageHandler {
                         textAdView.text = textParams.getString("text");
                         textAdView.alignX = textParams.getInt("align_x");
                         textAdView.alignY = textParams.getInt("align_y");
-                        textView.setVisibility(4);
+                        textView.setVisibility(View.INVISIBLE);
                         FrameLayout.LayoutParams textLayoutParams = new FrameLayout.LayoutParams(textAdView.viewWidth, textAdView.viewHeight);
                         textLayoutParams.setMargins(textAdView.containerX, textAdView.containerY, 0, 0);
                         textLayoutParams.gravity = 0;
@@ -391,7 +391,7 @@ public final class ViewCommand implements MessageHandler {
                         adTouchImageView.containerX -= adTouchImageView.viewWidth;
                         adTouchImageView.containerY = adTouchImageView.invertY ? adTouchImageView.containerY + adTouchImageView.viewHeight : adTouchImageView.containerY - adTouchImageView.viewHeight;
                     }
-                    adTouchImageView.setVisibility(4);
+                    adTouchImageView.setVisibility(View.INVISIBLE);
                     FrameLayout.LayoutParams imageLayoutParams;
                     // -2 is WRAP_CONTENT. The size from the message, or the DPI-scaled size, is
                     // then ignored, but the margins still use containerX and containerY.

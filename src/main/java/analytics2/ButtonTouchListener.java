@@ -23,7 +23,7 @@ public final class ButtonTouchListener implements View.OnTouchListener {
             if (this.pressedButton != null || this.pressedBackground != null) {
                 if (this.releasedButton != null) {
                     this.releasedButton.hide();
-                    this.releasedButton.setVisibility(4);
+                    this.releasedButton.setVisibility(View.INVISIBLE);
                 }
 
                 v.setBackground((Drawable)null);
@@ -34,7 +34,7 @@ public final class ButtonTouchListener implements View.OnTouchListener {
             if (this.pressedBackground != null) {
                 v.setBackground((Drawable)this.pressedBackground);
             } else if (this.pressedButton != null) {
-                this.pressedButton.setVisibility(0);
+                this.pressedButton.setVisibility(View.VISIBLE);
                 this.pressedButton.highlighted = true;
                 this.pressedButton.show();
             }
@@ -67,12 +67,12 @@ public final class ButtonTouchListener implements View.OnTouchListener {
 
             if (this.pressedButton != null) {
                 this.pressedButton.hide();
-                this.pressedButton.setVisibility(4);
+                this.pressedButton.setVisibility(View.INVISIBLE);
             }
 
             if (this.pressedButton != null || this.pressedBackground != null) {
                 if (this.releasedButton != null && outside) {
-                    this.releasedButton.setVisibility(0);
+                    this.releasedButton.setVisibility(View.VISIBLE);
                     this.releasedButton.highlighted = true;
                     this.releasedButton.show();
                 }

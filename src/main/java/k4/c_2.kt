@@ -71,6 +71,7 @@ import java.io.Serializable
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import com.brivotra.android.milestone.R
+import android.view.View
 
 /**
  * Each constructor stores a type code in b and the object it works on in c_4, and each method
@@ -775,7 +776,7 @@ class c_2 : androidx.databinding.InverseBindingListener, AdHandler, app.listener
                     player?.start()
                     activity.timerService.soundState = "START"
                     val icon = activity.binding.stopIcon
-                    icon.visibility = 0
+                    icon.visibility = View.VISIBLE
                     icon.setImageDrawable(c0.h_2.getDrawable(activity, R.drawable.ic_focusing_sound_playing))
                 } else if (item.title in arrayOf(
                         "\u03b4(Delta) Wave",
@@ -810,7 +811,7 @@ class c_2 : androidx.databinding.InverseBindingListener, AdHandler, app.listener
                 }
             } else {
                 val icon = activity.binding.stopIcon
-                icon.visibility = 0
+                icon.visibility = View.VISIBLE
                 icon.setImageDrawable(c0.h_2.getDrawable(activity, R.drawable.ic_focusing_sound_wave))
             }
         }

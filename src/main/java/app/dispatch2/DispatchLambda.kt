@@ -172,28 +172,28 @@ class DispatchLambda(val kind: Int, val receiver: Any?, val extra: Any?) : Lambd
         if (p.exists()) {
             if (p.get("burnout") == true) {
                 // 0 is View.VISIBLE and 8 is View.GONE.
-                holder.rowLayout.setVisibility(0)
-                holder.leftIcon.setVisibility(0)
+                holder.rowLayout.setVisibility(View.VISIBLE)
+                holder.leftIcon.setVisibility(View.VISIBLE)
             } else {
-                holder.leftIcon.setVisibility(8)
+                holder.leftIcon.setVisibility(View.GONE)
             }
             if (p.get("depression") == true) {
-                holder.rowLayout.setVisibility(0)
-                holder.rightIcon.setVisibility(0)
+                holder.rowLayout.setVisibility(View.VISIBLE)
+                holder.rightIcon.setVisibility(View.VISIBLE)
             } else {
-                holder.rightIcon.setVisibility(8)
+                holder.rightIcon.setVisibility(View.GONE)
             }
             // The row is hidden only when both flags are explicitly false. A missing flag next to
             // a false one leaves the row's visibility as it was.
             if (p.get("burnout") == false && p.get("depression") == false) {
-                holder.rowLayout.setVisibility(8)
+                holder.rowLayout.setVisibility(View.GONE)
             }
         } else {
             // A missing document logs and hides the row.
             Log.e(
                 (extra as CalendarDay).position.toString(), "not exists"
             )
-            holder.rowLayout.setVisibility(8)
+            holder.rowLayout.setVisibility(View.GONE)
         }
         return Unit
     }
@@ -401,7 +401,7 @@ class DispatchLambda(val kind: Int, val receiver: Any?, val extra: Any?) : Lambd
             y[9] -> "Other"
             else -> "Choose Your Field"
         }
-        a.binding.filterLayout.setVisibility(0)
+        a.binding.filterLayout.setVisibility(View.VISIBLE)
         // Each filter label is hidden when its selection is blank.
         a.binding.jobFilterText.setVisibility(if (a.viewModel.jobTitleFilter.value.isNullOrBlank()) View.GONE else View.VISIBLE)
         a.binding.fieldFilterText.setVisibility(if (a.viewModel.genderFilter.value.isNullOrBlank()) View.GONE else View.VISIBLE)

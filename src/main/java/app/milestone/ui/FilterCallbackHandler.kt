@@ -147,8 +147,8 @@ class FilterCallbackHandler(
                 } else {
                     // With no interest values, no query runs. The history list is set to GONE and
                     // clearText to VISIBLE.
-                    this.fragment.binding.historyList.visibility = 8
-                    this.fragment.binding.clearText.visibility = 0
+                    this.fragment.binding.historyList.visibility = View.GONE
+                    this.fragment.binding.clearText.visibility = View.VISIBLE
                 }
             }
             5 -> {
@@ -169,12 +169,12 @@ class FilterCallbackHandler(
                     }
                     users.addAll(filteredList)
                     // contentLayout is set to GONE on both outcomes below.
-                    this.fragment.binding.contentLayout.visibility = 8
+                    this.fragment.binding.contentLayout.visibility = View.GONE
                     // On an empty result the filter layout stays visible and the adapter is
                     // rebuilt with an empty list. viewModel.userList is not written here, so it
                     // keeps its earlier value.
                     if (users.isEmpty()) {
-                        this.fragment.binding.filterLayout.visibility = 0
+                        this.fragment.binding.filterLayout.visibility = View.VISIBLE
                         // This cast throws if viewModel.userInfo currently holds null.
                         val currentUserInfo = this.fragment.viewModel.userInfo.value as UserInfo
                         this.fragment.helper = UserInfoAdapter(currentUserInfo, "", "", "", "")
@@ -184,9 +184,9 @@ class FilterCallbackHandler(
                         // On a non-empty result, the result views are shown and the filter layout
                         // is hidden. The filtered list is stored in the view model first, then
                         // given to a fresh adapter.
-                        this.fragment.binding.resultLayout.visibility = 0
-                        this.fragment.binding.resultList.visibility = 0
-                        this.fragment.binding.filterLayout.visibility = 8
+                        this.fragment.binding.resultLayout.visibility = View.VISIBLE
+                        this.fragment.binding.resultList.visibility = View.VISIBLE
+                        this.fragment.binding.filterLayout.visibility = View.GONE
                         this.fragment.viewModel.userList.value = users
                         val currentUserInfo = this.fragment.viewModel.userInfo.value as UserInfo
                         this.fragment.helper = UserInfoAdapter(currentUserInfo, "", "", "", "")
