@@ -38,9 +38,9 @@ class SelveLinDataLoader(private val fragment: SelveLinFragment) {
                 val intent = Intent(this.fragment.mContext, SleepReceiver::class.java)
                 val sdkInt = Build.VERSION.SDK_INT
                 val broadcast = if (sdkInt >= 31) {
-                    PendingIntent.getBroadcast(this.fragment.mContext, 0, intent, 33554432)
+                    PendingIntent.getBroadcast(this.fragment.mContext, 0, intent, PendingIntent.FLAG_MUTABLE)
                 } else {
-                    PendingIntent.getBroadcast(this.fragment.mContext, 0, intent, 134217728)
+                    PendingIntent.getBroadcast(this.fragment.mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
                 }
                 ActivityRecognition.getClient(this.fragment.mContext)
                     .requestSleepSegmentUpdates(

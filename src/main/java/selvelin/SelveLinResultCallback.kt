@@ -132,12 +132,12 @@ class SelveLinResultCallback(
                     intent.putExtra("type", "daily_care_reminder")
                     intent.putExtra("title", fragment.getString(R.string.app_name))
                     val broadcast: PendingIntent
-                    // API 31 and later require a mutability flag, so FLAG_MUTABLE (33554432) is
-                    // passed; earlier versions pass FLAG_UPDATE_CURRENT (134217728).
+                    // API 31 and later require a mutability flag, so FLAG_MUTABLE is
+                    // passed; earlier versions pass FLAG_UPDATE_CURRENT.
                     if (Build.VERSION.SDK_INT >= 31) {
-                        broadcast = PendingIntent.getBroadcast(fragment.mContext, code, intent, 33554432)
+                        broadcast = PendingIntent.getBroadcast(fragment.mContext, code, intent, PendingIntent.FLAG_MUTABLE)
                     } else {
-                        broadcast = PendingIntent.getBroadcast(fragment.mContext, code, intent, 134217728)
+                        broadcast = PendingIntent.getBroadcast(fragment.mContext, code, intent, PendingIntent.FLAG_UPDATE_CURRENT)
                     }
                     val manager = fragment.mContext.getSystemService("alarm") as AlarmManager
                     // Today at 20:00, moved to tomorrow once that time has passed
