@@ -72,7 +72,7 @@ public final class AdRequestTask implements Runnable {
         com.facebook.applinks.b_2.h(eventParams, "id", str2);
         AdOptions adOptions = this.adOptions;
         if (adOptions != null && adOptions.params != null) {
-            EventParams params = (EventParams) adOptions.params;
+            EventParams params = adOptions.params;
             com.facebook.applinks.b_2.g(eventParams, "options", params);
         }
         AdView adView = this.adView;

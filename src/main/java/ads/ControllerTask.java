@@ -152,8 +152,8 @@ public final class ControllerTask implements Runnable {
                 final AdEventLogger adEventLogger = (AdEventLogger)this.payload;
                 final int int3 = adEventLogger.params.getInt("id");
                 final AdColonySession adColonySession = m_2.d();
-                final View view = (View) container2.viewsById.remove(Integer.valueOf(int3));
-                final WebOverlay webOverlay2 = (WebOverlay) container2.webViews.remove(Integer.valueOf(int3));
+                final View view = container2.viewsById.remove(Integer.valueOf(int3));
+                final WebOverlay webOverlay2 = container2.webViews.remove(Integer.valueOf(int3));
                 if (webOverlay2 == null || view == null) {
                     final AdSessionRegistry sessionRegistry = adColonySession.adSessionRegistry();
                     final String missingId = AppUtils.concatWithInt("", int3);
@@ -335,7 +335,7 @@ public final class ControllerTask implements Runnable {
                 final EventParams l_params5 = new EventParams();
                 b_2.h(params, "os_name", "android");
                 b_2.h(l_params5, "filepath",
-                        (String) m_2.d().getFileSystem().basePath + "7bf3a1e7bbd31e612eda3310c2cdb8075c43c6b5");
+                        m_2.d().getFileSystem().basePath + "7bf3a1e7bbd31e612eda3310c2cdb8075c43c6b5");
                 b_2.g(l_params5, "info", params);
                 b_2.k(0, l_params5, "m_origin");
                 final MessageQueue messageQueue = (MessageQueue)this.target;
@@ -386,7 +386,7 @@ public final class ControllerTask implements Runnable {
             case 13: {
                 final String s5 = (String)this.payload;
                 try {
-                    final MessageDispatcher messageDispatcher = (MessageDispatcher) m_2.d().dispatchers.get(s5);
+                    final MessageDispatcher messageDispatcher = m_2.d().dispatchers.get(s5);
                     if (messageDispatcher == null) {
                         return;
                     }
@@ -423,7 +423,7 @@ public final class ControllerTask implements Runnable {
                 return;
             }
             case 17: {
-                ((ArrayList<AdDateFormat>)((CacheController)this.target).tertiary).add((AdDateFormat) this.payload);
+                ((CacheController)this.target).tertiary.add((AdDateFormat) this.payload);
                 return;
             }
             case 18: {

@@ -18,7 +18,6 @@ import androidx.work.t_2;
 
 import analytics2.Attributes;
 import analytics2.BaseEntry;
-import analytics.DatabaseCallback;
 import analytics.MarkedEntry;
 import analytics2.MarkerListener;
 import analytics2.Named;
@@ -203,20 +202,20 @@ public final class MultiTaskRunnable implements Runnable {
                     Context context = (Context)this.third;
                     synchronized (eventDatabase) {
                         try {
-                            SQLiteDatabase current = (SQLiteDatabase)eventDatabase.db;
+                            SQLiteDatabase current = eventDatabase.db;
                             if (current == null || !current.isOpen()) {
                                 eventDatabase.db = context.openOrCreateDatabase("adc_events_db", 0, null);
                             }
-                            if (((SQLiteDatabase)eventDatabase.db).needUpgrade(schemas.version)) {
+                            if (eventDatabase.db.needUpgrade(schemas.version)) {
                                 boolean enabled;
-                                if (eventDatabase.applySchema(schemas) && (DatabaseCallback)eventDatabase.callback != null) {
+                                if (eventDatabase.applySchema(schemas) && eventDatabase.callback != null) {
                                     enabled = true;
                                 } else {
                                     enabled = false;
                                 }
                                 eventDatabase.enabled = enabled;
                                 if (enabled) {
-                                    ((DatabaseCallback)eventDatabase.callback).getClass();
+                                    eventDatabase.callback.getClass();
                                     EventLogger.getInstance().ready = false;
                                 }
                             } else {
@@ -330,7 +329,7 @@ public final class MultiTaskRunnable implements Runnable {
                         PlacementMap registry = Placements.registry;
                         TJPlacement placement;
                         synchronized (registry) {
-                            placement = (TJPlacement)registry.get(placementName);
+                            placement = registry.get(placementName);
                         }
                         if (placement != null) {
                             PlacementListener listener = placement.c;
@@ -345,7 +344,7 @@ public final class MultiTaskRunnable implements Runnable {
                         PlacementMap registry = Placements.registry;
                         TJPlacement placement;
                         synchronized (registry) {
-                            placement = (TJPlacement)registry.get(placementName);
+                            placement = registry.get(placementName);
                         }
                         if (placement != null) {
                             PlacementListener listener = placement.c;
@@ -358,7 +357,7 @@ public final class MultiTaskRunnable implements Runnable {
                 PlacementMap registry = Placements.registry;
                 TJPlacement placement;
                 synchronized (registry) {
-                    placement = (TJPlacement)registry.get(placementName);
+                    placement = registry.get(placementName);
                 }
                 if (placement != null) {
                     PlacementNotifier.record(content);

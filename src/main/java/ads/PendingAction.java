@@ -258,7 +258,7 @@ public class PendingAction implements ClientTransportListener, MessageProducer {
         ClientTransport clientTransport = (ClientTransport) this.transport;
         arg[0] = clientTransport.getLogId();
         logger.logFormat("{0} Terminated", 2, arg);
-        rpc.InstrumentedRef removed = ((rpc.InstrumentedRef) transportSet.registry.entries.remove(Long.valueOf(clientTransport.getLogId().id)));
+        rpc.InstrumentedRef removed = transportSet.registry.entries.remove(Long.valueOf(clientTransport.getLogId().id));
 
         ConnectionTransport stream = (ConnectionTransport) clientTransport;
 

@@ -28,7 +28,7 @@ public final class QueueWorker implements Runnable {
                     try {
                         // The worker waits up to 60 seconds for a message. A timeout returns null
                         // instead of blocking forever.
-                        EventParams m = (EventParams) this.owner.messages.poll(60L, TimeUnit.SECONDS);
+                        EventParams m = this.owner.messages.poll(60L, TimeUnit.SECONDS);
                         if (m != null) {
                             MessageQueue.dispatch(this.owner, m);
                         } else {

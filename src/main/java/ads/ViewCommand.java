@@ -160,8 +160,8 @@ public final class ViewCommand implements MessageHandler {
                     int removedVideoId = adEventLogger.data.getInt("id");
                     // Both entries are removed before the check, so a half-registered id is
                     // cleared from whichever map had it.
-                    View removedView = (View) adContainer2.viewsById.remove(Integer.valueOf(removedVideoId));
-                    VideoAdView removedVideo = (VideoAdView) adContainer2.videoViews.remove(Integer.valueOf(removedVideoId));
+                    View removedView = adContainer2.viewsById.remove(Integer.valueOf(removedVideoId));
+                    VideoAdView removedVideo = adContainer2.videoViews.remove(Integer.valueOf(removedVideoId));
                     // For an unknown or partly registered id, the message type and the id
                     // as a string are reported to AdSessionRegistry as an invalid id, and nothing
                     // is removed from the layout.
@@ -342,11 +342,11 @@ public final class ViewCommand implements MessageHandler {
                 AdContainer adContainer6 = this.container;
                 if (adContainer6.canHandle(adEventLogger)) {
                     int removedTextId = adEventLogger.data.getInt("id");
-                    View removedTextSlot = (View) adContainer6.viewsById.remove(Integer.valueOf(removedTextId));
+                    View removedTextSlot = adContainer6.viewsById.remove(Integer.valueOf(removedTextId));
                     // The stored editable flag chooses whether the view is taken from textViews or
                     // from buttons.
-                    Boolean removedEditable = (Boolean) adContainer6.isEditable.remove(Integer.valueOf(removedTextId));
-                    View view = removedEditable == null ? null : (View) (removedEditable.booleanValue() ? adContainer6.texts : adContainer6.buttons).remove(Integer.valueOf(removedTextId));
+                    Boolean removedEditable = adContainer6.isEditable.remove(Integer.valueOf(removedTextId));
+                    View view = removedEditable == null ? null : (removedEditable.booleanValue() ? adContainer6.texts : adContainer6.buttons).remove(Integer.valueOf(removedTextId));
                     // A missing entry in either map is handled the same way as for videos: the
                     // invalid id is reported instead of a view removed.
                     if (removedTextSlot == null || view == null) {
@@ -425,7 +425,7 @@ public final class ViewCommand implements MessageHandler {
                 AdContainer adContainer8 = this.container;
                 if (adContainer8.canHandle(adEventLogger)) {
                     int removedImageId = adEventLogger.data.getInt("id");
-                    View removedImageSlot = (View) adContainer8.viewsById.remove(Integer.valueOf(removedImageId));
+                    View removedImageSlot = adContainer8.viewsById.remove(Integer.valueOf(removedImageId));
                     AdTouchImageView removedImage = (AdTouchImageView) adContainer8.images.remove(Integer.valueOf(removedImageId));
                     // The image is only detached from the layout when both the id map and the
                     // image map held it. Otherwise the id is reported as invalid.

@@ -1,8 +1,6 @@
 package analytics2;
 
-import android.content.Context;
 
-import java.util.Hashtable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -54,8 +52,8 @@ public final class ConsentState implements Runnable {
             CountDownLatch latch = new CountDownLatch(1);
             FlagObserver observer = new FlagObserver(this, latch);
             AdListener2.resultObservers.addObserver(observer);
-            if (!SessionService.initialize(manager.service, (Context) request.context, (String) request.key,
-                    (Hashtable) request.params, new ForwardingListener(manager))) {
+            if (!SessionService.initialize(manager.service, request.context, request.key,
+                    request.params, new ForwardingListener(manager))) {
                 AdListener2.resultObservers.deleteObserver(observer);
                 this.value = false;
             } else {

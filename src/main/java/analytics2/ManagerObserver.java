@@ -20,7 +20,7 @@ public final class ManagerObserver implements Observer {
         if (!Boolean.TRUE.equals(arg)) {
             RoutineListener request = this.manager.initRequest;
             if (request != null) {
-                Context context = (Context)request.context;
+                Context context = request.context;
                 if (context != null) {
                     this.manager.consent = new ConsentState(this.manager);
                     (new Thread((Runnable)this.manager.consent)).start();

@@ -46,9 +46,9 @@ public final class SessionManager {
                 case 1:
                     this.initRequest = request;
                     AdListener2.resultObservers.addObserver(new ManagerObserver(this));
-                    Context activity = (Context)request.context;
-                    String appId = (String)request.key;
-                    Hashtable params = (Hashtable)request.params;
+                    Context activity = request.context;
+                    String appId = request.key;
+                    Hashtable params = request.params;
                     ForwardingListener forwarding = new ForwardingListener(this);
                     // On failure the queued listeners are dropped without any callback, and the
                     // state stays 1.

@@ -93,7 +93,7 @@ public final class LimitedDispatcher extends CoroutineDispatcher implements Dela
 
     public final Runnable takeTask() {
         while (true) {
-            Runnable runnable = (Runnable) this.queue.poll();
+            Runnable runnable = this.queue.poll();
             if (runnable != null) {
                 return runnable;
             }

@@ -287,8 +287,7 @@ class SubtaskAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SubtaskViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         val binding = SubTaskBinding.inflate(layoutInflater, parent, false)
-        val viewHolder = SubtaskViewHolder(this, binding)
-        return viewHolder
+        return SubtaskViewHolder(this, binding)
     }
 
 
