@@ -15,12 +15,14 @@ import android.net.Uri
 import android.util.Log
 import android.view.MenuItem
 import android.view.View
+import android.view.Window
 import android.webkit.WebMessage
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.MenuPresenter
 import androidx.databinding.InverseBindingListener
@@ -48,8 +50,8 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.ironsource.mediationsdk.logger.IronSourceError
 import com.mbridge.msdk.out.RewardInfo
 import com.unity3d.ironsourceads.InitListener
-import app.helpers.g0_2
-import app.helpers.y_2
+import app.helpers.ActionMenuWindow
+import app.helpers.ToolbarMenuHost
 import screens.PreviewScreen
 import screens.SelectionScreen
 import screens.TaskScreen
@@ -436,25 +438,25 @@ class EventBridge(
     }
 
     override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {
-        (target as y_2).x(menu)
+        (target as ActionMenuWindow).closeActionMenu(menu)
     }
 
     override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
-        val callback = (target as y_2).n.callback
-        callback?.onMenuOpened(108, menu)
+        val callback = (target as ActionMenuWindow).window.callback
+        callback?.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu)
         return true
     }
 
     override fun onMenuModeChange(menu: MenuBuilder) {
-        val bar = target as g0_2
-        val menuShowing = bar.a.isOverflowMenuShowing
-        val callback = bar.b
+        val bar = target as ToolbarMenuHost
+        val menuShowing = bar.toolbar.isOverflowMenuShowing
+        val callback = bar.windowCallback
         // A showing menu is reported as closed; otherwise it is reported as opened only if the
         // callback accepts preparing the panel.
         if (menuShowing) {
-            callback.onPanelClosed(108, menu)
-        } else if (callback.onPreparePanel(0, null, menu)) {
-            callback.onMenuOpened(108, menu)
+            callback.onPanelClosed(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu)
+        } else if (callback.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu)) {
+            callback.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu)
         }
     }
 

@@ -48,6 +48,7 @@ import com.google.android.material.textfield.TextInputLayout
 import android.database.sqlite.SQLiteException
 import android.util.Log
 import android.view.View
+import android.view.Window
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
@@ -539,8 +540,8 @@ class TaskRunnable(
                     menu1.clear()
                     // If either callback returns false the menu is cleared again, leaving it
                     // empty.
-                    if (!callback.onCreatePanelMenu(0, menu1) || !callback.onPreparePanel(
-                            0,
+                    if (!callback.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu1) || !callback.onPreparePanel(
+                            Window.FEATURE_OPTIONS_PANEL,
                             null,
                             menu1
                         )

@@ -14,7 +14,7 @@ import app.onboarding.ChipCheckListener
 import app.ui.binding.CalendarItemBaseBinding
 import app.ui.binding.ExternalEventsBinding
 import com.brivotra.android.milestone.ui.setting.calendar.ImportExternalCalendarActivity
-import app.helpers.f0_2
+import app.helpers.MiscHelpers
 
 /**
  * viewType is fixed per adapter, not per row. 1 lists external calendar groups and 0 lists the
@@ -64,7 +64,7 @@ class CalendarListAdapter(
                 // as a string. The result is applied in the success listener.
                 val firebaseDatabase = FirebaseFirestore.getInstance().collection("User")
                 val firebaseUser = FirebaseAuth.getInstance().currentUser
-                val synchronizedCalendarList = f0_2.e(
+                val synchronizedCalendarList = MiscHelpers.subCollection(
                     firebaseUser?.uid,
                     firebaseDatabase,
                     "synchronized_calendar_list"

@@ -67,7 +67,6 @@ import com.google.firebase.firestore.remote.g_2
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.broadcastReceiver.GeofenceBroadcastReceiver
 import com.vungle.ads.internal.presenter.s_2
-import app.helpers.f0_2
 
 class SetGeoFencingActivity : StepCounterActivity(), OnMapReadyCallback   {
 
@@ -671,12 +670,12 @@ class SetGeoFencingActivity : StepCounterActivity(), OnMapReadyCallback   {
                                     val imageLoader = ImageLoaders.loaderFor(dialogImage.context)
                                     val request = ImageRequest.Builder(dialogImage.context)
                                     request.data(R.drawable.dialog_home_location_change_k)
-                                    f0_2.t(request, dialogImage, imageLoader)
+                                    ImageLoaders.loadInto(request, dialogImage, imageLoader)
                                 } else {
                                     val imageLoader = ImageLoaders.loaderFor(dialogImage.context)
                                     val request = ImageRequest.Builder(dialogImage.context)
                                     request.data(R.drawable.dialog_home_location_change_e)
-                                    f0_2.t(request, dialogImage, imageLoader)
+                                    ImageLoaders.loadInto(request, dialogImage, imageLoader)
                                 }
 
                                 // Both buttons get the dialog so they can close it; the change
