@@ -9,6 +9,7 @@ import com.brivotra.android.milestone.model.TimerRemainInfo
 import com.brivotra.android.milestone.model.firebase.FireStore
 import com.brivotra.android.milestone.service.TimerService
 import java.time.LocalDate
+import android.content.Context
 
 /**
  * Checks a plan off in a dated plan list (PlanListAdapter built with a date and a listener, whose
@@ -27,7 +28,7 @@ class ActionPlanUpdateTask(
 
         val context = holder.binding.root.context
         // The running timer is kept in the preferences file named after today's date.
-        val json = context.getSharedPreferences(LocalDate.now().toString(), 0).getString("current_timer", "")
+        val json = context.getSharedPreferences(LocalDate.now().toString(), Context.MODE_PRIVATE).getString("current_timer", "")
         val remainInfo = if (json.isNullOrBlank()) null else GsonBuilder().create().fromJson(json, TimerRemainInfo::class.java)
         if (remainInfo?.id == plan.id) {
             val intent = Intent(context, TimerService::class.java)

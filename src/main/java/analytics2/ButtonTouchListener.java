@@ -17,9 +17,8 @@ public final class ButtonTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        // Action 0 is ACTION_DOWN. The released button is hidden only when a pressed look exists
-        // to replace it.
-        if (event.getAction() == 0) {
+        // The released button is hidden only when a pressed look exists to replace it.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (this.pressedButton != null || this.pressedBackground != null) {
                 if (this.releasedButton != null) {
                     this.releasedButton.hide();
@@ -38,7 +37,7 @@ public final class ButtonTouchListener implements View.OnTouchListener {
                 this.pressedButton.highlighted = true;
                 this.pressedButton.show();
             }
-        } else if (event.getAction() == 1) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
             boolean outside;
             background: {
                 float x = event.getX();

@@ -730,7 +730,7 @@ class c_2 : androidx.databinding.InverseBindingListener, AdHandler, app.listener
         activity.binding.focusingSoundTitleText.text = activity.viewModel.soundName.value as CharSequence?
         if (activity.timerService.timerState != "START") {
             activity.focusingSoundDialog.dismiss()
-            Toast.makeText(activity, activity.getString(R.string.timer_not_running), 0).show()
+            Toast.makeText(activity, activity.getString(R.string.timer_not_running), Toast.LENGTH_SHORT).show()
         } else {
             // Choosing the sound already playing toggles between pause and resume.
             if (TimerService.currentState == "START" && item.title == activity.timerService.soundName) {

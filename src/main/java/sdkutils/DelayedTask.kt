@@ -2,6 +2,7 @@ package sdkutils
 
 import com.facebook.appevents.i
 import com.facebook.t_2
+import android.content.Context
 
 /** Settings of the app-event logging: the stored install referrer and the flush behaviour. */
 object DelayedTask {
@@ -14,7 +15,7 @@ object DelayedTask {
      */
     @JvmStatic
     fun getInstallReferrer(): String? =
-        t_2.a().getSharedPreferences(PREFERENCES, 0).getString("install_referrer", null)
+        t_2.a().getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).getString("install_referrer", null)
 
     /** When waiting app events are flushed: nothing sets another behaviour, so always [i.AUTO]. */
     @JvmStatic

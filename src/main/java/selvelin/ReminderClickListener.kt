@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import com.brivotra.android.milestone.ui.scheduler.ui.selveLin.SelveLinFragment
 import kotlinx.coroutines.launch
 import ui.widget.BottomSheetHolder
+import android.content.Context
 
 /**
  * kind 0 turns reminders off; any other value turns them on.
@@ -23,10 +24,10 @@ class ReminderClickListener(
         when (kind) {
             0 -> {
                 val context = fragment.mContext
-                val editor = context.getSharedPreferences("reminder", 0).edit()
+                val editor = context.getSharedPreferences("reminder", Context.MODE_PRIVATE).edit()
                 editor.putBoolean("enabled", false)
                 editor.apply()
-                context.getSharedPreferences("daily_care", 0).edit()
+                context.getSharedPreferences("daily_care", Context.MODE_PRIVATE).edit()
                     .putBoolean("set_daily_care_reminder", false).apply()
                 // Silence every existing notification channel
                 for (channel in notificationManager.notificationChannels) {
@@ -57,9 +58,9 @@ class ReminderClickListener(
                         )
                     }
                     val context = fragment.mContext
-                    val sharedPreferences: SharedPreferences = context.getSharedPreferences("reminder", 0)
+                    val sharedPreferences: SharedPreferences = context.getSharedPreferences("reminder", Context.MODE_PRIVATE)
                     val context2 = fragment.mContext
-                    val sharedPreferences2: SharedPreferences = context2.getSharedPreferences("daily_care", 0)
+                    val sharedPreferences2: SharedPreferences = context2.getSharedPreferences("daily_care", Context.MODE_PRIVATE)
                     val editor = sharedPreferences.edit()
                     editor.putBoolean("enabled", true)
                     val editor2 = sharedPreferences2.edit()

@@ -23,6 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ui.setOnClickSafely
+import android.content.Context
 
 /**
  * Runs one branch per action code; any code outside 0..11 dismisses fragment.permissionDialog. The
@@ -150,7 +151,7 @@ class SelveLinClickHandler(
 
                 // "isFirst" defaults to true, so the explain panel shows until something stores
                 // false. The else branch leaves reportTestResult's visibility as it was.
-                if (fragment.mContext.getSharedPreferences("ReportTestExplainConstraint", 0)
+                if (fragment.mContext.getSharedPreferences("ReportTestExplainConstraint", Context.MODE_PRIVATE)
                         .getBoolean("isFirst", true)
                 ) {
                     fragment.binding.reportTestContent.visibility = View.GONE

@@ -17,6 +17,7 @@ import app.binding.adapter.BindingAdapters
 import app.helpers.MiscHelpers
 import java.time.LocalDate
 import com.brivotra.android.milestone.R
+import android.content.Context
 
 /**
  * Fills the fragment's view model with today's sleep and step figures, and adds a stress trigger
@@ -56,7 +57,7 @@ class SelveLinDataLoader(private val fragment: SelveLinFragment) {
             }
             // Entries are keyed by LocalDate.toString(), so days are looked up by ISO date string.
             // A missing key yields "0".
-            val sharedPreferences: SharedPreferences? = this.fragment.mContext.getSharedPreferences("SleepDataInfo", 0)
+            val sharedPreferences: SharedPreferences? = this.fragment.mContext.getSharedPreferences("SleepDataInfo", Context.MODE_PRIVATE)
             val todaySleep: String? = sharedPreferences?.getString(LocalDate.now().toString(), "0")
             val yesterdaySleep: String? = sharedPreferences?.getString(LocalDate.now().minusDays(1L).toString(), "0")
             if (todaySleep.isNullOrBlank() && sharedPreferences != null) {
@@ -122,7 +123,7 @@ class SelveLinDataLoader(private val fragment: SelveLinFragment) {
         // checks.
         if (Build.VERSION.SDK_INT >= 29) {
             if (!BindingAdapters.isActivityRecognitionDenied(this.fragment.mContext) && sensorManager.getDefaultSensor(19) != null) {
-                val stepsPreferences: SharedPreferences = this.fragment.mContext.getSharedPreferences("stepsData", 0)
+                val stepsPreferences: SharedPreferences = this.fragment.mContext.getSharedPreferences("stepsData", Context.MODE_PRIVATE)
                 number.currentStep.value = stepsPreferences.getInt(LocalDate.now().toString(), 0)
                 // stepCount holds yesterday's stored total, and a missing key gives 0.
                 number.stepCount.value = stepsPreferences.getInt(LocalDate.now().minusDays(1L).toString(), 0)
@@ -132,7 +133,7 @@ class SelveLinDataLoader(private val fragment: SelveLinFragment) {
         } else if (sensorManager.getDefaultSensor(19) == null) {
             number.currentStep.value = -1
         } else {
-            val stepsPreferences: SharedPreferences = this.fragment.mContext.getSharedPreferences("stepsData", 0)
+            val stepsPreferences: SharedPreferences = this.fragment.mContext.getSharedPreferences("stepsData", Context.MODE_PRIVATE)
             number.currentStep.value = stepsPreferences.getInt(LocalDate.now().toString(), 0)
             number.stepCount.value = stepsPreferences.getInt(LocalDate.now().minusDays(1L).toString(), 0)
         }

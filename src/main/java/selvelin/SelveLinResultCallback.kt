@@ -28,6 +28,7 @@ import ui.widget.BottomSheetHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import android.content.Context
 
 /** Handles the results of the fragment's activity and permission requests; [callCode] selects the request. */
 class SelveLinResultCallback(
@@ -166,7 +167,7 @@ class SelveLinResultCallback(
                     // commit writes synchronously, so the flag is stored before the toast appears.
                     editor.commit()
                     val context = fragment.mContext
-                    Toast.makeText(context, context.getString(R.string.saved), 0).show()
+                    Toast.makeText(context, context.getString(R.string.saved), Toast.LENGTH_SHORT).show()
                 }
             }
             6 -> {
@@ -175,15 +176,15 @@ class SelveLinResultCallback(
                 if (!enabled) {
                     // Disabling removes the Sting channel itself as well as the saved flag.
                     manager.deleteNotificationChannel("Sting")
-                    val editor = fragment.mContext.getSharedPreferences("reminder", 0).edit()
+                    val editor = fragment.mContext.getSharedPreferences("reminder", Context.MODE_PRIVATE).edit()
                     editor.putBoolean("enabled", false)
                     editor.commit()
                 } else {
                     // The channel is only created when absent; importance 4 is IMPORTANCE_HIGH.
                     if (manager.getNotificationChannel("Sting") == null) {
-                        manager.createNotificationChannel(NotificationChannel("Sting", "Social", 4))
+                        manager.createNotificationChannel(NotificationChannel("Sting", "Social", NotificationManager.IMPORTANCE_HIGH))
                     }
-                    val editor = fragment.mContext.getSharedPreferences("reminder", 0).edit()
+                    val editor = fragment.mContext.getSharedPreferences("reminder", Context.MODE_PRIVATE).edit()
                     editor.putBoolean("enabled", true)
                     editor.commit()
                     fragment.setupReminder()

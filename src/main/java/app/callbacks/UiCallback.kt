@@ -127,6 +127,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import com.brivotra.android.milestone.R
+import android.content.Context
 
 /**
  * Shared one-argument callback; [kind] selects the handler and the three arguments
@@ -249,7 +250,7 @@ class UiCallback(
             activity.viewModel.actionPlan.i(activity.viewModel.planFromIntent.value)
             activity.viewModel.category.i(activity.viewModel.categoryFromIntent.value)
             TimerService.selectedActionPlan = activity.viewModel.actionPlan.value as ActionPlan?
-            val timerData = activity.getSharedPreferences(LocalDate.now().toString(), 0)
+            val timerData = activity.getSharedPreferences(LocalDate.now().toString(), Context.MODE_PRIVATE)
             val gson = GsonBuilder().create()
             // Saved progress is looked up by the newly selected plan's id in the preferences file
             // named after today's date; a missing or blank entry counts as no saved progress.
@@ -319,7 +320,7 @@ class UiCallback(
             }
             val firebaseUser = authResult.user
             val activity = secondArg as MainActivity
-            activity.getSharedPreferences("app_theme", 0).edit().apply {
+            activity.getSharedPreferences("app_theme", Context.MODE_PRIVATE).edit().apply {
                 putString("sticker_theme", "Demian")
                 putString("color_theme", "Color-full")
                 apply()
@@ -328,7 +329,7 @@ class UiCallback(
             // The channel is created only if none with this id exists; 4 is
             // NotificationManager.IMPORTANCE_HIGH.
             if (notificationManager.getNotificationChannel("Sting") == null) {
-                val notificationChannel = NotificationChannel("Sting", "Social", 4)
+                val notificationChannel = NotificationChannel("Sting", "Social", NotificationManager.IMPORTANCE_HIGH)
                 val notificationService = activity.getSystemService("notification") as NotificationManager
                 notificationService.createNotificationChannel(notificationChannel)
             }
@@ -501,7 +502,7 @@ class UiCallback(
                 fragment.analytics.logEvent("tutorial_page_access", logBundle)
                 // commit writes synchronously, so the signUp flag is stored before finishAffinity
                 // closes this task's activities.
-                fragment.mContext.getSharedPreferences("signUp", 0).edit().apply {
+                fragment.mContext.getSharedPreferences("signUp", Context.MODE_PRIVATE).edit().apply {
                     putBoolean("signUp", true)
                     commit()
                 }
@@ -757,7 +758,7 @@ class UiCallback(
         24 -> {
             val fragment = secondArg as DeleteAccountFragment
             // commit removes the stored date synchronously before the deletions start.
-            fragment.mContext.getSharedPreferences("actionPlanFirstCheck", 0)
+            fragment.mContext.getSharedPreferences("actionPlanFirstCheck", Context.MODE_PRIVATE)
                 .edit()
                 .apply {
                     remove("date")

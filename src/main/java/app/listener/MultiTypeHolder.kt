@@ -231,7 +231,7 @@ open class MultiTypeHolder : AdHandler, TitleRefreshListener, AdViewParentApi, C
             8 -> target = HashSet<Any>()
             9 -> {}
             10 -> target = com.facebook.FacebookSdk.getApplicationContext()
-                .getSharedPreferences("com.facebook.AuthenticationTokenManager.SharedPreferences", 0)
+                .getSharedPreferences("com.facebook.AuthenticationTokenManager.SharedPreferences", Context.MODE_PRIVATE)
 
             else -> target = WeakHashMap<Any, Any?>()
         }

@@ -17,6 +17,7 @@ import com.brivotra.android.milestone.ui.sign.SignUpActivity
 import extensions.setClickListener
 import app.helpers.MiscHelpers
 import ui.widget.BottomSheetHolder
+import android.content.Context
 
 class MembershipClickHandler(
     private val activity: SignMembershipActivity,
@@ -172,7 +173,7 @@ class MembershipClickHandler(
                 val viewModel = activity.viewModel
 
                 // Free Trial Middleware
-                val sharedPreferences = activity.getSharedPreferences("isPaidStatus", 0)
+                val sharedPreferences = activity.getSharedPreferences("isPaidStatus", Context.MODE_PRIVATE)
                 val editor = sharedPreferences.edit()
                 if (viewModel.membershipType.value == "monthly" && viewModel.isFreeTrial.value == false) {
                     activity.fireStore.collection("User").document("${activity.auth.currentUser?.uid}")

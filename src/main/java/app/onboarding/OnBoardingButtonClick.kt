@@ -8,6 +8,7 @@ import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.ui.onboarding.main.OnBoardingFragment
 import com.brivotra.android.milestone.ui.scheduler.SchedulerActivity
 import androidx.navigation.fragment.findNavController
+import android.content.Context
 
 // action 0 skips the onboarding, any other value continues to the name entry
 class OnBoardingButtonClick(val fragment: OnBoardingFragment, val action: Int) :
@@ -17,7 +18,7 @@ class OnBoardingButtonClick(val fragment: OnBoardingFragment, val action: Int) :
         when (action) {
             0 -> {
                 // Mode 0 is MODE_PRIVATE; the flag is stored before leaving onboarding.
-                val editor = fragment.mContext.getSharedPreferences("brireVio", 0).edit()
+                val editor = fragment.mContext.getSharedPreferences("brireVio", Context.MODE_PRIVATE).edit()
                 editor.putBoolean("setDailyTime", true)
                 editor.apply()
                 fragment.analytics.logEvent("onboarding_skip", Bundle())

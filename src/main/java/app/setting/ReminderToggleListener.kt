@@ -20,7 +20,7 @@ class ReminderToggleListener(
             0 -> {
                 // Mode 0 is Context.MODE_PRIVATE. apply() writes in the background, and scheduling
                 // does not wait for it.
-                val reminderPrefs = fragment.mContext.getSharedPreferences("reminder", 0)
+                val reminderPrefs = fragment.mContext.getSharedPreferences("reminder", Context.MODE_PRIVATE)
                 with(reminderPrefs.edit()) {
                     putBoolean("enabled", true)
                     apply()
@@ -42,7 +42,7 @@ class ReminderToggleListener(
             }
 
             else -> {
-                val reminderPrefs = fragment.mContext.getSharedPreferences("reminder", 0)
+                val reminderPrefs = fragment.mContext.getSharedPreferences("reminder", Context.MODE_PRIVATE)
                 with(reminderPrefs.edit()) {
                     putBoolean("enabled", false)
                     apply()

@@ -88,7 +88,7 @@ class SettingClickAction(val fragment: SettingFragment, val kind: Int) : (Any?) 
                // The channel must exist before its settings page can be opened, and 4 is high
                // importance. An existing channel is left as is, so settings the user changed stay.
                if (notificationManager.getNotificationChannel("Sting") == null) {
-                  val channel = NotificationChannel("Sting", "Social", 4)
+                  val channel = NotificationChannel("Sting", "Social", NotificationManager.IMPORTANCE_HIGH)
                   notificationManager.createNotificationChannel(channel)
                }
 

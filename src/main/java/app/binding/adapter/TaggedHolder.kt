@@ -56,6 +56,7 @@ import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicLong
 import kotlin.jvm.internal.Ref
 import okhttp3.ResponseBody
+import android.content.Context
 
 // One class serving several unrelated roles; `kind` selects the behaviour of the switching members.
 class TaggedHolder(val kind: Int, var primary: Any?, var secondary: Any?) : Callback2, InstallReferrerStateListener, ResponseAdapter, BodyConverter, CategorySelectionListener, a0_2, SdkInitListener {
@@ -451,7 +452,7 @@ class TaggedHolder(val kind: Int, var primary: Any?, var secondary: Any?) : Call
                 // Other non-OK codes leave the preferences untouched.
                 if(responseCode == 2) {
                     val context = t_2.a()
-                    val sharedPreferences: SharedPreferences = context.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
+                    val sharedPreferences: SharedPreferences = context.getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE)
                     val editor: SharedPreferences.Editor = sharedPreferences.edit()
                     val putBoolean: SharedPreferences.Editor = editor.putBoolean("is_referrer_updated", true)
                     putBoolean.apply()
@@ -467,7 +468,7 @@ class TaggedHolder(val kind: Int, var primary: Any?, var secondary: Any?) : Call
                 // case-sensitive.
                 if (referrerUrl != null && (referrerUrl.contains("fb", false) || referrerUrl.contains("facebook", false))) {
                     val context2 = t_2.a()
-                    val sharedPreferences2: SharedPreferences = context2.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
+                    val sharedPreferences2: SharedPreferences = context2.getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE)
                     val editor2: SharedPreferences.Editor = sharedPreferences2.edit()
                     val putString: SharedPreferences.Editor = editor2.putString("install_referrer", referrerUrl)
                     putString.apply()
@@ -475,7 +476,7 @@ class TaggedHolder(val kind: Int, var primary: Any?, var secondary: Any?) : Call
                 // The updated flag is set on every OK response, whether or not a referrer was
                 // stored.
                 val context3 = t_2.a()
-                val sharedPreferences3: SharedPreferences = context3.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
+                val sharedPreferences3: SharedPreferences = context3.getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE)
                 val editor3: SharedPreferences.Editor = sharedPreferences3.edit()
                 val putBoolean3: SharedPreferences.Editor = editor3.putBoolean("is_referrer_updated", true)
                 putBoolean3.apply()

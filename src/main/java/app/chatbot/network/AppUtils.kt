@@ -439,7 +439,7 @@ object AppUtils {
                 // the read and generation steps if j.a() became non-null in the meantime.
                 if (j.a() == null) {
                     // Reuse the ID stored earlier, if any
-                    val storedId = context.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
+                    val storedId = context.getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE)
                         .getString("anonymousAppDeviceGUID", null)
                     // The stored value is assigned even when it is null, meaning no ID was saved
                     // yet. The assignment is skipped while j is flagged by the crash shield, and
@@ -465,7 +465,7 @@ object AppUtils {
                         // would not be found on the next start. Mode 0 is Context.MODE_PRIVATE.
                         // What is written is j.a() after the assignment, not newId directly.
                         // apply() updates memory at once and writes to disk asynchronously.
-                        context.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
+                        context.getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE).edit()
                             .putString("anonymousAppDeviceGUID", j.a()).apply()
                     }
                 }

@@ -89,7 +89,7 @@ class ActionPlanAdapter(
 
             // The preferences file is named by today's ISO date string, so timer data stored under
             // earlier days is not read here.
-            val sharedPreferences = context.getSharedPreferences(LocalDate.now().toString(), 0)
+            val sharedPreferences = context.getSharedPreferences(LocalDate.now().toString(), Context.MODE_PRIVATE)
 
             val gson = GsonBuilder().create()
 
@@ -224,7 +224,7 @@ class ActionPlanAdapter(
 
             val root = binding.root
             val context = root.context
-            val sharedPreferences = context.getSharedPreferences(LocalDate.now().toString(), 0)
+            val sharedPreferences = context.getSharedPreferences(LocalDate.now().toString(), Context.MODE_PRIVATE)
 
             val gson = GsonBuilder().create()
 

@@ -7,6 +7,7 @@ import com.brivotra.android.milestone.model.TimerRemainInfo
 import com.brivotra.android.milestone.model.firebase.FireStore
 import com.brivotra.android.milestone.service.TimerService
 import java.time.LocalDate
+import android.content.Context
 
 /**
  * Marks the plan done on the adapter's selected date, then stops the timer if it was running for
@@ -26,7 +27,7 @@ class CompleteActionPlanJob2(
 
         // The preferences file is keyed by today's date, so a timer stored under another day is
         // not found.
-        val pref = owner.binding.root.context.getSharedPreferences(LocalDate.now().toString(), 0)
+        val pref = owner.binding.root.context.getSharedPreferences(LocalDate.now().toString(), Context.MODE_PRIVATE)
         val gson = GsonBuilder().create()
         val json = pref.getString("current_timer", "")
         // A missing or blank entry yields null, so no timer is stopped.

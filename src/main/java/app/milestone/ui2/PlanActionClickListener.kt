@@ -17,6 +17,7 @@ import java.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import android.content.Context
 
 /**
  * A view click handler whose action code selects the behaviour. Actions other than 4 build a
@@ -96,7 +97,7 @@ class PlanActionClickListener(
                 }
 
                 // The review prompt is shown once; the stored date marks it as done
-                val ad = host.binding.root.context.getSharedPreferences("actionPlanFirstCheck", 0)
+                val ad = host.binding.root.context.getSharedPreferences("actionPlanFirstCheck", Context.MODE_PRIVATE)
                     .getString("date", "")
                 // A missing or blank date means the prompt has not been shown yet.
                 if (ad.isNullOrBlank()) {

@@ -344,7 +344,7 @@ class a_2(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?) : 
                     } catch (ignored: ClassNotFoundException) {
                     }
                 }
-                val bitmask = context2.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
+                val bitmask = context2.getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE)
                 // The initialize event is logged only when the set of present classes differs from
                 // the stored mask. With none present the mask is 0, equal to the default, so the
                 // event is never logged.

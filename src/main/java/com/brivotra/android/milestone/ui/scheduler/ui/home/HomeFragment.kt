@@ -417,7 +417,7 @@ class HomeFragment : Fragment(), PlanActionListener,
         // The "isGuest" preference defaults to true and is set to false before the popup appears.
         // The sign-up popup is therefore shown at most once per install, and only to anonymous
         // users.
-        val sharedPreferences = mContext.getSharedPreferences("isGuest", 0)
+        val sharedPreferences = mContext.getSharedPreferences("isGuest", Context.MODE_PRIVATE)
         val isGuest = sharedPreferences.getBoolean("isGuest", true)
         val bundle = Bundle()
         analytics.logEvent("mainpage_scheduleadd_click", bundle)
