@@ -3,14 +3,14 @@ package animated
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import androidx.lifecycle.e_2
-import androidx.lifecycle.w_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * Shows drawables in an [ImageView] and starts or stops Animatable drawables
  * according to the lifecycle callbacks it receives.
  */
-class AnimatableTarget(private val imageView: ImageView) : e_2 {
+class AnimatableTarget(private val imageView: ImageView) : DefaultLifecycleObserver {
     /**
      * Remembers the last lifecycle callback, so a drawable set later starts or stops to match it.
      */
@@ -38,14 +38,14 @@ class AnimatableTarget(private val imageView: ImageView) : e_2 {
     }
 
     /**
-     * d stops and u starts the current animation.
+     * onStop stops and onStart starts the current animation.
      */
-    override fun d(owner: w_2) {
+    override fun onStop(owner: LifecycleOwner) {
         started = false
         updateAnimation()
     }
 
-    override fun u(owner: w_2) {
+    override fun onStart(owner: LifecycleOwner) {
         started = true
         updateAnimation()
     }

@@ -1,6 +1,6 @@
 package lanbera
 
-import androidx.lifecycle.a1_2
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.f0_2
 import com.brivotra.android.milestone.model.LanbeRaData
 import com.brivotra.android.milestone.model.UserInfo
@@ -9,7 +9,7 @@ import com.brivotra.android.milestone.model.UserInfo
  * The social inbox (LanbeRaActivity): the messages of `ReceiveMessages/{uid}/messages`, the
  * senders' names and profiles read for them, and the signed-in user's profile.
  */
-class LanbeRaViewModel : a1_2() {
+class LanbeRaViewModel : ViewModel() {
     /** The signed-in user's profile (intent extra "authUserInfo"). */
     val userInfo = f0_2<UserInfo?>()
 

@@ -1,6 +1,6 @@
 package selvelin;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.f0_2;
 
 import com.brivotra.android.milestone.model.ActionPlan;
@@ -16,7 +16,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class SelveLinViewModel extends a1_2 {
+public final class SelveLinViewModel extends ViewModel {
     public final f0_2 editBtnEnable;
     public final f0_2 perform;
     public final f0_2 dailyNote;

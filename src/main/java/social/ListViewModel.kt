@@ -1,6 +1,6 @@
 package social
 
-import androidx.lifecycle.a1_2
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.f0_2
 import com.brivotra.android.milestone.model.UserInfo
 
@@ -8,7 +8,7 @@ import com.brivotra.android.milestone.model.UserInfo
  * The followers / following list (FollowActivity): which list is shown, the uids in it, the users
  * loaded for them, and the signed-in user's profile.
  */
-class ListViewModel : a1_2() {
+class ListViewModel : ViewModel() {
     /** "Follower" or "Following". */
     val followType = f0_2<String>()
 

@@ -4,9 +4,9 @@ import alarm.AppUtils
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import androidx.lifecycle.e_2
-import androidx.lifecycle.l0_2
-import androidx.lifecycle.w_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.brivotra.android.milestone.MainApplication
@@ -16,7 +16,7 @@ import com.brivotra.android.milestone.R
  * Activity callbacks tell it which activity can host the ad.
  */
 class AppOpenManager(val application: MainApplication) :
-    Application.ActivityLifecycleCallbacks, e_2 {
+    Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
 
     var appOpenAd: AppOpenAd? = null
     var currentActivity: Activity? = null
@@ -26,11 +26,11 @@ class AppOpenManager(val application: MainApplication) :
 
     init {
         application.registerActivityLifecycleCallbacks(this)
-        l0_2.k.h.a(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }
 
-    override fun u(owner: w_2) {
-        super.u(owner)
+    override fun onStart(owner: LifecycleOwner) {
+        super.onStart(owner)
         // An unexpired ad is shown unless one is already on screen or the current activity is
         // MainActivity; otherwise a new ad is requested.
         if (!isFullScreenShowing && isAdAvailable()) {

@@ -1,6 +1,6 @@
 package app.altania;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.f0_2;
 
 import com.brivotra.android.milestone.model.ActionPlan;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * count and total time, the empty-list message and the chosen tab (category: "All", "Repeat" or
  * "Single"). String fields start empty, the count at 0, both lists empty, and category at "All".
  */
-public final class FilterViewModel extends a1_2 {
+public final class FilterViewModel extends ViewModel {
     public final f0_2<String> title = new f0_2<>("");
     public final f0_2<String> type = new f0_2<>("");
     public final f0_2<String> tip = new f0_2<>("");

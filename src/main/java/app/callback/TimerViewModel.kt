@@ -1,6 +1,6 @@
 package app.callback
 
-import androidx.lifecycle.a1_2
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.f0_2
 import com.brivotra.android.milestone.model.ActionPlan
 import com.brivotra.android.milestone.model.Category
@@ -9,7 +9,7 @@ import com.brivotra.android.milestone.model.Category
  * State of the focus timer screen (TimerActivity): the plan being timed, its estimate, the
  * countdown and its texts, the break, the sound and the theme.
  */
-class TimerViewModel : a1_2() {
+class TimerViewModel : ViewModel() {
     /** The plan and category handed over in the intent, and the ones being timed now. */
     val planFromIntent = f0_2<ActionPlan?>()
     val categoryFromIntent = f0_2<Category?>()

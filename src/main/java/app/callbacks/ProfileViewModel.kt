@@ -1,6 +1,6 @@
 package app.callbacks
 
-import androidx.lifecycle.a1_2
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.f0_2
 import com.brivotra.android.milestone.model.ActionPlan
 import com.brivotra.android.milestone.model.Goal
@@ -12,7 +12,7 @@ import java.time.LocalDate
  * the signed-in one, their theme, follow lists, likes, the public goals and the per-day counts the
  * calendar and the summary show.
  */
-class ProfileViewModel : a1_2() {
+class ProfileViewModel : ViewModel() {
     /** The user whose schedule is shown, and the signed-in user who looks at it. */
     val userInfo = f0_2<UserInfo?>()
     val authUserInfo = f0_2<UserInfo?>()

@@ -2,7 +2,7 @@ package app.chatbot;
 
 import com.brivotra.android.milestone.model.ChatBotSetting;
 
-public final class ChatSettingsViewModel extends androidx.lifecycle.a1_2 {
+public final class ChatSettingsViewModel extends androidx.lifecycle.ViewModel {
     public final androidx.lifecycle.f0_2<ChatBotSetting> chatBotSetting;
     /**
      * Initial labels are format patterns, not a real date or time.

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.WindowInsets
 import android.widget.EditText
 import app.constraints.ConstraintTrackingState
-import androidx.work.p_2
+import androidx.work.ListenableWorker
 import app.chatbot.network.PurchaseHistoryFetcher
 import app.color.GraphResponseHelper
 import app.constraints.ConstraintTrackingTags
@@ -126,11 +126,11 @@ class DispatchTask(
                     // Reading worker.d and setting worker.f happen under the monitor of worker.c,
                     // so code that also locks worker.c cannot run between the check and the set.
                     synchronized(worker.c) {
-                        // When d is set, f is completed with a new p_2 instead of being chained to
+                        // When d is set, f is completed with a retry result instead of being chained to
                         // innerFuture.
                         if (worker.d) {
                             val tag: String = ConstraintTrackingTags.TAG
-                            worker.f.set(p_2())
+                            worker.f.set(ListenableWorker.Result.retry())
                         } else {
                             worker.f.setFuture(innerFuture)
                         }

@@ -65,6 +65,7 @@ import com.brivotra.android.milestone.ui.scheduler.ui.home.social.userDetailInfo
 
 import androidx.core.view.OnApplyWindowInsetsListener as ViewCompatDelegate
 import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.lifecycleScope
 
 import content.ContentType
 import content.ContentTypeFilter
@@ -459,7 +460,7 @@ open class MultiTypeHolder : AdHandler, TitleRefreshListener, AdViewParentApi, C
         holder.detailView.setText(dateStr)
         // The stamp loader starts only for days whose position is RangeDate.
         if (DateSource.RangeDate == day.position) {
-            androidx.lifecycle.t0_2.g(target as UsersScheduleDetailInfoActivity).launch(
+            (target as UsersScheduleDetailInfoActivity).lifecycleScope.launch(
                 block = ScheduleDayStampLoader(day, target as UsersScheduleDetailInfoActivity, holder, null)
             )
         }

@@ -1,6 +1,6 @@
 package app.listeners
 
-import androidx.lifecycle.a1_2
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.f0_2
 import com.brivotra.android.milestone.model.UserInfo
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -13,7 +13,7 @@ import com.google.firebase.firestore.FirebaseFirestore
  * the activity's snapshot listener), the name, the worry chips, and the daily times typed on the
  * sleep, meal, commuting and bath pages (as text, hours and minutes apart).
  */
-class ItemViewModel : a1_2() {
+class ItemViewModel : ViewModel() {
     // Set by OnboardingActivity.
     val auth = f0_2<FirebaseAuth>()
     val firestore = f0_2<FirebaseFirestore>()

@@ -1,6 +1,6 @@
 package app.renvino
 
-import androidx.lifecycle.a1_2
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.f0_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
@@ -11,7 +11,7 @@ import com.google.firebase.firestore.FirebaseFirestore
  * the ten questions (1-6 thinking traps, 7-10 anxiety causes), the anxiety factor chips, the
  * values of interest, and the results written to `User/{uid}`.
  */
-class RenviNoViewModel : a1_2() {
+class RenviNoViewModel : ViewModel() {
     // Set by RenviNoActivity.
     val auth = f0_2<FirebaseAuth>()
     val firestore = f0_2<FirebaseFirestore>()

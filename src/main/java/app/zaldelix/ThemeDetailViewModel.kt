@@ -1,6 +1,6 @@
 package app.zaldelix
 
-import androidx.lifecycle.a1_2
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.f0_2
 import com.brivotra.android.milestone.model.ThemeColorData
 import com.brivotra.android.milestone.model.ThemeStickerData
@@ -9,7 +9,7 @@ import com.brivotra.android.milestone.model.ThemeStickerData
  * The theme detail screen (ThemeDetailInfoActivity): the shown sticker or colour theme, whether
  * it is applied, and what unlocks it (membership, or a watched ad within the last 168 h).
  */
-class ThemeDetailViewModel : a1_2() {
+class ThemeDetailViewModel : ViewModel() {
     /** "sticker" or "color" (intent extra "type"). */
     val type = f0_2<String?>()
 

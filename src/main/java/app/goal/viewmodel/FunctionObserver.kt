@@ -1,12 +1,12 @@
 package app.goal.viewmodel
 
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.Observer
 import app.callbacks.UiCallback
 import app.dispatch2.DispatchLambda
 import app.onboarding.OnboardingActionHandler
 
 // Observer that forwards every value to the wrapped function
-class FunctionObserver : g0_2<Any?> {
+class FunctionObserver : Observer<Any?> {
     /**
      * Records which constructor was used: 0, 1, 2 or 3.
      */
@@ -41,15 +41,15 @@ class FunctionObserver : g0_2<Any?> {
      * The wrapped function receives each value unchanged, with no type check here.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun d(t: Any?) {
-        (function as Function1<Any?, Any?>).invoke(t)
+    override fun onChanged(value: Any?) {
+        (function as Function1<Any?, Any?>).invoke(value)
     }
 
     /**
      * Equality depends only on the wrapped function, so kind is ignored.
      */
     override fun equals(other: Any?): Boolean {
-        return other is g0_2<*> && other is FunctionObserver &&
+        return other is Observer<*> && other is FunctionObserver &&
                     function == other.getFunction()
     }
 

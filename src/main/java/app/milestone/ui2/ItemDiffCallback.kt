@@ -1,6 +1,6 @@
 package app.milestone.ui2
 
-import androidx.recyclerview.widget.d_2
+import androidx.recyclerview.widget.DiffUtil
 import com.brivotra.android.milestone.model.ActionPlan
 import com.brivotra.android.milestone.model.CalendarItem
 import com.brivotra.android.milestone.model.Category
@@ -22,11 +22,11 @@ import com.brivotra.android.milestone.model.UserInfo
 import com.brivotra.android.milestone.model.WorkIntensityItemData
 
 // The type selects which model class is compared and how; T is the adapter's item type.
-class ItemDiffCallback<T : Any>(val type: Int) : d_2<T>() {
+class ItemDiffCallback<T : Any>(val type: Int) : DiffUtil.ItemCallback<T>() {
     private var sameItem: ((T, T) -> Boolean)? = null
     private var sameContents: ((T, T) -> Boolean)? = null
 
-    /** Compares with [sameItem] (b, areItemsTheSame) and [sameContents] (a) instead of by type. */
+    /** Compares with [sameItem] (areItemsTheSame) and [sameContents] (areContentsTheSame) instead of by type. */
     constructor(sameItem: (T, T) -> Boolean, sameContents: (T, T) -> Boolean) : this(-1) {
         this.sameItem = sameItem
         this.sameContents = sameContents
@@ -37,7 +37,7 @@ class ItemDiffCallback<T : Any>(val type: Int) : d_2<T>() {
      * holds items of a class the type does not expect, throws ClassCastException here. Most types
      * compare with ==; type 0 compares only id, and type 13 compares only displayName.
      */
-    override fun a(oldItem: T, newItem: T): Boolean {
+    override fun areContentsTheSame(oldItem: T, newItem: T): Boolean {
         sameContents?.let { return it(oldItem, newItem) }
         // Types 0 to 27 are listed. Any other value, negative ones included, takes the else branch
         // and must be given Category items.
@@ -254,10 +254,10 @@ class ItemDiffCallback<T : Any>(val type: Int) : d_2<T>() {
     }
 
     /**
-     * For the same type this often differs from a. Most branches here compare only an id or a few
+     * For the same type this often differs from areContentsTheSame. Most branches here compare only an id or a few
      * chosen fields, so items that differ elsewhere still give true.
      */
-    override fun b(oldItem: T, newItem: T): Boolean {
+    override fun areItemsTheSame(oldItem: T, newItem: T): Boolean {
         sameItem?.let { return it(oldItem, newItem) }
         return when (type) {
 

@@ -1,6 +1,6 @@
 package app.procrastination.handlers
 
-import androidx.lifecycle.a1_2
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.f0_2
 import com.brivotra.android.milestone.ui.scheduler.ui.selveLin.test.procrastinationTest.QuestionLevel
 import com.google.firebase.auth.FirebaseAuth
@@ -10,7 +10,7 @@ import com.google.firebase.firestore.FirebaseFirestore
  * State of the self-tests run in one activity (the burnout test and the procrastination test) and
  * of their result screens.
  */
-class BurnoutTestViewModel : a1_2() {
+class BurnoutTestViewModel : ViewModel() {
     val firestore = f0_2(FirebaseFirestore.getInstance())
     val firebaseAuth = f0_2(FirebaseAuth.getInstance())
 
