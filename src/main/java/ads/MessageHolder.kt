@@ -1,6 +1,6 @@
 package ads
 
-import com.google.gson.q_2
+import com.google.gson.JsonIOException
 import db.Statement
 import db.StatementSink
 import app.wrapper.Constructible
@@ -29,7 +29,7 @@ class MessageHolder : Constructible, StatementSink {
     /**
      * This never returns; it always throws q_2 with the text.
      */
-    override fun construct() = throw q_2(text)
+    override fun construct() = throw JsonIOException(text)
 
     override fun getQuery(): String? = text
 

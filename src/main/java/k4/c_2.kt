@@ -72,6 +72,7 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import com.brivotra.android.milestone.R
 import android.view.View
+import androidx.core.content.ContextCompat
 
 /**
  * Each constructor stores a type code in b and the object it works on in c_4, and each method
@@ -777,7 +778,7 @@ class c_2 : androidx.databinding.InverseBindingListener, AdHandler, app.listener
                     activity.timerService.soundState = "START"
                     val icon = activity.binding.stopIcon
                     icon.visibility = View.VISIBLE
-                    icon.setImageDrawable(c0.h_2.getDrawable(activity, R.drawable.ic_focusing_sound_playing))
+                    icon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_focusing_sound_playing))
                 } else if (item.title in arrayOf(
                         "\u03b4(Delta) Wave",
                         "\u03b1(alpha) wave",
@@ -812,7 +813,7 @@ class c_2 : androidx.databinding.InverseBindingListener, AdHandler, app.listener
             } else {
                 val icon = activity.binding.stopIcon
                 icon.visibility = View.VISIBLE
-                icon.setImageDrawable(c0.h_2.getDrawable(activity, R.drawable.ic_focusing_sound_wave))
+                icon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_focusing_sound_wave))
             }
         }
     }

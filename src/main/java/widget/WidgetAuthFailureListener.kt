@@ -7,7 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.RemoteViews
-import b0.k1_2
+import androidx.core.app.TaskStackBuilder
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.firebase.auth.FirebaseAuth
 import com.brivotra.android.milestone.MainActivity
@@ -78,9 +78,10 @@ class WidgetAuthFailureListener(
                 Intent(context, SchedulerActivity::class.java)
             }
             intent.putExtra("type", "widget")
-            val stackBuilder = k1_2(context)
-            stackBuilder.a(intent)
-            val resultPendingIntent: PendingIntent? = stackBuilder.c()
+            val stackBuilder = TaskStackBuilder.create(context)
+            stackBuilder.addNextIntentWithParentStack(intent)
+            val resultPendingIntent: PendingIntent? =
+                stackBuilder.getPendingIntent(0, PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
 
             setPendingIntentTemplate(R.id.planList, resultPendingIntent!!)
             // The views are pushed only after every setter has run. The notify call then makes the

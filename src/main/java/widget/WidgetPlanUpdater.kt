@@ -7,7 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.RemoteViews
-import b0.k1_2
+import androidx.core.app.TaskStackBuilder
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.QuerySnapshot
 import com.brivotra.android.milestone.MainActivity
@@ -199,9 +199,10 @@ class WidgetPlanUpdater(
                     Intent(context, SchedulerActivity::class.java)
                 }
                 intent.putExtra("type", "widget")
-                val stackBuilder = k1_2(context)
-                stackBuilder.a(intent)
-                val resultPendingIntent: PendingIntent? = stackBuilder.c()
+                val stackBuilder = TaskStackBuilder.create(context)
+                stackBuilder.addNextIntentWithParentStack(intent)
+                val resultPendingIntent: PendingIntent? =
+                    stackBuilder.getPendingIntent(0, PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
                 // Each row's fill-in intent is merged into this template when the row is tapped.
                 setPendingIntentTemplate(R.id.planList, resultPendingIntent!!)
                 appWidgetManager.updateAppWidget(appWidgetId, null)

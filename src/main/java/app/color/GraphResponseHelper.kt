@@ -33,7 +33,7 @@ import com.facebook.internal.Utility
 import com.facebook.y_2
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import io.ktor.utils.io.f0_2
+import io.ktor.utils.io.tryCopyException
 import java.io.IOException
 import java.io.InputStream
 import java.net.HttpURLConnection
@@ -75,7 +75,7 @@ abstract class GraphResponseHelper {
             // Any throwable from the recovery attempt, errors included, is swallowed, so a failure
             // while copying never hides the original cause.
             val recovered = try {
-                f0_2.b(cause, cause)
+                tryCopyException(cause, cause)
             } catch (e: Throwable) {
                 null
             }

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import c0.h_2
+import androidx.core.content.ContextCompat
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
@@ -77,7 +77,7 @@ class SearchKeyListener (
                                 newPlace.latitude,
                                 newPlace.longitude
                             )
-                            val desc = h_2.getColor(activity, R.color.place_found_text)
+                            val desc = ContextCompat.getColor(activity, R.color.place_found_text)
                             activity.binding.captionText.setTextColor(desc)
                             val bundle = Bundle()
                             // The exact string "Home" (case-sensitive) picks the analytics event.
@@ -98,14 +98,14 @@ class SearchKeyListener (
                         if (newPlace == null) {
                             activity.viewModel.category.value =
                                 activity.getString(R.string.place_not_found)
-                            val color = h_2.getColor(activity, R.color.warning_red)
+                            val color = ContextCompat.getColor(activity, R.color.warning_red)
                             activity.binding.captionText.setTextColor(color)
                             activity.binding.chevronIcon.visibility = View.GONE
                             activity.viewModel.loading.value = false
                             activity.binding.saveButton.isEnabled = false
                             activity.binding.captionText
                                 .setCompoundDrawablesWithIntrinsicBounds(
-                                    h_2.getDrawable(activity, R.drawable.ic_place_not_found),
+                                    ContextCompat.getDrawable(activity, R.drawable.ic_place_not_found),
                                     null,
                                     null,
                                     null
@@ -116,11 +116,11 @@ class SearchKeyListener (
                         // empty.
                         activity.viewModel.category.value =
                             activity.getString(R.string.place_not_found)
-                        val color = h_2.getColor(activity, R.color.warning_red)
+                        val color = ContextCompat.getColor(activity, R.color.warning_red)
                         activity.binding.captionText.setTextColor(color)
                         activity.binding.chevronIcon.visibility = View.GONE
                         activity.binding.captionText.setCompoundDrawablesWithIntrinsicBounds(
-                            h_2.getDrawable(activity, R.drawable.ic_place_not_found),
+                            ContextCompat.getDrawable(activity, R.drawable.ic_place_not_found),
                             null,
                             null,
                             null

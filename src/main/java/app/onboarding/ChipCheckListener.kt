@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.widget.CompoundButton
 import android.widget.Toast
 
-import c0.h_2
+import androidx.core.content.ContextCompat
 
 import com.google.android.material.chip.Chip
 import com.brivotra.android.milestone.R
@@ -120,7 +120,7 @@ class ChipCheckListener(
                     holder.binding.timeView.paintFlags = holder.binding.timeView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     holder.binding.timeView.setTextColor(holder.binding.root.resources.getColor(R.color.clickTextGrey, null))
                     holder.binding.moreButton.setDebouncedClickListener(ViewActionFunction.EMPTY_ACTION_4)
-                    holder.binding.moreButton.setImageDrawable(h_2.getDrawable(holder.binding.root.context, R.drawable.disabled_more_button))
+                    holder.binding.moreButton.setImageDrawable(ContextCompat.getDrawable(holder.binding.root.context, R.drawable.disabled_more_button))
                 } else {
                     button!!.setDebouncedClickListener(DispatchLambda(22, item, executor))
                     holder.binding.actionPlanInnerTimerLinear.setDebouncedClickListener(PlanActionClickListener(holder, executor, item, 5))
@@ -134,11 +134,11 @@ class ChipCheckListener(
                     if (executor.selectedDate == LocalDate.now()) {
                         button.isEnabled = true
                         holder.binding.moreButton.isEnabled = true
-                        holder.binding.moreButton.setImageDrawable(h_2.getDrawable(holder.binding.root.context, R.drawable.more_button))
+                        holder.binding.moreButton.setImageDrawable(ContextCompat.getDrawable(holder.binding.root.context, R.drawable.more_button))
                         holder.binding.actionPlanInnerTimerLinear.setDebouncedClickListener(PlanActionClickListener(holder, executor, item, 6))
                     }else{
                         holder.binding.moreButton.isEnabled = false
-                        holder.binding.moreButton.setImageDrawable(h_2.getDrawable(holder.binding.root.context, R.drawable.disabled_more_button))
+                        holder.binding.moreButton.setImageDrawable(ContextCompat.getDrawable(holder.binding.root.context, R.drawable.disabled_more_button))
                     }
 
                 }

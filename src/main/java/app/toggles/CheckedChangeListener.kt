@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import android.widget.CompoundButton
-import c0.h_2
+import androidx.core.content.ContextCompat
 import com.brivotra.android.milestone.ui.scheduler.ui.selveLin.geofencing.SetGeoFencingActivity
 
 /**
@@ -40,12 +40,12 @@ class CheckedChangeListener(private val owner: Any, private val kind: Int) :
 
     /** Fine or coarse location, and from API 29 on background location as well. */
     private fun hasLocationAccess(activity: SetGeoFencingActivity): Boolean {
-        val foreground = h_2.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) ==
+        val foreground = ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) ==
             PackageManager.PERMISSION_GRANTED ||
-            h_2.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) ==
+            ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) ==
             PackageManager.PERMISSION_GRANTED
         if (Build.VERSION.SDK_INT < 29) return foreground
-        return foreground && h_2.checkSelfPermission(activity, Manifest.permission.ACCESS_BACKGROUND_LOCATION) ==
+        return foreground && ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_BACKGROUND_LOCATION) ==
             PackageManager.PERMISSION_GRANTED
     }
 }

@@ -4,7 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
-import c0.h_2
+import androidx.core.content.ContextCompat
 import com.brivotra.android.milestone.ui.scheduler.ui.selveLin.geofencing.BackgroundLocationPermissionActivity
 import com.brivotra.android.milestone.ui.scheduler.ui.selveLin.geofencing.SetGeoFencingActivity
 import androidx.core.os.bundleOf
@@ -27,14 +27,14 @@ class BackgroundLocationCallback(private val activity: BackgroundLocationPermiss
                 // Only on API 29 is this result logged; allow needs coarse or fine plus
                 // background.
                 if (sdkInt == Build.VERSION_CODES.Q) {
-                    if ((h_2.checkSelfPermission(
+                    if ((ContextCompat.checkSelfPermission(
                             activity,
                             Manifest.permission.ACCESS_COARSE_LOCATION
-                        ) == PackageManager.PERMISSION_GRANTED || h_2.checkSelfPermission(
+                        ) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(
                             activity,
                             Manifest.permission.ACCESS_FINE_LOCATION
                         ) == PackageManager.PERMISSION_GRANTED) &&
-                        h_2.checkSelfPermission(
+                        ContextCompat.checkSelfPermission(
                             activity,
                             Manifest.permission.ACCESS_BACKGROUND_LOCATION
                         ) == PackageManager.PERMISSION_GRANTED
@@ -78,14 +78,14 @@ class BackgroundLocationCallback(private val activity: BackgroundLocationPermiss
             1 -> {
                 // Result of the background request; the logged outcome rests on the permissions
                 // held now, not on the input.
-                if ((h_2.checkSelfPermission(
+                if ((ContextCompat.checkSelfPermission(
                         activity,
                         Manifest.permission.ACCESS_COARSE_LOCATION
-                    ) == PackageManager.PERMISSION_GRANTED || h_2.checkSelfPermission(
+                    ) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(
                         activity,
                         Manifest.permission.ACCESS_FINE_LOCATION
                     ) == PackageManager.PERMISSION_GRANTED) &&
-                    h_2.checkSelfPermission(
+                    ContextCompat.checkSelfPermission(
                         activity,
                         Manifest.permission.ACCESS_BACKGROUND_LOCATION
                     ) == PackageManager.PERMISSION_GRANTED

@@ -6,7 +6,7 @@ import android.os.Build
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import c0.h_2
+import androidx.core.content.ContextCompat
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.brivotra.android.milestone.ui.scheduler.ui.selveLin.geofencing.SetGeoFencingActivity
@@ -81,10 +81,10 @@ class SetGeoFencingCallback(
                 // Below API 29 both coarse and fine are required, where BackgroundLocationCallback
                 // accepts either.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                    if (h_2.checkSelfPermission(
+                    if (ContextCompat.checkSelfPermission(
                             activity,
                             Manifest.permission.ACCESS_COARSE_LOCATION
-                        ) == PackageManager.PERMISSION_GRANTED && h_2.checkSelfPermission(
+                        ) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
                             activity,
                             Manifest.permission.ACCESS_FINE_LOCATION
                         ) == PackageManager.PERMISSION_GRANTED
@@ -109,7 +109,7 @@ class SetGeoFencingCallback(
                 } else {
                     // From API 29 only background location is checked; foreground grants are not
                     // looked at here.
-                    if (h_2.checkSelfPermission(
+                    if (ContextCompat.checkSelfPermission(
                             activity,
                             Manifest.permission.ACCESS_BACKGROUND_LOCATION
                         ) != PackageManager.PERMISSION_GRANTED

@@ -319,7 +319,7 @@ class TaggedHolder(val kind: Int, var primary: Any?, var secondary: Any?) : Call
             // Trailing content after the first JSON value is rejected instead of being silently
             // ignored.
             if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
-                throw com.google.gson.q_2("JSON document was not fully consumed.")
+                throw com.google.gson.JsonIOException("JSON document was not fully consumed.")
             }
             result
         } finally {

@@ -11,7 +11,7 @@ import android.os.Bundle
 import android.view.View
 import app.helpers.MiscHelpers
 import app.milestone.ui2.SuccessDispatcher
-import c0.h_2
+import androidx.core.content.ContextCompat
 import coil.load
 import coil.size.Scale
 import coil.transform.CircleCropTransformation
@@ -151,7 +151,7 @@ class HomeClickHandler(private val fragment: HomeFragment, private val kind: Int
 				fragment.analytics.logEvent("mainpage_sync_click", param)
 				// Without READ_CALENDAR this click only asks for the permission. Syncing waits for
 				// a later click.
-				if (h_2.checkSelfPermission(
+				if (ContextCompat.checkSelfPermission(
 						fragment.mContext,
 						Manifest.permission.READ_CALENDAR
 					) ==

@@ -5,7 +5,7 @@ import app.bindings.BindingMapper
 import app.color.GraphResponseHelper
 import app.helpers.MiscHelpers
 import app.milestone.ui2.SuccessDispatcher
-import c0.h_2
+import androidx.core.content.ContextCompat
 import com.kizitonwose.calendar.core.WeekDay
 import com.brivotra.android.milestone.ui.scheduler.ui.home.HomeFragment
 import java.time.LocalDate
@@ -51,7 +51,7 @@ internal suspend fun HomeFragment.bindStamp(dayData: WeekDay, holder: GoalViewHo
     }
 
     if (date == viewModel.selectedDate.value) {
-        holder.subtitleView.setBackground(h_2.getDrawable(mContext, R.drawable.bg_calendar_day_selected))
+        holder.subtitleView.setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_calendar_day_selected))
         holder.subtitleView.background.setColorFilter(GraphResponseHelper.getColorFilter(mContext, "one", selectedTime))
         holder.subtitleView.setTextAppearance(R.style.TextAppearance_CalendarDay_Selected)
     } else {

@@ -3,7 +3,7 @@ package app.milestone.ui
 import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import app.binding.adapter.BottomDialogBinding
-import c0.h_2
+import androidx.core.content.ContextCompat
 import kotlin.jvm.internal.Ref
 import com.brivotra.android.milestone.R
 
@@ -27,10 +27,10 @@ class MonthYearClickListener(
                 val selectedButton = bottomDialogView.monthButton as AppCompatButton
                 // The same pair of drawables and text appearances is used in both branches, so the
                 // two buttons always end up in opposite states.
-                selectedButton.background = h_2.getDrawable(fragment.mContext, R.drawable.bg_toggle_button_selected)
+                selectedButton.background = ContextCompat.getDrawable(fragment.mContext, R.drawable.bg_toggle_button_selected)
                 selectedButton.setTextAppearance(R.style.TextAppearance_ToggleButton_Selected)
 
-                val drawable = h_2.getDrawable(fragment.mContext, R.drawable.bg_toggle_button)
+                val drawable = ContextCompat.getDrawable(fragment.mContext, R.drawable.bg_toggle_button)
                 val y = bottomDialogView.yearButton as AppCompatButton
                 y.background = drawable
                 y.setTextAppearance(R.style.TextAppearance_ToggleButton)
@@ -42,11 +42,11 @@ class MonthYearClickListener(
 
                 // the year button gets the chosen look, the month button the plain one
                 val selectedButton = bottomDialogView.yearButton as AppCompatButton
-                selectedButton.background = h_2.getDrawable(fragment.mContext, R.drawable.bg_toggle_button_selected)
+                selectedButton.background = ContextCompat.getDrawable(fragment.mContext, R.drawable.bg_toggle_button_selected)
                 selectedButton.setTextAppearance(R.style.TextAppearance_ToggleButton_Selected)
 
                 // The other button is reset, otherwise both could show the chosen look.
-                val drawable = h_2.getDrawable(fragment.mContext, R.drawable.bg_toggle_button)
+                val drawable = ContextCompat.getDrawable(fragment.mContext, R.drawable.bg_toggle_button)
                 val m = bottomDialogView.monthButton as AppCompatButton
                 m.background = drawable
                 m.setTextAppearance(R.style.TextAppearance_ToggleButton)

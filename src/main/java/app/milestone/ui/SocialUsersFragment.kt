@@ -35,9 +35,9 @@ import app.callback.CallbackDispatcher
 
 import kotlinx.coroutines.launch
 
-import b1.c_2
+import androidx.databinding.DataBindingUtil
 
-import e0.j
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Lists other users' open profiles from ActiveUsers, 30 at a time, and wires the search field,
@@ -82,7 +82,7 @@ class SocialUsersFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = c_2.c(inflater, R.layout.fragment_social, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_social, container, false)
         viewModel = ViewModelProvider(this).get(UserViewModel::class.java)
         binding.lifecycleOwner = viewLifecycleOwner
         auth = FirebaseAuth.getInstance()
@@ -116,7 +116,7 @@ class SocialUsersFragment : Fragment() {
         val jobAdapter = ArrayAdapter(mContext, R.layout.dropdown_item_layout, jobArray)
         val jobRef = filterBinding.jobDropdown as AutoCompleteTextView
         jobRef.setAdapter(jobAdapter)
-        val drawable = j.a(resources, R.drawable.age_label, null)
+        val drawable = ResourcesCompat.getDrawable(resources, R.drawable.age_label, null)
         jobRef.setDropDownBackgroundDrawable(drawable)
         jobRef.clearFocus()
     }
@@ -126,7 +126,7 @@ class SocialUsersFragment : Fragment() {
         val genderAdapter = ArrayAdapter(mContext, R.layout.dropdown_item_layout, genderArray)
         val genderRef = filterBinding.genderDropdown as AutoCompleteTextView
         genderRef.setAdapter(genderAdapter)
-        val genderDrawable = j.a(resources, R.drawable.age_label, null)
+        val genderDrawable = ResourcesCompat.getDrawable(resources, R.drawable.age_label, null)
         genderRef.setDropDownBackgroundDrawable(genderDrawable)
         genderRef.clearFocus()
     }
@@ -136,7 +136,7 @@ class SocialUsersFragment : Fragment() {
         val ageAdapter = ArrayAdapter(mContext, R.layout.dropdown_item_layout, ageArray)
         val ageRef = filterBinding.ageDropdown as AutoCompleteTextView
         ageRef.setAdapter(ageAdapter)
-        val ageDrawable = j.a(resources, R.drawable.age_label, null)
+        val ageDrawable = ResourcesCompat.getDrawable(resources, R.drawable.age_label, null)
         ageRef.setDropDownBackgroundDrawable(ageDrawable)
         ageRef.clearFocus()
     }

@@ -27,6 +27,8 @@ import com.brivotra.android.milestone.model.TimerRemainInfo
 import com.brivotra.android.milestone.model.firebase.MiscUtils
 import java.time.LocalDate
 import listeners.PlanCheckedListener
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
 
 /**
  * Lists a goal's ActionPlan items. A row's controls depend on whether selectedDate is today,
@@ -147,13 +149,13 @@ class ActionPlanAdapter(
 
                 ViewUtils.setOnClick(actionPlanInnerTimerLinear, PlanActionClickListener(bindingHolder, itemData, bindingHolder.owner, 1))
             } else if (!itemData.cplt_dates.contains(bindingHolder.owner.selectedDate.toString()) && currentTimer != null && currentTimer.id == itemData.id && bindingHolder.owner.selectedDate == LocalDate.now()) {
-                moreButton.setImageDrawable(c0.h_2.getDrawable(context, R.drawable.ic_action_plan_timer_running))
+                moreButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_action_plan_timer_running))
 
                 ViewUtils.setOnClick(moreButton, PlanActionClickListener(bindingHolder, bindingHolder.owner, itemData, 2))
 
                 ViewUtils.setOnClick(actionPlanInnerTimerLinear, PlanActionClickListener(bindingHolder, bindingHolder.owner, itemData, 3))
             } else {
-                moreButton.setImageDrawable(c0.h_2.getDrawable(context, R.drawable.ic_action_plan_more_disabled))
+                moreButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_action_plan_more_disabled))
 
                 ViewUtils.setOnClick(moreButton, ViewActionFunction.EMPTY_ACTION_2)
 
@@ -176,7 +178,7 @@ class ActionPlanAdapter(
                 val timeView = binding.timeView
                 timeView.paintFlags = timeView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 
-                moreButton.setImageDrawable(c0.h_2.getDrawable(context, R.drawable.ic_action_plan_more_disabled))
+                moreButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_action_plan_more_disabled))
 
                 dateView.setTextColor(root.resources.getColor(R.color.text_gray, null))
             } else {
@@ -295,7 +297,7 @@ class ActionPlanAdapter(
                 val timeView = binding.planItem.timeView
                 timeView.paintFlags = timeView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 
-                binding.planItem.moreButton.setImageDrawable(c0.h_2.getDrawable(context, R.drawable.ic_action_plan_more))
+                binding.planItem.moreButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_action_plan_more))
                 binding.planItem.moreButton.isEnabled = false
 
                 binding.planItem.dateView.setTextColor(root.resources.getColor(R.color.text_gray, null))
@@ -324,14 +326,14 @@ class ActionPlanAdapter(
             // shared view actions.
             if (!plan.cplt_dates.contains(itemHolder.owner.selectedDate.toString()) && itemHolder.owner.selectedDate == LocalDate.now() && currentTimer?.id != plan.id) {
                 val moreButton = binding.planItem.moreButton
-                moreButton.setImageDrawable(c0.h_2.getDrawable(context, R.drawable.ic_action_plan_more))
+                moreButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_action_plan_more))
                 moreButton.isEnabled = true
                 ViewUtils.setOnClick(moreButton, TimerLaunchAction(itemHolder.owner, itemHolder, plan, 0))
 
                 ViewUtils.setOnClick(binding.planItem.actionPlanInnerTimerLinear, TimerLaunchAction(itemHolder.owner, itemHolder, plan, 1))
             } else if (!plan.cplt_dates.contains(itemHolder.owner.selectedDate.toString()) && currentTimer != null && currentTimer.id == plan.id && itemHolder.owner.selectedDate == LocalDate.now()) {
                 val moreButton = binding.planItem.moreButton
-                moreButton.setImageDrawable(c0.h_2.getDrawable(context, R.drawable.ic_action_plan_timer_running))
+                moreButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_action_plan_timer_running))
 
                 moreButton.isEnabled = true
                 ViewUtils.setOnClick(moreButton, TimerLaunchAction(itemHolder.owner, itemHolder, plan, 2))
@@ -339,14 +341,14 @@ class ActionPlanAdapter(
                 ViewUtils.setOnClick(binding.planItem.actionPlanInnerTimerLinear, TimerLaunchAction(itemHolder.owner, itemHolder, plan, 3))
             } else if (!plan.cplt_dates.contains(itemHolder.owner.selectedDate.toString()) && itemHolder.owner.selectedDate == LocalDate.now()) {
                 val moreButton = binding.planItem.moreButton
-                moreButton.setImageDrawable(c0.h_2.getDrawable(context, R.drawable.ic_action_plan_more))
+                moreButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_action_plan_more))
 
                 ViewUtils.setOnClick(moreButton, TimerLaunchAction(itemHolder.owner, itemHolder, plan, 4))
 
                 ViewUtils.setOnClick(binding.planItem.actionPlanInnerTimerLinear, TimerLaunchAction(itemHolder.owner, itemHolder, plan, 5))
             } else {
                 val moreButton = binding.planItem.moreButton
-                moreButton.setImageDrawable(c0.h_2.getDrawable(context, R.drawable.ic_action_plan_more_disabled))
+                moreButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_action_plan_more_disabled))
 
                 ViewUtils.setOnClick(moreButton, ViewActionFunction.EMPTY_ACTION_1)
                 ViewUtils.setOnClick(binding.planItem.actionPlanInnerTimerLinear, ViewActionFunction.EMPTY_ACTION_0)
@@ -366,7 +368,7 @@ class ActionPlanAdapter(
 
                 binding.planItem.timeView.setTextColor(root.resources.getColor(R.color.text_gray, null))
 
-                binding.planItem.moreButton.setImageDrawable(c0.h_2.getDrawable(context, R.drawable.ic_action_plan_more_disabled))
+                binding.planItem.moreButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_action_plan_more_disabled))
             } else {
                 binding.planItem.doneCheck.isChecked = false
             }
@@ -381,12 +383,12 @@ class ActionPlanAdapter(
         if (viewType == 1) {
             val inflater = LayoutInflater.from(parent.getContext())
             val index = PlanItemBinding.NONE
-            val binding = b1.c_2.c<PlanItemBinding>(inflater, R.layout.home_action_plan_inner_recycler_item_layout, parent, false)
+            val binding = DataBindingUtil.inflate<PlanItemBinding>(inflater, R.layout.home_action_plan_inner_recycler_item_layout, parent, false)
             return BindingHolder(this, binding)
         } else {
             val inflater = LayoutInflater.from(parent.getContext())
             val index = SwipeItemBinding.NONE
-            val binding = b1.c_2.c<SwipeItemBinding>(inflater, R.layout.other_category_inner_recycler_item_layout, parent, false)
+            val binding = DataBindingUtil.inflate<SwipeItemBinding>(inflater, R.layout.other_category_inner_recycler_item_layout, parent, false)
             return ActionPlanItemHolder(this, binding)
         }
     }

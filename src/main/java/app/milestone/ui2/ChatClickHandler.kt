@@ -8,7 +8,7 @@ import android.view.HapticFeedbackConstants
 import android.view.View
 import app.chatbot.ChatBotFragment
 import app.chatbot.ChatBotUtils
-import c0.h_2
+import androidx.core.content.ContextCompat
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.model.ChatItem
 import kotlin.text.z_2
@@ -68,7 +68,7 @@ class ChatClickHandler(
             if (item.isSaved) {
                 item.isSaved = false
                 (presenter.choiceClickListener as ChatBotFragment).unsaveChat(item.id)
-                b.saveButton.setImageDrawable(h_2.getDrawable(b.root.context, R.drawable.star_off))
+                b.saveButton.setImageDrawable(ContextCompat.getDrawable(b.root.context, R.drawable.star_off))
             } else {
                 item.isSaved = true
                 // If the message before this one has role "user", its content becomes the summary.
@@ -80,7 +80,7 @@ class ChatClickHandler(
                         prev.content
                     else z_2.F(24, presenter.differ.currentList[holder.absoluteAdapterPosition].content)
                 (presenter.choiceClickListener as ChatBotFragment).saveChat(summary, item)
-                b.saveButton.setImageDrawable(h_2.getDrawable(b.root.context, R.drawable.star_on))
+                b.saveButton.setImageDrawable(ContextCompat.getDrawable(b.root.context, R.drawable.star_on))
             }
         } catch (_: Exception) {
             item.isSaved = wasSaved

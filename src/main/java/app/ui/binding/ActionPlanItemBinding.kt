@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import binding.BindingMapper
 import com.brivotra.android.milestone.R
-import c0.h_2
+import androidx.core.content.ContextCompat
 import com.brivotra.android.milestone.model.ActionPlan
 import f3.f_2
 import app.color.GraphResponseHelper
@@ -116,7 +116,7 @@ class ActionPlanItemBinding private constructor(
 
             // Tint icon based on color
             val imageView = iconView
-            val drawable = h_2.getDrawable(
+            val drawable = ContextCompat.getDrawable(
                 imageView.context,
                 2131231792
             )

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import c0.h_2
+import androidx.core.content.ContextCompat
 import com.kizitonwose.calendar.view.CalendarView
 import f3.f_2
 import java.time.LocalDate
@@ -150,58 +150,58 @@ class CalendarDayBinding(
                 // to else. Matching is exact and case-sensitive. The else colour is the same as
                 // the "Color-full" colour.
                 viewModelDurationTextGetValue.equals("Color-full") ->
-                    h_2.getColor(
+                    ContextCompat.getColor(
                         title.context,
                         2131099808
                     )
                 viewModelDurationTextGetValue.equals("About Time") ->
-                    h_2.getColor(
+                    ContextCompat.getColor(
                         title.context,
                         2131099768
                     )
                 viewModelDurationTextGetValue.equals("LaLa Lands") ->
-                    h_2.getColor(
+                    ContextCompat.getColor(
                         title.context,
                         2131099838
                     )
                 viewModelDurationTextGetValue.equals("Inside Out Colors") ->
-                    h_2.getColor(
+                    ContextCompat.getColor(
                         title.context,
                         2131099828
                     )
                 viewModelDurationTextGetValue.equals("Coffee Prince") ->
-                    h_2.getColor(
+                    ContextCompat.getColor(
                         title.context,
                         2131099798
                     )
                 viewModelDurationTextGetValue.equals("Amadeus") ->
-                    h_2.getColor(
+                    ContextCompat.getColor(
                         title.context,
                         2131099778
                     )
                 viewModelDurationTextGetValue.equals("Blade Runner Midnight") ->
-                    h_2.getColor(
+                    ContextCompat.getColor(
                         title.context,
                         2131099788
                     )
                 viewModelDurationTextGetValue.equals("Parasite") ->
-                    h_2.getColor(
+                    ContextCompat.getColor(
                         title.context,
                         2131099848
                     )
                 viewModelDurationTextGetValue.equals("Colors of Squid Game") ->
-                    h_2.getColor(
+                    ContextCompat.getColor(
                         title.context,
                         2131099858
                     )
                 viewModelDurationTextGetValue.equals("The Devil Wears Prad@") ->
-                    h_2.getColor(
+                    ContextCompat.getColor(
                         title.context,
                         2131099818
                     )
                 // Any other palette uses the default colour.
                 else ->
-                    h_2.getColor(
+                    ContextCompat.getColor(
                         title.context,
                         2131099808
                     )

@@ -29,6 +29,7 @@ import com.brivotra.android.milestone.model.ChatBotSetting
 import com.brivotra.android.milestone.model.UserInfo
 import com.brivotra.android.milestone.model.firebase.MiscUtils
 import analytics2.ChatSendBinding
+import androidx.core.content.ContextCompat
 
 /**
  * Each os index is a slot filled by mapBindings. The order of these arguments must match
@@ -521,15 +522,15 @@ class ChatBotBinding private constructor(view: View, os: Array<Any?>) :
             // Any other status, including null, shows the stop icon.
             if (viewStateStatusStateGetValue == "voiceRecord") {
                 imageButton.setImageDrawable(
-                    c0.h_2.getDrawable(imageButton.context, R.drawable.ic_voice_record)
+                    ContextCompat.getDrawable(imageButton.context, R.drawable.ic_voice_record)
                 )
             } else if (viewStateStatusStateGetValue == "play") {
                 imageButton.setImageDrawable(
-                    c0.h_2.getDrawable(imageButton.context, R.drawable.ic_sound_play)
+                    ContextCompat.getDrawable(imageButton.context, R.drawable.ic_sound_play)
                 )
             } else {
                 imageButton.setImageDrawable(
-                    c0.h_2.getDrawable(imageButton.context, R.drawable.ic_voice_stop)
+                    ContextCompat.getDrawable(imageButton.context, R.drawable.ic_voice_stop)
                 )
             }
         }

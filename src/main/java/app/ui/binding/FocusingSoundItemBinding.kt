@@ -5,7 +5,7 @@ import android.util.SparseIntArray
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import c0.h_2
+import androidx.core.content.ContextCompat
 import com.brivotra.android.milestone.R
 import f3.f_2
 
@@ -43,16 +43,16 @@ class FocusingSoundItemBinding(_bindingComponent: Any?, _root: View?, _iconView:
             // casing, gets the same drawable as "White Noise".
             val drawable: Drawable?
             when (item.title) {
-                "α(alpha) wave" -> drawable = h_2.getDrawable(imageView.context, 2131231794)
-                "β(Beta) wave" -> drawable = h_2.getDrawable(imageView.context, 2131231795)
-                "Rain" -> drawable = h_2.getDrawable(imageView.context, 2131231809)
-                "θ(Theta) wave" -> drawable = h_2.getDrawable(imageView.context, 2131231812)
-                "δ(Delta) Wave" -> drawable = h_2.getDrawable(imageView.context, 2131231796)
-                "Fire wood" -> drawable = h_2.getDrawable(imageView.context, 2131231798)
-                "White Noise" -> drawable = h_2.getDrawable(imageView.context, 2131231813)
-                "Midnight Calm" -> drawable = h_2.getDrawable(imageView.context, 2131231802)
-                "Cafe lounge" -> drawable = h_2.getDrawable(imageView.context, 2131231802)
-                else -> drawable = h_2.getDrawable(imageView.context, 2131231813)
+                "α(alpha) wave" -> drawable = ContextCompat.getDrawable(imageView.context, 2131231794)
+                "β(Beta) wave" -> drawable = ContextCompat.getDrawable(imageView.context, 2131231795)
+                "Rain" -> drawable = ContextCompat.getDrawable(imageView.context, 2131231809)
+                "θ(Theta) wave" -> drawable = ContextCompat.getDrawable(imageView.context, 2131231812)
+                "δ(Delta) Wave" -> drawable = ContextCompat.getDrawable(imageView.context, 2131231796)
+                "Fire wood" -> drawable = ContextCompat.getDrawable(imageView.context, 2131231798)
+                "White Noise" -> drawable = ContextCompat.getDrawable(imageView.context, 2131231813)
+                "Midnight Calm" -> drawable = ContextCompat.getDrawable(imageView.context, 2131231802)
+                "Cafe lounge" -> drawable = ContextCompat.getDrawable(imageView.context, 2131231802)
+                else -> drawable = ContextCompat.getDrawable(imageView.context, 2131231813)
             }
             imageView.setImageDrawable(drawable)
             // The background depends only on isFree, whatever the title.

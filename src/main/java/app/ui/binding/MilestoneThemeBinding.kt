@@ -23,6 +23,7 @@ import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.model.firebase.MiscUtils
 import binding.BindingMapper
 import app.ui.widgets.ExternalLinkSpan
+import androidx.core.content.ContextCompat
 
 /**
  * mDirtyFlags starts at -1, so every bit is set and the first executeBindings runs every block
@@ -177,7 +178,7 @@ class MilestoneThemeBinding : BaseViewBinding {
                     if(themeType == "Ponpon") {
                         textView.text = "Event";
                         if (!viewModelIsThemeSoldOut) {
-                            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(c0.h_2.getDrawable(textView.context, R.drawable.price),null,null,null);
+                            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(textView.context, R.drawable.price),null,null,null);
                         }
                         else {
                             // Sold out drops the icon but keeps the point style and text.
@@ -187,7 +188,7 @@ class MilestoneThemeBinding : BaseViewBinding {
                     else {
                         textView.text = textView.context.getString(R.string.label_theme_point)
                         if (!viewModelIsThemeSoldOut) {
-                            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(c0.h_2.getDrawable(textView.context, R.drawable.infinite), null, null, null);
+                            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(textView.context, R.drawable.infinite), null, null, null);
                         }
                         else {
                             textView.setCompoundDrawablesRelativeWithIntrinsicBounds(null,null,null,null);

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import binding.BindingMapper
-import c0.h_2
+import androidx.core.content.ContextCompat
 import com.brivotra.android.milestone.R
 import f3.f_2
 
@@ -81,12 +81,12 @@ class TestResultBinding private constructor(
             val iconRes =
                     (
                     if (testName == "Burnout Test") {
-                        h_2.getDrawable((leftPanel as ImageView).context, 2131231659)
+                        ContextCompat.getDrawable((leftPanel as ImageView).context, 2131231659)
 
                     } else if (testName == "Procrastination Type Test") {
-                        h_2.getDrawable((leftPanel as ImageView).context, 2131231702)
+                        ContextCompat.getDrawable((leftPanel as ImageView).context, 2131231702)
                     } else {
-                        h_2.getDrawable((leftPanel as ImageView) .context, 2131231659)
+                        ContextCompat.getDrawable((leftPanel as ImageView) .context, 2131231659)
                         })
 
             (leftPanel as ImageView).setImageDrawable(iconRes)

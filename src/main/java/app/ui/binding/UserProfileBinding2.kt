@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import binding.BindingMapper
-import c0.h_2
+import androidx.core.content.ContextCompat
 import com.facebook.applinks.b_2
 import com.brivotra.android.milestone.model.UserInfo
 import f3.f_2
@@ -94,7 +94,7 @@ class UserProfileBinding2 private constructor(
             // An empty user id gets the bordered background, anything else none.
             var drawable: Drawable? = null
             if (useravatar == "") {
-                drawable = h_2.getDrawable(rootLayout.context, 2131232954)
+                drawable = ContextCompat.getDrawable(rootLayout.context, 2131232954)
             }
             // With no user, useravatar stays null and the background is cleared.
             rootLayout.background = drawable

@@ -16,9 +16,9 @@ import android.widget.Button
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
-import b0.f_2
+import androidx.core.app.ActivityCompat
 import app.ui.binding.ScheduleFormBinding
-import c0.h_2
+import androidx.core.content.ContextCompat
 import ad.ClickDispatcher
 import com.facebook.internal.t0_2
 import com.google.android.material.datepicker.p_2
@@ -115,7 +115,7 @@ class a_2(
                 // opens only once the permission is granted; otherwise the matching permission
                 // launcher is used.
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
-                    if (h_2.checkSelfPermission(
+                    if (ContextCompat.checkSelfPermission(
                             fragment.mContext,
                             Manifest.permission.READ_MEDIA_IMAGES
                         ) == PackageManager.PERMISSION_GRANTED
@@ -128,7 +128,7 @@ class a_2(
                         fragment.mediaPermissionLauncher.launch(Manifest.permission.READ_MEDIA_IMAGES)
                     }
                 } else {
-                    if (h_2.checkSelfPermission(
+                    if (ContextCompat.checkSelfPermission(
                             fragment.mContext,
                             Manifest.permission.READ_EXTERNAL_STORAGE
                         ) == PackageManager.PERMISSION_GRANTED
@@ -217,16 +217,16 @@ class a_2(
                 } else {
                     // The permissions are requested only when both read and write are denied. If
                     // either one is granted, the picker opens directly.
-                    if (h_2.checkSelfPermission(
+                    if (ContextCompat.checkSelfPermission(
                             activity,
                             Manifest.permission.READ_EXTERNAL_STORAGE
                         ) == PackageManager.PERMISSION_DENIED
-                        && h_2.checkSelfPermission(
+                        && ContextCompat.checkSelfPermission(
                             activity,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                         ) == PackageManager.PERMISSION_DENIED
                     ) {
-                        f_2.a(
+                        ActivityCompat.requestPermissions(
                             activity,
                             arrayOf(
                                 Manifest.permission.READ_EXTERNAL_STORAGE,

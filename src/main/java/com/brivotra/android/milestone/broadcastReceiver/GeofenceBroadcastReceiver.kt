@@ -13,7 +13,7 @@ import android.os.Build
 import android.util.Log
 import b0.k0_2
 import b0.z0
-import c0.h_2
+import androidx.core.content.ContextCompat
 import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofenceStatusCodes
 import com.google.android.gms.location.GeofencingEvent
@@ -79,7 +79,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
             val appNotificationSettings = z0(context)
 
             // Without POST_NOTIFICATIONS nothing is posted and the method returns quietly.
-            if (h_2.checkSelfPermission(
+            if (ContextCompat.checkSelfPermission(
                     context, Manifest.permission.POST_NOTIFICATIONS
                 ) == PackageManager.PERMISSION_GRANTED
             ) {

@@ -14,9 +14,8 @@ import android.content.pm.PackageManager
 import android.icu.util.Calendar
 import android.os.Build
 import b0.k0_2
-import b0.u0_2
 import b0.z0
-import c0.h_2
+import androidx.core.content.ContextCompat
 import com.brivotra.android.milestone.R
 import com.brivotra.android.milestone.ui.scheduler.SchedulerActivity
 import java.time.LocalDate
@@ -86,14 +85,14 @@ class ReminderReceiver : BroadcastReceiver() {
         }
         val nm = z0(context)
         val k = nm.b
-        if(!u0_2.a(k)){
+        if(!k.areNotificationsEnabled()){
             // Rescheduling happens before any type filter, so the alarm stays armed even on days
             // that post nothing.
             AppUtils.scheduleAlarm(calendar,alarmManager,0,alarm)
         } else AppUtils.scheduleExactAlarm(calendar,alarmManager,0,alarm)
 
         // When this check fails, the alarm is re-armed but no notification is built.
-        if (!u0_2.a(k)) return
+        if (!k.areNotificationsEnabled()) return
 
         when (type) {
             "weeklyRepeat" -> {
@@ -213,7 +212,7 @@ class ReminderReceiver : BroadcastReceiver() {
 
         // Check for POST_NOTIFICATIONS permission
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (h_2.checkSelfPermission(
+            if (ContextCompat.checkSelfPermission(
                     context, Manifest.permission.POST_NOTIFICATIONS
                 ) == PackageManager.PERMISSION_GRANTED
             ) {

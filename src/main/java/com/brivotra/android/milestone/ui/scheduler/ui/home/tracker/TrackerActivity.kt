@@ -7,17 +7,17 @@ import android.view.WindowManager
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import b1.c_2
+import androidx.databinding.DataBindingUtil
 import app.purchase.StepCounterActivity
 import app.ui.binding.ReportBinding2
 import app.ui.binding.DashboardBinding
-import c0.h_2
+import androidx.core.content.ContextCompat
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
 import com.brivotra.android.milestone.R
-import d.q_2
+import androidx.activity.enableEdgeToEdge
 import kotlinx.coroutines.launch
-import p0.l0_2
+import androidx.core.view.ViewCompat
 import app.goal.viewmodel.FunctionObserver
 import app.goal.viewmodel.TrackerClickListener
 import app.goal.viewmodel.TrackerViewModel
@@ -41,9 +41,9 @@ class TrackerActivity : StepCounterActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        q_2.a(this)
+        enableEdgeToEdge()
 
-        binding = c_2.d(this, R.layout.activity_tracker)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_tracker)
         // The view model must exist before it is assigned to the binding below; ViewModelProvider
         // returns the same instance across configuration changes.
         viewModel = ViewModelProvider(this)[TrackerViewModel::class.java]
@@ -65,12 +65,12 @@ class TrackerActivity : StepCounterActivity() {
         analytics = FirebaseAnalytics.getInstance(this)
 
         val view = findViewById<View>(R.id.main)
-        l0_2.u(view) { _, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(view) { _, insets ->
             insets
         }
         // Without this flag the window ignores statusBarColor.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-        window.statusBarColor = h_2.getColor(this, R.color.black)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.black)
 
 
         val adapter = MultiViewTypeAdapter()

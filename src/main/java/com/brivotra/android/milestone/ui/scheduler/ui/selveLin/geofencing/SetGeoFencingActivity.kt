@@ -47,9 +47,9 @@ import app.viewmodel.DialogCancelListener
 import app.viewmodel.FormViewModel
 import app.viewmodel.GeoFencingClickListener
 import app.viewmodel.SetGeoFencingCallback
-import b0.f_2
-import b1.c_2
-import c0.h_2
+import androidx.core.app.ActivityCompat
+import androidx.databinding.DataBindingUtil
+import androidx.core.content.ContextCompat
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofencingClient
@@ -104,7 +104,7 @@ class SetGeoFencingActivity : StepCounterActivity(), OnMapReadyCallback   {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = c_2.d(this, R.layout.activity_set_geo_fencing) as SettingsItemBinding
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_set_geo_fencing) as SettingsItemBinding
         viewModel = ViewModelProvider(this)[FormViewModel::class.java]
         // Bind the view model to the layout
         val bindingImpl = binding as ActivitySetGeoFencingBindingImpl
@@ -125,7 +125,7 @@ class SetGeoFencingActivity : StepCounterActivity(), OnMapReadyCallback   {
             config.getLocales().get(0).language
         }
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
-        window.statusBarColor = h_2.getColor(this, R.color.appbar_bg)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.appbar_bg)
         // The "userName" extra may be absent, in which case null is stored.
         viewModel.nameData.i(intent.getStringExtra("userName"))
 
@@ -188,11 +188,11 @@ class SetGeoFencingActivity : StepCounterActivity(), OnMapReadyCallback   {
             // notification image even though it also reaches this dialog.
             if (Build.VERSION.SDK_INT > 29) {
                 image.setImageDrawable(
-                    h_2.getDrawable(this, R.drawable.permission_background_k)
+                    ContextCompat.getDrawable(this, R.drawable.permission_background_k)
                 )
             } else {
                 image.setImageDrawable(
-                    h_2.getDrawable(this, R.drawable.permission_notification_k)
+                    ContextCompat.getDrawable(this, R.drawable.permission_notification_k)
                 )
             }
 
@@ -200,11 +200,11 @@ class SetGeoFencingActivity : StepCounterActivity(), OnMapReadyCallback   {
 
             if (Build.VERSION.SDK_INT > 29) {
                 image.setImageDrawable(
-                    h_2.getDrawable(this, R.drawable.permission_background_e)
+                    ContextCompat.getDrawable(this, R.drawable.permission_background_e)
                 )
             } else {
                 image.setImageDrawable(
-                    h_2.getDrawable(this, R.drawable.permission_notification_e)
+                    ContextCompat.getDrawable(this, R.drawable.permission_notification_e)
                 )
             }
         }
@@ -256,16 +256,16 @@ class SetGeoFencingActivity : StepCounterActivity(), OnMapReadyCallback   {
         // grant goes through the explanatory dialog instead.
         when {
             sdkInt == 29 -> {
-                val hasFineLocation = h_2.checkSelfPermission(
+                val hasFineLocation = ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.ACCESS_FINE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED
-                val hasCoarseLocation = h_2.checkSelfPermission(
+                val hasCoarseLocation = ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.ACCESS_COARSE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED
 
-                val hasBackgroundLocation = h_2.checkSelfPermission(
+                val hasBackgroundLocation = ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.ACCESS_BACKGROUND_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED
@@ -287,7 +287,7 @@ class SetGeoFencingActivity : StepCounterActivity(), OnMapReadyCallback   {
                         binding.saveButton.background
                             .setColorFilter(
                                 PorterDuffColorFilter(
-                                    h_2.getColor(this, R.color.colorPrimary),
+                                    ContextCompat.getColor(this, R.color.colorPrimary),
                                     PorterDuff.Mode.SRC_ATOP
                                 )
                             )
@@ -321,16 +321,16 @@ class SetGeoFencingActivity : StepCounterActivity(), OnMapReadyCallback   {
             }
 
             sdkInt > 29 -> {
-                val hasFineLocation = h_2.checkSelfPermission(
+                val hasFineLocation = ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.ACCESS_FINE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED
-                val hasCoarseLocation = h_2.checkSelfPermission(
+                val hasCoarseLocation = ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.ACCESS_COARSE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED
 
-                val hasBackgroundLocation = h_2.checkSelfPermission(
+                val hasBackgroundLocation = ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.ACCESS_BACKGROUND_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED
@@ -349,7 +349,7 @@ class SetGeoFencingActivity : StepCounterActivity(), OnMapReadyCallback   {
                         binding.saveButton.background
                             .setColorFilter(
                                 PorterDuffColorFilter(
-                                    h_2.getColor(this, R.color.colorPrimary),
+                                    ContextCompat.getColor(this, R.color.colorPrimary),
                                     PorterDuff.Mode.SRC_ATOP
                                 )
                             )
@@ -376,11 +376,11 @@ class SetGeoFencingActivity : StepCounterActivity(), OnMapReadyCallback   {
                 }
             }
             sdkInt < 29 -> {
-                val hasFineLocation = h_2.checkSelfPermission(
+                val hasFineLocation = ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.ACCESS_FINE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED
-                val hasCoarseLocation = h_2.checkSelfPermission(
+                val hasCoarseLocation = ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.ACCESS_COARSE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED
@@ -399,7 +399,7 @@ class SetGeoFencingActivity : StepCounterActivity(), OnMapReadyCallback   {
                     binding.saveButton.background
                         .setColorFilter(
                             PorterDuffColorFilter(
-                                h_2.getColor(this, R.color.colorPrimary),
+                                ContextCompat.getColor(this, R.color.colorPrimary),
                                 PorterDuff.Mode.SRC_ATOP
                             )
                         )
@@ -465,11 +465,11 @@ class SetGeoFencingActivity : StepCounterActivity(), OnMapReadyCallback   {
     @SuppressLint("MissingPermission")
     fun requestCurrentLocation(lType: String) {
 
-        val hasPermission = h_2.checkSelfPermission(
+        val hasPermission = ContextCompat.checkSelfPermission(
             this,
             Manifest.permission.ACCESS_FINE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED ||
-                h_2.checkSelfPermission(
+                ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.ACCESS_COARSE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED
@@ -543,7 +543,7 @@ class SetGeoFencingActivity : StepCounterActivity(), OnMapReadyCallback   {
 
             viewModel.currentLocation.i(location)
 
-            val tar = h_2.getColor(this, R.color.outline)
+            val tar = ContextCompat.getColor(this, R.color.outline)
 
             binding.captionText.setTextColor(tar)
             binding.captionText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
@@ -577,8 +577,8 @@ class SetGeoFencingActivity : StepCounterActivity(), OnMapReadyCallback   {
             // Only fine location is accepted here, unlike elsewhere in this class where coarse is
             // enough. Without it, this asks for the permission with request code 1001 and returns
             // without registering, so the caller must call again after the grant.
-            if (h_2.checkSelfPermission(callback, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                f_2.a(
+            if (ContextCompat.checkSelfPermission(callback, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(
                     callback,
                     arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
                     1001
