@@ -41,6 +41,7 @@ import java.util.zip.GZIPInputStream;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import android.graphics.Color;
 
 public final class ControllerTask implements Runnable {
     public final int action;
@@ -214,7 +215,7 @@ public final class ControllerTask implements Runnable {
                 container3.offsetY = 0;
                 container3.appContext = applicationContext;
                 container3.adSessionId = string;
-                container3.setBackgroundColor(-16777216);
+                container3.setBackgroundColor(Color.BLACK);
                 container3.videoViews = new HashMap<>();
                 container3.images = new HashMap<>();
                 container3.webViews = new HashMap<>();
@@ -226,7 +227,7 @@ public final class ControllerTask implements Runnable {
                 container3.listenerTypes = new ArrayList<>();
                 final EventParams l_params2 = l2.params;
                 if (l_params2.getBoolean("transparent")) {
-                    container3.setBackgroundColor(0);
+                    container3.setBackgroundColor(Color.TRANSPARENT);
                 }
                 container3.id = l_params2.getInt("id");
                 container3.width = l_params2.getInt("width");

@@ -29,6 +29,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import android.content.Context
+import android.content.pm.PackageManager
 
 /** Handles the results of the fragment's activity and permission requests; [callCode] selects the request. */
 class SelveLinResultCallback(
@@ -46,14 +47,14 @@ class SelveLinResultCallback(
                 // checkSelfPermission returns 0 when granted. Below API 29 both foreground
                 // location permissions are required; from 29 only background location is checked.
                 if (Build.VERSION.SDK_INT < 29) {
-                    if (ContextCompat.checkSelfPermission(fragment.mContext, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
-                        if (ContextCompat.checkSelfPermission(fragment.mContext, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                    if (ContextCompat.checkSelfPermission(fragment.mContext, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(fragment.mContext, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                             fragment.updateLocationSetting()
                             fragment.onLocationPermissionGranted()
                         }
                     }
                 } else {
-                    if (ContextCompat.checkSelfPermission(fragment.mContext, "android.permission.ACCESS_BACKGROUND_LOCATION") == 0) {
+                    if (ContextCompat.checkSelfPermission(fragment.mContext, "android.permission.ACCESS_BACKGROUND_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                         fragment.updateLocationSetting()
                         fragment.onLocationPermissionGranted()
                     }
@@ -61,13 +62,13 @@ class SelveLinResultCallback(
             }
             1 -> {
                 if (Build.VERSION.SDK_INT < 29) {
-                    if (ContextCompat.checkSelfPermission(fragment.mContext, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
-                        if (ContextCompat.checkSelfPermission(fragment.mContext, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                    if (ContextCompat.checkSelfPermission(fragment.mContext, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(fragment.mContext, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                             fragment.continueLocationRequest()
                         }
                     }
                 } else {
-                    if (ContextCompat.checkSelfPermission(fragment.mContext, "android.permission.ACCESS_BACKGROUND_LOCATION") == 0) {
+                    if (ContextCompat.checkSelfPermission(fragment.mContext, "android.permission.ACCESS_BACKGROUND_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                         fragment.continueLocationRequest()
                     }
                 }
@@ -157,7 +158,7 @@ class SelveLinResultCallback(
                         calendar.add(5, 1)
                     }
                     // scheduleExactAlarm is used only when SCHEDULE_EXACT_ALARM is granted.
-                    if (ContextCompat.checkSelfPermission(fragment.mContext, "android.permission.SCHEDULE_EXACT_ALARM") != 0) {
+                    if (ContextCompat.checkSelfPermission(fragment.mContext, "android.permission.SCHEDULE_EXACT_ALARM") != PackageManager.PERMISSION_GRANTED) {
                         AppUtils.scheduleAlarm(calendar, manager, 0, broadcast)
                     } else {
                         AppUtils.scheduleExactAlarm(calendar, manager, 0, broadcast)
@@ -195,7 +196,7 @@ class SelveLinResultCallback(
                 fragment.lifecycleScope.launch { fragment.announcementImage() }
             }
             7 -> {
-                if (ContextCompat.checkSelfPermission(fragment.mContext, "android.permission.ACTIVITY_RECOGNITION") == 0) {
+                if (ContextCompat.checkSelfPermission(fragment.mContext, "android.permission.ACTIVITY_RECOGNITION") == PackageManager.PERMISSION_GRANTED) {
                     fragment.permissionDialog.dismiss()
                     val feedAdapter = FeedAdapter(fragment)
                     fragment.adapterForToday = feedAdapter
@@ -231,10 +232,10 @@ class SelveLinResultCallback(
                 // API 29 and above run the same check: return when a foreground and the background
                 // location permission are both granted.
                 if (sdk == 29) {
-                    if (ContextCompat.checkSelfPermission(fragment.mContext, "android.permission.ACCESS_FINE_LOCATION") == 0 ||
-                        ContextCompat.checkSelfPermission(fragment.mContext, "android.permission.ACCESS_COARSE_LOCATION") == 0
+                    if (ContextCompat.checkSelfPermission(fragment.mContext, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED ||
+                        ContextCompat.checkSelfPermission(fragment.mContext, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED
                     ) {
-                        if (ContextCompat.checkSelfPermission(fragment.mContext, "android.permission.ACCESS_BACKGROUND_LOCATION") == 0) {
+                        if (ContextCompat.checkSelfPermission(fragment.mContext, "android.permission.ACCESS_BACKGROUND_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                             return
                         }
                     }
@@ -242,10 +243,10 @@ class SelveLinResultCallback(
                         fragment.locationPermissionSpf.getBoolean("isFirst", true)
                     }
                 } else if (sdk > 29) {
-                    if (ContextCompat.checkSelfPermission(fragment.mContext, "android.permission.ACCESS_FINE_LOCATION") == 0 ||
-                        ContextCompat.checkSelfPermission(fragment.mContext, "android.permission.ACCESS_COARSE_LOCATION") == 0
+                    if (ContextCompat.checkSelfPermission(fragment.mContext, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED ||
+                        ContextCompat.checkSelfPermission(fragment.mContext, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED
                     ) {
-                        if (ContextCompat.checkSelfPermission(fragment.mContext, "android.permission.ACCESS_BACKGROUND_LOCATION") == 0) {
+                        if (ContextCompat.checkSelfPermission(fragment.mContext, "android.permission.ACCESS_BACKGROUND_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                             return
                         }
                     }
@@ -254,8 +255,8 @@ class SelveLinResultCallback(
                     }
                 } else if (sdk < 29) {
                     // Below API 29 only the foreground pair is checked.
-                    if (ContextCompat.checkSelfPermission(fragment.mContext, "android.permission.ACCESS_FINE_LOCATION") != 0) {
-                        if (ContextCompat.checkSelfPermission(fragment.mContext, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                    if (ContextCompat.checkSelfPermission(fragment.mContext, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(fragment.mContext, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                             if (fragment.locationPermissionSpf.contains("isFirst")) {
                                 fragment.locationPermissionSpf.getBoolean("isFirst", true)
                             }

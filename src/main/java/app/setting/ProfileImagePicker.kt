@@ -7,6 +7,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.google.firebase.storage.FirebaseStorage
 import com.brivotra.android.milestone.ui.setting.SettingEditProfileFragment
+import android.app.Activity
 
 /**
  * type decides how o is read. Types 0 and 2 expect a Boolean permission result; 1 and any other
@@ -32,9 +33,8 @@ class ProfileImagePicker(
             1 -> {
                 // ActivityResult일 경우
                 val result = o as ActivityResult
-                // -1 is Activity.RESULT_OK. Cancelled picks and results without a data Uri are
-                // ignored.
-                if (result.resultCode == -1) {
+                // Cancelled picks and results without a data Uri are ignored.
+                if (result.resultCode == Activity.RESULT_OK) {
                     val imageUri: Uri? = result.data?.data
                     if (imageUri != null) {
                         // 선택한 이미지를 ViewModel의 LiveData로 업데이트
@@ -60,7 +60,7 @@ class ProfileImagePicker(
             else -> {
                 // ActivityResult일 경우
                 val cameraResult = o as ActivityResult
-                if (cameraResult.resultCode == -1) {
+                if (cameraResult.resultCode == Activity.RESULT_OK) {
                     val takeImageUri: Uri? = cameraResult.data?.data
                     if (takeImageUri != null) {
                         // 선택한 이미지를 프로필 이미지로 설정합니다.

@@ -19,6 +19,7 @@ import com.google.firebase.firestore.QuerySnapshot
 import com.brivotra.android.milestone.ui.membership.SignMembershipActivity
 import com.brivotra.android.milestone.ui.setting.SettingFragment
 import com.brivotra.android.milestone.R
+import android.content.pm.PackageManager
 
 // Handles the setting screen's clicks and callbacks; kind selects which one this instance is.
 class SettingClickAction(val fragment: SettingFragment, val kind: Int) : (Any?) -> Unit {
@@ -74,9 +75,9 @@ class SettingClickAction(val fragment: SettingFragment, val kind: Int) : (Any?) 
             val context = fragment.mContext
             var enable = true
             // POST_NOTIFICATIONS is a runtime permission from API 33, so there a grant check
-            // decides (0 means granted). Older versions use the app-wide notification switch.
+            // decides. Older versions use the app-wide notification switch.
             if (Build.VERSION.SDK_INT >= 33) {
-               if (ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != 0) {
+               if (ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                   enable = false
                }
             } else {
