@@ -670,12 +670,14 @@ class SetGeoFencingActivity : StepCounterActivity(), OnMapReadyCallback   {
                                     val imageLoader = ImageLoaders.loaderFor(dialogImage.context)
                                     val request = ImageRequest.Builder(dialogImage.context)
                                     request.data(R.drawable.dialog_home_location_change_k)
-                                    ImageLoaders.loadInto(request, dialogImage, imageLoader)
+                                    request.target(dialogImage)
+                                    imageLoader.enqueue(request.build())
                                 } else {
                                     val imageLoader = ImageLoaders.loaderFor(dialogImage.context)
                                     val request = ImageRequest.Builder(dialogImage.context)
                                     request.data(R.drawable.dialog_home_location_change_e)
-                                    ImageLoaders.loadInto(request, dialogImage, imageLoader)
+                                    request.target(dialogImage)
+                                    imageLoader.enqueue(request.build())
                                 }
 
                                 // Both buttons get the dialog so they can close it; the change
