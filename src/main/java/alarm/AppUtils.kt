@@ -5,6 +5,7 @@ import android.app.PendingIntent
 import android.content.res.Configuration
 import android.graphics.Color
 import android.icu.util.Calendar
+import android.os.Build
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
@@ -44,10 +45,12 @@ fun logWithIndex(index: Int, msg: String, tag: String) {
 
 /**
  * Uses the Calendar's epoch milliseconds, so the alarm time does not depend on the device time
- * zone. It fires at that exact moment, even in Doze.
+ * zone. It fires at that exact moment, even in Doze. The declared permission reads as granted even
+ * after the user turns exact alarms off in settings, so then the alarm is set inexact instead.
  */
 fun scheduleExactAlarm(cal: Calendar, alarmManager: AlarmManager, type: Int, pendingIntent: PendingIntent) {
-    alarmManager.setExactAndAllowWhileIdle(type, cal.time.time, pendingIntent)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !alarmManager.canScheduleExactAlarms()) scheduleAlarm(cal, alarmManager, type, pendingIntent)
+    else alarmManager.setExactAndAllowWhileIdle(type, cal.time.time, pendingIntent)
 }
 
 fun currentTimeMillis(): Long = Date().time

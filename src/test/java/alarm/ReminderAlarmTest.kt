@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlarmManager
 
 // MainApplication does not compile yet (see README): a plain Application hosts the test until it does.
 @Config(application = android.app.Application::class)
@@ -25,6 +26,7 @@ class ReminderAlarmTest {
             context, 500, Intent("reminder"), PendingIntent.FLAG_IMMUTABLE
         )
         val at = Calendar.getInstance().apply { add(Calendar.HOUR_OF_DAY, 2) }
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
 
         AppUtils.scheduleExactAlarm(at, alarmManager, AlarmManager.RTC_WAKEUP, pendingIntent)
 
@@ -32,5 +34,12 @@ class ReminderAlarmTest {
         assertEquals(at.timeInMillis, alarm.triggerAtTime)
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.type)
         assertEquals(pendingIntent, alarm.operation)
+        assertEquals(ShadowAlarmManager.WINDOW_EXACT, alarm.windowLengthMs)
+
+        // Exact alarms turned off in the system settings, the declared permission still granted:
+        // the reminder is set all the same, inexact, instead of the exact call's SecurityException.
+        ShadowAlarmManager.setCanScheduleExactAlarms(false)
+        AppUtils.scheduleExactAlarm(at, alarmManager, AlarmManager.RTC_WAKEUP, pendingIntent)
+        assertEquals(ShadowAlarmManager.WINDOW_HEURISTIC, shadowOf(alarmManager).nextScheduledAlarm!!.windowLengthMs)
     }
 }

@@ -80,7 +80,7 @@ class MatrixEncoder(@JvmField val mode: Int) : BillingListener, GlRunner, Barcod
 		}
 
 		@Suppress("UNCHECKED_CAST")
-		val hintMap = hints!! as Map<EncodeHintType, Any?>
+		val hintMap = (hints ?: emptyMap<EncodeHintType, Any?>()) as Map<EncodeHintType, Any?>
 		var requestedShape = hintMap[EncodeHintType.DATA_MATRIX_SHAPE] as SymbolShape?
 		if (requestedShape == null) {
 			requestedShape = shape

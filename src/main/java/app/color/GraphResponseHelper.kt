@@ -1513,12 +1513,11 @@ abstract class GraphResponseHelper {
                                 ),
                                 PorterDuff.Mode.SRC_ATOP,
                             )
-                        // In this theme "seven" and "eight" use each other's color resource.
                         "seven" ->
                             return PorterDuffColorFilter(
                                 ContextCompat.getColor(
                                     context,
-                                    R.color.theme_the_devil_wears_prad_eight,
+                                    R.color.theme_the_devil_wears_prad_seven,
                                 ),
                                 PorterDuff.Mode.SRC_ATOP,
                             )
@@ -1526,7 +1525,7 @@ abstract class GraphResponseHelper {
                             return PorterDuffColorFilter(
                                 ContextCompat.getColor(
                                     context,
-                                    R.color.theme_the_devil_wears_prad_seven,
+                                    R.color.theme_the_devil_wears_prad_eight,
                                 ),
                                 PorterDuff.Mode.SRC_ATOP,
                             )

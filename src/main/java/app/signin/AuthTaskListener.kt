@@ -100,7 +100,7 @@ class AuthTaskListener<T>(
             else -> {
                 owner as StepCounterActivity
                 owner.restartApp()
-                // restartApp runs first. Every call then ends with this NullPointerException.
+                // restartApp ends the process (exitProcess), so the throw below is never reached.
                 throw NullPointerException()
             }
         }

@@ -20,7 +20,7 @@ class SignInClickListener2(
                 load(R.drawable.icon_loading)
             }
             // The e-mail and password checks of the form's watchers (FormTextWatcher,
-            // FieldTextWatcher); sign-in goes ahead only when both are true.
+            // FieldTextWatcher); sign-in goes ahead only when both are true, else the spinner goes.
             if (fragment.viewModel.isResending.value!! && fragment.viewModel.codeSent.value!!) {
                 val user = fragment.firebaseAuth.currentUser
                 // An anonymous user gets a sign-in-method lookup for the email instead of a direct
@@ -36,6 +36,8 @@ class SignInClickListener2(
                         .addOnSuccessListener(TaskSuccessListener(SignInStepHandler(fragment, 5), 0))
                         .addOnFailureListener(SignInFailureListener(fragment, 1))
                 }
+            } else {
+                fragment.binding.signInLoadingImg.visibility = View.INVISIBLE
             }
         } else {
             // A missing or blank email shows a prompt in the subtitle and sends nothing.

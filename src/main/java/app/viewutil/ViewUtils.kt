@@ -22,7 +22,6 @@ import com.google.android.material.textfield.TextInputEditText
 import com.brivotra.android.milestone.model.firebase.MiscUtils
 import androidx.activity.OnBackPressedDispatcherOwner
 import search.SearchService
-import app.helpers.Checks
 import io.ktor.utils.io.WriterJob
 import io.ktor.utils.io.WriterScope
 import io.ktor.utils.io.writer
@@ -146,9 +145,9 @@ fun handleUnhandledKeyEvent(view: View, event: KeyEvent): Boolean {
                     val listeners = target.getTag(R.id.tag_unhandled_key_listeners) as ArrayList<*>?
                     if (listeners != null) {
                         val last = listeners.size - 1
-                        if (last >= 0) {
-                            Checks.checkNotNull(listeners[last])
-                            throw NullPointerException()
+                        // The most recently added listener goes first; the first to consume ends it.
+                        for (i in last downTo 0) {
+                            if ((listeners[i] as androidx.core.view.ViewCompat.OnUnhandledKeyEventListenerCompat).onUnhandledKeyEvent(target, event)) break
                         }
                     }
                 }

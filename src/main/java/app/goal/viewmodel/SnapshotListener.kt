@@ -471,11 +471,10 @@ class SnapshotListener: EventListener<Any> {
                     it.billingInfo?.let {
                         obj.viewModel.billing.value = it
                     }
-                    // Periods of 12 or more are shown as period/12 plus period%12: 14 gives 1 + 2
-                    // = "3" and 24 gives 2 + 0 = "2". Values under 12 are shown unchanged, so 5
-                    // gives "5".
+                    // Periods of 12 or more months are shown in whole years: 14 gives "1" and 24
+                    // gives "2". Values under 12 are shown unchanged, so 5 gives "5".
                     obj.viewModel.period.value =if(it.period >=12){
-                        (it.period/12+(it.period%12)).toString()
+                        (it.period/12).toString()
                     }else{
                         (it.period).toString()
                     }
@@ -495,10 +494,10 @@ class SnapshotListener: EventListener<Any> {
                     it.billingInfo?.let {
                         obj.viewModel.billing.value = it
                     }
-                    // Same period formatting as the settings activity branch: 14 gives "3", 24
+                    // Same period formatting as the settings activity branch: 14 gives "1", 24
                     // gives "2", 5 gives "5".
                     obj.viewModel.period.value =if(it.period >=12){
-                        (it.period/12+(it.period%12)).toString()
+                        (it.period/12).toString()
                     }else{
                         (it.period).toString()
                     }

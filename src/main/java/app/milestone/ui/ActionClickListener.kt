@@ -73,8 +73,8 @@ internal class ActionClickListener : Lambda<Any>, Function1<View, Any> {
             val period = (first as Ref.ObjectRef<String?>).element
             val year = second as Ref.IntRef
             // With "Y" the count is read as years and stored as months, e.g. 2 becomes 24; the
-            // shared ref itself changes.
-            if (period == "Y") year.element *= 12
+            // shared ref keeps the entered count.
+            val months = if (period == "Y") year.element * 12 else year.element
             val fragment = third as SocialUsersFragment
             val pair = fourth as Ref.ObjectRef<String?>
             val fourth = fifth as Ref.ObjectRef<String?>
@@ -83,7 +83,7 @@ internal class ActionClickListener : Lambda<Any>, Function1<View, Any> {
             fragment.fireStore.collection("User")
                 .document(fragment.auth.currentUser?.uid.toString()).update(
                     "period",
-                    year.element,
+                    months,
                     "job",
                     pair.element,
                     "field",

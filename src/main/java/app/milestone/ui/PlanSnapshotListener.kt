@@ -227,8 +227,8 @@ class PlanSnapshotListener(
                         }
                     }
                 }?.sortedWith(ArrayListBuilder(16))?.toList()
-                // On an empty selection nothing is updated, so the views keep whatever the
-                // previous event showed.
+                // On an empty selection from a snapshot the list is hidden and emptied and the
+                // totals cleared, so nothing of the previous date stays.
                 if (!selectedTasks.isNullOrEmpty()) {
                     binding.binding.apply {
                         itemList.visibility = View.VISIBLE
@@ -286,6 +286,12 @@ class PlanSnapshotListener(
                         }.sortedWith(GoalPlanComparator(ActionPlanComparator(adapter, 4), 4)))
                         adapter.listener.onReset()
                     }
+                } else if (selectedTasks != null) binding.binding.apply {
+                    itemList.visibility = View.GONE
+                    planAdapter.submitList(emptyList())
+                    leftIcon.setImageDrawable(null)
+                    dateText.text = "0h 0min"
+                    statusText.text = "0 task"
                 }
             }
         }

@@ -92,8 +92,8 @@ class ActionCheckChangeListener(
                     // Checking one box unchecks the rest of the group. Unchecking a box changes
                     // nothing else.
                     val otherCheckBoxes = checkBoxes.filter { it != checkBox }
-                    for (box in otherCheckBoxes) {
-                        box.isChecked = false
+                    for (box in otherCheckBoxes) box.isChecked = false
+                    run {
                         // With a null index, nothing is recorded for any emotion.
                         val index = scope as Int?
                         when (checkBox.id) {

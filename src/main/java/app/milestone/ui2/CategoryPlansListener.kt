@@ -131,8 +131,7 @@ class CategoryPlansListener(
                 }
             }.sortedWith(PlanOrderComparator(17)).toMutableList()
 
-            // On null or empty data nothing below runs, so the card and adapter keep what they
-            // showed before.
+            // On empty data the card's list is hidden and emptied and its totals cleared.
             if (!data.isNullOrEmpty()) {
                 val plans = data
 
@@ -231,6 +230,12 @@ class CategoryPlansListener(
                 // The list is submitted before onReset is signalled.
                 adapter.submitList(sortedPlans)
                 fragment.listener.onReset()
+            } else {
+                card.binding.recyclerView.visibility = View.GONE
+                adapter.submitList(emptyList())
+                card.binding.arrowView.setImageDrawable(null)
+                card.binding.titleText.text = "0h 0m"
+                card.binding.subtitleText.text = "0 task"
             }
 
         }

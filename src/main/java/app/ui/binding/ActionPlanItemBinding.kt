@@ -34,8 +34,11 @@ class ActionPlanItemBinding private constructor(
     val checkBox: CheckBox = os[1] as CheckBox
 
     // --- bound data ---
+    /** A new plan (0x1) or colour (0x2) marks its bit and asks for a rebind, as a recycled row needs. */
     var plan: ActionPlan? = null
+        set(value) { field = value; synchronized(this) { dirtyFlags = dirtyFlags or 0x1L }; requestRebind() }
     var color: String? = null
+        set(value) { field = value; synchronized(this) { dirtyFlags = dirtyFlags or 0x2L }; requestRebind() }
 
     /**
      * Starts with every bit set, but invalidateAll() in init replaces this with 0x4, so 0x4 is the bit that

@@ -25,6 +25,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -271,6 +272,12 @@ class SignUpTest {
         // "Forgot your password?" on the verification page.
         tap(page<EmailVerificationFragment>(screen).binding.titleView)
         val signIn = page<SignInFragment>(screen).binding
+
+        // Sign-in tapped before the address is whole: nothing is sent and no spinner stays on.
+        signIn.firstInput.setText("mina@")
+        tap(signIn.saveButton)
+        assertNotEquals(View.VISIBLE, signIn.signInLoadingImg.visibility)
+        signIn.firstInput.setText("")
 
         // No address yet: the code's own note, nothing sent.
         tap(signIn.headerView)

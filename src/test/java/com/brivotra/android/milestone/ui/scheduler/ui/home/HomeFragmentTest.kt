@@ -178,6 +178,15 @@ class HomeFragmentTest {
     }
 
     @Test
+    fun theDaysLastPlanDeletedLeavesNeitherItsRowNorItsTimeOnTheCategory() {
+        val screen = homeWithPlans("Write the report")
+        plans.document(plans.get().result.documents.single().id).delete()
+        AppHost.settle(3)
+        val texts = AppHost.texts(screen)
+        assertTrue(texts.toString(), "Write the report" !in texts && "1h 30m" !in texts)
+    }
+
+    @Test
     fun afterARepeatingPlanIsDeletedBySwipeAnotherPlanSwipedAndKeptCanBeSwipedAgain() {
         // A weekly plan on today's weekday, started a week ago, and a plan of today.
         val weekAgo = LocalDate.now().minusWeeks(1).toString()

@@ -1,7 +1,10 @@
 package com.brivotra.android.milestone.ui.scheduler.ui.zaldeLix
 
 import android.app.Activity
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
 import android.view.View
+import app.color.GraphResponseHelper
 import app.ui.binding.ThemeColorBinding
 import app.ui.binding.ThemeStickerBinding
 import com.brivotra.android.milestone.R
@@ -130,5 +133,12 @@ class ThemeShopTest {
         adWatch.edit().putString("You nailed it._time", LocalDateTime.now().minusHours(167).toString()).commit()
         apply(restarted, 2)
         assertEquals("You nailed it.", appTheme.getString("sticker_theme", null))
+    }
+
+    @Test
+    fun aColourThemeTintsEachSlotWithItsOwnColour() {
+        for ((slot, colour) in listOf("seven" to R.color.theme_the_devil_wears_prad_seven, "eight" to R.color.theme_the_devil_wears_prad_eight))
+            assertEquals(PorterDuffColorFilter(AppHost.app.getColor(colour), PorterDuff.Mode.SRC_ATOP),
+                GraphResponseHelper.getColorFilter(AppHost.app, slot, "The Devil Wears Prad@"))
     }
 }

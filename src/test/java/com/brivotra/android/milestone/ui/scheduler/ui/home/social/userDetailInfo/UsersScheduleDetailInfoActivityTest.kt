@@ -92,6 +92,14 @@ class UsersScheduleDetailInfoActivityTest {
     }
 
     @Test
+    fun herDaysOnlyPlanDeletedLeavesItsRowEmpty() {
+        val screen = openAnaWithPlan("Morning run")
+        FirebaseFirestore.getInstance().collection("User").document("u-ana").collection("action_plan_list").document("p-Morning run").delete()
+        AppHost.settle(3)
+        assertTrue(shown(screen, "Morning run").isEmpty())
+    }
+
+    @Test
     fun picksAnotherDayOfTheWeekAndSeesThatDaysPlan() {
         val today = LocalDate.now()
         val other = if (today.dayOfWeek == DayOfWeek.MONDAY) today.plusDays(1) else today.minusDays(1)
