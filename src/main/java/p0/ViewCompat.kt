@@ -58,7 +58,8 @@ object ViewCompat {
     }
 
     // Within a view the most recently added listener goes first. True when one consumed the event.
-    private fun offerToListeners(view: View, event: KeyEvent): Boolean {
+    @JvmStatic
+    fun offerToListeners(view: View, event: KeyEvent): Boolean {
         val listeners = view.getTag(R.id.tag_unhandled_key_listeners) as? ArrayList<*> ?: return false
         for (i in listeners.size - 1 downTo 0) {
             val listener = listeners[i] as androidx.core.view.ViewCompat.OnUnhandledKeyEventListenerCompat

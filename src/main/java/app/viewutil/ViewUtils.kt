@@ -145,9 +145,8 @@ fun handleUnhandledKeyEvent(view: View, event: KeyEvent): Boolean {
                     val listeners = target.getTag(R.id.tag_unhandled_key_listeners) as ArrayList<*>?
                     if (listeners != null) {
                         val last = listeners.size - 1
-                        // The most recently added listener goes first; the first to consume ends it.
-                        for (i in last downTo 0) {
-                            if ((listeners[i] as androidx.core.view.ViewCompat.OnUnhandledKeyEventListenerCompat).onUnhandledKeyEvent(target, event)) break
+                        if (last >= 0) {
+                            ViewCompat.offerToListeners(target, event)
                         }
                     }
                 }

@@ -93,50 +93,48 @@ class ActionCheckChangeListener(
                     // nothing else.
                     val otherCheckBoxes = checkBoxes.filter { it != checkBox }
                     for (box in otherCheckBoxes) box.isChecked = false
-                    run {
-                        // With a null index, nothing is recorded for any emotion.
-                        val index = scope as Int?
-                        when (checkBox.id) {
-                            // Only these four ids are handled. A checked box with another id
-                            // records nothing.
-                            R.id.doneCheck -> {
-                                if (index != null) {
-                                    // choicesFor(index) maps view ids to choices. selectedEmotions
-                                    // stores the string form under this index.
-                                    val selectedEmotion = ThinkingTrapFragment.choicesFor(index)[R.id.doneCheck]
-                                    fragment.viewModel.selectedEmotions.value?.put(index, selectedEmotion.toString())
-                                    if (fragment.viewModel.emotionCounts.value?.containsKey(selectedEmotion) == true) {
-                                        // Decrements the count by one, only when the key already
-                                        // exists. If get returns null, !! throws.
-                                        fragment.viewModel.emotionCounts.value?.put(selectedEmotion.toString(), fragment.viewModel.emotionCounts.value?.get(selectedEmotion)!! - 1)
-                                    }
+                    // With a null index, nothing is recorded for any emotion.
+                    val index = scope as Int?
+                    when (checkBox.id) {
+                        // Only these four ids are handled. A checked box with another id
+                        // records nothing.
+                        R.id.doneCheck -> {
+                            if (index != null) {
+                                // choicesFor(index) maps view ids to choices. selectedEmotions
+                                // stores the string form under this index.
+                                val selectedEmotion = ThinkingTrapFragment.choicesFor(index)[R.id.doneCheck]
+                                fragment.viewModel.selectedEmotions.value?.put(index, selectedEmotion.toString())
+                                if (fragment.viewModel.emotionCounts.value?.containsKey(selectedEmotion) == true) {
+                                    // Decrements the count by one, only when the key already
+                                    // exists. If get returns null, !! throws.
+                                    fragment.viewModel.emotionCounts.value?.put(selectedEmotion.toString(), fragment.viewModel.emotionCounts.value?.get(selectedEmotion)!! - 1)
                                 }
                             }
-                            R.id.starCheck -> {
-                                if (index != null) {
-                                    val selectedEmotion = ThinkingTrapFragment.choicesFor(index)[R.id.starCheck]
-                                    fragment.viewModel.selectedEmotions.value?.put(index, selectedEmotion.toString())
-                                    if (fragment.viewModel.emotionCounts.value?.containsKey(selectedEmotion) == true) {
-                                        fragment.viewModel.emotionCounts.value?.put(selectedEmotion.toString(), fragment.viewModel.emotionCounts.value?.get(selectedEmotion)!! - 1)
-                                    }
+                        }
+                        R.id.starCheck -> {
+                            if (index != null) {
+                                val selectedEmotion = ThinkingTrapFragment.choicesFor(index)[R.id.starCheck]
+                                fragment.viewModel.selectedEmotions.value?.put(index, selectedEmotion.toString())
+                                if (fragment.viewModel.emotionCounts.value?.containsKey(selectedEmotion) == true) {
+                                    fragment.viewModel.emotionCounts.value?.put(selectedEmotion.toString(), fragment.viewModel.emotionCounts.value?.get(selectedEmotion)!! - 1)
                                 }
                             }
-                            R.id.flagCheck -> {
-                                if (index != null) {
-                                    val selectedEmotion = ThinkingTrapFragment.choicesFor(index)[R.id.flagCheck]
-                                    fragment.viewModel.selectedEmotions.value?.put(index, selectedEmotion.toString())
-                                    if (fragment.viewModel.emotionCounts.value?.containsKey(selectedEmotion) == true) {
-                                        fragment.viewModel.emotionCounts.value?.put(selectedEmotion.toString(), fragment.viewModel.emotionCounts.value?.get(selectedEmotion)!! - 1)
-                                    }
+                        }
+                        R.id.flagCheck -> {
+                            if (index != null) {
+                                val selectedEmotion = ThinkingTrapFragment.choicesFor(index)[R.id.flagCheck]
+                                fragment.viewModel.selectedEmotions.value?.put(index, selectedEmotion.toString())
+                                if (fragment.viewModel.emotionCounts.value?.containsKey(selectedEmotion) == true) {
+                                    fragment.viewModel.emotionCounts.value?.put(selectedEmotion.toString(), fragment.viewModel.emotionCounts.value?.get(selectedEmotion)!! - 1)
                                 }
                             }
-                            R.id.pinCheck -> {
-                                if (index != null) {
-                                    val selectedEmotion = ThinkingTrapFragment.choicesFor(index)[R.id.pinCheck]
-                                    fragment.viewModel.selectedEmotions.value?.put(index, selectedEmotion.toString())
-                                    if (fragment.viewModel.emotionCounts.value?.containsKey(selectedEmotion) == true) {
-                                        fragment.viewModel.emotionCounts.value?.put(selectedEmotion.toString(), fragment.viewModel.emotionCounts.value?.get(selectedEmotion)!! - 1)
-                                    }
+                        }
+                        R.id.pinCheck -> {
+                            if (index != null) {
+                                val selectedEmotion = ThinkingTrapFragment.choicesFor(index)[R.id.pinCheck]
+                                fragment.viewModel.selectedEmotions.value?.put(index, selectedEmotion.toString())
+                                if (fragment.viewModel.emotionCounts.value?.containsKey(selectedEmotion) == true) {
+                                    fragment.viewModel.emotionCounts.value?.put(selectedEmotion.toString(), fragment.viewModel.emotionCounts.value?.get(selectedEmotion)!! - 1)
                                 }
                             }
                         }
