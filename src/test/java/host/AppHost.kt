@@ -11,12 +11,14 @@ import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.ServiceConnection
 import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.IBinder
 import android.os.Looper
 import android.os.Message
 import android.os.Messenger
@@ -201,8 +203,19 @@ object AppHost {
             @Suppress("UNCHECKED_CAST")
             val bound = record?.let { it.field("binders").get(it) as Map<Intent.FilterComparison, *> }.orEmpty()
             if (intent.extras == null && bound.keys.any { it.intent.filterEquals(intent) }) continue
-            services.getOrPut(name) { instance(component, intent) }.onStartCommand(intent, 0, services.size)
+            val service = services.getOrPut(name) { instance(component, intent) }
+            // A started service stays when its last client unbinds, as on Android: the start holds
+            // its record as a client would, until the process ends.
+            @Suppress("UNCHECKED_CAST")
+            records()[component]?.let { (it.field("connections").get(it) as MutableSet<ServiceConnection>).add(started) }
+            service.onStartCommand(intent, 0, services.size)
         }
+    }
+
+    /** What holds a started service's record in Robolectric's binding. */
+    private val started = object : ServiceConnection {
+        override fun onServiceConnected(name: ComponentName?, service: IBinder?) {}
+        override fun onServiceDisconnected(name: ComponentName?) {}
     }
 
     private fun Any.field(name: String): java.lang.reflect.Field =

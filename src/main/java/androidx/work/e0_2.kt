@@ -18,6 +18,7 @@ import android.text.style.StyleSpan
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.customview.poolingcontainer.PoolingContainerListener
 import k4.c_2 as AppHelper
 import app.bridge2.MultiDelegate
 import app.helpers.MiscHelpers
@@ -451,10 +452,9 @@ abstract class e0_2  {
                     holder
                 }
                 val tagList = obj.listeners
-                val lastIndex = tagList.lastIndex
-                if (-1 < lastIndex) {
-                    MiscHelpers.castElement(tagList[lastIndex])
-                    throw NullPointerException()
+                // Newest listener first, each told that the view is released.
+                for (lastIndex in tagList.lastIndex downTo 0) {
+                    (MiscHelpers.castElement(tagList[lastIndex]) as PoolingContainerListener).onRelease()
                 }
             }
         }

@@ -20,12 +20,12 @@ class StampHistoryLoader(
 ) {
     suspend fun load() {
         val format = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-        // Six days back from the current moment, time of day kept; parsed ids are compared against
-        // this instant.
+        // Midnight six days back, so the seven days up to today are kept; parsed ids (midnight of
+        // their date) are compared against this instant.
         val cal = android.icu.util.Calendar.getInstance().apply {
             add(android.icu.util.Calendar.DAY_OF_YEAR, -6)
         }
-        val sevenDaysAgo = cal.time
+        val sevenDaysAgo = format.parse(format.format(cal.time))
 
         // Ids are "yyyy-MM-dd" strings, so descending id order is newest date first; days with no
         // document let older ones into the seven, and the date check drops them.
@@ -37,7 +37,7 @@ class StampHistoryLoader(
         // Each kept day adds one entry to selectedItems and one to chatItems, newest first.
         snapshot.documents.forEach { doc ->
             val date = format.parse(doc.id)
-            // Days earlier than the cutoff instant are skipped.
+            // Days earlier than the cutoff are skipped.
             if (date != null && !date.before(sevenDaysAgo)) {
                 // a missing count map reads as all flags false
                 (doc.get("burnoutCount") ?: emptyMap<Any?, Any?>()).let { a ->

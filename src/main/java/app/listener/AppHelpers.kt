@@ -3,6 +3,7 @@ package app.listener
 import com.brivotra.android.milestone.R
 import android.content.Context
 import android.database.Cursor
+import android.media.AudioManager
 import android.view.View
 import android.webkit.WebView
 import android.widget.Toast
@@ -79,9 +80,10 @@ class AppHelpers(@JvmField val target: Any, @JvmField val kind: Int) {
         return when (kind) {
             1 -> {
                 target as VideoPlayer
-                val ratio = 0f
-                // 0f / 0f evaluates to NaN
-                val volume = String.format(Locale.ENGLISH, "%.2f", ratio / ratio)
+                // The media stream's current volume over its maximum; 0 with no context.
+                val audio = getContext()?.getSystemService(AudioManager::class.java)
+                val ratio = audio?.getStreamVolume(AudioManager.STREAM_MUSIC)?.toFloat() ?: 0f
+                val volume = String.format(Locale.ENGLISH, "%.2f", ratio / (audio?.getStreamMaxVolume(AudioManager.STREAM_MUSIC) ?: 1))
                 val isMuted = target.r
                 AbstractBarcodeWriter.printLog("TJAdUnit", "getVolumeArgs: volume=$volume; isMuted=$isMuted", 3)
                 val params = HashMap<String, Any>()

@@ -48,7 +48,10 @@ class ClickDispatcher(
                 // the callback signs in again and runs the verification check.
                 auth.currentUser?.reload()
                     ?.addOnSuccessListener(EmailVerificationCallback(fragment, auth, firestore))
-                    ?.addOnFailureListener { e -> Log.e("emailReloadFail", e.message.toString()) }
+                    ?.addOnFailureListener { e ->
+                        Log.e("emailReloadFail", e.message.toString())
+                        fragment.binding.emailVerifyLoadingImg.visibility = View.INVISIBLE
+                    }
             }
 
             2 -> {

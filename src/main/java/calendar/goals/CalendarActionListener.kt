@@ -83,18 +83,19 @@ class CalendarActionListener(private val activity: CalendarActivity, private val
                 activity.analytics.logEvent("calendar_addtodo_tap", Bundle())
                 // Snapshot of the list the adapter currently shows.
                 val adapterItems = activity.actionPlanListAdapter.currentList as List<ActionPlan>
-                // Next index after the highest one among the selected goal's action plans
-                val parentId = if (adapterItems.isNotEmpty() && adapterItems.any { it.category_id == activity.calendarViewModel.selectedGoal.d()?.id }) {
-                    val maxIndexItem = adapterItems.filter { it.category_id == activity.calendarViewModel.selectedGoal.d()?.id }.maxBy { it.index }
-                    // With indexes 0, 2 and 5 under the selected goal, the new to-do gets 6. With
-                    // no items for that goal it gets 0.
+                // Next index after the highest one among the action plans of the goal the to-do is
+                // saved under (goalDetail, below)
+                val parentId = if (adapterItems.isNotEmpty() && adapterItems.any { it.category_id == activity.calendarViewModel.goalDetail.d()?.id }) {
+                    val maxIndexItem = adapterItems.filter { it.category_id == activity.calendarViewModel.goalDetail.d()?.id }.maxBy { it.index }
+                    // With indexes 0, 2 and 5 under that goal, the new to-do gets 6. With no items
+                    // for that goal it gets 0.
                     maxIndexItem?.index!!.plus(1)
                 } else {
                     0
                 }
 
                 // Needs a loaded goal, since !! throws before the goals arrive. The category comes
-                // from the lowest-index goal (goalDetail), not from the selected goal.
+                // from the lowest-index goal (goalDetail).
                 val goal = activity.calendarViewModel.goalDetail.d()!!
                 val category = Category(goal.color, goal.id, goal.index, goal.title, false, false, goal.public)
                 // Captured as text when the sheet opens, so a later change of selection does not

@@ -39,7 +39,7 @@ class GoalSnapshotListener : EventListener<QuerySnapshot> {
 
     private val registrations = mutableMapOf<Any?, ListenerRegistration>()
 
-    /** Removes the category-matched plan listeners attached so far. */
+    /** Removes the plan listeners attached so far. */
     fun remove() = registrations.values.forEach { it.remove() }
 
     override fun onEvent(value: QuerySnapshot?, error: FirebaseFirestoreException?) {
@@ -47,10 +47,11 @@ class GoalSnapshotListener : EventListener<QuerySnapshot> {
             0 -> {
                 value?.documentChanges?.forEach { dc ->
                     val goal = dc.document.toObject(Goal::class.java)
-                    // Every change type, removals included, attaches a new listener. Goal-matched
-                    // plans go to the goal-first ActionPlanSnapshotListener form, which files the
-                    // goal by day.
-                    path
+                    // Every change type, removals included, attaches a new listener in place of
+                    // the goal's earlier one. Goal-matched plans go to the goal-first
+                    // ActionPlanSnapshotListener form, which files the goal by day.
+                    registrations.remove(goal.id)?.remove()
+                    registrations[goal.id] = path
                         .collection("action_plan_list")
                         .whereEqualTo("goal_id", goal.id)
                         .addSnapshotListener(ActionPlanSnapshotListener(goal, activity))

@@ -1,6 +1,7 @@
 package app.chatbot
 
 import android.Manifest
+import android.os.SystemClock
 import android.app.Activity
 import android.content.pm.PackageManager
 import android.location.Location
@@ -303,6 +304,19 @@ class ChatBotTest {
         assertEquals("saved", chat.viewModel.mode.value)
         assertEquals(listOf("Plan my week", "Gym on Monday, piano on Tuesday"), chat.viewModel.questionsLiveData.value!!.map { it.content })
         assertTrue(AppHost.texts(screen).contains("Gym on Monday, piano on Tuesday"))
+    }
+
+    @Test
+    fun theStampOfSixDaysAgoCountsInTheWeeksTrend() {
+        // The phone's clock reads the time of day.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
+        val today = LocalDate.now()
+        val chat = openChat(mapOf("cpltTutorial" to true)) {
+            for (daysAgo in listOf(0L, 5L, 6L)) user.collection("daily_stamp").document(today.minusDays(daysAgo).toString())
+                .set(mapOf("burnoutCount" to mapOf("highCPX" to true)))
+        }
+        // With the seventh day the flag stands on two earlier days: recurring, not new.
+        assertEquals("highCPX, ", chat.viewModel.planText.value)
     }
 
     @Test

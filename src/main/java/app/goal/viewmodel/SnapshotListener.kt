@@ -440,9 +440,8 @@ class SnapshotListener: EventListener<Any> {
                     }
                     // Counts are assigned only while handling the last plan, after every plan has
                     // been sorted into the lists. takeIf with the elvis gives the list size, or 0
-                    // for an empty or null list. With a null snapshot or no plans this never runs,
-                    // so the counts keep their earlier values while the lists have been reset to
-                    // empty.
+                    // for an empty or null list. With a null snapshot or no plans this never runs;
+                    // the counts are cleared after the loop instead.
                     if (obj.plans.value?.lastIndex == index) {
                         obj.todayCount.value=obj.todayList.value?.takeIf { it.isNotEmpty() }?.size ?: 0
                         obj.pendingCount.value=obj.pendingList.value?.takeIf { it.isNotEmpty() }?.size ?: 0
@@ -453,6 +452,12 @@ class SnapshotListener: EventListener<Any> {
                         // only 4 distinct plans were seen.
                         obj.totalCount.value =obj.completedCount.value!!+ (obj.pendingCount.value!!)
                     }
+                }
+                if (obj.plans.value.isNullOrEmpty()) {
+                    obj.todayCount.value = 0
+                    obj.pendingCount.value = 0
+                    obj.completedCount.value = 0
+                    obj.totalCount.value = 0
                 }
             }
 
@@ -574,10 +579,10 @@ class SnapshotListener: EventListener<Any> {
             k_control6 ->{
                 (obj as SelveLinFragment)
                 // Firestore returns whole numbers as Long, which prints as digits and parses with
-                // toInt. A missing field or null snapshot prints as "null" and toInt throws
-                // NumberFormatException; so does a fractional value such as "3.0".
+                // toInt. A missing field or null snapshot gives 0; a fractional value such as "3.0"
+                // throws NumberFormatException.
                 val value =
-                    (value as DocumentSnapshot?)?.get("count").toString().toInt()
+                    (value as DocumentSnapshot?)?.get("count")?.toString()?.toInt() ?: 0
                 obj.viewModel!!.count.value = value
             }
 

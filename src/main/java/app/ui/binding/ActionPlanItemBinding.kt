@@ -138,13 +138,15 @@ class ActionPlanItemBinding private constructor(
             imageView.setImageDrawable(drawable)
             // INVISIBLE keeps the icon's space in the row. A start date stored as the text "null"
             // counts as missing.
-            if (stDate == null || stDate.isBlank() || stDate == "null") {
-                imageView.visibility = View.INVISIBLE
+            imageView.visibility = if (stDate == null || stDate.isBlank() || stDate == "null") {
+                View.INVISIBLE
+            } else {
+                View.VISIBLE
             }
 
             // Show/hide badges and texts
             ViewUtils.setVisibleIfNotBlank(memo, memoIcon)
-            ViewUtils.setRepeatVisibility(repeatIcon, rptDay!!, rptRule!!)
+            ViewUtils.setRepeatVisibility(repeatIcon, rptDay.orEmpty(), rptRule.orEmpty())
             ViewUtils.setIconVisibility(importanceIcon, importance)
             f_2.w(titleView, title)
             ViewUtils.setVisibleIfNotBlank(url, linkIcon)

@@ -30,7 +30,6 @@ import app.callback.AdViewListener
 import app.dispatch2.DispatchLambda
 import app.goal.viewmodel.SnapshotListener
 import app.messages.ViewUtils
-import app.setting.CascadeDeleteListener
 import app.setting.EditFormViewModel
 import app.setting.NoopClickAction
 import app.setting.PermissionRowClickAction
@@ -50,6 +49,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -460,22 +460,20 @@ class SettingFragment : Fragment() {
             Intent(mContext, TimerService::class.java).putExtra("state", "DONE")
         )
 
-        userDocument.collection("action_plan_list").get()
-            .addOnCompleteListener(CascadeDeleteListener(userDocument, 0))
-        userDocument.collection("category_list").get()
-            .addOnCompleteListener(CascadeDeleteListener(userDocument, 1))
-        userDocument.collection("synchronized_calendar_list").get()
-            .addOnSuccessListener { snapshot ->
-                for (document in snapshot.documents) {
-                    userDocument.collection("synchronized_calendar_list").document(document.id).delete()
-                }
+        // Each query's deletes need the signed-in user, so the account waits for all of them.
+        val deletes = listOf("action_plan_list", "category_list", "synchronized_calendar_list").map { name ->
+            userDocument.collection(name).get().onSuccessTask { snapshot ->
+                Tasks.whenAll(snapshot.documents.map { userDocument.collection(name).document(it.id).delete() })
             }
+        }
         // The user is taken out of its followers' following_list while still signed in (the
         // clean-up reads the signed-in uid), and only then is the account deleted.
-        userDocument.collection("followers_list").get().addOnCompleteListener { task ->
-            if (task.isSuccessful) SettingClickAction(this, 16).invoke(task.result)
-            user.delete().addOnSuccessListener {
-                DispatchLambda(7, userDocument, this).invoke(null)
+        Tasks.whenAllComplete(deletes).addOnCompleteListener {
+            userDocument.collection("followers_list").get().addOnCompleteListener { task ->
+                if (task.isSuccessful) SettingClickAction(this, 16).invoke(task.result)
+                user.delete().addOnSuccessListener {
+                    DispatchLambda(7, userDocument, this).invoke(null)
+                }
             }
         }
     }

@@ -67,6 +67,7 @@ class CalendarActivity : StepCounterActivity() {
 
     private var goalListener: ListenerRegistration? = null
     private var categoryListener: ListenerRegistration? = null
+    private var goalSnapshots: GoalSnapshotListener? = null
     private var categorySnapshots: GoalSnapshotListener? = null
 
     lateinit var subtaskAdapter: SubtaskAdapter
@@ -265,7 +266,7 @@ class CalendarActivity : StepCounterActivity() {
                     GoalSnapshotListener(
                         docRef,
                         this
-                    )
+                    ).also { goalSnapshots = it }
                 )
         }
 
@@ -300,6 +301,9 @@ class CalendarActivity : StepCounterActivity() {
 
         categoryListener?.remove()
         categoryListener = null
+
+        goalSnapshots?.remove()
+        goalSnapshots = null
 
         categorySnapshots?.remove()
         categorySnapshots = null

@@ -97,6 +97,9 @@ class TimerActivity : StepCounterActivity() {
 
     val timerReceiver = k4.c_2(this, 8)
 
+    /** Shows the service's "CURRENT_TIME" ticks; registered while the screen is resumed. */
+    val tickReceiver = com.facebook.internal.d_2(this, 1)
+
     val doneListener = AdViewListener(0)
 
     val clickListener = NativeAdListener(this, 0)
@@ -200,7 +203,7 @@ class TimerActivity : StepCounterActivity() {
                     " Hustle "
                 }
             ).append("☘\uFE0F ").append(
-                viewModel.breakMinutes.value!! / 60
+                viewModel.breakMinutes.value!!
             )
             adBinding.titleText.text = subtitle.append(
                 if (currentLanguage == "en" || (currentLanguage != "en" && currentLanguage != "ko")) {
@@ -336,7 +339,7 @@ class TimerActivity : StepCounterActivity() {
                     (Integer.parseInt(viewModel.actionPlan.value!!.est_time_hh) * 60 + Integer.parseInt(viewModel.actionPlan.value!!.est_time_mm)) * 60
                 }
 
-                viewModel.totalSecondsLive.value = (Integer.parseInt(viewModel.actionPlan.value!!.est_time_hh) * 60 + Integer.parseInt(viewModel.actionPlan.value!!.est_time_mm)) * 60
+                viewModel.totalSecondsLive.value = (viewModel.hoursEst.value!! * 60 + viewModel.minutesEst.value!!) * 60
 
             } else if (intent.getStringExtra("status") == "done") {
                 viewModel.timerState.value = "DONE"
@@ -675,11 +678,11 @@ class TimerActivity : StepCounterActivity() {
         val currentLanguage1 = Locale.getDefault().language
         binding.breakText.text =
             if (currentLanguage1 == "en" || (currentLanguage1 != "en" && currentLanguage1 != "ko")) {
-                "☘\uFE0F " + (viewModel.breakMinutes.value!! / 60) + " mins Break"
+                "☘\uFE0F " + viewModel.breakMinutes.value!! + " mins Break"
             } else if (currentLanguage1 == "ko") {
-                "☘\uFE0F " + (viewModel.breakMinutes.value!! / 60) + " 분 휴식"
+                "☘\uFE0F " + viewModel.breakMinutes.value!! + " 분 휴식"
             } else {
-                "☘\uFE0F " + (viewModel.breakMinutes.value!! / 60) + " mins Break"
+                "☘\uFE0F " + viewModel.breakMinutes.value!! + " mins Break"
             }
 
         val title = StringBuilder().append("\uD83D\uDD25 ").append(
@@ -751,24 +754,26 @@ class TimerActivity : StepCounterActivity() {
             // accepted from other apps.
             ContextCompat.registerReceiver(
                 this,
-                com.facebook.internal.d_2(this, 1),
+                tickReceiver,
                 filter,
                 ContextCompat.RECEIVER_NOT_EXPORTED
             )
         } else {
-            registerReceiver(com.facebook.internal.d_2(this, 1), filter)
+            registerReceiver(tickReceiver, filter)
         }
     }
 
     override fun onPause() {
         super.onPause()
         IronSource.onPause(this)
+        unregisterReceiver(tickReceiver)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         breakJob?.cancel()
         breakJob = null
+        unbindService(serviceConnection)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -886,9 +891,9 @@ class TimerActivity : StepCounterActivity() {
                 TimerService.timerSeconds
             }
 
-            // Both estimate fields must parse as integers here; unlike the reads above, a blank
-            // field is not mapped to 0. Example: "1" and "30" give (60 + 30) * 60 = 5400 seconds.
-            viewModel.totalSecondsLive.value = (Integer.parseInt(viewModel.actionPlan.value!!.est_time_hh) * 60 + Integer.parseInt(viewModel.actionPlan.value!!.est_time_mm)) * 60
+            // From the estimates read above, a blank field counting as 0. Example: "1" and "30"
+            // give (60 + 30) * 60 = 5400 seconds.
+            viewModel.totalSecondsLive.value = (viewModel.hoursEst.value!! * 60 + viewModel.minutesEst.value!!) * 60
 
             viewModel.formattedRemaining.value = TimeFormatter.formatSeconds(viewModel.remainingSeconds.value!!)
 

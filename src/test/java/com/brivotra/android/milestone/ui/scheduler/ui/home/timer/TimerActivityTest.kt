@@ -224,4 +224,19 @@ class TimerActivityTest {
         val saved = Gson().fromJson(AppHost.app.getSharedPreferences(today, 0).getString("$today.p-Focus", ""), TimerRemainInfo::class.java)
         assertEquals("Focus", saved.title)
     }
+
+    @Test
+    fun theTimerScreenLeftAndReturnedToTwiceListensForTicksOnceAndLetsTheServiceGoWhenClosed() {
+        focusRow().moreButton.performClick()
+        AppHost.settle()
+        val timer = openFromNotification()
+        AppHost.homeAndBack()
+        AppHost.homeAndBack()
+        val listening = shadowOf(AppHost.app).registeredReceivers.filter { it.broadcastReceiver is com.facebook.internal.d_2 }
+        assertEquals(1, listening.size)
+
+        timer.finish()
+        AppHost.settle()
+        assertTrue(timer.serviceConnection in shadowOf(AppHost.app).unboundServiceConnections)
+    }
 }
