@@ -82,8 +82,9 @@ class AppHelpers(@JvmField val target: Any, @JvmField val kind: Int) {
                 target as VideoPlayer
                 // The media stream's current volume over its maximum; 0 with no context.
                 val audio = getContext()?.getSystemService(AudioManager::class.java)
-                val ratio = audio?.getStreamVolume(AudioManager.STREAM_MUSIC)?.toFloat() ?: 0f
-                val volume = String.format(Locale.ENGLISH, "%.2f", ratio / (audio?.getStreamMaxVolume(AudioManager.STREAM_MUSIC) ?: 1))
+                val ratio = if (audio == null) 0f
+                else audio.getStreamVolume(AudioManager.STREAM_MUSIC).toFloat() / audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
+                val volume = String.format(Locale.ENGLISH, "%.2f", ratio)
                 val isMuted = target.r
                 AbstractBarcodeWriter.printLog("TJAdUnit", "getVolumeArgs: volume=$volume; isMuted=$isMuted", 3)
                 val params = HashMap<String, Any>()
