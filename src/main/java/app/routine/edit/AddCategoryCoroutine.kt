@@ -4,7 +4,6 @@ import com.brivotra.android.milestone.model.Category
 import com.brivotra.android.milestone.ui.scheduler.ui.home.routine.EditCategoryActivity
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.tasks.await
 
@@ -12,7 +11,8 @@ import kotlinx.coroutines.tasks.await
  * Adds [category] to the user's `User/{uid}/category_list` (document id = category id) and, once
  * the write is through (or has failed), takes its title off the editor's busy list; the adding
  * flag stays on while other titles are still being added. [completion], if given, is resumed at
- * the end.
+ * the end, with the write's failure if it failed; without one, a failure is thrown to the scope
+ * that launched this.
  */
 class AddCategoryCoroutine(
     private val uid: String,
@@ -22,14 +22,17 @@ class AddCategoryCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        try {
+        val result = try {
             FirebaseFirestore.getInstance().collection("User").document(uid)
                 .collection("category_list").document(category.id)
                 .set(category).await()
+            Result.success(Unit)
+        } catch (e: Exception) {
+            Result.failure(e)
         } finally {
             activity.viewModel.busyCategoryTitleList.remove(category.title)
             activity.viewModel.isAddingCategory.value = activity.viewModel.busyCategoryTitleList.isNotEmpty()
         }
-        completion?.resume(Unit)
+        if (completion != null) completion.resumeWith(result) else result.getOrThrow()
     }
 }
